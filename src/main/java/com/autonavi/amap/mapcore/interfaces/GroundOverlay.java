@@ -1,0 +1,8 @@
+package com.autonavi.amap.mapcore.interfaces;
+
+/**
+ * Adds nothing to BaseOverlay; it only gives that contract a separate type.
+ */
+public interface GroundOverlay extends BaseOverlay{
+
+}

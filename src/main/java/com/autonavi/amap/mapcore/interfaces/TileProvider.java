@@ -1,0 +1,15 @@
+package com.autonavi.amap.mapcore.interfaces;
+
+import com.amap.api.maps.model.u;
+
+/**
+ * getTile returns one tile for each request object passed in. Visibility is a single flag set
+ * through setTileVisible.
+ */
+public interface TileProvider {
+
+	public abstract u getTile(com.autonavi.amap.mapcore.f lb);
+
+	public abstract void setTileVisible(boolean visible);
+
+}

@@ -1,0 +1,72 @@
+package com.bumptech.glide.request.b;
+
+import android.widget.ImageView;
+
+/**
+ * 在ImageView上显示glide加载的动图并控制其播放
+ */
+public class d_2 extends e_2<com.bumptech.glide.load.c.a.b_2> {
+	private com.bumptech.glide.load.c.a.b_2 g;
+	private int  f;
+
+	public d_2(ImageView view) {
+		// Defaults the loop count to -1. It is passed to the resource through b(f) on every
+		// successful load.
+		this(view, -1);
+	}
+
+	public d_2(ImageView view, int loopCount) {
+		super(view);
+		this.f = loopCount;
+	}
+
+	/**
+	 * glide加载动图资源成功
+	 * @param resource
+	 * @param transition
+	 */
+	@Override
+	public void a(com.bumptech.glide.load.c.a.b_2 resource, com.bumptech.glide.request.a.c_2<? super com.bumptech.glide.load.c.a.b_2> transition) {
+		if (!resource.a()) {
+			// view和动图的宽高比都接近1时，按view的宽度包装资源
+			float viewRatio = (float) d.getWidth()/d.getHeight();
+			float gifRatio = (float) resource.getIntrinsicWidth()/resource.getIntrinsicHeight();
+			if (Math.abs(viewRatio - 1f) <= 0.05f && Math.abs(gifRatio - 1f) <= 0.05f) {
+				resource = new j(resource, d.getWidth());
+			}
+		}
+		// The resource is stored and started only after super.a, so onStart and onStop act on the
+		// possibly wrapped instance.
+		super.a(resource, transition);
+		this.g = resource;
+		resource.b(f);
+		resource.start();
+	}
+
+	/**
+	 * glide加载动图资源成功调用，是Drawable类型
+	 * @param resource
+	 */
+	@Override
+	protected void a(com.bumptech.glide.load.c.a.b_2 resource) {
+		d.setImageDrawable(resource);
+	}
+
+	/**
+	 * 通知gif开始绘制
+	 */
+	@Override
+	public void onStart() {
+		// g stays null until the first load succeeds, so lifecycle calls before then do nothing.
+		if (g != null) {
+			g.start();
+		}
+	}
+
+	@Override
+	public void onStop() {
+		if (g != null) {
+			g.stop();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalrirex.action.ui.act;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+/**
+ * Holds the activity only to finish it; right clicks are ignored.
+ */
+class ActivityFinishCallback implements HeaderView.HeaderActionListener {
+    private final BigImageListActivity activity;
+
+    ActivityFinishCallback(BigImageListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.finish();
+    }
+
+    @Override
+    public void onRightClick() {
+    }
+}

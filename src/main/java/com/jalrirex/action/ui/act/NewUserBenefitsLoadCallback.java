@@ -1,0 +1,46 @@
+package com.jalrirex.action.ui.act;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.ContentStruct;
+
+import base.common.util.ObjectUtils;
+import okhttp3.Call;
+
+/**
+ * 加载详情数据回调
+ *
+ */
+class NewUserBenefitsLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
+    /**
+     * Loads the detail content; every path ends in either the content view or the error view.
+     */
+    final NewUserBenefitsActivity activity;
+
+
+    NewUserBenefitsLoadCallback(NewUserBenefitsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        activity.ptrLayout.l();
+        activity.loadingView.showErrorView();
+    }
+
+    @Override
+    public void onResponse(SingleResult<ContentStruct> response) {
+        activity.ptrLayout.l();
+        // Success needs a non-empty response, code 0 and non-empty data; anything else shows the
+        // error view.
+        if (ObjectUtils.isNotEmpty(response)&&(response.getCode()==0)&&ObjectUtils.isNotEmpty(response.getData())){
+            activity.loadingView.showContentView();
+            // Content is stored on the activity before it is bound.
+            activity.content = response.getData();
+            activity.bindContent(response.getData());
+
+        }else{
+            activity.loadingView.showErrorView();
+        }
+    }
+}

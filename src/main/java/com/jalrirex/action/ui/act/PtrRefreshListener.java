@@ -1,0 +1,20 @@
+package com.jalrirex.action.ui.act;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+/**
+ * 下拉刷新时重新加载详情
+ */
+class PtrRefreshListener extends com.chanven.lib.cptr.b_2 {
+    private final NewUserBenefitsActivity activity;
+
+    PtrRefreshListener(NewUserBenefitsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        // Calls the package-private loadDetail, which must stay visible here.
+        activity.loadDetail();
+    }
+}

@@ -1,0 +1,69 @@
+package com.jalrirex.action.ui.view;
+
+import com.jalrirex.action.R;
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.response.ConListData;
+
+import lib.common.util.Logger;
+import lib.common.util.ObjectUtils;
+import lib.common.util.ToastUtil;
+
+import okhttp3.Call;
+
+/**
+ * Handles the first-page response and replaces the whole list, unlike the load-more callback,
+ * which appends.
+ */
+class ListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
+    final XConPCLHListView listView;
+
+    ListRefreshCallback(final XConPCLHListView view) {
+        this.listView = view;
+    }
+
+    @Override
+    public void onError(final Call call, final Exception e) {
+        // These two calls come before the null check, so they run on every outcome, a null
+        // response included.
+        this.listView.hideLoading(this.listView.loadingView);
+        this.listView.refreshLayout.l();
+        ToastUtil.show(this.listView.context, this.listView.context.getString(R.string.common_http_error));
+    }
+
+    @Override
+    public void onResponse(final SingleResult<ConListData> response) {
+        this.listView.hideLoading(this.listView.loadingView);
+        this.listView.refreshLayout.l();
+
+        if (response == null) {
+            Logger.log("--------->response==null");
+            return;
+        }
+
+        if (response.getCode() == 0) {
+            this.listView.busy = true;
+            // A successful response with an empty list leaves the old items in place.
+            if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
+                this.listView.conList.clear();
+                this.listView.conList.addAll(response.getData().getLists());
+                this.listView.adapter.notifyDataSetChanged();
+                this.listView.listView.setSelection(0);
+            }
+
+            // Example: nowpage 2 of 5 sets page to 3 for the next request. Nowpage 5 of 5 takes
+            // the first branch and leaves page unchanged.
+            if (response.getData().getPagebar().getNowpage() >= response
+                    .getData().getPagebar().getPages()) {
+                this.listView.refreshLayout.c(false);
+            } else {
+                //如果当前页小于总页数，则标志是否加载完毕标志
+                this.listView.page = response.getData().getPagebar().getNowpage() + 1;
+                this.listView.refreshLayout.c(true);
+            }
+        } else {
+            // A null message shows as the text "null" through string concatenation.
+            ToastUtil.show(this.listView.context, "" + response.getMessage());
+        }
+    }
+}

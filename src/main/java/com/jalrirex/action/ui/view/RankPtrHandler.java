@@ -1,0 +1,25 @@
+package com.jalrirex.action.ui.view;
+
+import android.view.View;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+class RankPtrHandler implements com.chanven.lib.cptr.g {
+    final RankListView owner;
+
+    RankPtrHandler(RankListView view) {
+        this.owner = view;
+    }
+
+    /**
+     * a(layout, content, header) always returns false, and a(layout) does nothing.
+     */
+    @Override
+    public boolean a(PtrFrameLayout layout, View content, View header) {
+        return false;
+    }
+
+    @Override
+    public void a(PtrFrameLayout layout) {
+    }
+}

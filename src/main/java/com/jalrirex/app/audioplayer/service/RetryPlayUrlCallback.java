@@ -1,0 +1,34 @@
+package com.jalrirex.app.audioplayer.service;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.NewPlayUrl;
+
+import core.common.util.ObjectUtils;
+import okhttp3.Call;
+
+class RetryPlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
+
+    final AudioPlayServiceVitamio service;
+
+    RetryPlayUrlCallback(AudioPlayServiceVitamio service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onResponse(SingleResult<NewPlayUrl> data) {
+        if (ObjectUtils.isNotNull(data)) {
+            if (data.getCode() == 0) {
+                if (ObjectUtils.isNotNull(data.getData())) {
+                    String url = data.getData().getUrl();
+                    service.play(url);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalrirex.app.base.image;
+
+class CacheStub {
+
+}

@@ -1,0 +1,28 @@
+package com.jalrirex.app.base.image;
+
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+class GifStartListener implements RequestListener<Integer, com.bumptech.glide.load.c.a.b_2>{
+    final ImageLoader2 loader;
+
+    GifStartListener(ImageLoader2 loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * The resource must be a com.bumptech.glide.load.c.c.b_2. Any other type throws
+     * ClassCastException here, outside any catch.
+     */
+    @Override
+    public boolean onResourceReady(com.bumptech.glide.load.c.a.b_2 resource, Integer model, Target<com.bumptech.glide.load.c.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        ((com.bumptech.glide.load.c.c.b_2)resource).c();
+        // Returning false lets the target still set the resource.
+        return false;
+    }
+
+    @Override
+    public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.c.a.b_2> target, boolean isFirstResource) {
+        return false;
+    }
+}

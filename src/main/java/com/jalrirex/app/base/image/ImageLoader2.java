@@ -1,0 +1,619 @@
+package com.jalrirex.app.base.image;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.jalrirex.app.base.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import common.base.util.ObjectUtils;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+public class ImageLoader2 {
+
+    /**
+     * Created on the first getInstance call. The field is public and can also be assigned
+     * directly.
+     */
+    public static ImageLoader2 instance;
+
+    public static ImageLoader2 getInstance() {
+        if (instance == null) {
+            instance = new ImageLoader2();
+        }
+        return instance;
+    }
+
+    public void displayImage(Context context, ImageView imageView, String imgRes, int defaultImgRes) {
+        // A null or empty source shows the fallback resource and starts no request.
+        if (!ObjectUtils.isNotEmpty(imgRes)) {
+            imageView.setImageResource(defaultImgRes);
+            return;
+        }
+        // The suffix test is case-sensitive and needs no dot. "a.gif" and "a.GIF" match, but
+        // "a.Gif" and "a.gif?x=1" take the static branch.
+        if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
+            try {
+                // Every Glide error in this class is printed and swallowed, so callers never see
+                // it.
+                l<String> listener = Glide
+                        .with(context)
+                        .load(imgRes)
+                        .i();
+                listener.b_5(defaultImgRes);
+                listener.a_8(defaultImgRes);
+                // Only the GIF branch sets a disk strategy here. The static branch keeps Glide's
+                // default.
+                listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                listener.c_5();
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }else {
+            try {
+                f_2 listener = Glide
+                        .with(context)
+                        .load(imgRes);
+                listener.b_5(defaultImgRes);
+                listener.a_8(defaultImgRes);
+                listener.c_5();
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public void displayImageCached(Context context, ImageView imageView, String imgRes, int defaultImgRes) {
+        if (!ObjectUtils.isNotEmpty(imgRes)) {
+            imageView.setImageResource(defaultImgRes);
+            return;
+        }
+        // Unlike displayImage, this test needs the dot, so a path ending in "/gif" takes the
+        // static branch.
+        if (imgRes.endsWith(".gif") || imgRes.endsWith(".GIF")) {
+            try {
+                l<String> listener = Glide
+                        .with(context)
+                        .load(imgRes)
+                        .i();
+                listener.e();
+                listener.b_5(defaultImgRes);
+                listener.a_8(defaultImgRes);
+                listener.f();
+                listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                listener.c_5();
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }else {
+            try {
+                f_2 listener = Glide
+                        .with(context)
+                        .load(imgRes);
+                listener.e();
+                listener.b_5(defaultImgRes);
+                listener.a_8(defaultImgRes);
+                listener.f();
+                listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                listener.c_5();
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public void displayImageSkipEmpty(Context context, ImageView imageView, String imgRes, int defaultImgRes) {
+        // An empty source returns without touching the view, so whatever it showed before stays.
+        if (!ObjectUtils.isNotEmpty(imgRes)) {
+            return;
+        }
+        if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
+            try {
+                l<String> listener = Glide
+                        .with(context)
+                        .load(imgRes)
+                        .i();
+                listener.g();
+                listener.b_5(defaultImgRes);
+                listener.a_8(defaultImgRes);
+                listener.f();
+                listener.c_5();
+                listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }else {
+            try {
+                f_2 listener = Glide
+                        .with(context)
+                        .load(imgRes);
+                listener.g();
+                listener.b_5(defaultImgRes);
+                listener.a_8(defaultImgRes);
+                listener.f();
+                listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                listener.c_5();
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public void displayWithPicasso(Context context, ImageView imageView, String url, int defaultImgRes) {
+        try {
+            // There is no empty check: url goes straight to Picasso, and any exception ends in the
+            // catch.
+            RequestCreator creator = Picasso.with(context).load(url);
+            creator.b(defaultImgRes);
+            creator.a(defaultImgRes);
+            creator.into(imageView);
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * 加载圆形头像
+     */
+    public void displayCircleImage(Context activity, ImageView imageView, String url, int defaultImgRes) {
+        try {
+            // CircleCrop is applied before into, so the RESULT stored on disk is already circular.
+            f_2 listener = Glide
+                    .with(activity)
+                    .load(url);
+            listener.e();
+            listener.b_5(defaultImgRes);
+            listener.a_8(defaultImgRes);
+            listener.f();
+            listener.transform(new CircleCrop(activity));
+            listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+            listener.c_5();
+            listener.into(imageView);
+
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void displayAutoDetect(Context context, ImageView imageView, String imgRes, int defaultImgRes) {
+        // An empty source returns without touching the view.
+        if (!ObjectUtils.isNotEmpty(imgRes)) {
+            return;
+        }
+        // The video test runs first and strips the query string, but the GIF test below does not.
+        if (isVideoUrl(imgRes)) {
+            // Videos show R.drawable.base_img_def, not defaultImgRes, until the frame arrives.
+            imageView.setImageResource(R.drawable.base_img_def);
+            try {
+                // AsyncTask.execute must be called on the main thread. A new task is made per call
+                // because each task runs only once.
+                new VideoFrameTask(this, imageView).execute(imgRes);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }else {
+            if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
+                try {
+                    l<String> listener = Glide
+                            .with(context)
+                            .load(imgRes)
+                            .i();
+                    listener.b_5(defaultImgRes);
+                    listener.a_8(defaultImgRes);
+                    listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                    listener.c_5();
+                    listener.into(imageView);
+                }catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }else {
+                try {
+                    g_2<String> listener = Glide
+                            .with(context)
+                            .load(imgRes);
+                    listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                    listener.f();
+                    listener.b_5(defaultImgRes);
+                    listener.a_8(defaultImgRes);
+                    listener.c_5();
+                    // The view is wrapped in an explicit GlideDrawableImageViewTarget rather than
+                    // passed directly.
+                    listener.into(new GlideDrawableImageViewTarget(imageView));
+                }catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    public void displayImageSimple(Context context, ImageView imageView, String imgRes){
+        // There is no fallback resource, and an empty source leaves the view untouched.
+        if (!ObjectUtils.isNotEmpty(imgRes)) {
+            return;
+        }
+        if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
+            try {
+                l<String> listener = Glide.with(context)
+                        .load(imgRes)
+                        .i();
+                listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                listener.c_5();
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }else {
+            try {
+                f_2 listener = Glide.with(context).load(imgRes);
+                listener.c_5();
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+
+
+
+    /**
+     * 判断是否是视频URL
+     */
+    public static boolean isVideoUrl(String url) {
+        if(!ObjectUtils.isNotEmpty(url)){
+            return false;
+        }
+        // Suffixes are matched case-sensitively and without a dot. So "X.MP4" gives false, and any
+        // path ending in "ts", such as "/posts", gives true.
+        String[] endStr = {"avi", "mov", "rmvb", "rm", "flv", "mp4", "3gp", "mkv", "ts", "m3u8"};
+        // The query is cut first: "a.mp4?t=1" becomes "a.mp4" and matches.
+        if (url.contains("?"))
+            url = url.split("\\?")[0];
+        for(int i = 0, size = endStr.length; i < size; i++) {
+            if(url.endsWith(endStr[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 适用于加载本地图片,如果显示gif会动态去显示
+     */
+    public void displayResourceImage(Context activity, ImageView imageView, int imgRes, boolean isGif, int defaultImgRes) {
+
+        // Resource ids are positive, so zero or negative means there is nothing to show.
+        if(imgRes <= 0){
+            return;
+        }
+
+        if(isGif) {
+            try {
+                g_2<Integer> listener = Glide
+                        .with(activity)
+                        .load(Integer.valueOf(imgRes));
+                // The GIF branch applies no fallback resource. The listener acts on the resource
+                // once it is ready.
+                listener.listener(new GifStartListener(this));
+                // The 1 is the maximum loop count, so the GIF plays once.
+                listener.into(new GlideDrawableImageViewTarget(imageView, 1));
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }else {
+            try {
+                f_2 listener = Glide
+                        .with(activity)
+                        .load(Integer.valueOf(imgRes));
+                listener.b_5(defaultImgRes);
+                listener.a_8(defaultImgRes);
+                listener.into(imageView);
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+    }
+
+
+    public void displayWithListener(Context context, ImageView imageView, String url, int defaultImgRes, RequestListener<String, com.bumptech.glide.load.c.a.b_2> listener){
+        try {
+            f_2 creator = Glide.with(context).load(url);
+            creator.a_8(defaultImgRes);
+            // If the caller's listener returns true from onResourceReady, Glide leaves the view
+            // unchanged.
+            creator.listener(listener);
+            creator.into(imageView);
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void displayResource(Context context, ImageView imageView, int res, int defaultImgRes) {
+        try {
+            // Unlike displayResourceImage, res is not checked, so 0 reaches Glide.
+            f_2 creator = Glide.with(context).load(Integer.valueOf(res));
+            creator.a_8(defaultImgRes);
+            creator.into(imageView);
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 带默认占位图
+     * @param defaultDrawable 占位图
+     */
+    public void displayWithDrawable(Context context, ImageView imageView, String url, Drawable defaultDrawable) {
+        try {
+            f_2 creator = Glide
+                    .with(context)
+                    .load(url);
+            // Besides the drawable, this also applies CircleCrop, so the image comes out circular.
+            creator.e();
+            creator.b_6(defaultDrawable);
+            creator.a_9(defaultDrawable);
+            creator.f();
+            creator.transform(new CircleCrop(context));
+            creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+            creator.c_5();
+            creator.into(imageView);
+
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 带转换处理
+     */
+    public void displayWithTransform(Context context, ImageView imageView, String url, int defaultImgRes, BitmapTransformation transform) {
+        try {
+            // The given transform is used only off Wi-Fi. On Wi-Fi the image loads untransformed.
+            if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
+                f_2 creator = Glide
+                        .with(context)
+                        .load(url);
+                creator.e();
+                creator.b_5(defaultImgRes);
+                creator.a_8(defaultImgRes);
+                creator.f();
+                creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                creator.c_5();
+                creator.into(imageView);
+
+            }else {
+                f_2 creator = Glide
+                        .with(context)
+                        .load(url);
+                creator.b_5(defaultImgRes);
+                creator.a_8(defaultImgRes);
+                creator.f();
+                creator.transform(transform);
+                creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                creator.c_5();
+                creator.into(imageView);
+            }
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 带转换处理
+     */
+    public void displayRoundedCorners(Context context, ImageView imageView, String url, int defaultImgRes, RoundedCornersTransformation transform) {
+        try {
+            // Same Wi-Fi split as displayWithTransform. Off Wi-Fi, transform goes to b together
+            // with an e_2 built from context.
+            if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
+                f_2 creator = Glide
+                        .with(context)
+                        .load(url);
+                creator.e();
+                creator.b_5(defaultImgRes);
+                creator.a_8(defaultImgRes);
+                creator.f();
+                creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                creator.c_5();
+                creator.into(imageView);
+
+            }else {
+                f_2 creator = Glide.with(context)
+                        .load(url);
+                creator.b_5(defaultImgRes);
+                creator.a_8(defaultImgRes);
+                creator.e();
+                creator.b(new com.bumptech.glide.load.resource.bitmap.e_2(context), transform);
+                creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                creator.f();
+                creator.c_5();
+                creator.into(imageView);
+            }
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * 带转换处理
+     */
+    public void displayWithTransforms(Context context, ImageView imageView, String url, int defaultImgRes, BitmapTransformation transform, RoundedCornersTransformation roundedCornersTransform) {
+        try {
+            // Same Wi-Fi split, and neither branch here calls c_5.
+            if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
+                f_2 creator = Glide.with(context)
+                        .load(url);
+                creator.e();
+                creator.b_5(defaultImgRes);
+                creator.a_8(defaultImgRes);
+                creator.f();
+                creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                creator.into(imageView);
+            }else {
+                f_2 creator = Glide.with(context).load(url);
+                creator.b_5(defaultImgRes);
+                creator.a_8(defaultImgRes);
+                creator.b(transform, roundedCornersTransform);
+                creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                creator.f();
+                creator.into(imageView);
+            }
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * 模糊处理
+     */
+    public void displayBlurred(Context context, ImageView imageView, String url, int defaultImgRes) {
+        try {
+            f_2 creator = Glide.with(context)
+                    .load(url);
+            creator.e();
+            creator.b_5(defaultImgRes);
+            creator.a_8(defaultImgRes);
+            creator.f();
+            creator.b(new jp.wasabeef.glide.transformations.a_2(context, 25));
+            creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+            creator.into(imageView);
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 加载到指定目标
+     */
+    public void downloadInto(Context context, GlideDrawableImageViewTarget target, String imgRes, int defaultImgRes) {
+        try {
+            // This is the same chain as displayBlurred, but it loads into a caller-supplied target
+            // instead of a view.
+            g_2<String> creator = Glide.with(context)
+                    .load(imgRes);
+            creator.e();
+            creator.b_5(defaultImgRes);
+            creator.a_8(defaultImgRes);
+            creator.f();
+            creator.b(new jp.wasabeef.glide.transformations.a_2(context, 25));
+            creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+            creator.into(target);
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * 设置背景
+     */
+    public void displayBackground(Context context, View view, String url){
+        try {
+            // There is no empty check. BackgroundTarget makes the drawable the view's background,
+            // not its image.
+            Glide.with(context)
+                    .load(url)
+                    .into(new BackgroundTarget(this, view));
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 预加载
+     */
+    public void preloadImage(Context context, String imgRes) {
+        if (!ObjectUtils.isNotEmpty(imgRes)) {
+            return;
+        }
+        if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
+            try {
+                l<String> listener = Glide
+                        .with(context)
+                        .load(imgRes)
+                        .i();
+                // SOURCE stores the original data. Among these methods, only displayImageFromView
+                // also loads with SOURCE.
+                listener.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                listener.d();
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }else {
+            try {
+                g_2<String> creator = Glide.with(context)
+                        .load(imgRes);
+                creator.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                creator.d();
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * 通过 View 来显示图片
+     */
+    public void displayImageFromView(ImageView imageView, String url, int defaultRes)
+    {
+        // The view's own context is used, so no Context argument is needed.
+        if (!ObjectUtils.isNotEmpty(url)) {
+            imageView.setImageResource(defaultRes);
+            return;
+        }
+        if (url.endsWith("gif") || url.endsWith("GIF")) {
+            try {
+                l<String> listener = Glide
+                        .with(imageView.getContext())
+                        .load(url)
+                        .i();
+                listener.b_5(defaultRes);
+                listener.a_8(defaultRes);
+                listener.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                listener.into(imageView);
+
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }else {
+            try {
+                f_2 listener = Glide
+                        .with(imageView.getContext())
+                        .load(url);
+                listener.b_5(defaultRes);
+                listener.a_8(defaultRes);
+                listener.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                listener.into(imageView);
+
+            }catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+
+
+}

@@ -1,0 +1,33 @@
+package com.jalrirex.app.comment.adapter;
+
+import android.view.View;
+
+import com.jalrirex.app.comment.model.VideoCommentListStruct;
+
+import common.util.base.ObjectUtils;
+
+/**
+ * Bridges a reply row's clicks to the ReplyListAdapter's ReplyListener.
+ */
+class ReplyAdapterListener implements ReplyViewHolder.ReplyClickListener {
+    final ReplyListAdapter holder;
+
+    ReplyAdapterListener(ReplyListAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onPrimaryAction(View v, VideoCommentListStruct.ListsEntity entry) {
+        // listener2 is read at click time. If no ReplyListener is set, the click is dropped.
+        if (ObjectUtils.isNotEmpty(holder.listener2)) {
+            holder.listener2.onPrimaryAction(v,entry);
+        }
+    }
+
+    @Override
+    public void onSecondaryAction(View v, VideoCommentListStruct.ListsEntity entry) {
+        if (ObjectUtils.isNotEmpty(holder.listener2)) {
+            holder.listener2.onSecondaryAction(v,entry);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalrirex.app.comment.list;
+
+import core.util.base.ObjectUtils;
+
+import com.jalrirex.app.comment.popup.CommentPopup;
+
+class ReplyListener implements CommentPopup.CommentSentListener {
+
+    final CommentListManager view;
+
+    ReplyListener(CommentListManager manager) {
+        this.view = manager;
+    }
+
+    @Override
+    public void onCommentSent(String commentid) {
+        // The outer listener hears of the reply before the list reloads; the options popup is
+        // updated only while it is showing.
+        if (ObjectUtils.isNotEmpty(view.replySubmitListener)) {
+            view.replySubmitListener.onReplySubmitted(commentid);
+        }
+        //回复发送成功后，刷新列表
+        view.refresh();
+        if (ObjectUtils.isNotEmpty(view.optionsPopup) && view.optionsPopup.isShowing()) {
+            view.optionsPopup.onReplySuccess();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.jalrirex.app.comment.list;
+
+import com.jalrirex.app.common.ui.widget.ScrollListView;
+
+class ScrollDetachListener implements ScrollListView.OnDetachListener {
+
+    final CommentListManager view;
+
+    ScrollDetachListener(CommentListManager manager) {
+        this.view = manager;
+    }
+
+    /**
+     * Detaching from the window triggers nothing; the manager is unused.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrirex.app.comment.scroll;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ListScrollStub {
+}

@@ -1,0 +1,19 @@
+package com.jalrirex.app.comment.ui.act.mycomment;
+
+import com.chanven.lib.cptr.loadmore.i;
+
+class MyCommentLoadMoreListener implements i {
+    final MyCommentActivity activity;
+
+    MyCommentLoadMoreListener(MyCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // The current page is requested as is, because MyCommentListCallback already advanced it
+        // after the last successful page.
+        activity.isRefreshing = false;
+        activity.requestComments();
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalrirex.app.comment.ui.view;
+
+class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+    final CommentListView listView;
+
+    LoadMoreListener(CommentListView commentListView) {
+        this.listView = commentListView;
+    }
+
+    @Override
+    public void a() {
+        // Delegates to retryLoad(), not a separate next-page call.
+        listView.commentManager.retryLoad();
+    }
+}

@@ -1,0 +1,126 @@
+package com.jalrirex.app.common.appupdate;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+
+import java.io.File;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class ApkDownloader
+{
+    public Handler handler;
+    long downloadId;
+    private Context context;
+    private DownloadManager downloadManager;
+    private String fileName;
+    DownloadListener listener;
+    private Runnable progressPoller;
+    private ScheduledExecutorService scheduler;
+    private String saveDir;
+    private String url;
+
+    public ApkDownloader(final Context context, final String url, final String saveDir, final String fileName) {
+        super();
+        this.handler = (Handler)new DownloadHandler(this);
+        this.downloadId = 0L;
+        this.progressPoller = (Runnable)new ProgressPoller(this);
+        this.context = context;
+        this.url = url;
+        this.saveDir = saveDir;
+        this.fileName = fileName;
+    }
+
+    private void startPolling() {
+        this.scheduler = Executors.newSingleThreadScheduledExecutor();
+        this.scheduler.scheduleAtFixedRate(this.progressPoller, 0L, 1L, TimeUnit.SECONDS);
+    }
+
+    private void deleteExistingFile() {
+        final File file = new File(this.saveDir + this.fileName);
+        if (file.exists() && file.isFile()) {
+            file.delete();
+        }
+    }
+
+    final void stop() {
+        if (this.scheduler != null && !this.scheduler.isShutdown()) {
+            this.scheduler.shutdown();
+        }
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages((Object)null);
+        }
+    }
+
+    private long getSavedId() {
+        return BaseApplication.getInstance().getSharedPreferences("downloadManager_id", 0).getLong("downloadManager_id_key", -1L);
+    }
+
+    public void start() {
+        this.downloadManager = (DownloadManager)this.context.getSystemService(Context.DOWNLOAD_SERVICE);
+        final long savedId = this.getSavedId();
+        final long[] queryStatus = this.queryStatus(savedId);
+        // reuse a download that is still running (2) or pending (1)
+        if (queryStatus[2] != 2L && queryStatus[2] != 1L) {
+            this.deleteExistingFile();
+            final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.url));
+            request.setNotificationVisibility(2);
+            request.setMimeType("application/vnd.android.package-archive");
+            request.setVisibleInDownloadsUi(false);
+            request.setDestinationUri(Uri.fromFile(new File(this.saveDir + this.fileName)));
+            this.downloadId = this.downloadManager.enqueue(request);
+            this.saveDownloadId(this.downloadId);
+        }
+        else {
+            this.downloadId = savedId;
+        }
+        this.startPolling();
+    }
+
+    private void saveDownloadId(final long n) {
+        final SharedPreferences.Editor edit = BaseApplication.getInstance().getSharedPreferences("downloadManager_id", 0).edit();
+        edit.putLong("downloadManager_id_key", n);
+        edit.commit();
+    }
+
+    // returns {bytes so far, total size, status}
+    long[] queryStatus(final long n) {
+        final long[] array = { -1L, -1L, 0L };
+        final DownloadManager.Query query = new DownloadManager.Query().setFilterById(new long[] { n });
+        Cursor query2 = null;
+        try {
+            query2 = this.downloadManager.query(query);
+            if (query2 != null && query2.moveToFirst()) {
+                array[0] = query2.getLong(query2.getColumnIndexOrThrow("bytes_so_far"));
+                array[1] = query2.getLong(query2.getColumnIndexOrThrow("total_size"));
+                array[2] = query2.getLong(query2.getColumnIndex("status"));
+            }
+        }
+        finally {
+            if (query2 != null) {
+                query2.close();
+            }
+        }
+        return array;
+    }
+
+    public void setListener(final DownloadListener listener) {
+        this.listener = listener;
+    }
+
+    public interface DownloadListener
+    {
+        void onFailed();
+
+        void onComplete();
+        
+        void onProgress(final int p0);
+    }
+}

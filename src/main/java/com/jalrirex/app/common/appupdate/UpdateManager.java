@@ -1,0 +1,208 @@
+package com.jalrirex.app.common.appupdate;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.support.v4.app.NotificationManagerCompat;
+import android.text.TextUtils;
+
+import com.jalrirex.app.common.R;
+import com.jalrirex.app.common.model.AppUpdateInfor;
+import com.jalrirex.app.common.ui.dialog.NoTitleDialog;
+import com.jalrirex.app.common.upgrade.service.DownloadService;
+import com.jalrirex.app.common.upgrade.view.UpdateDownloadView;
+import com.jalrirex.app.common.upgrade.view.UpdateNoticeView;
+import com.jalrirex.app.common.util.FileUriUtil;
+import com.ocean.app.ExitApplication;
+
+import base.lib.util.ObjectUtils;
+import base.lib.util.PrefsStore;
+import base.lib.util.ToastUtil;
+
+import java.io.File;
+
+public class UpdateManager {
+    Context context;
+    UpdateDownloadView downloadView;
+    NoTitleDialog downloadDialog;
+    private NoTitleDialog noticeDialog;
+    private IntentCallback intentCallback;
+    private DownloadReceiver downloadReceiver;
+
+
+    public UpdateManager(final Context context) {
+        this.context = context;
+    }
+
+    final void startDownloadService(final AppUpdateInfor appUpdateInfor) {
+        final Intent intent = new Intent(this.context, DownloadService.class);
+        intent.putExtra("apkUrl", appUpdateInfor.getDownload_url());
+        intent.putExtra("saveFileName", this.buildApkFileName(appUpdateInfor));
+        intent.putExtra("titleStr", this.context.getString(R.string.app_name));
+        intent.putExtra("versioncode", appUpdateInfor.getVersion_code());
+        intent.putExtra("isForceUpdate", appUpdateInfor.is_force_update());
+        intent.putExtra("iconId", R.drawable.app_config_placeholder_launcher);
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.context.startForegroundService(intent);
+        } else {
+            this.context.startService(intent);
+        }
+    }
+
+    final void showDownloadDialog(final AppUpdateInfor appUpdateInfor) {
+        if (!ObjectUtils.isNotEmpty(this.downloadDialog)) {
+            final NoTitleDialog.NoTitleDialogBuilder noTitleDialogBuilder = new NoTitleDialog.NoTitleDialogBuilder(this.context);
+            if (!ObjectUtils.isNotEmpty(this.downloadView)) {
+                this.downloadView = new UpdateDownloadView(this.context);
+                this.downloadView.setOnCloseBtnClickListener(new UpdateDownloadListener(this, appUpdateInfor));
+            }
+            noTitleDialogBuilder.setCustomView(this.downloadView);
+            (this.downloadDialog = noTitleDialogBuilder.create(false, 8388611)).setCancelable(false);
+            this.downloadDialog.setOnKeyListener((DialogInterface.OnKeyListener)new DownloadDialogKeyListener(this));
+            this.downloadDialog.show();
+        } else {
+            this.downloadView.setProgress(0);
+            if (!this.downloadDialog.isShowing()) {
+                this.downloadDialog.show();
+            }
+        }
+    }
+
+    final String buildApkFileName(final AppUpdateInfor appUpdateInfor) {
+        return this.context.getPackageName().replace(".", "_") + "_" + appUpdateInfor.getUpdate_time() + "_" + appUpdateInfor.getVersion().replace(".", "_");
+    }
+
+    public void showUpdateNotice(final AppUpdateInfor appUpdateInfor) {
+        if (ObjectUtils.isNotEmpty(appUpdateInfor) && appUpdateInfor.is_update()) {
+            if (!ObjectUtils.isNotEmpty(this.noticeDialog)) {
+                final NoTitleDialog.NoTitleDialogBuilder noTitleDialogBuilder = new NoTitleDialog.NoTitleDialogBuilder(this.context);
+                final UpdateNoticeView updateNoticeView = new UpdateNoticeView(this.context);
+                updateNoticeView.setUpdateInfo(appUpdateInfor);
+                noTitleDialogBuilder.setCustomView(updateNoticeView);
+                noTitleDialogBuilder.setPositiveButton("马上更新", this.context.getResources().getColorStateList(R.color.app_config_theme_color), new UpdateOkClickListener(this, appUpdateInfor));
+                if (!appUpdateInfor.is_force_update()) {
+                    noTitleDialogBuilder.setNegativeButton("暂不更新", this.context.getResources().getColorStateList(R.color.color_666666), new UpdateLaterClickListener(this, appUpdateInfor));
+                }
+                (this.noticeDialog = noTitleDialogBuilder.create(false, 8388611)).setCancelable(false);
+                this.noticeDialog.setOnKeyListener((DialogInterface.OnKeyListener)new NoticeDialogKeyListener(this));
+                this.noticeDialog.show();
+            } else if (!this.noticeDialog.isShowing()) {
+                this.noticeDialog.show();
+            }
+        }
+    }
+
+    final void installApk(final Context context, final String s) {
+        final Intent buildInstallIntent = this.buildInstallIntent(context, s);
+        if (!ObjectUtils.isNotEmpty(buildInstallIntent)) {
+            return;
+        }
+        this.context.startActivity(buildInstallIntent);
+    }
+
+    class DownloadReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!ObjectUtils.isNotEmpty(intent)) {
+                return;
+            }
+            if (ObjectUtils.isNotEmpty(intentCallback)) {
+                intentCallback.onIntent(intent);
+            }
+            final String action = intent.getAction();
+            if (DownloadService.downloadProgressAction.equals(action)) {
+                final int intExtra = intent.getIntExtra("progress", 0);
+                if (ObjectUtils.isNotEmpty(downloadView) && ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
+                    downloadView.setDownloadStates(2);
+                    downloadView.setProgress(intExtra);
+                }
+            } else if (DownloadService.installAppAction.equals(action)) {
+                if (ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
+                    downloadDialog.dismiss();
+                }
+                if (intent.getBooleanExtra("is_force_update", false)) {
+                    ExitApplication.getInstance().exit();
+                }
+            } else if (DownloadService.downloadErrorAction.equals(action)) {
+                if (ObjectUtils.isNotEmpty(downloadView) && ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
+                    downloadView.setDownloadStates(3);
+                }
+            } else if (DownloadService.downloadCompleteAction.equals(action) && ObjectUtils.isNotEmpty(downloadView) && ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
+                downloadView.setDownloadStates(1);
+            }
+        }
+    }
+
+    private Intent buildInstallIntent(final Context context, final String s) {
+        if (!ObjectUtils.isNotEmpty(s)) {
+            return null;
+        }
+        final File file = new File(s);
+        if (!file.exists()) {
+            return null;
+        }
+        final Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addFlags(268435456);
+        intent.addFlags(1);
+        intent.setDataAndType(FileUriUtil.getUriForFile(context, file), "application/vnd.android.package-archive");
+        return intent;
+    }
+
+    public void unregisterReceiver() {
+        if (this.downloadReceiver != null) {
+            this.context.unregisterReceiver((BroadcastReceiver) this.downloadReceiver);
+            this.downloadReceiver = null;
+        }
+    }
+
+    // true when a matching apk is already on disk and can be installed directly
+    final boolean needsDownload(final Context context, final String s, final int n) {
+        return n != -1 && PrefsStore.fileExists(s) && !ToastUtil.isApkVersionMismatch(context, s, n);
+    }
+
+    public void registerReceiver() {
+        if (this.downloadReceiver == null) {
+            this.downloadReceiver = new DownloadReceiver();
+        }
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(DownloadService.downloadProgressAction);
+        intentFilter.addAction(DownloadService.downloadErrorAction);
+        intentFilter.addAction(DownloadService.downloadCompleteAction);
+        intentFilter.addAction(DownloadService.installAppAction);
+        this.context.registerReceiver((BroadcastReceiver) this.downloadReceiver, intentFilter);
+    }
+
+    boolean areNotificationsEnabled2(final Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+    
+    final boolean areChannelNotificationsEnabled(final Context context, final String s) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final boolean empty = TextUtils.isEmpty((CharSequence)s);
+            final boolean b = false;
+            if (!empty) {
+                final NotificationChannel notificationChannel = ((NotificationManager)context.getSystemService("notification")).getNotificationChannel(s);
+                boolean b2 = b;
+                if (ObjectUtils.isNotEmpty(notificationChannel)) {
+                    b2 = b;
+                    if (notificationChannel.getImportance() != 0) {
+                        b2 = true;
+                    }
+                }
+                return b2;
+            }
+            return false;
+        }
+        return areNotificationsEnabled2(context);
+    }
+
+    public interface IntentCallback
+    {
+        void onIntent(Intent p0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrirex.app.common.cptr;
+
+/**
+ * Empty package-private class that declares no members and holds no state.
+ */
+class PtrEmptyStub {
+}

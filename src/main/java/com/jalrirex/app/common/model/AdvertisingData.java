@@ -1,0 +1,49 @@
+package com.jalrirex.app.common.model;
+
+import core.util.text.HashUtils;
+
+import java.io.Serializable;
+
+/**
+ * Declares no serialVersionUID, so the id is computed from the class shape. Adding or removing
+ * members makes previously serialized copies unreadable.
+ */
+public class AdvertisingData implements Serializable{
+
+    private String alt;
+    private String imageurl;
+    private String linkurl;
+
+    public String getAlt() {
+        return HashUtils.orEmpty(alt);
+    }
+
+    public String getImageurl() {
+        return HashUtils.orEmpty(imageurl);
+    }
+
+    public String getLinkurl() {
+        return HashUtils.orEmpty(linkurl);
+    }
+
+    public void setAlt(String alt) {
+        this.alt = alt;
+    }
+
+    public void setImageurl(String imageurl) {
+        this.imageurl = imageurl;
+    }
+
+    public void setLinkurl(String linkurl) {
+        this.linkurl = linkurl;
+    }
+
+    @Override
+    public String toString() {
+        return "AdvertisingData{" +
+                "alt='" + alt + '\'' +
+                ", imageurl='" + imageurl + '\'' +
+                ", linkurl='" + linkurl + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalrirex.app.common.model;
+
+import lib.utils.base.HashUtils;
+
+import java.io.Serializable;
+
+public class CommentListZan implements Serializable {
+    private String zan_num;
+
+    /**
+     * Returns the stored count passed through HashUtils.clean, while toString shows the raw value.
+     */
+    public String getZan_num() {
+        return HashUtils.clean(zan_num);
+    }
+
+    public void setZan_num(String zan_num) {
+        this.zan_num = zan_num;
+    }
+
+    @Override
+    public String toString() {
+        return "CommentListZan{" +
+                "zan_num=" + zan_num +
+                '}';
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrirex.app.common.ui.dialog;
+
+import android.view.View;
+
+ /**
+  * Closes the dialog without calling any of the builder's listeners.
+  */
+ class DismissClickTwo implements View.OnClickListener {
+    final CustomDialog.CustomDialogBuilder listener;
+    final CustomDialog dialog;
+
+    DismissClickTwo(CustomDialog.CustomDialogBuilder builder, CustomDialog dialog) {
+        this.listener = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrirex.app.common.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Fallback when cancelListener is null: a cancel click only dismisses the dialog.
+ */
+class NoTitleCancelDismissListener implements View.OnClickListener
+{
+    final NoTitleDialog.NoTitleDialogBuilder builder;
+    final NoTitleDialog dialog;
+
+    NoTitleCancelDismissListener( NoTitleDialog.NoTitleDialogBuilder builder, NoTitleDialog dialog )
+    {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick( View v )
+    {
+        dialog.dismiss();
+    }
+}

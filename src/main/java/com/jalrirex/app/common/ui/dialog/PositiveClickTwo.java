@@ -1,0 +1,22 @@
+package com.jalrirex.app.common.ui.dialog;
+
+import android.view.View;
+
+ /**
+  * Calls confirmListener with -1, DialogInterface.BUTTON_POSITIVE, and does not dismiss the dialog
+  * itself.
+  */
+ class PositiveClickTwo implements View.OnClickListener {
+    final CustomDialog.CustomDialogBuilder listener;
+    final CustomDialog dialog;
+
+    PositiveClickTwo(CustomDialog.CustomDialogBuilder builder, CustomDialog dialog) {
+        this.listener = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.listener.confirmListener.onClick(this.dialog, -1);
+    }
+}

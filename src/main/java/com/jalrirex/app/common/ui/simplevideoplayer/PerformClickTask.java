@@ -1,0 +1,16 @@
+package com.jalrirex.app.common.ui.simplevideoplayer;
+
+class PerformClickTask implements Runnable {
+    final SimpleUrlLoadCallback loadCallback;
+
+    PerformClickTask(SimpleUrlLoadCallback paramSimpleUrlLoadCallback) {
+        this.loadCallback = paramSimpleUrlLoadCallback;
+    }
+
+    /**
+     * Taps the start button so the base click path starts playback.
+     */
+    public void run() {
+        this.loadCallback.player.startButton.performClick();
+    }
+}

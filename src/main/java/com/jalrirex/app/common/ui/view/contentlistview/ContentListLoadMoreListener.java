@@ -1,0 +1,26 @@
+package com.jalrirex.app.common.ui.view.contentlistview;
+
+import com.chanven.lib.cptr.loadmore.i;
+
+import lib.util.common.ObjectUtils;
+
+/**
+ * Registered on the pull-to-refresh layout in ContentListView.initListeners. The list view's
+ * loadMoreListener is read on every call, so a listener set after construction still takes effect.
+ */
+class ContentListLoadMoreListener implements i {
+
+    final ContentListView listView;
+
+    ContentListLoadMoreListener(ContentListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public void a() {
+        // With no load-more listener set, this callback does nothing.
+        if (ObjectUtils.isNotEmpty(listView.loadMoreListener)) {
+            listView.loadMoreListener.onLoadMore();
+        }
+    }
+}

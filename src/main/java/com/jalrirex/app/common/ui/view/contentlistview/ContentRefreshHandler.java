@@ -1,0 +1,26 @@
+package com.jalrirex.app.common.ui.view.contentlistview;
+
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import core.util.check.ObjectUtils;
+
+class ContentRefreshHandler extends PtrDefaultHandler {
+    final ContentListView listView;
+
+    ContentRefreshHandler(ContentListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        // Load-more is enabled at each refresh start unless ptrLayout.d() returns true. The
+        // outside refresh listener runs after that.
+        if (!listView.ptrLayout.d()) {
+            listView.ptrLayout.setLoadMoreEnable(true);
+        }
+
+        if (ObjectUtils.isNotEmpty(listView.refreshListener)) {
+            listView.refreshListener.onRefreshBegin(frame);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrirex.app.common.ui.view.contentlistview;
+
+import android.view.View;
+
+import com.jalrirex.app.common.model.Block;
+import com.jalrirex.app.common.util.JumpUtils;
+
+/**
+ * Opens the first menu entry of a menu row.
+ */
+class MenuItemClickOne implements View.OnClickListener {
+    final MenuViewHolder outer;
+    final Block.MenusEntity menu;
+
+    MenuItemClickOne(MenuViewHolder outer, Block.MenusEntity menu) {
+        this.outer = outer;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JumpUtils.openMenu(outer.context, menu, "");
+    }
+}

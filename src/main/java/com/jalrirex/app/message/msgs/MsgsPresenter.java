@@ -1,0 +1,24 @@
+package com.jalrirex.app.message.msgs;
+
+import com.jalrirex.app.message.msgs.model.bean.MsgBean;
+
+import java.util.List;
+
+public interface MsgsPresenter {
+
+    /**
+     * clear marks a fresh load that shows the loading state. Page 1 is treated as the first page.
+     */
+    void loadMsgs2(boolean clear, int page);
+
+    boolean hasUnread(List<MsgBean> msgs);
+
+    void loadMsgById(String messageId);
+
+    void markRead(String messageId);
+
+    void readMsg2(String messageId, boolean read);
+
+    void deleteMsg2(String messageId);
+
+}

@@ -1,0 +1,29 @@
+package com.jalrirex.app.user.adapter;
+
+import android.view.View;
+
+import com.jalrirex.app.common.model.user.UserAddress;
+
+import core.util.lang.ObjectUtils;
+
+/**
+ * Delete handler for one address row; it forwards the address bound to that row.
+ */
+class DeleteClickListener implements View.OnClickListener {
+
+    final UserAddress address;
+    final AddressAdapter adapter;
+
+    DeleteClickListener(AddressAdapter adapter, UserAddress address){
+        this.adapter = adapter;
+        this.address = address;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listener is read at click time, so a listener swapped in later is still used.
+        if(ObjectUtils.isNotEmpty(adapter.listener)){
+            adapter.listener.onDelete(address);
+        }
+    }
+}

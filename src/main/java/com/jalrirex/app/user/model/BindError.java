@@ -1,0 +1,48 @@
+package com.jalrirex.app.user.model;
+
+import core.util.tools.HashUtils;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder of act, title and msg. The getters go through HashUtils.nonNull, but
+ * toString reads the raw fields, so an unset field prints as null.
+ */
+public class BindError implements Serializable {
+
+    private String act;
+    private String title;
+    private String msg;
+
+    public String getAct() {
+        return HashUtils.nonNull(act);
+    }
+    public String getMsg() {
+        return HashUtils.nonNull(msg);
+    }
+
+    public String getTitle() {
+        return HashUtils.nonNull(title);
+    }
+
+    public void setAct(String act) {
+        this.act = act;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String toString() {
+        return "BindError{" +
+                "act='" + act + '\'' +
+                ", title='" + title + '\'' +
+                ", msg='" + msg + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrirex.app.user.ui.act;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog; the held activity is not used.
+ */
+class AddVestDismissListener implements DialogInterface.OnClickListener {
+
+    final AddVestActivity activity;
+
+    AddVestDismissListener(AddVestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+}

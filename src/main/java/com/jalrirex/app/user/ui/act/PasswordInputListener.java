@@ -1,0 +1,25 @@
+package com.jalrirex.app.user.ui.act;
+
+import com.jungly.gridpasswordview.GridPasswordView;
+
+class PasswordInputListener implements GridPasswordView.OnPasswordChangedListener {
+
+    final LoginCodeActivity activity;
+
+    PasswordInputListener(LoginCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(String str) {
+        // Every change is stored. Login fires whenever the text reaches exactly 6 characters.
+        this.activity.password = str;
+        if (this.activity.password != null && this.activity.password.length() == 6) {
+            this.activity.login();
+        }
+    }
+
+    @Override
+    public void a(String str) {
+    }
+}

@@ -1,0 +1,48 @@
+package com.jalrirex.app.user.ui.act;
+
+import android.app.Activity;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import core.lib.util.Logger;
+import core.lib.util.ToastUtil;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.util.prefs.UserPrefs;
+import com.jalrirex.app.user.R;
+
+import okhttp3.Call;
+
+/**
+ * Result handler for the bind submission. Loading is dismissed on every outcome.
+ */
+class PlatformBindSubmitCallback extends JsonCallback<SingleResult<String>> {
+
+    final PlatformBind bind;
+    @Override
+    public void onError(Call call, Exception e) {
+        bind.dismissLoading();
+        ToastUtil.showToast(bind.context, bind.getResources().getString(R.string.common_http_error));
+
+    }
+
+    @Override
+    public void onResponse(SingleResult<String> response) {
+        bind.dismissLoading();
+        if (response == null) {
+            Logger.log("--------->response==null");
+            return;
+        }
+        // Code 0 means success. The phone becomes the saved username, and the caller gets
+        // RESULT_OK before the screen closes.
+        if (response.getCode() == 0){
+            UserPrefs.saveUsername(bind.phone);
+            bind.setResult(Activity.RESULT_OK);
+            bind.closeActivity();
+        }
+        // The server message is shown for success and failure codes alike.
+        ToastUtil.showToast(bind.context, response.getMessage());
+    }
+
+    PlatformBindSubmitCallback(PlatformBind bind) {
+        this.bind = bind;
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalrirex.app.user.ui.act;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.user.UserInfo;
+import com.jalrirex.app.user.R;
+
+import core.tools.util.Logger;
+import core.tools.util.ToastUtil;
+import okhttp3.Call;
+
+class UpdateCallback extends JsonCallback<SingleResult<UserInfo>> {
+
+    final UserInfoActivity activity;
+
+    UpdateCallback(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        activity.dismissLoading();
+        ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+    }
+
+    @Override
+    public void onResponse(SingleResult<UserInfo> response) {
+
+        activity.dismissLoading();
+
+        if (response == null) {
+            Logger.log("--------->response==null");
+            return;
+        }
+
+        // User info is reloaded only on code 0, but the server message is toasted for every
+        // non-null response, success or not.
+        if (response.getCode() == 0) {
+            activity.loadUserInfo();
+        }
+
+        ToastUtil.showToast(activity.context, response.getMessage());
+    }
+}

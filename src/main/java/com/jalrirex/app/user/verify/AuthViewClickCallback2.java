@@ -1,0 +1,18 @@
+package com.jalrirex.app.user.verify;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.jiguang.verifysdk.api.JVerifyUIClickCallback;
+
+/**
+ * Click handler for authView2 on the full-screen page; clicks do nothing.
+ */
+final class AuthViewClickCallback2 implements JVerifyUIClickCallback {
+
+    @Override
+    public void onClicked(Context context, View view) {
+        //自定义view点击回调监听
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jalrirex.app.video.ui.act;
+
+import com.syvorix.ui.view.DLNAView;
+
+import core.lib.util.ObjectUtils;
+
+class DlnaPlayStatusChangeListener implements DLNAView.OnPlayStatusChangeListener {
+
+    final VideoZBActivity activity;
+
+    DlnaPlayStatusChangeListener(VideoZBActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlayStatusChange(int playStatus) {
+        if (ObjectUtils.isNotEmpty(activity.dlnaPlayControl)) {
+            if (playStatus == 1) {
+                activity.dlnaPlayControl.changPlayBtnStatus(true);
+            } else {
+                activity.dlnaPlayControl.changPlayBtnStatus(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalrirex.app.video.ui.act;
+
+import android.view.View;
+
+import cn.jzvd.Jzvd;
+
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+
+import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
+import com.jalrirex.app.common.ui.view.contentlistview.ContentViewHolder;
+
+/**
+ * 列表条目点击，切换播放的视频
+ */
+class PlayListItemClickListener implements ContentListView.OnItemClickListener {
+    final VideoPlayListActivity activity;
+
+    PlayListItemClickListener(VideoPlayListActivity videoPlayListActivity) {
+        this.activity = videoPlayListActivity;
+    }
+
+    /**
+     * Tapping the row that is already playing does nothing.
+     */
+    @Override
+    public void onItemClick(View view, int position) {
+        Logger.debug("onItemClick " + position);
+        // With nothing playing (-1) the tapped row starts directly, with no stop or reset.
+        if (this.activity.playingPosition == -1 && position != this.activity.playingPosition) {
+            this.activity.startPlayPosition(position);
+        } else if (position != this.activity.playingPosition) {
+            // Null when the playing row is not laid out; then the current video is stopped but no
+            // next one is started.
+            ContentViewHolder holder = (ContentViewHolder) this.activity.contentListView.getRecyclerView().findViewHolderForAdapterPosition(this.activity.playingPosition);
+            this.activity.stopCurrentVideo();
+            if (ObjectUtils.isNotEmpty(holder)) {
+                holder.resetVideoView();
+                Jzvd.releaseAllVideos();
+                this.activity.nextPosition = position;
+                this.activity.playNextVideo();
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalrirex.app.video.ui.act;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.CategoryStruct;
+import com.jalrirex.app.common.model.response.ConListData;
+
+import core.lib.util.ObjectUtils;
+
+import okhttp3.Call;
+
+/**
+ * First-page load for the play list. refreshComplete runs on every outcome.
+ */
+class PlayListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
+    final VideoPlayListActivity activity;
+
+    PlayListLoadCallback(VideoPlayListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        activity.stateView.showError();
+        activity.contentListView.refreshComplete();
+    }
+
+    @Override
+    public void onResponse(SingleResult<ConListData> response) {
+        activity.contentListView.refreshComplete();
+        if (response == null) {
+            activity.stateView.showError();
+            return;
+        }
+
+        if (response.getCode() == 0) {
+            // An empty list leaves the current items and the state view as they are.
+            if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
+                activity.stateView.showContent();
+                // contentList is cleared and refilled in place, so holders of the same list see
+                // the new items.
+                activity.contentList.clear();
+                activity.contentList.addAll(response.getData().getLists());
+
+                CategoryStruct category = response.getData().getNowcat();
+                activity.refreshList(category, activity.contentList, true);
+                // Idle handling is delayed 300 ms so it runs after refreshList.
+                activity.contentListView.postDelayed(new ScrollToTopRunnable(this), 300);
+            }
+
+            try {
+                // Page 2 of 3 sets nextPage to 3. Once nowpage reaches pages, paging ends. A
+                // missing pagebar is only printed and leaves hasMore as it was.
+                if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
+                    activity.contentListView.setHasMore(false);
+                } else {
+                    activity.nextPage = response.getData().getPagebar().getNowpage() + 1;
+                    activity.contentListView.setHasMore(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

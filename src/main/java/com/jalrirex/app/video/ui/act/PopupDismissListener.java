@@ -1,0 +1,32 @@
+package com.jalrirex.app.video.ui.act;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import lib.util.base.ObjectUtils;
+
+/** Restores the window dimming and the orientation listener when the popup closes */
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final VideoDBActivity activity;
+
+    PopupDismissListener(VideoDBActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onDismiss() {
+        // The orientation listener is re-enabled only when a video view exists and is playing or
+        // not completed; otherwise it stays disabled.
+        if (ObjectUtils.isNotEmpty(activity.videoView) && (activity.videoView.isPlaying() || !activity.videoView.isCompleted())) {
+            activity.orientationListener.enable();
+        } else {
+            activity.orientationListener.disable();
+        }
+
+        WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+        layoutParams.alpha = 1.0F;
+        activity.getWindow().setAttributes(layoutParams);
+        // Flag 2 is FLAG_DIM_BEHIND. Clearing it together with alpha 1.0 returns the window to
+        // full brightness.
+        activity.getWindow().clearFlags(2);
+    }
+}

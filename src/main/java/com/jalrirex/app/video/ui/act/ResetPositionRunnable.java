@@ -1,0 +1,16 @@
+package com.jalrirex.app.video.ui.act;
+
+class ResetPositionRunnable implements Runnable {
+    final VideoPlayListActivity activity;
+
+    ResetPositionRunnable(VideoPlayListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.restorePosition(activity.savedPosition);
+        // Set to -1 once applied, so the same saved position is restored only once.
+        activity.savedPosition = -1;
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalrirex.app.video.ui.act;
+
+/**
+ * 延迟加载任务内部类
+ *
+ */
+class ZbDelayedLoadTask implements Runnable{
+
+    final VideoZBActivity activity;
+
+    ZbDelayedLoadTask(VideoZBActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Starts the device search whenever the posted task runs.
+        activity.deviceSearcher.start();
+    }
+}

@@ -1,0 +1,56 @@
+package com.jalrirex.app.video.ui.act;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.FavAddResult;
+import com.jalrirex.app.common.util.StatisticsTool;
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.app.video.R;
+
+import core.base.util.HashUtils;
+import core.base.util.Logger;
+import core.base.util.ObjectUtils;
+import core.base.util.ToastUtil;
+import okhttp3.Call;
+
+class ZbFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
+    final VideoZBActivity activity;
+
+    ZbFavoriteCallback(VideoZBActivity activity) { this.activity = activity; }
+
+    /**
+     * A network failure hides loading and shows the generic HTTP error toast.
+     */
+    @Override
+    public void onError(Call call, Exception e) {
+        activity.hideLoading();
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
+    }
+
+    @Override
+    public void onResponse(SingleResult<FavAddResult> response) {
+        activity.hideLoading();
+        if(null == response){
+            Logger.debug("--------->response==null");
+            return;
+        }
+        // The stat is sent first and its failure swallowed, so the favorite state below still
+        // updates.
+        if(0==response.getCode()){
+            try {
+                StatisticsTool.favoriteStat(UserSession.getUserId(),
+                        activity.currentContent.getId(), activity.currentContent.getTitle(), "3");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The favorite flag changes only when the server returns one; the like button is set
+            // either way on code 0.
+            if(ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getIfinfavorite())){
+                activity.currentContent.setIfinfavorite(HashUtils.parseNumber(response.getData().getIfinfavorite()));
+            }
+            activity.bottomView.setLike(true);
+        }
+        // The server message is toasted for every non-null response, success or not.
+        ToastUtil.show(activity.context, ""+response.getMessage());
+    }
+}

@@ -1,0 +1,47 @@
+package com.jalrirex.app.video.ui.act;
+
+import com.jalrirex.app.comment.list.CommentListManager;
+
+/**
+ * Routes comment list load states to the activity's load-more footer.
+ */
+class ZbLoadMoreCallback implements CommentListManager.CommentStateCallback {
+    final VideoZBActivity activity;
+
+    ZbLoadMoreCallback(VideoZBActivity activity) { this.activity = activity; }
+
+    @Override
+    public void showResult(boolean result) {
+        // Loading is re-enabled only on success; a failed result keeps the previous enable state.
+        if(result) {
+            activity.loadMoreView.setLoadMoreEnable(result);
+        }
+        activity.loadMoreView.c(result);
+    }
+
+    @Override public void hideRefresh() {
+        activity.loadMoreView.setLoadMoreEnable(true);
+        activity.loadMoreView.l();
+    }
+
+    @Override public void showLoading() {
+        activity.loadMoreView.setLoadMoreFail();
+    }
+
+    @Override public void showResultMessage(boolean result, String msg) {
+        // Returns silently when the footer has not been set.
+        if(null == activity.loadMoreView) { return; }
+        if(result) {
+            activity.loadMoreView.setLoadMoreEnable(result);
+        }
+        activity.loadMoreView.a(result, msg);
+    }
+
+    @Override public void showResultDetail(boolean result, String msg, String detailMSG) {
+        if(null == activity.loadMoreView) { return; }
+        if(result) {
+            activity.loadMoreView.setLoadMoreEnable(result);
+        }
+        activity.loadMoreView.a(result, msg, detailMSG);
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalrirex.app.video.ui.act;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import core.base.util.ObjectUtils;
+
+/**
+ * 关闭
+ */
+class ZbPopupDismissListener implements PopupWindow.OnDismissListener{
+    final VideoZBActivity activity;
+
+    ZbPopupDismissListener(VideoZBActivity activity) {
+        this.activity= activity; }
+
+    @Override
+    public void onDismiss() {
+        // Orientation sensing is enabled only when a controller exists and e() is true or d() is
+        // false; otherwise it is disabled.
+        if(ObjectUtils.isNotEmpty(activity.playerController) && (activity.playerController.e() || !activity.playerController.d())){
+            activity.orientationHelper.enable();
+        }else{
+            activity.orientationHelper.disable();
+        }
+        //弹窗消失时 修改透明度
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        // Restores full opacity and removes the dim flag.
+        lp.alpha = 1f;
+        activity.getWindow().setAttributes(lp);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrirex.app.videoplayer.ui.view;
+
+import android.view.View;
+
+import lib.util.common.Logger;
+
+class LoadingLayoutClickListener implements View.OnClickListener {
+    final CustomVideoView videoView;
+
+    LoadingLayoutClickListener(CustomVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click only writes a debug log. No playback state changes here.
+        Logger.debug("mVideoLoadingLayout onclick");
+    }
+}

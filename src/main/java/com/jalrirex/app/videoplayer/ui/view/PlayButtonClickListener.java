@@ -1,0 +1,22 @@
+package com.jalrirex.app.videoplayer.ui.view;
+
+import android.view.View;
+
+import lib.util.common.Logger;
+
+/**
+ * 播放按钮点击
+ */
+class PlayButtonClickListener implements View.OnClickListener {
+    final CustomVideoView videoView;
+
+    PlayButtonClickListener(CustomVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click only writes a debug log. Playback is not started or paused here.
+        Logger.debug("mPlayVideoBtnLayout onclick");
+    }
+}

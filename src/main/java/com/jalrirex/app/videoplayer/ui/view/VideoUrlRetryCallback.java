@@ -1,0 +1,34 @@
+package com.jalrirex.app.videoplayer.ui.view;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.NewPlayUrl;
+
+import lib.util.common.ObjectUtils;
+import okhttp3.Call;
+
+class VideoUrlRetryCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
+    final CustomVideoView videoView;
+
+    VideoUrlRetryCallback(CustomVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    /**
+     * Failures are ignored, so the view keeps its current URL and state.
+     */
+    @Override
+    public void onError(Call call, Exception e) {
+    }
+
+    @Override
+    public void onResponse(SingleResult<NewPlayUrl> response) {
+        // Accepts only code 0 with non-null data and URL. Any other response leaves the view
+        // unchanged.
+        if (ObjectUtils.isNotNull(response) && response.getCode() == 0 && ObjectUtils.isNotNull(response.getData())
+                && ObjectUtils.isNotNull(response.getData().getUrl())) {
+            videoView.currentUrl = response.getData().getUrl();
+            videoView.setVideoSource();
+        }
+    }
+}

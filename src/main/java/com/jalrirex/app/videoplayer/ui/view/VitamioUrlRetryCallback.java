@@ -1,0 +1,35 @@
+package com.jalrirex.app.videoplayer.ui.view;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.NewPlayUrl;
+
+import lib.util.common.ObjectUtils;
+import okhttp3.Call;
+
+class VitamioUrlRetryCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
+
+    final CustomVitamioVideoView vitamioView;
+
+    VitamioUrlRetryCallback(CustomVitamioVideoView vitamioView) {
+        this.vitamioView = vitamioView;
+    }
+
+    /**
+     * Failures are ignored, so the view keeps its current URL and state.
+     */
+    @Override
+    public void onError(Call call, Exception e) {
+    }
+
+    @Override
+    public void onResponse(SingleResult<NewPlayUrl> response) {
+        // Only code 0 with non-null data and URL sets the new URL and reopens the video. Anything
+        // else changes nothing.
+        if (ObjectUtils.isNotNull(response) && response.getCode() == 0 && ObjectUtils.isNotNull(response.getData())
+                && ObjectUtils.isNotNull(response.getData().getUrl())) {
+            vitamioView.currentUrl = response.getData().getUrl();
+            vitamioView.openVideo();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalrirex.app.vr.ui.act;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import c.a.a.u;
+
+/** 屏幕点击 */
+class ScreenTouchListener implements u.e_2 {
+    private final VRActivity activity;
+
+    ScreenTouchListener(VRActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void a(MotionEvent motionEvent) {
+        // Events with any action other than 0 are ignored.
+        if (motionEvent.getAction() != 0) return;
+        if (activity.controlsVisible) {
+            activity.controlsVisible = false;
+            // Only the tick messages are removed. A pending 991 would just hide the already hidden
+            // controls.
+            activity.playbackHandler.removeMessages(990);
+            activity.controlBarView.setVisibility(View.GONE);
+            activity.glassesModeView.setVisibility(View.GONE);
+            activity.backBtn.setVisibility(View.GONE);
+        } else {
+            activity.controlsVisible = true;
+            activity.controlBarView.setVisibility(View.VISIBLE);
+            activity.glassesModeView.setVisibility(View.GONE);
+            activity.backBtn.setVisibility(View.VISIBLE);
+            activity.playbackHandler.sendEmptyMessage(990);
+            // The old hide timer is removed before a new one is sent, so only one 3000 ms
+            // countdown is pending.
+            activity.playbackHandler.removeMessages(991);
+            activity.playbackHandler.sendEmptyMessageDelayed(991, 3000);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalrirex.audioreport.view;
+
+import android.os.Bundle;
+
+import com.jalrirex.app.common.model.PlayBillItemStruct;
+import com.jalrirex.audio.bill.AudioBillPopupWindow;
+import com.jalrirex.audio.ui.act.AudioReplayActivity;
+
+import core.lib.util.ActivityNav;
+import core.lib.util.ObjectUtils;
+
+/**
+ * Flag 0 opens the replay screen, flag 1 switches to a live card, and any other flag only closes
+ * the popup.
+ */
+class PlayBillItemClickListener implements AudioBillPopupWindow.OnBillItemSelectedListener {
+    final AudioReportBroadcastView broadcastView;
+
+    PlayBillItemClickListener(AudioReportBroadcastView broadcastView) {
+        this.broadcastView = broadcastView;
+    }
+
+    @Override
+    public void onItemSelected(PlayBillItemStruct billItemStruct, int position) {
+        // A null entry returns before dismiss, so the popup stays open.
+        if(!ObjectUtils.isValid(billItemStruct)) return;
+        Bundle bundle;
+        if(billItemStruct.getFlag() == 0){//回看
+            bundle = new Bundle();
+            bundle.putString("title", billItemStruct.getTitle());
+            bundle.putString("catID", broadcastView.albumId);
+            bundle.putString("conID", broadcastView.programId);
+            // Start and end times are passed as strings, because the replay screen reads every
+            // value in this bundle as a string.
+            bundle.putString("wsStreamTimeABS", String.valueOf(billItemStruct.getStart_time()));
+            bundle.putString("wsStreamTimeABSEnd", String.valueOf(billItemStruct.getEnd_time()));
+            bundle.putString("android_url_hf", broadcastView.currentLive.getAndroid_url_hf());
+            bundle.putString("ios_url_hf", broadcastView.currentLive.getIos_url_hf());
+            bundle.putString("switchType", broadcastView.liveType);
+            ActivityNav.start(broadcastView.context, AudioReplayActivity.class, bundle);
+        }else if(billItemStruct.getFlag() == 1){//直播
+            // The selected position is used directly as the card index.
+            broadcastView.layoutManager.scrollToPosition(position);
+            broadcastView.currentIndex = position;
+            broadcastView.updateNavState();
+        }
+        broadcastView.playBillPopup.dismiss();
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalrirex.category.adapter;
+
+/**
+ * Holds no fields or methods; instances carry no state.
+ */
+class ReservedStub {
+    ReservedStub() {
+
+    }
+}

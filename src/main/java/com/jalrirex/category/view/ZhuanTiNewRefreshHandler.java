@@ -1,0 +1,22 @@
+package com.jalrirex.category.view;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.b_2;
+
+/**
+ * 下拉刷新
+ */
+class ZhuanTiNewRefreshHandler extends b_2 {
+	final ZhuanTiViewNew view;
+
+	ZhuanTiNewRefreshHandler(ZhuanTiViewNew zhuanTiViewNew) {
+		this.view = zhuanTiViewNew;
+	}
+	@Override
+	public void a(PtrFrameLayout frame) {
+		view.hasRefreshed = true;
+		view.loadZhuanTiInfo(view.zhuanTiInfoCallback);
+		// Load-more is switched off here, and nothing in this class turns it back on.
+		view.refreshLayout.setLoadMoreEnable(false);
+	}
+}

@@ -1,0 +1,80 @@
+package com.jalrirex.category.view;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.model.response.ConListData;
+
+import core.util.common.ObjectUtils;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData>> {
+
+    private final ZhuanTiSmallView view;
+
+    ZhuanTiSmallViewLoadCallback(ZhuanTiSmallView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        // Only a first-page load swaps the screen for the error view. A failed later page keeps
+        // the list visible.
+        if (view.hasLoaded) {
+            view.loadingView.showError();
+        }
+        if (view.ptrLayout.h()) {
+            view.ptrLayout.l();
+        }
+        // This is called on every error, whichever kind of load failed.
+        view.ptrLayout.setLoadMoreFail();
+    }
+
+    @Override
+    public void onResponse(SingleResult<ConListData> response) {
+        if (response == null) {
+            view.loadingView.showError();
+            return;
+        }
+
+        // Code 0 is success. Any other code shows the error view.
+        if (response.getCode() == 0) {
+            if (view.hasLoaded) {
+                view.ptrLayout.l();
+                view.listData = response.getData();
+                if (view.loadOverListener != null) {
+                    view.loadOverListener.onLoadOver(view.listData);
+                }
+                view.bindData(view.listData);
+                // On the first page a short result passes false to c. This path never passes true.
+                if (view.listData.getLists().size() < 15) {
+                    view.ptrLayout.c(false);
+                }
+            } else {
+                // Append path. Example: a page of 12 items passes false to c, 15 or more passes
+                // true, and an empty page passes false. The adapter is notified in every case.
+                List<ContentStruct> list = response.getData().getLists();
+                ZhuanTiSmallView.applyItemLayout(view, list);
+                view.dataList.addAll(list);
+                if (ObjectUtils.isNotEmpty(list)) {
+                    if (list.size() < 15) {
+                        view.ptrLayout.c(false);
+                        view.adapter.notifyDataSetChanged();
+                    } else {
+                        view.ptrLayout.c(true);
+                        view.adapter.notifyDataSetChanged();
+                    }
+                } else {
+                    view.ptrLayout.c(false);
+                    view.adapter.notifyDataSetChanged();
+                }
+            }
+        } else {
+            view.loadingView.showError();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.jalrirex.category.view;
+
+class ZhuanTiSmallViewLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+
+    private final ZhuanTiSmallView view;
+
+    ZhuanTiSmallViewLoadMoreListener(ZhuanTiSmallView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a() {
+        // hasLoaded false makes the load callback append this page's items to dataList.
+        view.hasLoaded = false;
+        view.pageIndex++;
+        ZhuanTiSmallView.fetchData(view, view.responseCallback);
+    }
+
+}

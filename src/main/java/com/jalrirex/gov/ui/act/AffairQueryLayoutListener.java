@@ -1,0 +1,56 @@
+package com.jalrirex.gov.ui.act;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+
+class AffairQueryLayoutListener implements View.OnLayoutChangeListener {
+    final AffairQueryActivity activity;
+
+    AffairQueryLayoutListener(AffairQueryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        Rect r = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+        Logger.log("BBB " + r.bottom);
+        Logger.log("CCC " + bottom);
+        Logger.log("DDD " + oldBottom);
+        activity.searchInProgress = activity.setupFloatView();
+        Logger.log("is Nav bar show : " + activity.searchInProgress);
+        Logger.log("mMainLayout height : " + activity.mainLayout.getHeight());
+        // On a first layout bottom or oldBottom is 0; the hide check is skipped and the shown
+        // branch may run.
+        if (!(bottom == 0 || oldBottom == 0)) {
+            int keyboardHeight = bottom - r.bottom;
+            AffairQueryActivity affairQueryActivity = activity;
+            // A gap no larger than the navigation bar counts as hidden, e.g. 1920 − 1794 = 126
+            // against a 126px bar.
+            if (keyboardHeight <= affairQueryActivity.getNavigationBarHeight(affairQueryActivity.context)) {
+                if (activity.keyboardShown) {
+                    if (!ObjectUtils.isNotEmpty(activity.serialNumberEdit.getText().toString())) {
+                        activity.setStatus(2, "");
+                    }
+                    activity.keyboardShown = false;
+                    activity.animateSearchButton();
+                    return;
+                }
+                return;
+            }
+        }
+        // keyboardShown lets each show or hide animate the search button once, not on every
+        // layout.
+        if (!activity.keyboardShown) {
+            AffairQueryActivity affairQueryActivity2 = activity;
+            affairQueryActivity2.navBarOffset = bottom - r.bottom;
+            Logger.log("KEYBOARD HEIGHT : " + (bottom - r.bottom));
+            activity.setStatus(2, "");
+            activity.keyboardShown = true;
+            activity.animateSearchButton();
+        }
+    }
+}

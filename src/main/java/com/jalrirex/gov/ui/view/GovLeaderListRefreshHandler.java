@@ -1,0 +1,22 @@
+package com.jalrirex.gov.ui.view;
+
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+class GovLeaderListRefreshHandler extends PtrDefaultHandler {
+    final GovLeaderListView view;
+
+    GovLeaderListRefreshHandler(GovLeaderListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        // Clear and reset to page 1 before requesting, because the callback appends.
+        view.items.clear();
+        view.page = 1;
+        view.loadData();
+        // A previous last page may have turned load-more off, and the first page needs it again.
+        if (!view.refreshLayout.isLoadMoreEnable()) view.refreshLayout.setLoadMoreEnable(true);
+    }
+}

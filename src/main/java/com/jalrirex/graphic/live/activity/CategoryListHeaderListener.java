@@ -1,0 +1,26 @@
+package com.jalrirex.graphic.live.activity;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+/**
+ * Header listener for live category list.
+ */
+class CategoryListHeaderListener implements HeaderView.HeaderActionListener {
+
+    final TwLiveCategoryListActivity activity;
+
+    CategoryListHeaderListener(TwLiveCategoryListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLeftClick() {
+        // The left header button closes the activity; the right button does nothing.
+        activity.closeActivity();
+    }
+
+    @Override
+    public void onRightClick() {
+        // no-op
+    }
+}

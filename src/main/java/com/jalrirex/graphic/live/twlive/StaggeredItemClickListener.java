@@ -1,0 +1,24 @@
+package com.jalrirex.graphic.live.twlive;
+
+import android.view.View;
+
+import core.util.base.ObjectUtils;
+
+/**
+ * Sends video cell clicks to the adapter's categoryListener, read at click time, with the position
+ * captured at bind.
+ */
+class StaggeredItemClickListener implements View.OnClickListener{
+    final MainLiveAdapter owner;
+    final int position;
+    StaggeredItemClickListener(MainLiveAdapter adapter, int position){
+        this.owner = adapter;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View view) {
+        if (ObjectUtils.isNotEmpty(owner.categoryListener)){
+            owner.categoryListener.onItemClick(view, position);
+        }
+    }
+}

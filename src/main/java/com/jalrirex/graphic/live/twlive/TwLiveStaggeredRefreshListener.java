@@ -1,0 +1,28 @@
+package com.jalrirex.graphic.live.twlive;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+class TwLiveStaggeredRefreshListener implements com.scwang.smart.refresh.layout.b.h {
+    final TwLiveStaggeredView staggeredView;
+
+    TwLiveStaggeredRefreshListener(TwLiveStaggeredView view) {
+        this.staggeredView = view;
+    }
+
+    //下拉刷新
+    @Override
+    public void a(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+        // Pull-to-refresh restarts at page 1 and reloads the categories, not only the list.
+        staggeredView.page = 1;
+        staggeredView.noDataView.setVisibility(View.GONE);
+        staggeredView.getLiveCategory();
+    }
+
+    //加载更多
+    @Override
+    public void b(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+        // Load-more reuses the page and catId already stored on the view without resetting either.
+        staggeredView.loadData(staggeredView.loadMoreCallback);
+    }
+}

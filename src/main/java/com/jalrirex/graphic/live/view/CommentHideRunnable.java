@@ -1,0 +1,31 @@
+package com.jalrirex.graphic.live.view;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+
+import com.jalrirex.graphic.live.R;
+
+class CommentHideRunnable implements Runnable {
+
+    final GraphicVideoLiveCommentView commentView;
+
+    CommentHideRunnable(GraphicVideoLiveCommentView graphicVideoLiveCommentView) {
+        this.commentView = graphicVideoLiveCommentView;
+    }
+
+    @Override
+    public void run() {
+        // getDimension returns pixels as a float and the cast truncates them, so 82.5 becomes 82.
+        int dimension = (int) this.commentView.context.getResources().getDimension(R.dimen.dp30);
+        float translationY = this.commentView.noticeLayout.getTranslationY();
+        // The animation starts from the current offset, so each run moves noticeLayout a further
+        // dimension upward while fading it out over 300 ms.
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.commentView.noticeLayout, "translationY", translationY, translationY - dimension);
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.commentView.noticeLayout, "alpha", 1.0f, 0.0f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(300L);
+        animatorSet.playTogether(ofFloat, ofFloat2);
+        animatorSet.addListener(new CommentHideAnimatorListener(this));
+        animatorSet.start();
+    }
+}

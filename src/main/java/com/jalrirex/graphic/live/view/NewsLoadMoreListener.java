@@ -1,0 +1,18 @@
+package com.jalrirex.graphic.live.view;
+
+import com.chanven.lib.cptr.loadmore.i;
+
+class NewsLoadMoreListener implements i {
+
+    final GraphicVideoLiveNewsView newsView;
+
+    NewsLoadMoreListener(GraphicVideoLiveNewsView graphicVideoLiveNewsView) {
+        this.newsView = graphicVideoLiveNewsView;
+    }
+
+    @Override
+    public void a() {
+        // Uses the current page, which the callbacks advance only after a non-empty reply.
+        this.newsView.loadNews();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrirex.graphic.live.view;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.b_2;
+
+class NewsRefreshHandler extends b_2 {
+
+    final GraphicVideoLiveNewsView newsView;
+
+    NewsRefreshHandler(GraphicVideoLiveNewsView graphicVideoLiveNewsView) {
+        this.newsView = graphicVideoLiveNewsView;
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        if (!this.newsView.ptrLayout.d()) {
+            this.newsView.ptrLayout.setLoadMoreEnable(true);
+        }
+        GraphicVideoLiveNewsView graphicVideoLiveNewsView = this.newsView;
+        // page is reset before loadNews so the callback treats the reply as page 1 and clears
+        // newsItems first.
+        graphicVideoLiveNewsView.page = 1;
+        graphicVideoLiveNewsView.loadNews();
+    }
+}

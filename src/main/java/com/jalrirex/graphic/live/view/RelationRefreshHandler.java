@@ -1,0 +1,25 @@
+package com.jalrirex.graphic.live.view;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.b_2;
+
+class RelationRefreshHandler extends b_2 {
+
+    final GraphicVideoLiveRelationView relationView;
+
+    RelationRefreshHandler(GraphicVideoLiveRelationView graphicVideoLiveRelationView) {
+        this.relationView = graphicVideoLiveRelationView;
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        if (!this.relationView.ptrLayout.d()) {
+            this.relationView.ptrLayout.setLoadMoreEnable(true);
+        }
+        GraphicVideoLiveRelationView graphicVideoLiveRelationView = this.relationView;
+        // page is set to 1 before loadRelation so the callback replaces items instead of appending
+        // to them.
+        graphicVideoLiveRelationView.page = 1;
+        graphicVideoLiveRelationView.loadRelation();
+    }
+}

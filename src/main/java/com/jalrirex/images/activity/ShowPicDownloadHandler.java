@@ -1,0 +1,59 @@
+package com.jalrirex.images.activity;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Message;
+
+import com.jalrirex.app.common.params.AppConstants;
+import com.jalrirex.app.common.util.SystemUtils;
+import com.jalrirex.app.common.util.WeakHandler2;
+
+import core.util.tools.ToastUtil;
+
+/**
+ * 通过message来判断下载得到的结果.
+ */
+class ShowPicDownloadHandler extends WeakHandler2 {
+
+    final ShowPicActivity activity;
+
+    /**
+     * target goes to WeakHandler2, while the activity is held directly in a field.
+     */
+    ShowPicDownloadHandler(ShowPicActivity activity, Object target) {
+        super(target);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onMessage(Message msg) {
+        switch (msg.what) {
+            // what 1 means success with the saved file path in obj, and 2 means failure. Other
+            // codes are ignored.
+            case 1:
+                // 下载成功，扫描媒体库
+                String filepath = (String) msg.obj;
+                if(SystemUtils.isKitKatOrLater()){
+                    String[] paths = new String[]{(String) msg.obj} ;
+                    // One MIME type entry per path, matching the paths array one to one.
+                    String[] mimeTypes = new String[]{"image/*"};
+                    MediaScannerConnection.scanFile(activity,paths,mimeTypes,new ShowPicScanListener(this));
+                    SystemUtils.scanMediaFile(filepath,activity);
+                }else{
+                    // Before KitKat, a mount broadcast rescans the whole external storage instead
+                    // of the single file.
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+                }
+                ToastUtil.showToast(activity.context, "图片成功下载到" + AppConstants.imageDir);
+                break;
+            case 2:
+                ToastUtil.showToast(activity.context, "下载失败");
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrirex.images.view;
+
+/**
+ * 标记
+ */
+class PlaceholderMarker{}

@@ -1,0 +1,26 @@
+package com.jalrirex.livelist.ui.view;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.jalrirex.app.common.model.PlayBillItemStruct;
+import com.chanven.lib.cptr.b.c_2;
+
+import common.lib.base.ObjectUtils;
+
+class BillListItemClickListener implements c_2.d_2{
+
+    final BillListView billListView;
+    BillListItemClickListener(BillListView billListView) {
+        this.billListView = billListView;
+    }
+
+    @Override
+    public void a(c_2 adapter, RecyclerView.ViewHolder holder, int realPosition) {
+        // realPosition indexes billListView.items directly, and each entry must be a
+        // PlayBillItemStruct. The click is forwarded only when a listener is set.
+        PlayBillItemStruct currentItem = (PlayBillItemStruct) billListView.items.get(realPosition);
+        if(ObjectUtils.isNotEmpty(billListView.itemClickListener)){
+            billListView.itemClickListener.onItemClick(billListView.playBill, currentItem);
+        }
+    }
+}

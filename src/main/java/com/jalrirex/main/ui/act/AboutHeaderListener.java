@@ -1,0 +1,31 @@
+package com.jalrirex.main.ui.act;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+/**
+ * 关于页头部操作监听
+ */
+class AboutHeaderListener implements HeaderView.HeaderActionListener {
+
+    final AboutActivity aboutActivity;
+
+    AboutHeaderListener(AboutActivity aboutActivity) {
+        this.aboutActivity = aboutActivity;
+    }
+
+    /**
+     * The header action button does nothing on this page.
+     */
+    @Override
+    public void onActionClick() {
+    }
+
+    /**
+     * Back only closes the activity.
+     */
+    @Override
+    public void onBackClick() {
+        aboutActivity.finish();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jalrirex.main.ui.act;
+
+import com.chanven.lib.cptr.loadmore.i;
+
+class FavLoadMoreListener implements i {
+    final UserFavActivity favActivity;
+
+    FavLoadMoreListener(UserFavActivity favActivity) {
+        this.favActivity = favActivity;
+    }
+
+    /**
+     * Turns edit mode off, on the adapter too when one exists, before requesting the list with the
+     * load-more callback.
+     */
+    @Override
+    public void a() {
+        favActivity.editMode = false;
+        favActivity.updateEditMode(false);
+        if(favActivity.adapter != null){
+            favActivity.adapter.setEditMode(favActivity.editMode);
+        }
+        favActivity.requestList(favActivity.loadMoreCallback);
+    }
+}

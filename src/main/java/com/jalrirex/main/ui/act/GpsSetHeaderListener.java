@@ -1,0 +1,31 @@
+package com.jalrirex.main.ui.act;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+/**
+ * GPS 设置页头部操作监听
+ */
+class GpsSetHeaderListener implements HeaderView.HeaderActionListener {
+
+    final GPSSetActivity gpsActivity;
+
+    GpsSetHeaderListener(GPSSetActivity ga) {
+        gpsActivity = ga;
+    }
+
+    /**
+     * The header action button does nothing on this page.
+     */
+    @Override
+    public void onActionClick() {
+    }
+
+    /**
+     * Back only closes the activity.
+     */
+    @Override
+    public void onBackClick() {
+        gpsActivity.finish();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.jalrirex.main.ui.act;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+class HeaderCallback implements HeaderView.HeaderActionListener {
+    final FollowerListActivity activity;
+
+    HeaderCallback(FollowerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.goBack();
+    }
+
+    /**
+     * On the follower list, the right header action does nothing.
+     */
+    @Override
+    public void onRightClick() {
+
+    }
+}

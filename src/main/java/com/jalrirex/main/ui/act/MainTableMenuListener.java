@@ -1,0 +1,145 @@
+package com.jalrirex.main.ui.act;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.model.Block;
+import com.jalrirex.main.ui.fragment.AccountPageFragment;
+import com.jalrirex.main.ui.fragment.ActivityLivePageFragment;
+import com.jalrirex.main.ui.fragment.HomePageFragment;
+import com.jalrirex.main.ui.fragment.MediaCollectionFragment;
+import com.jalrirex.main.ui.fragment.NewsCluesPageFragment;
+import com.jalrirex.main.ui.fragment.ReadilyShotPageFragment;
+import com.jalrirex.main.ui.fragment.ServicePageFragment;
+import com.jalrirex.main.ui.fragment.StaggeredVideoPageFragment;
+import com.jalrirex.main.ui.fragment.TipsterPageFragment;
+import com.jalrirex.main.ui.fragment.WebFragment;
+import com.jalrirex.main.ui.view.MainTableMenuView2;
+
+import core.lib.util.ObjectUtils;
+
+/**
+ * Bottom menu clicks: tapping the tab already shown refreshes that page where a refresh exists.
+ * Otherwise the pager jumps straight to the tab.
+ */
+class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
+
+   final MainActivity activity;
+
+   MainTableMenuListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override public void onItemClick(Block.MenusEntity model, int position) {
+      JumpModel jumpModel = model.getJump();
+      // Items with no jump, an empty switch_type, or a switch type not listed below are ignored.
+      if(ObjectUtils.isNotEmpty(jumpModel) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_type())) {
+         String address = jumpModel.getSwitch_type();
+         if("home".equals(address)) {
+            // position is the tapped menu index, and it must equal the pager page index for this
+            // comparison to hold.
+            if(activity.viewPager.getCurrentItem() == position) {
+               //假如当前正处在首页，就刷新
+               HomePageFragment fragment = (HomePageFragment) activity.pagerAdapter.getCurrentFragment();
+               fragment.refreshCurrentView();
+            } else {
+               // Passing false turns off the smooth scroll, so the page switches immediately.
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("live_list".equals(address)) {
+            // live_list, video_home and cms_county have no refresh, so re-tapping the current tab
+            // does nothing.
+            if(activity.viewPager.getCurrentItem() != position) {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("video_home".equals(address)) {
+            if(activity.viewPager.getCurrentItem() != position) {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("activity_live_list".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               ActivityLivePageFragment fragment = (ActivityLivePageFragment) activity.pagerAdapter.getCurrentFragment();
+               fragment.refreshCurrentPage();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("report".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               TipsterPageFragment fragment =
+                  (TipsterPageFragment) activity.pagerAdapter.getCurrentFragment();
+               fragment.reloadCurrent();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("report_list".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               NewsCluesPageFragment fragment = (NewsCluesPageFragment) activity.pagerAdapter.getCurrentFragment();
+               fragment.refreshContent();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("service".equals(address)) {
+            // service and sys_menu_children both map to ServicePageFragment and call its
+            // onLoadComplete on a re-tap.
+            if(activity.viewPager.getCurrentItem() == position) {
+               ServicePageFragment fragment =
+                  (ServicePageFragment) activity.pagerAdapter.getCurrentFragment();
+               fragment.onLoadComplete();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("cms_county".equals(address)) {
+            if(activity.viewPager.getCurrentItem() != position) {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("my".equals(address)) {
+            // my always sets the item, even when it is already current, and never refreshes.
+            activity.viewPager.setCurrentItem(position, false);
+         } else if("sys_menu_children".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               ServicePageFragment fragment =
+                  (ServicePageFragment) activity.pagerAdapter.getCurrentFragment();
+               fragment.onLoadComplete();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("shot_center".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               ReadilyShotPageFragment fragment = (ReadilyShotPageFragment) activity.pagerAdapter.getCurrentFragment();
+               fragment.refreshShot();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("url".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               WebFragment webFragment = (WebFragment) activity.pagerAdapter.getCurrentFragment();
+               webFragment.refreshWeb();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("sys_tab_menu".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               AccountPageFragment fragment = (AccountPageFragment) activity.pagerAdapter
+                  .getCurrentFragment();
+               fragment.refreshMenu();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         } else if("rmt_waterfall".equals(address) || "waterfall".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               StaggeredVideoPageFragment fragment =
+                  (StaggeredVideoPageFragment) activity.pagerAdapter.getCurrentFragment();
+               fragment.refreshList();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         }else if("full_media".equals(address)) {
+            if(activity.viewPager.getCurrentItem() == position) {
+               MediaCollectionFragment collectionFragment = (MediaCollectionFragment) activity.pagerAdapter
+                  .getCurrentFragment();
+               collectionFragment.refresh();
+            } else {
+               activity.viewPager.setCurrentItem(position, false);
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package com.jalrirex.main.ui.act;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+class MyFollowHeaderListener implements HeaderView.HeaderActionListener {
+
+   final MyFollowActivity activity;
+
+   MyFollowHeaderListener(MyFollowActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onRightClick() {
+      // The right button toggles edit mode. The follow view and the button label both switch to
+      // the same new state.
+      boolean isEditing = activity.followView.getEditStatus();
+      activity.followView.setEditStatus(!isEditing);
+      activity.updateRightButton(!isEditing);
+   }
+
+   @Override
+   public void onBack() {
+      activity.finish();
+   }
+}

@@ -1,0 +1,27 @@
+package com.jalrirex.main.ui.view;
+
+import android.view.View;
+
+import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
+import com.jalrirex.app.common.util.ContentNavigator;
+
+import core.lib.util.ObjectUtils;
+
+class ActivityLiveListItemClickListener implements ContentListView.OnItemClickListener {
+    final ActivityLiveListView host;
+
+    ActivityLiveListItemClickListener(ActivityLiveListView activityLiveListView) {
+        host = activityLiveListView;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if (ObjectUtils.isNotNull(host.contentListView.getListData())
+                && ObjectUtils.isNotNull(host.contentListView.getListData().get(position))
+            ) {
+            ContentStruct content = (ContentStruct) host.contentListView.getListData().get(position);
+            ContentNavigator.openContent(host.context,content,"","");
+        }
+    }
+}

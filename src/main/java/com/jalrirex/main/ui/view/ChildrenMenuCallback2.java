@@ -1,0 +1,53 @@
+package com.jalrirex.main.ui.view;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.ChildrenMenuList;
+
+import okhttp3.Call;
+
+import lib.common.util.ObjectUtils;
+
+/**
+ * Loads child menus into the grid and ends any pull-to-refresh state.
+ */
+class ChildrenMenuCallback2 extends JsonCallback<SingleResult<ChildrenMenuList>> {
+    final BlockGridView owner;
+
+    ChildrenMenuCallback2(BlockGridView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        owner.loadingView.showError();
+        if (owner.ptrLayout.h()){
+            owner.ptrLayout.l();
+        }
+    }
+
+
+    @Override
+    public void onResponse(SingleResult<ChildrenMenuList> result) {
+        // Done first so it happens on every response path, as in onError.
+        if (owner.ptrLayout.h()){
+            owner.ptrLayout.l();
+        }
+        if (ObjectUtils.isNotEmpty(result)&&result.getCode() == 0){
+            if (ObjectUtils.isNotEmpty(result.getData())&&ObjectUtils.isNotEmpty(result.getData().getChildren())){
+                owner.loadingView.showContent();
+                // Replaced, not appended, so a refresh shows no duplicates.
+                owner.menus.clear();
+                owner.menus.addAll(result.getData().getChildren());
+                owner.adapter.notifyDataSetChanged();
+            }else {
+                // Success with no children shows the empty state; a null result or non-zero code
+                // shows the error state.
+                owner.loadingView.showEmpty("数据为空");
+            }
+
+        }else {
+            owner.loadingView.showError();
+        }
+    }
+}

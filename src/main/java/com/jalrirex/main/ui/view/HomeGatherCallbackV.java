@@ -1,0 +1,44 @@
+package com.jalrirex.main.ui.view;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.response.ConListData;
+import com.jalrirex.app.common.model.response.HomePageGather;
+import lib.common.utils.ObjectUtils;
+
+import okhttp3.Call;
+
+/**
+ * Fills one gather's lists from the server; an error or a failed response leaves the gather as it
+ * was.
+ */
+class HomeGatherCallbackV extends JsonCallback<SingleResult<ConListData>> {
+    final HomePageGather gather;
+    final HomeAggregationView homeView;
+
+    HomeGatherCallbackV(HomeAggregationView homeView, HomePageGather gather) {
+        this.homeView = homeView;
+        this.gather = gather;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        // Errors are ignored
+    }
+
+    @Override
+    public void onResponse(SingleResult<ConListData> response) {
+        if (response == null) return;
+        if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
+            // Matching uses equals. Only the first equal entry is updated and the list redrawn
+            // once; with no match nothing changes.
+            for (HomePageGather g : homeView.gatherList) {
+                if (g.equals(gather)) {
+                    g.setLists(response.getData().getLists());
+                    homeView.contentListView.notifyDataChanged();
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.jalrirex.main.ui.view;
+
+import android.view.View;
+
+import com.jalrirex.app.base.model.template.ListResult;
+import com.jalrirex.app.base.model.template.PagingBean;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.official.model.OfficialDetailBean;
+import core.util.helper.ObjectUtils;
+
+import okhttp3.Call;
+
+class OfficialFollowResponseHandler extends JsonCallback<ListResult<OfficialDetailBean>> {
+    final MyOfficialFollowView view;
+
+    OfficialFollowResponseHandler(MyOfficialFollowView myOfficialFollowView) {
+        this.view = myOfficialFollowView;
+    }
+
+    @Override
+    public void onResponse(ListResult<OfficialDetailBean> response) {
+        // Loading state is cleared on every response, including non-zero codes and empty data.
+        view.loadingView.hide();
+        view.ptrLayout.c(true);
+        view.ptrLayout.l();
+        // Only code 0 with non-empty data adds rows; any other response falls through to the
+        // empty-state checks below.
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0
+                && ObjectUtils.isNotEmpty(response.getData())) {
+            view.addDataToView(response.getData());
+
+            // A missing paging block throws here. Catching it keeps the rows already added.
+            try {
+                PagingBean paging = response.getPaging();
+                // nowpage >= pages means the last page; the message differs by whether any rows
+                // are loaded.
+                if (paging.getNowpage() >= paging.getPages()) {
+                    if (ObjectUtils.isNotEmpty(view.items)) {
+                        view.ptrLayout.a(false, "暂无更多数据");
+                    } else {
+                        view.ptrLayout.a(false, "暂无数据");
+                    }
+                } else {
+                    view.ptrLayout.c(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // The empty view depends only on the accumulated items, so a failed page after earlier
+        // pages keeps it hidden.
+        if (!ObjectUtils.isNotEmpty(view.items)) {
+            view.noDataView.setVisibility(View.VISIBLE);
+        } else {
+            view.noDataView.setVisibility(View.GONE);
+        }
+
+        // The listener learns whether any items exist, along with editStatus; nothing is called
+        // without a listener.
+        if (ObjectUtils.isNotEmpty(view.items)
+                && ObjectUtils.isNotEmpty(view.loadOverListener)) {
+            view.loadOverListener.onLoadOver(true, view.editStatus);
+        } else if (!ObjectUtils.isNotEmpty(view.items)
+                && ObjectUtils.isNotEmpty(view.loadOverListener)) {
+            view.loadOverListener.onLoadOver(false, view.editStatus);
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        view.ptrLayout.c(true);
+        view.ptrLayout.l();
+        // On error, loaded rows stay visible, and the error state is shown only when the list is
+        // empty.
+        if (!ObjectUtils.isNotEmpty(view.items)) {
+            view.noDataView.setVisibility(View.VISIBLE);
+            view.loadingView.showError();
+        } else {
+            view.noDataView.setVisibility(View.GONE);
+            view.loadingView.hide();
+        }
+    }
+}

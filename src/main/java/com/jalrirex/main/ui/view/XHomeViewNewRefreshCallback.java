@@ -1,0 +1,62 @@
+package com.jalrirex.main.ui.view;
+
+import com.alibaba.fastjson.JSON;
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.params.AppConstants;
+import com.jalrirex.app.common.model.response.ConListData;
+import com.jalrirex.app.common.api.JsonCallback;
+
+import core.lib.util.ObjectUtils;
+import core.lib.util.PrefsStore;
+import okhttp3.Call;
+
+class XHomeViewNewRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
+    final XHomeViewNew host;
+
+    XHomeViewNewRefreshCallback(XHomeViewNew xHomeViewNew) {
+        host = xHomeViewNew;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        host.listView.refreshComplete();
+    }
+
+    @Override
+    public void onResponse(SingleResult<ConListData> response) {
+        host.listView.refreshComplete();
+        if (null == response) {
+            return;
+        }
+        if(response.getCode()==0){
+            if(host.pageIndex==1) {
+                try {
+                    PrefsStore.putString(AppConstants.listContentDir+ host.contentId, JSON.toJSONString(response.getData()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            host.cacheEnabled=true;
+
+            if(ObjectUtils.isNotNull(response.getData())&&ObjectUtils.isNotNull(response.getData().getLists())){
+                host.listItems.clear();
+                if(ObjectUtils.isNotNull(host.childrenMenus)){//如果有子栏目
+                    host.listItems.add(host.childrenMenus);//作为头部添加
+                }
+                host.listItems.addAll(response.getData().getLists());
+                host.showList(host.listItems,true);
+            }
+            try {
+                if(response.getData().getPagebar().getNowpage()>=response.getData().getPagebar().getPages()){//最后一页，无更多
+                    host.listView.setRefreshEnabled(false);
+                }else{
+                    host.pageIndex=response.getData().getPagebar().getNowpage()+1;//下一页
+                    host.listView.setRefreshEnabled(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalrirex.main.ui.view.webview;
+
+import android.view.ViewGroup;
+
+import com.jalrirex.app.base.image.ScreenUtil2;
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+class WebViewHeightUpdater implements Runnable {
+
+    final OpenWebView openWebView;
+    final int height;
+
+    WebViewHeightUpdater(OpenWebView openWebView, int height) {
+        this.openWebView = openWebView;
+        this.height = height;
+    }
+
+    @Override
+    public void run() {
+        // The params must be PtrFrameLayout's, or the cast fails.
+        ViewGroup.MarginLayoutParams params = (PtrFrameLayout.LayoutParams) this.openWebView.webView.getLayoutParams();
+        // height is in dp; for example, 200 dp at density 3 becomes 600 px.
+        params.height = ScreenUtil2.dpToPx(this.openWebView.context, this.height);
+        this.openWebView.webView.setLayoutParams(params);
+    }
+}

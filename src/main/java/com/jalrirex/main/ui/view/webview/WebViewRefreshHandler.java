@@ -1,0 +1,30 @@
+package com.jalrirex.main.ui.view.webview;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.b_2;
+
+import lib.util.common.ObjectUtils;
+
+class WebViewRefreshHandler extends b_2 {
+
+    final OpenWebView openWebView;
+
+    WebViewRefreshHandler(OpenWebView openWebView) {
+        this.openWebView = openWebView;
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        if (!this.openWebView.refreshLayout.d()) {
+            this.openWebView.refreshLayout.setLoadMoreEnable(false);
+        }
+        // The view returns to the top and reloads its current URL, falling back to pageUrl when it
+        // has none yet.
+        this.openWebView.webView.scrollTo(0,0);
+        if (ObjectUtils.isNotEmpty(this.openWebView.webView.getUrl())) {
+            this.openWebView.webView.loadUrl(this.openWebView.webView.getUrl());
+        } else {
+            this.openWebView.webView.loadUrl(this.openWebView.pageUrl);
+        }
+    }
+}

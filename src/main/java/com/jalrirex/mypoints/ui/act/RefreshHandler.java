@@ -1,0 +1,27 @@
+package com.jalrirex.mypoints.ui.act;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+class RefreshHandler extends com.chanven.lib.cptr.b_2 {
+    private final MyPointActivity activity;
+
+    RefreshHandler(MyPointActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        if (!activity.refreshLayout.d()) {
+            activity.refreshLayout.setLoadMoreEnable(true);
+        }
+        // Reset before loadPointDetails, which reads pageIndex; the three other requests are
+        // repeated as well.
+        activity.pageIndex = 1; // 恢复页数
+        activity.pointDetails.clear();
+
+        activity.loadPointDetails();
+        activity.loadSignInStatus();
+        activity.loadPointTotal();
+        activity.loadCheckInRecords();
+    }
+}

@@ -1,0 +1,48 @@
+package com.jalrirex.news.activity;
+
+import android.view.View;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.model.FollowEntity;
+import com.jalrirex.app.common.api.JsonCallback;
+
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
+import okhttp3.Call;
+
+/**
+ * 内容页 关注回调
+ */
+class FollowCallback extends JsonCallback<SingleResult<FollowEntity>> {
+  final TxtImgRefreshCopyActivity activity;
+
+  FollowCallback(TxtImgRefreshCopyActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(Call call, Exception e) {
+    ToastUtil.show(activity.context, "网络连接异常");
+  }
+
+  @Override
+  public void onResponse(SingleResult<FollowEntity> response) {
+    if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 &&ObjectUtils.isNotEmpty(response.getData())) {
+      FollowEntity entity = response.getData();
+
+      activity.followed = entity.isIs_follow();
+      if(activity.loginRequested && !activity.followed){
+        activity.loginRequested = false;
+        activity.followOfficial(true);
+      }
+    }
+    activity.updateFollowIcon(activity.followed);
+  }
+
+  @Override
+  public void onAfter() {
+    super.onAfter();
+    activity.onFollowStatusLoaded();
+    activity.followImage.setVisibility(View.VISIBLE);
+  }
+}

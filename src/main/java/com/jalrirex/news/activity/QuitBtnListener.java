@@ -1,0 +1,33 @@
+package com.jalrirex.news.activity;
+
+import android.view.View;
+
+import com.syvorix.ui.view.DLNAView;
+
+import core.tools.base.ObjectUtils;
+
+class QuitBtnListener implements DLNAView.OnQuitBtnClickListener {
+
+    final TxtImgRefreshCopyActivity activity;
+
+    QuitBtnListener(TxtImgRefreshCopyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onQuitBtnClick(View v) {
+        // DLNA state is reset before deciding whether local playback resumes.
+        activity.resetDlnaState();
+
+        // A pending refresh always resumes; otherwise resume only if the video exists, was not
+        // playing before pause, and is neither playing nor completed.
+        if (activity.pendingRefresh) {
+            activity.pendingRefresh = false;
+            activity.resumeVideoDelayed();
+        } else if (ObjectUtils.isNotEmpty(activity.videoView) && !activity.wasPlayingBeforePause) {
+            if (!activity.videoView.isPlaying() && !activity.videoView.isCompleted()) {
+                activity.resumeVideoDelayed();
+            }
+        }
+    }
+}

@@ -1,0 +1,2349 @@
+package com.jalrirex.news.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrirex.app.audioplayer.service.AudioPlayService;
+import com.jalrirex.app.audioplayer.util.AudioUrlUtils;
+import com.jalrirex.app.base.image.ImageLoader2;
+import com.jalrirex.app.base.image.ScreenUtil2;
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.base.ui.view.NoScrollListView;
+import com.jalrirex.app.base.util.net.NetworkType;
+import com.jalrirex.app.base.util.net.WifiUtils;
+import com.jalrirex.app.comment.list.CommentListManager;
+import com.jalrirex.app.comment.scroll.ListScrollHelper;
+import com.jalrirex.app.comment.popup.CommentPopup;
+import com.jalrirex.app.comment.popup.OneButtonPopup;
+import com.jalrirex.app.common.adapter.ContentListAdapter;
+import com.jalrirex.app.common.api.ApiRequests;
+import com.jalrirex.app.common.api.AwardApi;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.api.OfficialApi;
+import com.jalrirex.app.common.api.ProgramApi;
+import com.jalrirex.app.common.api.VoteApi;
+import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
+import com.jalrirex.app.common.channelcache.ChannelRecordManager;
+import com.jalrirex.app.common.model.AppRightResultStruct;
+import com.jalrirex.app.common.model.ContentListResult;
+import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.model.FavAddResult;
+import com.jalrirex.app.common.model.FollowEntity;
+import com.jalrirex.app.common.model.ReviewDetails;
+import com.jalrirex.app.common.model.SerialStruct;
+import com.jalrirex.app.common.model.SystemInfoOther;
+import com.jalrirex.app.common.model.ThumbsUp;
+import com.jalrirex.app.common.model.ThumbsUpData;
+import com.jalrirex.app.common.model.VideoInforBean;
+import com.jalrirex.app.common.model.VoteData;
+import com.jalrirex.app.common.model.VoteResultStruct;
+import com.jalrirex.app.common.params.AppConstants;
+import com.jalrirex.app.common.ui.base.BaseActivity;
+import com.jalrirex.app.common.ui.dialog.NoTitleDialog;
+import com.jalrirex.app.common.ui.popup.BottomImagePopup;
+import com.jalrirex.app.common.ui.view.AdImage;
+import com.jalrirex.app.common.ui.view.AutoRotateListener;
+import com.jalrirex.app.common.ui.view.ImageLayoutUserFans;
+import com.jalrirex.app.common.ui.view.LoadingView;
+import com.jalrirex.app.common.ui.view.TextSizeSettingView;
+import com.jalrirex.app.common.ui.view.contentlistview.ContentSpannableUtil;
+import com.jalrirex.app.common.ui.view.likeview.LikeView;
+import com.jalrirex.app.common.ui.widget.ScrollListView;
+import com.jalrirex.app.common.util.ContentUrlParser;
+import com.jalrirex.app.common.util.HtmlStyler;
+import com.jalrirex.app.common.util.ImageDownloader;
+import com.jalrirex.app.common.util.JumpUtils;
+import com.jalrirex.app.common.util.NetworkUtils;
+import com.jalrirex.app.common.util.PermissionUtil2;
+import com.jalrirex.app.common.util.StatisticsTool;
+import com.jalrirex.app.common.util.SystemInfoHelper;
+import com.jalrirex.app.common.util.SystemUtils;
+import com.jalrirex.app.common.util.TextSizePrefs;
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
+import com.jalrirex.app.points.notice.NoticeToast;
+import com.jalrirex.app.videoplayer.ui.view.CustomVideoView;
+import com.jalrirex.news.R;
+import com.jalrirex.news.enums.WordSizeEnum;
+import com.jalrirex.news.gesture.GestureFlagStore;
+import com.jalrirex.news.view.VoteControls;
+import com.jalrirex.news.view.dialog.ImageDialog;
+import com.jalrirex.news.view.popup.WordSizePopup;
+import com.jalrirex.share.callback.Resettable;
+import com.jalrirex.share.sdk.ShareManager;
+import com.jalrirex.share.popup.SetTextSizePopup;
+import com.syvorix.control.ClingPlayControl;
+import com.syvorix.model.DLNABean;
+import com.syvorix.model.MetaData;
+import com.syvorix.model.QualityBean;
+import com.syvorix.model.SeriesBean;
+import com.syvorix.service.manager.ClingManager;
+import com.syvorix.service.manager.SelectedDeviceManager;
+import com.syvorix.ui.view.DLNAControlMiniView;
+import com.syvorix.ui.view.DLNAView;
+
+import core.feed.ad.client.AdLoader;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
+
+import java.io.Serializable;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+/**
+ * 图文详情－图文
+ */
+@Route(path = "/universal_news/TxtImgRefreshCopyActivity")
+public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTouchListener,
+        GestureDetector.OnGestureListener, VoteControls.SubmitListener, LoadingView.ReloadListener {
+    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    private String pageUrl;
+    private RelativeLayout mainLayout;
+    AnimationDrawable audioAnimation;
+    private SetTextSizePopup shareDialog;
+    private Button signUpButton;
+    CommentListManager commentListManager;
+    LinearLayout commentTitleLayout;
+    private View contentLayout;
+    WordSizePopup wordSizePopup;
+    TextView commentTypeTitleText;
+    LoadingView loadingView;
+    RelativeLayout audioLayoutInHeader;
+    ImageView likeImage1;
+    private ContentStruct scannedContent;
+    private RelativeLayout audioPlayLayoutInHeader;
+    private ImageView shareImage1;
+    protected String commentSystemType;
+    private ImageView audioPlayBtnInHeader;
+    ImageView usAdView;
+    protected CommentPopup commentPopup;
+    LinearLayout bottomLayout;
+    ProgressBar audioLoadingBarInHeader;
+    BottomImagePopup bottomMenu;
+    private TextView audioCurrentTimeHeader;
+    private ImageView backButton;
+    int lastAudioFlag;
+    private TextView audioDurationHeader;
+    private View commentEntryView;
+    ImageView followImage;
+    private SeekBar audioSeekBarHeader;
+    private View commentFrame;
+    private TextView hasAbilityText;
+    private ImageView audioCloseBtnHeader;
+    TextView commentCountText;
+    private TextView awardText;
+    private LinearLayout audioIndexLayoutHeader;
+    ImageView likeImage;
+    private TextView descriptionText;
+    private ImageView audioAnimationHeader;
+    private ImageView shareImage;
+    private TextView titleText;
+    ImageDialog gestureGuideDialog;
+    private AnimationDrawable headerAudioAnimation;
+    private ImageLayoutUserFans userImage;
+    private TextView timeText;
+    View audioLoadingLayout;
+    private TextView accountText;
+    TextView catNameText;
+    private View customView;
+    VoteData voteData;
+    private FrameLayout fullscreenContainer;
+    private TextView disclaimerText;
+    private WebChromeClient.CustomViewCallback customViewCallback;
+    private TextView complaintText;
+    private ContentListAdapter relationAdapter;
+    AppRightResultStruct appRightResult;
+    ImageView audioPlayBtnImg;
+    PtrClassicFrameLayout ptrFrame;
+    CustomVideoView videoView;
+    ScrollListView listView;
+    private OneButtonPopup warmTipDialog;
+    private ViewGroup headerView;
+    AutoRotateListener orientationListener;
+    List<Integer> selectedOptionIds;
+    int contentWidth;
+    private float pinchStartDistance;
+    private float pinchStep;
+    private boolean pinchTriggered;
+    ImageView pictureImage;
+    private LinearLayout b1Layout;
+    int titleTextSize;
+    RelativeLayout pictureLayout;
+    private LinearLayout innerLayout;
+    int subTextSize;
+    RelativeLayout adLayout;
+    private LinearLayout contentLinearLayout;
+    int accountTextSize;
+    private int measuredViewWidth;
+    private LinearLayout shareLayout;
+    private LinearLayout mediaLayout;
+    int titleTextSizeDp;
+    private int measuredViewHeight;
+    private TextView shareWechatText;
+    int contentTextSize;
+    private TextView shareMomentsText;
+    int descTextSize;
+    DLNAView dlnaView;
+    private TextView shareWeiboText;
+    DLNAControlMiniView dlnaMiniView;
+    private TextView moreShareText;
+    DLNABean dlnaBean;
+    RelativeLayout.LayoutParams videoLayoutParamsHolder;
+    protected boolean isFollowed;
+    LinearLayout videoLayoutInHeader;
+    private ImageView videoThumbImg;
+    String catId;
+    private AudioReceiver audioReceiver;
+    private ImageView playVideoBtn;
+    private SeekBar audioSeekBar;
+    ContentStruct content;
+    private View playVideoBgView;
+    View mainAudioLayout;
+    WebView webView;
+    private AdImage adImage;
+    private LinearLayout videoLayoutInMain;
+    private ImageView audioCloseBtnImg;
+    private String defaultShareText;
+    LinearLayout accountLayout;
+    private TextView audioCurrentTimeText;
+    private LinearLayout listenAudioLayout;
+    RelativeLayout videoLayout;
+    private TextView audioDurationText;
+    LikeView likeView;
+    ImageView closeVideoBtn;
+    private AudioManager audioManager;
+    VoteControls voteControls;
+    private ImageView audioAnimationImg;
+    private String contentId = null;
+    private int webWidth = 480;
+    private String title = null;
+    View topicView = null;
+    TextView notSupportText = null;
+    TextView supportText = null;
+    View notTopicView = null;
+    private boolean releaseAudioFocus = true;
+    private NoScrollListView relationListView = null;
+    boolean flingDisabled = false;
+    Integer counter = 0;
+    boolean isFavorite = false;
+    private LinearLayout relationLayout = null;
+    private boolean leftPage = false;
+    private RelativeLayout rootLayout = null;
+    private GestureDetector gestureDetector = new GestureDetector(this);
+    private List<String> imageUrls = new ArrayList<>();
+    private boolean pageLoaded = false;
+    private String audioName = "";
+    private String audioPath = "";
+    private String playedTime = "0s";
+    private String totalTime = "0s";
+    private long lastClickTime = 0L;
+    private boolean audioShown = false;
+    private String commentSource = "rmt";
+    private boolean audioServiceStarted = false;
+    boolean isFirstCheck = true;
+    boolean voteSubmitted = false;
+    long savedRecord = 0L;
+    long readRecord = 0L;
+    private int headerPosition = 0;
+    private int headerTop = 0;
+    private int commentPosition = 0;
+    private int commentTop = 0;
+    private LinearLayout.LayoutParams mediaLayoutParams = null;
+    private LinearLayout.LayoutParams videoHeaderParams = null;
+    private RelativeLayout.LayoutParams fullscreenParams = null;
+    private RelativeLayout.LayoutParams landscapeParams = null;
+    private boolean headerAdded = false;
+    private long videoPosition = 0L;
+    boolean loadingComments = false;
+    boolean loadingMore = false;
+    private boolean textSizeChanged = false;
+    boolean voteLoaded = false;
+    boolean likeLoaded = false;
+    private String switchType = "new";
+    private String cmsSource = "cando_cms";
+    boolean playFromWeb = false;
+    private CountDownTimer wordSizeTimer = new WordSizeTimer(this, 1000L, 1000L);
+    int statusBarHeight = 0;
+    String downloadImageUrl = "";
+    String qrCodeResult = "";
+    View.OnClickListener bottomMenuClickListener = new BottomMenuClickListener(this);
+    JsonCallback<SingleResult<ContentListResult>> relationCallback = new RelationCallback(this);
+    JsonCallback<SingleResult<VoteData>> voteDataCallback = new VoteDataCallback(this);
+    JsonCallback<SingleResult<VoteResultStruct>> voteResultCallback = new VoteResultCallback(this);
+    String voteId = "";
+    JsonCallback<SingleResult<VoteData>> voteInfoCallback = new VoteInfoCallback(this);
+    JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new ThumbsUpDataCallback(this);
+    String likeType = "";
+    boolean likeLoading = false;
+    private boolean firstResume = true;
+    int lineSpacing = 20;
+    private final String placeholderStyle;
+    boolean webReady;
+    Handler mHandler;
+    JsonCallback<SingleResult<ThumbsUp>> thumbsUpCallback;
+    JsonCallback<SingleResult<ContentStruct>> contentCallback;
+    JsonCallback<SingleResult<ReviewDetails>> reviewCallback;
+    JsonCallback<SingleResult<FavAddResult>> favoriteCallback;
+    private int videoType;
+    private int definitionType;
+    boolean audioFocusGranted;
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener;
+    private boolean audioPausedByFocus;
+    private Resettable shareCallback;
+    JsonCallback<SingleResult<FollowEntity>> programFollowStateCallback;
+    JsonCallback<SingleResult<FollowEntity>> programFollowCallback;
+    private boolean audioHiddenForLandscape;
+    JsonCallback<SingleResult<String>> favoriteRemoveCallback;
+    private boolean wasPlaying;
+    private boolean isPaused;
+    private int playState;
+    private long videoDuration;
+    boolean durationReported;
+    boolean videoPaused;
+    private int pointerCount;
+    private String currentPlayUrl;
+    boolean followAfterLogin;
+    boolean dlnaConnected;
+    boolean dlnaStarted;
+
+    public TxtImgRefreshCopyActivity() {
+        placeholderStyle = "display:block;\n\t\tposition:absolute;\n\t\ttop:50%;\n\t\tleft:50%;\n\t\twidth:20%;\n\t\tpadding-top: 20%;\n\t\theight:0;\n\t\tbackground:url(http://upload.example/cms//2020/07/03/play_button.jpg_1000x0.jpg) no-repeat center;\n\t\tbackground-size:100% 100%;\n\t\t-webkit-transform:translate(-50%,-50%);\n\t\ttransform:translate(-50%,-50%);";
+        webReady = false;
+        mHandler = new PlayVideoHandler(this);
+        thumbsUpCallback = new ThumbsUpCallback(this);
+        contentCallback = new ContentCallback(this);
+        reviewCallback = new ReviewCallback(this);
+        favoriteCallback = new FavoriteAddCallback(this);
+        videoType = 1;
+        definitionType = 1;
+        audioFocusGranted = false;
+        audioFocusListener = new AudioFocusChangeHandler(this);
+        audioPausedByFocus = false;
+        shareCallback = new ShareResultCallback(this);
+        programFollowStateCallback = new ProgramFollowStateCallback(this);
+        programFollowCallback = new ProgramFollowCallback(this);
+        audioHiddenForLandscape = false;
+        favoriteRemoveCallback = new FavoriteRemoveCallback(this);
+        wasPlaying = false;
+        isPaused = false;
+        playState = -1;
+        videoDuration = 0L;
+        durationReported = false;
+        videoPaused = false;
+        pointerCount = 0;
+        currentPlayUrl = "";
+        followAfterLogin = false;
+        dlnaConnected = false;
+        dlnaStarted = false;
+    }
+
+    static void callThumbsUp(TxtImgRefreshCopyActivity activity, int type, int count) {
+        activity.sendThumbsUp(type, count);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (getRequestedOrientation() != 0) {
+            int action = event.getAction() & event.getActionMasked();
+            if (action != 0) {
+                if (action != 1) {
+                    if (action == 2) {
+                        // 双指缩放调整正文字号
+                        if (pointerCount == 2) {
+                            float distance = getPointerDistance(event);
+                            int level = TextSizePrefs.getLevel();
+                            float startDistance = this.pinchStartDistance;
+                            if (startDistance > distance) {
+                                if (startDistance > 0.0F && distance > 0.0F) {
+                                    int steps = (int) ((startDistance - distance) / pinchStep);
+                                    Logger.d("\u7f29\u5c0f: " + steps);
+                                    if (steps > 0) {
+                                        if (level > 0) {
+                                            pinchTriggered = true;
+                                            int newLevel = level - steps;
+                                            if (newLevel < 0) {
+                                                newLevel = 0;
+                                            }
+                                            TextSizePrefs.setLevel(newLevel);
+                                            renderContent();
+                                            textSizeChanged = true;
+                                            showWordSize(newLevel + 1);
+                                        } else {
+                                            showWordSize(0);
+                                        }
+                                    }
+                                }
+                                if (pinchTriggered) {
+                                    this.pinchStartDistance = distance;
+                                    pinchTriggered = false;
+                                }
+                            } else {
+                                if (startDistance > 0.0F && distance > 0.0F) {
+                                    int steps = (int) ((distance - startDistance) / pinchStep);
+                                    Logger.d("\u653e\u5927: " + steps);
+                                    if (steps > 0) {
+                                        if (level < 4) {
+                                            pinchTriggered = true;
+                                            int newLevel = level + steps;
+                                            if (newLevel > 4) {
+                                                newLevel = 4;
+                                            }
+                                            TextSizePrefs.setLevel(newLevel);
+                                            renderContent();
+                                            textSizeChanged = true;
+                                            showWordSize(newLevel + 1);
+                                        } else {
+                                            showWordSize(6);
+                                        }
+                                    }
+                                }
+                                if (pinchTriggered) {
+                                    this.pinchStartDistance = distance;
+                                    pinchTriggered = false;
+                                }
+                            }
+                            return true;
+                        }
+                    } else {
+                        if (action != 3) {
+                            if (action != 5) {
+                                if (action != 6) {
+                                    pinchTriggered = false;
+                                    gestureDetector.onTouchEvent(event);
+                                    super.dispatchTouchEvent(event);
+                                    return true;
+                                }
+                                pointerCount--;
+                                return true;
+                            }
+                            pointerCount++;
+                            if (pointerCount == 2) {
+                                this.pinchStartDistance = getPointerDistance(event);
+                                Logger.d("lenghtOld: " + this.pinchStartDistance);
+                            }
+                            return true;
+                        }
+                        pointerCount = 0;
+                        this.pinchStartDistance = 0.0F;
+                        pinchTriggered = false;
+                    }
+                } else {
+                    pointerCount = 0;
+                    this.pinchStartDistance = 0.0F;
+                    pinchTriggered = false;
+                }
+            } else {
+                pointerCount = 1;
+            }
+        }
+        gestureDetector.onTouchEvent(event);
+        super.dispatchTouchEvent(event);
+        return true;
+    }
+
+    @Override
+    public void finish() {
+        Logger.d("record: " + readRecord);
+        if (ChannelRecordManager.getInstance(mContext).exists("catID=? and conID=?", new String[]{catId, contentId})) {
+            ContentValues values = new ContentValues();
+            values.put("record", Long.valueOf(readRecord));
+            ChannelRecordManager.getInstance(mContext).update(values, "catID=? and conID=?", new String[]{catId, contentId});
+        } else {
+            ChannelRecordManager.getInstance(mContext).insert(catId, contentId, readRecord);
+        }
+        super.finish();
+    }
+
+    @SuppressLint("JavascriptInterface")
+    public void initData() {
+        audioManager = (AudioManager) getSystemService("audio");
+        defaultShareText = getResources().getString(R.string.default_share_content);
+        catId = getIntent().getStringExtra("catID");
+        contentId = getIntent().getStringExtra("conID");
+        title = getIntent().getStringExtra("title");
+        pageUrl = getIntent().getStringExtra("url");
+        String typeExtra = getIntent().getStringExtra("switchType");
+        if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())) {
+            catId = jumpModel.getFirstValue();
+            if (jumpModel.getValues().length >= 2) {
+                contentId = jumpModel.getSecondValue();
+            }
+            typeExtra = jumpModel.getSwitch_type();
+        }
+        if (ObjectUtils.isNotEmpty(typeExtra)) {
+            switchType = typeExtra;
+        }
+        if (ObjectUtils.isNotEmpty(switchType) && switchType.contains("rmt_")) {
+            cmsSource = "official_account_cms";
+        } else {
+            cmsSource = "cando_cms";
+        }
+        initWebWidth();
+        backButton.setOnClickListener(this);
+        commentEntryView.setOnClickListener(this);
+        commentFrame.setOnClickListener(this);
+        likeImage.setOnClickListener(this);
+        shareImage.setOnClickListener(this);
+        usAdView.setOnClickListener(this);
+        signUpButton.setOnClickListener(this);
+        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getSystemInfoOther())
+                && ObjectUtils.isNotEmpty(SystemInfoHelper.getSystemInfoOther().getUser_feedback_url())) {
+            complaintText.setVisibility(0);
+            complaintText.setOnClickListener(this);
+        } else {
+            complaintText.setVisibility(8);
+        }
+        supportText.setOnClickListener(this);
+        notSupportText.setOnClickListener(this);
+        loadContent();
+        likeImage1.setOnClickListener(this);
+        shareImage1.setOnClickListener(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+        webView.getSettings().setBlockNetworkImage(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        String path = getApplicationContext().getDir("database", 0).getPath();
+        webView.getSettings().setDatabasePath(path);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setAppCachePath(path);
+        webView.getSettings().setAppCacheMaxSize(20971520L);
+        webView.addJavascriptInterface(new JsBridge(this), "JSInterface");
+        webView.setWebViewClient(new ContentWebViewClient());
+        webView.setWebChromeClient(new ContentWebChromeClient(this));
+        webView.setOnLongClickListener(new WebLongClickListener(this));
+        rootLayout = (RelativeLayout) findViewById(R.id.main);
+        rootLayout.setOnTouchListener(this);
+        shareMomentsText.setOnClickListener(this);
+        shareWeiboText.setOnClickListener(this);
+        shareWechatText.setOnClickListener(this);
+        moreShareText.setOnClickListener(this);
+        pinchStep = ScreenUtil2.getScreenWidth(mContext) / 10;
+        savedRecord = ChannelRecordManager.getInstance(mContext).queryRecord("catID=? and conID=?", new String[]{catId, contentId});
+        Logger.d("mRecord: " + savedRecord);
+    }
+
+    public void initView() {
+        initContentWidth();
+        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
+        findViewById(R.id.main_audio_layout).setVisibility(8);
+        topicView = findViewById(R.id.topic);
+        supportText = (TextView) findViewById(R.id.support_tv);
+        notSupportText = (TextView) findViewById(R.id.not_support_tv);
+        notTopicView = findViewById(R.id.not_topic);
+        backButton = (ImageView) findViewById(R.id.back_btn);
+        commentEntryView = findViewById(R.id.rl_comment);
+        commentFrame = findViewById(R.id.fl_comment);
+        commentCountText = (TextView) findViewById(R.id.comment_count);
+        likeImage = (ImageView) findViewById(R.id.img_like);
+        shareImage = (ImageView) findViewById(R.id.img_share);
+        shareImage.setVisibility(0);
+        userImage = (ImageLayoutUserFans) findViewById(R.id.user_image);
+        loadingView = (LoadingView) findViewById(R.id.loading_view);
+        loadingView.setOnClickReloadListener(this);
+        b1Layout = (LinearLayout) findViewById(R.id.b1);
+        commentTitleLayout = (LinearLayout) findViewById(R.id.comment_title_layout);
+        commentTypeTitleText = (TextView) findViewById(R.id.comment_type_title_txt);
+        videoLayoutInMain = (LinearLayout) findViewById(R.id.video_layout_in_main);
+        headerView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.act_txt_img_refresh_header_copy, null);
+        videoLayoutInHeader = (LinearLayout) headerView.findViewById(R.id.video_layout_in_header);
+        videoThumbImg = (ImageView) headerView.findViewById(R.id.video_thumb_img);
+        playVideoBtn = (ImageView) headerView.findViewById(R.id.play_video_btn_img);
+        playVideoBgView = headerView.findViewById(R.id.play_video_bg_view);
+        videoLayout = (RelativeLayout) findViewById(R.id.video_layout);
+        closeVideoBtn = (ImageView) findViewById(R.id.close_video_btn);
+        closeVideoBtn.setOnClickListener(this);
+        webView = (WebView) headerView.findViewById(R.id.wv);
+        relationListView = (NoScrollListView) headerView.findViewById(R.id.relation_list);
+        relationLayout = (LinearLayout) headerView.findViewById(R.id.linearLayout_relation);
+        pictureImage = (ImageView) headerView.findViewById(R.id.prictures);
+        pictureLayout = (RelativeLayout) headerView.findViewById(R.id.pricturesLayout);
+        shareLayout = (LinearLayout) headerView.findViewById(R.id.fenxiang);
+        shareMomentsText = (TextView) headerView.findViewById(R.id.share_wechat_moments);
+        shareWeiboText = (TextView) headerView.findViewById(R.id.share_sina_weibo);
+        shareWechatText = (TextView) headerView.findViewById(R.id.share_wechat);
+        moreShareText = (TextView) headerView.findViewById(R.id.more_share);
+        hasAbilityText = (TextView) headerView.findViewById(R.id.hasAbility);
+        awardText = (TextView) headerView.findViewById(R.id.isAward);
+        followImage = (ImageView) headerView.findViewById(R.id.img_follow);
+        accountLayout = (LinearLayout) headerView.findViewById(R.id.kandu_account_layout);
+        likeView = (LikeView) headerView.findViewById(R.id.like_view);
+        likeView.setOnLikeListener(new ContentLikeListener(this));
+        voteControls = (VoteControls) headerView.findViewById(R.id.vote_controls);
+        voteControls.setOnSubmitClickListener(this);
+        likeImage1 = (ImageView) findViewById(R.id.img_like1);
+        shareImage1 = (ImageView) findViewById(R.id.img_share1);
+        shareImage1.setVisibility(0);
+        signUpButton = (Button) headerView.findViewById(R.id.sign_up);
+        contentLayout = findViewById(R.id.content_layout);
+        descriptionText = (TextView) headerView.findViewById(R.id.description);
+        titleText = (TextView) headerView.findViewById(R.id.title);
+        catNameText = (TextView) headerView.findViewById(R.id.catname);
+        timeText = (TextView) headerView.findViewById(R.id.tv_time);
+        accountText = (TextView) headerView.findViewById(R.id.kandu_account);
+        disclaimerText = (TextView) headerView.findViewById(R.id.disclaimer_tv);
+        complaintText = (TextView) headerView.findViewById(R.id.complaint_tv);
+        listenAudioLayout = (LinearLayout) headerView.findViewById(R.id.news_listen_audio_layout);
+        listenAudioLayout.setOnClickListener(this);
+        adLayout = (RelativeLayout) headerView.findViewById(R.id.relativeLayout_ad);
+        usAdView = (ImageView) headerView.findViewById(R.id.us_adview);
+        adImage = (AdImage) headerView.findViewById(R.id.adView);
+        innerLayout = (LinearLayout) headerView.findViewById(R.id._layout);
+        contentLinearLayout = (LinearLayout) headerView.findViewById(R.id.linearLayout);
+        mediaLayout = (LinearLayout) headerView.findViewById(R.id.media_layout);
+        mediaLayoutParams = (LinearLayout.LayoutParams) mediaLayout.getLayoutParams();
+        bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
+        bottomLayout.bringToFront();
+        listView = (ScrollListView) findViewById(R.id.list_view);
+        commentListManager = new CommentListManager(mContext, listView);
+        videoLayoutParamsHolder = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
+        listView.setOnScrollChangeListener(new ListScrollChangeListener(this));
+        commentListManager.setOnLoadListener(new CommentLoadListener(this));
+        commentListManager.setOnScrollListener(new CommentScrollListener(this));
+        commentListManager.addHeaderView(headerView);
+        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.list_view_frame);
+        ptrFrame.setLoadMoreEnable(true);
+        ptrFrame.setPtrHandler(new ListRefreshHandler(this));
+        ptrFrame.setOnLoadMoreListener(new ListLoadMoreListener(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        isPaused = false;
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 17:
+                    if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content.getOfficialAccount())) {
+                        loadFollowState();
+                    }
+                    break;
+                case 18:
+                    addFavorite();
+                    break;
+                case 20:
+                    {
+                        CommentListManager manager = commentListManager;
+                        if (manager != null) {
+                            manager.refreshAfterLogin();
+                        }
+                        break;
+                    }
+                case 21:
+                    {
+                        CommentListManager manager = commentListManager;
+                        if (manager != null) {
+                            manager.refreshAfterReply();
+                        }
+                        break;
+                    }
+                case 22:
+                    {
+                        PopupWindow window = commentPopup;
+                        if (window != null && window.isShowing()) {
+                            commentPopup.submitAfterLogin();
+                        }
+                        break;
+                    }
+                case 23:
+                    showLoadingDialog();
+                    submitVote(voteId, selectedOptionIds);
+                    break;
+                case 24:
+                    submitVote(voteId, selectedOptionIds);
+                    break;
+                default:
+                    break;
+            }
+        } else if (resultCode == 25 && intent != null) {
+            isFirstCheck = intent.getBooleanExtra("isFirstCheck", true);
+            if (!isFirstCheck) {
+                hasAbilityText.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(-1);
+        if (getRequestedOrientation() != 1) {
+            setRequestedOrientation(1);
+        } else {
+            finishPage();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.sign_up) {
+            if (ObjectUtils.isNotEmpty(content.getSingup_url())) {
+                Bundle bundle = new Bundle();
+                if (UserSession.isLoggedIn()) {
+                    bundle.putString("webUrl",
+                            content.getSingup_url() + "&auth=" + UserSession.getAuth() + "&ua="
+                            + AppConstants.USER_AGENT);
+                } else {
+                    bundle.putString("webUrl", content.getSingup_url());
+                }
+                bundle.putString("title", "");
+                ARouter.getInstance().build("/universal_wap/WebInnerOpenActivity").with(bundle).navigation();
+            } else {
+                ToastUtil.show(mContext, "\u5730\u5740\u4e3a\u7a7a");
+            }
+        } else if (viewId == R.id.fl_comment) {
+            scrollToComments();
+        } else if (viewId == R.id.audio_index_layout_in_header) {
+            audioPlayLayoutInHeader.setVisibility(0);
+            audioIndexLayoutHeader.setVisibility(8);
+            audioLoadingBarInHeader.setVisibility(0);
+            audioPlayBtnInHeader.setImageLevel(1);
+            controlAudio(1, true);
+            if (ObjectUtils.isNotEmpty(videoView) && videoView.isPlaying()) {
+                videoView.pause(true);
+            }
+            audioPlayBtnImg.setImageLevel(1);
+        } else if (viewId == R.id.audio_play_btn_img_in_header) {
+            if (audioPlayBtnInHeader.getDrawable().getLevel() == 0) {
+                audioLoadingBarInHeader.setVisibility(0);
+                controlAudio(1, true);
+                audioPlayBtnInHeader.setImageLevel(1);
+                headerAudioAnimation.start();
+                if (ObjectUtils.isNotEmpty(videoView) && videoView.isPlaying()) {
+                    videoView.pause(true);
+                }
+            } else {
+                audioPlayBtnInHeader.setImageLevel(0);
+                headerAudioAnimation.stop();
+                audioAnimation.stop();
+                controlAudio(2, false);
+            }
+        } else if (viewId == R.id.audio_close_btn_img_in_header) {
+            controlAudio(4, true);
+            audioIndexLayoutHeader.setVisibility(0);
+            audioPlayLayoutInHeader.setVisibility(8);
+            headerAudioAnimation.stop();
+            audioAnimation.stop();
+        } else if (viewId == R.id.audio_play_btn_img) {
+            if (audioPlayBtnImg.getDrawable().getLevel() == 0) {
+                audioLoadingLayout.setVisibility(0);
+                controlAudio(1, true);
+                audioPlayBtnImg.setImageLevel(1);
+                if (ObjectUtils.isNotEmpty(videoView) && videoView.isPlaying()) {
+                    videoView.pause(true);
+                }
+            } else {
+                audioPlayBtnImg.setImageLevel(0);
+                controlAudio(2, false);
+            }
+        } else if (viewId == R.id.audio_close_btn_img) {
+            controlAudio(4, true);
+            mainAudioLayout.setVisibility(8);
+            audioIndexLayoutHeader.setVisibility(0);
+            audioPlayLayoutInHeader.setVisibility(8);
+            headerAudioAnimation.stop();
+            audioAnimation.stop();
+        } else if (viewId == R.id.rl_comment) {
+            showCommentPopup();
+        } else if (viewId != R.id.img_like && viewId != R.id.img_like1) {
+            if (viewId != R.id.img_share && viewId != R.id.img_share1) {
+                if (viewId == R.id.share_wechat) {
+                    if (ObjectUtils.isNotEmpty(content)) {
+                        ShareManager.setShareListener(new WechatShareListener(this));
+                        shareUrl = content.getUrl();
+                    }
+                } else if (viewId == R.id.share_wechat_moments) {
+                    if (ObjectUtils.isNotEmpty(content)) {
+                        ShareManager.setShareListener(new MomentsShareListener(this));
+                        shareUrl = content.getUrl();
+                    }
+                } else if (viewId == R.id.share_sina_weibo) {
+                    if (ObjectUtils.isNotEmpty(content)) {
+                        ShareManager.setShareListener(new WeiboShareListener(this));
+                        shareUrl = content.getUrl();
+                    }
+                } else if (viewId == R.id.more_share) {
+                    if (ObjectUtils.isNotEmpty(content)) {
+                        ShareManager.setShareListener(new MoreShareListener(this));
+                        ShareManager.showShare(mContext, content.getUrl(), content.getThumb(), content.getThumb_share(),
+                                content.getTitle(), defaultShareText, pageTitle, "content_view_share", null,
+                                "\u957f\u6309\u4e8c\u7ef4\u7801\n\u9605\u8bfb\u5168\u6587", shareCallback);
+                        shareUrl = content.getUrl();
+                    }
+                } else if (viewId == R.id.us_adview) {
+                    JumpUtils.jumpToContent(mContext, content.get_Ad_(), "\u5e7f\u544a", "");
+                } else if (viewId == R.id.back_btn) {
+                    setResult(-1);
+                    finish();
+                } else if (viewId == R.id.img_follow) {
+                    if (UserSession.isLoggedIn()) {
+                        showLoadingDialog();
+                        if (isFollowed) {
+                            toggleFollow(false);
+                        } else {
+                            toggleFollow(true);
+                        }
+                    } else {
+                        followAfterLogin = true;
+                        ARouter.getInstance().build("/universal_user/Login").navigation(this, 17);
+                    }
+                } else if (viewId == R.id.close_video_btn) {
+                    if (playFromWeb) {
+                        videoView.release();
+                        videoLayout.setVisibility(8);
+                        if (getOrientation() == 2) {
+                            setRequestedOrientation(1);
+                        }
+                        orientationListener.disable();
+                    }
+                } else if (viewId == R.id.news_listen_audio_layout) {
+                    JumpModel model = new JumpModel();
+                    model.setSwitch_type("audio_broadcast");
+                    model.setSwitch_value(catId + ";;" + contentId);
+                    JumpUtils.jump(mContext, model, true, "", "", null);
+                } else if (viewId == R.id.complaint_tv) {
+                    if (!ObjectUtils.isNotEmpty(content)) {
+                        return;
+                    }
+                    String feedbackUrl = SystemInfoHelper.getSystemInfoOther().getUser_feedback_url();
+                    String feedbackTitle = ObjectUtils.isNotEmpty(content.getTitle()) && content.getTitle().length() > 50
+                            ? content.getTitle().substring(0, 50)
+                            : content.getTitle();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("webUrl", feedbackUrl);
+                    bundle.putString("feedbackTitle", feedbackTitle);
+                    bundle.putString("feedbackUrl", content.getUrl());
+                    bundle.putBoolean("isFeedback", true);
+                    ARouter.getInstance().build("/universal_wap/WebInnerOpenActivity").with(bundle).navigation(mContext);
+                }
+            } else if (ObjectUtils.isNotEmpty(content)) {
+                ShareManager.setShareListener(new BottomShareListener(this));
+                ShareManager.showShare(mContext, content.getUrl(), content.getThumb(), content.getThumb_share(),
+                        content.getTitle(), defaultShareText, pageTitle, "content_view_share", null,
+                        "\u957f\u6309\u4e8c\u7ef4\u7801\n\u9605\u8bfb\u5168\u6587", shareCallback);
+                shareUrl = content.getUrl();
+            }
+        } else if (ObjectUtils.isNotEmpty(content)) {
+            if (isFavorite) {
+                removeFavorite();
+            } else {
+                addFavorite();
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        ShareManager.dismiss();
+        super.onConfigurationChanged(configuration);
+        if (configuration.orientation == 2) {
+            onLandscape();
+        } else {
+            onPortrait();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_txt_img_refresh);
+        setStatusBarColor(getResources().getColor(R.color.white));
+        init();
+        audioReceiver = new AudioReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(AudioPlayService.ACTION_PROGRESS);
+        filter.addAction(AudioPlayService.ACTION_PLAYING);
+        filter.addAction(AudioPlayService.ACTION_COMPLETED);
+        filter.addAction(AudioPlayService.ACTION_PAUSED);
+        registerReceiver(audioReceiver, filter, null, null);
+        initAd();
+        pageTitle = "\u56fe\u6587";
+        initDlnaView();
+        initDlnaMiniView();
+        dlnaView.onCreateView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        orientationListener.disable();
+        if (releaseAudioFocus) {
+            abandonAudioFocus();
+        }
+        if (audioServiceStarted) {
+            Intent intent = new Intent(mContext, AudioPlayService.class);
+            intent.putExtra("url", "url");
+            intent.putExtra("position", "");
+            intent.putExtra("flag", 4);
+            intent.putExtra("isLiving", 1);
+            intent.putExtra("title", "");
+            intent.putExtra("content", "");
+            stopService(intent);
+        }
+        AudioUrlUtils.position = -1L;
+        try {
+            audioFocusGranted = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        unregisterReceiver(audioReceiver);
+        if (ObjectUtils.isNotEmpty(webView)) {
+            relationLayout.removeView(webView);
+            webView.stopLoading();
+            webView.getSettings().setJavaScriptEnabled(false);
+            webView.clearHistory();
+            webView.removeAllViews();
+            webView.destroy();
+            webView = null;
+        }
+        if (ObjectUtils.isNotEmpty(likeView)) {
+            likeView.release();
+        }
+        dlnaView.onDestroyView();
+        try {
+            if (ObjectUtils.isNotEmpty(content)) {
+                if (content.hasVideoUrl() && ObjectUtils.isNotEmpty(videoView) && !durationReported) {
+                    StatisticsTool.onVideoPlay(UserSession.getUserId(), content.getId(), content.getTitle(),
+                            videoDuration, 0);
+                }
+                StatisticsTool.onContentView(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1",
+                        content.getCatid(), 0, "4");
+                StatisticsTool.onContentStay(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0,
+                        "1", "4", "", content.getCatid());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        if (ObjectUtils.isNotEmpty(e1) && ObjectUtils.isNotEmpty(e2)) {
+            if (flingDisabled) {
+                return true;
+            }
+            // 向右滑动返回，滑动发生在播放中的视频区域内时不处理
+            if (ScreenUtil2.px2dp(mContext, e1.getX() - e2.getX()) <= 150
+                    && ScreenUtil2.px2dp(mContext, e2.getX() - e1.getX()) > 150) {
+                if (ObjectUtils.isNotEmpty(videoView)) {
+                    int startX = (int) e1.getRawX();
+                    int startY = (int) e1.getRawY();
+                    int endX = (int) e2.getRawX();
+                    int endY = (int) e2.getRawY();
+                    int[] topLeft = new int[2];
+                    videoView.getLocationOnScreen(topLeft);
+                    measureView(videoView);
+                    int[] bottomRight = new int[2];
+                    if (getOrientation() != 1) {
+                        return true;
+                    }
+                    bottomRight[0] = topLeft[0] + videoHeaderParams.width;
+                    bottomRight[1] = topLeft[1] + videoHeaderParams.height;
+                    if ((videoView.isPlaying() || videoView.isPaused()) && topLeft[0] < startX && startX < bottomRight[0]
+                            && topLeft[0] < endX && endX < bottomRight[0] && topLeft[1] < startY
+                            && startY < bottomRight[1] && topLeft[1] < endY && endY < bottomRight[1]) {
+                        return true;
+                    }
+                }
+                finishPage();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode != 4) {
+            return super.onKeyUp(keyCode, event);
+        }
+        if (customView != null) {
+            hideCustomView();
+        } else if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+        return true;
+    }
+
+    @Override
+    public void onNetConnected(NetworkType type) {
+        super.onNetConnected(type);
+        if (ObjectUtils.isNotEmpty(dlnaView)) {
+            dlnaView.onNetConnected(type);
+        }
+    }
+
+    @Override
+    public void onNetDisconnected() {
+        super.onNetDisconnected();
+        if (ObjectUtils.isNotEmpty(dlnaView)) {
+            dlnaView.onNetDisconnected();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        dlnaView.onPauseView();
+        super.onPause();
+        isPaused = true;
+        WebView web = webView;
+        if (web != null) {
+            web.onPause();
+        }
+        if (ObjectUtils.isNotEmpty(videoView)) {
+            videoDuration = videoView.getDuration();
+            if (videoView.getDuration() != -1L) {
+                videoPosition = videoView.getCurrentPosition();
+                if (!videoView.isPlaying() && !videoView.isPaused()) {
+                    wasPlaying = false;
+                } else {
+                    wasPlaying = true;
+                    if (videoView.isPaused()) {
+                        playState = 2;
+                    }
+                }
+            }
+            videoPaused = videoView.isPaused();
+            videoView.release();
+        }
+        setRequestedOrientation(1);
+    }
+
+    @Override
+    protected void onResume() {
+        isPaused = false;
+        webView.onResume();
+        if (UserSession.isLoggedIn()) {
+            try {
+                userImage.setData(UserSession.getUserId(), UserSession.userInfo.getAvatar());
+                userImage.refresh();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        leftPage = false;
+        if (!dlnaView.isShowing() && !ObjectUtils.isNotEmpty(dlnaMiniView.getParent()) && !firstResume
+                && ObjectUtils.isNotEmpty(videoView) && ObjectUtils.isNotEmpty(content)
+                && NetworkUtils.isWifiConnected(mContext) && !videoView.isComplete() && wasPlaying && !videoPaused) {
+            if (playState != 2) {
+                videoView.setAutoPlay(true);
+            }
+            playVideo(content);
+        }
+        firstResume = false;
+        super.onResume();
+        if (ObjectUtils.isNotEmpty(dlnaView)) {
+            dlnaView.onResumeView();
+            if (NetworkType.NETWORK_WIFI == WifiUtils.getNetworkType(mContext)) {
+                dlnaView.onNetConnected(NetworkType.NETWORK_WIFI);
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
+        return true;
+    }
+
+    private void addFavorite() {
+        if (UserSession.isLoggedIn()) {
+            showLoadingDialog();
+            ApiRequests.getInstance().addFavorite(catId, contentId, UserSession.getAuth(), cmsSource, favoriteCallback);
+        } else {
+            ARouter.getInstance().build("/universal_user/Login").navigation(this, 18);
+        }
+    }
+
+    final void loadAppRight() {
+        if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content) && "1".equals(content.getIs_cdtv5())
+                && "1".equals(content.getIs_award())) {
+            AwardApi.getInstance().getAppRight("content_" + catId + "-" + contentId, new AppRightCallback(this));
+        }
+    }
+
+    final void downloadImage() {
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        if (PermissionUtil2.hasPermissions(mContext, permissions)) {
+            new ImageDownloader(mContext).download(downloadImageUrl);
+        } else {
+            PermissionUtil2.requestPermissions(new StoragePermissionListener(this, permissions), this, permissions);
+        }
+    }
+
+    final boolean checkAwardTaken() {
+        if (ObjectUtils.isNotEmpty(content) && ObjectUtils.isNotEmpty(appRightResult)
+                && "1".equals(content.getIs_cdtv5()) && "1".equals(content.getIs_award())
+                && "1".equals(appRightResult.getIs_take())) {
+            hasAbilityText.setVisibility(0);
+            if (isFirstCheck && voteSubmitted) {
+                showWarmTip(appRightResult.getMessage());
+            }
+            isFirstCheck = false;
+            return true;
+        }
+        return false;
+    }
+
+    private void initComments() {
+        if (ObjectUtils.isNotEmpty(content)) {
+            commentListManager.init(commentSource, switchType, content.getCatid(), content.getId(),
+                    content.getAllow_audio_comment(), "1".equals(content.getIsTopic()), true, isFirstCheck,
+                    "1".equals(content.getIs_cdtv5()), "1".equals(content.getIs_award()),
+                    new CommentInitCallback(this));
+            commentListManager.setOnReplyListener(new CommentReplyListener(this));
+            commentListManager.setOnDeleteListener(new CommentDeleteListener(this));
+            commentListManager.loadData();
+            commentListManager.setOnCountListener(new CommentCountListener(this));
+        }
+    }
+
+    private void removeFavorite() {
+        showLoadingDialog();
+        ApiRequests.getInstance().removeFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource,
+                favoriteRemoveCallback);
+    }
+
+    final void loadFollowState() {
+        if (ObjectUtils.isNotEmpty(content) && ObjectUtils.isNotEmpty(content.getOfficialAccount())
+                && ObjectUtils.isNotEmpty(content.getOfficialAccount().getOfficial_type())) {
+            if ("government_home".equals(content.getOfficialAccount().getOfficial_type())) {
+                loadGovernmentFollowState(content.getOfficialAccount().getOfficial_id());
+            } else if ("program_home".equals(content.getOfficialAccount().getOfficial_type())) {
+                ProgramApi.getInstance().getFollowState(catId, programFollowStateCallback);
+            }
+        }
+    }
+
+    final void loadReviews() {
+        if (ObjectUtils.isNotEmpty(catId)) {
+            StringBuffer buffer = new StringBuffer("content_").append(catId).append("-").append(contentId).append("-1");
+            VoteApi.getInstance()
+                    .getReviews(reviewCallback, buffer.toString(), 1, 5, UserSession.getAuth(),
+                            ScreenUtil2.getDeviceId(mContext));
+        }
+    }
+
+    final void loadVoteData() {
+        VoteApi.getInstance()
+                .getVoteData(voteDataCallback, content.getVoteid(), ScreenUtil2.getDeviceId(mContext),
+                        UserSession.getAuth());
+    }
+
+    private void scrollToComments() {
+        int headerBottom = headerView.getBottom();
+        int notTopicHeight = notTopicView.getMeasuredHeight();
+        int rootBottom = rootLayout.getBottom();
+        int firstVisiblePosition = listView.getFirstVisiblePosition();
+        View childAt = listView.getChildAt(0);
+        int childBottom;
+        int top;
+        if (ObjectUtils.isNotEmpty(childAt)) {
+            top = childAt.getTop();
+            childBottom = childAt.getBottom();
+        } else {
+            top = 0;
+            childBottom = 0;
+        }
+        ListScrollHelper.ScrollResult result = ListScrollHelper.scrollToComment(listView, readRecord, headerPosition,
+                headerTop, commentPosition, commentTop, 0, headerBottom, notTopicHeight, rootBottom, 0);
+        if (ObjectUtils.isNotEmpty(result) && result.action == 1) {
+            if (result.delay > 0) {
+                listView.postDelayed(new ShowCommentRunnable(this), result.delay);
+            } else {
+                showCommentPopup();
+            }
+        }
+        // 记住离开时的位置，以便再次点击时跳回
+        if (firstVisiblePosition == 0) {
+            if (childBottom > 5) {
+                headerPosition = firstVisiblePosition;
+                headerTop = top;
+            }
+        } else {
+            commentPosition = firstVisiblePosition;
+            commentTop = top;
+        }
+    }
+
+    final void hideCustomView() {
+        if (customView == null) {
+            return;
+        }
+        showSystemUi();
+        ((FrameLayout) getWindow().getDecorView()).removeView(fullscreenContainer);
+        fullscreenContainer = null;
+        customView = null;
+        customViewCallback.onCustomViewHidden();
+        if (ObjectUtils.isNotEmpty(orientationListener)) {
+            orientationListener.disable();
+            setRequestedOrientation(1);
+        }
+    }
+
+    private void hideSystemUi() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt > 11 && sdkInt < 19) {
+            getWindow().getDecorView().setSystemUiVisibility(8);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+    }
+
+    final void initHeaderAudio() {
+        audioLayoutInHeader = (RelativeLayout) headerView.findViewById(R.id.audio_layout_in_header);
+        audioPlayLayoutInHeader = (RelativeLayout) headerView.findViewById(R.id.audio_play_layout_in_header);
+        audioPlayBtnInHeader = (ImageView) headerView.findViewById(R.id.audio_play_btn_img_in_header);
+        audioLoadingBarInHeader = (ProgressBar) headerView.findViewById(R.id.audio_loading_bar_in_header);
+        audioCurrentTimeHeader = (TextView) headerView.findViewById(R.id.audio_current_time_txt_in_header);
+        audioDurationHeader = (TextView) headerView.findViewById(R.id.audio_duration_time_txt_in_header);
+        audioSeekBarHeader = (SeekBar) headerView.findViewById(R.id.audio_controller_seek_bar_in_header);
+        audioCloseBtnHeader = (ImageView) headerView.findViewById(R.id.audio_close_btn_img_in_header);
+        audioIndexLayoutHeader = (LinearLayout) headerView.findViewById(R.id.audio_index_layout_in_header);
+        audioAnimationHeader = (ImageView) findViewById(R.id.audio_animation_img_in_header);
+        headerAudioAnimation = (AnimationDrawable) audioAnimationHeader.getDrawable();
+        audioLayoutInHeader.setVisibility(0);
+        audioIndexLayoutHeader.setVisibility(0);
+        audioIndexLayoutHeader.setOnClickListener(this);
+        audioCloseBtnHeader.setOnClickListener(this);
+        audioPlayBtnInHeader.setOnClickListener(this);
+        audioSeekBarHeader.setOnSeekBarChangeListener(new HeaderSeekBarListener(this));
+    }
+
+    private void initAd() {
+        SystemInfoOther other = SystemInfoHelper.getSystemInfoOther();
+        int adWidth = SystemUtils.getScreenWidth(mContext)
+                - ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp20));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, (int) (adWidth / 3.65));
+        params.topMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.bottomMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.leftMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.rightMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.addRule(3, R.id.adsplit);
+        usAdView.setLayoutParams(params);
+        if (other != null && 1 == other.getInfogetor().intValue()) {
+            adLayout.setVisibility(0);
+            adImage.setVisibility(0);
+            usAdView.setVisibility(8);
+            try {
+                AdLoader.load(this, adImage.getImageView(), adImage.getImageClose());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            ContentStruct current = content;
+            if (current != null && current.get_Ad_() != null) {
+                adLayout.setVisibility(0);
+                adImage.setVisibility(8);
+                usAdView.setVisibility(0);
+            }
+            Logger.d("adview====user us");
+        }
+    }
+
+    private void initDlnaMiniView() {
+        if (!ObjectUtils.isNotEmpty(dlnaMiniView)) {
+            dlnaMiniView = new DLNAControlMiniView(mContext);
+        }
+        dlnaMiniView.setOnQuitBtnClickListener(new MiniQuitClickListener(this));
+        dlnaMiniView.setOnExpandBtnClickListener(new MiniExpandClickListener(this));
+        dlnaMiniView.setOnPlayBtnClickListener(new MiniPlayClickListener(this));
+    }
+
+    final void startDlnaPlay() {
+        buildDlnaBean(content);
+        if (ObjectUtils.isNotEmpty(orientationListener)) {
+            orientationListener.disable();
+        }
+        videoView.setAutoPlay(false);
+        showDlnaMiniView();
+        syncSelectedDevice();
+        showDlnaControl();
+        ClingPlayControl.getInstance().setCurrentState(1);
+    }
+
+    private void initDlnaView() {
+        if (!ObjectUtils.isNotEmpty(dlnaView)) {
+            dlnaView = new DLNAView(mContext);
+        }
+        dlnaView.setOnQuitBtnClickListener(new DlnaQuitListener(this));
+        dlnaView.setOnUpBtnClickListener(new DlnaUpListener(this));
+        dlnaView.setOnBackBtnClickListener(new DlnaBackListener(this));
+        dlnaView.setOnPlayStatusChangeListener(new DlnaPlayStatusListener(this));
+        dlnaView.setOnHelpBtnClickListener(new DlnaHelpListener(this));
+    }
+
+    private void initContentWidth() {
+        contentWidth = SystemUtils.getScreenWidth(mContext) - getResources().getDimensionPixelOffset(R.dimen.dp20);
+    }
+
+    private void loadTextSizes() {
+        int level = TextSizePrefs.getLevel();
+        int titleRes = TextSizeSettingView.TITLE_SIZES[level];
+        int infoRes = TextSizeSettingView.INFO_SIZES[level];
+        int titleDpRes = TextSizeSettingView.TITLE_SIZES[level];
+        int contentRes = TextSizeSettingView.CONTENT_SIZES[level];
+        int descRes = TextSizeSettingView.DESC_SIZES[level];
+        titleTextSize = getResources().getDimensionPixelOffset(titleRes);
+        subTextSize = getResources().getDimensionPixelOffset(infoRes);
+        accountTextSize = ScreenUtil2.px2dp(mContext, getResources().getDimension(infoRes)) - 2;
+        descTextSize = getResources().getDimensionPixelOffset(descRes);
+        titleTextSizeDp = ScreenUtil2.px2dp(mContext, getResources().getDimension(titleDpRes));
+        contentTextSize = ScreenUtil2.px2dp(mContext, getResources().getDimension(contentRes));
+        if (level == 2) {
+            lineSpacing = 25;
+        }
+        if (level == 3) {
+            lineSpacing = 30;
+        }
+        if (level == 4) {
+            lineSpacing = 35;
+        }
+    }
+
+    final void initVideo() {
+        initVideoHeader();
+        setupVideoView(playFromWeb);
+        if (isDlnaPlaying) {
+            playVideoBgView.performClick();
+        }
+    }
+
+    private void initVideoHeader() {
+        int width;
+        videoHeaderParams = new LinearLayout.LayoutParams(width = contentWidth, width * 3 / 4);
+        videoHeaderParams.topMargin = (int) getResources().getDimension(R.dimen.dp10);
+        fullscreenParams = new RelativeLayout.LayoutParams(ScreenUtil2.getScreenHeight(mContext),
+                ScreenUtil2.getScreenWidth(mContext));
+        videoLayoutInHeader.setVisibility(0);
+        videoLayoutInHeader.setLayoutParams(videoHeaderParams);
+        ImageLoader2.getInstance().load(mContext, videoThumbImg, content.getThumb(),
+                R.drawable.app_config_placeholder_img_960x720);
+        playVideoBgView.setOnClickListener(new PlayVideoClickListener(this));
+    }
+
+    final void loadRelations() {
+        ApiRequests.getInstance()
+                .getRelations(cmsSource, catId, contentId,
+                "is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl",
+                relationCallback);
+    }
+
+    final void postVideoCheck() {
+        if (!ObjectUtils.isNotEmpty(videoView)) {
+            return;
+        }
+        videoView.postDelayed(new VideoCheckRunnable(this), 300L);
+    }
+
+    final void abandonAudioFocus() {
+        AudioManager manager = this.audioManager;
+        if (manager != null) {
+            AudioManager.OnAudioFocusChangeListener listener = audioFocusListener;
+            if (listener != null) {
+                manager.abandonAudioFocus(listener);
+            }
+        }
+    }
+
+    private void syncSelectedDevice() {
+        if (ObjectUtils.isNotEmpty(SelectedDeviceManager.getInstance().getSelectedDevice())) {
+            ClingManager.getInstance().setSelectedDevice(SelectedDeviceManager.getInstance().getSelectedDevice());
+        }
+    }
+
+    static void callToggleFollow(TxtImgRefreshCopyActivity activity, boolean follow) {
+        activity.toggleFollow(follow);
+    }
+
+    final void showTextSizePopup() {
+        SetTextSizePopup popup = shareDialog;
+        if (popup == null) {
+            shareDialog = new SetTextSizePopup((Activity) mContext, new TextSizeChangeListener(this));
+        } else {
+            popup.reset();
+        }
+        shareDialog.refresh();
+        shareDialog.showAtLocation(((Activity) mContext).getWindow().getDecorView(), 81, 0, 0);
+    }
+
+    static void callShowFollowState(TxtImgRefreshCopyActivity activity, boolean followed) {
+        activity.showFollowState(followed);
+    }
+
+    private void showGestureGuide() {
+        if (GestureFlagStore.isGuideShown()) {
+            return;
+        }
+        gestureGuideDialog = new ImageDialog.Builder(mContext).build(true);
+        gestureGuideDialog.show();
+        GestureFlagStore.setGuideShown(true);
+        gestureGuideDialog.setOnDismissListener(new GuideDismissListener(this));
+    }
+
+    final void showBottomMenu() {
+        if (bottomMenu == null) {
+            bottomMenu = new BottomImagePopup(mContext, bottomMenuClickListener);
+        }
+        bottomMenu.showAtLocation(((Activity) mContext).getWindow().getDecorView(), 81, 0, 0);
+    }
+
+    final void showDlnaMiniView() {
+        if (dlnaMiniView.getParent() == null) {
+            videoView.addView(dlnaMiniView);
+        }
+        dlnaMiniView.setVisibility(0);
+    }
+
+    final void showCommentPopup() {
+        if (!ObjectUtils.isNotEmpty(content)) {
+            return;
+        }
+        if (isPaused) {
+            return;
+        }
+        orientationListener.disable();
+        if (commentPopup == null) {
+            if (ObjectUtils.isNotEmpty(content)) {
+                content.getAllow_audio_comment();
+                content.getAllow_video_comment();
+            }
+            commentPopup = new CommentPopup(this, content.getCatid(), content.getId(), commentSource, switchType, "");
+        }
+        commentPopup.setEditMode(true);
+        commentPopup.showAtLocation(findViewById(R.id.main), 80, 0, 0);
+        commentPopup.setOnCommentListener(new CommentSendListener(this));
+        commentPopup.setOnDismissListener(new CommentDismissListener(this));
+    }
+
+    private void showSystemUi() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt > 11 && sdkInt < 19) {
+            getWindow().getDecorView().setSystemUiVisibility(0);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().getDecorView().setSystemUiVisibility(8208);
+        }
+    }
+
+    static void callSetupVideoView(TxtImgRefreshCopyActivity activity, boolean fromWeb) {
+        activity.setupVideoView(fromWeb);
+    }
+
+    final void quitDlna() {
+        isDlnaPlaying = false;
+        if (ObjectUtils.isNotEmpty(videoView) && ObjectUtils.isNotEmpty(dlnaMiniView)) {
+            videoView.removeView(dlnaMiniView);
+        }
+        dlnaView.resetView();
+        orientationListener.enable();
+        MetaData.getInstance().clearDlnaBean();
+    }
+
+    private void showDlnaControl() {
+        if (ObjectUtils.isNotEmpty(dlnaView)) {
+            dlnaView.setData(dlnaBean);
+            dlnaView.setStatus(2);
+            dlnaView.showControl(true);
+            dlnaView.searchAnim(false);
+            dlnaView.setPlayBtnStatus(true);
+            dlnaView.setControlViewData();
+        }
+    }
+
+    final void updateBottomMenu() {
+        if (!ObjectUtils.isNotEmpty(bottomMenu)) {
+            return;
+        }
+        if (ObjectUtils.isNotEmpty(qrCodeResult)) {
+            bottomMenu.showQrItem(true);
+        } else {
+            bottomMenu.showQrItem(false);
+        }
+    }
+
+    final void renderContent() {
+        if (!ObjectUtils.isNotEmpty(content)) {
+            return;
+        }
+        loadTextSizes();
+        String html = content.getContent();
+        titleText.setText(Html.fromHtml(content.getTitle()));
+        SpannableStringBuilder builder = ContentSpannableUtil.buildInfo(mContext, content, subTextSize, "  ");
+        if (builder.length() > 0) {
+            timeText.setText(builder);
+            timeText.setVisibility(0);
+        } else {
+            timeText.setVisibility(8);
+        }
+        titleText.setTextSize(0, titleTextSize);
+        catNameText.setTextSize(0, subTextSize);
+        timeText.setTextSize(0, subTextSize);
+        accountText.setTextSize(1, accountTextSize);
+        disclaimerText.setTextSize(0, subTextSize + 2);
+        if (ObjectUtils.isNotEmpty(content.getDescription())) {
+            descriptionText.setVisibility(0);
+            descriptionText.setText(Html.fromHtml(content.getDescription()));
+            descriptionText.setTextSize(0, descTextSize);
+        } else {
+            descriptionText.setVisibility(8);
+        }
+        if (ObjectUtils.isNotEmpty(content.getDisclaimer())) {
+            disclaimerText.setVisibility(0);
+            disclaimerText.setText(content.getDisclaimer().replace("\\n", "\n"));
+        } else {
+            disclaimerText.setVisibility(8);
+        }
+        String styledHtml = HtmlStyler.addStyle(html, ".article-content {font-size: " + contentTextSize + "px;}");
+        if (ObjectUtils.isNotEmpty(webView)) {
+            webView.loadDataWithBaseURL(null, styledHtml, "text/html", "utf-8", null);
+        }
+        imageUrls = parseImageUrls(styledHtml);
+    }
+
+    public int getOrientation() {
+        return getResources().getConfiguration().orientation;
+    }
+
+    public void loadThumbsUp() {
+        VoteApi.getInstance().getThumbsUp(thumbsUpDataCallback, catId, contentId, UserSession.getAuth(),
+                ScreenUtil2.getDeviceId(mContext), switchType);
+    }
+
+    void init() {
+        orientationListener = new AutoRotateListener(this);
+        mContext = this;
+        statusBarHeight = getStatusBarHeight(mContext);
+        initView();
+        initData();
+    }
+
+    protected void initAudioViews() {
+        mainAudioLayout = findViewById(R.id.main_audio_layout);
+        mainAudioLayout.bringToFront();
+        mainAudioLayout.setVisibility(8);
+        audioLoadingLayout = findViewById(R.id.audio_loading_layout);
+        audioCloseBtnImg = (ImageView) findViewById(R.id.audio_close_btn_img);
+        audioCloseBtnImg.setOnClickListener(this);
+        audioSeekBar = (SeekBar) findViewById(R.id.audio_controller_seek_bar);
+        audioPlayBtnImg = (ImageView) findViewById(R.id.audio_play_btn_img);
+        audioPlayBtnImg.setOnClickListener(this);
+        audioCurrentTimeText = (TextView) findViewById(R.id.audio_current_time_txt);
+        audioDurationText = (TextView) findViewById(R.id.audio_duration_time_txt);
+        audioAnimationImg = (ImageView) findViewById(R.id.audio_animation_img);
+        audioAnimation = (AnimationDrawable) audioAnimationImg.getDrawable();
+        audioSeekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
+    }
+
+    void loadContent() {
+        loadingView.showLoading();
+        ApiRequests.getInstance().getContent(switchType, pageUrl, catId, contentId, contentCallback);
+    }
+
+    void setFullscreen() {
+        getWindow().addFlags(1024);
+    }
+
+    void clearFullscreen() {
+        getWindow().clearFlags(1024);
+    }
+
+    void onLandscape() {
+        setFullscreen();
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        videoLayout.setLayoutParams(params);
+        mainLayout.setVisibility(8);
+        if (ObjectUtils.isNotEmpty(mainAudioLayout) && mainAudioLayout.getVisibility() == 0) {
+            audioHiddenForLandscape = true;
+            mainAudioLayout.setVisibility(8);
+        }
+        if (ObjectUtils.isNotEmpty(bottomLayout)) {
+            bottomLayout.setVisibility(8);
+        }
+    }
+
+    void onPortrait() {
+        clearFullscreen();
+        videoLayout.setLayoutParams(videoLayoutParamsHolder);
+        mainLayout.setVisibility(0);
+        if (ObjectUtils.isNotEmpty(mainAudioLayout) && audioHiddenForLandscape) {
+            mainAudioLayout.setVisibility(0);
+            audioHiddenForLandscape = false;
+        }
+        if (ObjectUtils.isNotEmpty(bottomLayout)) {
+            bottomLayout.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onLogout() {
+        userImage.reset();
+    }
+
+    void initWebWidth() {
+        Context context = this.mContext;
+        webWidth = ScreenUtil2.px2dp(context, SystemUtils.getScreenWidth(context)) - 20;
+    }
+
+    void showContent() {
+        if (ObjectUtils.isNotEmpty(content)) {
+            if (content.getVoteid() != 0) {
+                VoteApi.getInstance()
+                        .getVoteInfo(voteInfoCallback, content.getVoteid(), ScreenUtil2.getDeviceId(mContext),
+                                UserSession.getAuth());
+            } else {
+                voteControls.setVisibility(8);
+            }
+            if (content.getIslike() == 1) {
+                likeView.setVisibility(0);
+                likeView.setData(false, "0");
+            } else {
+                likeView.setVisibility(8);
+            }
+            if ("1".equals(content.getIs_award())) {
+                awardText.setVisibility(0);
+            } else {
+                awardText.setVisibility(8);
+            }
+            if (ObjectUtils.isNotEmpty(content.getFormguideid())) {
+                if (ObjectUtils.isNotEmpty(content.getSpec())
+                        && (content.getSpec().equals("normal") || content.getSpec().equals("ticket"))) {
+                    int signUpStatus = content.getSingup_status();
+                    if (signUpStatus != 0 && signUpStatus != 1) {
+                        if (signUpStatus != 2) {
+                            signUpButton.setVisibility(8);
+                        } else {
+                            signUpButton.setVisibility(0);
+                            signUpButton.setText("\u5df2\u7ed3\u675f");
+                            signUpButton.setEnabled(false);
+                        }
+                    } else {
+                        signUpButton.setVisibility(0);
+                        signUpButton.setText(content.getSpec().equals("ticket") ? "\u62a2\u7968" : "\u62a5\u540d\u53c2\u52a0");
+                        signUpButton.setEnabled(true);
+                    }
+                } else {
+                    signUpButton.setVisibility(8);
+                }
+            } else {
+                signUpButton.setVisibility(8);
+            }
+            if (content.getAllow_comment().equals("1")) {
+                commentEntryView.setVisibility(0);
+                commentFrame.setVisibility(0);
+                ptrFrame.setLoadMoreEnable(true);
+                commentSystemType = content.getUse_comment_system();
+                initComments();
+            } else {
+                commentEntryView.setVisibility(8);
+                commentFrame.setVisibility(8);
+                ptrFrame.setLoadMoreEnable(false);
+            }
+            setShareText(content.getContent());
+            renderContent();
+        }
+    }
+
+    static void callBuildDlnaBean(TxtImgRefreshCopyActivity activity, ContentStruct struct) {
+        activity.buildDlnaBean(struct);
+    }
+
+    private void showFollowState(boolean followed) {
+        int resId = followed ? R.drawable.common_channel_followed : R.drawable.common_channel_follow;
+        followImage.setVisibility(0);
+        followImage.setImageResource(resId);
+    }
+
+    private void followGovernment(String officialId) {
+        showLoadingDialog();
+        OfficialApi.getInstance().follow(officialId, new GovernmentFollowCallback(this, officialId));
+    }
+
+    private void loadGovernmentFollowState(String officialId) {
+        OfficialApi.getInstance().getFollowState(officialId, new GovernmentFollowStateCallback(this, officialId));
+    }
+
+    private List<String> parseImageUrls(String html) {
+        List<String> list = new ArrayList<>();
+        try {
+            ArrayList<Element> elements = Jsoup.parse(html).select("img");
+            if (elements.size() > 0) {
+                Iterator<Element> iterator = elements.iterator();
+                while (iterator.hasNext()) {
+                    Element element = iterator.next();
+                    String src = element.attr("src");
+                    String videoUrl = element.attr("video-url");
+                    // 视频封面图不进入图集
+                    if (ObjectUtils.isNotEmpty(src) && !ObjectUtils.isNotEmpty(videoUrl)) {
+                        list.add(src);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    private void showWarmTip(String message) {
+        if (!ObjectUtils.isNotEmpty(warmTipDialog)) {
+            warmTipDialog = new OneButtonPopup(this, "\u6e29\u99a8\u63d0\u793a", message, "\u786e\u8ba4",
+                    new WarmTipConfirmListener(this));
+        } else {
+            warmTipDialog.setContent("\u6e29\u99a8\u63d0\u793a", message, "\u786e\u8ba4");
+        }
+        warmTipDialog.showAtLocation(findViewById(R.id.main), 81, 0, 0);
+    }
+
+    private void unfollowGovernment(String officialId) {
+        showLoadingDialog();
+        OfficialApi.getInstance().unfollow(officialId, new GovernmentUnfollowCallback(this, officialId));
+    }
+
+    public void setShareText(String html) {
+        if (content.getDescription() != null && !content.getDescription().equals("")) {
+            defaultShareText = content.getDescription();
+        }
+    }
+
+    static void callShowListenEntry(TxtImgRefreshCopyActivity activity, ContentStruct struct) {
+        activity.showListenEntry(struct);
+    }
+
+    private void showWordSize(int size) {
+        String name = WordSizeEnum.getName(size);
+        if (!ObjectUtils.isNotEmpty(wordSizePopup)) {
+            wordSizePopup = new WordSizePopup(mContext, name);
+        } else {
+            wordSizeTimer.cancel();
+            wordSizePopup.dismiss();
+            wordSizePopup.setText(name);
+        }
+        wordSizePopup.showAtLocation(mainLayout, 17, 0, 0);
+        wordSizeTimer.start();
+    }
+
+    private void showListenEntry(ContentStruct struct) {
+        if (ObjectUtils.isNotEmpty(switchType) && switchType.contains("rmt_")) {
+            listenAudioLayout.setVisibility(8);
+            return;
+        }
+        if (!ObjectUtils.isNotEmpty(struct)) {
+            listenAudioLayout.setVisibility(8);
+            return;
+        }
+        if (ObjectUtils.isNotEmpty(struct.getMp3_url())) {
+            listenAudioLayout.setVisibility(0);
+        }
+    }
+
+    public void showVoteLoginDialog(String message, int requestCode) {
+        NoTitleDialog.Builder builder = new NoTitleDialog.Builder(mContext);
+        builder.setMessage(message);
+        builder.setPositiveButton("\u767b\u5f55", new VoteLoginClickListener(this, requestCode));
+        builder.setNegativeButton("\u53d6\u6d88", new VoteCancelClickListener(this));
+        Dialog dialog = builder.create(false);
+        dialog.setOnKeyListener(new VoteDialogKeyListener(this));
+        dialog.show();
+    }
+
+    static void callShowCustomView(TxtImgRefreshCopyActivity activity, View view, WebChromeClient.CustomViewCallback callback) {
+        activity.showCustomView(view, callback);
+    }
+
+    static void callShowRelations(TxtImgRefreshCopyActivity activity, List list) {
+        activity.showRelations(list);
+    }
+
+    private void setupVideoView(boolean fromWeb) {
+        videoView = (CustomVideoView) findViewById(R.id.m_video_view);
+        if (ObjectUtils.isNotEmpty(content) && ObjectUtils.isNotEmpty(content.getJump())
+                && ObjectUtils.isNotEmpty(content.getCatid()) && ObjectUtils.isNotEmpty(content.getId())) {
+            videoView.setDlnaEnable(true);
+        }
+        videoView.setOnDlnaBtnClickListener(new DlnaButtonClickListener(this));
+        videoView.setVisibility(0);
+        int width = contentWidth;
+        int height = width * 3 / 4;
+        int topMargin;
+        if (fromWeb) {
+            width = ScreenUtil2.getScreenWidth(mContext);
+            height = width * 3 / 4;
+            topMargin = 0;
+        } else {
+            topMargin = getViewTop(videoLayoutInHeader) - statusBarHeight;
+        }
+        this.videoLayoutParamsHolder = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams params = this.videoLayoutParamsHolder;
+        params.topMargin = topMargin;
+        params.addRule(14);
+        videoLayout.setLayoutParams(this.videoLayoutParamsHolder);
+        videoView.setAutoPlay(false);
+        videoView.setScrollView(listView);
+        videoView.setListMode(true);
+    }
+
+    static void callSubmitVote(TxtImgRefreshCopyActivity activity, String voteId, List list) {
+        activity.submitVote(voteId, list);
+    }
+
+    private void submitVote(String voteId, List<Integer> optionIds) {
+        voteSubmitted = true;
+        VoteApi.getInstance()
+                .submitVote(voteResultCallback, Integer.parseInt(voteId), UserSession.getAuth(),
+                        ScreenUtil2.getDeviceId(mContext), optionIds);
+    }
+
+    private void toggleFollow(boolean follow) {
+        if (ObjectUtils.isNotEmpty(content) && ObjectUtils.isNotEmpty(content.getOfficialAccount())
+                && ObjectUtils.isNotEmpty(content.getOfficialAccount().getOfficial_type())) {
+            if ("government_home".equals(content.getOfficialAccount().getOfficial_type())) {
+                if (follow) {
+                    followGovernment(content.getOfficialAccount().getOfficial_id());
+                } else {
+                    unfollowGovernment(content.getOfficialAccount().getOfficial_id());
+                }
+            } else if ("program_home".equals(content.getOfficialAccount().getOfficial_type())) {
+                if (follow) {
+                    ProgramApi.getInstance().setFollow(catId, "follow", programFollowCallback);
+                } else {
+                    ProgramApi.getInstance().setFollow(catId, "unfollow", programFollowCallback);
+                }
+            }
+        }
+    }
+
+    private void showRelations(List<ContentStruct> list) {
+        if (ObjectUtils.isNotEmpty(list)) {
+            relationLayout.setVisibility(0);
+            relationAdapter = new ContentListAdapter(list, mContext);
+            relationListView.setAdapter(relationAdapter);
+            relationListView.setOnItemClickListener(new RelationItemClickListener(this, list));
+        } else {
+            relationLayout.setVisibility(8);
+        }
+    }
+
+    private int getStatusBarHeight(Context context) {
+        int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
+    }
+
+    private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+        if (customView != null) {
+            callback.onCustomViewHidden();
+            return;
+        }
+        getWindow().getDecorView();
+        hideSystemUi();
+        FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
+        fullscreenContainer = new FullscreenHolder(this);
+        fullscreenContainer.addView(view, COVER_SCREEN_PARAMS);
+        decorView.addView(fullscreenContainer, COVER_SCREEN_PARAMS);
+        customView = view;
+        customViewCallback = callback;
+        if (ObjectUtils.isNotEmpty(orientationListener)) {
+            orientationListener.enable();
+        }
+    }
+
+    private int getViewTop(View view) {
+        int[] location = new int[2];
+        if (ObjectUtils.isNotEmpty(view)) {
+            view.getLocationOnScreen(location);
+        }
+        return location[1];
+    }
+
+    private void buildDlnaBean(ContentStruct struct) {
+        if (ObjectUtils.isNotEmpty(struct)) {
+            DLNABean bean = new DLNABean();
+            bean.setCatid(struct.getCatid());
+            bean.setContentid(struct.getId());
+            bean.setCatname(struct.getCatname());
+            bean.setTitle(struct.getTitle());
+            if (ObjectUtils.isNotEmpty(struct.getSeries_list()) && struct.getSeries_list().size() > 0) {
+                List<SerialStruct> seriesList = struct.getSeries_list();
+                List<SeriesBean> list = new ArrayList<>();
+                for (SerialStruct serial : seriesList) {
+                    if (ObjectUtils.isNotEmpty(serial) && ObjectUtils.isNotEmpty(serial.getUrl())) {
+                        SeriesBean seriesBean = new SeriesBean();
+                        seriesBean.setUrl(serial.getUrl());
+                        seriesBean.setNum(serial.getTitle());
+                        list.add(seriesBean);
+                    }
+                }
+                if (list.size() > 0) {
+                    bean.setSeries(true);
+                    list.get(0).setSelected(true);
+                    bean.setSeries(list);
+                }
+            }
+            List<QualityBean> list = new ArrayList<>();
+            if (ObjectUtils.isNotEmpty(struct.getVideourl_fhd())) {
+                QualityBean quality = new QualityBean();
+                quality.setName("\u8d85\u6e05");
+                quality.setUrl(struct.getVideourl_fhd());
+                list.add(quality);
+            }
+            if (ObjectUtils.isNotEmpty(struct.getVideourl_hd())) {
+                QualityBean quality = new QualityBean();
+                quality.setName("\u9ad8\u6e05");
+                quality.setUrl(struct.getVideourl_hd());
+                list.add(quality);
+            }
+            if (ObjectUtils.isNotEmpty(struct.getVideourl())) {
+                QualityBean quality = new QualityBean();
+                quality.setName("\u6807\u6e05");
+                quality.setUrl(struct.getVideourl());
+                list.add(quality);
+            }
+            if (ObjectUtils.isNotEmpty(struct.getVideourl_low())) {
+                QualityBean quality = new QualityBean();
+                quality.setName("\u6d41\u7545");
+                quality.setUrl(struct.getVideourl_low());
+                list.add(quality);
+            }
+            if (list.size() > 0) {
+                list.get(0).setSelected(true);
+                bean.setQualitys(list);
+            }
+            bean.setJumpModel(struct.getJump());
+            dlnaBean = bean;
+        }
+    }
+
+    @Override
+    public void onVoteSubmit(String voteId, List<Integer> optionIds) {
+        this.voteId = voteId;
+        this.selectedOptionIds = optionIds;
+        if (optionIds != null && optionIds.size() > 0) {
+            if (ObjectUtils.isNotEmpty(voteData)) {
+                if ("1".equals(voteData.getAllowguest()) && "1".equals(content.getIs_award())) {
+                    if (!"1".equals(content.getIs_cdtv5())) {
+                        showLoadingDialog();
+                        submitVote(voteId, optionIds);
+                        return;
+                    }
+                    if (UserSession.isLoggedIn()) {
+                        showLoadingDialog();
+                        submitVote(voteId, optionIds);
+                    } else {
+                        showAwardLoginDialog("\u767b\u5f55\u540e\u624d\u80fd\u83b7\u53d6\u5230\u6447\u5956\u8d44\u683c\u54e6\uff01", 23);
+                    }
+                } else if ("1".equals(voteData.getAllowguest()) && !"1".equals(content.getIs_award())) {
+                    showLoadingDialog();
+                    submitVote(voteId, optionIds);
+                } else if ("0".equals(voteData.getAllowguest())) {
+                    if (UserSession.isLoggedIn()) {
+                        showLoadingDialog();
+                        submitVote(voteId, optionIds);
+                    } else {
+                        showVoteLoginDialog("\u53c2\u4e0e\u6295\u7968,\u8bf7\u5148\u767b\u5f55\uff01", 24);
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(mContext, "\u4eb2\uff0c\u4f60\u8fd8\u6ca1\u9009\u54e6", 0).show();
+        }
+    }
+
+    private void measureView(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        measuredViewWidth = view.getMeasuredWidth();
+        measuredViewHeight = view.getMeasuredHeight();
+    }
+
+    public void showAwardLoginDialog(String message, int requestCode) {
+        NoTitleDialog.Builder builder = new NoTitleDialog.Builder(mContext);
+        builder.setMessage(message);
+        builder.setPositiveButton("\u767b\u5f55", new AwardLoginClickListener(this, requestCode));
+        builder.setNegativeButton("\u6295\u7968", new AwardVoteClickListener(this));
+        Dialog dialog = builder.create(false);
+        dialog.setOnKeyListener(new AwardDialogKeyListener(this));
+        dialog.show();
+    }
+
+    private void sendThumbsUp(int type, int count) {
+        VoteApi.getInstance()
+                .thumbsUp(thumbsUpCallback, UserSession.getAuth(), catId, contentId, ScreenUtil2.getDeviceId(mContext),
+                        "" + type, count, switchType);
+    }
+
+    public void playVideo(ContentStruct struct) {
+        if (!struct.hasVideoUrl()) {
+            ToastUtil.showCenter(mContext, "\u89c6\u9891\u5730\u5740\u4e3a\u7a7a");
+            return;
+        }
+        VideoInforBean bean = new VideoInforBean();
+        bean.setTitle("");
+        bean.setThumbUrl(struct.getThumb());
+        bean.setDefinitionType(definitionType);
+        bean.setVideoType(videoType);
+        bean.setStartTime(0L);
+        bean.setEndTime(0L);
+        bean.setCurrentPostion(videoPosition);
+        bean.setUdUrl(struct.getVideourl_fhd());
+        bean.setHdUrl(struct.getVideourl_hd());
+        bean.setSdUrl(struct.getVideourl());
+        bean.setLdUrl(struct.getVideourl_low());
+        videoView.setOrientationListener(orientationListener);
+        videoView.setUp(bean);
+        videoView.setStatusListener(new VideoStatusListener(this));
+        videoView.setOnFullBtnClickListener(new FullButtonClickListener(this));
+    }
+
+    public void controlAudio(int flag, boolean remember) {
+        if (remember) {
+            lastAudioFlag = flag;
+        }
+        releaseAudioFocus = false;
+        Logger.d("flag==" + flag);
+        Intent intent = new Intent(getApplicationContext(), AudioPlayService.class);
+        intent.putExtra("url", content.getAudiourl());
+        intent.putExtra("position", AudioUrlUtils.position);
+        intent.putExtra("flag", flag);
+        intent.putExtra("title", content.getTitle());
+        intent.putExtra("content", content.getContent());
+        startService(intent);
+        audioServiceStarted = true;
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public String formatTime(long millis) {
+        long totalSeconds = millis / 1000L;
+        long totalMinutes = totalSeconds / 60L;
+        long hours = totalMinutes / 60L;
+        long seconds = totalSeconds % 60L;
+        long minutes = totalMinutes % 60L;
+        if (hours <= 0L) {
+            return String.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds));
+        }
+        return String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds));
+    }
+
+    private float getPointerDistance(MotionEvent event) {
+        float x1 = event.getX();
+        float x2 = event.getX(1);
+        float y1 = event.getY();
+        float y2 = event.getY(1);
+        return (float) Math.sqrt(Math.pow(x1 - x2, 2.0) + Math.pow(y1 - y2, 2.0));
+    }
+
+    @Override
+    public void onReload() {
+        loadContent();
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {}
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {}
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return false;
+    }
+
+    private class AudioReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent == null) {
+                return;
+            }
+            String url = intent.getStringExtra("url");
+            long pos = intent.getLongExtra("pos", 0L);
+            long currentPosition = intent.getLongExtra("currentPostion", 0L);
+            long duration = intent.getLongExtra("duration", 0L);
+            if (url != null && TxtImgRefreshCopyActivity.this.content != null
+                    && AudioUrlUtils.isSameUrl(url, TxtImgRefreshCopyActivity.this.content.getAudiourl())) {
+                String action = intent.getAction();
+                if (action == null) {
+                    return;
+                }
+                if (AudioPlayService.ACTION_PLAYING.equals(action)) {
+                    if (TxtImgRefreshCopyActivity.this.audioPlayBtnImg != null) {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnImg.setImageLevel(1);
+                    }
+                    if (ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader)) {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader.setImageLevel(1);
+                        TxtImgRefreshCopyActivity.this.headerAudioAnimation.start();
+                    }
+                    return;
+                }
+                if (AudioPlayService.ACTION_PAUSED.equals(action)) {
+                    if (TxtImgRefreshCopyActivity.this.audioPlayBtnImg != null) {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnImg.setImageLevel(0);
+                    }
+                    if (ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader)) {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader.setImageLevel(0);
+                        TxtImgRefreshCopyActivity.this.headerAudioAnimation.stop();
+                        TxtImgRefreshCopyActivity.this.audioAnimation.stop();
+                    }
+                    return;
+                }
+                if (AudioPlayService.ACTION_COMPLETED.equals(action)) {
+                    if (TxtImgRefreshCopyActivity.this.audioPlayBtnImg != null) {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnImg.setImageLevel(0);
+                    }
+                    if (TxtImgRefreshCopyActivity.this.audioSeekBar != null) {
+                        TxtImgRefreshCopyActivity.this.audioSeekBar.setProgress(0);
+                    }
+                    TxtImgRefreshCopyActivity.this.mainAudioLayout.setVisibility(8);
+                    if (ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader)) {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader.setImageLevel(0);
+                    }
+                    if (ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioSeekBarHeader)) {
+                        TxtImgRefreshCopyActivity.this.audioSeekBarHeader.setProgress(0);
+                    }
+                    TxtImgRefreshCopyActivity.this.audioPlayLayoutInHeader.setVisibility(8);
+                    TxtImgRefreshCopyActivity.this.audioIndexLayoutHeader.setVisibility(0);
+                    TxtImgRefreshCopyActivity.this.headerAudioAnimation.stop();
+                    TxtImgRefreshCopyActivity.this.audioAnimation.stop();
+                    return;
+                }
+                if (AudioPlayService.ACTION_PROGRESS.equals(action)) {
+                    if (currentPosition > 0L && TxtImgRefreshCopyActivity.this.audioLoadingLayout.getVisibility() == 0) {
+                        TxtImgRefreshCopyActivity.this.audioLoadingLayout.setVisibility(8);
+                    }
+                    if (currentPosition > 0L
+                            && ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioLoadingBarInHeader)) {
+                        TxtImgRefreshCopyActivity.this.audioLoadingBarInHeader.setVisibility(8);
+                    }
+                }
+                Logger.d(currentPosition + "--" + duration);
+                if (TxtImgRefreshCopyActivity.this.audioCurrentTimeText != null) {
+                    TxtImgRefreshCopyActivity.this.audioCurrentTimeText
+                            .setText(TxtImgRefreshCopyActivity.this.formatTime(currentPosition));
+                }
+                if (TxtImgRefreshCopyActivity.this.audioDurationText != null) {
+                    TxtImgRefreshCopyActivity.this.audioDurationText
+                            .setText(TxtImgRefreshCopyActivity.this.formatTime(duration));
+                }
+                if (TxtImgRefreshCopyActivity.this.audioSeekBar != null
+                        && TxtImgRefreshCopyActivity.this.audioPlayBtnImg != null) {
+                    TxtImgRefreshCopyActivity.this.audioSeekBar.setProgress((int) pos);
+                    if (pos == -1L) {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnImg.setImageLevel(0);
+                    } else {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnImg.setImageLevel(1);
+                    }
+                }
+                if (TxtImgRefreshCopyActivity.this.audioCurrentTimeHeader != null) {
+                    TxtImgRefreshCopyActivity.this.audioCurrentTimeHeader
+                            .setText(TxtImgRefreshCopyActivity.this.formatTime(currentPosition));
+                }
+                if (TxtImgRefreshCopyActivity.this.audioDurationHeader != null) {
+                    TxtImgRefreshCopyActivity.this.audioDurationHeader
+                            .setText(TxtImgRefreshCopyActivity.this.formatTime(duration));
+                }
+                if (TxtImgRefreshCopyActivity.this.audioSeekBarHeader != null
+                        && ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader)) {
+                    TxtImgRefreshCopyActivity.this.audioSeekBarHeader.setProgress((int) pos);
+                    if (pos == -1L) {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader.setImageLevel(0);
+                        TxtImgRefreshCopyActivity.this.headerAudioAnimation.stop();
+                        TxtImgRefreshCopyActivity.this.audioAnimation.stop();
+                    } else {
+                        TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader.setImageLevel(1);
+                        TxtImgRefreshCopyActivity.this.headerAudioAnimation.start();
+                    }
+                }
+            }
+        }
+    }
+
+    class ContentWebViewClient extends WebViewClient {
+        private ContentWebViewClient() {}
+
+        @Override
+        public void onLoadResource(WebView view, String url) {
+            if (TxtImgRefreshCopyActivity.this.pageLoaded) {
+                Logger.d("\u52a0\u8f7d\u56fe\u7247" + url);
+                super.onLoadResource(view, url);
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            TxtImgRefreshCopyActivity.this.pageLoaded = true;
+            TxtImgRefreshCopyActivity.this.loadingView.hideLoading();
+            if (!TxtImgRefreshCopyActivity.this.isFinishing() && GestureFlagStore.isGuideShown()
+                    && !TxtImgRefreshCopyActivity.this.textSizeChanged) {
+                NoticeToast.show(TxtImgRefreshCopyActivity.this.mContext, "float_type_browse");
+            }
+            TxtImgRefreshCopyActivity.this.showGestureGuide();
+            super.onPageFinished(view, url);
+            new Handler().postDelayed(new PageFinishedRunnable(this), 100L);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Logger.d("override url: " + url);
+            TxtImgRefreshCopyActivity.this.scannedContent = null;
+            if (!url.startsWith("mailto:") && !url.startsWith("tel:")) {
+                if (ObjectUtils.isNotEmpty(url) && url.contains("/candoLogin")) {
+                    TxtImgRefreshCopyActivity.this.finish();
+                    ARouter.getInstance().build("/universal_user/Login").navigation();
+                    return true;
+                }
+                if (ObjectUtils.isNotEmpty(url) && url.contains("_Norridex_CanDo_Url_Parse.php?__=")) {
+                    ContentStruct parsed = ContentUrlParser.parse(url);
+                    if (ObjectUtils.isNotEmpty(parsed)) {
+                        Logger.d("jiexi erweima: " + parsed);
+                        TxtImgRefreshCopyActivity.this.scannedContent = parsed;
+                        JumpUtils.jumpToContent(TxtImgRefreshCopyActivity.this.mContext,
+                                TxtImgRefreshCopyActivity.this.scannedContent, "\u4e8c\u7ef4\u7801\u626b\u63cf", "");
+                        return true;
+                    }
+                }
+                if (SystemUtils.isJumpUrl(url)) {
+                    JumpUtils.jumpByUrl(TxtImgRefreshCopyActivity.this.mContext, url);
+                } else {
+                    String fullUrl = (url.contains("?") ? url + "&" : url + "?") + "auth=" + UserSession.getAuth()
+                            + "&system=0&userid=" + UserSession.getUserId() + "&time="
+                            + ServerTimePrefs.getTime() + "&k=" + JumpUtils.getKey() + "&ua="
+                            + URLEncoder.encode(AppConstants.USER_AGENT);
+                    JumpUtils.openWeb(TxtImgRefreshCopyActivity.this.mContext, fullUrl, "");
+                }
+                return true;
+            }
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            TxtImgRefreshCopyActivity.this.startActivity(intent);
+            return true;
+        }
+    }
+
+    public class JsBridge {
+        private Activity activity;
+
+        public JsBridge(Activity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void closeApp() {
+            activity.finish();
+        }
+
+        @JavascriptInterface
+        public void playVideo(String videoUrl, String thumb) {
+            ContentStruct struct = new ContentStruct();
+            struct.setVideourl(videoUrl);
+            struct.setThumb(thumb);
+            Message message = TxtImgRefreshCopyActivity.this.mHandler.obtainMessage();
+            message.what = 100;
+            message.obj = struct;
+            TxtImgRefreshCopyActivity.this.playFromWeb = true;
+            TxtImgRefreshCopyActivity.this.mHandler.sendMessage(message);
+        }
+
+        @JavascriptInterface
+        public void showImage(String imageUrl, String videoUrl) {
+            if (ObjectUtils.isNotEmpty(videoUrl) && !"undefined".equals(videoUrl)) {
+                return;
+            }
+            if (ObjectUtils.isNotEmpty(imageUrl) && ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.imageUrls)) {
+                int index = 0;
+                while (true) {
+                    if (index >= TxtImgRefreshCopyActivity.this.imageUrls.size()) {
+                        index = -1;
+                        break;
+                    }
+                    if (imageUrl.trim().equals(((String) TxtImgRefreshCopyActivity.this.imageUrls.get(index)).trim())) {
+                        break;
+                    }
+                    index++;
+                }
+                if (index > -1) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("imageUrls", (Serializable) TxtImgRefreshCopyActivity.this.imageUrls);
+                    bundle.putInt("index", index);
+                    ARouter.getInstance().build("/universal_images/PicsWatchGalleryDowloadActivity").with(bundle)
+                            .navigation();
+                }
+                return;
+            }
+            ToastUtil.show(TxtImgRefreshCopyActivity.this.mContext, "\u8be5\u9875\u9762\u6ca1\u6709\u56fe\u7247");
+        }
+    }
+
+    static class FullscreenHolder extends FrameLayout {
+        public FullscreenHolder(Context context) {
+            super(context);
+            setBackgroundColor(context.getResources().getColor(android.R.color.black));
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalrirex.news.activity;
+
+import android.view.View;
+
+import com.jalrirex.app.videoplayer.ui.view.CustomVideoView;
+
+import core.tool.util.ObjectUtils;
+
+/**
+ * 投屏点击回调
+ */
+class VideoPlayCallback implements CustomVideoView.DlnaClickListener {
+	final TxtImgRefreshCopyActivity activity;
+
+	VideoPlayCallback(TxtImgRefreshCopyActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void onDlnaClick(View v) {
+		if (ObjectUtils.isNotEmpty(activity.floatView)) {
+			activity.floatView.dismiss();
+		}
+		activity.resetDlnaState();
+		activity.setDlnaData(activity.content);
+		if (!activity.videoView.isPaused()) {
+			activity.pendingRefresh = true;
+		}
+		activity.videoView.pausePlayback();
+		activity.orientationListener.disable();
+		activity.dlnaView.show();
+		activity.dlnaView.searchAnim(true);
+		activity.dlnaView.setData(activity.dlnaBean);
+	}
+}

@@ -1,0 +1,50 @@
+package com.jalrirex.official.ui.act;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.base.util.ObjectUtils;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.official.model.OfficialDetailBean;
+
+import okhttp3.Call;
+
+/**
+ * Handles the detail response: picks the tab mode and binds the header, then always goes on to
+ * load services.
+ */
+class DetailCallback extends JsonCallback<SingleResult<OfficialDetailBean>> {
+    final OfficialMainActivity activity;
+
+    DetailCallback(OfficialMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        // A failed request only shows the error view. In this path loadServices is not called.
+        activity.loadingView.showError();
+    }
+
+    @Override
+    public void onResponse(SingleResult<OfficialDetailBean> data) {
+        if (ObjectUtils.isNotEmpty(data) && data.getCode() == 0 &&
+                ObjectUtils.isNotEmpty(data.getData())) {
+            OfficialDetailBean detailBean = data.getData();
+            // A type id of exactly "1" selects description mode "1". Any other id, or a missing
+            // type, falls back to mode "2".
+            if (ObjectUtils.isNotEmpty(detailBean.getType()) &&
+                    "1".equals(detailBean.getType().getId())) {
+                activity.tabMode = "1";
+                activity.bindDescDetail(detailBean);
+            } else {
+                activity.tabMode = "2";
+                activity.bindOtherDetail(detailBean);
+            }
+        } else {
+            activity.loadingView.showError();
+        }
+
+        // This runs for both good and error responses, so services still load when the detail is
+        // empty.
+        activity.loadServices(activity.officialId);
+    }
+}

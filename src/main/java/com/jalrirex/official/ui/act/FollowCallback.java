@@ -1,0 +1,64 @@
+package com.jalrirex.official.ui.act;
+
+import com.jalrirex.app.base.model.template.ObjResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.OfficialFollowEvent;
+import com.jalrirex.app.common.util.RxBus;
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.app.common.util.prefs.FollowPrefs;
+import com.jalrirex.app.points.notice.NoticeToast;
+
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
+
+import okhttp3.Call;
+
+/**
+ * Result of a follow request. Follow status is reloaded after every response, whether it succeeded
+ * or not.
+ */
+class FollowCallback extends JsonCallback<ObjResult> {
+    final OfficialMainActivity activity;
+    final String officialId;
+
+    FollowCallback(OfficialMainActivity activity1, String officialId1) {
+        activity = activity1;
+        officialId = officialId1;
+    }
+
+    @Override
+    public void onResponse(ObjResult response) {
+
+        activity.dismissLoading();
+        if (ObjectUtils.a(response) && response.getCode() == 0) {
+            activity.setFollowState(1);
+            // A message containing the "#CREDIT#" marker is shown as a notice with the marker
+            // removed. For example, "+5#CREDIT#" shows "+5".
+            if (ObjectUtils.a(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
+                NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
+            } else {
+                ToastUtil.c(activity.context, response.getMessage());
+            }
+            FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, true);
+            // Other screens learn of the new follow state through this event.
+            RxBus.getInstance().post(new OfficialFollowEvent(officialId, true));
+        } else {
+            if (ObjectUtils.a(response) && ObjectUtils.a(response.getMessage()))
+                ToastUtil.c(activity.context, response.getMessage());
+            else
+                ToastUtil.c(activity.context, "关注失败");
+        }
+        // Reloaded so the follower count and button match the server after both success and
+        // rejection.
+        activity.loadFollowStatus(officialId);
+    }
+
+
+    @Override
+    public void onError(Call call, Exception ex) {
+        activity.dismissLoading();
+        activity.followButton.setEnabled(true);
+        ToastUtil.c(activity.context, "关注失败，请稍后重试");
+
+    }
+}

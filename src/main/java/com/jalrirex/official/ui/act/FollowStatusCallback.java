@@ -1,0 +1,59 @@
+package com.jalrirex.official.ui.act;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.app.common.util.prefs.FollowPrefs;
+import com.jalrirex.official.model.OfficialStatusBean;
+
+import core.util.base.ObjectUtils;
+
+import okhttp3.Call;
+
+/**
+ * Updates the follower and view counts in both headers from one status response.
+ */
+class FollowStatusCallback extends JsonCallback<SingleResult<OfficialStatusBean>> {
+    final OfficialMainActivity activity;
+    final String officialId;
+
+    FollowStatusCallback(OfficialMainActivity activity1, String officialId1) {
+        activity = activity1;
+        officialId = officialId1;
+    }
+
+    @Override
+    public void onResponse(SingleResult<OfficialStatusBean> response) {
+        activity.dismissLoading();
+        if (ObjectUtils.a(response) && response.getCode() == 0) {
+            if (ObjectUtils.a(response.getData())) {
+                activity.followNumText.setText(response.getData().getFollows() + "");
+                activity.browseNumText.setText(response.getData().getViews() + "");
+
+                activity.followNumTextOther.setText(response.getData().getFollows() + "");
+                activity.browseNumTextOther.setText(response.getData().getViews() + "");
+
+                // The button state is set and saved only when UserSession.e() holds. Otherwise the
+                // buttons keep their current images.
+                if (response.getData().isFollow() && UserSession.e()) {
+                    activity.setFollowState(1);
+                    // Saved per user id and account id, so each user's follow state is kept
+                    // separately.
+                    if (ObjectUtils.a(UserSession.g()))
+                        FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, true);
+
+                } else if (!response.getData().isFollow() && UserSession.e()) {
+                    activity.setFollowState(-1);
+                    if (ObjectUtils.a(UserSession.g()))
+                        FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Call call, Exception ex) {
+        // Errors only dismiss the loading state; counters and buttons stay as they were.
+        activity.dismissLoading();
+    }
+}

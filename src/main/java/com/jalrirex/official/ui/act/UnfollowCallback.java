@@ -1,0 +1,56 @@
+package com.jalrirex.official.ui.act;
+
+import com.jalrirex.app.base.model.template.ObjResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.OfficialFollowEvent;
+import com.jalrirex.app.common.util.RxBus;
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.app.common.util.prefs.FollowPrefs;
+
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
+
+import okhttp3.Call;
+
+/**
+ * Mirrors FollowCallback for unfollowing, but without the credit notice.
+ */
+class UnfollowCallback extends JsonCallback<ObjResult> {
+    final OfficialMainActivity activity;
+    final String officialId;
+
+    UnfollowCallback(OfficialMainActivity activity1, String officialId1) {
+        activity = activity1;
+        officialId = officialId1;
+    }
+
+    @Override
+    public void onResponse(ObjResult response) {
+        activity.dismissLoading();
+        if (ObjectUtils.a(response) && response.getCode() == 0) {
+            activity.setFollowState(-1);
+            FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, false);
+            ToastUtil.c(activity.context, response.getMessage());
+            // Other screens learn of the unfollow through this event.
+            RxBus.getInstance().post(new OfficialFollowEvent(officialId, false));
+        } else {
+            if (ObjectUtils.a(response) && ObjectUtils.a(response.getMessage()))
+                ToastUtil.c(activity.context, response.getMessage());
+            else
+                ToastUtil.c(activity.context, "取消关注失败");
+        }
+        // Always reloaded after a response, so the buttons and counts end up matching the server
+        // even when the request was rejected.
+        activity.loadFollowStatus(officialId);
+    }
+
+
+    @Override
+    public void onError(Call call, Exception ex) {
+        activity.dismissLoading();
+        // Only the main header's follow button is re-enabled here.
+        activity.followButton.setEnabled(true);
+        ToastUtil.c(activity.context, "取消关注失败，请稍后重试");
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.jalrirex.qa.act.add;
+
+import com.jalrirex.app.common.upload.ChunkedUploader;
+import com.jalrirex.app.common.videorecode.model.FileItem;
+
+import core.tools.base.Logger;
+import core.tools.base.ObjectUtils;
+import core.tools.base.ToastUtil;
+
+/**
+ * 上传进度监听
+ */
+class UploadProgressListener implements ChunkedUploader.UploadCallback {
+
+    final AddQaActivity activity;
+
+    UploadProgressListener(AddQaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(FileItem item, float progress) {
+        Logger.log("progress : " + progress);
+        // Callbacks that arrive once the screen is finishing are ignored, so no dialog or list
+        // update touches a closing activity.
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (ObjectUtils.isNotEmpty(activity.picAdapter)) {
+            activity.picAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onError(String s) {
+        Logger.log("onError");
+        if (activity.isFinishing()) {
+            return;
+        }
+        ToastUtil.showToast(activity.context, s);
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void onStart() {
+        Logger.log("onStart");
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.showLoading("附件上传中..");
+    }
+
+    @Override
+    public void onSuccess() {
+        Logger.log("onSuccess");
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.dismissLoading();
+        // Attachments are done; the next step belongs to successCallback, set in initData.
+        activity.successCallback.onSuccess();
+    }
+
+}

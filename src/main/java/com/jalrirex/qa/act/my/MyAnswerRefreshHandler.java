@@ -1,0 +1,20 @@
+package com.jalrirex.qa.act.my;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.b_2;
+
+class MyAnswerRefreshHandler extends b_2 {
+    final MyAnswerListView answerListView;
+
+    MyAnswerRefreshHandler(MyAnswerListView myAnswerListView) {
+        this.answerListView = myAnswerListView;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        // Pull-to-refresh restarts at page one, so the callback clears answers before adding
+        // results.
+        answerListView.page = 1;
+        answerListView.requestAnswers();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrirex.qa.act.my;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; no request is sent.
+ */
+class MyQaDismissListener implements DialogInterface.OnClickListener {
+    final MyQaActivity activity;
+
+    MyQaDismissListener(MyQaActivity myQaActivity) {
+        this.activity = myQaActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

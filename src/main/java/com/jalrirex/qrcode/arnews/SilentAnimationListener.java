@@ -1,0 +1,25 @@
+package com.jalrirex.qrcode.arnews;
+
+import com.jalrirex.qrcode.arnews.animation.FrameAnimator;
+
+/**
+ * This listener does nothing on any callback. The stored reference is never read.
+ */
+class SilentAnimationListener implements FrameAnimator.AnimationListener{
+	
+	AnimRecycleListener activity;
+	
+	public SilentAnimationListener(AnimRecycleListener activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationStart() {}
+
+	@Override
+	public void onAnimationRepeat() {}
+
+	@Override
+	public void onAnimationEnd() {}
+
+}

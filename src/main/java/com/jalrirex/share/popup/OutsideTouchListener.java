@@ -1,0 +1,28 @@
+package com.jalrirex.share.popup;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 监听触摸位置，点击分享区域以外时关闭弹窗
+ */
+class OutsideTouchListener implements View.OnTouchListener {
+    final SharePopupWindow popup;
+
+    OutsideTouchListener(SharePopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        view.performClick();
+        int i = popup.shareLayout.getTop();
+        int j = (int) motionevent.getY();
+        // Action 1 is ACTION_UP: only a release above the share layout's top edge dismisses the
+        // popup.
+        if (motionevent.getAction() == 1 && j < i) {
+            popup.dismiss();
+        }
+        return true;
+    }
+}

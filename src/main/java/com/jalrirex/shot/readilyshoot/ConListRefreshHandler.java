@@ -1,0 +1,20 @@
+package com.jalrirex.shot.readilyshoot;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.b_2;
+
+class ConListRefreshHandler extends b_2 {
+    final ReadilyshootConListAct activity;
+
+    ConListRefreshHandler(ReadilyshootConListAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        // Refresh restarts at page 1 and re-enables load-more before setupFloatView runs.
+        activity.page = 1;
+        activity.refreshLayout.setLoadMoreEnable(true);
+        activity.setupFloatView();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrirex.shot.readilyshoot;
+
+/**
+ * Wraps refreshLayout.a() so that it can be posted as a Runnable.
+ */
+class ConListRefreshRunnable implements Runnable {
+    final ReadilyshootConListAct activity;
+
+    ConListRefreshRunnable(ReadilyshootConListAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshLayout.a();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrirex.shot.readilyshoot;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+class FollowListRefreshHandler extends com.chanven.lib.cptr.b_2 {
+    final MyFollowChannelListView listView;
+    FollowListRefreshHandler(MyFollowChannelListView listView){
+        this.listView = listView;
+    }
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        // Refresh reloads the whole channel list. Load-more is re-enabled only when d() returns
+        // false.
+        listView.loadChannels();
+        if(!ptrFrameLayout.d()) {
+            ptrFrameLayout.setLoadMoreEnable(true);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrirex.shot.readilyshoot;
+
+import com.chanven.lib.cptr.loadmore.i;
+
+/**
+ * 分页加载监听器
+ */
+class PublishLoadMoreListener implements i {
+
+    private final MyPublishReadliyshootView publishView;
+
+    PublishLoadMoreListener(MyPublishReadliyshootView publishView) {
+        this.publishView = publishView;
+    }
+
+    /**
+     * pageNum is not reset here, so the request continues from the current page.
+     */
+    @Override
+    public void a() {
+        MyPublishReadliyshootView.requestData(publishView, publishView.listCallback);
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalrirex.shot.readilyshoot;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+/**
+ * 头部视图动作监听器
+ */
+class ReadilyShootHeaderListener implements HeaderView.HeaderActionListener {
+
+    private final MyReadliyshootAct readilyShootAct;
+
+    ReadilyShootHeaderListener(MyReadliyshootAct readilyShootAct) {
+        this.readilyShootAct = readilyShootAct;
+    }
+
+    /**
+     * The action button does nothing on this screen; only back is handled.
+     */
+    @Override
+    public void onActionClick() {
+    }
+
+    @Override
+    public void onBackClick() {
+        readilyShootAct.closeActivity();
+    }
+}

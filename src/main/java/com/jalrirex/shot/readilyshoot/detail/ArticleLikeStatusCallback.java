@@ -1,0 +1,50 @@
+package com.jalrirex.shot.readilyshoot.detail;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.shot.model.AticleBean;
+import common.util.base.Logger;
+import common.util.base.ObjectUtils;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+
+/**
+ * 功能描述：点赞状态查询回调
+ */
+class ArticleLikeStatusCallback extends JsonCallback<SingleResult<HashMap<String, AticleBean>>> {
+
+    private final AticleDetailAct activity;
+    private final AticleBean bean;
+
+    ArticleLikeStatusCallback(AticleDetailAct activity, AticleBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        // Failures are only logged; the article keeps its previous counts.
+        Logger.debug("获取点赞信息e==" + e.getMessage());
+    }
+
+    @Override
+    public void onResponse(SingleResult<HashMap<String, AticleBean>> response) {
+        if (response != null && response.getCode() == 0) {
+            // The data maps article ids to their status; only the entry for this bean's id is
+            // used.
+            AticleBean entity = response.getData().get(bean.getArticle_id());
+            if (ObjectUtils.isNotEmpty(entity)) {
+                // Besides likes, reply and view counts are copied too, then the article counts are
+                // synced and rebound.
+                bean.setLike(entity.isLike());
+                bean.setReply_num(entity.getReply_num());
+                bean.setView_num(entity.getView_num());
+                bean.setZan_num(entity.getZan_num());
+                activity.syncArticleCounts();
+                activity.bindCounts(bean);
+            }
+        }
+    }
+}

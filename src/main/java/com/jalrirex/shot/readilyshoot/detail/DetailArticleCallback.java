@@ -1,0 +1,43 @@
+package com.jalrirex.shot.readilyshoot.detail;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.shot.model.AticleBean;
+
+import core.lib.util.ObjectUtils;
+import core.lib.util.ToastUtil;
+
+import okhttp3.Call;
+
+/**
+ * Handles the article detail response. Code 0 with data binds the article. Code 2003 shows the
+ * server message and closes the screen. Anything else shows the error state.
+ */
+class DetailArticleCallback extends JsonCallback<SingleResult<AticleBean>> {
+    final DetailShotActivity activity;
+    DetailArticleCallback(DetailShotActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onError(Call call, Exception e) {
+        activity.loadingView.showError();
+    }
+    @Override
+    public void onResponse(SingleResult<AticleBean> result) {
+        if(ObjectUtils.isNotNull(result)&&result.getCode()==0
+                &&ObjectUtils.isNotNull(result.getData())){
+            // Hide the loading view before binding so the bound content is visible.
+            activity.loadingView.hide();
+            activity.article = result.getData();
+            activity.bindArticle();
+        }else if(ObjectUtils.isNotNull(result)&&2003==result.getCode()){
+            // With code 2003 but no message, nothing changes and the screen stays open.
+            if(ObjectUtils.isNotNull(result.getMessage())) {
+                ToastUtil.show(activity.context, result.getMessage());
+                activity.finish();
+            }
+        }else{
+            activity.loadingView.showError();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrirex.shot.readilyshoot.detail;
+
+/**
+ * 功能描述：加载更多回调
+ */
+class ShotLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+
+    private final ShotDetailActivity activity;
+
+    ShotLoadMoreListener(ShotDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Load-more requests bottomPage, passing false where refresh passes true for topPage.
+        activity.loadPage(activity.bottomPage, false);
+    }
+}

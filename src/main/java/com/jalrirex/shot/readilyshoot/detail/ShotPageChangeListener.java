@@ -1,0 +1,41 @@
+package com.jalrirex.shot.readilyshoot.detail;
+
+import android.support.v4.view.ViewPager;
+
+import core.util.common.ObjectUtils;
+
+/**
+ * Updates the page counter and forwards page events to the holder's page listener when one is set.
+ */
+class ShotPageChangeListener implements ViewPager.OnPageChangeListener {
+    final ShotViewHolder holder;
+
+    ShotPageChangeListener(ShotViewHolder shotViewHolder) {
+        this.holder = shotViewHolder;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        if (ObjectUtils.isNotEmpty(holder.pageListener)) {
+            holder.pageListener.onPageScrollStateChanged(i);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+        if (ObjectUtils.isNotEmpty(holder.pageListener)) {
+            holder.pageListener.onPageScrolled(i, v, i1);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Counter is 1-based: index 0 of 3 pages reads 1/3.
+        holder.pageText.setText((i + 1) + "/" + holder.pagerAdapter.getCount());
+        if (ObjectUtils.isNotEmpty(holder.pageListener)) {
+            holder.pageListener.onPageSelected(i);
+        }
+        // Any playing video is released on every page change.
+        holder.releaseVideo();
+    }
+}

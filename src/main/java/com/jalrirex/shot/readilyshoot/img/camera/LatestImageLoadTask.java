@@ -1,0 +1,44 @@
+package com.jalrirex.shot.readilyshoot.img.camera;
+
+import android.os.AsyncTask;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jalrirex.shot.R;
+
+import core.common.util.ObjectUtils;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Finds the newest image path off the main thread and shows it as a rounded thumbnail on
+ * pickImageButton.
+ */
+class LatestImageLoadTask extends AsyncTask<Void, Void, String> {
+
+  final CameraFragment fragment;
+
+  LatestImageLoadTask(CameraFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override protected String doInBackground(Void... params) {
+    return fragment.queryLastImagePath();
+  }
+
+  @Override protected void onPostExecute(String path) {
+    super.onPostExecute(path);
+    // Skips an empty path and a fragment no longer attached to an activity, since the loader is
+    // built from that activity.
+    if (ObjectUtils.isNotEmpty(path)&&fragment.getActivity()!=null) {
+
+      f_2 builder = com.bumptech.glide.m.a(fragment.getActivity()).a("file://"+path);
+      builder.b_5(R.drawable.ssp_btn_zhaopian_normal);
+      builder.a_8(R.drawable.ssp_btn_zhaopian_normal);
+      builder.f();
+      builder.b(new com.bumptech.glide.load.f[]{new com.bumptech.glide.load.resource.bitmap.e_2(fragment.getContext()),new RoundedCornersTransformation(fragment.getContext(), 12,0, RoundedCornersTransformation.CornerType.ALL)});
+      builder.a_11(DiskCacheStrategy.SOURCE);
+      builder.a(fragment.pickImageButton);
+
+    }
+  }
+}

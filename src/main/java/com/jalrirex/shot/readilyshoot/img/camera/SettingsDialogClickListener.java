@@ -1,0 +1,22 @@
+package com.jalrirex.shot.readilyshoot.img.camera;
+
+import android.content.DialogInterface;
+
+import com.jalrirex.app.common.util.PermissionUtil;
+
+class SettingsDialogClickListener implements DialogInterface.OnClickListener {
+
+  final CameraFragment fragment;
+
+  SettingsDialogClickListener(CameraFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Closes the dialog first, then passes the fragment's activity to PermissionUtil.openSettings.
+   */
+  @Override public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    PermissionUtil.openSettings(fragment.getActivity());
+  }
+}

@@ -1,0 +1,40 @@
+package com.jalrirex.shot.readilyshoot.vrecorder;
+
+import android.os.AsyncTask;
+
+import com.jalrirex.shot.model.VideoFolder;
+
+import java.util.ArrayList;
+
+/**
+ * 视频目录加载任务
+ */
+class VideoFolderLoadTask extends AsyncTask<Void, Void, ArrayList<VideoFolder>> {
+    final VideoFolderSelectActivity activity;
+
+    VideoFolderLoadTask(VideoFolderSelectActivity videoFolderSelectActivity) {
+        this.activity = videoFolderSelectActivity;
+    }
+
+    @Override
+    protected ArrayList<VideoFolder> doInBackground(Void... params) {
+        ArrayList<VideoFolder> r = null;
+        try {
+            // On any exception the result stays null, and that null still reaches the adapter
+            // below.
+            r = (ArrayList<VideoFolder>) activity.setupFloatView();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return r;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<VideoFolder> _results) {
+        super.onPostExecute(_results);
+        // The dialog is dismissed whether or not loading succeeded.
+        activity.dismissProgressDialog();
+        activity.folders = _results;
+        activity.adapter.setData(activity.folders);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalrirex.shot.view;
+
+import android.widget.ImageView;
+
+class ListHeaderImageTarget extends com.bumptech.glide.request.b.d_2 {
+    final ReadilyShotListHeaderView header;
+
+    ListHeaderImageTarget(ReadilyShotListHeaderView header, ImageView imageView) {
+        super(imageView);
+        this.header = header;
+    }
+
+    @Override
+    public void a(com.bumptech.glide.load.c.a.b_2 resource,
+                com.bumptech.glide.request.a.c_2<? super com.bumptech.glide.load.c.a.b_2> transition) {
+        super.a(resource, transition);
+        // The drawable is set on header.topImage itself after the superclass call.
+        header.topImage.setImageDrawable(resource);
+        // Alpha 128 out of 255 shows the loaded image at about half opacity.
+        header.topImage.getDrawable().setAlpha(128);
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalrirex.shot.view;
+
+class ShotLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+    final ReadilyShotView readilyShotView;
+
+    ShotLoadMoreListener(ReadilyShotView readilyShotView) {
+        this.readilyShotView = readilyShotView;
+    }
+
+    @Override
+    public void a() {
+        // Load-more reuses getData with the current page; nothing here advances it.
+        readilyShotView.getData();
+    }
+}

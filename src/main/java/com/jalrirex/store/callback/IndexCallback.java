@@ -1,0 +1,8 @@
+package com.jalrirex.store.callback;
+
+/**
+ * Notifies a listener that the selected index changed.
+ */
+public interface IndexCallback {
+    void onIndexChanged(int index);
+}

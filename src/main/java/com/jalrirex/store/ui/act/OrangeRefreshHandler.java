@@ -1,0 +1,25 @@
+package com.jalrirex.store.ui.act;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+class OrangeRefreshHandler extends com.chanven.lib.cptr.b_2 {
+    final OrangeMallActivity activity;
+
+    OrangeRefreshHandler(OrangeMallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PtrFrameLayout view) {
+        // Both mode counters and page go back to 1, so the next load-more asks for page 2 in
+        // either mode.
+        activity.goldPage = 1;
+        activity.gamePage = 1;
+        activity.page = 1;
+        // Refresh uses listCallback, while load-more uses refreshCallback.
+        activity.loadCommodities(activity.listCallback);
+        if (!activity.refreshLayout.d()) {
+            activity.refreshLayout.setLoadMoreEnable(true);
+        }
+    }
+}

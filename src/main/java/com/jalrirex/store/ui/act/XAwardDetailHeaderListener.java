@@ -1,0 +1,23 @@
+package com.jalrirex.store.ui.act;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+/**
+ * Back finishes the detail activity; the right header button does nothing.
+ */
+class XAwardDetailHeaderListener implements  HeaderView.HeaderActionListener {
+    final XAwardCdtv5DetailActivity activity;
+
+    XAwardDetailHeaderListener(XAwardCdtv5DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRightClick() {
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrirex.store.ui.view;
+
+import com.chanven.lib.cptr.loadmore.i;
+
+class DoneListLoadMoreHandler implements i {
+    final XAwardDoneListView owner;
+
+    DoneListLoadMoreHandler(XAwardDoneListView view) {
+        this.owner = view;
+    }
+
+    /**
+     * The page is advanced before the request, so requestData reads the new value. For example,
+     * page 1 becomes 2 before the next-page call.
+     */
+    @Override
+    public void a() {
+        //页数增加
+        owner.page = owner.page + 1;
+        owner.requestData(owner.nextPageCallback);
+
+    }
+}

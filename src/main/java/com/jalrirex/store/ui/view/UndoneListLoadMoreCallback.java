@@ -1,0 +1,64 @@
+package com.jalrirex.store.ui.view;
+
+import android.view.View;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.store.R;
+import com.jalrirex.store.model.AwardList;
+import core.util.common.Logger;
+import core.util.common.ObjectUtils;
+import core.util.common.ToastUtil;
+
+import okhttp3.Call;
+
+/**
+ * Appends a further page to awardList. It also hides or errors the loading view if that is still
+ * showing, which the done-list counterpart does not do.
+ */
+class UndoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
+
+    final XAwardUnDoneListView owner;
+
+    UndoneListLoadMoreCallback(XAwardUnDoneListView v) {
+        this.owner = v;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        owner.refreshLayout.setLoadMoreFail();
+        ToastUtil.show(owner.context, owner.getResources().getString(R.string.common_http_error));
+        if (owner.loadingView.getVisibility() == View.VISIBLE) {
+            owner.loadingView.showError();
+        }
+    }
+
+    @Override
+    public void onResponse(SingleResult<AwardList> response) {
+        // This runs before any check, so it also happens for a null or non-zero reply.
+        owner.refreshLayout.c(true);
+        if (owner.loadingView.getVisibility() == View.VISIBLE) {
+            owner.loadingView.hide();
+        }
+        if (null == response) {
+            Logger.log("--------->response==null");
+            return;
+        }
+        if (0 == response.getCode()) {
+            if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
+                owner.awardList.addAll(response.getData().getLists());
+                owner.refreshAdapter();
+            }
+            // nowpage >= pages ends paging, for example 4 of 4 pages. Otherwise c(true) is called
+            // again.
+            if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
+
+                //说明没有更多数据了
+                owner.refreshLayout.a(false, "暂无数据");
+            } else {
+                owner.refreshLayout.c(true);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.jalrirex.store.ui.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
+import com.jalrirex.app.common.model.AwardStruct;
+import com.jalrirex.app.common.ui.base.BaseFrameLayout;
+import com.jalrirex.app.common.ui.view.LoadingView;
+import com.jalrirex.app.common.util.ClickUtil;
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.store.R;
+import com.jalrirex.store.award.DoneAwardAdapter;
+import com.jalrirex.store.award2.AwardApi;
+import com.jalrirex.store.model.AwardList;
+import com.jalrirex.store.ui.act.NXLPXQActivity;
+
+import lib.util.common.ActivityNav;
+import lib.util.common.ObjectUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List of awards for the current user, with pull-to-refresh and load-more paging.
+ */
+public class XAwardDoneListView extends BaseFrameLayout {
+    //奖品列表
+    protected ListView listView;
+    Context context = null;
+    PtrClassicFrameLayout refreshLayout = null;
+    List<AwardStruct> awardList = new ArrayList<>();//奖品集合
+    private DoneAwardAdapter adapter = null;
+    LoadingView loadingView;
+    View noDataView;
+    //两个回调
+    JsonCallback<SingleResult<AwardList>> firstPageCallback = new DoneListCallback(this);
+    JsonCallback<SingleResult<AwardList>> nextPageCallback = new DoneListLoadMoreCallback(this);
+    int page = 1;//页码
+    boolean isFirstLoad = true;
+    private TextView infoText;
+
+    public XAwardDoneListView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public XAwardDoneListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public XAwardDoneListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    public List<AwardStruct> getConList() {
+        return awardList;
+    }
+
+    /**
+     * This only reassigns the field; the adapter keeps the list it was given in initView.
+     */
+    public void setConList(List<AwardStruct> conList) {
+        this.awardList = conList;
+    }
+
+    private void initView(Context context) {
+        this.context = context;
+        View v = LayoutInflater.from(this.context).inflate(R.layout.view_p_award_conlist, this);
+        refreshLayout = (PtrClassicFrameLayout) v.findViewById(R.id.pulltorefresh);
+        listView = (ListView) findViewById(R.id.listview);
+        loadingView = (LoadingView) findViewById(R.id.loading_view);
+        noDataView = findViewById(R.id.no_data_view);
+        infoText = v.findViewById(R.id.info_tv);
+        infoText.setText("请尽快领取奖品，过期将不能领取");
+
+        loadingView.setOnClickReloadListener(new DoneListLoadingListener(this));
+        adapter = new DoneAwardAdapter(awardList, this.context);
+        listView.setAdapter(adapter);
+
+        refreshLayout.setPtrHandler(new DoneListRefreshHandler(this));
+        refreshLayout.setOnLoadMoreListener(new DoneListLoadMoreHandler(this));
+        listView.setOnItemClickListener(new DoneItemClickListener());
+    }
+
+    //加载第一页
+    final void loadFirstPage() {
+        // The page is reset before the request so the callback sees page 1.
+        page = 1;
+        requestData(firstPageCallback);
+    }
+
+    /**
+     * 从第一页重新加载数据
+     */
+    public void autoRefresh() {
+        // The page is reset before the layout is asked to refresh.
+        page = 1;
+        refreshLayout.a(true);
+    }
+    //更新适配器的数据
+    public void refreshAdapter() {
+        adapter.notifyDataSetChanged();
+    }
+
+
+    private void requestData(JsonCallback<SingleResult<AwardList>> callback) {
+        // The request is tied to the current session's user id and the current page.
+        AwardApi.getInstance().loadAwardList(callback, UserSession.getUserId(), page);
+    }
+
+    class DoneItemClickListener implements AdapterView.OnItemClickListener {
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            // Rapid repeat taps are ignored, so the detail screen is not opened twice.
+            if (ClickUtil.isFastClick()) return;
+            // The item is read from the adapter so it matches the tapped row.
+            AwardStruct awardStruct = (AwardStruct) adapterView.getAdapter().getItem(i);
+            // Nothing opens when the award or its fa_id is missing.
+            if (ObjectUtils.isNotEmpty(awardStruct) && ObjectUtils.isNotEmpty(awardStruct.getFa_id())) {
+                Bundle bundle = new Bundle();
+                bundle.putString("commodityId", awardStruct.getFa_id());
+                ActivityNav.startActivity(context, NXLPXQActivity.class, bundle);
+            }
+        }
+    }
+
+    @Override
+    public void onVisible() {
+        if (isFirstLoad) {
+            loadFirstPage();
+        } else {
+            if (null != adapter) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrirex.sys.ui.act;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+/**
+ * A pull-to-refresh reloads the area data through setupFloatView.
+ */
+class GovAreaRefreshHandler extends com.chanven.lib.cptr.b_2 {
+    final GovAreaActivity activity;
+
+    GovAreaRefreshHandler(GovAreaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        activity.setupFloatView();
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrirex.sys.ui.act;
+
+import com.jalrirex.app.common.ui.view.HeaderView;
+
+/**
+ * The header back button closes the grid screen. The control button does nothing.
+ */
+class SysMenuGridHeaderListener implements HeaderView.HeaderActionListener {
+    final SysMenuGridActivity activity;
+
+    SysMenuGridHeaderListener(SysMenuGridActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        activity.finish();
+    }
+
+    @Override
+    public void onControl() {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalrirex.tipster.act.detail;
+
+import android.view.View;
+
+import com.jalrirex.app.base.model.BaseBean;
+import com.jalrirex.app.common.ui.widget.ScrollListView;
+import com.jalrirex.app.common.util.ListScrollTracker;
+import com.jalrirex.shot.R;
+
+import core.base.util.ObjectUtils;
+
+/**
+ * Shows a sticky comment-type bar once the list has scrolled past its first row.
+ */
+class CommentTypeScrollListener implements ScrollListView.OnScrollListener {
+
+    final TipsterDetailActivity activity;
+
+    ListScrollTracker scrollTracker;
+
+    CommentTypeScrollListener(TipsterDetailActivity activity) {
+        this.activity = activity;
+        scrollTracker = new ListScrollTracker();
+    }
+
+    @Override
+    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollPosition) {
+        // The bar shows only when allow_comment is exactly "1". The scroll arguments are ignored,
+        // and positions are read from the list view.
+        if (ObjectUtils.isNotEmpty(activity.tipsterDetail) && "1".equals(activity.tipsterDetail.getAllow_comment())) {
+            if (activity.listView.getFirstVisiblePosition() >= 1) {
+                activity.commentTypeBar.setVisibility(View.VISIBLE);
+
+                int firstVisiblePosition = activity.listView.getFirstVisiblePosition();
+
+                // item layout type 1 marks the better-comment section
+                if (activity.listView.getAdapter().getItem(firstVisiblePosition) instanceof BaseBean && 1 == ((BaseBean)
+                        activity.listView.getAdapter().getItem(firstVisiblePosition)).getItemLayoutType()) {
+                    activity.commentTypeText.setText(activity.getResources().getString(R.string.comment_type_better));
+                } else {
+                    activity.commentTypeText.setText(activity.getResources().getString(R.string.comment_type_latest));
+                }
+            } else {
+                activity.commentTypeBar.setVisibility(View.GONE);
+            }
+        } else {
+            activity.commentTypeBar.setVisibility(View.GONE);
+        }
+    }
+
+}

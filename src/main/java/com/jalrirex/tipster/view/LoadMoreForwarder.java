@@ -1,0 +1,22 @@
+package com.jalrirex.tipster.view;
+
+import com.chanven.lib.cptr.loadmore.i;
+
+import common.util.lang.ObjectUtils;
+
+class LoadMoreForwarder implements i {
+    final TipsterListView listView;
+
+    LoadMoreForwarder(TipsterListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public void a() {
+        // Nothing happens until loadMoreListener is set; it is read on every call.
+        if (ObjectUtils.isNotEmpty(listView.loadMoreListener)) {
+            listView.loadMoreListener.onLoadMore();
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.syvorix.util;
+
+public class WifiUtils {
+}
