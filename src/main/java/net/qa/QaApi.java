@@ -2,7 +2,7 @@ package net.qa;
 
 import android.graphics.BitmapFactory;
 
-import app.lib.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.base.model.template.SingleResult;

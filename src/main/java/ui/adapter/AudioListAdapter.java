@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.lib.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;

@@ -3,7 +3,7 @@ package ui.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.lib.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.LiveItemStruct;

@@ -2,7 +2,7 @@ package app.breaking.api;
 
 import android.graphics.BitmapFactory;
 
-import app.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.template.ObjResult;
 import com.jalrirex.app.base.model.template.SingleResult;

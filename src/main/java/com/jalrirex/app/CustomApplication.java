@@ -1,6 +1,6 @@
 package com.jalrirex.app;
 
-import lib.common.util.Logger;
+import core.util.base.Logger;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.ui.BaseApplication;

@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.utils.log.Logger;
+import core.util.base.Logger;
 
 import com.jalrirex.app.base.util.net.NetStateChangeReceiver;
 import com.jalrirex.app.base.util.net.NetStateListener;

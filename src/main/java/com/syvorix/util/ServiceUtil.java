@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import core.util.log.Logger;
+import core.util.base.Logger;
 
 import com.syvorix.entity.ClingDeviceList;
 import com.syvorix.listener.BrowseRegistryListener;

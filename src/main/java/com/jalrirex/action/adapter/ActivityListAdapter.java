@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.action.R;
 import com.jalrirex.app.base.image.ImageLoader2;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.action.R;
 import com.jalrirex.action.model.LastPointRankBean;

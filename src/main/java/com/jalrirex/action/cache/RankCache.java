@@ -3,7 +3,7 @@ package com.jalrirex.action.cache;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.action.model.PointUserRankBean;
 import com.jalrirex.app.common.ui.BaseApplication;

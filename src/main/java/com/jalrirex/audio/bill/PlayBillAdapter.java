@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.jalrirex.audio.R;
 

@@ -3,7 +3,7 @@ package com.jalrirex.audio.list;
 import android.view.View;
 import android.widget.AdapterView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class BroadcastItemClickListener implements AdapterView.OnItemClickListener {
 

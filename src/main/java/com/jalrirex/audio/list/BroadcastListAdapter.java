@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.model.LiveItemStruct;
 import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.jalrirex.audio.R;

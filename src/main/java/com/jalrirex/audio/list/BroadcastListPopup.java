@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.common.model.LiveItemStruct;
 import com.jalrirex.audio.R;

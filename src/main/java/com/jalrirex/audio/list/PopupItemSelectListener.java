@@ -1,6 +1,6 @@
 package com.jalrirex.audio.list;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.model.LiveItemStruct;
 
 /**

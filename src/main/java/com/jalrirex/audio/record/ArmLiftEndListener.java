@@ -3,7 +3,7 @@ package com.jalrirex.audio.record;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /*
 * revert arm off

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.audio.R;
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * One turntable record page: a spinning disc image, the station logo, the station name and a

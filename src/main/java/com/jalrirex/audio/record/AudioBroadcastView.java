@@ -15,8 +15,8 @@ import com.jalrirex.app.common.model.LiveItemStruct;
 import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.jalrirex.app.common.ui.widget.NoScrollViewPager;
 import com.jalrirex.audio.R;
-import core.utils.common.Logger;
-import core.utils.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

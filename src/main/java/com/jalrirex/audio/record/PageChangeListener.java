@@ -3,8 +3,8 @@ package com.jalrirex.audio.record;
 import android.support.v4.view.ViewPager;
 
 import com.jalrirex.app.common.model.LiveItemStruct;
-import core.utils.common.Logger;
-import core.utils.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Keeps the wrapped pager looping and reports selections as indices into the caller's list.

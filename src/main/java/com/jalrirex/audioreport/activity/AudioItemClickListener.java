@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalrirex.app.audioplayer.service.AudioPlayService;
 import com.jalrirex.audioreport.view.AudioReportView;
 import com.jalrirex.audioreport.view.BaseAudioReportView;
-import core.util.common.Logger;
+import core.util.base.Logger;
 
 class AudioItemClickListener implements AudioReportView.ProgressListener {
 

@@ -48,9 +48,9 @@ import com.jalrirex.audioreport.view.BaseAudioReportView;
 import com.jalrirex.news.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import core.common.utils.Logger;
-import core.common.utils.ObjectUtils;
-import core.common.utils.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

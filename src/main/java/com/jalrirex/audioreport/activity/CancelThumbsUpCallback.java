@@ -3,7 +3,7 @@ package com.jalrirex.audioreport.activity;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.audio.R;
-import core.util.common.ToastUtil;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -2,7 +2,7 @@ package com.jalrirex.audioreport.activity;
 
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.comment.model.CommentCountBean;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

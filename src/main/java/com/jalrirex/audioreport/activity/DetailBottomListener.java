@@ -3,7 +3,7 @@ package com.jalrirex.audioreport.activity;
 import com.jalrirex.app.common.ui.view.DetailBottomView;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.share.sdk.ShareManager;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards bottom-bar actions to the host activity.

@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.FavAddResult;
 import com.jalrirex.audio.R;
 
-import core.common.utils.ObjectUtils;
-import core.common.utils.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

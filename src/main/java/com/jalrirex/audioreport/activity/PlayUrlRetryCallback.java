@@ -3,7 +3,7 @@ package com.jalrirex.audioreport.activity;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.NewPlayUrl;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

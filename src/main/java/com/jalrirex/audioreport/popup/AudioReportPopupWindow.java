@@ -18,7 +18,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 
 import java.util.List;
 
-import common.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Description:语音播报列表弹窗

@@ -3,7 +3,7 @@ package com.jalrirex.audioreport.popup;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 播报列表条目点击监听

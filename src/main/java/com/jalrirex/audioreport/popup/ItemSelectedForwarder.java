@@ -2,7 +2,7 @@ package com.jalrirex.audioreport.popup;
 
 import com.jalrirex.app.base.model.BaseBean;
 
-import common.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 将列表条目选择转发给弹窗的监听器

@@ -1,6 +1,6 @@
 package com.jalrirex.audioreport.popup;
 
-import common.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 将加载更多转发给弹窗的监听器

@@ -2,7 +2,7 @@ package com.jalrirex.audioreport.popup;
 
 import com.jalrirex.audioreport.popup.OnLoadMoreListener;
 
-import common.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 加载更多代理

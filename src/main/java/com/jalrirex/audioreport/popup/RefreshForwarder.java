@@ -2,7 +2,7 @@ package com.jalrirex.audioreport.popup;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-import common.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 将下拉刷新转发给弹窗的监听器

@@ -14,7 +14,7 @@ import com.jalrirex.news.R;
 
 import java.util.List;
 
-import common.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Adapter over a list it does not own. AudioReportListView fills that list and calls

@@ -40,8 +40,8 @@ import com.jalrirex.audio.list.BroadcastListPopup;
 import com.jalrirex.audioreport.model.SpeechClassifyBean;
 import com.jalrirex.news.R;
 import ui.adapter.AudioListAdapter;
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

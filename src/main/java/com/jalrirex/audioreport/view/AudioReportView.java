@@ -34,8 +34,8 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
 import ui.adapter.AudioListAdapter;
 import net.ellazo.SpeechApi;
-import lib.common.utils.Logger;
-import lib.common.utils.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.news.R;
 
-import lib.common.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 节选-音频新闻标题，竖版

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.app.common.model.LiveItemStruct;
 
-import core.lib.util.Logger;
+import core.util.base.Logger;
 
 class BroadcastScrollListener extends RecyclerView.OnScrollListener {
     final AudioReportBroadcastView broadcastView;

@@ -16,7 +16,7 @@ import com.jalrirex.app.common.model.LiveItemStruct;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.news.R;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Broadcast card that shows the station icon, name, current program and a record image that can

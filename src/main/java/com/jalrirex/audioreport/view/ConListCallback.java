@@ -9,7 +9,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 类说明：网络成功的回调监听

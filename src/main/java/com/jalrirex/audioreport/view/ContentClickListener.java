@@ -7,7 +7,7 @@ import com.jalrirex.app.common.adapter.BaseRecyclerAdapter;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ContentClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     final AudioReportView audioReportView;

@@ -13,9 +13,9 @@ import java.net.SocketException;
 
 import okhttp3.Call;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Handles the content detail reply for the current broadcast and then either fetches the live list

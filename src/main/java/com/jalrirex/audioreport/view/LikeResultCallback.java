@@ -8,7 +8,7 @@ import com.jalrirex.app.points.notice.NoticeToast;
 
 import okhttp3.Call;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Handles the like reply and marks the view as liked on a successful response.

@@ -13,8 +13,8 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Loads the station list, keeps only the group whose catid matches albumId, and finds the current

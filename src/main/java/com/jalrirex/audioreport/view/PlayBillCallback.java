@@ -7,8 +7,8 @@ import com.jalrirex.news.R;
 
 import okhttp3.Call;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Fetches the program schedule and opens the schedule popup only when it has at least one entry.

@@ -6,8 +6,8 @@ import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.jalrirex.audio.bill.AudioBillPopupWindow;
 import com.jalrirex.audio.ui.act.AudioReplayActivity;
 
-import core.lib.util.ActivityNav;
-import core.lib.util.ObjectUtils;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
 
 /**
  * Flag 0 opens the replay screen, flag 1 switches to a live card, and any other flag only closes

@@ -2,7 +2,7 @@ package com.jalrirex.audioreport.view;
 
 import android.widget.SeekBar;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Sends a seek to the player only when the finger is lifted, not on every progress change while

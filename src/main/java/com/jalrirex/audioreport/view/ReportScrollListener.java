@@ -2,7 +2,7 @@ package com.jalrirex.audioreport.view;
 
 import android.support.v7.widget.RecyclerView;
 
-import core.lib.util.Logger;
+import core.util.base.Logger;
 
 class ReportScrollListener extends RecyclerView.OnScrollListener {
     final AudioReportView audioReportView;

@@ -11,9 +11,9 @@ import java.net.SocketException;
 
 import okhttp3.Call;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Handles the thumbs-up reply for the broadcast page and copies the returned like state into the

@@ -1,6 +1,6 @@
 package com.jalrirex.category.activity;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.category.R;

@@ -3,7 +3,7 @@ package com.jalrirex.category.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.common.model.response.ConListData;

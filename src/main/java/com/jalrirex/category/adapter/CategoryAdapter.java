@@ -13,7 +13,7 @@ import com.jalrirex.category.R;
 
 import java.util.List;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Category name adapter; each cell is one fifth of the screen wide.

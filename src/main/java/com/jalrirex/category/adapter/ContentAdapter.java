@@ -17,7 +17,7 @@ import com.jalrirex.category.R;
 
 import java.util.List;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Grid cell adapter: even positions pad large on the left and small on the right, odd positions

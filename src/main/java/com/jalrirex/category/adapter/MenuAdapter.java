@@ -12,7 +12,7 @@ import com.jalrirex.category.R;
 
 import java.util.List;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows one name per menu entry; a null or empty list gives zero rows.

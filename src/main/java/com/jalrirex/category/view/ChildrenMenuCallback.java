@@ -7,8 +7,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ChildrenMenuList;
 import com.jalrirex.category.adapter.MenuAdapter;
 
-import core.utils.base.Logger;
-import core.utils.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.category.R;
 import com.jalrirex.category.view.menu.CategoryPopupMenu;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

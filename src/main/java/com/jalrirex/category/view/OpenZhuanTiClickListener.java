@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalrirex.app.common.model.CategoryStruct;
 import com.jalrirex.category.activity.ZhuanTiSmallActivity;
 
-import core.utils.base.ActivityNav;
+import core.util.base.ActivityNav;
 
 class OpenZhuanTiClickListener implements View.OnClickListener {
 	final ZhuanTiView zhuanTiView;

@@ -24,8 +24,8 @@ import com.jalrirex.category.model.DescEntity;
 import com.jalrirex.category.model.TitleEntity;
 import com.jalrirex.category.model.TopImgEntity;
 
-import core.utils.base.Logger;
-import core.utils.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,8 +27,8 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.category.R;
 import com.jalrirex.category.api.CategoryApi;
 
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.LinkedList;
 import java.util.List;

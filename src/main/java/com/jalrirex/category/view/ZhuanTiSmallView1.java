@@ -38,8 +38,8 @@ import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 import com.jalrirex.category.R;
 import com.jalrirex.category.api.CategoryApi;
 
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

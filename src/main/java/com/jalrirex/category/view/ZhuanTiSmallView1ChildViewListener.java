@@ -9,7 +9,7 @@ import cn.jzvd.JzvdMgr;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.category.R;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ZhuanTiSmallView1ChildViewListener implements ContentListView.OnChildAttachStateListener {
 

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 
-import core.util.common.Logger;
+import core.util.base.Logger;
 
 class ZhuanTiSmallView1ScrollListener implements ContentListView.OnListScrollListener {
 

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.ui.view.contentlistview.VideoViewHolder2;
 
-import core.util.common.Logger;
+import core.util.base.Logger;
 
 class ZhuanTiSmallView1VideoListener implements ContentListView.OnVideoPlaybackListener {
 

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.util.ContentTypeChecker;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.UserSession;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ZhuanTiSmallViewItemClickListener implements AdapterView.OnItemClickListener {
 

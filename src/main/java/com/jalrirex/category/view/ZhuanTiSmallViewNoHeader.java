@@ -15,8 +15,8 @@ import com.jalrirex.app.common.ui.view.AutoPlayContentListView;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.category.api.CategoryApi;
 
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Pagebar;
 import com.jalrirex.app.common.model.response.ConListData;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

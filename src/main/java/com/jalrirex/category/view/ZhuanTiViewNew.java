@@ -30,9 +30,9 @@ import com.jalrirex.category.model.TitleEntity;
 import com.jalrirex.category.model.TopImgEntity;
 import com.jalrirex.category.view.menu.CategoryPopupMenu;
 
-import core.utils.base.ActivityNav;
-import core.utils.base.ObjectUtils;
-import core.utils.base.ToastUtil;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

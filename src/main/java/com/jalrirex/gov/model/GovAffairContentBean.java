@@ -1,6 +1,6 @@
 package com.jalrirex.gov.model;
 
-import common.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 政务内容基础信息

@@ -10,8 +10,8 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.images.R;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 长按弹层点击事件

@@ -7,8 +7,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ReviewDetails;
 import com.jalrirex.app.common.util.SystemUtils;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

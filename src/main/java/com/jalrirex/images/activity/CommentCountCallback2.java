@@ -6,7 +6,7 @@ import com.jalrirex.app.comment.model.CommentCountBean;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.SystemUtils;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -10,8 +10,8 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

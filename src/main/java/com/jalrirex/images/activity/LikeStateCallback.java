@@ -9,9 +9,9 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.images.R;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.WeakHandler2;
 
-import core.lib.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  *  图片下载

@@ -19,7 +19,7 @@ import com.jalrirex.images.R;
 import com.jalrirex.images.adapter.PhotoPagerAdapter;
 import com.jalrirex.images.view.LazyViewPager;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.images.R;
 
-import core.util.tools.Logger;
-import core.util.tools.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 二维码底部弹窗item的点击事件

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.WeakHandler2;
 
-import core.util.tools.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 通过message来判断下载得到的结果.

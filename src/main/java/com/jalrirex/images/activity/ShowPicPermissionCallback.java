@@ -3,7 +3,7 @@ package com.jalrirex.images.activity;
 import com.jalrirex.app.common.util.ImageDownloader;
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import core.util.tools.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 存储权限 请求回调

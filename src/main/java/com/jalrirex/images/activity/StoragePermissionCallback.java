@@ -3,7 +3,7 @@ package com.jalrirex.images.activity;
 import com.jalrirex.app.common.util.ImageDownloader;
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import core.lib.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 下载图片，权限回调

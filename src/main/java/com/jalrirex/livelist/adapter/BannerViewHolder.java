@@ -8,7 +8,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.BannerBean;
 import com.jalrirex.livelist.R;
 import com.jalrirex.livelist.ui.view.RecommendView;
-import common.utils.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Row holding the RecommendView carousel, fed from a BannerBean's list.

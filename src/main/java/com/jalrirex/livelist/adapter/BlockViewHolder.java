@@ -10,7 +10,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.livelist.R;
 import com.jalrirex.livelist.model.ChannelBlockBean;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 频道页频道block占位项

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.livelist.R;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

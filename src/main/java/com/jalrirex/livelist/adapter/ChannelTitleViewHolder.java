@@ -10,7 +10,7 @@ import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.livelist.R;
 import com.jalrirex.livelist.model.ChannelTitleBean;
-import common.utils.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Header row for a channel category: an optional icon, the category name, and a divider.

@@ -9,7 +9,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.livelist.R;
 import com.jalrirex.livelist.model.ChannelFooterBean;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 频道页展开更多

@@ -13,7 +13,7 @@ import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.LiveItemStruct;
 import com.jalrirex.livelist.R;
-import common.utils.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Grid cell for a LiveItemStruct: a square thumbnail with its title below, sized so three cells

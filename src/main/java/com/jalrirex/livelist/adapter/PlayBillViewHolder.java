@@ -10,7 +10,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.LiveItemStruct;
 import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.jalrirex.livelist.R;
-import common.utils.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Row for one live channel: its title, the program now on air, and a replay entry that opens the

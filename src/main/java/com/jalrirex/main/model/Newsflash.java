@@ -1,6 +1,6 @@
 package com.jalrirex.main.model;
 
-import common.lib.util.HashUtils;
+import core.util.base.HashUtils;
 
 import com.jalrirex.app.common.model.ContentStruct;
 

@@ -6,7 +6,7 @@ import com.jalrirex.protollib.model.AdClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 import com.youth.banner.listener.OnBannerListener;
 
-import core.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /* 个人中心轮播图监听 */
 class BannerClickListener implements OnBannerListener {

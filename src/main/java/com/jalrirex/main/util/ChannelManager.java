@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import core.common.util.Logger;
-import core.common.util.ObjectUtils;
-import core.common.util.PrefsStore;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 //栏目管理
 public class ChannelManager {

@@ -4,7 +4,7 @@ import com.jalrirex.app.common.model.ChannelEntity;
 
 import java.util.Comparator;
 
-import core.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ChannelSortComparator implements Comparator<ChannelEntity> {
     final ChannelManager owner;

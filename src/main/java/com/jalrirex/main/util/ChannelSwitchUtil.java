@@ -9,7 +9,7 @@ import com.jalrirex.app.common.util.SystemInfoHelper;
 
 import java.util.List;
 
-import core.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 //频道切换工具类（判断是否有问答按钮）
 public class ChannelSwitchUtil {

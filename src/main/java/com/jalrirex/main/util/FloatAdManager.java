@@ -13,7 +13,7 @@ import com.jalrirex.main.ui.view.FloatView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 //浮层管理
 public class FloatAdManager {

@@ -13,7 +13,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /* 个人中心轮播图 */
 public class UserCenterBanner {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.mypoints.R;
 import com.jalrirex.mypoints.model.MonthDayBean;

@@ -1,6 +1,6 @@
 package com.jalrirex.mypoints.network;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.base.model.template.SingleResult;

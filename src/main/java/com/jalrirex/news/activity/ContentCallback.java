@@ -17,9 +17,9 @@ import com.jalrirex.news.R;
 import com.jalrirex.protollib.model.MediaViewEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import core.tool.util.Logger;
-import core.tool.util.ObjectUtils;
-import core.tool.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -4,8 +4,8 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ContentListResult;
 
-import core.tools.base.Logger;
-import core.tools.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 弹窗关闭监听器

@@ -3,7 +3,7 @@ package com.jalrirex.news.activity;
 import android.app.Activity;
 import android.os.CountDownTimer;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 倒计时结束后关闭弹窗

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvorix.ui.view.DLNAControlMiniView;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * DLNA 退出投屏按钮点击监听器

@@ -6,10 +6,10 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 
-import core.tool.util.HashUtils;
-import core.tool.util.Logger;
-import core.tool.util.ObjectUtils;
-import core.tool.util.ToastUtil;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 
-import core.tools.base.Logger;
-import core.tools.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.jalrirex.qrcode.image.QrImageSaver;
 
-import core.tools.base.Logger;
+import core.util.base.Logger;
 
 /**
  * 长按事件

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.ListScrollTracker;
 import com.jalrirex.news.R;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 列表滚动时的监听，处理视频、音频区的浮动和评论标题的显示

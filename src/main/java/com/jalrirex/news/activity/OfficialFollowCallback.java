@@ -8,8 +8,8 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.FollowPrefs;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.tools.base.ObjectUtils;
-import core.tools.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -8,7 +8,7 @@ import com.jalrirex.app.common.model.official.OfficialStatusBean;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.FollowPrefs;
 
-import core.tools.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -7,8 +7,8 @@ import com.jalrirex.app.common.util.RxBus;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.FollowPrefs;
 
-import core.tools.base.ObjectUtils;
-import core.tools.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

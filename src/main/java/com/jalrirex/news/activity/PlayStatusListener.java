@@ -2,7 +2,7 @@ package com.jalrirex.news.activity;
 
 import com.syvorix.ui.view.DLNAView;
 
-import core.tools.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class PlayStatusListener implements DLNAView.OnPlayStatusChangeListener {
 

@@ -3,7 +3,7 @@ package com.jalrirex.news.activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
     

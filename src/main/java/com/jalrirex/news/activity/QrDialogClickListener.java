@@ -10,8 +10,8 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.news.R;
 
-import core.tools.base.Logger;
-import core.tools.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 弹窗点击事件

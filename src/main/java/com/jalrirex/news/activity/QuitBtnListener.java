@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvorix.ui.view.DLNAView;
 
-import core.tools.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class QuitBtnListener implements DLNAView.OnQuitBtnClickListener {
 

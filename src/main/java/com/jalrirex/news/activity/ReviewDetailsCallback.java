@@ -4,9 +4,9 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.ReviewDetails;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.tool.util.Logger;
-import core.tool.util.ObjectUtils;
-import core.tool.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -3,7 +3,7 @@ package com.jalrirex.news.activity;
 import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.app.common.util.ImageDownloader;
 
-import core.tools.base.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 权限回调

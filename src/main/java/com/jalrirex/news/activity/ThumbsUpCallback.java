@@ -9,7 +9,7 @@ import com.jalrirex.app.points.notice.NoticeToast;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUp>> {
     

@@ -6,9 +6,9 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.news.gesture.GestureFlagStore;
 
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
-import common.util.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -3,7 +3,7 @@ package com.jalrirex.news.activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import core.tool.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 转换布局

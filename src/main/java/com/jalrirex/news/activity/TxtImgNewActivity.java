@@ -21,7 +21,7 @@ import com.jalrirex.app.common.util.HtmlStyler;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.news.R;
 
-import core.tool.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 @Route(path = "/universal_news/TxtImgNewActivity")
 public class TxtImgNewActivity extends BaseActivity implements LoadingView.ReloadListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.videoplayer.ui.view.CustomVideoView;
 
-import core.tool.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 投屏点击回调

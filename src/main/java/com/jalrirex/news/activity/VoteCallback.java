@@ -7,9 +7,9 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.VoteData;
 import com.jalrirex.news.R;
 
-import core.tools.base.Logger;
-import core.tools.base.ObjectUtils;
-import core.tools.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

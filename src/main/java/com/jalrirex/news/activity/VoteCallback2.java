@@ -6,9 +6,9 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.VoteData;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
-import common.util.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

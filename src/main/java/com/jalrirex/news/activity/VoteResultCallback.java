@@ -4,9 +4,9 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.VoteResultStruct;
 
-import core.tools.base.Logger;
-import core.tools.base.ObjectUtils;
-import core.tools.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -15,7 +15,7 @@ import com.jalrirex.official.R;
 
 import java.util.List;
 
-import core.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 内容列表

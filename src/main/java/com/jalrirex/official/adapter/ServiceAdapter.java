@@ -15,7 +15,7 @@ import com.jalrirex.official.model.OfficialServiceBean;
 
 import java.util.List;
 
-import core.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 服务列表

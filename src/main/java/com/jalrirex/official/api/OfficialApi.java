@@ -16,8 +16,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import core.utils.codec.UuidEncoder;
-import core.utils.lang.ObjectUtils;
+import core.util.base.UuidEncoder;
+import core.util.base.ObjectUtils;
 
 /**
  * 政务号相关接口

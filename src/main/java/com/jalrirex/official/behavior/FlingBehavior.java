@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.utils.log.Logger;
+import core.util.base.Logger;
 
 /**
  * Adjusts the app bar fling using the direction of the last pre-scroll and how far the list is

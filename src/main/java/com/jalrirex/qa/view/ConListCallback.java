@@ -6,8 +6,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.BannerBean;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.params.AppConstants;
-import core.util.common.ObjectUtils;
-import core.util.common.PrefsStore;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 import okhttp3.Call;
 

@@ -3,7 +3,7 @@ package com.jalrirex.qa.view;
 import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ContentRefreshListener implements QaListView.OnRefreshListener {
     final QaContentListView contentListView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.qa.QaCountBean;
 import com.jalrirex.shot.R;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows the question and answer totals, with the number at the start of each text styled.

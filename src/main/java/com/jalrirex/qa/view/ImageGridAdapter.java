@@ -12,7 +12,7 @@ import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.qa.QaDetailBean;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.shot.R;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.jalrirex.app.common.util.VerifyUtils;
 import com.jalrirex.shot.R;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import net.qa.QaApi;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,8 +28,8 @@ import com.jalrirex.qrcode.camera.CameraFrameManager;
 import com.jalrirex.qrcode.arnews.adapter.NewsRowAdapter;
 import com.jalrirex.qrcode.arnews.animation.FrameAnimator;
 import com.jalrirex.qrcode.arnews.layoutmanager.GalleryLayoutManager;
-import lib.util.common.Logger;
-import lib.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

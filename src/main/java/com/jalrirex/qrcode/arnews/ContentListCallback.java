@@ -4,8 +4,8 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.api.JsonCallback;
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.List;
 

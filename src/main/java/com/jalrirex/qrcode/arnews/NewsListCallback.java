@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.api.JsonCallback;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -10,9 +10,9 @@ import com.jalrirex.app.common.params.ApiEndpoints;
 import com.jalrirex.share.config.ShareConfig;
 import com.jalrirex.share.sdk.UrlUtils;
 
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
-import core.util.encode.UuidEncoder;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
+import core.util.base.UuidEncoder;
 
 class ShareItemClickListener implements View.OnClickListener {
     /**

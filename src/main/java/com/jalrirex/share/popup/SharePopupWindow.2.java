@@ -37,8 +37,8 @@ import com.jalrirex.share.sdk.ShareTextUtils;
 import com.jalrirex.share.sdk.UrlUtils;
 import com.jalrirex.share.sdk.ShareListener;
 
-import core.util.common.ObjectUtils;
-import core.util.encode.UuidEncoder;
+import core.util.base.ObjectUtils;
+import core.util.base.UuidEncoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -43,9 +43,9 @@ import com.jalrirex.share.sdk.ShareTextUtils;
 import com.jalrirex.share.sdk.UrlUtils;
 import com.jalrirex.share.sdk.ShareListener;
 
-import core.util.codec.UuidEncoder;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.UuidEncoder;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import core.lib.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.share.R;

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.params.AppConstants;
 

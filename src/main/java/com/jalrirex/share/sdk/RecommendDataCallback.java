@@ -7,7 +7,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.share.recommend.RecommendDialog;
 
-import core.lib.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

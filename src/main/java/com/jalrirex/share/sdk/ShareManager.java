@@ -17,8 +17,8 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import lib.common.util.Logger;
-import lib.common.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.prefs.ElderPrefs;

@@ -3,8 +3,8 @@ package com.jalrirex.share.sdk;
 import android.os.Handler;
 import android.os.Message;
 
-import core.lib.utils.ObjectUtils;
-import core.lib.utils.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.UserSession;

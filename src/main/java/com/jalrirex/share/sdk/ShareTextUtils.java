@@ -1,6 +1,6 @@
 package com.jalrirex.share.sdk;
 
-import core.lib.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class ShareTextUtils {
 

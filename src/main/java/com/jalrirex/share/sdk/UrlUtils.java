@@ -1,6 +1,6 @@
 package com.jalrirex.share.sdk;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /*
 * 处理url参数

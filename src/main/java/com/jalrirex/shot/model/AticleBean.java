@@ -1,7 +1,7 @@
 package com.jalrirex.shot.model;
 
-import base.util.common.Logger;
-import base.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.comment.model.BatchCommentBean;
 import com.jalrirex.app.common.model.user.UserInfo;

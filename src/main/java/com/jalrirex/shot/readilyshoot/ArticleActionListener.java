@@ -4,7 +4,7 @@ import com.jalrirex.share.sdk.ShareManager;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ArticleActionListener implements ArticleAdapter.ArticleItemListener {
 

@@ -11,9 +11,9 @@ import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.util.Logger;
-import core.common.util.ObjectUtils;
-import core.common.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.model.AticleBean;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

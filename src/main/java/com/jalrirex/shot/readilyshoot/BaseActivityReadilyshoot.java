@@ -27,9 +27,9 @@ import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.shot.R;
 
-import core.common.util.HashUtils;
-import core.common.util.Logger;
-import core.common.util.ObjectUtils;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Base for this module's screens. It parses common intent extras, sets status and navigation bar

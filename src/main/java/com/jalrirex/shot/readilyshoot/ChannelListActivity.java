@@ -21,7 +21,7 @@ import com.jalrirex.shot.request.ArticleApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class ChannelListActivity extends BaseActivity {
 

@@ -1,7 +1,7 @@
 package com.jalrirex.shot.readilyshoot;
 
-import lib.util.base.Logger;
-import lib.util.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.base.image.DiskCache;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

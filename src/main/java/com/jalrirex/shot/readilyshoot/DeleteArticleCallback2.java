@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.AticleBean;
 
-import core.lib.utils.ObjectUtils;
-import core.lib.utils.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import core.common.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 权限检测回调

@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import core.lib.utils.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 编辑页面权限回调

@@ -1,7 +1,7 @@
 package com.jalrirex.shot.readilyshoot;
 
-import lib.util.base.ObjectUtils;
-import lib.util.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.R;

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.model.response.ListDataResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
-import common.tools.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 class FollowListCallback extends JsonCallback<SingleResult<ListDataResult<ReadilyShootTypeBean>>>{

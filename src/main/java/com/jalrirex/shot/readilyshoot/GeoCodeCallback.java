@@ -8,7 +8,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

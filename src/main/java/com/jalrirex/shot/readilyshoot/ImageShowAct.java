@@ -7,7 +7,7 @@ import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.readilyshoot.img.storage.UriUtils;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class ImageShowAct extends BaseActivityReadilyshoot {
 	private ImageView imageView;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.jalrirex.app.common.util.JPushHelper;
 import com.jalrirex.app.common.util.UserSession;
 
-import core.lib.utils.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 退出确认监听器

@@ -20,7 +20,7 @@ import com.jalrirex.app.common.util.LocationHelper;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.readilyshoot.adapter.PoiAdapter;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.readilyshoot.adapter.ChannelFollowAdapter;
 import com.jalrirex.shot.request.ArticleActionApi;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

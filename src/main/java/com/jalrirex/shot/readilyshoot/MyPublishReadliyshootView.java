@@ -28,9 +28,9 @@ import com.jalrirex.shot.readilyshoot.adapter2.ArticleItemListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.tools.util.HashUtils;
-import common.tools.util.ObjectUtils;
-import common.tools.util.ToastUtil;
+import core.util.base.HashUtils;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 我发布的

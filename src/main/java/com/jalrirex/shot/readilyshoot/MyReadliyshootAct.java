@@ -24,8 +24,8 @@ import com.jalrirex.shot.readilyshoot.adapter2.ArticleItemListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.tools.util.ObjectUtils;
-import common.tools.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**

@@ -1,6 +1,6 @@
 package com.jalrirex.shot.readilyshoot;
 
-import core.lib.utils.ActivityNav;
+import core.util.base.ActivityNav;
 
 /**
  * 打开编辑页面监听器

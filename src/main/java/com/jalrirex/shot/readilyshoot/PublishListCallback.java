@@ -6,8 +6,8 @@ import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.model.AticleBean;
 
-import core.lib.utils.Logger;
-import core.lib.utils.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

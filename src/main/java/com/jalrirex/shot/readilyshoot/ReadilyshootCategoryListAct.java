@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.ui.view.HeaderView;

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.util.base.Logger;
-import lib.util.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.comment.model.CommentEvent;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;

@@ -3,8 +3,8 @@ package com.jalrirex.shot.readilyshoot;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.util.base.ObjectUtils;
-import lib.util.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;

@@ -27,7 +27,7 @@ import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
 import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
 import com.jalrirex.shot.request.ArticleApi;
 import com.chanven.lib.cptr.b.c_2;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

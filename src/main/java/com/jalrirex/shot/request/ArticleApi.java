@@ -2,9 +2,9 @@ package com.jalrirex.shot.request;
 
 import android.graphics.BitmapFactory;
 
-import core.utils.codec.UuidEncoder;
-import core.utils.common.Logger;
-import core.utils.common.ObjectUtils;
+import core.util.base.UuidEncoder;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.base.model.template.ListResult;

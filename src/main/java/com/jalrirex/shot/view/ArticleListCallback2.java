@@ -8,7 +8,7 @@ import com.jalrirex.shot.model.ArticleEntity;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.model.GroupBean;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.model.CommonConfig;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

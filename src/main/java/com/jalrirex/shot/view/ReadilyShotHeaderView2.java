@@ -18,8 +18,8 @@ import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.readilyshoot.FullyLinearLayoutManager;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.PrefsStore;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;

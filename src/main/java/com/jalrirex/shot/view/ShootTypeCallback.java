@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -11,7 +11,7 @@ import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.store.R;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.store.R;
 import com.jalrirex.store.award2.AwardApi;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.AwardStruct;
 import com.jalrirex.store.R;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.jalrirex.sys.adapter;
 import android.view.View;
 
 import com.jalrirex.app.common.model.ContentStruct;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class FollowClickListener implements View.OnClickListener {
     final OfficialAccountViewHolder holder;

@@ -3,7 +3,7 @@ package com.jalrirex.sys.adapter;
 import android.view.View;
 
 import com.jalrirex.app.common.model.MenusEntityOfficialStatus;
-import common.util.core.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards a follow-button tap to the adapter's listener with the item captured at bind time.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.sys.R;
-import common.util.core.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.util.ClickUtil;
 import com.jalrirex.app.common.util.JumpUtils;
-import common.util.core.ActivityNav;
+import core.util.base.ActivityNav;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.sys.ui.act.SysMenuListActivity;

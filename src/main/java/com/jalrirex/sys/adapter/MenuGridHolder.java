@@ -9,7 +9,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.base.ui.view.NoScrollGridView;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.sys.R;
-import common.util.core.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.sys.R;
-import common.util.core.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.model.MenusEntityOfficialStatus;
 import com.jalrirex.app.common.model.official.OfficialStatusBean;
 import com.jalrirex.sys.R;
-import common.util.core.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentItemHolder;
 import com.jalrirex.sys.R;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.OfficialAccount;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentItemHolder;
 import com.jalrirex.sys.R;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 带智能号头像、名称和关注按钮的内容条目

@@ -11,7 +11,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.bannerview.BannerView2;
 import com.jalrirex.shot.R;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.tipster.model.ClassifyBean;
 import com.jalrirex.shot.R;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * @独家爆料-类型栏

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * item click listner

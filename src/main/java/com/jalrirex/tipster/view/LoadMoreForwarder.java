@@ -2,7 +2,7 @@ package com.jalrirex.tipster.view;
 
 import com.chanven.lib.cptr.loadmore.i;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class LoadMoreForwarder implements i {
     final TipsterListView listView;

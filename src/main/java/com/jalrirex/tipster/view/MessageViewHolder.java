@@ -9,7 +9,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.shot.R;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * @独家爆料-标题公告

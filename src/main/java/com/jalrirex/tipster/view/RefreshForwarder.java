@@ -3,7 +3,7 @@ package com.jalrirex.tipster.view;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Pull checks are inherited from PtrDefaultHandler; only the start of a refresh is handled here.

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.model.response.ConListData;
 
 import okhttp3.Call;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * First step of the refresh chain when sectionId is set.

@@ -18,7 +18,7 @@ import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.shot.R;
 
 import app.breaking.api.BreakingApi;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.tipster.model.TipsterCount;
 
 import okhttp3.Call;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Writes count and today into classifyBean in place. That same object sits in the list, so a

@@ -8,7 +8,7 @@ import com.jalrirex.app.common.model.response.ConListData;
 
 import okhttp3.Call;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Runs when switchValue is set. It puts the section's first entry ahead of the list as a 65285

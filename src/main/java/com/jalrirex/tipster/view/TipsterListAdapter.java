@@ -10,7 +10,7 @@ import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.shot.R;
 import com.jalrirex.tipster.act.mytipster.TipsterItemHolder;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

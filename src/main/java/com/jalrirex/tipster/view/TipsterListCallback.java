@@ -8,7 +8,7 @@ import com.jalrirex.app.common.model.tipster.model.TipsterListData;
 
 import okhttp3.Call;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Handles the first page. It rebuilds displayList as headers, then the category row, then the

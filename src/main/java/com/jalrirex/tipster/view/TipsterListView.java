@@ -16,8 +16,8 @@ import com.jalrirex.shot.R;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.b.c_2;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.tipster.model.TipsterListData;
 
 import okhttp3.Call;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Appends the next page below the existing rows.

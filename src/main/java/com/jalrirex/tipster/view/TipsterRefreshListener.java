@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class TipsterRefreshListener implements TipsterListView.RefreshListener {
 

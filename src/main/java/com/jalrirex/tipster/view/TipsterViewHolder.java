@@ -20,7 +20,7 @@ import com.jalrirex.app.common.model.tipster.model.TipsterDetail;
 import com.jalrirex.app.common.util.DateUtils;
 import com.jalrirex.shot.R;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * @内容热料 通用样式

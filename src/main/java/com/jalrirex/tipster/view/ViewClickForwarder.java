@@ -2,7 +2,7 @@ package com.jalrirex.tipster.view;
 
 import android.view.View;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ViewClickForwarder implements View.OnClickListener {
     final TipsterListView listView;

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.share.sdk.ShareManager;
 
-import core.infra.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 监听底部按钮

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.util.WeakHandler2;
 import com.jalrirex.wap.game.WapGameStatus;
 import com.jalrirex.wap.game.WapWebViewHolder;
 
-import core.infra.base.Logger;
+import core.util.base.Logger;
 
 class GameHandler extends WeakHandler2 {
 

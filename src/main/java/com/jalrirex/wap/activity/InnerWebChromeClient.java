@@ -11,7 +11,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import core.infra.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class InnerWebChromeClient extends WebChromeClient {
     final WebInnerOpenActivity activity;

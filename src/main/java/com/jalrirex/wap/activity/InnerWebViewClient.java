@@ -20,8 +20,8 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.share.sdk.ShareManager;
 
-import core.infra.base.Logger;
-import core.infra.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class InnerWebViewClient extends WebViewClient {
     final WebInnerOpenActivity activity;

@@ -10,8 +10,8 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.wap.R;
 
-import core.infra.base.Logger;
-import core.infra.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class QrDialogClickListener implements View.OnClickListener {
     final WebInnerOpenActivity activity;

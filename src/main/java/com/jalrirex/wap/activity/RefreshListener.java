@@ -3,7 +3,7 @@ package com.jalrirex.wap.activity;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-import core.infra.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class RefreshListener extends PtrDefaultHandler {
 

@@ -3,7 +3,7 @@ package com.jalrirex.wap.activity;
 import com.jalrirex.app.common.util.ImageDownloader;
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import core.infra.base.ToastUtil;
+import core.util.base.ToastUtil;
 
 class SaveImagePermissionListener implements PermissionUtil2.PermissionCallback {
 

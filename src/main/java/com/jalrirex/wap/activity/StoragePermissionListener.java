@@ -2,7 +2,7 @@ package com.jalrirex.wap.activity;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import core.infra.base.ToastUtil;
+import core.util.base.ToastUtil;
 
 class StoragePermissionListener implements PermissionUtil2.PermissionCallback {
 

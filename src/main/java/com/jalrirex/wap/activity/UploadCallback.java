@@ -8,8 +8,8 @@ import com.jalrirex.app.common.model.UploadWebImgBean;
 
 import okhttp3.Call;
 
-import core.infra.base.Logger;
-import core.infra.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 class UploadCallback extends JsonCallback<SingleResult<UploadWebImgBean>> {
     final WebInnerOpenActivity activity;

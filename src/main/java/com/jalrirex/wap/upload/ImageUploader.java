@@ -8,7 +8,7 @@ import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.util.UserSession;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import core.infra.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.io.File;
 import java.util.HashMap;

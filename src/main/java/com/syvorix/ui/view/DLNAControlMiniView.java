@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import core.util.log.Logger;
+import core.util.base.Logger;
 
 import com.syvorix.R;
 import com.syvorix.control.ClingPlayControl;

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.util.log.Logger;
+import core.util.base.Logger;
 
 import com.syvorix.R;
 import com.syvorix.model.MetaData;

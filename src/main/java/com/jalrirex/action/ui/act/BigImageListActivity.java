@@ -9,7 +9,7 @@ import com.jalrirex.action.ui.view.XConPCLHListView;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * <p>Title: BigImageListActivity.java</p>

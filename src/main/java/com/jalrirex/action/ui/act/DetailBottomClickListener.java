@@ -3,7 +3,7 @@ package com.jalrirex.action.ui.act;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.share.sdk.ShareManager;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 底部点击事件监听

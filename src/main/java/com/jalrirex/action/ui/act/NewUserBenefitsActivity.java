@@ -25,7 +25,7 @@ import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.ui.widget.MyScrollView;
 import com.jalrirex.app.common.util.UserSession;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * <p>Title: NewUserBenefitsActivity.java</p>

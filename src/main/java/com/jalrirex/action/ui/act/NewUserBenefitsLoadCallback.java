@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ContentStruct;
 
-import base.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

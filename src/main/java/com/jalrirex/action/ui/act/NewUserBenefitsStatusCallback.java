@@ -5,7 +5,7 @@ import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.UserSession;
 
-import base.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -39,7 +39,7 @@ import com.jalrirex.protollib.util.MATool;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 

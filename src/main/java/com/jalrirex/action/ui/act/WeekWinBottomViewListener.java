@@ -7,7 +7,7 @@ import com.jalrirex.action.ui.view.RankListView;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.share.sdk.ShareManager;
 
-import base.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Bottom bar actions for the weekly win page.

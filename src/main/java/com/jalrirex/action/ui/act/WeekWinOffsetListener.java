@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
-import base.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * appBar滑动监听

@@ -7,7 +7,7 @@ import com.jalrirex.action.model.PointUserRankBean;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import base.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -7,7 +7,7 @@ import com.jalrirex.action.ui.view.RankListView;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-import base.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Pull-to-refresh handler: reloads the visible rank page and then the page-level data.

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 
-import base.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

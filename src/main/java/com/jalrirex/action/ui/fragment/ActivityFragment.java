@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.action.R;

@@ -5,7 +5,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Pagebar;
 
-import common.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -7,9 +7,9 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.response.ConListData;
 
-import lib.common.util.Logger;
-import lib.common.util.ObjectUtils;
-import lib.common.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -5,7 +5,7 @@ import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.base.model.template.PagingBean;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import common.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

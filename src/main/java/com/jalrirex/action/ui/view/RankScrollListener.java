@@ -2,7 +2,7 @@ package com.jalrirex.action.ui.view;
 
 import android.support.v7.widget.RecyclerView;
 
-import common.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class RankScrollListener extends RecyclerView.OnScrollListener {
     final RankListView owner;

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import common.base.util.ObjectUtils;
-import common.base.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.action.R;
 import com.jalrirex.action.adapter.ActivityListAdapter;

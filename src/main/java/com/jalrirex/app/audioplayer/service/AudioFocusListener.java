@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import com.jalrirex.app.audioplayer.R;
 
-import lib.utils.base.Logger;
+import core.util.base.Logger;
 
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     final AudioPlayService service;

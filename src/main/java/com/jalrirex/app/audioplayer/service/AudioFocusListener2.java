@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import com.jalrirex.app.audioplayer.R;
 
-import core.common.util.Logger;
+import core.util.base.Logger;
 
 class AudioFocusListener2 implements AudioManager.OnAudioFocusChangeListener {
 

@@ -24,8 +24,8 @@ import com.jalrirex.app.common.api.LiveApi;
 import com.jalrirex.app.common.receiver.ServiceBroadcastRecevier;
 import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.NotificationChannelHelper;
-import core.common.util.Logger;
-import core.common.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.io.IOException;
 import java.util.Timer;

@@ -22,8 +22,8 @@ import com.jalrirex.app.common.api.LiveApi;
 import com.jalrirex.app.common.receiver.ServiceBroadcastRecevier;
 import com.jalrirex.app.common.util.C;
 
-import lib.utils.base.Logger;
-import lib.utils.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.Vitamio;

@@ -1,6 +1,6 @@
 package com.jalrirex.app.audioplayer.util;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 音频的url处理工具，如判断是否是同一个url

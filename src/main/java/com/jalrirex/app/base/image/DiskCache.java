@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
-import core.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class DiskCache {
 

@@ -17,7 +17,7 @@ import com.jalrirex.app.base.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import common.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ImageLoader2 {

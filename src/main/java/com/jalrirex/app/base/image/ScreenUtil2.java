@@ -26,8 +26,8 @@ import java.util.UUID;
 
 import org.apache.http.conn.util.InetAddressUtils;
 
-import common.util.tools.Logger;
-import common.util.tools.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Static helpers for app version, device identity, network and screen metrics. The screen size is

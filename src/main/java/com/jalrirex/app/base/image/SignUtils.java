@@ -1,6 +1,6 @@
 package com.jalrirex.app.base.image;
 
-import common.util.codec.UuidEncoder;
+import core.util.base.UuidEncoder;
 
 public class SignUtils {
 

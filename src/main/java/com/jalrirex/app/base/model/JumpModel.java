@@ -1,6 +1,6 @@
 package com.jalrirex.app.base.model;
 
-import common.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class JumpModel extends BaseBean {
 

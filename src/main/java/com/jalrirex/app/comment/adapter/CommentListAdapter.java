@@ -19,7 +19,7 @@ import com.jalrirex.app.comment.ui.view.CommentView;
 
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Backs a ListView that mixes comments, type titles and a "more" row in one list of BaseBean.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Bridges a reply row's clicks to the ReplyListAdapter's ReplyListener.

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.adapter.ItemClickAdapter;
 
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * RecyclerView adapter for the replies under one comment.

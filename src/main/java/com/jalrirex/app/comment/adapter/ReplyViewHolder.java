@@ -9,7 +9,7 @@ import com.jalrirex.app.comment.R;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.comment.ui.view.CommentView;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * One reply row. The first row is styled differently from the rest.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.comment.ui.view.CommentView;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Routes CommentView button clicks to the adapter's listeners. Like maps to primary, reply to

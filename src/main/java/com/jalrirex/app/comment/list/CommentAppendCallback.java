@@ -5,7 +5,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.comment.model.CommentMoreBean;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.common.api.JsonCallback;
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.Iterator;
 import java.util.List;

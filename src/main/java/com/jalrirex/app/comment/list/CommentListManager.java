@@ -19,8 +19,8 @@ import com.jalrirex.app.comment.popup.ReplyListPopup;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.UserSession;
-import common.lib.util.ObjectUtils;
-import common.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

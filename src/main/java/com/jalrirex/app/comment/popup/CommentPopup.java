@@ -21,8 +21,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.CommentPrefs;
 
-import core.util.tools.ObjectUtils;
-import core.util.tools.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Description: 发表评论

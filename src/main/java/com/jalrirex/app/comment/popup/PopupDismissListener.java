@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import com.jalrirex.app.common.util.prefs.CommentPrefs;
 
-import core.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 
-import core.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ReplyButtonClickListener implements View.OnClickListener {
 

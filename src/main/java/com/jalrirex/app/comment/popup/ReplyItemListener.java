@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.jalrirex.app.comment.adapter.ReplyListAdapter;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 
-import core.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ReplyItemListener implements ReplyListAdapter.ReplyListener {
 

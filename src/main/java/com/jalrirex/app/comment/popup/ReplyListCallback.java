@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 class ReplyListCallback extends JsonCallback<SingleResult<VideoCommentListStruct>> {

@@ -8,8 +8,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.prefs.CommentPrefs;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.util.tools.ObjectUtils;
-import core.util.tools.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 class SendCommentCallback extends JsonCallback<SingleResult<String>> {

@@ -3,7 +3,7 @@ package com.jalrirex.app.comment.popup;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.util.tools.Logger;
+import core.util.base.Logger;
 
 class TouchPositionListener implements View.OnTouchListener {
 

@@ -11,8 +11,8 @@ import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.params.ApiParams;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import lib.common.util.ObjectUtils;
-import lib.common.util.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Response;
 

@@ -9,8 +9,8 @@ import com.jalrirex.app.common.model.PlayBillListStruct;
 import com.jalrirex.app.common.params.ApiParams;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import lib.common.util.ObjectUtils;
-import lib.common.util.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.Logger;
 
 import org.json.JSONObject;
 

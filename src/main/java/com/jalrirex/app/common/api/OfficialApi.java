@@ -9,7 +9,7 @@ import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.params.ApiParams;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

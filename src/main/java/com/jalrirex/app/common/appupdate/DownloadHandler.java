@@ -3,7 +3,7 @@ package com.jalrirex.app.common.appupdate;
 import android.os.Handler;
 import android.os.Message;
 
-import base.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 final class DownloadHandler extends Handler {
     final ApkDownloader downloader;

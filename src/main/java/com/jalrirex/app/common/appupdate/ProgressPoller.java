@@ -2,7 +2,7 @@ package com.jalrirex.app.common.appupdate;
 
 import android.os.Message;
 
-import base.lib.util.Logger;
+import core.util.base.Logger;
 
 final class ProgressPoller implements Runnable {
     final ApkDownloader downloader;

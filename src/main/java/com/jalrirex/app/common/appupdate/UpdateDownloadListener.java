@@ -7,8 +7,8 @@ import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.upgrade.view.UpdateDownloadView;
 import com.ocean.app.ExitApplication;
 
-import base.lib.util.ObjectUtils;
-import base.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 final class UpdateDownloadListener implements UpdateDownloadView.DownloadViewListener {
     final UpdateManager manager;

@@ -20,9 +20,9 @@ import com.jalrirex.app.common.upgrade.view.UpdateNoticeView;
 import com.jalrirex.app.common.util.FileUriUtil;
 import com.ocean.app.ExitApplication;
 
-import base.lib.util.ObjectUtils;
-import base.lib.util.PrefsStore;
-import base.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
+import core.util.base.ToastUtil;
 
 import java.io.File;
 

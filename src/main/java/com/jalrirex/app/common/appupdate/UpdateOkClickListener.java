@@ -6,8 +6,8 @@ import com.jalrirex.app.common.model.AppUpdateInfor;
 import com.jalrirex.app.common.params.AppConstants;
 import com.ocean.app.ExitApplication;
 
-import base.lib.util.PrefsStore;
-import base.lib.util.ToastUtil;
+import core.util.base.PrefsStore;
+import core.util.base.ToastUtil;
 
 final class UpdateOkClickListener implements DialogInterface.OnClickListener {
     final UpdateManager manager;

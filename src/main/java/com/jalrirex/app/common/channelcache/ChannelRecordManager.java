@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import core.util.tool.Logger;
+import core.util.base.Logger;
 
 /**
  * 客户端栏目表管理类

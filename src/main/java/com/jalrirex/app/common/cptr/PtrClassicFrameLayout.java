@@ -3,7 +3,7 @@ package com.jalrirex.app.common.cptr;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import core.util.tool.ObjectUtil;
+import core.util.base.ObjectUtil;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.a.a_2;

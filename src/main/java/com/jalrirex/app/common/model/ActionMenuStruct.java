@@ -1,7 +1,7 @@
 package com.jalrirex.app.common.model;
 
-import core.util.text.HashUtils;
-import core.util.text.ObjectUtils;
+import core.util.base.HashUtils;
+import core.util.base.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.Arrays;

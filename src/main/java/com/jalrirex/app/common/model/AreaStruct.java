@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model;
 
-import core.util.text.HashUtils;
+import core.util.base.HashUtils;
 
 /**
  * Getters pass fields through HashUtils.orEmpty, while setters store the argument as given,

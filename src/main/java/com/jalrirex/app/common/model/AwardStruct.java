@@ -1,7 +1,7 @@
 package com.jalrirex.app.common.model;
 
-import common.util.base.HashUtils;
-import common.util.base.ObjectUtils;
+import core.util.base.HashUtils;
+import core.util.base.ObjectUtils;
 
 import java.io.Serializable;
 

@@ -1,8 +1,8 @@
 package com.jalrirex.app.common.model;
 
-import lib.utils.base.Logger;
-import lib.utils.base.ObjectUtils;
-import lib.utils.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.HashUtils;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package com.jalrirex.app.common.model;
 
-import core.util.lang.ObjectUtils;
-import core.util.lang.HashUtils;
+import core.util.base.ObjectUtils;
+import core.util.base.HashUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.base.model.JumpModel;

@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model;
 
-import lib.utils.base.HashUtils;
+import core.util.base.HashUtils;
 
 /**
  * Fields are public, so direct reads skip the cleaning done by the getters. toString uses the raw

@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model;
 
-import core.util.text.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.base.model.JumpModel;

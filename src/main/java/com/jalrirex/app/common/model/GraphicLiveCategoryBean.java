@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model;
 
-import core.util.text.HashUtils;
+import core.util.base.HashUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 

@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.model.official.OfficialStatusBean;
 

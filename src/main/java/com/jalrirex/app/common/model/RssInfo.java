@@ -1,7 +1,7 @@
 package com.jalrirex.app.common.model;
 
-import core.util.helper.ObjectUtils;
-import core.util.helper.HashUtils;
+import core.util.base.ObjectUtils;
+import core.util.base.HashUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.jalrirex.app.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.util.tools.HashUtils;
+import core.util.base.HashUtils;
 
 import java.util.List;
 

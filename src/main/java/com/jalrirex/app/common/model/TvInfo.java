@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model;
 
-import common.util.base.HashUtils;
+import core.util.base.HashUtils;
 
 import java.io.Serializable;
 import java.util.List;

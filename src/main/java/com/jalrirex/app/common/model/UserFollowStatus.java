@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model;
 
-import util.common.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 

@@ -2,7 +2,7 @@ package com.jalrirex.app.common.model;
 
 import android.text.TextUtils;
 
-import util.common.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 视频播放信息封装类

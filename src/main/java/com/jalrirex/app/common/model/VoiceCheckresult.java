@@ -1,7 +1,7 @@
 package com.jalrirex.app.common.model;
 
-import util.common.base.ObjectUtils;
-import util.common.base.HashUtils;
+import core.util.base.ObjectUtils;
+import core.util.base.HashUtils;
 
 import java.io.Serializable;
 import java.util.Arrays;

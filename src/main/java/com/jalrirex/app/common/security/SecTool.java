@@ -1,8 +1,8 @@
 package com.jalrirex.app.common.security;
 
-import base.lib.crypto.EncodeUtil;
-import base.lib.crypto.UuidEncoder;
-import base.lib.util.Logger;
+import core.util.base.EncodeUtil;
+import core.util.base.UuidEncoder;
+import core.util.base.Logger;
 import com.jalrirex.app.common.params.AppConstants;
 
 public class SecTool {

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.base.model.JumpModel;

@@ -1,7 +1,7 @@
 package com.jalrirex.app.common.ui;
 
-import core.lib.util.Logger;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.R;

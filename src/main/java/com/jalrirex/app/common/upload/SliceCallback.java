@@ -7,7 +7,7 @@ import com.jalrirex.app.common.videorecode.model.UploadBackBean;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 分块上传回传监听

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.videorecode.model.UploadTokenBean;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 上传令牌申请回传监听

@@ -14,7 +14,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 文件上传管理

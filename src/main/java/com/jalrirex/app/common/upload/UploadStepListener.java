@@ -2,7 +2,7 @@ package com.jalrirex.app.common.upload;
 
 import com.jalrirex.app.common.videorecode.model.FileItem;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 分块上传执行监听

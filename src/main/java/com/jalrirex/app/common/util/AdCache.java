@@ -8,8 +8,8 @@ import com.jalrirex.app.common.model.AdBean;
 import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.ui.BaseApplication;
 
-import lib.utils.base.ObjectUtils;
-import lib.utils.base.PrefsStore;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 /**
  * 广告缓存

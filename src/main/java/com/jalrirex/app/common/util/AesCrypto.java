@@ -5,8 +5,8 @@ import java.security.Key;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import lib.utils.base.Logger;
-import lib.utils.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import org.apache.mina.util.Base64;
 

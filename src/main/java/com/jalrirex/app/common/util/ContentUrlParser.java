@@ -3,8 +3,8 @@ package com.jalrirex.app.common.util;
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.base.image.NumericChecker;
-import common.lib.util.Logger;
-import common.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

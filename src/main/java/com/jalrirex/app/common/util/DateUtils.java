@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import core.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 时间工具类

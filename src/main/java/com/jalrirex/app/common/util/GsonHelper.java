@@ -3,7 +3,7 @@ package com.jalrirex.app.common.util;
 import com.jalrirex.app.base.model.template.ListResult;
 import com.google.gson.Gson;
 
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -6,9 +6,9 @@ import android.os.Message;
 import android.util.Base64;
 import android.webkit.URLUtil;
 
-import lib.utils.codec.UuidEncoder;
-import lib.utils.base.ObjectUtils;
-import lib.utils.base.PrefsStore;
+import core.util.base.UuidEncoder;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 import com.jalrirex.app.common.api.FileDownloader;
 import com.jalrirex.app.common.params.AppConstants;

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Message;
 
-import lib.utils.base.ObjectUtils;
-import lib.utils.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 保存图片Handler

@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.common.ui.BaseApplication;
 
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

@@ -25,10 +25,10 @@ import com.jalrirex.app.common.ui.dialog.CustomDialog;
 import com.jalrirex.app.common.ui.dialog.SureSubmitDialog;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 
-import core.util.codec.UuidEncoder;
-import core.util.tools.Logger;
-import core.util.tools.ObjectUtils;
-import core.util.tools.ToastUtil;
+import core.util.base.UuidEncoder;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * @Title: 二次跳转处理

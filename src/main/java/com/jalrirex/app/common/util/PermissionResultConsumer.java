@@ -2,7 +2,7 @@ package com.jalrirex.app.common.util;
 
 import com.tbruyelle.rxpermissions2.Permission;
 
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import io.reactivex.functions.Consumer;
 
 /**

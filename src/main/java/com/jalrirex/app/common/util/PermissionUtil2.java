@@ -7,7 +7,7 @@ import android.support.v4.content.PermissionChecker;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lib.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 统计SDK调用封装，enabled 为 false 时不上报任何数据

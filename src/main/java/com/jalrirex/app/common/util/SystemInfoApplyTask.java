@@ -6,8 +6,8 @@ import com.jalrirex.app.common.model.SystemInfo;
 import com.jalrirex.app.common.util.prefs.GrayIndexPrefs;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 
-import lib.common.util.HashUtils;
-import lib.common.util.ObjectUtils;
+import core.util.base.HashUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Persists a received SystemInfo off the main thread and records how far the server clock is from

@@ -16,8 +16,8 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import lib.common.util.ObjectUtils;
-import lib.common.util.PrefsStore;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 /**
  * 系统配置辅助类

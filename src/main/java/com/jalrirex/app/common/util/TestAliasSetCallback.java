@@ -2,7 +2,7 @@ package com.jalrirex.app.common.util;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import common.lib.util.Logger;
+import core.util.base.Logger;
 
 import java.util.Set;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.base.image.ImageLoader2;

@@ -3,7 +3,7 @@ package com.jalrirex.app.message.msgs;
 import android.text.Layout;
 import android.view.View;
 
-import base.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 根据文本是否超过三行或被省略，决定展开按钮是否显示

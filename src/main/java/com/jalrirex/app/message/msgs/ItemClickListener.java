@@ -2,7 +2,7 @@ package com.jalrirex.app.message.msgs;
 
 import android.view.View;
 
-import base.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * item点击控制

@@ -1,6 +1,6 @@
 package com.jalrirex.app.message.msgs;
 
-import base.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.util.JumpUtils;

@@ -3,8 +3,8 @@ package com.jalrirex.app.message.msgs;
 import android.os.Bundle;
 import android.view.View;
 
-import base.lib.util.ActivityNav;
-import base.lib.util.ObjectUtils;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;

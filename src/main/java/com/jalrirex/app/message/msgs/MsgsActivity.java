@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import base.lib.util.ActivityNav;
-import base.lib.util.ObjectUtils;
-import base.lib.util.ToastUtil;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;

@@ -1,6 +1,6 @@
 package com.jalrirex.app.message.msgs;
 
-import base.lib.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.app.message.R;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.lib.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;

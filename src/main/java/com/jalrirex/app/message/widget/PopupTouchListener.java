@@ -3,7 +3,7 @@ package com.jalrirex.app.message.widget;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.lib.utils.Logger;
+import core.util.base.Logger;
 
 /**
  * Only logs raw screen coordinates on ACTION_DOWN.

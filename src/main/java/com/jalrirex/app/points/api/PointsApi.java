@@ -1,6 +1,6 @@
 package com.jalrirex.app.points.api;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.template.ObjResult;
 import com.jalrirex.app.common.api.JsonCallback;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import core.utils.base.Logger;
-import core.utils.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import cn.jpush.android.api.JPushInterface;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.model.user.UserAddress;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Edit handler for one address row; it forwards the address bound to that row.

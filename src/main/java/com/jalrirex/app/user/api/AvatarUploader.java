@@ -10,7 +10,7 @@ import com.jalrirex.app.user.constant.ApiPaths;
 import com.jalrirex.app.user.model.VestAvatar;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import core.util.codec.UuidEncoder;
+import core.util.base.UuidEncoder;
 
 import java.io.File;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.ui.view.wheelview.NumericWheelAdapter;

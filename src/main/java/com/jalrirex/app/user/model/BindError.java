@@ -1,6 +1,6 @@
 package com.jalrirex.app.user.model;
 
-import core.util.tools.HashUtils;
+import core.util.base.HashUtils;
 
 import java.io.Serializable;
 

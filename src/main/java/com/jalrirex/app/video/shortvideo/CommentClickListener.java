@@ -2,7 +2,7 @@ package com.jalrirex.app.video.shortvideo;
 
 import android.view.View;
 
-import core.util.basic.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.comment.ui.view.CommentListView;
 
 /**

@@ -2,7 +2,7 @@ package com.jalrirex.app.video.shortvideo;
 
 import android.view.View;
 
-import core.lib.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ItemPrimaryClickListener implements View.OnClickListener {
     private final ShortVideoHolder item;

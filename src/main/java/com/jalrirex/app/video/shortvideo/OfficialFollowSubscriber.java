@@ -2,7 +2,7 @@ package com.jalrirex.app.video.shortvideo;
 
 import com.jalrirex.app.common.model.OfficialFollowEvent;
 
-import core.lib.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import io.reactivex.functions.Consumer;
 
 class OfficialFollowSubscriber implements Consumer<OfficialFollowEvent> {

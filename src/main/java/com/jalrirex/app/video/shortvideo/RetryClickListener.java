@@ -2,7 +2,7 @@ package com.jalrirex.app.video.shortvideo;
 
 import android.view.View;
 
-import core.util.basic.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 评论弹窗点击监听

@@ -7,7 +7,7 @@ import cn.jzvd.Jzvd;
 
 import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 
-import core.lib.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ShortVideoPlaybackListener implements ShortVideoPlayer.PlayerStatusListener {
     private final ShortVideoHolder item;

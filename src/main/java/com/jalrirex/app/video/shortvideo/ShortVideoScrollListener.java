@@ -2,7 +2,7 @@ package com.jalrirex.app.video.shortvideo;
 
 import android.support.v7.widget.RecyclerView;
 
-import core.lib.base.Logger;
+import core.util.base.Logger;
 
 class ShortVideoScrollListener extends RecyclerView.OnScrollListener {
     private final VideoBigListActivity activity;

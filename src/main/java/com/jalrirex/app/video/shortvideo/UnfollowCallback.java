@@ -2,8 +2,8 @@ package com.jalrirex.app.video.shortvideo;
 
 import android.support.v7.widget.RecyclerView;
 
-import core.util.basic.ObjectUtils;
-import core.util.basic.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.FollowEntity;

@@ -50,7 +50,7 @@ import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import io.reactivex.disposables.Disposable;
 
 /**

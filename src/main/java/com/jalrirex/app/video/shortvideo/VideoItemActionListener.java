@@ -8,8 +8,8 @@ import com.jalrirex.app.common.util.ClickUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.video.R;
 
-import core.lib.base.ObjectUtils;
-import core.lib.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Routes item actions to the activity. Rapid repeat taps are dropped through ClickUtil, except for

@@ -3,7 +3,7 @@ package com.jalrirex.app.videoplayer.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import lib.core.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.ui.BaseApplication;
 

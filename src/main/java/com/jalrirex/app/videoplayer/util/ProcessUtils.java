@@ -3,7 +3,7 @@ package com.jalrirex.app.videoplayer.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import lib.core.util.Logger;
+import core.util.base.Logger;
 
 import java.util.List;
 

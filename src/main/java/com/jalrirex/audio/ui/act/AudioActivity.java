@@ -58,9 +58,9 @@ import com.jalrirex.app.comment.list.CommentListManager;
 import com.jalrirex.app.comment.scroll.ListScrollHelper;
 import com.jalrirex.app.comment.popup.CommentPopup;
 import com.jalrirex.audio.R;
-import core.common.util.Logger;
-import core.common.util.ObjectUtils;
-import core.common.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,9 +15,9 @@ import com.jalrirex.audio.R;
 import com.jalrirex.protollib.model.MediaViewEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import core.util.lang.Logger;
-import core.util.lang.ObjectUtils;
-import core.util.lang.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

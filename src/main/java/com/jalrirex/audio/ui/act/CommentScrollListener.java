@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.ListScrollTracker;
 import com.jalrirex.audio.R;
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Keeps the pinned comment title in step with the list while it scrolls, and shows it only when

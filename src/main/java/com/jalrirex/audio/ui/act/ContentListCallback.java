@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ContentListResult;
 
-import core.lib.util.Logger;
+import core.util.base.Logger;
 
 import okhttp3.Call;
 

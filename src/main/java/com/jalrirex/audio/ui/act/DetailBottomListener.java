@@ -3,7 +3,7 @@ package com.jalrirex.audio.ui.act;
 import com.jalrirex.app.common.ui.view.DetailBottomView;
 import com.jalrirex.share.sdk.ShareManager;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Handles the bottom bar actions. Like and share do nothing until content has loaded.

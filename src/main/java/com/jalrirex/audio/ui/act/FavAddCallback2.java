@@ -6,9 +6,9 @@ import com.jalrirex.app.common.model.FavAddResult;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserUtil;
 
-import core.lib.util.HashUtils;
-import core.lib.util.Logger;
-import core.lib.util.ToastUtil;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.PlayBillListStruct;
 import com.jalrirex.audio.R;
 
-import core.util.lang.ObjectUtils;
-import core.util.lang.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.audio.R;
 
-import core.lib.util.Logger;
+import core.util.base.Logger;
 
 /**
  * 相关列表点击监听

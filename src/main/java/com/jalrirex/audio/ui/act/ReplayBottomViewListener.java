@@ -3,7 +3,7 @@ package com.jalrirex.audio.ui.act;
 import com.jalrirex.app.common.ui.view.DetailBottomView;
 import com.jalrirex.share.sdk.ShareManager;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 底部操作栏监听（回放页）

@@ -13,8 +13,8 @@ import com.jalrirex.audio.R;
 import com.jalrirex.protollib.model.MediaViewEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -3,7 +3,7 @@ package com.jalrirex.audio.ui.act;
 import android.view.View;
 import android.widget.SeekBar;
 
-import core.lib.util.HashUtils;
+import core.util.base.HashUtils;
 
 /**
  * 进度条拖动监听（回放页）

@@ -5,9 +5,9 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ThumbsUpData;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

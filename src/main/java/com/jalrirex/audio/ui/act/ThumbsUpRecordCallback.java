@@ -7,8 +7,8 @@ import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserUtil;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -5,9 +5,9 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ThumbsUpData;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.util.lang.Logger;
-import core.util.lang.ObjectUtils;
-import core.util.lang.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.io.EOFException;
 import java.io.IOException;

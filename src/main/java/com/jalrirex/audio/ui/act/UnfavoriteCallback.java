@@ -6,8 +6,8 @@ import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserUtil;
 import com.jalrirex.audio.R;
 
-import core.lib.util.Logger;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -18,7 +18,7 @@ import com.jalrirex.gov.ui.view.GovLeaderListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;

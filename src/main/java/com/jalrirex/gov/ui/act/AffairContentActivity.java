@@ -10,7 +10,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.gov.R;
 import com.jalrirex.gov.ui.view.GovAffairContentListView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 事务列表(内容列表)

@@ -27,9 +27,9 @@ import com.jalrirex.gov.R;
 import com.jalrirex.gov.model.GovAffairStatusBean;
 import com.jalrirex.gov.repository.GovAffairApi;
 
-import core.utils.base.Logger;
-import core.utils.base.ObjectUtils;
-import core.utils.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 办件查询

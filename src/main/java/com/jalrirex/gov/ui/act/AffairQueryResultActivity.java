@@ -14,8 +14,8 @@ import com.jalrirex.gov.R;
 import com.jalrirex.gov.model.GovAffairStatusBean;
 import com.jalrirex.gov.repository.GovAffairApi;
 
-import core.utils.base.ObjectUtils;
-import core.utils.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 办件状态结果

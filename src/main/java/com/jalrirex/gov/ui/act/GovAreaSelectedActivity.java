@@ -27,7 +27,7 @@ import com.jalrirex.gov.R;
 import com.jalrirex.gov.repository.GovAffairApi;
 import com.jalrirex.sys.adapter.ServiceGridAdapter;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

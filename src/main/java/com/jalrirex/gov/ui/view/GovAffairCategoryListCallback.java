@@ -6,8 +6,8 @@ import com.jalrirex.gov.model.GovAffairCategoryBean;
 
 import okhttp3.Call;
 
-import common.util.tools.Logger;
-import common.util.tools.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class GovAffairCategoryListCallback extends JsonCallback<ListResult<GovAffairCategoryBean>> {
     final GovAffairCategoryListView view;

@@ -25,7 +25,7 @@ import com.jalrirex.gov.repository.GovAffairApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 通用-政府-分类列表

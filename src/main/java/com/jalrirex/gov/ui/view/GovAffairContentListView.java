@@ -26,7 +26,7 @@ import com.jalrirex.gov.repository.GovAffairApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 通用-政府-内容列表,列表为文章列表

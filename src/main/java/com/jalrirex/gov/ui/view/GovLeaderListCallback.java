@@ -6,8 +6,8 @@ import com.jalrirex.gov.model.GovAffairContentListDataBean;
 
 import okhttp3.Call;
 
-import common.util.tools.Logger;
-import common.util.tools.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class GovLeaderListCallback extends JsonCallback<SingleResult<GovAffairContentListDataBean>> {
     final GovLeaderListView view;

@@ -2,7 +2,7 @@ package com.jalrirex.graphic.live.activity;
 
 import com.syvorix.ui.view.DLNAView;
 
-import core.infra.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class DlnaPlayStatusListener implements DLNAView.OnPlayStatusChangeListener {
 

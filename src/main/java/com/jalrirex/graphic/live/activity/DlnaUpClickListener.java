@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvorix.ui.view.DLNAView;
 
-import core.infra.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class DlnaUpClickListener implements DLNAView.OnUpBtnClickListener {
 

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.util.ActivityUtil;
 import com.jalrirex.graphic.live.R;
 import com.jalrirex.graphic.live.view.GraphicLiveListView;
 
-import core.infra.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Category list of graphic live items, routed by the path above. The categories come from the jump

@@ -8,7 +8,7 @@ import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.videoplayer.ui.view.CustomVideoView;
 
-import core.infra.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Relays player events to the owning activity and moves through its slides as each one finishes.

@@ -12,7 +12,7 @@ import com.jalrirex.graphic.live.convert.LiveContentConverter;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

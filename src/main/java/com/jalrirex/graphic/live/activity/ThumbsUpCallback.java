@@ -8,8 +8,8 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.graphic.live.R;
 
-import core.infra.base.Logger;
-import core.infra.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -8,7 +8,7 @@ import com.jalrirex.protollib.util.MATool;
 
 import org.json.JSONObject;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Click listener for the detail ad.

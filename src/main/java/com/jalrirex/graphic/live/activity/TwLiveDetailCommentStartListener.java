@@ -2,7 +2,7 @@ package com.jalrirex.graphic.live.activity;
 
 import com.jalrirex.app.comment.ui.livecomment.LiveCommentListView;
 
-import core.lib.util.Logger;
+import core.util.base.Logger;
 
 /**
  * Comment load completion listener.

@@ -4,7 +4,7 @@ import com.jalrirex.app.comment.ui.livecomment.LiveCommentListView;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Comment reply statistics listener.

@@ -4,7 +4,7 @@ import com.jalrirex.app.comment.ui.livecomment.LiveCommentListView;
 
 import android.view.View;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Toggle listener for fullscreen title visibility.

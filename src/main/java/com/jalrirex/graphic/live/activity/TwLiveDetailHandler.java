@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Handler for timer/countdown messages.

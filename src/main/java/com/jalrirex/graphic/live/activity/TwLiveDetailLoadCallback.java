@@ -7,8 +7,8 @@ import com.jalrirex.graphic.live.R;
 
 import android.content.pm.ActivityInfo;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

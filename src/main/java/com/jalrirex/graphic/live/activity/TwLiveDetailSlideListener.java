@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrirex.app.common.model.GraphicLiveDetailSlide;
 import com.jalrirex.graphic.live.dialog.RelationDialog;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Item click listener for relation dialog.

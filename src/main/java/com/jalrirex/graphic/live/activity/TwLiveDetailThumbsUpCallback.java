@@ -8,7 +8,7 @@ import com.jalrirex.app.common.model.ThumbsUpData;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.graphic.live.R;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

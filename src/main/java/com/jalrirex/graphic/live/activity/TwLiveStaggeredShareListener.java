@@ -3,7 +3,7 @@ package com.jalrirex.graphic.live.activity;
 import com.jalrirex.app.common.model.response.GraphicListData;
 import com.jalrirex.graphic.live.twlive.TwLiveStaggeredView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Data load listener for staggered list.

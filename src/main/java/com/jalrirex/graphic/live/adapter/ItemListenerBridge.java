@@ -1,7 +1,7 @@
 package com.jalrirex.graphic.live.adapter;
 
 import com.jalrirex.app.common.model.MoreLiveListItem;
-import lib.util.check.ObjectCheckUtils;
+import core.util.base.ObjectCheckUtils;
 
 /**
  * 互动适配器监听类

@@ -14,7 +14,7 @@ import com.jalrirex.app.common.ui.view.ImageLayoutUserFans;
 import com.jalrirex.app.common.util.DateUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.graphic.live.R;
-import lib.util.check.ObjectCheckUtils;
+import core.util.base.ObjectCheckUtils;
 
 /**
  * 互动条目控制器

@@ -2,7 +2,7 @@ package com.jalrirex.graphic.live.adapter;
 
 import android.view.View;
 
-import lib.util.check.ObjectCheckUtils;
+import core.util.base.ObjectCheckUtils;
 
 /**
  * 相关节目点击

@@ -11,7 +11,7 @@ import com.jalrirex.app.common.model.GraphicLiveDetailSlide;
 import com.jalrirex.app.common.model.GraphicVideoLive;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.graphic.live.R;
-import lib.util.check.ObjectCheckUtils;
+import core.util.base.ObjectCheckUtils;
 
 /**
  * 相关直播控制器

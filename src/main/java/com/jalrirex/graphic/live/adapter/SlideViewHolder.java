@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.GraphicLiveDetailSlide;
 import com.jalrirex.graphic.live.R;
-import lib.util.check.ObjectCheckUtils;
+import core.util.base.ObjectCheckUtils;
 
 /**
  * 分页选择控制器

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.model.GraphicVideoLiveStroeStruct;
 import com.jalrirex.graphic.live.R;
-import lib.util.check.ObjectCheckUtils;
+import core.util.base.ObjectCheckUtils;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jalrirex.app.base.image.ImageLoadManager;
 import com.jalrirex.app.common.model.GraphicVideoLiveStroeStruct;
 import com.jalrirex.graphic.live.R;
-import lib.util.check.ObjectCheckUtils;
+import core.util.base.ObjectCheckUtils;
 
 /**
  * Row for one store item, showing cover, 1-based serial number, title, price prefix and price.

@@ -3,7 +3,7 @@ package com.jalrirex.graphic.live.adapter;
 import android.view.View;
 
 import com.jalrirex.app.common.model.MoreLiveListItem;
-import lib.util.check.ObjectCheckUtils;
+import core.util.base.ObjectCheckUtils;
 
 /**
  * 视频点击

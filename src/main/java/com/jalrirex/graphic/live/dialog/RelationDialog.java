@@ -17,7 +17,7 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.graphic.live.R;
 import com.jalrirex.graphic.live.view.GraphicVideoLiveRelationView;
 import com.jalrirex.graphic.live.view.GraphicVideoLiveSlideView;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.jalrirex.graphic.live.dialog;
 import android.view.View;
 
 import com.jalrirex.graphic.live.view.GraphicVideoLiveSlideView;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class SlideViewClickListener implements GraphicVideoLiveSlideView.SlideItemClickListener {
 

@@ -3,7 +3,7 @@ package com.jalrirex.graphic.live.dialog;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.GraphicVideoLiveStoreList;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

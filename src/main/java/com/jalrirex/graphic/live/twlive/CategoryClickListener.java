@@ -8,7 +8,7 @@ import com.jalrirex.graphic.live.model.GraphicLiveCategory;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Opens the full category list screen from a category tab in the grid and reports the tap for

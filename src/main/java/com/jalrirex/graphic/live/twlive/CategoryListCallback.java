@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.ListDataResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.CategoryStruct;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.jalrirex.app.common.util.ClickUtil;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards grid item clicks to the holder's listener and drops taps that ClickUtil reports as too

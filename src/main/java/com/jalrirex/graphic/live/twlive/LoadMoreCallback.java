@@ -7,7 +7,7 @@ import com.jalrirex.app.common.model.response.GraphicListData;
 
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -9,9 +9,9 @@ import com.jalrirex.app.common.model.response.GraphicListData;
 
 import java.util.List;
 
-import common.util.base.ObjectUtils;
-import common.util.base.ToastUtil;
-import common.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
+import core.util.base.Logger;
 import okhttp3.Call;
 
 /**

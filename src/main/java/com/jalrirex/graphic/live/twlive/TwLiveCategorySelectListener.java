@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.model.CategoryStruct;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class TwLiveCategorySelectListener implements HorizontalCategoryAdapter.OnCategoryClickListener {
     final TwLiveStaggeredView staggeredView;

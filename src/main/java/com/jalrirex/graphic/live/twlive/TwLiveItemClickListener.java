@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrirex.app.common.model.GraphicVideoLive;
 import com.jalrirex.app.common.util.JumpUtils;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Opens the tapped live item through JumpUtils, passing the item itself along with its jump data.

@@ -25,7 +25,7 @@ import com.jalrirex.graphic.live.convert.LiveContentConverter;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Single-column list of lives. switchType picks between the position endpoint and the plain live

@@ -9,7 +9,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Appends next-page results. Unlike the refresh callback, it never touches the loading or no-data

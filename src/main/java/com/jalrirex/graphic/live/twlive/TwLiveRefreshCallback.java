@@ -11,9 +11,9 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Handles page-1 responses for TwLiveListView. It passes true to showLiveList, where the load-more

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Grid screen with three sections: a horizontal category header, a notice section listing lives

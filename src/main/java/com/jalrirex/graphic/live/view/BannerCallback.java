@@ -9,9 +9,9 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.params.AppConstants;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.PrefsStore;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 import java.util.List;
 

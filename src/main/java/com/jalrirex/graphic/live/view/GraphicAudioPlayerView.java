@@ -19,9 +19,9 @@ import com.jalrirex.graphic.live.R;
 
 import io.vov.vitamio.MediaPlayer;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Audio bar driven by AudioPlayService. Commands go out as service intents, and state returns as

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.GraphicVideoLive;
 import com.jalrirex.app.common.model.response.GraphicListData;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.graphic.live.convert.LiveContentConverter;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.model.GraphicVideoLiveCamera;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class GraphicVideoCameraClickListener implements View.OnClickListener {
     final GraphicVideoMultiCameraView multiCameraView;

@@ -17,7 +17,7 @@ import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.graphic.live.R;
 import com.jalrirex.graphic.live.convert.LiveContentConverter;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 直播状态View

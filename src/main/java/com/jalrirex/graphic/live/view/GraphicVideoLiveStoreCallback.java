@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.GraphicVideoLiveStoreList;
 
 import okhttp3.Call;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class GraphicVideoLiveStoreCallback extends JsonCallback<SingleResult<GraphicVideoLiveStoreList>> {
     final GraphicVideoLiveStoreView storeView;

@@ -15,7 +15,7 @@ import com.jalrirex.graphic.live.R;
 import com.jalrirex.graphic.live.adapter.StoreListAdapter;
 import com.jalrirex.graphic.live.api.LiveApi;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

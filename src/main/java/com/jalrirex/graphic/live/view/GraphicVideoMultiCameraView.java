@@ -19,8 +19,8 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.graphic.live.R;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

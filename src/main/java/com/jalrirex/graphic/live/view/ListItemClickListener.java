@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.util.JumpUtils;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ListItemClickListener implements ContentListView.OnItemClickListener {
 

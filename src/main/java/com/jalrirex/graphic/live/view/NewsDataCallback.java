@@ -3,7 +3,7 @@ package com.jalrirex.graphic.live.view;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.MoreLive;
 import com.jalrirex.app.common.api.JsonCallback;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

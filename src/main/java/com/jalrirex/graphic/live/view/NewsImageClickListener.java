@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.model.MoreLiveListItem;
 import com.jalrirex.graphic.live.adapter.LiveListAdapter;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.List;

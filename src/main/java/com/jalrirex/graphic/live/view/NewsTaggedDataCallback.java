@@ -2,7 +2,7 @@ package com.jalrirex.graphic.live.view;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.MoreLive;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -3,7 +3,7 @@ package com.jalrirex.graphic.live.view;
 import android.view.View;
 
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class SlideItemClickListener implements ItemClickAdapter.OnItemClickListener {
 

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.model.GraphicVideoLiveStroeStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import org.json.JSONObject;
 

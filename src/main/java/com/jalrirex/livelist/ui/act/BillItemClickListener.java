@@ -7,7 +7,7 @@ import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.jalrirex.app.common.model.PlayBillStruct;
 import com.jalrirex.livelist.R;
 import com.jalrirex.livelist.ui.view.BillListView;
-import common.utils.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Routes a tapped program to the audio or video player. The choice depends on liveItem's tvorfm

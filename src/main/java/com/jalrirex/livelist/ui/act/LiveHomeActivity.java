@@ -8,7 +8,7 @@ import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.livelist.R;
 import com.jalrirex.livelist.ui.view.ChannelView;
-import common.utils.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * ARouter resolves navigation to this screen by this path.

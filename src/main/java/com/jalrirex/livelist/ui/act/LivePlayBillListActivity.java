@@ -20,9 +20,9 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.livelist.R;
 import com.jalrirex.livelist.ui.view.BillListView;
-import common.utils.tools.HashUtils;
-import common.utils.tools.Logger;
-import common.utils.tools.ObjectUtils;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.chanven.lib.cptr.b.c_2;
 
-import common.lib.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class BillListItemClickListener implements c_2.d_2{
 

@@ -29,8 +29,8 @@ import com.jalrirex.livelist.model.ChannelTitleBean;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import common.lib.base.Logger;
-import common.lib.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.flowlayout.TagFlowLayout;
 import com.jalrirex.livelist.R;
 
-import common.lib.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

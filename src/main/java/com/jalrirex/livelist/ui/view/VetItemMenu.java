@@ -15,7 +15,7 @@ import com.jalrirex.app.common.model.PlayBillStruct;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.livelist.R;
 
-import common.lib.base.Logger;
+import core.util.base.Logger;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.jalrirex.main.share.activity;
 
-import common.lib.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
 

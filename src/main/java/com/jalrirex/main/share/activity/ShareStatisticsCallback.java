@@ -1,6 +1,6 @@
 package com.jalrirex.main.share.activity;
 
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import cn.sharesdk.framework.Platform;
 

@@ -27,8 +27,8 @@ import com.jalrirex.main.ui.view.popup.InputPopup;
 import com.jalrirex.share.config.ShareConfig;
 import com.jalrirex.share.sdk.ShareManager;
 
-import core.util.common.ActivityNav;
-import core.util.common.ObjectUtils;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
 
 /**
  * 关于界面

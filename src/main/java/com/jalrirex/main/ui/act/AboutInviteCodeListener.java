@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.jalrirex.app.common.ui.popup.PositionCallback;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 关于页邀请码对话框确认监听

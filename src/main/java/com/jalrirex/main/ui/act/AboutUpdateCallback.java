@@ -6,9 +6,9 @@ import com.jalrirex.app.common.model.AppUpdateInfor;
 
 import okhttp3.Call;
 
-import core.utils.base.Logger;
-import core.utils.base.ObjectUtils;
-import core.utils.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * APP 更新检查回调

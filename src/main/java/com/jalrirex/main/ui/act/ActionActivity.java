@@ -16,7 +16,7 @@ import com.jalrirex.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**

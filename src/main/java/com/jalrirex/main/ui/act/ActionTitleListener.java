@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import com.jalrirex.action.ui.fragment.ActivityFragment;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ActionTitleListener implements ActivityFragment.OnDataLoadedListener {
 

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.main.R;
 import com.jalrirex.main.ui.view.ActivityLiveListView;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 活动直播

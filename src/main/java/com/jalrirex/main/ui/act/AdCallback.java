@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import android.util.Log;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.AdBean;

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import android.view.View;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.model.AdBean;
 import com.jalrirex.app.common.util.AdCache;
 import com.jalrirex.app.common.util.JumpUtils;

@@ -9,7 +9,7 @@ import com.jalrirex.app.common.ui.biggridvideo.BigGridVideoView;
 import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.main.R;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 视图---大图视频专题

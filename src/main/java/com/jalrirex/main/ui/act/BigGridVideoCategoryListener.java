@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.act;
 import com.jalrirex.app.common.model.CategoryStruct;
 import com.jalrirex.app.common.ui.biggridvideo.BigGridVideoView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class BigGridVideoCategoryListener implements BigGridVideoView.OnLoadOverListener {
 

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.main.R;
 import com.jalrirex.main.ui.view.BigThumbListView;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * view--大图视频专题

@@ -24,7 +24,7 @@ import com.jalrirex.share.sdk.ShareManager;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import core.util.basic.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

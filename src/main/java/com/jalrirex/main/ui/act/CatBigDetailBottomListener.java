@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.category.view.ZhuanTiSmallViewNoHeader;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CatBigDetailBottomListener implements DetailBottomView3.OnBottomThreeClickListener {
 

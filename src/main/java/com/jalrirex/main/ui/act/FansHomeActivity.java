@@ -33,8 +33,8 @@ import com.jalrirex.shot.readilyshoot.UserReadliyshootView;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import core.util.basic.ObjectUtils;
-import core.util.basic.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 

@@ -23,8 +23,8 @@ import com.jalrirex.main.R;
 import com.jalrirex.main.adapter.UserFollowAdapter;
 import com.chanven.lib.cptr.b.c_2;
 
-import core.util.basic.ObjectUtils;
-import core.util.basic.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 

@@ -7,8 +7,8 @@ import com.jalrirex.app.common.model.UserFollowStatus;
 import com.jalrirex.app.common.util.RxBus;
 import com.jalrirex.main.R;
 
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

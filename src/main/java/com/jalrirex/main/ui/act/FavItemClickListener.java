@@ -8,7 +8,7 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.main.R;
 import com.jalrirex.main.adapter.UserFavAdapter;
 
-import core.util.basic.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class FavItemClickListener implements AdapterView.OnItemClickListener {
     final UserFavActivity favActivity;

@@ -1,7 +1,7 @@
 package com.jalrirex.main.ui.act;
 
-import core.utils.common.ObjectUtils;
-import core.utils.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.EventFansFollow;

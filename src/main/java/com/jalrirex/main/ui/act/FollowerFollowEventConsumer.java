@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.act;
 import com.jalrirex.app.common.model.EventFansFollow;
 import com.jalrirex.app.common.model.UserFollowStatus;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import io.reactivex.functions.Consumer;
 
 /**

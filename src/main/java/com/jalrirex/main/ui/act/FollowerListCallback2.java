@@ -13,7 +13,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 关注列表数据回调

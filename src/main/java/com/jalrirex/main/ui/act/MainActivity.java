@@ -74,9 +74,9 @@ import com.jalrirex.main.util.FloatAdManager;
 import com.jalrirex.main.util.preferences.UpdateInfoPrefs;
 import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.shot.readilyshoot.CacheConfig;
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

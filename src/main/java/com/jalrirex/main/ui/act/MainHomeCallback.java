@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import android.support.v4.app.Fragment;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.main.ui.fragment.HomePageFragment;
 

@@ -14,8 +14,8 @@ import com.jalrirex.protollib.util.MATool;
 
 import okhttp3.Call;
 
-import core.utils.base.ObjectUtils;
-import core.utils.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 一键登录回调

@@ -9,7 +9,7 @@ import com.jalrirex.app.points.notice.cache.PointsPrefs;
 
 import okhttp3.Call;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 积分接口回调

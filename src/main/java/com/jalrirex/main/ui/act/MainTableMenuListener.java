@@ -14,7 +14,7 @@ import com.jalrirex.main.ui.fragment.TipsterPageFragment;
 import com.jalrirex.main.ui.fragment.WebFragment;
 import com.jalrirex.main.ui.view.MainTableMenuView2;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Bottom menu clicks: tapping the tab already shown refreshes that page where a refresh exists.

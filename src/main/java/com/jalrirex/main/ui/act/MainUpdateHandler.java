@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.act;
 import android.os.Handler;
 import android.os.Message;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.model.AppUpdateInfor;
 

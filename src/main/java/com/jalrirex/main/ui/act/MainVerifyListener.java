@@ -6,7 +6,7 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 
 import com.jalrirex.app.user.verify.JVerifyHelper;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 一键登录提交监听

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.main.R;

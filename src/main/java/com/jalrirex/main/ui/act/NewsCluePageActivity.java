@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.model.TypeDataEntity;

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import android.view.View;
 
-import core.utils.common.ToastUtil;
+import core.util.base.ToastUtil;
 import com.jalrirex.main.privacy.PrivacyPrefs;
 import com.jalrirex.main.privacy.dialog.PrivacyPolicyDialog;
 

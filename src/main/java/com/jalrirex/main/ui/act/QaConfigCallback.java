@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.act;
 import android.app.Activity;
 
 import app.config.AppConfig;
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.qa.QaConfigBean;

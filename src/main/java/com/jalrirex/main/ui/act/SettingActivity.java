@@ -9,10 +9,10 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import core.utils.common.ActivityNav;
-import core.utils.common.ObjectUtils;
-import core.utils.common.PrefsStore;
-import core.utils.common.ToastUtil;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.dialog.CustomDialog;

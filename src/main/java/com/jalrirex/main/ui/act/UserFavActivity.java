@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import core.utils.common.ObjectUtils;
-import core.utils.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.api.UserApi;

@@ -5,9 +5,9 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ContentListResult;
 import com.jalrirex.main.R;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -46,8 +46,8 @@ import com.mob.MobSDK;
 import com.xiaomi.mipush.sdk.e_2;
 
 import net.qa.QaApi;
-import core.utils.base.ActivityNav;
-import core.utils.base.ObjectUtils;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.official.AreaInfoBean;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 描述：地方频道-区县列表回调

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.BlockDetailList;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 描述：地方频道-服务菜单请求回调

@@ -7,7 +7,7 @@ import com.jalrirex.main.util.preferences.GpsPrefs;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 描述：地方频道-区县Tab请求回调

@@ -8,7 +8,7 @@ import com.jalrirex.main.ui.view.GovAreaGridView;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 描述：地方频道-区县列表点击监听

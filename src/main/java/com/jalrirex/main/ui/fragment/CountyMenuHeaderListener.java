@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-import app.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CountyMenuHeaderListener implements HeaderView.ClickCallback {
 

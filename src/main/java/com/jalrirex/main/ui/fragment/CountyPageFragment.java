@@ -22,7 +22,7 @@ import com.jalrirex.main.ui.view.GovAreaGridView;
 import com.jalrirex.main.ui.view.PublicAccountListView;
 import com.jalrirex.sys.api.SysContentApi;
 
-import core.lib.util.CheckUtil;
+import core.util.base.CheckUtil;
 
 import java.util.ArrayList;
 import java.util.List;

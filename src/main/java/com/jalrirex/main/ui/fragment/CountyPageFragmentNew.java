@@ -16,7 +16,7 @@ import com.jalrirex.main.R;
 import com.jalrirex.main.ui.view.ServiceGridView;
 import com.jalrirex.sys.api.SysContentApi;
 
-import core.lib.util.CheckUtil;
+import core.util.base.CheckUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.UserFollowStatus;
 import com.jalrirex.app.common.util.VerifyUtils;
 
-import core.lib.util.CheckUtil;
+import core.util.base.CheckUtil;
 
 import okhttp3.Call;
 

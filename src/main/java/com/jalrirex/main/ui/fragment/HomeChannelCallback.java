@@ -7,7 +7,7 @@ import com.jalrirex.app.common.model.official.AreaInfoBean;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 描述：置顶频道列表请求回调

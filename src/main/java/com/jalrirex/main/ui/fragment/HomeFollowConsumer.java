@@ -7,7 +7,7 @@ import com.jalrirex.sys.ui.view.SysListView;
 
 import io.reactivex.functions.Consumer;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 描述：首页-关注事件消费者

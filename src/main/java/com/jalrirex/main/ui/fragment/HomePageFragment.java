@@ -62,7 +62,7 @@ import com.jalrirex.shot.view.ReadilyShotView;
 import com.jalrirex.sys.ui.view.SysListView;
 import com.jalrirex.tipster.view.TipsterContentListView;
 import app.config.AppConfig;
-import core.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 import io.reactivex.disposables.Disposable;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 

@@ -8,7 +8,7 @@ import com.jalrirex.main.util.preferences.GpsPrefs;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 描述：获取用户所在地区编码请求回调

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.jalrirex.app.common.ui.popup.PositionCallback;
 
-import core.lib.util.CheckUtil;
+import core.util.base.CheckUtil;
 
 /**
  * Handles the invitation dialog's result. A non-empty code closes the dialog and fetches user info

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 描述：配置请求回调

@@ -8,7 +8,7 @@ import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.mypoints.model.PointTotalBean;
 
-import core.lib.util.CheckUtil;
+import core.util.base.CheckUtil;
 
 import okhttp3.Call;
 import okhttp3.Request;

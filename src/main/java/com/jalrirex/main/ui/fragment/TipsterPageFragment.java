@@ -25,7 +25,7 @@ import com.jalrirex.main.R;
 import com.jalrirex.main.ui.view.InnerWebView;
 import com.jalrirex.tipster.view.TipsterContentListView;
 
-import app.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

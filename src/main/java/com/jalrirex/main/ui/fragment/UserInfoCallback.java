@@ -9,8 +9,8 @@ import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.main.R;
 
-import core.lib.util.CheckUtil;
-import core.lib.util.ToastUtil;
+import core.util.base.CheckUtil;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

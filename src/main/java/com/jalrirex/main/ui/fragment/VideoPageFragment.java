@@ -26,7 +26,7 @@ import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.model.ViewEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import app.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

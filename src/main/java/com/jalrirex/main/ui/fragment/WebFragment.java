@@ -16,7 +16,7 @@ import com.jalrirex.app.common.util.ActivityUtil;
 import com.jalrirex.main.R;
 import com.jalrirex.main.ui.view.webview.OpenWebView;
 
-import app.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows an OpenWebView under a header, set up from the "data" menu argument.

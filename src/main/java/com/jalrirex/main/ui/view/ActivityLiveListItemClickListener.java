@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.util.ContentNavigator;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ActivityLiveListItemClickListener implements ContentListView.OnItemClickListener {
     final ActivityLiveListView host;

@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 class ActivityLiveListTopCallback extends JsonCallback<SingleResult<ConListData>> {

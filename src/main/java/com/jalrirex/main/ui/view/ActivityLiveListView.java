@@ -19,7 +19,7 @@ import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.main.R;
 
-import lib.core.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

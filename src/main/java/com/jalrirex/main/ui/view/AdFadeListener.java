@@ -9,7 +9,7 @@ import com.jalrirex.main.R;
 
 import java.util.Arrays;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Runs once the search box has faded out, then swaps it for the rotating hot-search keywords.

@@ -9,7 +9,7 @@ import cn.jzvd.JzvdMgr;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.main.R;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class BigThumbListChildAttachListener implements ContentListView.OnChildAttachStateListener {
     final BigThumbListView host;

@@ -6,8 +6,8 @@ import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class BigThumbListScrollListener implements ContentListView.OnListScrollListener {
     final BigThumbListView host;

@@ -28,7 +28,7 @@ import com.jalrirex.app.common.util.ViewVisibilityUtils;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 import com.jalrirex.main.R;
 
-import lib.core.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.ChildrenMenuList;
 
 import okhttp3.Call;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Loads child menus into the grid and ends any pull-to-refresh state.

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.params.AppConstants;
 
-import lib.util.common.PrefsStore;
+import core.util.base.PrefsStore;
 import okhttp3.Call;
 
 /**

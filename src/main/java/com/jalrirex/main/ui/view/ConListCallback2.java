@@ -11,7 +11,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Handles one page of the content list and updates paging and the empty view.

@@ -6,7 +6,7 @@ import com.jalrirex.app.points.notice.NoticeToast;
 
 import okhttp3.Call;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows a points notice when the server message carries the "#CREDIT#" marker.

@@ -11,7 +11,7 @@ import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.AdBean;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.main.R;
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * @desc : 悬浮图片广告控件

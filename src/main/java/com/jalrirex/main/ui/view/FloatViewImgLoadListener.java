@@ -10,8 +10,8 @@ import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.main.R;
 
-import lib.core.util.Logger;
-import lib.core.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Sizes the float image to the screen once Glide has decoded it, then shows the float through the

@@ -1,6 +1,6 @@
 package com.jalrirex.main.ui.view;
 
-import lib.core.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class FloatViewImgShowTask implements Runnable{
     final FloatViewImg floatView;

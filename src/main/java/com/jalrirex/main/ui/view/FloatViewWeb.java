@@ -22,8 +22,8 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.main.R;
 import com.youth.banner.WeakHandler;
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * @desc : 悬浮网页广告控件

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.model.response.HomePageGather;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

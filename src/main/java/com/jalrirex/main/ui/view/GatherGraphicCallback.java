@@ -9,7 +9,7 @@ import com.jalrirex.graphic.live.convert.LiveContentConverter;
 
 import java.util.ArrayList;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

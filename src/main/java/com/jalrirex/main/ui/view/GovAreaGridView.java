@@ -13,7 +13,7 @@ import android.widget.GridView;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.main.R;
 import com.jalrirex.sys.adapter.GovAreaAdapter;
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.model.ThemeInfo;
 
 import okhttp3.Call;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Fetches the home ad. When the ad has text, it fades the search box out in favor of hot-search

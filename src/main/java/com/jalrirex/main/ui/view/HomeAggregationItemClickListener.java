@@ -8,7 +8,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.util.JumpUtils;
-import lib.common.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class HomeAggregationItemClickListener implements ContentListView.OnItemClickListener {
     final HomeAggregationView homeView;

@@ -7,8 +7,8 @@ import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class HomeAggregationScrollListener implements ContentListView.OnListScrollListener {
     final HomeAggregationView host;

@@ -11,7 +11,7 @@ import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.ui.view.contentlistview.MultiLiveGatherHolder;
 import com.jalrirex.app.common.ui.view.contentlistview.VideoViewHolder;
 
-import core.lib.util.Logger;
+import core.util.base.Logger;
 
 class HomeAggregationVideoListener implements ContentListView.OnVideoPlaybackListener {
     final HomeAggregationView host;

@@ -44,10 +44,10 @@ import com.jalrirex.graphic.live.api.LiveApi;
 import com.jalrirex.main.R;
 import com.chanven.lib.cptr.b.c_2;
 
-import base.lib.util.HashUtils;
-import base.lib.util.Logger;
-import base.lib.util.ObjectUtils;
-import base.lib.util.PrefsStore;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.message.msgs.model.bean.MsgCountBean;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 class HomeHeaderMsgCountCallback extends JsonCallback<SingleResult<MsgCountBean>> {

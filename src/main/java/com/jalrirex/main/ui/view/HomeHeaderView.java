@@ -23,7 +23,7 @@ import com.jalrirex.app.message.msgs.model.async.MsgsController;
 import com.jalrirex.main.R;
 import com.jalrirex.main.api.AdApi;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.jalrirex.main.R;
 
 import java.util.List;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * @description 首页的热词搜索视图

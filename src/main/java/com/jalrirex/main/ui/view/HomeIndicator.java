@@ -14,7 +14,7 @@ import com.jalrirex.main.util.ColorHexUtil;
 
 import java.util.List;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;

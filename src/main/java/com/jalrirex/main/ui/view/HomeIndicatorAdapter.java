@@ -11,7 +11,7 @@ import com.jalrirex.main.R;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Builds one title view per channel for the home indicator.

@@ -23,7 +23,7 @@ import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.main.R;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * @description 封装一个WebView视图

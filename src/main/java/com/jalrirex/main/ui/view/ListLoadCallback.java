@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Pagebar;
 import com.jalrirex.app.common.model.response.ConListData;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.response.ConListData;
 
-import lib.util.common.Logger;
-import lib.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrirex.main.R;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 主界面菜单 单个选项

@@ -14,7 +14,7 @@ import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.main.R;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 主页点击菜单项

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.base.image.ScreenUtil2;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

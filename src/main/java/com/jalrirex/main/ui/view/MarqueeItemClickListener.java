@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.jalrirex.app.common.ui.widget.marqueeview.MarqueeView;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards a keyword tap with its index and displayed text. Does nothing when no listener is set.

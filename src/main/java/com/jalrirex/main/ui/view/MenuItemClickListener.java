@@ -7,8 +7,8 @@ import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.util.JumpUtils;
 
-import lib.common.util.ObjectUtils;
-import lib.common.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Opens a grid menu entry by its position in menus.

@@ -10,7 +10,7 @@ import com.jalrirex.main.ui.act.ActionActivity;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 import com.chanven.lib.cptr.b.c_2;
-import core.util.helper.ActivityNav;
+import core.util.base.ActivityNav;
 
 /**
  * Row click handler for the application grid. Each branch opens one entry, then sends a

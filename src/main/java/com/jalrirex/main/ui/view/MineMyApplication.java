@@ -14,8 +14,8 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.main.R;
 import com.jalrirex.main.adapter.MineApplyAdapter;
 import com.jalrirex.main.util.ChannelSwitchUtil;
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.jalrirex.main.ui.act.MyFollowActivity;
 import com.jalrirex.main.ui.act.UserFavActivity;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
-import lib.util.common.ActivityNav;
-import lib.util.common.ToastUtil;
+import core.util.base.ActivityNav;
+import core.util.base.ToastUtil;
 
 /**
  * Header of the personal page: points entry, sign-in prompts, and message, favorite, follow and

@@ -4,8 +4,8 @@ import com.jalrirex.app.base.model.template.ObjResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.main.R;
 
-import lib.core.util.ObjectUtils;
-import lib.core.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.base.model.template.PagingBean;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.official.model.OfficialDetailBean;
-import core.util.helper.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -7,8 +7,8 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.params.AppConstants;
 
-import lib.util.common.ObjectUtils;
-import lib.util.common.PrefsStore;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import com.jalrirex.app.common.model.ContentListResult;
 import com.jalrirex.app.common.model.Pagebar;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.utils.common.Logger;
-import core.utils.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

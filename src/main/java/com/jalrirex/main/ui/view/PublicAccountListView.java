@@ -37,9 +37,9 @@ import com.chanven.lib.cptr.b.c_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.utils.common.HashUtils;
-import core.utils.common.ObjectUtils;
-import core.utils.common.ToastUtil;
+import core.util.base.HashUtils;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * <p>功能：公众号列表界面<p>

@@ -17,7 +17,7 @@ import com.jalrirex.sys.adapter.ServiceGridAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 服务网格布局

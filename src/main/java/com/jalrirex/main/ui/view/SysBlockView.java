@@ -16,7 +16,7 @@ import com.jalrirex.sys.api.SysContentApi;
 
 import java.util.List;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 获取内容区块View

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.view;
 
 import android.view.View;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Reports a tab tap using the index fixed when the tab was built. No-op without a listener.

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.ui.view.contentlistview.VideoViewHolder2;
 
-import lib.common.util.Logger;
+import core.util.base.Logger;
 
 /**
  * Saves the playback position when a video stops, and chains to the next auto-play when one

@@ -7,8 +7,8 @@ import com.jalrirex.main.R;
 
 import okhttp3.Call;
 
-import lib.common.util.Logger;
-import lib.common.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 /**
  * Loads page info for the inner web view and shows either the page or an error.

@@ -5,8 +5,8 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.params.AppConstants;
-import lib.common.utils.ObjectUtils;
-import lib.common.utils.PrefsStore;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 
 import okhttp3.Call;
 

@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.view;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ChildrenMenuList;
-import lib.common.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

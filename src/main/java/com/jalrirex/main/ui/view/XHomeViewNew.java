@@ -20,11 +20,11 @@ import com.jalrirex.app.common.util.prefs.PrefsKeyReader;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.main.R;
 import com.jalrirex.sys.api.SysContentApi;
-import lib.common.utils.HashUtils;
-import lib.common.utils.Logger;
-import lib.common.utils.ObjectUtils;
-import lib.common.utils.PrefsStore;
-import lib.common.utils.ToastUtil;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

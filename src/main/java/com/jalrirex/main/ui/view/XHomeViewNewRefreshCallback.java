@@ -6,8 +6,8 @@ import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.PrefsStore;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
 import okhttp3.Call;
 
 class XHomeViewNewRefreshCallback extends JsonCallback<SingleResult<ConListData>> {

@@ -15,7 +15,7 @@ import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.common.model.ChannelEntity;
 import com.jalrirex.app.common.ui.widget.MyHorizontalScrollView;
 import com.jalrirex.main.R;
-import lib.common.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.HashMap;
 import java.util.List;

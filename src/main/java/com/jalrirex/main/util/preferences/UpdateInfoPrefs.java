@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import lib.common.util.Logger;
-import lib.common.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.model.AppUpdateInfor;
 import com.jalrirex.app.common.ui.BaseApplication;

@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.mypoints.model.PointCheckInBean;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -6,7 +6,7 @@ import com.jalrirex.mypoints.model.PointCheckInStatusBean;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Sets the sign-in button from today's check-in status.

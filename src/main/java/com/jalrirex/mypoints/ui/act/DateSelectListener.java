@@ -2,7 +2,7 @@ package com.jalrirex.mypoints.ui.act;
 
 import android.view.View;
 
-import lib.util.base.Logger;
+import core.util.base.Logger;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -3,7 +3,7 @@ package com.jalrirex.mypoints.ui.act;
 import android.view.View;
 import android.widget.AbsListView;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ListScrollListener implements com.chanven.lib.cptr.loadmore.g.c_2 {
     private final MyPointActivity activity;

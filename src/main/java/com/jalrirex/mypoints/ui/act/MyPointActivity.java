@@ -32,7 +32,7 @@ import com.jalrirex.mypoints.model.PointDetailBean;
 import com.jalrirex.mypoints.network.PointApi;
 import com.jalrirex.mypoints.ui.view.CustomCalenderView;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import com.jalrirex.mypoints.model.PointDetailBean;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Fills MyPointActivity's point-detail list one page at a time and sets the load-more footer from

@@ -9,7 +9,7 @@ import com.jalrirex.mypoints.model.PointTotalBean;
 
 import okhttp3.Call;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows the total points and, on success, also writes the total into the cached user info.

@@ -6,8 +6,8 @@ import com.jalrirex.app.common.util.LoginEventPoster;
 import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.mypoints.model.PointCheckInResultBean;
 
-import lib.util.base.ObjectUtils;
-import lib.util.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

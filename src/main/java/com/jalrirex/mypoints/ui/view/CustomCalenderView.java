@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.ui.view.NoScrollGridView;
 import com.jalrirex.app.common.util.DateUtils;

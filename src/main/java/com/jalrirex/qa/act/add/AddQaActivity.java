@@ -44,9 +44,9 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.filter.impl.VideoSizeFilter;
 
 import net.qa.QaApi;
-import core.tools.base.Logger;
-import core.tools.base.ObjectUtils;
-import core.tools.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.jalrirex.shot.R;
 
 import java.util.List;
 
-import lib.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Backs the category dialog's list. It holds the caller's list itself, so changes to it show once

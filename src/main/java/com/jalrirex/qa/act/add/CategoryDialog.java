@@ -18,8 +18,8 @@ import com.jalrirex.shot.R;
 
 import java.util.List;
 
-import lib.utils.common.Logger;
-import lib.utils.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 弹窗列表Dialog

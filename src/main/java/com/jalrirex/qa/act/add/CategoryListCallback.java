@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.qa.QaCategoryBean;
 import com.jalrirex.shot.R;
 
-import lib.utils.common.ObjectUtils;
-import lib.utils.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

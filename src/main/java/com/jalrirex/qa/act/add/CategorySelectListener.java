@@ -2,7 +2,7 @@ package com.jalrirex.qa.act.add;
 
 import com.jalrirex.app.common.model.qa.QaCategoryBean;
 
-import lib.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CategorySelectListener implements CategoryDialog.OnCategorySelectedListener {
     final AddQaActivity activity;

@@ -4,7 +4,7 @@ import com.galdavo.smallvideorecord2.model.OnlyCompressOverBean;
 
 import com.jalrirex.app.common.util.SystemUtils;
 
-import core.tools.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Swaps in the compressed file when one was produced, then uploads either way, so a failed

@@ -2,7 +2,7 @@ package com.jalrirex.qa.act.add;
 
 import android.view.View;
 
-import lib.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Passes the delete-icon click to listener5, or does nothing if none is set.

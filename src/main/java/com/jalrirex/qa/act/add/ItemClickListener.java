@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.videorecode.model.FileItem;
 
-import core.tools.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

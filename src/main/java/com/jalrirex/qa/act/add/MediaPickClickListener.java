@@ -7,8 +7,8 @@ import com.jalrirex.shot.R;
 import com.jalrirex.shot.readilyshoot.img.camera.CameraActivity;
 import com.jalrirex.shot.readilyshoot.vrecorder.MediaRecorderActivity11;
 
-import lib.utils.common.ObjectUtils;
-import lib.utils.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 class MediaPickClickListener implements View.OnClickListener {
     final AddQaActivity activity;

@@ -18,7 +18,7 @@ import com.jalrirex.shot.readilyshoot.img.storage.UriUtils;
 
 import java.util.List;
 
-import lib.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows the chosen images, the video and the add slot. It holds the caller's list itself.

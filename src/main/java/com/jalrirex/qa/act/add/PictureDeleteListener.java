@@ -2,7 +2,7 @@ package com.jalrirex.qa.act.add;
 
 import android.view.View;
 
-import lib.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class PictureDeleteListener implements PictureAdapter.OnPictureActionListener {
     final AddQaActivity activity;

@@ -5,8 +5,8 @@ import com.jalrirex.app.common.model.qa.QaDetailBean;
 import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.tools.base.ObjectUtils;
-import core.tools.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -3,9 +3,9 @@ package com.jalrirex.qa.act.add;
 import com.jalrirex.app.common.upload.ChunkedUploader;
 import com.jalrirex.app.common.videorecode.model.FileItem;
 
-import core.tools.base.Logger;
-import core.tools.base.ObjectUtils;
-import core.tools.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 上传进度监听

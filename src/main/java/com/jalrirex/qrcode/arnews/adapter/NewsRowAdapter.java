@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.qrcode.R;

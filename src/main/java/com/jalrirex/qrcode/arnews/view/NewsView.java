@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;

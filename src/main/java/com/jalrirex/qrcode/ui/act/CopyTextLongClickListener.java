@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import core.lib.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 class CopyTextLongClickListener implements View.OnLongClickListener{
     final QrResultActivity activity;

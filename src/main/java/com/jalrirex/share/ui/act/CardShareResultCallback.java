@@ -1,6 +1,6 @@
 package com.jalrirex.share.ui.act;
 
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import cn.sharesdk.framework.Platform;
 

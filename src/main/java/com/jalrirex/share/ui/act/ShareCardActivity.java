@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.utils.common.ObjectUtils;
-import core.utils.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.base.image.ImageLoader2;

@@ -2,7 +2,7 @@ package com.jalrirex.share.ui.act;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import core.utils.common.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 储存权限申请回调

@@ -21,8 +21,8 @@ import com.jalrirex.app.common.videorecode.model.FileItem;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.AticleBean;
 
-import lib.common.util.Logger;
-import lib.common.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

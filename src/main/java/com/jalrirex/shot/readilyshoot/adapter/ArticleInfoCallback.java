@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 加载文章附加数据回调处理

@@ -29,8 +29,8 @@ import com.jalrirex.shot.request.ArticleApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import io.reactivex.disposables.Disposable;
 
 /**

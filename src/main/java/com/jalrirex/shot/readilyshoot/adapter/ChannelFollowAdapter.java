@@ -15,7 +15,7 @@ import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Adapter for followable channels. Tapping the follow icon passes the item to the listener set

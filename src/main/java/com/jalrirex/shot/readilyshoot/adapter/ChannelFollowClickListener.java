@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ChannelFollowClickListener implements View.OnClickListener {
     final ChannelFollowAdapter.ChannelHolder holder;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 获取评论数的回调，若有数据，则更新文章的评论数

@@ -4,7 +4,7 @@ import com.jalrirex.app.comment.model.CommentEvent;
 
 import io.reactivex.functions.Consumer;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 重新加载单条文章的评论数

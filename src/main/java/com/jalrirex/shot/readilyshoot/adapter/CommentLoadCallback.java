@@ -8,7 +8,7 @@ import com.jalrirex.shot.model.AticleBean;
 import java.util.HashMap;
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

@@ -6,7 +6,7 @@ import com.jalrirex.shot.model.AticleBean;
 
 import io.reactivex.functions.Consumer;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Rx关注事件

@@ -14,7 +14,7 @@ import com.jalrirex.shot.readilyshoot.img.zoom.PhotoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Pager of full images taken from FileItems. Each page is a new zoomable view, and destroyItem

@@ -10,8 +10,8 @@ import com.jalrirex.shot.R;
 
 import okhttp3.Call;
 
-import common.util.base.ObjectUtils;
-import common.util.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 关注用户的回调

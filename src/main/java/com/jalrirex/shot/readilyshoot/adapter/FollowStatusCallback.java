@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * The response maps a user id to that user's follow status.

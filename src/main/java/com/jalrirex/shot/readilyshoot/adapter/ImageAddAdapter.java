@@ -20,8 +20,8 @@ import com.jalrirex.shot.readilyshoot.img.storage.UriUtils;
 
 import java.util.ArrayList;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 添加图片列表 item 加上 删除图片可查看图片（点击添加按钮取消）

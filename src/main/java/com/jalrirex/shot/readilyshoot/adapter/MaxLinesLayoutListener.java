@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot.adapter;
 
 import android.view.ViewTreeObserver;
 
-import common.util.base.Logger;
+import core.util.base.Logger;
 
 class MaxLinesLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ReadilyShootTypeAdapter adapter;

@@ -4,7 +4,7 @@ import com.jalrirex.app.common.model.MessageEvent;
 
 import io.reactivex.functions.Consumer;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * rxbus的消息类型事件

@@ -13,7 +13,7 @@ import com.jalrirex.shot.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 地理位置列表适配器

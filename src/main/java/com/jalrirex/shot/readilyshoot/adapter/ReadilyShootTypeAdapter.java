@@ -19,7 +19,7 @@ import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 栏目类别

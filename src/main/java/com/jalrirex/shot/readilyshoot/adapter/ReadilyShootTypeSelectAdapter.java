@@ -13,7 +13,7 @@ import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class ReadilyShootTypeSelectAdapter extends BaseAdapter {
 

@@ -14,7 +14,7 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

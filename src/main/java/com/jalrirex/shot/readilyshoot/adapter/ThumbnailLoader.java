@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.jalrirex.shot.model.Video;
 import com.galdavo.smallvideorecord2.FFMpegUtils;
 
-import lib.common.util.Logger;
+import core.util.base.Logger;
 import recorder.util.FileUtil;
 import recorder.util.Md5Util;
 

@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot.adapter;
 
 import com.jalrirex.shot.R;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Applies a loaded thumbnail on the UI thread.

@@ -15,8 +15,8 @@ import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.Video;
 import com.jalrirex.shot.model.VideoFolder;
 
-import lib.common.util.Logger;
-import lib.common.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot.adapter;
 
 import com.jalrirex.app.common.ui.simplevideoplayer.SimpleJZVideoPlayer;
 
-import common.util.base.Logger;
+import core.util.base.Logger;
 
 class VideoPlayerListener implements SimpleJZVideoPlayer.StatusChangeListener{
 

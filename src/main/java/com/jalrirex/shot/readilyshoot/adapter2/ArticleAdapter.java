@@ -38,8 +38,8 @@ import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.model.LikeUserBean;
 import com.jalrirex.shot.readilyshoot.detail.DetailShotActivity;
 import com.jalrirex.shot.request.ArticleApi;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.jalrirex.shot.R;
 
 import java.util.List;
 
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**

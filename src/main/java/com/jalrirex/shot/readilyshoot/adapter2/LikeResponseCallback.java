@@ -9,9 +9,9 @@ import com.jalrirex.shot.model.AticleBean;
 
 import okhttp3.Call;
 
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
-import common.util.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 点赞结果回调

@@ -11,7 +11,7 @@ import com.jalrirex.app.common.adapter.holder.BaseViewHolder;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.LogoBean;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class LogoHolder extends BaseViewHolder<LogoBean> {
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.jalrirex.app.comment.model.BatchCommentBean;
 
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class ReplyCommentClickSpan extends ClickableSpan {
    final  ArticleAdapter holder;

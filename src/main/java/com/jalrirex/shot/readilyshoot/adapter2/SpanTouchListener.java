@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import common.util.base.Logger;
+import core.util.base.Logger;
 
 /**
  * Routes taps on comment text either to the tapped span or to opening the article.

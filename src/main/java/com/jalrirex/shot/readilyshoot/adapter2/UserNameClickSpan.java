@@ -8,8 +8,8 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.comment.model.BatchCommentBean;
 
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class UserNameClickSpan extends ClickableSpan {
    final  ArticleAdapter holder;

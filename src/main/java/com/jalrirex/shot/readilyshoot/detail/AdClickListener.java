@@ -7,7 +7,7 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.protollib.model.AdClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class AdClickListener implements View.OnClickListener {
    final DetailShotHeadView view;

@@ -4,8 +4,8 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.shot.model.AticleBean;
-import common.util.base.ObjectUtils;
-import common.util.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

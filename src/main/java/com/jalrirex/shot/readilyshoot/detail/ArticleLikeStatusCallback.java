@@ -3,8 +3,8 @@ package com.jalrirex.shot.readilyshoot.detail;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.model.AticleBean;
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.HashMap;
 

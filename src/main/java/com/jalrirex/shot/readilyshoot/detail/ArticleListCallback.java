@@ -5,7 +5,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Pagebar;
 import com.jalrirex.shot.model.ArticleConEntity;
 import com.jalrirex.shot.model.AticleBean;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

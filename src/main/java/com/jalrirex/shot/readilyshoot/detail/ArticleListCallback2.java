@@ -5,7 +5,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Pagebar;
 import com.jalrirex.shot.model.ArticleEntity;
 import com.jalrirex.shot.model.AticleBean;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

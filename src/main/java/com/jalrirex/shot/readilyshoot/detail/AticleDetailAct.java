@@ -32,7 +32,7 @@ import com.jalrirex.shot.readilyshoot.vrecorder.VideoPlayerActivity;
 import com.jalrirex.shot.request.ArticleApi;
 import com.jalrirex.shot.view.AticleHeadView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot.detail;
 
 import com.jalrirex.app.comment.list.CommentListManager;
 
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Mirrors the comment-list count into the bottom bar's comment counter.

@@ -3,7 +3,7 @@ package com.jalrirex.shot.readilyshoot.detail;
 import com.jalrirex.app.comment.model.CommentCountBean;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.model.AticleBean;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

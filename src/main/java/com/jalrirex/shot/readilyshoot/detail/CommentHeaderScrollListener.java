@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.ListScrollTracker;
 import com.jalrirex.shot.R;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 功能描述：ListView 滚动视图，更新评论头布局

@@ -3,7 +3,7 @@ package com.jalrirex.shot.readilyshoot.detail;
 import android.view.View;
 
 import com.jalrirex.app.comment.ui.view.CommentListView;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 功能描述：评论列表关闭点击监听

@@ -1,7 +1,7 @@
 package com.jalrirex.shot.readilyshoot.detail;
 
 import com.jalrirex.app.comment.list.CommentListManager;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 功能描述：评论加载更多监听

@@ -9,8 +9,8 @@ import android.view.ViewParent;
 
 import java.lang.reflect.Field;
 
-import common.lib.util.Logger;
-import common.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * ViewPager for use inside a RecyclerView. Mostly horizontal drags stay with the pager, and mostly

@@ -4,8 +4,8 @@ import com.jalrirex.app.common.ui.view.DetailBottomView;
 import com.jalrirex.app.common.videorecode.model.FileItem;
 import com.jalrirex.share.sdk.ShareManager;
 import com.jalrirex.shot.R;
-import common.util.base.ObjectUtils;
-import common.util.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.jalrirex.share.sdk.ShareManager;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.request.ArticleApi;
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * ARouter opens this screen by this path.

@@ -48,8 +48,8 @@ import com.jalrirex.shot.request.ArticleApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.lib.util.ObjectUtils;
-import common.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import io.reactivex.disposables.Disposable;
 
 /**

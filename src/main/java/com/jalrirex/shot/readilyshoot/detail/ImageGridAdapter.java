@@ -15,7 +15,7 @@ import com.jalrirex.shot.R;
 
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**

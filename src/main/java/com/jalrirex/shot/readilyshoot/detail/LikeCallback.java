@@ -8,8 +8,8 @@ import com.jalrirex.app.common.model.MessageEvent;
 import com.jalrirex.app.common.util.RxBus;
 import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.shot.model.AticleBean;
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

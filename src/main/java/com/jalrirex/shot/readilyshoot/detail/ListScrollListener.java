@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.ListScrollTracker;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows the floating comment title while the list is scrolled past its first row, and only for

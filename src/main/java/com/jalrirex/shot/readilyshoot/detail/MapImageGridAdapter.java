@@ -15,7 +15,7 @@ import com.jalrirex.shot.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.util.common.Logger;
+import core.util.base.Logger;
 
 /**
  * Grid adapter over maps that must hold the keys item_type and item_img_url; cells are square.

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import common.lib.util.Logger;
+import core.util.base.Logger;
 
 /**
  * 横向滑动占优时不拦截事件，交给父布局处理

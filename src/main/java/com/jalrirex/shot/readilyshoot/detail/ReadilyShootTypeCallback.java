@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot.detail;
 
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.view.popup.TypeSelectPopup;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 功能描述：类型选择回调

@@ -36,8 +36,8 @@ import com.jalrirex.shot.request.ArticleApi;
 import com.jalrirex.shot.view.popup.TypeSelectPopup;
 import com.chanven.lib.cptr.b.c_2;
 import com.zhy.http.okhttp.OkHttpUtils;
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

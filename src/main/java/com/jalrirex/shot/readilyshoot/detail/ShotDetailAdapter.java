@@ -12,7 +12,7 @@ import com.jalrirex.shot.model.AticleBean;
 
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Recycler adapter for shot detail rows; every row is a ShotViewHolder built from one layout, so

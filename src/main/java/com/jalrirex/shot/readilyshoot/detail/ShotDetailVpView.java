@@ -11,7 +11,7 @@ import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.videorecode.model.FileItem;
 import com.jalrirex.shot.R;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 随手拍大图自定义视图

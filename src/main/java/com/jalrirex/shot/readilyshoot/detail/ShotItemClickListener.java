@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.videorecode.model.FileItem;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards a play tap to the owner's playListener with the owner's video layout and this item.

@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot.detail;
 
 import android.support.v4.view.ViewPager;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Updates the page counter and forwards page events to the holder's page listener when one is set.

@@ -3,8 +3,8 @@ package com.jalrirex.shot.readilyshoot.detail;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.shot.model.AticleBean;
-import common.util.base.Logger;
-import common.util.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 功能描述：RecyclerView 滚动监听

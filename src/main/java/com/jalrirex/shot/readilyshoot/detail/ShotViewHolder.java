@@ -17,8 +17,8 @@ import com.jalrirex.shot.model.AticleBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * One shot detail row: a pager of the article's files with like, comment, share and category

@@ -3,8 +3,8 @@ package com.jalrirex.shot.readilyshoot.detail;
 import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
-import common.util.base.Logger;
-import common.util.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -3,7 +3,7 @@ package com.jalrirex.shot.readilyshoot.detail;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.util.common.Logger;
+import core.util.base.Logger;
 import okhttp3.Call;
 
 /**

@@ -6,8 +6,8 @@ import com.jalrirex.app.common.model.EventFansFollow;
 import com.jalrirex.app.common.model.UserFollowStatus;
 import com.jalrirex.app.common.util.RxBus;
 import com.jalrirex.shot.R;
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

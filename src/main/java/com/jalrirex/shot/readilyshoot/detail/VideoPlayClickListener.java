@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.jalrirex.app.common.videorecode.model.FileItem;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class VideoPlayClickListener implements ShotDetailVpView.OnVideoPlayBtnClickListener {
     final ShotViewHolder holder;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.jalrirex.shot.R;
-import common.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Empties each row's video container when the row leaves the window, so a detached row holds no

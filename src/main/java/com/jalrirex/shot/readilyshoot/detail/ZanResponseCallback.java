@@ -8,8 +8,8 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.shot.model.LikeUserBean;
 
-import common.lib.util.Logger;
-import common.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

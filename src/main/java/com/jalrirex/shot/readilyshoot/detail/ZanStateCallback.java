@@ -6,7 +6,7 @@ import com.jalrirex.shot.model.AticleBean;
 
 import java.util.HashMap;
 
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -3,7 +3,7 @@ package com.jalrirex.shot.readilyshoot.vrecorder;
 import android.app.ProgressDialog;
 import android.support.v7.app.AppCompatActivity;
 
-import core.media.base.common.util.StringUtils;
+import core.util.base.StringUtils;
 
 public class BaseActivityRecorder extends AppCompatActivity {
 

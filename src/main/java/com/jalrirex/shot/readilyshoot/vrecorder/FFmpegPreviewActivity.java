@@ -29,10 +29,10 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.readilyshoot.BaseActivityReadilyshoot;
 import com.jalrirex.shot.readilyshoot.vrecorder.utils.FileUtils2;
-import lib.common.util.Logger;
-import lib.common.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import recorder.AppSettings;
-import lib.app.base.core.util.MediaUtils;
+import core.util.base.MediaUtils;
 
 import java.io.IOException;
 import java.util.Timer;

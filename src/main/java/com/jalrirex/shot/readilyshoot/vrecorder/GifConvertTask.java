@@ -13,7 +13,7 @@ import com.yixia.weibo.sdk.api.l;
 import recorder.FfmpegArgs;
 import recorder.util.FileUtil;
 import recorder.util.Md5Util;
-import core.media.base.sdk.util.ToastUtils;
+import core.util.base.ToastUtils;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.jalrirex.shot.R;
 
-import core.media.base.sdk.util.ToastUtils;
+import core.util.base.ToastUtils;
 
 /**
  * Cancelling the conversion dialog counts as a failed GIF import: it shows the failure toast and

@@ -42,7 +42,7 @@ import com.jalrirex.shot.readilyshoot.EditAct;
 import com.jalrirex.shot.readilyshoot.vrecorder.utils.LogUtils;
 import com.yixia.weibo.sdk.model.MediaObject;
 
-import lib.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import recorder.AppSettings;
 import recorder.util.DeviceUtil;
 import recorder.util.FileUtil;

@@ -39,8 +39,8 @@ import com.galdavo.smallvideorecord2.ProgressView;
 import com.galdavo.smallvideorecord2.StringUtils;
 import com.galdavo.smallvideorecord2.model.MediaObject;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.jalrirex.shot.R;
 
-import core.media.base.sdk.util.StringUtils;
-import core.media.base.sdk.util.ToastUtils;
+import core.util.base.StringUtils;
+import core.util.base.ToastUtils;
 
 /**
  * Resolves a page URL to a direct .mp4 address in the background, then hands that address to the

@@ -15,10 +15,10 @@ import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.Video;
 import com.jalrirex.shot.model.VideoFolder;
 import com.jalrirex.shot.readilyshoot.adapter.VideoFolderAdapter;
-import common.log.core.Logger;
+import core.util.base.Logger;
 import recorder.util.DeviceUtil;
 import recorder.util.FileUtil;
-import common.lib.base.app.util.StringUtil;
+import core.util.base.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;

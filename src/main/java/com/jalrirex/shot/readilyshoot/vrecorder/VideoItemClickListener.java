@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalrirex.shot.model.Video;
 import com.jalrirex.shot.readilyshoot.CacheConfig;
-import lib.common.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 class VideoItemClickListener implements View.OnClickListener {
 

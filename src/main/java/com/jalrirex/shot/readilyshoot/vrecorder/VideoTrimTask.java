@@ -8,10 +8,10 @@ import com.jalrirex.app.common.videorecode.util.VideoFileUtil;
 import com.jalrirex.shot.R;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
 
-import core.logging.util.Logger;
+import core.util.base.Logger;
 import recorder.AppSettings;
 import recorder.FfmpegArgs;
-import core.media.base.common.util.ToastUtils;
+import core.util.base.ToastUtils;
 
 import java.io.File;
 

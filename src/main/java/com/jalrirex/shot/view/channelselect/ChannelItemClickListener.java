@@ -3,7 +3,7 @@ package com.jalrirex.shot.view.channelselect;
 import android.view.View;
 import android.widget.AdapterView;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.readilyshoot.adapter.ReadilyShootTypeSelectAdapter;

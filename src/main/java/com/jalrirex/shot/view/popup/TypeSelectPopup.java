@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.shot.R;

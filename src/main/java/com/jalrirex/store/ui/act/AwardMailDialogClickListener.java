@@ -5,8 +5,8 @@ import android.view.View;
 import com.jalrirex.app.common.ui.dialog.SureSubmitDialog;
 import com.jalrirex.store.R;
 
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 选择邮寄确认框按钮点击监听

@@ -3,7 +3,7 @@ package com.jalrirex.store.ui.act;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Cdtv5MyAwardStruct;
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

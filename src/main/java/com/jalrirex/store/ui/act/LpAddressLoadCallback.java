@@ -7,9 +7,9 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserAddress;
 import com.jalrirex.store.R;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -6,10 +6,10 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.store.R;
 
-import core.util.common.ActivityNav;
-import core.util.common.HashUtils;
-import core.util.common.Logger;
-import core.util.common.ToastUtil;
+import core.util.base.ActivityNav;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -2,7 +2,7 @@ package com.jalrirex.store.ui.act;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 实物兑换详情页倒计时结束监听器

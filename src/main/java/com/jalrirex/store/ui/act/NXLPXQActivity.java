@@ -28,9 +28,9 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.store.R;
 import com.jalrirex.store.award2.AwardApi;
-import core.util.tool.ActivityNav;
-import core.util.tool.ObjectUtils;
-import core.util.tool.ToastUtil;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

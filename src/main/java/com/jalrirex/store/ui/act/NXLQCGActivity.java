@@ -18,8 +18,8 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.app.common.util.WeakHandler2;
 import com.jalrirex.share.sdk.ShareManager;
 import com.jalrirex.store.R;
-import lib.util.base.ActivityNav;
-import lib.util.base.ObjectUtils;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows the result of a successful redemption. Everything shown comes from the launching intent's

@@ -23,7 +23,7 @@ import com.jalrirex.store.award.CommodityAdapter;
 import com.jalrirex.store.award.CommodityPriceAdapter;
 import com.jalrirex.store.award2.StoreAwardApi;
 import com.jalrirex.store.ui.view.AutoNoSwitchCenterDotGallery;
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.store.R;
 
-import core.util.common.ToastUtil;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

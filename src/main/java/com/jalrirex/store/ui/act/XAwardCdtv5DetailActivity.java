@@ -20,7 +20,7 @@ import com.jalrirex.app.common.ui.widget.MyScrollView;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.share.sdk.ShareManager;
 import com.jalrirex.store.R;
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Detail page for one award, identified by the "id" extra. The title starts as pageName and is

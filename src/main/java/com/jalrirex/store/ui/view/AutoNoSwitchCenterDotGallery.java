@@ -18,8 +18,8 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.store.R;
 import com.jalrirex.store.award.BannerAdapter;
 
-import lib.util.common.DrawableUtils;
-import lib.util.common.ObjectUtils;
+import core.util.base.DrawableUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 

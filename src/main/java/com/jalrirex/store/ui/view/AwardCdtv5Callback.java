@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Cdtv5AwardStruct;
 import com.jalrirex.app.common.model.Cdtv5MyAwardStruct;
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

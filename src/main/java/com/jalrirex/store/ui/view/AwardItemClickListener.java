@@ -9,7 +9,7 @@ import com.jalrirex.app.common.util.ClickUtil;
 import com.jalrirex.store.ui.act.Cdtv5GetAwardToLocaleActivity;
 import com.jalrirex.store.ui.act.Cdtv5GetAwardToMailActivity;
 
-import lib.util.common.ActivityNav;
+import core.util.base.ActivityNav;
 
 class AwardItemClickListener implements AdapterView.OnItemClickListener {
     final XAwardCDTV5Listview listView;

@@ -3,7 +3,7 @@ package com.jalrirex.store.ui.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lib.util.common.Logger;
+import core.util.base.Logger;
 
 class ColumnTouchListener implements View.OnTouchListener {
     final ColumnItemView columnView;

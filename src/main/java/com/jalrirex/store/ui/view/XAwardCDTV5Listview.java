@@ -17,7 +17,7 @@ import com.jalrirex.store.R;
 import com.jalrirex.store.award.CdtvAwardAdapter;
 import com.jalrirex.store.callback.IndexCallback;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

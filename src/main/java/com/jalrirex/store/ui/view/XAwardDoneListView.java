@@ -23,8 +23,8 @@ import com.jalrirex.store.award2.AwardApi;
 import com.jalrirex.store.model.AwardList;
 import com.jalrirex.store.ui.act.NXLPXQActivity;
 
-import lib.util.common.ActivityNav;
-import lib.util.common.ObjectUtils;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.jalrirex.sys.ui.act;
 import android.os.Bundle;
 import android.view.View;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.common.model.Block;

@@ -10,7 +10,7 @@ import com.jalrirex.sys.R;
 
 import okhttp3.Call;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Loads the area's current menu and its children. Both outcomes call refreshLayout.l(), whether

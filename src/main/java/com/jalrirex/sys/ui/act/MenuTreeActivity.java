@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.common.api.AppInfoApi;

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.ChildrenMenuList;
 
 import okhttp3.Call;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class MenuTreeDataCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
     final MenuTreeActivity activity;

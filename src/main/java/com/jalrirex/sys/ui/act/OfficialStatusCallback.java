@@ -1,6 +1,6 @@
 package com.jalrirex.sys.ui.act;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

@@ -17,8 +17,8 @@ import com.jalrirex.sys.api.SysContentApi;
 
 import java.util.List;
 
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /** 一站式服务页面　 */
 @Route(path = "/universal_sys/OneService")

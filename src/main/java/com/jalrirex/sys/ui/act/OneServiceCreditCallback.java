@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.ObjResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

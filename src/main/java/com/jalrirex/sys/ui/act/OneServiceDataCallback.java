@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.BlockDetailList;
 
 import okhttp3.Call;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class OneServiceDataCallback extends JsonCallback<SingleResult<BlockDetailList>> {
     final OneServiceActivity activity;

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class OneServiceItemClickListener implements AdapterView.OnItemClickListener {
     final OneServiceActivity activity;

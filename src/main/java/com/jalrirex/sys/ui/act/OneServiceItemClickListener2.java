@@ -9,7 +9,7 @@ import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.util.ClickUtil;
 import com.jalrirex.app.common.util.JumpUtils;
 
-import core.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Handles taps on the service grid. In result mode it returns the tapped menu's name and code to

@@ -15,7 +15,7 @@ import com.jalrirex.sys.ui.view.SysListView1;
 
 import io.reactivex.disposables.Disposable;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 子菜单列表

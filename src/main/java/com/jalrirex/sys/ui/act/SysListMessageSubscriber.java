@@ -4,7 +4,7 @@ import com.jalrirex.app.common.model.MessageEvent;
 
 import io.reactivex.functions.Consumer;
 
-import static core.base.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 /**
  * Passes login events on to the list view. Events that arrive while listView is empty are dropped.

@@ -4,7 +4,7 @@ import com.jalrirex.app.common.model.OfficialFollowEvent;
 
 import io.reactivex.functions.Consumer;
 
-import static core.base.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 /**
  * Passes official-account follow events on to the list view. Events are dropped while listView is

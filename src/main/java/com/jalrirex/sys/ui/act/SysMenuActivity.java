@@ -10,8 +10,8 @@ import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.sys.R;
 import com.jalrirex.sys.ui.view.SysMenuView;
 
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * Menu page keyed by a menu id, taken from the "menuid" extra or from the jump model.

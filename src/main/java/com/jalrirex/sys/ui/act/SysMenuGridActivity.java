@@ -14,7 +14,7 @@ import com.jalrirex.sys.adapter.MenuAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /** 四宫格菜单页面 */
 @Route(path = "/universal_sys/SysMenuGrid")

@@ -25,8 +25,8 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /** 菜单代表的官方ui页面 */
 @Route(path = "/universal_sys/SysMenuListActivity")

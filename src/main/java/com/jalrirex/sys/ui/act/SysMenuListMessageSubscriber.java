@@ -3,7 +3,7 @@ package com.jalrirex.sys.ui.act;
 import com.jalrirex.app.common.model.MenusEntityOfficialStatus;
 import com.jalrirex.app.common.model.MessageEvent;
 
-import core.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -3,7 +3,7 @@ package com.jalrirex.sys.ui.act;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.sys.ui.view.SysMenuView;
 
-import static core.base.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 class SysMenuViewListener implements SysMenuView.OnLoadDataFinishListener {
     final SysMenuActivity activity;

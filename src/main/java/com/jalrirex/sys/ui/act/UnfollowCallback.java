@@ -1,7 +1,7 @@
 package com.jalrirex.sys.ui.act;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.app.base.model.template.ObjResult;
 import com.jalrirex.app.common.api.JsonCallback;

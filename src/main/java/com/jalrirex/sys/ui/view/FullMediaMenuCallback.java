@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.model.ChildrenMenuList;
-import base.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

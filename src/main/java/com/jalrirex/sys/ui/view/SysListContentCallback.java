@@ -10,7 +10,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import static core.base.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 /**
  * Loads the content list. On page 1 the list is rebuilt, with the current menu as a header row

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jalrirex.app.common.ui.widget.ClearEditText;
 
-import static core.base.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 class SysListEditorActionListener implements TextView.OnEditorActionListener {
     final SysListView1 view;

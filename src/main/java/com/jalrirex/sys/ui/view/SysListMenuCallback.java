@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.ChildrenMenuList;
 
 import okhttp3.Call;
 
-import static core.base.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 /**
  * Loads the child menus for the list. Its outcome in onAfter decides whether content is loaded at

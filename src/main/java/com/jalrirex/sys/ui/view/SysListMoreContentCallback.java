@@ -9,7 +9,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import static core.base.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 /**
  * Load-more variant of the content callback. It never adds the menu header row, and on page 1 it

@@ -26,8 +26,8 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.sys.R;
 import com.jalrirex.sys.adapter.MixedListAdapter;
 import com.jalrirex.sys.api.SysContentApi;
-import base.lib.util.ObjectUtils;
-import base.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.jalrirex.sys.ui.view;
 
 import com.jalrirex.app.common.ui.view.LoadingView;
 
-import core.base.util.ToastUtil;
+import core.util.base.ToastUtil;
 
-import static core.base.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 /**
  * Retries the menu load from the loading view's reload action.

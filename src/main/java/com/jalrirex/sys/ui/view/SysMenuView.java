@@ -23,8 +23,8 @@ import com.jalrirex.protollib.model.ViewEventBean;
 import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.sys.R;
 import com.jalrirex.sys.api.SysContentApi;
-import base.lib.util.ObjectUtils;
-import base.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.jalrirex.tipster.act.add;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.galdavo.smallvideorecord2.model.OnlyCompressOverBean;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CompressOverRunnable implements Runnable {
     

@@ -52,9 +52,9 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.filter.impl.VideoSizeFilter;
 
 import app.breaking.api.BreakingReportApi;
-import lib.util.common.Logger;
-import lib.util.common.ObjectUtils;
-import lib.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;

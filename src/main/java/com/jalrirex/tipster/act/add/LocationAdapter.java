@@ -12,7 +12,7 @@ import com.jalrirex.shot.R;
 
 import java.util.List;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 位置列表适配器

@@ -2,7 +2,7 @@ package com.jalrirex.tipster.act.add;
 
 import android.view.View;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 不为null时，执行点击事件

@@ -2,7 +2,7 @@ package com.jalrirex.tipster.act.add;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import core.util.common.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * Opens the chosen picker once storage permission is granted.

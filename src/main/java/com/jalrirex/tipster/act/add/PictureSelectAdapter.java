@@ -18,7 +18,7 @@ import com.jalrirex.shot.readilyshoot.img.storage.UriUtils;
 
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 文件选择适配器

@@ -9,7 +9,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 周边地理位置获取结果

@@ -18,7 +18,7 @@ import com.jalrirex.shot.readilyshoot.img.storage.UriUtils;
 
 import java.util.List;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 已选择图片显示列表适配器

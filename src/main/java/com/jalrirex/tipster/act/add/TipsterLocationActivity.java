@@ -29,7 +29,7 @@ import com.jalrirex.shot.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Picks an event location. Lists POIs around the current fix, narrows them by keyword search and

@@ -3,9 +3,9 @@ package com.jalrirex.tipster.act.add;
 import com.jalrirex.app.common.upload.ChunkedUploader;
 import com.jalrirex.app.common.videorecode.model.FileItem;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 class UploadListener implements ChunkedUploader.UploadCallback {
     

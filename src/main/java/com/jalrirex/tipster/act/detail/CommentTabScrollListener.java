@@ -7,7 +7,7 @@ import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.ListScrollTracker;
 import com.jalrirex.shot.R;
 
-import core.base.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CommentTabScrollListener implements ScrollListView.OnScrollChangedListener {
 

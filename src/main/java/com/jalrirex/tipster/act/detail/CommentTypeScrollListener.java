@@ -7,7 +7,7 @@ import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.ListScrollTracker;
 import com.jalrirex.shot.R;
 
-import core.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Shows a sticky comment-type bar once the list has scrolled past its first row.

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 
-import core.base.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ContentItemClickListener implements AdapterView.OnItemClickListener {
     final JnTipsterDetailActivity activity;

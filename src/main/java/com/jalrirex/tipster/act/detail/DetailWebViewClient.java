@@ -14,8 +14,8 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 
-import core.base.utils.Logger;
-import core.base.utils.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.net.URLEncoder;
 

@@ -47,8 +47,8 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.share.sdk.ShareManager;
 import com.jalrirex.shot.R;
 import app.breaking.api.BreakingApi;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.util.DateUtils;
 import com.jalrirex.shot.R;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

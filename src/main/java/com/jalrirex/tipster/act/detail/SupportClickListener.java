@@ -2,7 +2,7 @@ package com.jalrirex.tipster.act.detail;
 
 import android.view.View;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * <pre>

@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.tipster.model.TipsterDetail;
 import com.jalrirex.app.common.util.UserSession;
 
-import core.base.utils.ObjectUtils;
-import core.base.utils.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 
-import core.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Opens the tapped reply content.

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.ImageLayoutUserFans;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.shot.R;
-import core.base.utils.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.tipster.model.TipsterListData;
-import app.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

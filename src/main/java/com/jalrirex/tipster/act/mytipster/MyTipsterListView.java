@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.tipster.model.TipsterDetail;

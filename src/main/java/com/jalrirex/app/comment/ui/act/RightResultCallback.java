@@ -3,7 +3,7 @@ package com.jalrirex.app.comment.ui.act;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.AppRightResultStruct;
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -1,7 +1,7 @@
 package com.jalrirex.app.comment.ui.livecomment;
 
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CommentSelectHandler implements LiveCommentAdapter.ItemClickListener {
     final LiveCommentListView view;

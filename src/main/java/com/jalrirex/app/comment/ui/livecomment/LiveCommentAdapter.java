@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jalrirex.app.comment.R;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

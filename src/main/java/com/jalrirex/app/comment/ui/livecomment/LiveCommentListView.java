@@ -34,7 +34,7 @@ import com.jalrirex.app.common.ui.refresh.MyCustomHeader;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.websocket.WSCommentBean;
 import com.jalrirex.app.common.websocket.WSUserBean;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

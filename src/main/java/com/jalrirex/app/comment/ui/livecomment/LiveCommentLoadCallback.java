@@ -3,7 +3,7 @@ package com.jalrirex.app.comment.ui.livecomment;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.common.api.JsonCallback;
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

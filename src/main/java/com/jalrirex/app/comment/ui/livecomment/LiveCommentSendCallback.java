@@ -1,7 +1,7 @@
 package com.jalrirex.app.comment.ui.livecomment;
 
 import com.jalrirex.app.comment.popup.CommentPopup;
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 评论发送回调

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jalrirex.app.comment.R;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 直播间评论布局

@@ -1,7 +1,7 @@
 package com.jalrirex.app.comment.ui.livecomment;
 
 import com.jalrirex.app.comment.popup.CommentPopup;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class PopupDismissForwarder implements CommentPopup.DismissCallback {
     final LiveCommentListView view;

@@ -1,7 +1,7 @@
 package com.jalrirex.app.comment.ui.livecomment;
 
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Reads the adapter's listener at tap time, so a listener set after a row was bound is still used.

@@ -16,7 +16,7 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.ImageLayoutUserFans;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.UserSession;
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 评论区列表视图控件

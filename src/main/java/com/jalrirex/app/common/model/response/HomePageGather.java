@@ -1,7 +1,7 @@
 package com.jalrirex.app.common.model.response;
 
-import common.base.util.HashUtils;
-import common.base.util.ObjectUtils;
+import core.util.base.HashUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.base.model.JumpModel;

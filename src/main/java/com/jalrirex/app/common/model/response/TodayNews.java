@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model.response;
 
-import common.base.util.HashUtils;
+import core.util.base.HashUtils;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model.user;
 
-import common.util.text.HashUtils;
+import core.util.base.HashUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 

@@ -23,8 +23,8 @@ import com.jalrirex.app.common.ui.dialog.CustomDialog;
 import com.jalrirex.app.common.util.AdCache;
 import com.jalrirex.app.common.util.prefs.CommentPrefs;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
-import core.util.common.HashUtils;
-import core.util.common.ObjectUtils;
+import core.util.base.HashUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.protollib.util.MATool;
 import com.ocean.app.ExitApplication;
 

@@ -6,8 +6,8 @@ import com.jalrirex.app.base.util.net.NetworkType;
 import com.jalrirex.app.common.params.ApiEndpoints;
 import com.jalrirex.app.common.websocket.WSManager;
 import com.jalrirex.app.common.websocket.WSUtil;
-import core.utils.common.Logger;
-import core.utils.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Listens for chat-room data for the room built from channelId, programId and periodId, from

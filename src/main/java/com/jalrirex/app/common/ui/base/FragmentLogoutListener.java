@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.util.JPushHelper;
 import com.jalrirex.app.common.util.UserSession;
-import core.utils.common.ObjectUtils;
-import core.utils.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  *  退出登录

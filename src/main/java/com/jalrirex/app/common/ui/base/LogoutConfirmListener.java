@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.util.JPushHelper;
 import com.jalrirex.app.common.util.UserSession;
-import core.utils.common.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 确认注销

@@ -13,8 +13,8 @@ import com.jalrirex.app.common.ui.simplevideoplayer.SimpleJZVideoPlayer;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 import com.jalrirex.app.common.util.NetworkUtils;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Starts at most one fully visible inline player when scrolling settles, and releases the playing

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.ContentStruct;
-import core.utils.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

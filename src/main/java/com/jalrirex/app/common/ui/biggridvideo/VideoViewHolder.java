@@ -21,7 +21,7 @@ import com.jalrirex.app.common.util.ClickUtil;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.app.common.util.SystemUtils;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

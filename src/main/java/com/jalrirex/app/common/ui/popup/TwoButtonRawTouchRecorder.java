@@ -3,7 +3,7 @@ package com.jalrirex.app.common.ui.popup;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.util.log.Logger;
+import core.util.base.Logger;
 
 class TwoButtonRawTouchRecorder implements View.OnTouchListener {
 

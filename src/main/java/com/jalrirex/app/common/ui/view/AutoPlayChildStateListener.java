@@ -9,7 +9,7 @@ import cn.jzvd.JzvdMgr;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 
-import core.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 释放正在播放的View等

@@ -12,7 +12,7 @@ import android.view.View;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 
-import lib.core.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListAdapter2;

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 
-import core.util.tools.Logger;
+import core.util.base.Logger;
 
 /**
  * 列表滚动监听，控制滚动后自动开始判断播放视频

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
-import lib.core.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.ui.widget.NoScrollViewPager;
 
 /**

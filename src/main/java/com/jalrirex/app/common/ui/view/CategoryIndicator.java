@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.core.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.R;
 
 import java.util.ArrayList;

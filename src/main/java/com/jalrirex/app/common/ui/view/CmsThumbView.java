@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import lib.core.util.Logger;
-import lib.core.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import com.bumptech.glide.g_2;
 import com.jalrirex.app.common.R;
 

@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view;
 
 import android.view.View;
 
-import core.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CommonIndicatorClickListener implements View.OnClickListener {
     final CommonIndicatorAdapter owner;

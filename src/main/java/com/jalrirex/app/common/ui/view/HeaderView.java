@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.util.ActivityUtil;
-import core.lang.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 导航控件

@@ -12,7 +12,7 @@ import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.VerifyCategory;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.VerifyUtils;
-import core.lang.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

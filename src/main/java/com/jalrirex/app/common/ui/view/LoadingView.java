@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalrirex.app.common.R;
-import core.lang.util.Logger;
+import core.util.base.Logger;
 
 /**
  * 数据加载布局

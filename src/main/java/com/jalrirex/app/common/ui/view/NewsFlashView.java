@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
-import core.lang.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

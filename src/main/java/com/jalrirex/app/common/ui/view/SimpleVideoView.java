@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.VideoInforBean;
 
-import core.util.tools.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.widget.VideoView;

@@ -2,7 +2,7 @@ package com.jalrirex.app.common.upgrade.service;
 
 import android.os.Message;
 
-import common.lib.base.Logger;
+import core.util.base.Logger;
 
 import com.jalrirex.app.common.appupdate.ApkDownloader;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import common.lib.base.Logger;
+import core.util.base.Logger;
 
 class DownloadHandler extends Handler {
 

@@ -16,10 +16,10 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import common.lib.base.ToastUtil;
-import common.lib.base.PrefsStore;
-import common.lib.base.Logger;
-import common.lib.base.ObjectUtils;
+import core.util.base.ToastUtil;
+import core.util.base.PrefsStore;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.appupdate.ApkDownloader;

@@ -2,7 +2,7 @@ package com.jalrirex.app.common.upgrade.view;
 
 import android.view.View;
 
-import common.lib.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CloseClickListener implements View.OnClickListener{
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.lib.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.AppUpdateInfor;

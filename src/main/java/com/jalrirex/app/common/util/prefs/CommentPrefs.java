@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.jalrirex.app.common.ui.BaseApplication;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 使用sharepreference保存评论框中的数据

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.jalrirex.app.common.ui.BaseApplication;
 
-import core.utils.base.Logger;
+import core.util.base.Logger;
 
 /**
  * 记录服务器时间差，并通过减去系统时间得出的差值。

@@ -10,8 +10,8 @@ import com.jalrirex.app.common.util.JsonUtil;
 
 import java.util.Arrays;
 
-import core.utils.base.Logger;
-import core.utils.base.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 用户信息 userInfo

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.points.R;

@@ -3,7 +3,7 @@ package com.jalrirex.app.search.ui.act;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Runs after the delay: focuses the search box and forces the soft keyboard open.

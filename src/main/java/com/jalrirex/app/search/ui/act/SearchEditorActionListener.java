@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
 

@@ -29,7 +29,7 @@ import com.jalrirex.app.search.adapter.HotSearchFlowAdapter;
 import com.jalrirex.app.search.util.prefs.SearchHistoryUtil;
 import com.jalrirex.category.api.CategoryApi;
 import com.youth.banner.listener.OnBannerListener;
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,9 +3,9 @@ package com.jalrirex.app.search.util.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import core.lib.util.HashUtils;
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.ui.BaseApplication;
 

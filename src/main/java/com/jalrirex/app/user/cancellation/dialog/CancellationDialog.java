@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.ui.view.splitedit.SplitEditTextView;
 import com.jalrirex.app.user.R;

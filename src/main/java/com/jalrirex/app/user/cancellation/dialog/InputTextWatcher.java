@@ -2,7 +2,7 @@ package com.jalrirex.app.user.cancellation.dialog;
 
 import android.view.View;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.ui.view.splitedit.SplitEditCallback;
 

@@ -19,9 +19,9 @@ import com.jalrirex.app.user.ui.act.area.ActCityOne;
 import com.jalrirex.app.user.ui.act.area.AreaBean;
 import com.jalrirex.app.user.ui.act.area.AreaManager;
 
-import core.util.tools.ActivityNav;
-import core.util.tools.ObjectUtils;
-import core.util.tools.ToastUtil;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

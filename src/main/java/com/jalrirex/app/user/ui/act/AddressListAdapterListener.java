@@ -2,7 +2,7 @@ package com.jalrirex.app.user.ui.act;
 
 import android.os.Bundle;
 
-import core.lib.util.ActivityNav;
+import core.util.base.ActivityNav;
 import com.jalrirex.app.common.model.user.UserAddress;
 import com.jalrirex.app.user.adapter.AddressAdapter;
 

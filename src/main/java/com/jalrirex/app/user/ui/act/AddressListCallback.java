@@ -1,9 +1,9 @@
 package com.jalrirex.app.user.ui.act;
 
 import com.jalrirex.app.base.model.template.ListResult;
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserAddress;
 import com.jalrirex.app.user.R;

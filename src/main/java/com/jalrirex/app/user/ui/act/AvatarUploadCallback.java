@@ -9,8 +9,8 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import common.lib.util.Logger;
-import common.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 class AvatarUploadCallback extends JsonCallback<SingleResult<String>> {
 

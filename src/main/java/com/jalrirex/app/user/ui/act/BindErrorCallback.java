@@ -5,9 +5,9 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.model.BindError;
 
-import core.tools.util.Logger;
-import core.tools.util.ObjectUtils;
-import core.tools.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -3,10 +3,10 @@ package com.jalrirex.app.user.ui.act;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.user.model.LoginBackInfo;
-import core.lib.util.BitmapUtils;
-import core.lib.util.HashUtils;
-import core.lib.util.Logger;
-import core.lib.util.ToastUtil;
+import core.util.base.BitmapUtils;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

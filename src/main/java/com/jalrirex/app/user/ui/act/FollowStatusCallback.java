@@ -5,7 +5,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.UserFollowStatus;
 import com.jalrirex.app.common.util.VerifyUtils;
 
-import core.tools.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 /**

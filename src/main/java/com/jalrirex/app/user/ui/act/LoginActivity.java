@@ -51,9 +51,9 @@ import com.jalrirex.app.user.verify.JVerifyHelper;
 import com.jalrirex.app.user.sharesdk.login.ShareLoginHelper;
 import com.mob.MobSDK;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 @Route(path = "/universal_user/Login")
 public class LoginActivity extends BaseActivity {

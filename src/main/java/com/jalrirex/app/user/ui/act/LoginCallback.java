@@ -16,11 +16,11 @@ import com.jalrirex.app.user.widget.dialog.PictureCodeDialog;
 import com.jalrirex.protollib.model.UserEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import core.tools.util.BitmapUtils;
-import core.tools.util.HashUtils;
-import core.tools.util.Logger;
-import core.tools.util.ObjectUtils;
-import core.tools.util.ToastUtil;
+import core.util.base.BitmapUtils;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

@@ -22,8 +22,8 @@ import com.jalrirex.app.user.api.UserApi2;
 import com.jalrirex.app.user.widget.dialog.PictureCodeDialog;
 import com.jungly.gridpasswordview.GridPasswordView;
 
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * <p>描述：验证码登录界面 </p>

@@ -34,9 +34,9 @@ import com.jalrirex.app.user.api.UserApi;
 import com.jalrirex.app.user.sharesdk.login.ShareLoginHelper;
 import com.mob.MobSDK;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * <p>描述：用户登录 </p>

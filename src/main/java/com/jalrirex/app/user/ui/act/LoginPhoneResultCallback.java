@@ -12,9 +12,9 @@ import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.app.user.R;
 import com.jalrirex.protollib.model.UserEventBean;
 import com.jalrirex.protollib.util.MATool;
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -14,11 +14,11 @@ import com.jalrirex.app.common.util.prefs.UserPrefs;
 import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.protollib.model.UserEventBean;
 import com.jalrirex.protollib.util.MATool;
-import core.lib.util.BitmapUtils;
-import core.lib.util.HashUtils;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
-import core.lib.util.Logger;
+import core.util.base.BitmapUtils;
+import core.util.base.HashUtils;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
+import core.util.base.Logger;
 
 import okhttp3.Call;
 

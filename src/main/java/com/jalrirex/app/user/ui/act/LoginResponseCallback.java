@@ -14,9 +14,9 @@ import com.jalrirex.app.user.R;
 import com.jalrirex.protollib.model.UserEventBean;
 import com.jalrirex.protollib.util.MATool;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -3,8 +3,8 @@ package com.jalrirex.app.user.ui.act;
 import android.util.Log;
 
 import cn.jiguang.verifysdk.api.VerifyListener;
-import common.lib.util.ObjectUtils;
-import common.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 本机号码一键登陆回调

@@ -25,8 +25,8 @@ import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.api.UserApi;
 import com.jalrirex.app.user.api.UserApi2;
 
-import core.util.common.ObjectUtils;
-import core.util.common.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * <p>描述：找回密码界面 </p>

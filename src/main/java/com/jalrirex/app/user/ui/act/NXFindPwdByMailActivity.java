@@ -20,8 +20,8 @@ import com.jalrirex.app.common.util.ClickUtil;
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.api.UserApi;
 import com.jalrirex.app.user.api.UserApi2;
-import common.lib.util.ObjectUtils;
-import common.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 用户名或邮箱找回密码

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.ui.base.BaseFragmentActivity;
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.ui.fragment.CodeLoginFragment;
 import com.jalrirex.app.user.ui.fragment.PhoneLoginFragment;
-import common.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class OtherLoginActivity extends BaseFragmentActivity {
     private View backButton;

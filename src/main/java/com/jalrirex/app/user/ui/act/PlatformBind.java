@@ -12,8 +12,8 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.app.common.ui.widget.ClearEditText;
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.api.UserApi2;
-import common.lib.util.ObjectUtils;
-import common.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 绑定手机号

@@ -1,7 +1,7 @@
 package com.jalrirex.app.user.ui.act;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.common.security.SecTool;
 import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.app.common.util.UserSession;

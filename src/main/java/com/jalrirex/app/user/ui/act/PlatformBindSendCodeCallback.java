@@ -1,8 +1,8 @@
 package com.jalrirex.app.user.ui.act;
 
 import com.jalrirex.app.base.model.template.SingleResult;
-import core.lib.util.Logger;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.user.R;
 

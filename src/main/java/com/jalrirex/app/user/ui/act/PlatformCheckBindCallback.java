@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalrirex.app.base.model.template.SingleResult;
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.model.BindError;

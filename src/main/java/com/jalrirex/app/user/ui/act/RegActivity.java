@@ -22,9 +22,9 @@ import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.api.UserApi;
 import com.jalrirex.app.user.api.UserApi2;
-import core.tools.util.ActivityNav;
-import core.tools.util.ObjectUtils;
-import core.tools.util.ToastUtil;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 用户注册 界面

@@ -3,8 +3,8 @@ package com.jalrirex.app.user.ui.act;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 
-import core.tools.util.Logger;
-import core.tools.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**

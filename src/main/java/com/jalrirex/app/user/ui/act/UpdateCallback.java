@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.user.R;
 
-import core.tools.util.Logger;
-import core.tools.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 class UpdateCallback extends JsonCallback<SingleResult<UserInfo>> {

@@ -1,7 +1,7 @@
 package com.jalrirex.app.user.ui.act;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
-import common.lib.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 class UserInfoLocalPermissionCallback implements PermissionUtil2.PermissionCallback {
 

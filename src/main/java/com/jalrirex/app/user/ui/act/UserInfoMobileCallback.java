@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.user.cancellation.dialog.CancellationDialog;
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class UserInfoMobileCallback implements CancellationDialog.CancellationCallback {
     final UserInfoActivity activity;

@@ -17,8 +17,8 @@ import com.jalrirex.app.user.R;
 
 import java.util.regex.Pattern;
 
-import core.tools.util.ObjectUtils;
-import core.tools.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 public class UserModifyNickNameActivity extends BaseActivity {
 

@@ -20,8 +20,8 @@ import com.jalrirex.app.common.util.prefs.UserPrefs;
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.api.UserApi;
 import com.jalrirex.app.user.api.UserApi2;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 修改密码

@@ -5,9 +5,9 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.model.Vest;
 
-import core.util.tools.ObjectUtils;
-import core.util.tools.ToastUtil;
-import core.util.tools.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
+import core.util.base.Logger;
 
 import okhttp3.Call;
 

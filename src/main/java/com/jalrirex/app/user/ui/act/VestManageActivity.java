@@ -18,8 +18,8 @@ import com.jalrirex.app.user.R;
 import com.jalrirex.app.user.adapter.VestAdapter;
 import com.jalrirex.app.user.api.UserApi2;
 import com.jalrirex.app.user.model.Vest;
-import core.lib.util.ActivityNav;
-import core.lib.util.ObjectUtils;
+import core.util.base.ActivityNav;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

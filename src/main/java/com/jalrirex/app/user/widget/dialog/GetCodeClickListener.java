@@ -2,7 +2,7 @@ package com.jalrirex.app.user.widget.dialog;
 
 import android.view.View;
 
-import core.utils.base.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * 确认按钮点击，提交验证码

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.utils.base.ObjectUtils;
-import core.utils.base.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.app.common.security.SecTool;
 import com.jalrirex.app.user.R;

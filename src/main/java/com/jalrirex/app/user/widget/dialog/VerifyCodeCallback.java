@@ -1,9 +1,9 @@
 package com.jalrirex.app.user.widget.dialog;
 
-import core.utils.base.BitmapUtils;
-import core.utils.base.HashUtils;
-import core.utils.base.Logger;
-import core.utils.base.ToastUtil;
+import core.util.base.BitmapUtils;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

@@ -9,7 +9,7 @@ import cn.jzvd.JzvdMgr;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.video.R;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 列表子项滑动事件

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentViewHolder;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

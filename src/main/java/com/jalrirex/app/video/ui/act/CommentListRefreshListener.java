@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.comment.ui.view.CommentListView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 评论列表关闭监听内部类

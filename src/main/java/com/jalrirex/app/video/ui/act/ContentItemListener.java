@@ -8,7 +8,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.ui.view.likeview.BubbleView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 视频列表项点击回调

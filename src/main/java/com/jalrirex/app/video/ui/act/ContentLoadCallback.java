@@ -3,10 +3,10 @@ package com.jalrirex.app.video.ui.act;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import core.util.basic.DateUtil;
-import core.util.basic.Logger;
-import core.util.basic.ObjectUtils;
-import core.util.basic.ToastUtil;
+import core.util.base.DateUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

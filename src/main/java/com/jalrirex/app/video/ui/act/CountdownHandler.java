@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalrirex.app.video.R;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Handler内部类，倒计时逻辑处理

@@ -2,7 +2,7 @@ package com.jalrirex.app.video.ui.act;
 
 import com.jalrirex.app.common.ui.view.DetailBottomView;
 
-import core.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.share.sdk.ShareManager;
 
 /**

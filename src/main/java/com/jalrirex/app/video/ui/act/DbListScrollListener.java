@@ -6,8 +6,8 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.comment.scroll.ScrollOffsetTracker;
 import com.jalrirex.app.video.R;
-import core.base.util.Logger;
-import core.base.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 列表滚动时更新评论标题栏

@@ -2,7 +2,7 @@ package com.jalrirex.app.video.ui.act;
 
 import com.syvorix.ui.view.DLNAView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class DlnaPlayStatusChangeListener implements DLNAView.OnPlayStatusChangeListener {
 

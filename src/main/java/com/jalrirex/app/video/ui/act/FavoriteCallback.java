@@ -7,10 +7,10 @@ import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.video.R;
 
-import core.lib.util.HashUtils;
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.HashUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -8,8 +8,8 @@ import com.jalrirex.app.common.util.prefs.FollowPrefs;
 import com.jalrirex.app.points.notice.NoticeToast;
 import com.jalrirex.app.video.R;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.CategoryStruct;
 import com.jalrirex.app.common.model.response.ConListData;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

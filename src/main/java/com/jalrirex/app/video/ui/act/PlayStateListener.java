@@ -13,8 +13,8 @@ import com.jalrirex.app.common.ui.view.contentlistview.ContentViewHolder;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Playback events on the list page. It saves position records, reports plays and releases players.

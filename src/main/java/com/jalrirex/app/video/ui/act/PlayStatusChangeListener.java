@@ -1,6 +1,6 @@
 package com.jalrirex.app.video.ui.act;
 
-import core.util.basic.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.syvorix.ui.view.DLNAView;
 
 /** Updates the play button status of the mini view. */

@@ -1,8 +1,8 @@
 package com.jalrirex.app.video.ui.act;
 
-import lib.util.base.Logger;
-import lib.util.base.ObjectUtils;
-import lib.util.base.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

@@ -3,7 +3,7 @@ package com.jalrirex.app.video.ui.act;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /** Restores the window dimming and the orientation listener when the popup closes */
 class PopupDismissListener implements PopupWindow.OnDismissListener {

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 滚动监听

@@ -8,7 +8,7 @@ import com.jalrirex.app.common.model.ThumbsUpData;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentViewHolder;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -78,9 +78,9 @@ import com.syvorix.service.manager.SelectedDeviceManager;
 import com.syvorix.ui.view.DLNAControlMiniView;
 import com.syvorix.ui.view.DLNAView;
 
-import common.lib.util.Logger;
-import common.lib.util.ObjectUtils;
-import common.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.videoplayer.ui.view.CustomVideoView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Switches from local playback to the DLNA view for currentContent.

@@ -63,9 +63,9 @@ import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.share.sdk.ShareManager;
 import com.chanven.lib.cptr.b.c_2;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.videoplayer.ui.view.CustomVideoView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Player status callbacks for the detail page. Only prepare and completion do any work.

@@ -2,7 +2,7 @@ package com.jalrirex.app.video.ui.act;
 
 import android.media.MediaPlayer;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;

@@ -7,8 +7,8 @@ import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.base.util.Logger;
-import core.base.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 class ZbLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {

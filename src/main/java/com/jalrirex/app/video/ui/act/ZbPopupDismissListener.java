@@ -3,7 +3,7 @@ package com.jalrirex.app.video.ui.act;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import core.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 关闭

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.videoplayer.ui.view.CustomVideoView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 播放器投屏按钮点击的内部监听类

@@ -5,8 +5,8 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ThumbsUpData;
 import com.jalrirex.app.points.notice.NoticeToast;
 
-import core.base.util.Logger;
-import core.base.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 class ZbThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {

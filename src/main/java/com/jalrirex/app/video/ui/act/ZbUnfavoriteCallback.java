@@ -6,7 +6,7 @@ import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.video.R;
 
-import core.base.util.ToastUtil;
+import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 class ZbUnfavoriteCallback extends JsonCallback<SingleResult<String>> {

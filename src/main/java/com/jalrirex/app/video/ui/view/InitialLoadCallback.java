@@ -2,7 +2,7 @@ package com.jalrirex.app.video.ui.view;
 
 import android.view.View;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

@@ -1,6 +1,6 @@
 package com.jalrirex.app.video.ui.view;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
-import lib.util.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.video.R;
 

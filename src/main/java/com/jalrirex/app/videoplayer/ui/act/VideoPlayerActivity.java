@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.core.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.base.image.ScreenUtil2;

@@ -32,9 +32,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import core.base.util.Logger;
-import core.base.util.ObjectUtils;
-import core.base.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.api.LiveApi;
 import com.jalrirex.app.common.model.VideoInforBean;

@@ -49,8 +49,8 @@ import com.jalrirex.app.videoplayer.util.ProcessUtils;
 import com.jalrirex.app.videoplayer.util.ScreenUtils;
 import com.jalrirex.app.videoplayer.prefs.VideoDefinitionPrefs;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

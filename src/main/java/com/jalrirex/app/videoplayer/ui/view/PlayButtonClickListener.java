@@ -2,7 +2,7 @@ package com.jalrirex.app.videoplayer.ui.view;
 
 import android.view.View;
 
-import lib.util.common.Logger;
+import core.util.base.Logger;
 
 /**
  * 播放按钮点击

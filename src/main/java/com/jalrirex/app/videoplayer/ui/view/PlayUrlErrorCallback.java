@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.NewPlayUrl;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 import okhttp3.Call;
 
 class PlayUrlErrorCallback extends JsonCallback<SingleResult<NewPlayUrl>> {

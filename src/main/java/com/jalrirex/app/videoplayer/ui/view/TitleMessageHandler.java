@@ -3,7 +3,7 @@ package com.jalrirex.app.videoplayer.ui.view;
 import android.os.Handler;
 import android.os.Message;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class TitleMessageHandler extends Handler {
     final CustomVideoView videoView;

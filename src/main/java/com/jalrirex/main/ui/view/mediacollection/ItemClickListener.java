@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.view.mediacollection;
 
 import android.view.View;
 
-import core.utils.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Reads the adapter's listener at click time, so a listener set after binding still fires. With

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.main.R;
-import core.utils.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

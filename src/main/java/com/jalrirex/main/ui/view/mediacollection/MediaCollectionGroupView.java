@@ -14,7 +14,7 @@ import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.main.R;
 import com.jalrirex.shot.readilyshoot.SpacingItemDecoration;
-import core.utils.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.main.R;
 import com.jalrirex.sys.api.SysContentApi;
-import core.utils.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

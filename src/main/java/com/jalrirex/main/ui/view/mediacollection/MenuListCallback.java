@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.model.ChildrenMenuList;
-import core.utils.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -29,8 +29,8 @@ import com.jalrirex.main.util.ChannelManager;
 import com.jalrirex.main.util.preferences.AreaChannelPrefs;
 import com.jalrirex.main.util.preferences.GpsPrefs;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.view.popup;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.util.common.Logger;
+import core.util.base.Logger;
 
 /**
  * Captures raw touch coordinates for host callbacks that need tap position.

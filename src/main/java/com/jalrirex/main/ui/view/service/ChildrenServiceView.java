@@ -13,7 +13,7 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.api.PointsApi;
 import com.jalrirex.main.R;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.jalrirex.main.R;
 import com.jalrirex.main.api.MainApi;
 import com.jalrirex.sys.ui.view.ServiceView;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.main.R;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import cn.jzvd.JzvdMgr;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.main.R;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 推荐视频列表

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.Nowcat;
 import com.jalrirex.app.common.model.response.ConListData;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
 

@@ -6,8 +6,8 @@ import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 
-import lib.util.common.Logger;
-import lib.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * 推荐视频列表

@@ -4,7 +4,7 @@ import com.jalrirex.app.common.model.EventCanteen;
 
 import io.reactivex.functions.Consumer;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CanteenEventConsumer implements Consumer<EventCanteen> {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.main.R;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ConfirmDialogClickListener implements View.OnClickListener {
 

@@ -10,8 +10,8 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.main.R;
 
-import base.util.common.Logger;
-import base.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class DialogClickListener implements View.OnClickListener {
     final OpenWebView webView;

@@ -6,8 +6,8 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.UploadWebImgBean;
 
-import lib.util.common.Logger;
-import lib.util.common.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 

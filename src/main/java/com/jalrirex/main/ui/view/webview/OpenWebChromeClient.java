@@ -11,8 +11,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import base.util.common.Logger;
-import base.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class OpenWebChromeClient extends WebChromeClient {
 

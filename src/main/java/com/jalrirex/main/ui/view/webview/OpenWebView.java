@@ -69,11 +69,11 @@ import com.jalrirex.app.common.util.WeakHandler2;
 import com.jalrirex.main.R;
 import com.jalrirex.share.sdk.ShareManager;
 
-import common.internal.base.BitmapUtils;
-import common.internal.base.FileUtils;
-import common.internal.base.Logger;
-import common.internal.base.ObjectUtils;
-import common.internal.base.ToastUtil;
+import core.util.base.BitmapUtils;
+import core.util.base.FileUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 

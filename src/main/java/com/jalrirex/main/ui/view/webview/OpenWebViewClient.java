@@ -17,8 +17,8 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.share.sdk.ShareManager;
 
-import base.util.common.Logger;
-import base.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 class OpenWebViewClient extends WebViewClient {
     final OpenWebView webView;

@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.view.webview;
 import com.jalrirex.app.common.util.ImageDownloader;
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import base.util.common.ToastUtil;
+import core.util.base.ToastUtil;
 
 class PermissionCallback implements PermissionUtil2.PermissionCallback {
     final String[] permissions;

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.view.webview;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import lib.util.common.ToastUtil;
+import core.util.base.ToastUtil;
 
 class QrScanPermissionListener implements PermissionUtil2.PermissionCallback {
 

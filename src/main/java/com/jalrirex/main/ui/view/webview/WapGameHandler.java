@@ -5,7 +5,7 @@ import android.os.Message;
 import com.jalrirex.app.common.model.WapGame;
 import com.jalrirex.app.common.util.WeakHandler2;
 
-import lib.util.common.Logger;
+import core.util.base.Logger;
 
 class WapGameHandler extends WeakHandler2 {
 

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.File;
 import java.util.HashMap;
 
-import base.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class WebImageUploader {
 

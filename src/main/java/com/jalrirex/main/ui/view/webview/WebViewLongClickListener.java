@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.jalrirex.qrcode.image.QrImageSaver;
 
-import base.util.common.Logger;
+import core.util.base.Logger;
 
 class WebViewLongClickListener implements View.OnLongClickListener {
     final OpenWebView webView;

@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.view.webview;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.b_2;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class WebViewRefreshHandler extends b_2 {
 

@@ -12,7 +12,7 @@ import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
-import common.util.log.Logger;
+import core.util.base.Logger;
 
 import java.util.ArrayList;
 

@@ -43,9 +43,9 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 
-import com.common.util.Logger;
-import com.common.util.ObjectUtils;
-import com.common.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.jalrirex.shot.readilyshoot.img.camera;
 import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.app.common.util.PermissionUtil2.PermissionCallback;
 
-import core.common.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 class CameraPermissionCallback implements PermissionCallback {
 

@@ -14,8 +14,8 @@ import com.jalrirex.shot.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.util.Logger;
-import core.common.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**

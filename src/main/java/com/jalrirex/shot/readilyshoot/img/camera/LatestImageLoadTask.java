@@ -6,7 +6,7 @@ import com.bumptech.glide.f_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalrirex.shot.R;
 
-import core.common.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**

@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import core.log.util.Logger;
+import core.util.base.Logger;
 
 public class MicrophoneChecker {
     /**

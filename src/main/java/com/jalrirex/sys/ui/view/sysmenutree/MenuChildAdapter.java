@@ -12,7 +12,7 @@ import com.jalrirex.sys.R;
 
 import java.util.List;
 
-import lib.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 子菜单项适配器

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.sys.R;
 
-import lib.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 功能：子菜单项ViewHolder

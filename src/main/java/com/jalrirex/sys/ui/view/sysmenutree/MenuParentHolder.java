@@ -11,7 +11,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.sys.R;
 
-import lib.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 功能：父菜单项ViewHolder

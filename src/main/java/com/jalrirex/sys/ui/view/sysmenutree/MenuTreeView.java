@@ -26,7 +26,7 @@ import com.jalrirex.sys.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 功能：侧边栏目菜单

@@ -14,7 +14,7 @@ import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.chanven.lib.cptr.b.c_2;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

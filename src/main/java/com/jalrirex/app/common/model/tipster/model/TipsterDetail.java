@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.model.tipster.model;
 
-import common.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.util.SystemUtils;

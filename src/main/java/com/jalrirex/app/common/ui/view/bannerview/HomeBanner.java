@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.response.ConListData;
 import com.jalrirex.app.common.util.SystemUtils;
-import base.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 //首页 banner
 public class HomeBanner extends RelativeLayout {

@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.protollib.model.AdClickEventBean;
 import com.jalrirex.protollib.util.MATool;
-import base.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ItemClickListener implements View.OnClickListener {
 

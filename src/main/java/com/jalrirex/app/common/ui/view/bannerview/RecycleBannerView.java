@@ -14,7 +14,7 @@ import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.youth.banner.WeakHandler;
-import base.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.youth.banner.WeakHandler;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.view.BannerViewPager;
-import base.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

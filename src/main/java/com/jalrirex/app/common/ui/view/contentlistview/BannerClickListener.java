@@ -6,7 +6,7 @@ import com.jalrirex.protollib.model.AdClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 import com.youth.banner.listener.OnBannerListener;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Opens the tapped banner item and reports the click. index must be a valid position in

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.response.HomePageGather;
 import com.jalrirex.app.common.ui.view.bannerview.BannerView2;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

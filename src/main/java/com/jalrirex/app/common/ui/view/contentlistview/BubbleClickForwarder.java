@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import android.view.View;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class BubbleClickForwarder implements ContentViewHolder.OnViewClickListener {
     /**

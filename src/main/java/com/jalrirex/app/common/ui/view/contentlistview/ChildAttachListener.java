@@ -3,7 +3,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards child attach and detach events. childAttachListener is read on each event, so it can be

@@ -7,7 +7,7 @@ import android.view.View;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.likeview.BubbleView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards list item actions to the view's button listener. Nothing is forwarded when no button

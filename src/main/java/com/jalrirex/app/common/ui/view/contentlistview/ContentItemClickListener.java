@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Default item click for the list. Any registered itemClickListener fully replaces the built-in

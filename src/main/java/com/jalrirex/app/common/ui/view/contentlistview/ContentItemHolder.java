@@ -22,7 +22,7 @@ import com.jalrirex.app.common.util.TitleFormatter;
 
 import java.util.List;
 
-import core.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 新闻item

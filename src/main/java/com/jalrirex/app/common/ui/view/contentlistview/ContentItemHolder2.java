@@ -17,7 +17,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.FollowPrefs;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**

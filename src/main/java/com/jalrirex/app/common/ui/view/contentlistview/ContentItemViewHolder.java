@@ -11,7 +11,7 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.ContentStruct;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class ContentItemViewHolder extends RecyclerView.ViewHolder {
 

@@ -12,7 +12,7 @@ import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.likeview.BubbleView;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

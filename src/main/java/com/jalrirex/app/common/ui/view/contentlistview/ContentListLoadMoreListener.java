@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import com.chanven.lib.cptr.loadmore.i;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Registered on the pull-to-refresh layout in ContentListView.initListeners. The list view's

@@ -21,8 +21,8 @@ import com.jalrirex.app.common.ui.view.likeview.BubbleView;
 import com.jalrirex.app.common.ui.view.recommendserviceview.RecommendServiceView;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.b.c_2;
-import lib.util.common.Logger;
-import lib.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

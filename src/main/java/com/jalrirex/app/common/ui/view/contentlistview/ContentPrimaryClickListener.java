@@ -3,7 +3,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 import android.view.View;
 
 import com.jalrirex.app.common.model.ContentStruct;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ContentPrimaryClickListener implements View.OnClickListener {
     final ContentViewHolder holder;

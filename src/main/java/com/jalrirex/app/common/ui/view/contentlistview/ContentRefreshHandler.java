@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ContentRefreshHandler extends PtrDefaultHandler {
     final ContentListView listView;

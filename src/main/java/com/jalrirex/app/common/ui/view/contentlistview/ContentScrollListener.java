@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import android.support.v7.widget.RecyclerView;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards RecyclerView scroll events to the list view's scrollListener. That field is read per

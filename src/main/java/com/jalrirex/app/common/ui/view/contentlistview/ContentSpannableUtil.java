@@ -10,7 +10,7 @@ import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * <p>Description:  用来构建列表item内容显示，如作者，时间，阅读量等处理</p>

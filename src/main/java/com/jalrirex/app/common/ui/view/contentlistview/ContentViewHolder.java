@@ -19,7 +19,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.VideoInforBean;
 import com.jalrirex.app.common.ui.simplevideoplayer.CustomJZVideoPlayer;
 import com.jalrirex.app.common.ui.view.likeview.BubbleView;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Holds one content item with an inline video player. Because holders are recycled, everything

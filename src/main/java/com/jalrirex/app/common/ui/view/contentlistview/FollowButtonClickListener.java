@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.model.ContentStruct;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class FollowButtonClickListener implements View.OnClickListener {
     final ContentItemHolder2 holder;

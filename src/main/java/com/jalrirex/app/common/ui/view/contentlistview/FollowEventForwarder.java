@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import com.jalrirex.app.common.model.ContentStruct;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Relays follow clicks to the adapter's bubbleListener. Nothing happens while it is null.

@@ -12,7 +12,7 @@ import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.response.HomePageGather;
 import com.jalrirex.app.common.ui.view.multi.MultiLiveView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * List row that shows a gather as a multi-live view under an icon and title.

@@ -19,7 +19,7 @@ import com.jalrirex.app.common.ui.view.bannerview.GravitySnapHelper;
 
 import java.util.List;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Description: 推荐位holder

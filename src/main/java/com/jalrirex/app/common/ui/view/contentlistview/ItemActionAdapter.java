@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import com.jalrirex.app.common.model.ContentStruct;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards item binding to the view's follow listener, when one is set.

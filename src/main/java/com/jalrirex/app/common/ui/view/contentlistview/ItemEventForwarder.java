@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.ui.view.contentlistview;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Description: 视频回调转发器

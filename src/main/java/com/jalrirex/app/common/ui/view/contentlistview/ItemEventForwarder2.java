@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import android.support.v7.widget.RecyclerView;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ItemEventForwarder2 implements ContentListAdapter2.ItemEventListener {
     final ContentListView listView;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.likeview.BubbleView;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Description: 点赞回调转发器

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalrirex.app.common.model.ContentStruct;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Made anew on each bind, so the struct is the one for the item the holder currently shows.

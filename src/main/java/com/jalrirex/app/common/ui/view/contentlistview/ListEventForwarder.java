@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import android.support.v7.widget.RecyclerView;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Description: 视频回调转发器

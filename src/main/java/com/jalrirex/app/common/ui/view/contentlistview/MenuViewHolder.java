@@ -13,8 +13,8 @@ import com.jalrirex.app.common.model.ChildrenMenuList;
 
 import java.util.List;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ScreenUtils;
+import core.util.base.ObjectUtils;
+import core.util.base.ScreenUtils;
 
 /**
  * List row with up to three menu images. Entries past the third are not shown.

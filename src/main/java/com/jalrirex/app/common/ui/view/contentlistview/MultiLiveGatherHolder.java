@@ -17,7 +17,7 @@ import com.jalrirex.app.common.ui.view.multi.MultiLiveBigVideoView;
 import com.jalrirex.app.common.ui.view.multi.MultiLiveBigView;
 import com.jalrirex.app.common.ui.view.multi.MultiLiveView;
 
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * @Description: 多直播推荐位容器holder

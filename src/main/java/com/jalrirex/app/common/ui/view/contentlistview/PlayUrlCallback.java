@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.NewPlayUrl;
 
 import okhttp3.Call;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Starts playback once the play URL arrives. It captures the seek position that was read before

@@ -7,7 +7,7 @@ import cn.jzvd.Jzvd;
 import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 import com.jalrirex.app.common.ui.simplevideoplayer.SimpleJZVideoPlayer;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Relays state changes of one row's player back to its holder and the holder's listener. Every

@@ -26,7 +26,7 @@ import com.jalrirex.app.common.util.VerifyUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.utils.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Row that holds a titled, horizontally scrolling list of recommended items.

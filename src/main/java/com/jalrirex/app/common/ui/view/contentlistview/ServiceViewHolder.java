@@ -15,7 +15,7 @@ import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.model.response.HomePageGather;
 import com.jalrirex.app.common.ui.view.recommendserviceview.RecommendServiceChildView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 import android.view.View;
 
 import com.jalrirex.app.common.model.ContentStruct;
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * The struct is captured when bind runs, so sharing acts on the item bound at that time.

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.response.HomePageGather;
 import com.jalrirex.app.common.ui.view.bannerview.SmallBannerView;
 
-import core.utils.base.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 import com.jalrirex.app.common.ui.simplevideoplayer.CustomJZVideoPlayer;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * 视频回调

@@ -20,8 +20,8 @@ import com.jalrirex.app.common.ui.simplevideoplayer.SimpleJZVideoPlayer;
 import com.jalrirex.app.common.ui.view.CmsThumbView;
 import com.jalrirex.app.common.util.SystemUtils;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Video row of the content list. It shows a thumbnail card or the inline player, depending on

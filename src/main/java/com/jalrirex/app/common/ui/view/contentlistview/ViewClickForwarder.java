@@ -1,7 +1,7 @@
 package com.jalrirex.app.common.ui.view.contentlistview;
 
 import android.view.View;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class ViewClickForwarder implements View.OnClickListener {
     final ContentViewHolder holder;

@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.contentlistview;
 
 import android.support.v7.widget.RecyclerView;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Passes holder events from the list adapter on to the view's video listener. Nothing happens when

@@ -18,8 +18,8 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 
 import java.util.TimerTask;
 
-import core.lib.util.ObjectUtils;
-import core.lib.util.ToastUtil;
+import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 /**
  * 点赞控件

@@ -4,8 +4,8 @@ import cn.jzvd.Jzvd;
 
 import com.jalrirex.app.common.ui.simplevideoplayer.SimpleJZVideoPlayer;
 
-import core.util.common.Logger;
-import core.util.common.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  *   播放器回调

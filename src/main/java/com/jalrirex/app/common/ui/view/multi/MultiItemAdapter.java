@@ -18,7 +18,7 @@ import com.jalrirex.app.common.ui.view.flowlayout.FlowLayoutAdapter;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.TitleFormatter;
-import lib.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.jalrirex.app.common.ui.view.FilletImageView;
 import com.jalrirex.app.common.util.DateUtils;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.app.common.util.SystemUtils;
-import lib.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.jalrirex.protollib.model.AdClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 import com.youth.banner.listener.OnBannerListener;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class MultiLiveBannerClickListener implements OnBannerListener {
 

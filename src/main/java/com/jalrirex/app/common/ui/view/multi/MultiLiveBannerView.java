@@ -14,7 +14,7 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class MultiLiveBannerView extends BaseFrameLayout {
 

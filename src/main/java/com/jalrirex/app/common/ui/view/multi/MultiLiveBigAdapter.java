@@ -17,7 +17,7 @@ import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.app.common.util.SystemUtils;
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -35,12 +35,12 @@ import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 import com.chanven.lib.cptr.b.c_2;
 
-import core.lib.util.Logger;
+import core.util.base.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static core.lib.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 /**
  * Home gather multi-live big video view

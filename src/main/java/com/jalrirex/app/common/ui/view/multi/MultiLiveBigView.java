@@ -25,7 +25,7 @@ import com.jalrirex.app.common.util.NumberFormatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import static core.lib.util.ObjectUtils.isNotEmpty;
+import static core.util.base.ObjectUtils.isNotEmpty;
 
 /**
  * 多直播大图视图

@@ -18,7 +18,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.DateUtils;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.app.common.util.SystemUtils;
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.jalrirex.app.common.ui.view.bannerview.GravitySnapHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class MultiLiveView extends BaseFrameLayout {
 

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.ui.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class MultiSpecialView extends BaseFrameLayout {
 

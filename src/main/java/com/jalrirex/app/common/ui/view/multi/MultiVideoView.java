@@ -22,7 +22,7 @@ import com.jalrirex.app.common.util.TitleFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.common.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 public class MultiVideoView extends BaseFrameLayout {
 

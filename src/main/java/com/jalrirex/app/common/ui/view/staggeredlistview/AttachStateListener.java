@@ -9,7 +9,7 @@ import cn.jzvd.JzvdMgr;
 
 import com.jalrirex.app.common.R;
 
-import core.lib.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Releases playback when the card holding the playing video leaves the window.

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 
-import core.lib.util.Logger;
+import core.util.base.Logger;
 
 class ScrollListener extends RecyclerView.OnScrollListener {
     final StaggeredListView view;

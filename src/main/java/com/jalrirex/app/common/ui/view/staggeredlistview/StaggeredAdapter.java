@@ -21,8 +21,8 @@ import com.jalrirex.app.common.model.VideoInforBean;
 import com.jalrirex.app.common.ui.simplevideoplayer.SimpleJZVideoPlayer;
 import com.jalrirex.app.common.util.SystemUtils;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.List;
 

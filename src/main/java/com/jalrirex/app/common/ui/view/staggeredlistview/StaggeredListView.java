@@ -32,8 +32,8 @@ import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.ViewVisibilityUtils;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -2,8 +2,8 @@ package com.jalrirex.app.common.ui.view.staggeredlistview;
 
 import com.jalrirex.app.common.ui.simplevideoplayer.SimpleJZVideoPlayer;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Playback events for one card's player.

@@ -12,8 +12,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import lib.base.util.Logger;
-import lib.base.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Handles prompts, titles, full-screen video and file choosing for the host CommonWebView.

@@ -3,7 +3,7 @@ package com.jalrirex.app.common.ui.view.webview;
 import android.view.View;
 import android.webkit.WebView;
 
-import lib.base.util.Logger;
+import core.util.base.Logger;
 
 /**
  * 长按事件监听

@@ -54,10 +54,10 @@ import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.WeakHandler2;
 
-import core.lib.util.Logger;
-import core.lib.util.ObjectUtils;
-import core.lib.util.PrefsStore;
-import core.lib.util.ToastUtil;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
+import core.util.base.PrefsStore;
+import core.util.base.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;

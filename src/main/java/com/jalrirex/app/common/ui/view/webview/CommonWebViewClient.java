@@ -16,8 +16,8 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.UserSession;
 
-import lib.base.util.Logger;
-import lib.base.util.ObjectUtils;
+import core.util.base.Logger;
+import core.util.base.ObjectUtils;
 
 /**
  * Routes page-load, error and navigation events of the host CommonWebView into its loading view,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.R;
 
-import lib.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Tapping the blank area counts as cancel. Every path notifies the callback if set, then removes

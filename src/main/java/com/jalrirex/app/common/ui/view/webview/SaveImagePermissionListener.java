@@ -3,7 +3,7 @@ package com.jalrirex.app.common.ui.view.webview;
 import com.jalrirex.app.common.util.ImageDownloader;
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import lib.base.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * Permission result for saving the long-pressed image. urls is passed to the tips shown after a

@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.webview;
 
 import com.jalrirex.app.common.util.PermissionUtil2;
 
-import lib.base.util.ToastUtil;
+import core.util.base.ToastUtil;
 
 /**
  * Camera variant. A grant opens the camera, and a permanent denial uses showDeniedPermissionTips.

@@ -2,7 +2,7 @@ package com.jalrirex.app.comment.ui.act.mycomment.adapter;
 
 import android.view.View;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.app.common.util.JumpUtils;

@@ -2,7 +2,7 @@ package com.jalrirex.app.comment.ui.act.mycomment.adapter;
 
 import android.view.View;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Forwards a row tap to the adapter's listener with the position captured at bind time; does

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.comment.R;
 import com.jalrirex.app.comment.ui.act.mycomment.view.MyCommentContentView;

@@ -1,6 +1,6 @@
 package com.jalrirex.app.comment.ui.act.mycomment.presenter;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.model.MyCommentBean;
-import core.util.check.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 class CommentItemClickListener implements ItemClickAdapter.OnItemClickListener {
     final UserCommentListView view;

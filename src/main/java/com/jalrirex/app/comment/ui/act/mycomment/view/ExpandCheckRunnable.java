@@ -3,7 +3,7 @@ package com.jalrirex.app.comment.ui.act.mycomment.view;
 import android.text.Layout;
 import android.view.View;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * Decides after layout whether the expand button is needed.

@@ -23,7 +23,7 @@ import com.jalrirex.app.common.ui.view.ImageLayoutUserFans;
 import com.jalrirex.app.common.util.DateUtils;
 import com.jalrirex.app.common.util.ImageUtil;
 
-import core.util.lang.ObjectUtils;
+import core.util.base.ObjectUtils;
 
 /**
  * One comment row: user info, then a text, voice or video body. Voice playback state, the player
