@@ -263,7 +263,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
             showDataLoading();
             ApiRequests.getInstance().getAuthToken(UserSession.getUserId(), "" + favoriteId, cmsSource, collectCallback);
         } else {
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.isLogin()) {
                 showDataLoading();
                 ApiRequests.getInstance().addFavorite(contentCatId, itemId, UserSession.getUserId(), cmsSource, favAddCallback);
             } else {

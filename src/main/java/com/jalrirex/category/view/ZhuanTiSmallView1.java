@@ -313,7 +313,7 @@ public class ZhuanTiSmallView1 extends BaseFrameLayout{
         if (visibleToUser) {
             if (AutoPlayPrefs.isAutoPlay()){
 				// Without braces, the network check guards only the autoPlayVisibleVideo call.
-				if(NetworkUtils.isNetworkConnected(viewContext) &&
+				if(NetworkUtils.isConnected(viewContext) &&
 						(NetworkUtils.isWifi(viewContext) || NetworkUtils.isMobile(viewContext)))
                 autoPlayVisibleVideo(contentList.getRecyclerView());
 			}
@@ -325,7 +325,7 @@ public class ZhuanTiSmallView1 extends BaseFrameLayout{
 
     public void tryAutoPlay() {
         if (visibleToUser && AutoPlayPrefs.isAutoPlay()) {
-			if(NetworkUtils.isNetworkConnected(viewContext) &&
+			if(NetworkUtils.isConnected(viewContext) &&
 					(NetworkUtils.isWifi(viewContext) || NetworkUtils.isMobile(viewContext)))
             autoPlayVisibleVideo(contentList.getRecyclerView());
         }

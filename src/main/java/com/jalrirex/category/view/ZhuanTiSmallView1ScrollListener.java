@@ -24,7 +24,7 @@ class ZhuanTiSmallView1ScrollListener implements ContentListView.OnListScrollLis
                 Logger.debug("recyclerView 滚动停止");
                 // Auto-play needs the preference on, a connection up, and that connection to be
                 // Wi-Fi or mobile.
-                if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkConnected(view.context) && (NetworkUtils.isWifi(view.context) || NetworkUtils.isMobile(view.context))) {
+                if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(view.context) && (NetworkUtils.isWifi(view.context) || NetworkUtils.isMobile(view.context))) {
                     ZhuanTiSmallView1.autoPlayVisibleVideo(view, recyclerView);
                 }
                 break;

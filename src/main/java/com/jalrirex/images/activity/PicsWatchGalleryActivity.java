@@ -394,8 +394,8 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
         // so reporting never stops super.onDestroy.
         try {
             if (ObjectUtils.isNotEmpty(content)) {
-                StatisticsTool.reportContentView(UserSession.getUserName(), content.getId(), content.getTitle(), "", "1", content.getCatid(), 0, "12");
-                StatisticsTool.reportContentAction(UserSession.getUserName(), content.getId(), content.getTitle(),
+                StatisticsTool.reportContentView(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1", content.getCatid(), 0, "12");
+                StatisticsTool.reportContentAction(UserSession.getUserId(), content.getId(), content.getTitle(),
                         0, 1, 0, "1", "12", "", content.getCatid());
             }
         } catch (Exception e) {
@@ -412,7 +412,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
     protected void onResume() {
         super.onResume();
         if (UserSession.isLogin()) {
-            userImage.setData(UserSession.getUserName(), UserSession.user.getAvatar());
+            userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
             userImage.disableClick();
         }
         //加载评论信息

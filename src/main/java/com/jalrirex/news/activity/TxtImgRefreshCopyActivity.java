@@ -665,7 +665,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (resultCode == -1) {
             switch (requestCode) {
                 case 17:
-                    if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content.getOfficialAccount())) {
+                    if (UserSession.isLogin() && ObjectUtils.isNotEmpty(content.getOfficialAccount())) {
                         loadFollowState();
                     }
                     break;
@@ -730,7 +730,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (viewId == R.id.sign_up) {
             if (ObjectUtils.isNotEmpty(content.getSingup_url())) {
                 Bundle bundle = new Bundle();
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.isLogin()) {
                     bundle.putString("webUrl",
                             content.getSingup_url() + "&auth=" + UserSession.getAuth() + "&ua="
                             + AppConstants.USER_AGENT);
@@ -822,12 +822,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         shareUrl = content.getUrl();
                     }
                 } else if (viewId == R.id.us_adview) {
-                    JumpUtils.jumpToContent(mContext, content.get_Ad_(), "\u5e7f\u544a", "");
+                    JumpUtils.openContent(mContext, content.get_Ad_(), "\u5e7f\u544a", "");
                 } else if (viewId == R.id.back_btn) {
                     setResult(-1);
                     finish();
                 } else if (viewId == R.id.img_follow) {
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showLoadingDialog();
                         if (isFollowed) {
                             toggleFollow(false);
@@ -851,7 +851,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     JumpModel model = new JumpModel();
                     model.setSwitch_type("audio_broadcast");
                     model.setSwitch_value(catId + ";;" + contentId);
-                    JumpUtils.jump(mContext, model, true, "", "", null);
+                    JumpUtils.openJump(mContext, model, true, "", "", null);
                 } else if (viewId == R.id.complaint_tv) {
                     if (!ObjectUtils.isNotEmpty(content)) {
                         return;
@@ -1065,9 +1065,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     protected void onResume() {
         isPaused = false;
         webView.onResume();
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             try {
-                userImage.setData(UserSession.getUserId(), UserSession.userInfo.getAvatar());
+                userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
                 userImage.refresh();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1076,7 +1076,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         leftPage = false;
         if (!dlnaView.isShowing() && !ObjectUtils.isNotEmpty(dlnaMiniView.getParent()) && !firstResume
                 && ObjectUtils.isNotEmpty(videoView) && ObjectUtils.isNotEmpty(content)
-                && NetworkUtils.isWifiConnected(mContext) && !videoView.isComplete() && wasPlaying && !videoPaused) {
+                && NetworkUtils.isWifi(mContext) && !videoView.isComplete() && wasPlaying && !videoPaused) {
             if (playState != 2) {
                 videoView.setAutoPlay(true);
             }
@@ -1104,7 +1104,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     private void addFavorite() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             showLoadingDialog();
             ApiRequests.getInstance().addFavorite(catId, contentId, UserSession.getAuth(), cmsSource, favoriteCallback);
         } else {
@@ -1113,7 +1113,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     final void loadAppRight() {
-        if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content) && "1".equals(content.getIs_cdtv5())
+        if (UserSession.isLogin() && ObjectUtils.isNotEmpty(content) && "1".equals(content.getIs_cdtv5())
                 && "1".equals(content.getIs_award())) {
             AwardApi.getInstance().getAppRight("content_" + catId + "-" + contentId, new AppRightCallback(this));
         }
@@ -1981,7 +1981,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         submitVote(voteId, optionIds);
                         return;
                     }
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showLoadingDialog();
                         submitVote(voteId, optionIds);
                     } else {
@@ -1991,7 +1991,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     showLoadingDialog();
                     submitVote(voteId, optionIds);
                 } else if ("0".equals(voteData.getAllowguest())) {
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showLoadingDialog();
                         submitVote(voteId, optionIds);
                     } else {
@@ -2259,19 +2259,19 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     if (ObjectUtils.isNotEmpty(parsed)) {
                         Logger.d("jiexi erweima: " + parsed);
                         TxtImgRefreshCopyActivity.this.scannedContent = parsed;
-                        JumpUtils.jumpToContent(TxtImgRefreshCopyActivity.this.mContext,
+                        JumpUtils.openContent(TxtImgRefreshCopyActivity.this.mContext,
                                 TxtImgRefreshCopyActivity.this.scannedContent, "\u4e8c\u7ef4\u7801\u626b\u63cf", "");
                         return true;
                     }
                 }
-                if (SystemUtils.isJumpUrl(url)) {
-                    JumpUtils.jumpByUrl(TxtImgRefreshCopyActivity.this.mContext, url);
+                if (SystemUtils.isOfficeDocument(url)) {
+                    JumpUtils.openBrowser(TxtImgRefreshCopyActivity.this.mContext, url);
                 } else {
                     String fullUrl = (url.contains("?") ? url + "&" : url + "?") + "auth=" + UserSession.getAuth()
                             + "&system=0&userid=" + UserSession.getUserId() + "&time="
-                            + ServerTimePrefs.getTime() + "&k=" + JumpUtils.getKey() + "&ua="
+                            + ServerTimePrefs.getServerTimeMillis() + "&k=" + JumpUtils.buildSignedQuery() + "&ua="
                             + URLEncoder.encode(AppConstants.USER_AGENT);
-                    JumpUtils.openWeb(TxtImgRefreshCopyActivity.this.mContext, fullUrl, "");
+                    JumpUtils.openWebPage(TxtImgRefreshCopyActivity.this.mContext, fullUrl, "");
                 }
                 return true;
             }

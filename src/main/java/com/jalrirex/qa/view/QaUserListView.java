@@ -110,13 +110,13 @@ public class QaUserListView extends BaseFrameLayout{
                     // 问答用户列表
                     UserFollowStatus data = (UserFollowStatus)t;
                     if (null != data) {
-                        JumpUtils.openJump(mContext, data.getJump());
+                        JumpUtils.openJump(mContext, data.getJump(), false, "", "", null);
                     }
                 } else if (65281 == t.getItemLayoutType()) {
                     // 问答内容列表
                     QaDetailBean data = (QaDetailBean)t;
                     if (null != data) {
-                        JumpUtils.openJump(mContext, data.getJump());
+                        JumpUtils.openJump(mContext, data.getJump(), false, "", "", null);
                     }
                 }
             }

@@ -44,7 +44,7 @@ class FollowStatusCallback extends JsonCallback<SingleResult<FollowStatusBean>> 
             // A follow requested before login is retried once. It needs the flag still pending,
             // the channel not yet followed, and the user now logged in. The flag is cleared first,
             // so the retry cannot repeat.
-            if (header.loginPending && !header.followed && UserSession.isLoggedIn()) {
+            if (header.loginPending && !header.followed && UserSession.isLogin()) {
                 header.loginPending = false;
                 header.toggleFollow(header.followed);
             }

@@ -104,7 +104,7 @@ public class ReadilyShotStaggeredGridView extends FrameLayout {
             // Auto play needs the preference on and a Wi-Fi or mobile connection. Becoming hidden
             // always pauses.
             if (autoPlay
-                    && NetworkUtils.isNetworkAvailable(context)
+                    && NetworkUtils.isConnected(context)
                     && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))) {
                 autoPlay(recyclerView);
             }
@@ -271,7 +271,7 @@ public class ReadilyShotStaggeredGridView extends FrameLayout {
     public void autoPlayIfVisible() {
         // 视频自动播放（wifi or 4g）
         if (userVisible && AutoPlayPrefs.isAutoPlay()
-                && NetworkUtils.isNetworkAvailable(context)
+                && NetworkUtils.isConnected(context)
                 && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))) {
             autoPlay(recyclerView);
         }

@@ -101,7 +101,7 @@ class InnerWebViewClient extends WebViewClient {
                                 ARouter.getInstance().build("/universal_user/PlatformCheckBind")
                                         .withInt("type",1).navigation(activity, 1011);
                             } else if ( ObjectUtils.isNotEmpty(activity.contentStruct) && ObjectUtils.isNotEmpty(activity.contentStruct.getCallback())
-                                    && ObjectUtils.isNotEmpty(UserSession.getAuthToken())) {
+                                    && ObjectUtils.isNotEmpty(UserSession.getAuth())) {
                                 try {
                                     JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(UserSession.getUserInfo()));
                                     jsonObject.put("ua", AppConstants.userAgent);
@@ -111,9 +111,9 @@ class InnerWebViewClient extends WebViewClient {
                                 }
                             } else {
                                 if (url.contains("?")) {
-                                    activity.webView.loadUrl(url + "&auth=" + UserSession.getAuthToken() + "&ua=" + AppConstants.userAgent);
+                                    activity.webView.loadUrl(url + "&auth=" + UserSession.getAuth() + "&ua=" + AppConstants.userAgent);
                                 } else {
-                                    activity.webView.loadUrl(url + "?auth=" + UserSession.getAuthToken() + "&ua=" + AppConstants.userAgent);
+                                    activity.webView.loadUrl(url + "?auth=" + UserSession.getAuth() + "&ua=" + AppConstants.userAgent);
                                 }
                             }
                         } else {

@@ -34,7 +34,7 @@ public class ImageUploader {
     public void upload(String userAgent, String url, String filePath, String fileName, JsonCallback<SingleResult<UploadWebImgBean>> callback) {
         try {
             Map<String, String> params = new HashMap<>();
-            String auth = UserSession.getAuthToken();
+            String auth = UserSession.getAuth();
             if (ObjectUtils.isNotEmpty(auth)) {
                 params.put("auth", auth);
             }

@@ -142,7 +142,7 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
      */
     private void requestBenefits() {
         // Logged-out users are sent to login with request code 1; logged-in users claim at once.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 1);
         } else {
             loadBenefits();

@@ -227,7 +227,7 @@ public class WeekWinActivity extends BaseActivity implements LoadingView.ReloadL
             }
         } else if (id == R.id.point_layout) {
             //登录拦截
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.isLogin()) {
                 ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 1);
             }
         }

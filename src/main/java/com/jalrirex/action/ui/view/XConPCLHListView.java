@@ -67,7 +67,7 @@ public class XConPCLHListView extends BaseFrameLayout implements AdapterView.OnI
 			return;
 		}
 		// tag and operation are the ones given to the most recent load call.
-		JumpUtils.jumpTo(context,(ContentStruct) adapterView.getAdapter().getItem(position), tag, operation);
+		JumpUtils.openContent(context,(ContentStruct) adapterView.getAdapter().getItem(position), tag, operation);
 	}
 
 	public void setConList(List<ContentStruct> conList) {

@@ -110,7 +110,7 @@ public class XConPCLHNewListView extends BaseFrameLayout implements AdapterView.
 		}
 		// The jump runs whether or not the item passed the null check above. A null item only
 		// skips the click report.
-		JumpUtils.jumpTo(context,(ContentStruct) adapterView.getAdapter().getItem(position), tag, operation);
+		JumpUtils.openContent(context,(ContentStruct) adapterView.getAdapter().getItem(position), tag, operation);
 	}
 
 	public void setConList(List<ContentStruct> conList) {

@@ -119,7 +119,7 @@ public class CommentListManager {
         if ("1".equals(entity.getLike_status())) {
             ToastUtil.show(activity, activity.getString(R.string.have_praise));
             v.setEnabled(true);
-        } else if (UserSession.isLoggedIn()) {
+        } else if (UserSession.isLogin()) {
             requestLike(v, "like", entity);
         } else { // goto login
             // The user is not logged in, so the login page opens with request code 20.

@@ -100,7 +100,7 @@ public class CommentPopup extends PopupWindow {
 	public void sendComment() {
 		// Without login, opens the login screen and posts nothing. The request code depends on
 		// whether userId is empty.
-		if (!UserSession.isLoggedIn())
+		if (!UserSession.isLogin())
 		{
 			if (android.text.TextUtils.isEmpty(userId)) {
 				ARouter.getInstance().build("/universal_user/Login").navigation(activity,22);

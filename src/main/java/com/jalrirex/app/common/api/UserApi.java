@@ -229,7 +229,7 @@ public class UserApi {
     public void followCategory(String catId, JsonCallback<SingleResult<FollowEntity>> callback) {
         // When no user is logged in, nothing is sent and the callback is never called, so callers
         // must not wait on it in that case.
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             JSONObject j = new JSONObject();
             try {
                 j.put("auth", UserSession.getAuth());

@@ -277,6 +277,20 @@ public class JumpUtils
     }
 
     /**
+     * Opens the detail page of a question.
+     * @param qaId id of the question
+     * @param position position of the item in the caller's list
+     * @param title page title
+     */
+    public static void openQaDetail(Context context, String qaId, int position, String title) {
+        ARouter.getInstance().build("/universal_shot/DetailQa")
+                .withString("qa_id", qaId)
+                .withInt("position", position)
+                .withString("title", title)
+                .navigation(context);
+    }
+
+    /**
      * 生成签名参数(userid,时间)
      */
     public static String buildSignedQuery() {

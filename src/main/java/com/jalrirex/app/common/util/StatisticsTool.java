@@ -26,7 +26,7 @@ public class StatisticsTool {
             String appVersionName = SystemUtils.getVersionName(context);
             String devId = ScreenUtil2.getDeviceId();
             // 网络类型：已连接WiFi或移动网络为"1"，否则为"2"
-            String networkType = NetworkUtils.isWifiConnected(context) || NetworkUtils.isMobileConnected(context) ?
+            String networkType = NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context) ?
                     "1" : "2";
 
             initSdk(context, appKey, ScreenUtil2.getDeviceModel(context), appVersionName, devId, networkType,

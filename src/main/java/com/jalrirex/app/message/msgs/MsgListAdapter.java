@@ -151,7 +151,7 @@ public class MsgListAdapter extends ItemClickAdapter {
             contentText.setText(spanContent);
 
             //绑定读取状态
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.isLogin()) {
                 // The unread dot shows only for a logged-in user when ifreaded is 0. A logged-out
                 // user never sees it.
                 if (bean.getIfreaded() == 0) {

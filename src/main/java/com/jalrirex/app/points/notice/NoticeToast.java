@@ -10,7 +10,7 @@ import com.jalrirex.app.points.ui.view.PointsNoticeView;
 public class NoticeToast {
 	public static void showNotice(Context context, String text) {
 		// Nothing is shown to logged-out users.
-		if (UserSession.isLoggedIn()) {
+		if (UserSession.isLogin()) {
 			PointsNoticeView noticeView = new PointsNoticeView(context);
 			noticeView.setData(text);
 			Toast toast = new Toast(context.getApplicationContext());

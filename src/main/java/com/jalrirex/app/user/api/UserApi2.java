@@ -109,7 +109,7 @@ public class UserApi2 {
             obj.put("type", type);
             // UserSession.check runs before signing. An exception from it skips the request, and
             // the callback is not invoked.
-            UserSession.check();
+            UserSession.isLogin();
             ApiEndpoints.signJson(obj);
             String signature = ApiEndpoints.getSignature(obj);
             url = ApiEndpoints.Hosts.apiHost + url + "?" + signature;
@@ -438,7 +438,7 @@ public class UserApi2 {
             jsonObject.put("typeState", type);
             // UserSession.check runs after the fields are set and before signing. If it throws,
             // the catch below swallows the exception and no request is made.
-            UserSession.check();
+            UserSession.isLogin();
             ApiEndpoints.signJson(jsonObject);
             String signature = ApiEndpoints.getSignature(jsonObject);
             url = ApiEndpoints.Hosts.apiHost + url + "?" + signature;

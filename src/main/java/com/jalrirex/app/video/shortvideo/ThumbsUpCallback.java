@@ -42,7 +42,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUp>> {
 
             // Guests get the action notice cleared. Logged-in users see a points notice only when
             // the message contains #CREDIT#.
-            if(!UserSession.isLoggedIn()){
+            if(!UserSession.isLogin()){
 
                 NoticeToast.clearNotice(activity.context,"float_type_action");
             }else if(ObjectUtils.isNotEmpty(res.getMessage()) && res.getMessage().contains("#CREDIT#")){

@@ -69,7 +69,7 @@ class VideoItemActionListener implements ShortVideoAdapter.ItemListener {
     @Override
     public void onFollowClick(RecyclerView.ViewHolder vh, ContentStruct officialAccount) {
         // There is no fast-click guard here, so each tap toggles the follow state again.
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             if (vh instanceof ShortVideoHolder) {
                 boolean isSub = ((ShortVideoHolder) vh).isSubscribed();
                 activity.setFollowState(vh, officialAccount, !isSub);

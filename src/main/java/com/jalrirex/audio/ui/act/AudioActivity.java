@@ -512,7 +512,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 请求点赞数据
      */
     public void requestThumbsUpData() {
-        VoteApi.getInstance().getThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getUserToken(), ScreenUtil2.getDeviceId(context), contentType);
+        VoteApi.getInstance().getThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getAuth(), ScreenUtil2.getDeviceId(context), contentType);
     }
 
     JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new JsonCallback<SingleResult<ThumbsUpData>>() {
@@ -1079,7 +1079,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void submitThumbsUp(int thumbs_up_type, int thumbs_type) {
-        VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getUserToken(), catId, content.getId(), ScreenUtil2.getDeviceId(context), thumbs_up_type + "", thumbs_type, contentType);
+        VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getAuth(), catId, content.getId(), ScreenUtil2.getDeviceId(context), thumbs_up_type + "", thumbs_type, contentType);
     }
 
 
@@ -1102,7 +1102,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     final void addFavorite() {
         if (UserSession.isLogin()) {
             showBlockingLoading();
-            ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getUserToken(), cmsSource, favAddCallback);
+            ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getAuth(), cmsSource, favAddCallback);
         } else {
             ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
         }
@@ -1154,7 +1154,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     final void checkFavorite() {
         showBlockingLoading();
-        ApiRequests.getInstance().checkFavorite(UserSession.getUserToken(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
+        ApiRequests.getInstance().checkFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
     }
 
     JsonCallback<SingleResult<String>> favStateCallback = new JsonCallback<SingleResult<String>>() {

@@ -617,7 +617,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	}
 
 	public void loadThumbsUp() {
-		VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, conId, UserSession.getToken(),
+		VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, conId, UserSession.getAuth(),
 				ScreenUtil2.getDeviceId(context), switchType);
 	}
 
@@ -784,7 +784,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	}
 
 	private void likeContent(int type, int nums) {
-		VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getToken(), currentItem.getCatid()
+		VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getAuth(), currentItem.getCatid()
 				, currentItem.getId(), ScreenUtil2.getDeviceId(context), type + "", nums, switchType);
 	}
 
@@ -794,7 +794,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	 * until NoWifiPrefs records the notice.
 	 */
 	public void isLightColor(final int flag) {
-		if (NetworkUtils.isNetworkConnected(context) &&
+		if (NetworkUtils.isConnected(context) &&
 				!(NetworkUtils.isWifi(context))) {
 			if (!(NetworkUtils.isUnmeteredNetwork(context)) && !mobileNoticeShown) {
 				if ("every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
@@ -845,14 +845,14 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		if (data.getIfinfavorite() > 0) {
 			// 取消收藏
 			showLoadingDialog();
-			ApiRequests.getInstance().getAuthToken(UserSession.getToken(), data.getIfinfavorite() + "",
+			ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), data.getIfinfavorite() + "",
 					cmsType, cancelFavCallback);
 		} else {
 
 			if (UserSession.isLogin()) {
 				// 收藏
 				showLoadingDialog();
-				ApiRequests.getInstance().addFavorite(data.getCatid(), data.getId(), UserSession.getToken(),
+				ApiRequests.getInstance().addFavorite(data.getCatid(), data.getId(), UserSession.getAuth(),
 						cmsType, addFavCallback);
 			} else {
                 // Request code 18 ties back to onActivityResult, which calls this method again

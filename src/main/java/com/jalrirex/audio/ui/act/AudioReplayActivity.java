@@ -51,10 +51,10 @@ import com.jalrirex.app.common.ui.view.contentlistview.ContentInfoFormatter;
 import com.jalrirex.app.common.ui.view.likeview.LikeView;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.AppConfigUtil;
-import com.jalrirex.app.common.util.NetworkUtil;
+import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.StreamTimeUtil;
 import com.jalrirex.app.common.util.StringUtil;
-import com.jalrirex.app.common.util.UserUtil;
+import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.NoWifiPrefs;
 import com.jalrirex.audio.R;
 
@@ -642,16 +642,16 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     public void loadLikeStatus(){
         VoteApi.getInstance().submitThumbsUpData( thumbsUpDataCallback,
                 content.getCatid(), content.getId(),
-                UserUtil.getUserId(), ScreenUtil2.getDeviceId(context),switchType);
+                UserSession.getUserId(), ScreenUtil2.getDeviceId(context),switchType);
     }
 
     /**
      * 添加收藏
      */
     final void addFavorite() {
-        if(UserUtil.isLogin()) {
+        if(UserSession.isLogin()) {
             showDataLoading();
-            ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserUtil.getUserId(),cmsType, favAddCallback);
+            ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getUserId(),cmsType, favAddCallback);
         } else {
             // Not logged in, the user is sent to login with request code 18, and onActivityResult
             // retries the favorite.
@@ -664,7 +664,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
      */
     final void checkFavorite() {
         showDataLoading();
-        ApiRequests.getInstance().getAuthToken(UserUtil.getUserId(), content.getIfinfavorite() + "", cmsType, favStatusCallback);
+        ApiRequests.getInstance().getAuthToken(UserSession.getUserId(), content.getIfinfavorite() + "", cmsType, favStatusCallback);
     }
 
     //显示评论弹出框
@@ -785,7 +785,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             // The network is checked only when starting playback, so pausing works offline.
-            if(!playing&&!NetworkUtil.isNetworkAvailable(context)) {
+            if(!playing&&!NetworkUtils.isConnected(context)) {
                 ToastUtils.show(context, "网络连接异常，请检查网络设置！");
                 return ;
             }
@@ -883,9 +883,9 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         // On a mobile data connection, unless the prompt is disabled, "every_time" mode always
         // shows the dialog and sends nothing. "one_time" mode does the same until NoWifiPrefs
         // records the notice. This applies to pause (flag 2) as well as play.
-        if(NetworkUtil.isNetworkAvailable(context) && //数据连接
-                !NetworkUtil.isWifi(context)&&//不是WIFI
-                !NetworkUtil.isEthernet(context) && //不是以太网连接
+        if(NetworkUtils.isConnected(context) && //数据连接
+                !NetworkUtils.isWifi(context)&&//不是WIFI
+                !NetworkUtils.isEthernet(context) && //不是以太网连接
                 !dataPromptDisabled//没有设置屏蔽本次通知
                 ){
             if("every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())){
@@ -900,7 +900,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.show(context.getApplicationContext(), "正在使用流量播放音频");
                 trafficNotified = true;
             }
-        } else if(!NetworkUtil.isNetworkAvailable(context)) {
+        } else if(!NetworkUtils.isConnected(context)) {
             ToastUtils.show(context, "网络连接异常，请检查网络设置！");
             return ;
         }
@@ -977,7 +977,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
 
     private void submitThumbsUp(int type, int act) {
         VoteApi.getInstance().submitThumbsUp(thumbsUpCallback,
-                UserUtil.getUserId(), catId, content.getId(),
+                UserSession.getUserId(), catId, content.getId(),
                 ScreenUtil2.getDeviceId(context), type + "", act, switchType);
     }
 

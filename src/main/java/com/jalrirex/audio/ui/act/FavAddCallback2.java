@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.FavAddResult;
 import com.jalrirex.app.common.util.StatisticsTool;
-import com.jalrirex.app.common.util.UserUtil;
+import com.jalrirex.app.common.util.UserSession;
 
 import core.util.base.HashUtils;
 import core.util.base.Logger;
@@ -39,7 +39,7 @@ class FavAddCallback2 extends JsonCallback<SingleResult<FavAddResult>> {
         if (response.getCode() == 0) {
             // 收藏统计
             try {
-                StatisticsTool.logNewsInfoCollectFlagged(UserUtil.getUserId(),
+                StatisticsTool.logNewsInfoCollectFlagged(UserSession.getUserId(),
                         activity.content.getId(), activity.content.getTitle(), "12");
             } catch (Exception e1) {
                 e1.printStackTrace();

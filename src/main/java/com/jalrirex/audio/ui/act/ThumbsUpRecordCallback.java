@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ThumbsUp;
 import com.jalrirex.app.common.util.StatisticsTool;
-import com.jalrirex.app.common.util.UserUtil;
+import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.notice.NoticeToast;
 
 import core.util.base.Logger;
@@ -43,7 +43,7 @@ class ThumbsUpRecordCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             // 记录点赞统计
             try {
                 if (ObjectUtils.isNotEmpty(activity.content)) {
-                    StatisticsTool.logThumbsUp(UserUtil.getUserId(), activity.content.getId(),
+                    StatisticsTool.logThumbsUp(UserSession.getUserId(), activity.content.getId(),
                             activity.content.getTitle(), 1, "12");
                 }
             } catch (Exception e1) {
@@ -53,7 +53,7 @@ class ThumbsUpRecordCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             activity.likeView.setLiked(true);
             // Guests get the action notice cleared instead of a points notice, since only
             // logged-in users see credit messages.
-            if(!UserUtil.isLogin()){
+            if(!UserSession.isLogin()){
                 NoticeToast.clearNotice(activity.context, "float_type_action");
             }else{
                 //积分提示

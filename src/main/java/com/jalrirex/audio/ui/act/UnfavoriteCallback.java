@@ -3,7 +3,7 @@ package com.jalrirex.audio.ui.act;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.StatisticsTool;
-import com.jalrirex.app.common.util.UserUtil;
+import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.audio.R;
 
 import core.util.base.Logger;
@@ -47,7 +47,7 @@ class UnfavoriteCallback extends JsonCallback<SingleResult<String>> {
             activity.content.setIfinfavorite(0L);
             activity.bottomView.setLike(false);
             try {
-                StatisticsTool.logNewsInfoCollect(UserUtil.getUserId(), activity.content.getId(),
+                StatisticsTool.logNewsInfoCollect(UserSession.getUserId(), activity.content.getId(),
                         activity.content.getTitle(), "12");
             } catch (Exception e1) {
                 e1.printStackTrace();

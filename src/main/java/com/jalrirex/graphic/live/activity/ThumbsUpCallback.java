@@ -48,7 +48,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             }
             if (ObjectUtils.isNotEmpty(response.getData()) && response.getData().getLike_count() > 0) {
                 //刷新积分
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.isLogin()) {
                     //未登录
                     NoticeToast.clearNotice(activity.context, "float_type_action");
                 } else {

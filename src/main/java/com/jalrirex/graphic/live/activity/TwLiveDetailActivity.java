@@ -689,7 +689,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         // hidden, mini view detached). The player must not be completed, the network must be up,
         // and the player must not have been paused at pause time.
         if(!firstResume2 && !dlnaView.isShowing() && !ObjectUtils.isNotEmpty(dlnaMiniView.getParent())){
-            if(ObjectUtils.isNotEmpty(videoView) && !videoView.isCompleted() && ObjectUtils.isNotEmpty(liveInfo) && NetworkUtils.isNetworkConnected(context) && !wasPlayingOnPause) {
+            if(ObjectUtils.isNotEmpty(videoView) && !videoView.isCompleted() && ObjectUtils.isNotEmpty(liveInfo) && NetworkUtils.isConnected(context) && !wasPlayingOnPause) {
                 if (playMode == 2 || playMode == 1) {
                     portraitMode = true;
                     playSlide(slideIndex);
@@ -2345,7 +2345,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
      */
     private void loadComments(int commentCount, int onlineCount) {
         LiveApi.getInstance().getLiveInfo(
-                UserSession.getToken(),
+                UserSession.getAuth(),
                 ScreenUtil2.getDeviceId(context),
                 commentCount,
                 onlineCount,

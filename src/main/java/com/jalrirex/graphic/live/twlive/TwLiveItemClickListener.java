@@ -22,7 +22,7 @@ class TwLiveItemClickListener implements MainLiveAdapter.OnCategoryClickListener
         // Nothing happens when the list is empty or the entry at position is null.
         if (ObjectUtils.isNotEmpty(staggeredView.liveItems) && ObjectUtils.isNotEmpty(staggeredView.liveItems.get(position))) {
             GraphicVideoLive item = staggeredView.liveItems.get(position);
-            JumpUtils.jump(staggeredView.context, item.getJump(), false, "", "", item);
+            JumpUtils.openJump(staggeredView.context, item.getJump(), false, "", "", item);
         }
     }
 }

@@ -106,7 +106,7 @@ public class GraphicVideoLiveCommentView extends BaseFrameLayout implements Load
      */
     private void showWelcomeNotice() {
         if (UserSession.isLogin()) {
-            noticeText.setText(UserSession.getUser().getUsername() + " 进来了，欢迎");
+            noticeText.setText(UserSession.getUserInfo().getUsername() + " 进来了，欢迎");
         } else {
             noticeText.setText("欢迎进入直播间");
         }

@@ -19,14 +19,14 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Local data is cleared in both branches, and logout is called only while logged in. The
         // toast shows either way.
-        if(UserSession.isLoggedIn())
+        if(UserSession.isLogin())
         {
-            UserSession.logout();
-            UserSession.clearLocalData();
+            UserSession.clear();
+            UserSession.clear();
         }
         else
         {
-            UserSession.clearLocalData();
+            UserSession.clear();
         }
         ToastUtil.show(activity.context, "操作成功");
     }

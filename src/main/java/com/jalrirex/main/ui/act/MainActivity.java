@@ -286,13 +286,13 @@ public class MainActivity extends BaseFragmentActivity {
     public void readLaunchExtras() {
         // Refreshes the daily task count when compareDates returns 1 for today against this user's
         // stored check date.
-        if (UserSession.isLoggedIn() && DateUtils.compareDates(DateUtils.today(),
+        if (UserSession.isLogin() && DateUtils.compareDates(DateUtils.today(),
                 PointsPrefs.getCheckTime(UserSession.getUserId()), "yyyy-MM-dd") == 1) {
             fetchDailyTask();
         }
         // The one-tap login is offered only when all of these hold: no user is logged in, no float
         // view of type "3" is showing, verification is enabled, and the page counter equals 2.
-        if (!UserSession.isLoggedIn() && !popupManager.hasFloatView("3") && JVerifyHelper.isVerifyEnabled(context3)
+        if (!UserSession.isLogin() && !popupManager.hasFloatView("3") && JVerifyHelper.isVerifyEnabled(context3)
                 && AppConstants.PageCounters.pageNumber == 2) {
             startLoginFlow();
         }
@@ -394,7 +394,7 @@ public class MainActivity extends BaseFragmentActivity {
             public void onResponse(SingleResult<UserInfor> response) {
                 if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
                     //保存用户信息
-                    UserSession.save(response.getData());
+                    UserSession.saveUserInfo(response.getData());
                     // The stored check time is blanked for the newly logged-in user, and the task
                     // count is fetched at once.
                     PointsPrefs.saveCheckTime(UserSession.getUserId(), "");

@@ -45,7 +45,7 @@ class MainLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
                 && ObjectUtils.isNotEmpty(response.getData())) {
             UserInfo userInfo = response.getData();
             // The user is stored before the login event is posted.
-            UserSession.saveUser(userInfo);
+            UserSession.saveUserInfo(userInfo);
             // The username is saved only when a mobile number is present.
             if (ObjectUtils.isNotEmpty(userInfo.getMobile())) {
                 UserPrefs.saveUsername(userInfo.getMobile());

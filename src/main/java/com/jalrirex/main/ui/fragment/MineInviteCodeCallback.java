@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
-import com.jalrirex.app.common.util.UserUtil;
+import com.jalrirex.app.common.util.UserSession;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -47,14 +47,14 @@ class MineInviteCodeCallback extends JsonCallback<SingleResult<String>> {
         // shows the fixed failure text.
         if (response != null) {
             if (response.getCode() == 0) {
-                UserInfo userInfo = UserUtil.getUserInfo();
+                UserInfo userInfo = UserSession.getUserInfo();
                 // With no stored user info, the code is kept on the fragment. Otherwise it is
                 // saved into the user info and the fragment's copy is replaced.
                 if (userInfo == null) {
                     fragment.inviteFallbackCode = response.getData();
                 } else {
                     userInfo.setInvite_code(response.getData());
-                    UserUtil.saveUserInfo(userInfo);
+                    UserSession.saveUserInfo(userInfo);
                     fragment.userInfo = userInfo;
                 }
                 Toast.makeText(fragment.getContext(), response.getMessage(), Toast.LENGTH_LONG).show();

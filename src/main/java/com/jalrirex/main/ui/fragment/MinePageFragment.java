@@ -227,9 +227,9 @@ public class MinePageFragment extends BaseFragment {
         } else if (i == R.id.org_validate) {
             // Third-party accounts go to bind checking. Otherwise only mobile-checked accounts go
             // to phone authentication, and other accounts get no navigation.
-            if (UserSession.getCurrentUser().is_thirdpart()) {
+            if (UserSession.getUserInfo().is_thirdpart()) {
                 ARouter.getInstance().build("/universal_user/PlatformCheckBind").navigation();
-            } else if (UserSession.getCurrentUser().isMobile_checked()) {
+            } else if (UserSession.getUserInfo().isMobile_checked()) {
                 ARouter.getInstance().build("/universal_user/AuthenticationPhone").navigation();
             }
 
@@ -308,9 +308,9 @@ public class MinePageFragment extends BaseFragment {
             invitationDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // A logged-in user gets their own invite code, taken from the session if userInfo is
             // not loaded yet. A logged-out user gets inviteFallbackCode when it is non-empty.
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.isLogin()) {
                 if (userInfo == null) {
-                    userInfo = UserSession.getCurrentUser();
+                    userInfo = UserSession.getUserInfo();
                 }
                 if (userInfo != null) {
                     invitationDialog.setContent(userInfo.getInvite_code());
@@ -393,7 +393,7 @@ public class MinePageFragment extends BaseFragment {
      * listener.
      */
     private void refreshLoginState() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             loggedInLayout.setVisibility(View.VISIBLE);
             unloggedInLayout.setVisibility(View.GONE);
             updateCertificateVisibility();
@@ -413,7 +413,7 @@ public class MinePageFragment extends BaseFragment {
     }
 
     private void loadCanteenService() {
-        if (!UserSession.isLoggedIn()) return;
+        if (!UserSession.isLogin()) return;
         if (!ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo())) return;
         if (!ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getService_canteen())) {
             return;
@@ -432,9 +432,9 @@ public class MinePageFragment extends BaseFragment {
     private void updateCertificateVisibility() {
         // The certificate entry is shown only when logged in, when the certification URL is
         // configured, and when is_fake is exactly "0".
-        if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_certification_url())
-                && ObjectUtils.isNotEmpty(UserSession.userInfo.getIs_fake())
-                && UserSession.userInfo.getIs_fake().equals("0")) {
+        if (UserSession.isLogin() && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_certification_url())
+                && ObjectUtils.isNotEmpty(UserSession.getUserInfo().getIs_fake())
+                && UserSession.getUserInfo().getIs_fake().equals("0")) {
             certificateView.setVisibility(View.VISIBLE);
         } else {
             certificateView.setVisibility(View.GONE);
@@ -463,8 +463,8 @@ public class MinePageFragment extends BaseFragment {
         } else {
             elderButton.setVisibility(View.GONE);
         }
-        if (UserSession.isLoggedIn()) {
-            userInfo = UserSession.getCurrentUser();
+        if (UserSession.isLogin()) {
+            userInfo = UserSession.getUserInfo();
             userNameView.setText(userInfo.getUsername());
             avatarView.setUserid(userInfo.getUserid());
             avatarView.setImgUrl(userInfo.getAvatar());

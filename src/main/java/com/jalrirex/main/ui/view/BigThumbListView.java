@@ -204,7 +204,7 @@ public class BigThumbListView extends FrameLayout {
         // Requires both the auto-play preference and a connection; after that, either Wi-Fi or
         // mobile data is enough.
         if(!AutoPlayPrefs.isAutoPlay()||!NetworkUtils.isConnected(context))return;
-        if(NetworkUtils.isWifiConnected(context)||NetworkUtils.isMobileConnected(context)){
+        if(NetworkUtils.isWifi(context)||NetworkUtils.isMobile(context)){
             playVisibleItem(listView.getRecyclerView());
         }
     }
@@ -305,7 +305,7 @@ public class BigThumbListView extends FrameLayout {
     public void checkAutoPlay(){
     
         if(!AutoPlayPrefs.isAutoPlay()||!NetworkUtils.isConnected(context))return;
-        if(NetworkUtils.isWifiConnected(context)||NetworkUtils.isMobileConnected(context)){
+        if(NetworkUtils.isWifi(context)||NetworkUtils.isMobile(context)){
             playVisibleItem(listView.getRecyclerView());
         }
         

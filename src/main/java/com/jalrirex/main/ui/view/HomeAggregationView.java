@@ -119,7 +119,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (userVisible) {
 			// Autoplay needs the user preference and an available network that is either Wi-Fi or
 			// mobile. Hiding the view always stops playback.
-			if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))){
+			if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))){
 				autoPlay(contentListView.getRecyclerView());
 			}
 		}else{
@@ -416,7 +416,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 	}
 
 	public void autoPlayOnScroll() {
-		if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))){
+		if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))){
 			autoPlay(contentListView.getRecyclerView());
 		}
 	}
@@ -563,7 +563,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 
 	public void autoPlayIfVisible() {
 		if (userVisible) {
-			if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))){
+			if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))){
 				autoPlay(contentListView.getRecyclerView());
 			}
 		}

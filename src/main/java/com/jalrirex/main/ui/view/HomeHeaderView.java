@@ -199,7 +199,7 @@ public class HomeHeaderView extends FrameLayout {
     public void refreshMessageNotice() {
         // Logged out: the badge is hidden and no request is made. Logged in: visibility is left to
         // the callback.
-        if(!UserSession.isLoggedIn()){
+        if(!UserSession.isLogin()){
             messageNoticeView.setVisibility(View.GONE);
             return;
         }

@@ -241,7 +241,7 @@ public class MyVideoFollowView extends FrameLayout implements View.OnClickListen
         String[] idArray = officialIds.split(",");
         for (String id : idArray) {
             // Requires a current user, because the status is stored under that user's id.
-            FollowPrefs.saveFollowStatus(UserSession.getUser().getUserid(), id, false);
+            FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), id, false);
         }
     }
 

@@ -118,7 +118,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
             // If the user is logged out or already signed in, nothing is marked, so a later call
             // can still start the flow.
             if (UserSession.isLogin() && !signedIn) {
-                if (UserSession.getUser().isMobile_checked()) {
+                if (UserSession.getUserInfo().isMobile_checked()) {
                     signIn();
                 } else {
                     ARouter.getInstance()
@@ -318,7 +318,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
             // A logged-out user falls through to signIn(). Only a logged-in user without a checked
             // mobile number is sent to the binding page.
             if (UserSession.isLogin()) { // If login
-                if (!UserSession.getUser().isMobile_checked()) { // If no phone binding
+                if (!UserSession.getUserInfo().isMobile_checked()) { // If no phone binding
                     ARouter.getInstance()
                             .build("/universal_user/PlatformCheckBind")
                             .navigation((Activity) context, 1);

@@ -39,7 +39,7 @@ class FollowCallback extends JsonCallback<ObjResult> {
             } else {
                 ToastUtil.c(activity.context, response.getMessage());
             }
-            FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, true);
+            FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), officialId, true);
             // Other screens learn of the new follow state through this event.
             RxBus.getInstance().post(new OfficialFollowEvent(officialId, true));
         } else {

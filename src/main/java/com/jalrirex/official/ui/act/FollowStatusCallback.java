@@ -33,19 +33,19 @@ class FollowStatusCallback extends JsonCallback<SingleResult<OfficialStatusBean>
                 activity.followNumTextOther.setText(response.getData().getFollows() + "");
                 activity.browseNumTextOther.setText(response.getData().getViews() + "");
 
-                // The button state is set and saved only when UserSession.e() holds. Otherwise the
+                // The button state is set and saved only when UserSession.isLogin() holds. Otherwise the
                 // buttons keep their current images.
-                if (response.getData().isFollow() && UserSession.e()) {
+                if (response.getData().isFollow() && UserSession.isLogin()) {
                     activity.setFollowState(1);
                     // Saved per user id and account id, so each user's follow state is kept
                     // separately.
-                    if (ObjectUtils.a(UserSession.g()))
-                        FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, true);
+                    if (ObjectUtils.a(UserSession.getUserInfo()))
+                        FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), officialId, true);
 
-                } else if (!response.getData().isFollow() && UserSession.e()) {
+                } else if (!response.getData().isFollow() && UserSession.isLogin()) {
                     activity.setFollowState(-1);
-                    if (ObjectUtils.a(UserSession.g()))
-                        FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, false);
+                    if (ObjectUtils.a(UserSession.getUserInfo()))
+                        FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), officialId, false);
                 }
             }
         }

@@ -212,7 +212,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         int id = v.getId();
         // Both header variants share this handler, so either follow button behaves the same.
         if (id == R.id.follow_btn_txt || id == R.id.follow_btn_txt_other) {
-            if (!UserSession.e()) {
+            if (!UserSession.isLogin()) {
 
                 // Login is started for a result with code 990 so onActivityResult can finish the
                 // follow afterwards.

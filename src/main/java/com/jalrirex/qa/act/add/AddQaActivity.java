@@ -381,7 +381,7 @@ public class AddQaActivity extends BaseActivity
                 break;
             case 102:
                 // 从登录进入的发布
-                if(resultCode == RESULT_OK && UserSession.isLoggedIn()){
+                if(resultCode == RESULT_OK && UserSession.isLogin()){
                     // After login a verified user submits at once; others go to binding, whose
                     // result (103) submits.
                     if(UserSession.getUserInfo().isMobile_checked()){
@@ -558,7 +558,7 @@ public class AddQaActivity extends BaseActivity
             return;
         }
 
-        if(UserSession.isLoggedIn()){
+        if(UserSession.isLogin()){
             // 判断当前提问是否是向自己提问
             if(ObjectUtils.isNotEmpty(userId) && userId.equals(UserSession.getUserId())){
                 ToastUtil.showToast(context,"不能向自己提问");

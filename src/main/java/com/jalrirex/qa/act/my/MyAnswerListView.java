@@ -129,7 +129,7 @@ public class MyAnswerListView extends BaseFrameLayout {
                 // A jump target takes priority. Otherwise only "qa" items with an objid open the
                 // question detail, and other items do nothing.
                 if (ObjectUtils.isNotEmpty(data) && ObjectUtils.isNotEmpty(data.getJump())) {
-                    JumpUtils.openJump(context, data.getJump(), false, "");
+                    JumpUtils.openJump(context, data.getJump(), false, "", "", null);
                 } else if (ObjectUtils.isNotEmpty(data)) {
                     if (data.getObjtype().equals("qa") && ObjectUtils.isNotEmpty(data.getObjid())) {
                         JumpUtils.openQaDetail(context, data.getObjid(), 0, "");

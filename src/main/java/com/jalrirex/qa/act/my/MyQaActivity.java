@@ -146,7 +146,7 @@ public class MyQaActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // After login, an unchecked phone still goes through binding before any data
                     // loads.
-                    if (!UserSession.getUser().isMobile_checked()) {
+                    if (!UserSession.getUserInfo().isMobile_checked()) {
                         ARouter.getInstance().build("/universal_user/PlatformCheckBind").navigation((Activity)context, 101);
                     } else {
                         initData();
@@ -189,7 +189,7 @@ public class MyQaActivity extends BaseActivity {
         // Data loads here only for a logged-in user with a checked phone. Otherwise login or
         // binding runs first and onActivityResult continues from there.
         if (UserSession.isLogin()) {
-            if(!UserSession.getUser().isMobile_checked()) {
+            if(!UserSession.getUserInfo().isMobile_checked()) {
                 ARouter.getInstance().build("/universal_user/PlatformCheckBind").navigation((Activity)context, 101);
             } else {
                 initData();

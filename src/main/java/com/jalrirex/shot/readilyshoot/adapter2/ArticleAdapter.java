@@ -325,7 +325,7 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
     final void likeArticle(final int position, final AticleBean aticleBean){
         if (!aticleBean.isLike()) {
             showProgress("点赞..");
-            ArticleApi.getInstance().getArticleStat(aticleBean.getArticle_id(), UserSession.getUserHash(), ScreenUtil2.getDeviceId(getContext()), new LikeResponseCallback(this , aticleBean , position));
+            ArticleApi.getInstance().getArticleStat(aticleBean.getArticle_id(), UserSession.getUserId(), ScreenUtil2.getDeviceId(getContext()), new LikeResponseCallback(this , aticleBean , position));
         }else{
             ToastUtil.showToast(context.getApplicationContext(), "您已经点过赞了");
         }

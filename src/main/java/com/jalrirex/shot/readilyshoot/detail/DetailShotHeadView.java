@@ -418,7 +418,7 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
             return;
 
         String longitude=ScreenUtil2.getLongitude(context);
-        String token= UserSession.getToken();
+        String token= UserSession.getAuth();
 
         ArticleApi.getInstance().getArticleStat(article.getArticle_id(), token, longitude, zanCallback);
 

@@ -34,7 +34,7 @@ class FollowStatusCallback extends JsonCallback<SingleResult<UserFollowStatus>> 
                 view.followImg.setVisibility(View.VISIBLE);
                 view.following = data.isFollow();
                 view.followImg.setImageLevel(data.getFollowLevel());
-                String userId = UserSession.getCurrentUserId();
+                String userId = UserSession.getUserId();
                 // Carries out a follow the user asked for before logging in. It runs once, only if
                 // not already following, and never for the user's own account.
                 if (view.loginRequested && !view.following && ObjectUtils.isNotEmpty(userId) && !userId.equals(data.getUserid())) {

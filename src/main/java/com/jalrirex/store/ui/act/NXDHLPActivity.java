@@ -189,9 +189,9 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
 
                 realNameLayout.setVisibility(View.GONE);
                 phoneLayout.setVisibility(View.VISIBLE);
-                // Prefills the phone field from the current user, so UserSession.currentUser must
+                // Prefills the phone field from the current user, so UserSession.getUserInfo() must
                 // not be null here.
-                regPhoneEditor.setText(UserSession.currentUser.getMobile());
+                regPhoneEditor.setText(UserSession.getUserInfo().getMobile());
                 hideLoading();
                 getWayNotice.setText("奖品将自动为您发货" );
                 break;
@@ -199,7 +199,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
                 getWayImage.setImageResource(R.drawable.dingdian);
                 realNameLayout.setVisibility(View.GONE);
                 phoneLayout.setVisibility(View.VISIBLE);
-                regPhoneEditor.setText(UserSession.currentUser.getMobile());
+                regPhoneEditor.setText(UserSession.getUserInfo().getMobile());
                 hideLoading();
                 getWayNotice.setText("请凭借手机、身份证到奖品指定兑换地点兑换" );
                 break;
@@ -207,7 +207,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
                 getWayImage.setImageResource(R.drawable.tiqufangshi_2);
                 realNameLayout.setVisibility(View.GONE);
                 phoneLayout.setVisibility(View.VISIBLE);
-                regPhoneEditor.setText(UserSession.currentUser.getMobile());
+                regPhoneEditor.setText(UserSession.getUserInfo().getMobile());
                 hideLoading();
                 getWayNotice.setText("兑换验证码将以短信的方式发送到您的手机上，请注意查收" );
                 break;
@@ -408,7 +408,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
         } else {
             realNameLayout.setVisibility(View.GONE);
             phoneLayout.setVisibility(View.VISIBLE);
-            regPhoneEditor.setText(UserSession.currentUser.getMobile());
+            regPhoneEditor.setText(UserSession.getUserInfo().getMobile());
             hideLoading();
         }
     }

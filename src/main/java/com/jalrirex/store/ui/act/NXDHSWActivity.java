@@ -164,7 +164,7 @@ public class NXDHSWActivity extends BaseActivity implements View.OnClickListener
         } else {
             addressLayout.setVisibility(View.GONE);
             phoneLayout.setVisibility(View.VISIBLE);
-            phoneInput.setText(UserSession.userInfo.getMobile());
+            phoneInput.setText(UserSession.getUserInfo().getMobile());
         }
     }
 

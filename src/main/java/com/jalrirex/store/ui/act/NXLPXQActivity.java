@@ -211,7 +211,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
      * a verified phone user with loaded data reaches the exchange page.
      */
     final void onExchangeClick() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             if (UserSession.getUserInfo().is_thirdpart()) {
                 ARouter.getInstance().build("/universal_user/PlatformCheckBind").navigation();
             } else if (!UserSession.getUserInfo().isMobile_checked()) {

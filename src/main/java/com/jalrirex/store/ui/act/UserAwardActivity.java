@@ -243,7 +243,7 @@ public class UserAwardActivity extends BaseActivity {
         // When logged out, nothing is loaded or redirected.
         if (UserSession.isLogin()) {
 
-            if(!UserSession.getUser().isMobile_checked()){
+            if(!UserSession.getUserInfo().isMobile_checked()){
                 // Request code 1 routes the result to case 1 in onActivityResult.
                 ARouter.getInstance().build("/universal_user/PlatformCheckBind")
                         .navigation((Activity) context, 1);

@@ -134,7 +134,7 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
      * Only logged-in users trigger the service credit request. Guests are skipped without notice.
      */
     public void checkLoginPoints() {
-        if(!UserSession.isLoggedIn()) {
+        if(!UserSession.isLogin()) {
             return;
         }
 

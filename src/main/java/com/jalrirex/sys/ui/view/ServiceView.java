@@ -110,7 +110,7 @@ public class ServiceView extends BaseFrameLayout {
 
     public void loadPoints() {
         // No points request is sent while logged out.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             return;
         }
         PointsApi.getInstance().postUseCandoService(new CreditResponseCallback(this));

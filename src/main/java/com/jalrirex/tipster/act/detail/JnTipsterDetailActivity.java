@@ -261,7 +261,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     public void initData() {
 
         // A failure while setting the avatar is only logged, so the rest of initData still runs.
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             try {
                 userImage.setData((UserSession.getUserId()), UserSession.getUserInfo().getAvatar());
                 userImage.disableClick();

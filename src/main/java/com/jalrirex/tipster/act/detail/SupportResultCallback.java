@@ -25,9 +25,9 @@ class SupportResultCallback extends JsonCallback<ObjResult> {
         if (ObjectUtils.isNotEmpty(result)) {
             if (result.getCode() == 0) {
                 TipsterDetail.ZanListBean bean = new TipsterDetail.ZanListBean();
-                if (UserSession.isLoggedIn()) {
-                    bean.setUserid(UserSession.getUser().getUserid());
-                    bean.setAvatar(UserSession.getUser().getAvatar());
+                if (UserSession.isLogin()) {
+                    bean.setUserid(UserSession.getUserInfo().getUserid());
+                    bean.setAvatar(UserSession.getUserInfo().getAvatar());
                 }
                 if (ObjectUtils.isNotEmpty(this.activity.tipsterDetail) && ObjectUtils.isNotEmpty(this.activity.tipsterDetail.getZan_list())) {
                     List<TipsterDetail.ZanListBean> zanList = this.activity.tipsterDetail.getZan_list();

@@ -30,9 +30,9 @@ class TipsterSupportCallback extends JsonCallback<ObjResult> {
             if (response.getCode() == 0) {
                 // The bean stays empty when no user is logged in.
                 TipsterDetail.ZanListBean zanBean = new TipsterDetail.ZanListBean();
-                if (UserSession.isLoggedIn()) {
-                    zanBean.setUserid(UserSession.getUser().getUserid());
-                    zanBean.setAvatar(UserSession.getUser().getAvatar());
+                if (UserSession.isLogin()) {
+                    zanBean.setUserid(UserSession.getUserInfo().getUserid());
+                    zanBean.setAvatar(UserSession.getUserInfo().getAvatar());
                 }
 
                 // The existing list is changed in place at index 0, so the newest supporter comes

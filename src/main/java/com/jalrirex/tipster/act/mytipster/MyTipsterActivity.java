@@ -29,8 +29,8 @@ public class MyTipsterActivity  extends BaseActivity {
         // Loads the list only for a logged-in user with a checked mobile number. Otherwise it
         // starts login (request 100) or mobile binding (request 101), and onActivityResult resumes
         // from there.
-        if (UserSession.isLoggedIn()) {
-            if (UserSession.getUser().isMobile_checked()) {
+        if (UserSession.isLogin()) {
+            if (UserSession.getUserInfo().isMobile_checked()) {
                 initData();
             } else {
                 ARouter.getInstance().build("/universal_user/PlatformCheckBind").navigation((Activity) context, 101);
@@ -62,7 +62,7 @@ public class MyTipsterActivity  extends BaseActivity {
             case 100:
                 if (Activity.RESULT_OK == resultCode) {
 
-                    if (UserSession.getUser().isMobile_checked()) {
+                    if (UserSession.getUserInfo().isMobile_checked()) {
                         initData();
                     } else {
                         ARouter.getInstance().build("/universal_user/PlatformCheckBind").navigation((Activity) context, 101);

@@ -424,7 +424,7 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
             return;
         }
         //如果是自己发出的,那么不处理
-        if(UserSession.isLoggedIn()){
+        if(UserSession.isLogin()){
             // The user's own comment is skipped only when logged in and when both action and
             // userid are present.
             if(ObjectUtils.isNotEmpty(user.getAction()) && ObjectUtils.isNotEmpty(user.getUserid())){

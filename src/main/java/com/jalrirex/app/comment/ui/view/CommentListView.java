@@ -124,7 +124,7 @@ public class CommentListView extends BaseFrameLayout {
         // The avatar is set only for a logged-in user who has one. Otherwise the layout's default
         // image stays.
         if (UserSession.isLogin() && ObjectUtils.isNotEmpty(UserSession.getUserInfo().getAvatar())) {
-            userImage.setData(UserSession.getFansData(), UserSession.getUserInfo().getAvatar());
+            userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
         }
 
         commentListView.setOnScrollChangeListener(new ListScrollHintListener(this));
@@ -135,7 +135,7 @@ public class CommentListView extends BaseFrameLayout {
             // Same rule as findViews. Nothing is cleared here when the user is no longer logged
             // in.
             if (UserSession.isLogin() && ObjectUtils.isNotEmpty(UserSession.getUserInfo().getAvatar())) {
-                userImage.setData(UserSession.getFansData(), UserSession.getUserInfo().getAvatar());
+                userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
             }
         }
     }

@@ -86,10 +86,10 @@ public class DetailBottomView2 extends FrameLayout implements View.OnClickListen
 
     public void setUserImage(){
         // When logged out nothing changes, and any previously set avatar stays. When logged in it
-        // assumes UserSession.userInfo is present. The avatar shown is the current user's and is
+        // assumes UserSession.getUserInfo() is present. The avatar shown is the current user's and is
         // made non-clickable.
-        if(UserSession.isLoggedIn()){
-            userImage.setData(UserSession.getUserId(),UserSession.userInfo.getAvatar());
+        if(UserSession.isLogin()){
+            userImage.setData(UserSession.getUserId(),UserSession.getUserInfo().getAvatar());
             userImage.disableClick();
         }
     }

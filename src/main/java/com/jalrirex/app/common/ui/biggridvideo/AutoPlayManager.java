@@ -40,7 +40,7 @@ public class AutoPlayManager {
             }
 
             // Autoplay needs a connection that is either Wi-Fi or mobile.
-            if (!NetworkUtils.isNetworkConnected(recyclerView.getContext())
+            if (!NetworkUtils.isConnected(recyclerView.getContext())
                     || !(NetworkUtils.isWifi(recyclerView.getContext()) || NetworkUtils.isMobile(recyclerView.getContext()))) {
                 return;
             }
@@ -183,7 +183,7 @@ public class AutoPlayManager {
         }
 
 
-        if (!NetworkUtils.isNetworkConnected(mRecyclerView.getContext())
+        if (!NetworkUtils.isConnected(mRecyclerView.getContext())
                 || !(NetworkUtils.isWifi(mRecyclerView.getContext()) || NetworkUtils.isMobile(mRecyclerView.getContext()))) {
             return;
         }
@@ -300,7 +300,7 @@ public class AutoPlayManager {
             return;
         }
 
-        if (!NetworkUtils.isNetworkConnected(mRecyclerView.getContext())
+        if (!NetworkUtils.isConnected(mRecyclerView.getContext())
                 || !(NetworkUtils.isWifi(mRecyclerView.getContext()) || NetworkUtils.isMobile(mRecyclerView.getContext()))) {
             return;
         }

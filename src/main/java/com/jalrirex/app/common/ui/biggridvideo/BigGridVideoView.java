@@ -76,7 +76,7 @@ public class BigGridVideoView extends FrameLayout {
         this.visible = isVisibleToUser;
         if (isVisibleToUser) {
             // Waits 500 ms before checking auto-play.
-            if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context))) {
+            if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context))) {
                 if (ObjectUtils.isNotEmpty(autoPlayHelper)) {
                     postDelayed(new ResumePlayRunnable(this), 500);
                 }
@@ -100,7 +100,7 @@ public class BigGridVideoView extends FrameLayout {
 
     public void resumePlay() {
         //当前可见且允许自动播放
-        if (visible && AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context))) {
+        if (visible && AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context))) {
             if (ObjectUtils.isNotEmpty(autoPlayHelper)) {
                 autoPlayHelper.checkAutoPlay();
             }

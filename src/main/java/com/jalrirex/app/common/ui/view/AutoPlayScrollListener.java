@@ -27,8 +27,8 @@ class AutoPlayScrollListener implements ContentListView.OnListScrollListener {
                 // a wifi or mobile connection is up.
                 if (AutoPlayPrefs.isAutoPlayEnabled()
                         && NetworkUtils.isConnected(autoPlayView.context)
-                        && (NetworkUtils.isWifiConnected(autoPlayView.context)
-                        || NetworkUtils.isMobileConnected(autoPlayView.context))) {
+                        && (NetworkUtils.isWifi(autoPlayView.context)
+                        || NetworkUtils.isMobile(autoPlayView.context))) {
                     autoPlayView.playVisibleItem(recyclerView);
                 }
                 break;

@@ -156,8 +156,8 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
      * the avatar.
      */
     public void setUserImage(){
-    	if(UserSession.isLoggedIn()){
-    	    userImage.setData(UserSession.getUserId(), UserSession.userInfo.getAvatar());
+    	if(UserSession.isLogin()){
+    	    userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
     	    userImage.disableClick();
     	}else{
             userImage.reset();

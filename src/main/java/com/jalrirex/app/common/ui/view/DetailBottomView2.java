@@ -87,8 +87,8 @@ public class DetailBottomView2 extends FrameLayout implements View.OnClickListen
         // The border is set on every call, before the login check, so it is applied whether or not
         // a user is logged in.
         userImage.setBorder(getResources().getDimensionPixelSize(R.dimen.dp0_5), getResources().getColor(R.color.base_color_FFFFFF));
-        if(UserSession.isLoggedIn()){
-            userImage.setData(UserSession.getUserId(), UserSession.userInfo.getAvatar());
+        if(UserSession.isLogin()){
+            userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
             // The avatar of the logged-in user is not clickable here.
             userImage.disableClick();
         }else{

@@ -42,7 +42,7 @@ class LoadMsgByIdCallback extends JsonCallback<SingleResult<MsgListData>> {
             MsgBean bean = (MsgBean) result.getData().getData().get(0);
             // A logged-in user's unread message is marked with read true, so this runs without
             // progress or error messages.
-            if (UserSession.isLoggedIn() && bean.getIfreaded() == 0) {
+            if (UserSession.isLogin() && bean.getIfreaded() == 0) {
                 presenter.readMsg2(bean.getId() + "", true);//标记阅后状态
             }
 

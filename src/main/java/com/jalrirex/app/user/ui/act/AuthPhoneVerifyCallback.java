@@ -36,9 +36,9 @@ class AuthPhoneVerifyCallback extends JsonCallback<SingleResult<String>> {
 			ToastUtil.showLong(activity.context, response.getMessage());
 			// On success the cached session user is marked mobile-checked and saved back. Later
 			// session reads then see the verified state.
-			UserInfo userInfo = UserSession.getUser();
+			UserInfo userInfo = UserSession.getUserInfo();
 			userInfo.setMobile_checked(true);
-			UserSession.saveUser(userInfo);
+			UserSession.saveUserInfo(userInfo);
 			activity.finish();
 		} else if( 20304 == response.getCode() ){
 			// Here 20304 opens the second confirmation dialog, not the first one used after

@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity {
     private void refreshLoginState() {
         // One-key login is offered only when no user is logged in and the page counter equals 2.
         // In every other case, the entry button and the loading view are hidden instead.
-        if (!UserSession.isLoggedIn() && AppConstants.PageCounters.pageNumber == 2) {
+        if (!UserSession.isLogin() && AppConstants.PageCounters.pageNumber == 2) {
             if (!JVerifyHelper.isVerifyEnabled(context)) {
                 verificationLoginTv.setVisibility(View.GONE);
                 loadingView.hide();

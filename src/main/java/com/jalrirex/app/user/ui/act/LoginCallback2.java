@@ -61,7 +61,7 @@ class LoginCallback2 extends JsonCallback<SingleResult<UserInfo>> {
             if( ObjectUtils.isNotEmpty(activity.phone)) {
             	UserPrefs.saveUsername(activity.phone);
             }
-            UserSession.saveUser(user);
+            UserSession.saveUserInfo(user);
             Intent intent = new Intent();
             // RESULT_OK is set only on code 0. Any other code finishes with the default cancelled
             // result.

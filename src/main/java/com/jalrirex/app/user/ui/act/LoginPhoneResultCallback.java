@@ -67,7 +67,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
                 try {
                     // Exceptions from statistics are caught and printed so the login still
                     // completes.
-                    StatisticsTool.logLoginMode1(UserSession.getLoginInfo());
+                    StatisticsTool.logLoginMode1(UserSession.getUserId());
                 } catch(Exception e) {
                     e.printStackTrace();
                 }

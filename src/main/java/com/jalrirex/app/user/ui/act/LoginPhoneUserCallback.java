@@ -77,7 +77,7 @@ class LoginPhoneUserCallback extends JsonCallback<SingleResult<UserInfo>> {
             try {
                 // Runs after saveUserInfo above; exceptions are caught and printed so statistics
                 // cannot stop the login flow.
-                StatisticsTool.logLoginMode1(UserSession.getLoginInfo());
+                StatisticsTool.logLoginMode1(UserSession.getUserId());
             } catch(Exception e) {
                 e.printStackTrace();
             }

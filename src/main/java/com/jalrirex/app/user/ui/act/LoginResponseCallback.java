@@ -55,7 +55,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
                 info.setPwd(PwdTool.encrypt(activity.password));
             }
 
-            UserSession.saveUser(info);
+            UserSession.saveUserInfo(info);
 
             // Without a mobile the saved name is cleared. This stops the login screen from
             // prefilling a stale account.

@@ -36,7 +36,7 @@ class MailResetCallback extends JsonCallback<SingleResult<String>> {
         }
         // On code 0 the cached user is cleared before resetPasswordOrFinish runs.
         if (response.getCode() == 0) {
-            UserSession.clearUserInfo();
+            UserSession.clear();
             activity.resetPasswordOrFinish();
         }
         ToastUtil.show(activity.context, response.getMessage());

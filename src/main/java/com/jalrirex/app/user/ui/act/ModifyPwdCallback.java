@@ -46,7 +46,7 @@ class ModifyPwdCallback extends JsonCallback<SingleResult<UserInfo>> {
 				// returned user is saved as is.
 				user.setPwd(PasswordUtil.encrypt(activity.newPwd));
             }
-            UserSession.saveUser(user);
+            UserSession.saveUserInfo(user);
 
             UserEventBean userInfo = new UserEventBean();
             userInfo.setMobile(user.getMobile());

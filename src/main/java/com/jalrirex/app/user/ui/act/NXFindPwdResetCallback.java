@@ -39,7 +39,7 @@ class NXFindPwdResetCallback extends JsonCallback<SingleResult<String>> {
         }
         // Code 0 counts as success; any other code shows the server message through showNotice.
         if (response.getCode() == 0) {
-            UserSession.clearUserInfo();
+            UserSession.clear();
             activity.resetPasswordAndLogin();
         }
         else {

@@ -54,7 +54,7 @@ class PlatformCheckUserInfoCallback extends JsonCallback<SingleResult<UserInfo>>
             if (userInfo != null){
                 info.setPwd(userInfo.getPwd());
             }
-            UserSession.saveUser(info);
+            UserSession.saveUserInfo(info);
             // RESULT_OK is set only on code 0. Other codes leave the result unset.
             bind.setResult(Activity.RESULT_OK);
         }

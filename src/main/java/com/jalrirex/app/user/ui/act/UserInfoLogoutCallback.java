@@ -33,8 +33,8 @@ class UserInfoLogoutCallback extends JsonCallback<SingleResult<String>> {
             // Both outcomes show the server message, but only code 0 clears the session and cache,
             // and it does so before closeActivity runs.
             if (data.getCode() == 0) {
-                UserSession.logout();
-                UserSession.clearLoginCache();
+                UserSession.clear();
+                UserSession.clear();
                 ToastUtil.show(activity.context, data.getMessage());
                 activity.closeActivity();
             }

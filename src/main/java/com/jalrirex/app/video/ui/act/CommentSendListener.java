@@ -26,7 +26,7 @@ class CommentSendListener implements CommentPopup.CommentSentListener {
         activity.commentPopup.dismiss();
 
         try {
-            StatisticsTool.logCommentary(UserSession.getContext(), struct.getId(), struct.getTitle(), content, "0");
+            StatisticsTool.logCommentary(UserSession.getUserId(), struct.getId(), struct.getTitle(), content, "0");
 
         } catch (Exception e) {
             e.printStackTrace();

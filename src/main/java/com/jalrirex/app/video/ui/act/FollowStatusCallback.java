@@ -34,12 +34,12 @@ class FollowStatusCallback extends JsonCallback<SingleResult<FollowEntity>> {
         if (followEntitySingleResult != null && followEntitySingleResult.getData() != null) {
             activity.isFollowed = followEntitySingleResult.getData().isIs_follow();
             // 根据返回的关注状态设置UI每次都重置组件
-            if (activity.isFollowed && UserSession.isLoggedIn()) {
+            if (activity.isFollowed && UserSession.isLogin()) {
                 // 已关注用户设置为已选中并更新本地存储
                 activity.followCheckBox.setChecked(true);
                 // The cache key is user id plus catId, the same key FollowResultCallback writes.
                 FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), activity.catId, true);
-            } else if (!activity.isFollowed && UserSession.isLoggedIn()) {
+            } else if (!activity.isFollowed && UserSession.isLogin()) {
                 // 未关注用户设置为未选中并更新本地存储
                 activity.followCheckBox.setChecked(false);
                 FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), activity.catId, false);

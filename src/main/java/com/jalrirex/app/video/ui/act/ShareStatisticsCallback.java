@@ -26,7 +26,7 @@ class ShareStatisticsCallback implements ShareManager.ShareResultCallback{
         try {
             // Logs the share with the item's id, title and gID. If logging throws, the exception
             // is printed and clearResultCallback is skipped.
-            StatisticsTool.logShare(UserSession.getContext(), struct.getId(),
+            StatisticsTool.logShare(UserSession.getUserId(), struct.getId(),
                     struct.getTitle(), gID, "0");
             ShareManager.clearResultCallback();
         } catch (Exception e) {

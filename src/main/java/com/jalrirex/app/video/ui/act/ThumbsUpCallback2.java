@@ -53,7 +53,7 @@ class ThumbsUpCallback2 extends JsonCallback<SingleResult<ThumbsUp>> {
                     content.setLikeCount(likeCount);
                     // Logged-out users get the float_type_action notice cleared. Logged-in users
                     // see only messages containing #CREDIT#, with the marker removed.
-                    if (!UserSession.isLoggedIn()) {
+                    if (!UserSession.isLogin()) {
                         NoticeToast.clearNotice(activity.context, "float_type_action");
                     } else if (ObjectUtils.isNotEmpty(response.getMessage())) {
                         if (response.getMessage().contains("#CREDIT#")) {

@@ -747,7 +747,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		if (UserSession.isLogin())
 		{
 			showLoading();
-			ApiRequests.getInstance().addFavorite(catId, conId, UserSession.getToken(), cmsType, favAddCallback);
+			ApiRequests.getInstance().addFavorite(catId, conId, UserSession.getAuth(), cmsType, favAddCallback);
 		}
 		else
 		{
@@ -813,7 +813,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
     final void checkFavorite() {
         showLoading();
-        ApiRequests.getInstance().getAuthToken(UserSession.getToken(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
+        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
     }
 
 	// 剧集列表数据填充
@@ -1265,7 +1265,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
 	public void requestThumbsUpStatus()
 	{
-		VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, conId,UserSession.getToken(),ScreenUtil2.getDeviceId(context),switchType);
+		VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, conId,UserSession.getAuth(),ScreenUtil2.getDeviceId(context),switchType);
 	}
 
 	public void parseDescription(String content)
@@ -1337,7 +1337,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	
 	private void requestThumbsUp(int type, int pos)
 	{
-		VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getToken(), catId, conId,ScreenUtil2.getDeviceId(context), type + "",pos,switchType);
+		VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getAuth(), catId, conId,ScreenUtil2.getDeviceId(context), type + "",pos,switchType);
 	}
 
 	@Override

@@ -613,7 +613,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		if(UserSession.isLogin()) {
 			showProgressDialog();
             // The current favorite flag is sent as a string.
-            ApiRequests.getInstance().getAuthToken(UserSession.getToken(),struct.getIfinfavorite() + "",cmsType,new PlayListCancelFavCallback(this,struct));
+            ApiRequests.getInstance().getAuthToken(UserSession.getAuth(),struct.getIfinfavorite() + "",cmsType,new PlayListCancelFavCallback(this,struct));
 		}else{
 			// Without a login, the login screen opens with request code 18.
 			ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
@@ -788,7 +788,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 
 	public void loadThumbsUp(ContentStruct temp, ContentViewHolder vh){
-		VoteApi.getInstance().submitThumbsUpData(new ThumbsUpCallback(this, temp, vh), temp.getCatid(),temp.getId(), UserSession.getToken(),ScreenUtil2.getDeviceId(context),switchType);
+		VoteApi.getInstance().submitThumbsUpData(new ThumbsUpCallback(this, temp, vh), temp.getCatid(),temp.getId(), UserSession.getAuth(),ScreenUtil2.getDeviceId(context),switchType);
 	}
 
 	/**
@@ -907,7 +907,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	private void addToFavorites(final ContentStruct struct) {
 		if(UserSession.isLogin()) {
 			showProgressDialog();
-            ApiRequests.getInstance().addFavorite(struct.getCatid(),struct.getId(), UserSession.getToken(),cmsType,new PlayListFavAddCallback(this, struct));
+            ApiRequests.getInstance().addFavorite(struct.getCatid(),struct.getId(), UserSession.getAuth(),cmsType,new PlayListFavAddCallback(this, struct));
 		}else{
 			ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
 		}
@@ -958,6 +958,6 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 	
 	private void submitLike(ContentStruct temp, int type, int count){
-        VoteApi.getInstance().submitThumbsUp(new ThumbsUpCallback2(this, temp),UserSession.getToken(), temp.getCatid(),temp.getId(), ScreenUtil2.getDeviceId(context), type+"",count, switchType);
+        VoteApi.getInstance().submitThumbsUp(new ThumbsUpCallback2(this, temp),UserSession.getAuth(), temp.getCatid(),temp.getId(), ScreenUtil2.getDeviceId(context), type+"",count, switchType);
 	}
 }

@@ -513,7 +513,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	final void addFavorite() {
         if (UserSession.isLogin()) {
             showDataLoading();
-            ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getUserToken(), cmsType, favCallback);
+            ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getAuth(), cmsType, favCallback);
         } else {
             ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
         }
@@ -533,7 +533,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
     
     final void toggleFavorite() {
         showDataLoading();
-        ApiRequests.getInstance().getAuthToken(UserSession.getUserToken(), "" + content.getIfinfavorite(), cmsType, unfavCallback);
+        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsType, unfavCallback);
     }
 
     private void bindViews() {
@@ -883,7 +883,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	public void setupFloatView() {
 		String platform = ScreenUtil2.getPlatform(context);
 		
-		VoteApi.getInstance().submitThumbsUpData(thumbsUpCallback, content.getCatid(), content.getId(), UserSession.getUserToken(), platform, switchType);
+		VoteApi.getInstance().submitThumbsUpData(thumbsUpCallback, content.getCatid(), content.getId(), UserSession.getAuth(), platform, switchType);
 	}
 
 	void loadContent() {
@@ -1049,7 +1049,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	private void sendThumbsUp(int state, int position) {
 		String platform = ScreenUtil2.getPlatform(context);
 
-		VoteApi.getInstance().submitThumbsUp(likeCallback, UserSession.getUserToken(), catId, content.getId(), platform, state + "", position, switchType);
+		VoteApi.getInstance().submitThumbsUp(likeCallback, UserSession.getAuth(), catId, content.getId(), platform, state + "", position, switchType);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class ZbLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {
                 activity.thumbsUpView.setLiked(true);
                 // Guests get the action notice cleared; signed-in users see the credit message
                 // with the #CREDIT# tag stripped.
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.isLogin()) {
                     NoticeToast.clearNotice(activity.context, "float_type_action");
                 } else {
                     if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {

@@ -411,8 +411,8 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
     private void startPlayback() {
         // The prompt path is skipped once wifiCheckSkipped is true; the continue button sets it
         // for this view.
-        if (NetworkUtils.isNetworkConnected(context) && !NetworkUtils.isWifiConnected(context)
-                && !NetworkUtils.isMobileConnected(context) && !wifiCheckSkipped) {
+        if (NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context)
+                && !NetworkUtils.isMobile(context) && !wifiCheckSkipped) {
             // "every_time" prompts on every start. "one_time" prompts until
             // NoWifiPrefs.isNoWifiNotice() is true, which the continue button stores. Any other
             // mode shows a toast and plays.
@@ -431,7 +431,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
                 return;
             }
             ToastUtil.show(context.getApplicationContext(), "正在使用流量播放视频");
-        } else if (!NetworkUtils.isNetworkConnected(context)) {//网络连接异常
+        } else if (!NetworkUtils.isConnected(context)) {//网络连接异常
             noWifiLayout.setVisibility(VISIBLE);
             noWifiNoticeText.setText("网络异常，视频加载失败");
             continuePlayButtonText.setText("点击重试");
@@ -1668,7 +1668,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
      * bufferTimeoutMs (10 s).
      */
     protected synchronized void startPlayTimeout() {
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             showNoNetworkDialog();
             showCompletion();
         }

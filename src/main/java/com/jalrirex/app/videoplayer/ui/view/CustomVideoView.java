@@ -292,8 +292,8 @@ public class CustomVideoView extends FrameLayout
         // view. Of these, only no connection stops here, with the retry layout and the settings
         // dialog.
         if (!NetworkUtils.isConnected(this.context)
-                || NetworkUtils.isWifiConnected(this.context)
-                || NetworkUtils.isEthernetConnected(this.context)
+                || NetworkUtils.isWifi(this.context)
+                || NetworkUtils.isEthernet(this.context)
                 || this.wifiPromptSkipped) {
             if (!NetworkUtils.isConnected(this.context)) {
                 this.noWifiLayout.setVisibility(View.VISIBLE);
@@ -1112,19 +1112,19 @@ public class CustomVideoView extends FrameLayout
         // is used. If no branch matches, for example with no connection and no saved choice, the
         // previous value is kept.
         if (NetworkUtils.isConnected(this.context)
-                && !NetworkUtils.isWifiConnected(this.context)
-                && !NetworkUtils.isEthernetConnected(this.context)
+                && !NetworkUtils.isWifi(this.context)
+                && !NetworkUtils.isEthernet(this.context)
                 && "every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {/*每次显示提示*/
             this.videoDefinition = 3;
         } else if (NetworkUtils.isConnected(this.context)
-                && !NetworkUtils.isWifiConnected(this.context)
-                && !NetworkUtils.isEthernetConnected(this.context)
+                && !NetworkUtils.isWifi(this.context)
+                && !NetworkUtils.isEthernet(this.context)
                 && "one_time".equals(NoWifiPrefs.getNoWifiNoticeMode())
                 && !NoWifiPrefs.isNoWifiNotice()) {/*第一次显示提示*/
             this.videoDefinition = 3;
         } else if (NetworkUtils.isConnected(this.context)
-                && !NetworkUtils.isWifiConnected(this.context)
-                && !NetworkUtils.isEthernetConnected(this.context)
+                && !NetworkUtils.isWifi(this.context)
+                && !NetworkUtils.isEthernet(this.context)
                 && "one_time".equals(NoWifiPrefs.getNoWifiNoticeMode())
                 && NoWifiPrefs.isNoWifiNotice()
                 && -1 == VideoDefinitionPrefs.getDefinition()) {
@@ -1133,7 +1133,7 @@ public class CustomVideoView extends FrameLayout
             this.videoDefinition = VideoDefinitionPrefs.getDefinition();
         } else if (-1 == VideoDefinitionPrefs.getDefinition()
                 && NetworkUtils.isConnected(this.context)
-                && (NetworkUtils.isWifiConnected(this.context) || NetworkUtils.isEthernetConnected(this.context))) {/*首次播放*/
+                && (NetworkUtils.isWifi(this.context) || NetworkUtils.isEthernet(this.context))) {/*首次播放*/
             this.videoDefinition = 0;
         }
         // Counts empty definition URLs. All four empty means there is nothing to play. Fewer than
@@ -1183,19 +1183,19 @@ public class CustomVideoView extends FrameLayout
         this.currentPosition = videoInfo.getCurrentPostion();
         this.thumbUrl = videoInfo.getThumbUrl();
         if (NetworkUtils.isConnected(this.context)
-                && !NetworkUtils.isWifiConnected(this.context)
-                && !NetworkUtils.isEthernetConnected(this.context)
+                && !NetworkUtils.isWifi(this.context)
+                && !NetworkUtils.isEthernet(this.context)
                 && "every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {/*每次显示提示*/
             this.videoDefinition = 3;
         } else if (NetworkUtils.isConnected(this.context)
-                && !NetworkUtils.isWifiConnected(this.context)
-                && !NetworkUtils.isEthernetConnected(this.context)
+                && !NetworkUtils.isWifi(this.context)
+                && !NetworkUtils.isEthernet(this.context)
                 && "one_time".equals(NoWifiPrefs.getNoWifiNoticeMode())
                 && !NoWifiPrefs.isNoWifiNotice()) {/*第一次显示提示*/
             this.videoDefinition = 3;
         } else if (NetworkUtils.isConnected(this.context)
-                && !NetworkUtils.isWifiConnected(this.context)
-                && !NetworkUtils.isEthernetConnected(this.context)
+                && !NetworkUtils.isWifi(this.context)
+                && !NetworkUtils.isEthernet(this.context)
                 && "one_time".equals(NoWifiPrefs.getNoWifiNoticeMode())
                 && NoWifiPrefs.isNoWifiNotice()
                 && -1 == VideoDefinitionPrefs.getDefinition()) {
@@ -1204,7 +1204,7 @@ public class CustomVideoView extends FrameLayout
             this.videoDefinition = VideoDefinitionPrefs.getDefinition();
         } else if (-1 == VideoDefinitionPrefs.getDefinition()
                 && NetworkUtils.isConnected(this.context)
-                && (NetworkUtils.isWifiConnected(this.context) || NetworkUtils.isEthernetConnected(this.context))) {/*首次播放*/
+                && (NetworkUtils.isWifi(this.context) || NetworkUtils.isEthernet(this.context))) {/*首次播放*/
             this.videoDefinition = 0;
         }
         if (TextUtils.isEmpty(videoInfo.getUdUrl())) {

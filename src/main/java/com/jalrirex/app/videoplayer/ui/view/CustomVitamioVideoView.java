@@ -1938,8 +1938,8 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	}
 
 	private void startPlayback() {
-		if (NetworkUtils.isConnected(context) && !NetworkUtils.isWifiConnected(context)
-				&& !NetworkUtils.isEthernetConnected(context) && !isNoWifiContinuePlay) {
+		if (NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context)
+				&& !NetworkUtils.isEthernet(context) && !isNoWifiContinuePlay) {
 			// "every_time" asks on every cellular start. "one_time" asks only until the user has
 			// accepted once, which the continue button stores with setNoWifiNotice(true).
 			if ("every_time".equals(NoWifiTipPreference.getNoWifiNoticeMode())) {

@@ -142,7 +142,7 @@ public class VRActivity extends BaseActivity {
     private void checkNetworkAndPlay() {
         // No connection: show the settings dialog at most once, then stop. The flag stays set
         // until one of its buttons is pressed.
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             if (wifiDialogShowing) return;
             CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
             builder.setTitle(getResources().getString(R.string.common_notice_title));
@@ -155,7 +155,7 @@ public class VRActivity extends BaseActivity {
         }
         // Connected but not on Wi-Fi: ask before playing. The dialog's buttons take over from
         // here.
-        if (!NetworkUtils.isWifiConnected(context)) {
+        if (!NetworkUtils.isWifi(context)) {
             showWifiDialog();
             return;
         }

@@ -113,7 +113,7 @@ public class ChildrenServiceView extends BaseFrameLayout {
      * Does nothing for a signed-out user.
      */
     final void requestCredit(){
-        if(!UserSession.isLoggedIn()){
+        if(!UserSession.isLogin()){
             return;
         }
         PointsApi.getInstance().postServiceUsage(new CreditCallback(this));

@@ -47,7 +47,7 @@ class RecommendScrollListener implements ContentListView.OnListScrollListener {
                 Logger.debug("recyclerView 滚动停止");
                 // Autoplay starts only when scrolling stops, the preference is on and the
                 // connection is Wi-Fi or Ethernet.
-                if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(this.videoListView.context) && (NetworkUtils.isWifi(this.videoListView.context) || NetworkUtils.isEthernet(this.videoListView.context))) {
+                if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(this.videoListView.context) && (NetworkUtils.isWifi(this.videoListView.context) || NetworkUtils.isEthernet(this.videoListView.context))) {
                     this.videoListView.autoPlayVideo(recyclerView);
                     return;
                 }

@@ -654,7 +654,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      * @param name
      */
     private void uploadImage(String path, String name) {
-        String url = "?authcode=" + URLEncoder.encode(UserSession.getAuthCode())
+        String url = "?authcode=" + URLEncoder.encode(UserSession.getAuth())
                 + "&ua=" + URLEncoder.encode(AppConstants.userAgent)
                 + "&from=android";
         WebImageUploader.getInstance().upload(webView.getSettings().getUserAgentString(), url, path, name, uploadCallback);
@@ -712,7 +712,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             if (resultCode == Activity.RESULT_OK) {
                 if (ObjectUtils.isNotEmpty(pendingContent)
                         && ObjectUtils.isNotEmpty(pendingContent.getCallback())
-                        && ObjectUtils.isNotEmpty(UserSession.getAuthCode())) {
+                        && ObjectUtils.isNotEmpty(UserSession.getAuth())) {
                     try {
                         JSONObject obj = JSON.parseObject(JSON.toJSONString(UserSession.getUserInfo()));
                         obj.put("ua", AppConstants.userAgent);
@@ -722,9 +722,9 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
                     }
                 } else if (ObjectUtils.isNotEmpty(fallbackUrl)) {
                     if (fallbackUrl.contains("?")) {
-                        webView.loadUrl(fallbackUrl + "&auth=" + UserSession.getAuthCode() + "&ua=" + AppConstants.userAgent);
+                        webView.loadUrl(fallbackUrl + "&auth=" + UserSession.getAuth() + "&ua=" + AppConstants.userAgent);
                     } else {
-                        webView.loadUrl(fallbackUrl + "?auth=" + UserSession.getAuthCode() + "&ua=" + AppConstants.userAgent);
+                        webView.loadUrl(fallbackUrl + "?auth=" + UserSession.getAuth() + "&ua=" + AppConstants.userAgent);
                     }
                 }
             }
@@ -1002,8 +1002,8 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
          */
         @JavascriptInterface
         public String getUserOpenId() {
-            Logger.debug("++++++++++" +( UserSession.isLogin() ? UserSession.currentUser.getOpenid() : ""));
-            return UserSession.isLogin() ? UserSession.currentUser.getOpenid() : "";
+            Logger.debug("++++++++++" +( UserSession.isLogin() ? UserSession.getUserInfo().getOpenid() : ""));
+            return UserSession.isLogin() ? UserSession.getUserInfo().getOpenid() : "";
         }
 
         /**

@@ -44,7 +44,7 @@ public class WebImageUploader {
      */
     public void uploadImage(String upFileParamKey, String bucketName, String filePath, String fileName, JsonCallback<SingleResult<UploadWebImgBean>> callback) {
         HashMap<String, String> params = new HashMap<>();
-        String auth = UserSession.getAuthToken();
+        String auth = UserSession.getAuth();
         if (ObjectUtils.isNotEmpty(auth)) params.put("auth", auth);
         params.put("client", "app");
 

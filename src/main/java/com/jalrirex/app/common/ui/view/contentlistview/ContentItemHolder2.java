@@ -70,7 +70,7 @@ public class ContentItemHolder2 extends RecyclerView.ViewHolder {
      */
     public void bindFollow(ContentStruct data){
         // 是否关注
-        if(UserSession.isLoggedIn() && FollowPrefs.getFollowStatus(UserSession.getUserInfo().getUserid(),data.getSwitch_value_android())){
+        if(UserSession.isLogin() && FollowPrefs.getFollowStatus(UserSession.getUserInfo().getUserid(),data.getSwitch_value_android())){
             // Login is checked first, so getUserInfo is only called for a logged-in user. Both
             // branches set the state because the holder is recycled.
             followButton.setChecked(true);

@@ -123,7 +123,7 @@ public class HorizontalVideoHolder extends RecyclerView.ViewHolder {
      */
     public void autoPlayVideo() {
         //Wifi或者4G下自动播放
-        if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(context)
+        if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context)
                 && (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))) {
             if (ObjectUtils.isNotEmpty(gridVideoHelper)){
                 gridVideoHelper.checkAutoPlay();

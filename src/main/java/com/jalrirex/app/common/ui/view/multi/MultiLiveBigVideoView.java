@@ -335,8 +335,8 @@ public class MultiLiveBigVideoView extends BaseFrameLayout {
         if(!isNotEmpty(contentList)) return;
 
         //如果有url, 且可以自动播放
-        if(hasPlayableUrl(contentList.get(index)) && AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(context) &&
-                (NetworkUtils.isWifi(context) || NetworkUtils.isMobileData(context))){
+        if(hasPlayableUrl(contentList.get(index)) && AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) &&
+                (NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context))){
             Logger.debug("HomeGather MultiLive autoPlay onItemClick");
 
             if(isNotEmpty(gridItemClickListener)){

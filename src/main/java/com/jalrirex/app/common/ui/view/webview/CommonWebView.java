@@ -375,8 +375,8 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
     public class JsBridge {
         @JavascriptInterface
         public String getUserOpenId() {
-            Logger.log("++++++++++"+(UserSession.isLogin()?UserSession.userInfo.getOpenid():""));
-            return UserSession.isLogin()?UserSession.userInfo.getOpenid():"";
+            Logger.log("++++++++++"+(UserSession.isLogin()?UserSession.getUserInfo().getOpenid():""));
+            return UserSession.isLogin()?UserSession.getUserInfo().getOpenid():"";
         }
 
         @JavascriptInterface
@@ -429,7 +429,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
         @JavascriptInterface
         public String getLoginUser() {
             try {
-                return UserSession.isLogin()?JSON.toJSONString(UserSession.getUser()):"";
+                return UserSession.isLogin()?JSON.toJSONString(UserSession.getUserInfo()):"";
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -109,13 +109,13 @@ public class MsgsController {
      * /noticepublic.
      */
     public void loadMsgByID(String id, JsonCallback<SingleResult<MsgListData>> callback) {
-        if (UserSession.isLoggedIn()) getMsgByID(id, callback);
+        if (UserSession.isLogin()) getMsgByID(id, callback);
         else getPublicMsgByID(id, callback);
     }
 
     public void loadMsgCount(JsonCallback<SingleResult<MsgCountBean>> callback) {
         // When logged out, nothing is sent and the callback is never called.
-        if (UserSession.isLoggedIn()) getMsgCount(callback);
+        if (UserSession.isLogin()) getMsgCount(callback);
     }
 
     public void loadMsgList(int page, JsonCallback<SingleResult<MsgListData>> callback) {
@@ -134,7 +134,7 @@ public class MsgsController {
     }
 
     public void loadMsgs(int page, JsonCallback<SingleResult<MsgListData>> callback) {
-        if (UserSession.isLoggedIn()) loadMsgList(page, callback);
+        if (UserSession.isLogin()) loadMsgList(page, callback);
         else loadPublicMsgList(page, callback);
     }
 
