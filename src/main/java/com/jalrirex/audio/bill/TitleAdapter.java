@@ -50,7 +50,7 @@ class TitleAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         // A 2dp line in the assist colour marks the selected tab.
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setLineHeight(ScreenUtil2.dp2px(context, 2.0F));
+        indicator.setLineHeight(ScreenUtil2.dip2px(context, 2.0F));
         indicator.setMode(0);
         indicator.setColors(new Integer[]{this.listView.getResources().getColor(R.color.app_config_assist_color)});
         return indicator;

@@ -211,8 +211,8 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.audio_report_activity);
-        ActivityUtil.initWindow((Activity) context, null);
-        ActivityUtil.applyWindowStyle((Activity) context);
+        ActivityUtil.setTranslucentStatusBar((Activity) context, null);
+        ActivityUtil.enableStatusBarTint((Activity) context);
         registerPlaybackReceiver();
         //注册播放状态广播
         registerStateReceiver();
@@ -608,7 +608,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
 
     public void setupFloatView() {
         // Fetches the like count and favorite state for the current item into detailCallback.
-        VoteApi.getInstance().submitThumbsUpData(detailCallback, contentCatId, itemId, UserSession.getUserId(), ScreenUtil2.getDeviceInfo(context), switchType);
+        VoteApi.getInstance().submitThumbsUpData(detailCallback, contentCatId, itemId, UserSession.getUserId(), ScreenUtil2.getDeviceId(context), switchType);
     }
 
     public void showWifiDialog() {

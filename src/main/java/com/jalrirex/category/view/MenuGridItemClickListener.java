@@ -47,7 +47,7 @@ class MenuGridItemClickListener implements AdapterView.OnItemClickListener {
 			// equal columns. For n=4 and position 0 it is -1.5*W/4 = -3W/8.
 			offset = (position + offset) * ScreenUtil2.getScreenWidth(callback.view.context) / result.getData().getChildren().size();
 
-			callback.view.menuView.showAtLocation(arg1, Gravity.BOTTOM, (int) offset, ScreenUtil2.scaleOffset(callback.view.context, callback.view.getResources().getDimensionPixelOffset(R.dimen.dp48)));
+			callback.view.menuView.showAtLocation(arg1, Gravity.BOTTOM, (int) offset, ScreenUtil2.dip2px(callback.view.context, callback.view.getResources().getDimensionPixelOffset(R.dimen.dp48)));
 		} else {
 			JumpUtils.openMenu(callback.view.context,result.getData().getChildren().get(position), callback.view.pageName);
 		}

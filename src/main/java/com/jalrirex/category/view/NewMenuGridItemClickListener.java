@@ -47,7 +47,7 @@ class NewMenuGridItemClickListener implements AdapterView.OnItemClickListener {
 			// This is the offset from the screen centre to the tapped cell's centre. For n=3 and
 			// position 2 it is (2-1)*W/3 = W/3.
 			offset = (position + offset)*ScreenUtil2.getScreenWidth(view.context)/childrens.size();
-			view.childMenuAdapter.showAtLocation(arg1, Gravity.BOTTOM, (int) offset, ScreenUtil2.scaleOffset(view.context, view.getResources().getDimensionPixelOffset(R.dimen.dp48)));
+			view.childMenuAdapter.showAtLocation(arg1, Gravity.BOTTOM, (int) offset, ScreenUtil2.dip2px(view.context, view.getResources().getDimensionPixelOffset(R.dimen.dp48)));
 		} else {
 			JumpUtils.openJump(view.context,childrens.get(position).getJump(),view.isFromTopic,
 					view.pageName, "列表",childrens.get(position));

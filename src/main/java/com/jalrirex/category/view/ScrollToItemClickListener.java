@@ -29,11 +29,11 @@ class ScrollToItemClickListener implements AdapterView.OnItemClickListener {
 				break;
 			}
 			y += (view.contentContainer.getChildAt(i).getHeight()
-					+ ScreenUtil2.scaleOffset(view.context, view.getResources().getDimensionPixelOffset(R.dimen.dp10)));
+					+ ScreenUtil2.dip2px(view.context, view.getResources().getDimensionPixelOffset(R.dimen.dp10)));
 		}
 		// Then adds the header heights and one more gap. All heights are read at tap time.
 		y = y + (view.descriptionLayout.getHeight() + view.topImage.getHeight() + view.categoryGrid.getHeight()
-				+ ScreenUtil2.scaleOffset(view.context, view.getResources().getDimensionPixelOffset(R.dimen.dp10)));
+				+ ScreenUtil2.dip2px(view.context, view.getResources().getDimensionPixelOffset(R.dimen.dp10)));
 
 		view.scrollView.smoothScrollTo(0,y);
 	}

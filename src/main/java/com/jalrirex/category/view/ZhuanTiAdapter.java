@@ -159,8 +159,8 @@ public class ZhuanTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			if (!(model instanceof ContentStruct)) return;
 			ContentStruct contentStruct = (ContentStruct) model;
 			//重新设定宽高
-			int width = (SystemUtils.getScreenWidth(context) - ScreenUtil2.pxToDp(context, context.getResources().getDimensionPixelOffset(R.dimen.dp30))) / 2;
-			int height = (SystemUtils.getScreenWidth(context) - ScreenUtil2.pxToDp(context, context.getResources().getDimensionPixelOffset(R.dimen.dp30))) * 3 / 8;
+			int width = (SystemUtils.getScreenWidth(context) - ScreenUtil2.px2dip(context, context.getResources().getDimensionPixelOffset(R.dimen.dp30))) / 2;
+			int height = (SystemUtils.getScreenWidth(context) - ScreenUtil2.px2dip(context, context.getResources().getDimensionPixelOffset(R.dimen.dp30))) * 3 / 8;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 			thumbView.setLayoutParams(params);
 
@@ -200,7 +200,7 @@ public class ZhuanTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			lineView = itemView.findViewById(R.id.line);
 			//图片设定高度
 			int imageHeight = SystemUtils.getScreenWidth(context) * 32 / 71;
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(SystemUtils.getScreenWidth(context) - ScreenUtil2.dpToPx(context, 20.0f), imageHeight);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(SystemUtils.getScreenWidth(context) - ScreenUtil2.dip2px(context, 20.0f), imageHeight);
 			imageView.setLayoutParams(params);
 		}
 

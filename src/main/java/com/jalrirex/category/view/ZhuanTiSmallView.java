@@ -156,7 +156,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 	 * gets the result, which need not be the responseCallback field.
 	 */
 	public void requestData(boolean showLoading, JsonCallback<SingleResult<ConListData>> responseCallback){
-        if (!ScreenUtil2.isNetworkAvailable(this.context)) {
+        if (!ScreenUtil2.isNetworkConnected(this.context)) {
             CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(this.context);
             builder.setTitle(getResources().getString(R.string.common_notice_title));
             builder.setMessage(getResources().getString(R.string.common_http_error_setting));

@@ -239,7 +239,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 						SystemUtils.getScreenWidth(context), (int)getResources().getDimensionPixelOffset(R.dimen.dp25));
 				// Only the first section header gets a bottom margin.
 				if(i == 0)
-					relativeLayoutParams.setMargins(0,0,0,ScreenUtil2.scaleDimension(context, getResources().getDimensionPixelOffset(R.dimen.dp10)));
+					relativeLayoutParams.setMargins(0,0,0,ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10)));
 				relativeLayout.setLayoutParams(relativeLayoutParams);
 				relativeLayout.setBackgroundResource(R.color.cwzx_zhuanti);
 				View topLine = new View(context);
@@ -258,7 +258,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 				
 				TextView leftTextView = new TextView(context);
 				leftTextView.setText(children.getCatname());
-				leftTextView.setTextSize(ScreenUtil2.scaleDimension(context, getResources().getDimensionPixelOffset(R.dimen.dp12)));
+				leftTextView.setTextSize(ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp12)));
 				leftTextView.setTextColor(Color.parseColor("#4C4C4C"));
 				RelativeLayout.LayoutParams leftTextViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 				leftTextViewParam.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -271,7 +271,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 					TextView rightTextView = new TextView(context);
 					rightTextView.setText("更多");
 					rightTextView.setTextColor(Color.parseColor("#4C4C4C"));
-					rightTextView.setTextSize(ScreenUtil2.scaleDimension(context, getResources().getDimensionPixelOffset(R.dimen.dp12)));
+					rightTextView.setTextSize(ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp12)));
 					RelativeLayout.LayoutParams rightTextViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 					rightTextViewParam.addRule(RelativeLayout.CENTER_VERTICAL);
 					rightTextViewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -45,7 +45,7 @@ class AddFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
             try {
                 // Statistics run first and are caught, so a failure there cannot block the state
                 // and icon update below.
-                StatisticsTool.recordFavoriteAdd(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"12");
+                StatisticsTool.logNewsInfoCollectFlagged(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"12");
             }catch (Exception e){
                 e.printStackTrace();
             }

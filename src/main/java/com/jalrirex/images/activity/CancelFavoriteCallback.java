@@ -43,7 +43,7 @@ class CancelFavoriteCallback extends JsonCallback<SingleResult<String>> {
             activity.imgLike.setImageResource(R.drawable.common_icon_bottom_favorite);
             // A statistics failure is caught so it cannot interrupt the reply handling.
             try {
-                StatisticsTool.recordFavoriteCancel(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"12");
+                StatisticsTool.logNewsInfoCollect(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"12");
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -77,8 +77,8 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
                 MATool.getInstance().sendMeidaView(activity.context,activity.pageName,mediaViewEventBean,1);
                 // Statistics errors are caught so the screen set-up above stays in place.
                 try {
-                    StatisticsTool.recordBrowse(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"","0",activity.content.getCatid(),0,"12");
-                    StatisticsTool.recordViewDetail(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),0,1,0,"0","12","",activity.content.getCatid());
+                    StatisticsTool.logNewsVisit(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"","0",activity.content.getCatid(),0,"12");
+                    StatisticsTool.logPageVisit(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),0,1,0,"0","12","",activity.content.getCatid());
                 }catch (Exception e){
                     e.printStackTrace();
                 }

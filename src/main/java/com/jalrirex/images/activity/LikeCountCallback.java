@@ -45,7 +45,7 @@ class LikeCountCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             try {
                 // The thumbs-up statistic is recorded only after the content has loaded.
                 if (ObjectUtils.isNotEmpty(activity.content)) {
-                    StatisticsTool.recordThumbsUp(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),1,"12");
+                    StatisticsTool.logThumbsUp(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),1,"12");
                 }
             }catch (Exception e){
                 e.printStackTrace();

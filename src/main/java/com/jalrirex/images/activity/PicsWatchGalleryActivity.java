@@ -394,8 +394,8 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
         // so reporting never stops super.onDestroy.
         try {
             if (ObjectUtils.isNotEmpty(content)) {
-                StatisticsTool.reportContentView(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1", content.getCatid(), 0, "12");
-                StatisticsTool.reportContentAction(UserSession.getUserId(), content.getId(), content.getTitle(),
+                StatisticsTool.logNewsVisit(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1", content.getCatid(), 0, "12");
+                StatisticsTool.logPageVisit(UserSession.getUserId(), content.getId(), content.getTitle(),
                         0, 1, 0, "1", "12", "", content.getCatid());
             }
         } catch (Exception e) {

@@ -85,7 +85,7 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 						new RelativeLayout.LayoutParams(
 								SystemUtils.getScreenWidth(activity.context),
 								(ScreenUtil2.getScreenWidth(activity.context) -
-										ScreenUtil2.pxToDip(activity.context, activity.getResources().getDimensionPixelOffset(R.dimen.dp20))) * 3 / 4));
+										ScreenUtil2.px2dip(activity.context, activity.getResources().getDimensionPixelOffset(R.dimen.dp20))) * 3 / 4));
 				ImageLoader2.getInstance().displayImageCached(activity.context, activity.pictureImage, activity.content.getPictureurls().get(
 						0).getUrl(), R.drawable.app_config_placeholder_img_960x720);
 				activity.pictureImage.setOnClickListener(new GalleryClickListener(this));
@@ -143,8 +143,8 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 			MATool.getInstance().sendMeidaView(activity.context, activity.pageName, viewEventBean, 1);
 			try {
 				// 统计
-				StatisticsTool.logContentView(UserSession.getUserId(),activity.content.getId(), activity.content.getTitle(), "", "0",activity.content.getCatid(),  0,"4");
-				StatisticsTool.logContentVisit(UserSession.getUserId(),activity.content.getId(), activity.content.getTitle(), 0, 1, 0, "0",  "4", "", activity.content.getCatid());
+				StatisticsTool.logNewsVisit(UserSession.getUserId(),activity.content.getId(), activity.content.getTitle(), "", "0",activity.content.getCatid(),  0,"4");
+				StatisticsTool.logPageVisit(UserSession.getUserId(),activity.content.getId(), activity.content.getTitle(), 0, 1, 0, "0",  "4", "", activity.content.getCatid());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -105,7 +105,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 		final StringBuffer buffer = new StringBuffer()
 				.append("<div style=\"font-size:17px; line-height:1.8; padding-top:14px;\">").append(content).append("</div>");
 
-		String css = ".article-content {font-size: " + ScreenUtil2.pxToDip(context, getResources().getDimension(R.dimen.dp18)) + "px;}";
+		String css = ".article-content {font-size: " + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp18)) + "px;}";
 		String data = HtmlStyler.applyStyle(buffer.toString(), css);
 
 		webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
@@ -205,7 +205,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 	}
 
 	void setupFloatView() {
-		webWidth = ScreenUtil2.pxToDip(context, SystemUtils.getScreenWidth(context)) - 20;
+		webWidth = ScreenUtil2.px2dip(context, SystemUtils.getScreenWidth(context)) - 20;
 	}
 
 	private class PageLoadWebViewClient extends WebViewClient {

@@ -59,7 +59,7 @@ public class TxtImgNewActivityNoBase extends AppCompatActivity implements Loadin
     void computeContentWidth()
     {
         //内容显示宽度
-        contentWidth = ScreenUtil2.px2dp(context, SystemUtils.getScreenWidth(context))-20;
+        contentWidth = ScreenUtil2.px2dip(context, SystemUtils.getScreenWidth(context))-20;
     }
 
     // 初始化
@@ -203,7 +203,7 @@ public class TxtImgNewActivityNoBase extends AppCompatActivity implements Loadin
 
     void loadHtml(String html) {
         String res = HtmlStyler.addStyle(html, ".article-content {" +
-                "font-size: " + ScreenUtil2.px2dp(context, getResources().getDimension(R.dimen.dp18)) + "px" +
+                "font-size: " + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp18)) + "px" +
                 ";}");
         webView.loadDataWithBaseURL(null, res,
                 "text/html", "utf-8", null);

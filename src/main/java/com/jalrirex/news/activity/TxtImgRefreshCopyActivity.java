@@ -953,12 +953,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         try {
             if (ObjectUtils.isNotEmpty(content)) {
                 if (content.hasVideoUrl() && ObjectUtils.isNotEmpty(videoView) && !durationReported) {
-                    StatisticsTool.onVideoPlay(UserSession.getUserId(), content.getId(), content.getTitle(),
+                    StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), content.getId(), content.getTitle(),
                             videoDuration, 0);
                 }
-                StatisticsTool.onContentView(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1",
+                StatisticsTool.logNewsVisit(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1",
                         content.getCatid(), 0, "4");
-                StatisticsTool.onContentStay(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0,
+                StatisticsTool.logPageVisit(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0,
                         "1", "4", "", content.getCatid());
             }
         } catch (Exception e) {
@@ -974,8 +974,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 return true;
             }
             // 向右滑动返回，滑动发生在播放中的视频区域内时不处理
-            if (ScreenUtil2.px2dp(mContext, e1.getX() - e2.getX()) <= 150
-                    && ScreenUtil2.px2dp(mContext, e2.getX() - e1.getX()) > 150) {
+            if (ScreenUtil2.px2dip(mContext, e1.getX() - e2.getX()) <= 150
+                    && ScreenUtil2.px2dip(mContext, e2.getX() - e1.getX()) > 150) {
                 if (ObjectUtils.isNotEmpty(videoView)) {
                     int startX = (int) e1.getRawX();
                     int startY = (int) e1.getRawY();
@@ -1270,12 +1270,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     private void initAd() {
         SystemInfoOther other = SystemInfoHelper.getSystemInfoOther();
         int adWidth = SystemUtils.getScreenWidth(mContext)
-                - ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp20));
+                - ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp20));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, (int) (adWidth / 3.65));
-        params.topMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.bottomMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.leftMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.rightMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.topMargin = ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.bottomMargin = ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.leftMargin = ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.rightMargin = ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
         params.addRule(3, R.id.adsplit);
         usAdView.setLayoutParams(params);
         if (other != null && 1 == other.getInfogetor().intValue()) {
@@ -1343,10 +1343,10 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         int descRes = TextSizeSettingView.DESC_SIZES[level];
         titleTextSize = getResources().getDimensionPixelOffset(titleRes);
         subTextSize = getResources().getDimensionPixelOffset(infoRes);
-        accountTextSize = ScreenUtil2.px2dp(mContext, getResources().getDimension(infoRes)) - 2;
+        accountTextSize = ScreenUtil2.px2dip(mContext, getResources().getDimension(infoRes)) - 2;
         descTextSize = getResources().getDimensionPixelOffset(descRes);
-        titleTextSizeDp = ScreenUtil2.px2dp(mContext, getResources().getDimension(titleDpRes));
-        contentTextSize = ScreenUtil2.px2dp(mContext, getResources().getDimension(contentRes));
+        titleTextSizeDp = ScreenUtil2.px2dip(mContext, getResources().getDimension(titleDpRes));
+        contentTextSize = ScreenUtil2.px2dip(mContext, getResources().getDimension(contentRes));
         if (level == 2) {
             lineSpacing = 25;
         }
@@ -1638,7 +1638,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     void initWebWidth() {
         Context context = this.mContext;
-        webWidth = ScreenUtil2.px2dp(context, SystemUtils.getScreenWidth(context)) - 20;
+        webWidth = ScreenUtil2.px2dip(context, SystemUtils.getScreenWidth(context)) - 20;
     }
 
     void showContent() {

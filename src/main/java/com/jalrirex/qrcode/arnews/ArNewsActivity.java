@@ -471,7 +471,7 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
         setContentView(R.layout.activity_ar_news);
         pageName = "AR新闻";
         setStatusBarTransparent();
-        ActivityUtil.setupActivity(this,null);
+        ActivityUtil.setTranslucentStatusBar(this, null);
         // The camera manager must be initialised before initView, because setupFloatView may open
         // the camera through it.
         CameraFrameManager.init(this.getApplication()); //初始化

@@ -112,7 +112,7 @@ public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callb
 		pageName = "AR新闻";
 		
 		setStatusBarTransparent();
-		ActivityUtil.applyStatusBarStyle(this, null);
+		ActivityUtil.setTranslucentStatusBar(this, null);
 		
 		// Must run before initView, because setupFloatView may start the preview through
 		// CameraFrameManager.get().

@@ -14,7 +14,7 @@ class LayoutRunnable implements Runnable {
     @Override
     public void run() {
         PtrFrameLayout.LayoutParams params = (PtrFrameLayout.LayoutParams) activity.webView.getLayoutParams();
-        params.height = ScreenUtil2.dp2px(activity.appContext, heightPx);
+        params.height = ScreenUtil2.dip2px(activity.appContext, heightPx);
         activity.webView.setLayoutParams(params);
     }
 }

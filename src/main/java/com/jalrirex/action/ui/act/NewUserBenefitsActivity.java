@@ -220,7 +220,7 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
         String style1 = ("px;   display: block;\tmargin:0 auto;")
                 + "}"
                 + "  body {background-color: #FFFFFF; font-size: "
-                + ScreenUtil2.scalePx(context, getResources().getDimension(R.dimen.dp15)) + "px; color:#999999;   "
+                + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp15)) + "px; color:#999999;   "
                 + "line-height:150%; letter-spacing:1px}</style>";
 
         String wholeData = "<HTML><HEAD><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\" /><style> img"

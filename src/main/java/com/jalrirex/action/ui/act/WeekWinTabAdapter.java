@@ -37,7 +37,7 @@ class WeekWinTabAdapter extends CommonNavigatorAdapter {
       colorTransitionPagerTitleView.setNormalColor(activity.getResources().getColor(R.color.app_config_disable_color));
       colorTransitionPagerTitleView.setSelectedColor(activity.getResources().getColor(R.color.app_config_assist_color));
       // 24dp horizontal padding on each side of every title.
-      colorTransitionPagerTitleView.setPadding(ScreenUtil2.dpToPx(context, 24.0F), 0,ScreenUtil2.dpToPx(context, 24.0F), 0);
+      colorTransitionPagerTitleView.setPadding(ScreenUtil2.dip2px(context, 24.0F), 0,ScreenUtil2.dip2px(context, 24.0F), 0);
       colorTransitionPagerTitleView.setText(activity.tabNames.get(index));
       // getDimension already returns pixels, so the size is set in PX to avoid scaling it twice.
       colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,activity.getResources().getDimension(R.dimen.text_size_14));
@@ -51,7 +51,7 @@ class WeekWinTabAdapter extends CommonNavigatorAdapter {
    public IPagerIndicator getIndicator(Context context) {
       LinePagerIndicator indicator = new LinePagerIndicator(context);
       // The indicator is a 2dp line in the selected-title color.
-      indicator.setLineHeight(ScreenUtil2.dpToPx(context,2.0F));
+      indicator.setLineHeight(ScreenUtil2.dip2px(context,2.0F));
       indicator.setMode(LinePagerIndicator.MODE_NORMAL);
       indicator.setColors(activity.getResources().getColor(R.color.app_config_assist_color));
       return indicator;

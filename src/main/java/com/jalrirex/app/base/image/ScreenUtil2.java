@@ -24,7 +24,6 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.UUID;
 
-import org.apache.http.conn.util.InetAddressUtils;
 
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
@@ -268,7 +267,7 @@ public class ScreenUtil2 {
 				for (Enumeration<InetAddress> enumIPAddr = intf
 						.getInetAddresses(); enumIPAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIPAddr.nextElement();
-					if (!inetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(inetAddress.getHostAddress())) {
+					if (!inetAddress.isLoopbackAddress() && inetAddress instanceof java.net.Inet4Address) {
 						return inetAddress.getHostAddress().toString();
 					}
 				}
@@ -285,6 +284,17 @@ public class ScreenUtil2 {
 		   // 33.33+0.5, which is 33.
 		   return (int) (pxValue / scale + 0.5f);  
 	}
+
+    /** Pixels to scaled pixels (text size units). */
+    public static int px2sp(Context context, float pxValue) {
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (pxValue / fontScale + 0.5f);
+    }
+
+    /** Device model name, e.g. "Pixel 6". */
+    public static String getDeviceModel(Context context) {
+        return android.os.Build.MODEL;
+    }
 
     public static int dip2px(Context context, float dpValue) {
 		 final float scale = context.getResources().getDisplayMetrics().density;

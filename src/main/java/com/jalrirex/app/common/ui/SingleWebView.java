@@ -142,7 +142,7 @@ public class SingleWebView extends FrameLayout {
         String styleCss = nightMode?".article-content {color:#FFF;} body {background-color:#393939;} " : ".article-content {color:#393E46;} ";
         // The text_size_17 dimension is converted from pixels to dp because CSS px in a WebView
         // already scale with density.
-        styleCss += ".article-content {font-size: " + ScreenUtil2.px2dp(context,getResources().getDimension(R.dimen.text_size_17)) + "px;}";//正文字体大小
+        styleCss += ".article-content {font-size: " + ScreenUtil2.px2dip(context,getResources().getDimension(R.dimen.text_size_17)) + "px;}";//正文字体大小
         String body = HtmlStyler.applyStyle(htmlCode, styleCss);
         // A null base URL means relative links and images in the HTML have no origin to resolve
         // against.

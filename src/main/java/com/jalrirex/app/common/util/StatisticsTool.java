@@ -24,7 +24,7 @@ public class StatisticsTool {
     public static void initStatistics(Context context, String appKey) {
         try{
             String appVersionName = SystemUtils.getVersionName(context);
-            String devId = ScreenUtil2.getDeviceId();
+            String devId = ScreenUtil2.getDeviceId(context);
             // 网络类型：已连接WiFi或移动网络为"1"，否则为"2"
             String networkType = NetworkUtils.isWifi(context) || NetworkUtils.isMobile(context) ?
                     "1" : "2";

@@ -50,7 +50,7 @@ public class WSUtil {
                 object.put("username", "");
                 object.put("userid", "");
             }
-            object.put("client_id", ScreenUtil2.getClientId(context));
+            object.put("client_id", ScreenUtil2.getDeviceId(context));
             object.put("appid", ApiEndpoints.defaultPrefix);
             object.put("timestamp", ServerTimePrefs.getServerTimeMillis());
             String content = object.toString();

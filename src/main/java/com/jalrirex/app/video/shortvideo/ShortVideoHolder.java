@@ -246,7 +246,7 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
         }
         String cutImage;
         if(ObjectUtils.isNotEmpty(data.getThumb())){
-            cutImage = SystemUtils.getCutImageUrl(data.getThumb(), screenWidth, screenHeight);
+            cutImage = SystemUtils.buildImageName(data.getThumb(), screenWidth, screenHeight);
             player.setCoverImage(cutImage, ImageView.ScaleType.FIT_CENTER);
         }else{
             player.setCoverImage("", ImageView.ScaleType.FIT_CENTER);

@@ -532,7 +532,7 @@ public class VideoBigListActivity extends BaseActivity {
 
         //点赞
         VoteApi.getInstance().submitThumbsUpData(new ThumbsUpResponseCallback(this,holder), item.getCatid(), item.getId(),
-                UserSession.getUserId(), ScreenUtil2.getDeviceInfo(context),"");
+                UserSession.getUserId(), ScreenUtil2.getDeviceId(context),"");
     }
 
     /**
@@ -832,7 +832,7 @@ public class VideoBigListActivity extends BaseActivity {
 
         //点赞
         VoteApi.getInstance().submitThumbsUp(new ThumbsUpCallback(this,holder),UserSession.getUserId(),
-                content.getCatid(), content.getId(), ScreenUtil2.getDeviceInfo(context),"1",1,"");
+                content.getCatid(), content.getId(), ScreenUtil2.getDeviceId(context),"1",1,"");
 
     }
 }

@@ -1188,8 +1188,8 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         // Statistics run inside try, so a failure there cannot stop super.onDestroy().
         try {
             if (ObjectUtils.isNotEmpty(content)) {
-                StatisticsTool.trackContent(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1", content.getCatid(), 0, "12");
-                StatisticsTool.trackContentAction(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0, "1", "12", "", content.getCatid());
+                StatisticsTool.logNewsVisit(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1", content.getCatid(), 0, "12");
+                StatisticsTool.logPageVisit(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0, "1", "12", "", content.getCatid());
             }
         } catch (Exception e) {
             e.printStackTrace();

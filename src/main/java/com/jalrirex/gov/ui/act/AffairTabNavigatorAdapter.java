@@ -48,10 +48,10 @@ class AffairTabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setLineHeight(ScreenUtil2.dp2px(context, 2.0f));
+        linePagerIndicator.setLineHeight(ScreenUtil2.dip2px(context, 2.0f));
         linePagerIndicator.setMode(1);
         // Negative X offset of 6dp, converted with the activity's context.
-        linePagerIndicator.setXOffset(-ScreenUtil2.dp2px(activity.context, 6.0f));
+        linePagerIndicator.setXOffset(-ScreenUtil2.dip2px(activity.context, 6.0f));
         linePagerIndicator.setColors(activity.getResources().getColor(R.color.app_config_assist_color));
         return linePagerIndicator;
     }

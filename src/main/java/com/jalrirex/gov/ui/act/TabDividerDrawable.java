@@ -19,8 +19,8 @@ class TabDividerDrawable extends ColorDrawable {
         int indicatorWidth = affairCategoryActivity.measureWidth(affairCategoryActivity.magicIndicator);
         // Example at density 3 (13dp = 39px): screen 1080, indicator 600, 4 tabs gives 5 × 39 +
         // 600 = 795, so each gap is (1080 − 600) / 5 = 96px.
-        if (screenWidth < ((this.activity.tabNames.size() + 1) * ScreenUtil2.dp2px(this.activity.context, 13.0f)) + indicatorWidth) {
-            return ScreenUtil2.dp2px(this.activity.context, 13.0f);
+        if (screenWidth < ((this.activity.tabNames.size() + 1) * ScreenUtil2.dip2px(this.activity.context, 13.0f)) + indicatorWidth) {
+            return ScreenUtil2.dip2px(this.activity.context, 13.0f);
         }
         return (screenWidth - indicatorWidth) / (this.activity.tabNames.size() + 1);
     }

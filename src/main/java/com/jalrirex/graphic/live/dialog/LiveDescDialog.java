@@ -76,7 +76,7 @@ public class LiveDescDialog extends Dialog {
         data.setSwitch_type("single_web");
         // The str;; value passes inline HTML. summary sits in a div whose font size is
         // text_size_19 converted to dp, and detail follows after a line break.
-        data.setSwitch_value("str;;<div style='margin-top: 10px; line-height: 1.5; font-size:" + ScreenUtil2.px2dp(context, context.getResources().getDimension(R.dimen.text_size_19)) + "px;'>" + summary + "</div><br>" + detail);
+        data.setSwitch_value("str;;<div style='margin-top: 10px; line-height: 1.5; font-size:" + ScreenUtil2.px2dip(context, context.getResources().getDimension(R.dimen.text_size_19)) + "px;'>" + summary + "</div><br>" + detail);
         webView.load(data, true);
     }
 

@@ -51,7 +51,7 @@ class RelationTabAdapter extends a_2 {
     public c_2 a(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // 2 dp converted to pixels, e.g. 6 px at density 3.
-        indicator.setLineHeight(ScreenUtil2.dp2px(context, 2f));
+        indicator.setLineHeight(ScreenUtil2.dip2px(context, 2f));
         indicator.setYOffset(net.lucode.hackware.magicindicator.b.b_2.a(context, 3D));
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(dialog.context.getResources().getColor(R.color.base_color_FFFFFF));

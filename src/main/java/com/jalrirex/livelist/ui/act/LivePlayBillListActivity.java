@@ -135,7 +135,7 @@ public class LivePlayBillListActivity extends BaseActivity {
      * asynchronously; PlayBillListCallback handles the result.
      */
     void setupFloatView() {
-        if (!ScreenUtil2.isNetworkAvailable(context) ){
+        if (!ScreenUtil2.isNetworkConnected(context) ){
             CustomDialog.CustomDialogBuilder customBuilder = new CustomDialog.CustomDialogBuilder(context);
             customBuilder.setTitle(getResources().getString(R.string.common_notice_title));
             customBuilder.setMessage(getResources().getString(R.string.common_http_error_setting));

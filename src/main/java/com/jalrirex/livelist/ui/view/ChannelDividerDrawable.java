@@ -21,8 +21,8 @@ class ChannelDividerDrawable extends ColorDrawable {
     public int getIntrinsicWidth() {
         int iScreenWidth = ScreenUtil2.getScreenWidth(channelView.context);
         int iIndicatorWidth = channelView.measureWidth(channelView.indicator);
-        if (iScreenWidth < iIndicatorWidth + (channelView.titleList.size() + 1) * ScreenUtil2.dpToPx(channelView.context, 13.0F)) {
-            return ScreenUtil2.dpToPx(channelView.context, 13.0F);
+        if (iScreenWidth < iIndicatorWidth + (channelView.titleList.size() + 1) * ScreenUtil2.dip2px(channelView.context, 13.0F)) {
+            return ScreenUtil2.dip2px(channelView.context, 13.0F);
         } else {
             return (iScreenWidth - iIndicatorWidth) / (channelView.titleList.size() + 1);
         }

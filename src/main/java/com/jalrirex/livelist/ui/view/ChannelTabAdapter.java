@@ -37,7 +37,7 @@ class ChannelTabAdapter extends CommonNavigatorAdapter{
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setNormalColor(channelView.getResources().getColor(R.color.common_color_999999));
         colorTransitionPagerTitleView.setSelectedColor(channelView.getResources().getColor(R.color.common_color_F06B3B));
-        colorTransitionPagerTitleView.setPadding(ScreenUtil2.dpToPx(context, 24.0F), 0, ScreenUtil2.dpToPx(context, 24.0F), 0);
+        colorTransitionPagerTitleView.setPadding(ScreenUtil2.dip2px(context, 24.0F), 0, ScreenUtil2.dip2px(context, 24.0F), 0);
         // The title is shown when it is not empty; otherwise the category name is used.
         colorTransitionPagerTitleView.setText(ObjectUtils.isNotEmpty(channelView.titleList.get(index).getChannelTitle()) ? channelView.titleList.get(index).getChannelTitle():channelView.titleList.get(index).getChannelCatName());
         // getDimension already returns pixels, so the size is applied as px to avoid scaling it
@@ -53,7 +53,7 @@ class ChannelTabAdapter extends CommonNavigatorAdapter{
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setLineHeight(ScreenUtil2.dpToPx(context, 2.0F));
+        linePagerIndicator.setLineHeight(ScreenUtil2.dip2px(context, 2.0F));
         linePagerIndicator.setMode(0);
         linePagerIndicator.setColors(channelView.getResources().getColor(R.color.app_config_assist_color));
         return linePagerIndicator;

@@ -166,17 +166,17 @@ public class PrivacyPolicyDialog extends Dialog {
             // becomes 18px.
             html = html.replaceAll(
                     "font-size:18px;",
-                    "font-size:" + ScreenUtil2.pxToDp(context, context.getResources()
+                    "font-size:" + ScreenUtil2.px2dip(context, context.getResources()
                             .getDimension(R.dimen.text_size_18)) + "px;"
             );
             html = html.replaceAll(
                     "font-size:17px;",
-                    "font-size:" + ScreenUtil2.pxToDp(context, context.getResources()
+                    "font-size:" + ScreenUtil2.px2dip(context, context.getResources()
                             .getDimension(R.dimen.text_size_17)) + "px;"
             );
             html = html.replaceAll(
                     "font-size:16px;",
-                    "font-size:" + ScreenUtil2.pxToDp(context, context.getResources()
+                    "font-size:" + ScreenUtil2.px2dip(context, context.getResources()
                             .getDimension(R.dimen.text_size_16)) + "px;"
             );
             String style = "<style> ";
@@ -189,7 +189,7 @@ public class PrivacyPolicyDialog extends Dialog {
             style += "  body {" +
                     "background-color: #FFFFFF; " +
                     "font-size: " +
-                    ScreenUtil2.pxToDp(context, context.getResources()
+                    ScreenUtil2.px2dip(context, context.getResources()
                             .getDimension(R.dimen.dp18))
                     + "px; " +
                     "color:#444444;   " +

@@ -199,8 +199,8 @@ public class ShareCardActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarTransparent();
-        ActivityUtil.setupWindow((Activity) context, null);
-        ActivityUtil.setupStatusBar((Activity) context);
+        ActivityUtil.setTranslucentStatusBar((Activity) context, null);
+        ActivityUtil.enableStatusBarTint((Activity) context);
         setContentView(R.layout.main_share_activity_card_layout);
         // Missing extras leave these fields null. Title, description and share URL go to the cards
         // without a fallback.

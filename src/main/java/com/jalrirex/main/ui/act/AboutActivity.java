@@ -125,7 +125,7 @@ public class AboutActivity extends BaseActivity {
      */
     final void updateInviteCode(String inviteCode) {
         UserApi2.getInstance().bindInviteCode(String.valueOf(inviteCode),
-                ScreenUtil2.getToken(context),
+                UserSession.getAuth(),
                 new AboutSubmitCallback(this));
     }
 
@@ -169,7 +169,7 @@ public class AboutActivity extends BaseActivity {
         // User detail is fetched again on every resume, not only once in onCreate; the reply goes
         // to AboutDataCallback.
         UserApi2.getInstance().getUserDetail(
-                ScreenUtil2.getToken(this),
+                UserSession.getAuth(),
                 new AboutDataCallback(this));
     }
 

@@ -14,7 +14,7 @@ import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.common.adapter.ViewPagerAdapter;
 import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.ui.base.BaseActivity;
-import com.jalrirex.app.common.util.StatusBarUtil2;
+import com.jalrirex.app.common.util.ActivityUtil;
 import com.jalrirex.main.R;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 		setStatusBarTranslucent();
     	enableTranslucentNavigation();
 		setContentView(R.layout.act_guide);
-		StatusBarUtil2.setStatusBarAlpha(this, 0.0F);
+		ActivityUtil.setStatusBarAlpha(this, 0.0F);
 
 		pageName = "引导页";
 		initView();

@@ -43,7 +43,7 @@ import com.jalrirex.app.common.util.EmotionUtils;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.LocationHelper;
 import com.jalrirex.app.common.util.StatisticsTool;
-import com.jalrirex.app.common.util.StatusBarUtil2;
+import com.jalrirex.app.common.util.ActivityUtil;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.PushJumpPrefs;
@@ -893,6 +893,6 @@ public class MainActivity extends BaseFragmentActivity {
     private void setWindowBrightness (float brightness){
         // context3 is always this activity, assigned in onCreate, so the cast holds.
         Activity activity = (Activity) context3;
-        StatusBarUtil2.setBrightness(activity, brightness);
+        ActivityUtil.setBrightness(activity, brightness);
     }
 }

@@ -26,7 +26,7 @@ import com.jalrirex.app.common.ui.dialog.CustomDialog;
 import com.jalrirex.app.common.util.AdCache;
 import com.jalrirex.app.common.util.LocationHelper;
 import com.jalrirex.app.common.util.JPushHelper;
-import com.jalrirex.app.common.util.StatusBarUtil2;
+import com.jalrirex.app.common.util.ActivityUtil;
 import com.jalrirex.app.common.util.StorageUtils;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.SystemUtils;
@@ -165,7 +165,7 @@ public class WelcomeActivity extends AppCompatActivity implements CircleTextProg
         prefsEditor = prefs.edit();
         // The key includes the app version, so every new version is treated as a first launch
         // again, e.g. "firstTime" + "5.0".
-        firstTimeKey = "firstTime" + ScreenUtil2.getAppVersion(context);
+        firstTimeKey = "firstTime" + ScreenUtil2.getVersionName(context);
         isFirstTime = prefs.getBoolean(firstTimeKey, true);
         if (isFirstTime) {
             isFirstTime = false;
@@ -373,7 +373,7 @@ public class WelcomeActivity extends AppCompatActivity implements CircleTextProg
         ServerTimePrefs.resetTimeDiff();
 
         // 状态栏透明
-        StatusBarUtil2.setStatusBarAlpha(this, 0.0F);
+        ActivityUtil.setStatusBarAlpha(this, 0.0F);
 
         // 清空灰度指数
         GrayIndexPrefs.clearGrayIndex();
@@ -409,7 +409,7 @@ public class WelcomeActivity extends AppCompatActivity implements CircleTextProg
     public void initLaunchFlow() {
         // Online, system info and the update check are requested together. Offline, the cached
         // system info is used instead.
-        if (ScreenUtil2.isNetworkAvailable(context)) {
+        if (ScreenUtil2.isNetworkConnected(context)) {
             AppInfoApi.getInstance().getSystemInfo(new WelcomeSystemInfoCallback(this));
             checkAppUpdate();
         } else {

@@ -21,7 +21,7 @@ class WelcomeHandler extends Handler {
 			welcomeActivity.isDelayDone = true;
 			if (PrivacyPrefs.isAgreed()) {
 				// With no network, checkSystemInfo runs instead of checkReadyAndStart.
-				if (!ScreenUtil2.isNetworkAvailable(welcomeActivity.mContext)) {
+				if (!ScreenUtil2.isNetworkConnected(welcomeActivity.mContext)) {
 					welcomeActivity.checkSystemInfo();
 				} else {
 					welcomeActivity.checkReadyAndStart();

@@ -81,7 +81,7 @@ public class AccountPageFragment extends BaseFragment {
         if(!ObjectUtils.isNotEmpty(hostActivity)){
             return;
         }
-        ActivityUtil.fitStatusBar(hostActivity);
+        ActivityUtil.setStatusBar(hostActivity);
     }
 
 

@@ -165,7 +165,7 @@ public class ActivityLivePageFragment extends BaseFragment {
         if(Build.VERSION.SDK_INT < 21){
             return;
         }
-        ActivityUtil.fitStatusBar(hostActivity);
+        ActivityUtil.setStatusBar(hostActivity);
     }
     @Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {

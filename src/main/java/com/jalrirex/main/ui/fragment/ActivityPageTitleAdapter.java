@@ -42,7 +42,7 @@ class ActivityPageTitleAdapter extends CommonNavigatorAdapter {
             colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, page.getResources().getDimension(R.dimen.text_size_14));
         }
         // 24dp of horizontal padding on each side of the title.
-        colorTransitionPagerTitleView.setPadding(ScreenUtil2.dpToPx(context, 24),0,ScreenUtil2.dpToPx(context, 24),0);
+        colorTransitionPagerTitleView.setPadding(ScreenUtil2.dip2px(context, 24),0,ScreenUtil2.dip2px(context, 24),0);
         colorTransitionPagerTitleView.setText(page.tabTitles[index]);
         colorTransitionPagerTitleView.setOnClickListener(new PageTabClickListener(this, index));
 
@@ -54,7 +54,7 @@ class ActivityPageTitleAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator (Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // The indicator line is 2dp high.
-        indicator.setLineHeight(ScreenUtil2.dpToPx(context, 2));
+        indicator.setLineHeight(ScreenUtil2.dip2px(context, 2));
         indicator.setMode(0);
         // Before the fragment is attached, the line keeps its default color.
         if(page.isAdded()) {

@@ -127,7 +127,7 @@ public class CountyPageFragmentNew extends BaseFragment implements LoadingView.R
         if(!CheckUtil.isNotEmpty(this.hostActivity)){
             return;
         }
-        ActivityUtil.applyStatusBar(hostActivity);
+        ActivityUtil.setStatusBar(hostActivity);
     }
 
     public void loadBlock()

@@ -510,7 +510,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         if (!ObjectUtils.isNotEmpty(hostActivity)) {
             return;
         }
-        ActivityUtil.setStatusBarColor(hostActivity);
+        ActivityUtil.setStatusBar(hostActivity);
     }
 
     public void scheduleHideHint() {

@@ -64,7 +64,7 @@ public class MediaCollectionFragment extends BaseFragment {
         if (!ObjectUtils.isNotEmpty(hostActivity)) {
             return;
         }
-        ActivityUtil.setTranslucentStatusBar(hostActivity);
+        ActivityUtil.setTranslucentStatusBar(hostActivity, null);
     }
 
     @Nullable

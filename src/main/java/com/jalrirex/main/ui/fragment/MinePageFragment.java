@@ -504,7 +504,7 @@ public class MinePageFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        ActivityUtil.setTranslucentStatusBar(hostActivity);
+        ActivityUtil.setTranslucentStatusBar(hostActivity, null);
     }
 
 

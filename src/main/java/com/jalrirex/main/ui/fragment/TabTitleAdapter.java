@@ -57,7 +57,7 @@ class TabTitleAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Line height is 2dp converted to pixels for the current density.
-        indicator.setLineHeight(ScreenUtil2.dpToPx(context, 2));
+        indicator.setLineHeight(ScreenUtil2.dip2px(context, 2));
         indicator.setMode(1);
         indicator.setColors(fragment.getResources().getColor(R.color.app_config_theme_color));
         return indicator;

@@ -22,9 +22,9 @@ class TabWidthDrawable extends ColorDrawable {
 
         // Example: screen 1080px, titles 800px, 3 tabs, 13dp = 39px. 800 + 4 × 39 = 956, which is
         // under 1080, so the gap is (1080 − 800) / 4 = 70. Otherwise the gap stays at 13dp.
-        if (screenWidth < titleWidth + (page.tabTitles.length + 1) * ScreenUtil2.dpToPx(page.hostActivity, 13)) {
+        if (screenWidth < titleWidth + (page.tabTitles.length + 1) * ScreenUtil2.dip2px(page.hostActivity, 13)) {
             // exceed the range of space (<= minSpace)
-            return ScreenUtil2.dpToPx(page.hostActivity, 13);
+            return ScreenUtil2.dip2px(page.hostActivity, 13);
         }
 
         // avg space (> minSpace)

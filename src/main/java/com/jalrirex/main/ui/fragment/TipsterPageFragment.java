@@ -213,7 +213,7 @@ public class TipsterPageFragment extends BaseFragment implements LoadingView.Rel
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			return;
 		}
-		ActivityUtil.setStatusBarStyle(hostActivity);
+		ActivityUtil.setStatusBar(hostActivity);
 	}
 
 	@Override

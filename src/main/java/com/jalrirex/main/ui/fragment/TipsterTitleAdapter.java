@@ -58,7 +58,7 @@ class TipsterTitleAdapter extends net.lucode.hackware.magicindicator.buildins.co
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setLineHeight(ScreenUtil2.dpToPx(context, 2.0f));
+        linePagerIndicator.setLineHeight(ScreenUtil2.dip2px(context, 2.0f));
         linePagerIndicator.setYOffset(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0d));
         linePagerIndicator.setMode(1);
         // This uses the same attach check as the titles. When detached, the line keeps the

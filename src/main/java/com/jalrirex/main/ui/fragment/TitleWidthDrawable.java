@@ -15,8 +15,8 @@ class TitleWidthDrawable extends ColorDrawable {
     public int getIntrinsicWidth() {
         int screenWidth = ScreenUtil2.getScreenWidth(fragment.hostActivity);
         int measureViewWidth = fragment.measureViewWidth(fragment.indicator);
-        if (screenWidth < ((fragment.classifyList.size() + 1) * ScreenUtil2.dpToPx(fragment.hostActivity, 8.0f)) + measureViewWidth) {
-            return ScreenUtil2.dpToPx(fragment.hostActivity, 8.0f);
+        if (screenWidth < ((fragment.classifyList.size() + 1) * ScreenUtil2.dip2px(fragment.hostActivity, 8.0f)) + measureViewWidth) {
+            return ScreenUtil2.dip2px(fragment.hostActivity, 8.0f);
         }
         return (screenWidth - measureViewWidth) / (fragment.classifyList.size() + 1);
     }

@@ -139,7 +139,7 @@ public class VideoPageFragment extends BaseFragment implements ViewPager.OnPageC
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			return;
 		}
-		ActivityUtil.setStatusBarStyle(hostActivity);
+		ActivityUtil.setStatusBar(hostActivity);
 	}
 
 	private void initPager(){

@@ -64,7 +64,7 @@ public class WebFragment extends BaseFragment {
         if(!ObjectUtils.isNotEmpty(hostActivity)){
             return;
         }
-        ActivityUtil.setStatusBarStyle(hostActivity);
+        ActivityUtil.setStatusBar(hostActivity);
     }
 
     @Nullable

@@ -157,7 +157,7 @@ public class FloatViewWeb extends RelativeLayout implements View.OnClickListener
         // px2dp of the dp18 dimension gives roughly 18, which is used as CSS px so the text size
         // does not depend on screen density.
         String css = ".article-content {" +
-                "font-size: "+ ScreenUtil2.px2dp(context,getResources().getDimension(R.dimen.dp18))+"px;" +
+                "font-size: "+ ScreenUtil2.px2dip(context,getResources().getDimension(R.dimen.dp18))+"px;" +
                 "}";
 
         String htmlText = HtmlStyler.applyStyle(htmlBody.toString(), css);

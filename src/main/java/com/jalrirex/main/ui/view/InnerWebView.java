@@ -126,7 +126,7 @@ public class InnerWebView extends FrameLayout {
         // The dp18 dimension, read in pixels, is turned back into dp and used as CSS px. With
         // width=device-width, 18dp therefore gives font-size 18px on any screen density.
         content = "<HTML><HEAD><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\" /><style> img{width:100%;height:auto;"+imgStyle+"" +
-                "  body {background-color: #FFFFFF; font-size: " + ScreenUtil2.pxToDp(context, getResources().getDimension(R.dimen.dp18))
+                "  body {background-color: #FFFFFF; font-size: " + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp18))
                 + "px; color:#444444;   line-height:150%; letter-spacing:1px}" + "</style>"
                 + "</head>" + "<body>" + content + "</body></HTML>";
 

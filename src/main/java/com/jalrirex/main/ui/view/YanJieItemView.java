@@ -99,8 +99,8 @@ public class YanJieItemView extends FrameLayout {
         // Width wraps the text; height is itemHeight, 80 pixels.
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight);
 
-        layoutParams.setMargins(ScreenUtil2.pxToDp(context, getResources().getDimensionPixelOffset(R.dimen.dp5)), 0,
-                ScreenUtil2.pxToDp(context, getResources().getDimensionPixelOffset(R.dimen.dp5)), 0);
+        layoutParams.setMargins(ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp5)), 0,
+                ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp5)), 0);
         // Only these margins take effect: dp10 on the right and zero on the other sides.
         layoutParams.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen.dp10), 0);
         // Old tabs are removed so each call rebuilds the bar from scratch.

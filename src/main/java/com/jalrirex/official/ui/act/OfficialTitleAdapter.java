@@ -47,7 +47,7 @@ class OfficialTitleAdapter extends CommonNavigatorAdapter {
         simplePagerTitleView.setSelectedColor(activity.getResources().getColor(R.color.app_config_assist_color));
         // Pads 24dp on each side. This padding is part of the tab width that TabWidthDrawable
         // measures.
-        simplePagerTitleView.setPadding(ScreenUtil2.dp2px(context,24f),0,ScreenUtil2.dp2px(context,24f),0);
+        simplePagerTitleView.setPadding(ScreenUtil2.dip2px(context,24f),0,ScreenUtil2.dip2px(context,24f),0);
         simplePagerTitleView.setText(activity.tabTitleList.get(index));
         // getDimension already returns pixels, so the size has to be applied in COMPLEX_UNIT_PX or
         // it would be scaled a second time.
@@ -63,7 +63,7 @@ class OfficialTitleAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
 
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setLineHeight(ScreenUtil2.dp2px(context,2f));
+        indicator.setLineHeight(ScreenUtil2.dip2px(context,2f));
         indicator.setLineWidth(activity.context.getResources().getDimension(R.dimen.dp28));
         indicator.setRoundRadius(activity.context.getResources().getDimension(R.dimen.dp2));
         // MODE_EXACTLY draws the line at the fixed dp28 width set above, not at the width of the

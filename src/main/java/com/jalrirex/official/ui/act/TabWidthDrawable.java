@@ -22,8 +22,8 @@ class TabWidthDrawable extends ColorDrawable {
         int totalTabW = activity.measureWidth(activity.menuTabsIndicator);
         // With n tabs there are n+1 gaps. Example: screen 1080px, tabs 600px, 3 tabs, 13dp = 39px.
         // 4*39+600 = 756 fits, so each gap is (1080-600)/4 = 120px.
-        if (screenW < (activity.tabTitleList.size()+1) * ScreenUtil2.dp2px(activity.context,13f) + totalTabW){
-            return ScreenUtil2.dp2px(activity.context,13f);
+        if (screenW < (activity.tabTitleList.size()+1) * ScreenUtil2.dip2px(activity.context,13f) + totalTabW){
+            return ScreenUtil2.dip2px(activity.context,13f);
         }
         int space = (screenW - totalTabW) /(activity.tabTitleList.size()+1);
         return space;

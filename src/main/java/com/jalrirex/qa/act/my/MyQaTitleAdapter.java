@@ -35,7 +35,7 @@ class MyQaTitleAdapter extends CommonNavigatorAdapter {
         colorTransitionPagerTitleView.setNormalColor(this.activity.getResources().getColor(R.color.app_config_text_title_color));
         colorTransitionPagerTitleView.setSelectedColor(this.activity.getResources().getColor(R.color.app_config_theme_color));
         // 24dp of padding on each side sets the tab width around its text.
-        colorTransitionPagerTitleView.setPadding(ScreenUtil2.dp2px(context, 24.0f), 0, ScreenUtil2.dp2px(context, 24.0f), 0);
+        colorTransitionPagerTitleView.setPadding(ScreenUtil2.dip2px(context, 24.0f), 0, ScreenUtil2.dip2px(context, 24.0f), 0);
         colorTransitionPagerTitleView.setText(this.activity.tabTitles[i]);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX; getDimension already returns pixels, so the size
         // is not scaled twice.
@@ -48,7 +48,7 @@ class MyQaTitleAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setLineHeight(ScreenUtil2.dp2px(context, 2.0f));
+        linePagerIndicator.setLineHeight(ScreenUtil2.dip2px(context, 2.0f));
         linePagerIndicator.setMode(1);
         linePagerIndicator.setColors(this.activity.getResources().getColor(R.color.app_config_theme_color));
         return linePagerIndicator;

@@ -337,8 +337,8 @@ public class ShareCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarTransparent();
-        ActivityUtil.applyWindowStyle((Activity) context, null);
-        ActivityUtil.applyStatusBarStyle((Activity) context);
+        ActivityUtil.setTranslucentStatusBar((Activity) context, null);
+        ActivityUtil.enableStatusBarTint((Activity) context);
         setContentView(R.layout.activity_share_card_layout);
         // Extras are read before initView and initData, which both depend on these fields.
         this.title16 = getIntent().getStringExtra("title");

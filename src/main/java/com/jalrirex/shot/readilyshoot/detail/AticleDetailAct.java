@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.comment.list.CommentListManager;
@@ -94,7 +95,7 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
             articleId = switchConfig.getFirstValue();
         }
 
-        userId = ScreenUtil2.getUserId(this);
+        userId = UserSession.getUserId();
         deviceId = DeviceUtils.getDeviceId();
 
         // Set before initView and initData so pageName is ready when they run.

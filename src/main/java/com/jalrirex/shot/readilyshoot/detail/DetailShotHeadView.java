@@ -417,7 +417,7 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
         if (!ObjectUtils.isNotEmpty(article))
             return;
 
-        String longitude=ScreenUtil2.getLongitude(context);
+        String longitude=ScreenUtil2.getDeviceId(context);
         String token= UserSession.getAuth();
 
         ArticleApi.getInstance().getArticleStat(article.getArticle_id(), token, longitude, zanCallback);

@@ -110,7 +110,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
         if (mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewView.getLayoutParams();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutParams.height = (SystemUtils.getScreenHeight((Context) this) - ScreenUtil2.toPx(this, getResources().getDimension(R.dimen.dp100)));
+                layoutParams.height = (SystemUtils.getScreenHeight((Context) this) - ScreenUtil2.dip2px(this, getResources().getDimension(R.dimen.dp100)));
                 // Keeps the video aspect: a height of 780 with a 1920x1080 video gives
                 // 780*1920/1080 = 1386. Multiplying before dividing keeps integer precision.
                 layoutParams.width = layoutParams.height * mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight();
@@ -118,7 +118,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
                 previewView.setLayoutParams(layoutParams);
 
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                layoutParams.topMargin = ScreenUtil2.toPx(this, 30.0F);
+                layoutParams.topMargin = ScreenUtil2.dip2px(this, 30.0F);
                 layoutParams.width = SystemUtils.getScreenWidth(this);
                 // A full-width view of 1080 with a 1920x1080 video gets height 1080*1080/1920 =
                 // 607.

@@ -148,7 +148,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
      */
     private void initDimensions() {
         screenWidth=DeviceUtil.getScreenWidth(this);
-        thumbnailSize =  ScreenUtil2.dpToPx(this,64.0F );
+        thumbnailSize =  ScreenUtil2.dip2px(this,64.0F );
         blackColor = ContextCompat.getColor(this, R.color.black);
         cameraBottomPressColor = ContextCompat.getColor(this, R.color.camera_bottom_press_bg);
     }

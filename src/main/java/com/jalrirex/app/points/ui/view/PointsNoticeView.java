@@ -151,7 +151,7 @@ public class PointsNoticeView extends FrameLayout {
 		int resId = getDimenId("text_size_" + size);
 
 		if (resId == 0) {
-			return ScreenUtil2.dp2px(context, Integer.valueOf(size));
+			return ScreenUtil2.dip2px(context, Integer.valueOf(size));
 		} else {
 			return context.getResources().getDimensionPixelOffset(getDimenId("text_size_" + size));
 		}

@@ -135,18 +135,18 @@ public class NXFindPwdByMailActivity extends BaseActivity {
 
         @Override
         public void onItemClick(float x, float y) {
-            ClickUtil.onPositionClick(context, x, y);
+            ClickUtil.handlePosition(context, x, y);
         }
 
         @Override
         public void onItemLongClick(float x, float y) {
-            ClickUtil.onPositionClick(context, x, y);
+            ClickUtil.handlePosition(context, x, y);
         }
 
         @Override
         public void onItemClickWithData(float x, float y, Object data) {
-            ClickUtil.onPositionClick(context, x, y);
-            ClickUtil.onPositionClick(context, x, y);
+            ClickUtil.handlePosition(context, x, y);
+            ClickUtil.handlePosition(context, x, y);
         }
     }
 

@@ -16,7 +16,7 @@ class CommentStatisticsListener implements CommentListManager.ReplySubmitListene
         // Reports a submitted comment for currentContent. Failures, including a null
         // currentContent, are only printed.
         try {
-            StatisticsTool.reportComment(UserSession.getUserId(), activity.currentContent.getId(), activity.currentContent.getTitle(), content, "0");
+            StatisticsTool.logCommentary(UserSession.getUserId(), activity.currentContent.getId(), activity.currentContent.getTitle(), content, "0");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class DbShareCallback implements ShareManager.ShareResultCallback {
     @Override
     public void onResult(Platform platform, int result) {
         try {
-            StatisticsTool.shareStat(UserSession.getUserId(), owner.activity.currentContent.getId(),
+            StatisticsTool.logShare(UserSession.getUserId(), owner.activity.currentContent.getId(),
                     owner.activity.currentContent.getTitle(), result, "0");
             //清空监听
             ShareManager.clearResultCallback();

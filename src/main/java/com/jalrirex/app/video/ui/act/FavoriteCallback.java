@@ -42,7 +42,7 @@ class FavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
         if (response.getCode() == 0) {
             // A reporting failure is caught, so the favourite state below still updates.
             try {
-                StatisticsTool.reportFavorite(UserSession.getUserId(), activity.currentContent.getId(), activity.currentContent.getTitle(), "0");
+                StatisticsTool.logNewsInfoCollectFlagged(UserSession.getUserId(), activity.currentContent.getId(), activity.currentContent.getTitle(), "0");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,8 +56,8 @@ class PlayStateListener implements ContentListView.OnVideoPlaybackListener {
                 if (ObjectUtils.isNotEmpty(mContent)) {
                     // The last argument 0 reports a start. onVideoEnd sends 1 for the same
                     // content.
-                    StatisticsTool.reportPlay(UserSession.getUserId(), mContent.getId(), mContent.getTitle(), JZMediaManager.getDuration(), 0);
-                    StatisticsTool.reportContentView(UserSession.getUserId(), mContent.getId(), mContent.getTitle(), "", "1", mContent.getCatid(), 0, "0");
+                    StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), mContent.getId(), mContent.getTitle(), JZMediaManager.getDuration(), 0);
+                    StatisticsTool.logNewsVisit(UserSession.getUserId(), mContent.getId(), mContent.getTitle(), "", "1", mContent.getCatid(), 0, "0");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -76,8 +76,8 @@ class PlayStateListener implements ContentListView.OnVideoPlaybackListener {
         try {
             ContentStruct mContent = ((ContentViewHolder) viewHolder).getContentStruct();
             if (ObjectUtils.isNotEmpty(mContent)) {
-                StatisticsTool.reportPlay(UserSession.getUserId(), mContent.getId(), mContent.getTitle(), JZMediaManager.getDuration(), 1);
-                StatisticsTool.reportContentView(UserSession.getUserId(), mContent.getId(), mContent.getTitle(), "", "1", mContent.getCatid(), 0, "0");
+                StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), mContent.getId(), mContent.getTitle(), JZMediaManager.getDuration(), 1);
+                StatisticsTool.logNewsVisit(UserSession.getUserId(), mContent.getId(), mContent.getTitle(), "", "1", mContent.getCatid(), 0, "0");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ class ThumbsUpCallback2 extends JsonCallback<SingleResult<ThumbsUp>> {
             // update below.
             try {
                 if (ObjectUtils.isNotEmpty(content)) {
-                    StatisticsTool.reportLike(UserSession.getUserId(), content.getId(), content.getTitle(), 1, "0");
+                    StatisticsTool.logThumbsUp(UserSession.getUserId(), content.getId(), content.getTitle(), 1, "0");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

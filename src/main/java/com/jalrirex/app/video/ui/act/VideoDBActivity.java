@@ -305,11 +305,11 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 				// captured in onPause, before the player was stopped.
 				if (ObjectUtils.isNotEmpty(currentContent.hasVideoUrl()) && ObjectUtils.isNotEmpty(videoView) && !statisticsSent)
 				{
-					StatisticsTool.reportPlayDuration(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), videoDuration, 0);
+					StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), videoDuration, 0);
 				}
 				// 停留时长统计
-				StatisticsTool.reportContentStay(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), "", "1", currentContent.getCatid(), 0, "0");
-				StatisticsTool.reportContentAction(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), 0, 1, 0, "1", "0", "", currentContent.getCatid());
+				StatisticsTool.logNewsVisit(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), "", "1", currentContent.getCatid(), 0, "0");
+				StatisticsTool.logPageVisit(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), 0, 1, 0, "1", "0", "", currentContent.getCatid());
 			}
 
 		}

@@ -266,8 +266,8 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		try {
 			if(ObjectUtils.isNotEmpty(currentStruct)){
 				// Exceptions are swallowed so super.onDestroy always runs.
-				StatisticsTool.reportPlayDuration(UserSession.getUserId(),currentStruct.getId(),currentStruct.getTitle(), JZMediaManager.getDuration(),0);
-				StatisticsTool.reportPlayEvent(UserSession.getUserId(),currentStruct.getId(),currentStruct.getTitle(), "","1",currentStruct.getCatid(),0,"0");
+				StatisticsTool.logNewsVideoPlay(UserSession.getUserId(),currentStruct.getId(),currentStruct.getTitle(), JZMediaManager.getDuration(),0);
+				StatisticsTool.logNewsVisit(UserSession.getUserId(),currentStruct.getId(),currentStruct.getTitle(), "","1",currentStruct.getCatid(),0,"0");
 			}
 		}catch (Exception e) {
 				e.printStackTrace();
@@ -511,7 +511,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		MATool.getInstance().sendMeidaView(context,pageName,bean, 1);
 
 		try {
-			StatisticsTool.reportPlayEvent(UserSession.getUserId(),item.getId(),item.getTitle(),"","0",item.getCatid(),0,"0");
+			StatisticsTool.logNewsVisit(UserSession.getUserId(),item.getId(),item.getTitle(),"","0",item.getCatid(),0,"0");
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -520,7 +520,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	final void showCommentDialog(ContentStruct struct) {
 		currentStruct = struct;
 		int screenWidth = ScreenUtil2.getScreenWidth(context);
-		ScreenUtil2.getWindowHeight(context);
+		ScreenUtil2.getScreenHeight(context);
 		// remaining height below the video area (width * 210 / 375)
 		int dialogHeight = SystemUtils.getScreenHeight(context) - SystemUtils.getStatusBarHeight() - ((screenWidth * 210)/375);
 		// The list view and popup helper are built once and reused. The popup size is fixed at the

@@ -44,7 +44,7 @@ class VideoPlayerCallback implements CustomVideoView.StatusListener {
                     if (ObjectUtils.isNotEmpty(activity.videoView) && activity.statisticsSent) {
                         // The last argument 1 reports a finished play; the list page sends 0 when
                         // a play starts. The duration comes from MediaPlayer in milliseconds.
-                        StatisticsTool.reportPlay(UserSession.getUserId(),
+                        StatisticsTool.logNewsVideoPlay(UserSession.getUserId(),
                                 activity.currentContent.getId(),
                                 activity.currentContent.getTitle(),
                                 mp.getDuration(),

@@ -365,11 +365,11 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 			if (ObjectUtils.isNotEmpty(content)){
 				// The event play record is sent only once, while eventStatDone is still false.
 				if(ObjectUtils.isNotEmpty(content) && "event".equals(content.getTvorfm()) && ("4".equals(content.getLive_status()))&&!eventStatDone){
-					StatisticsTool.recordEventLive(UserSession.getUserId(), content.getId(), content.getTitle(), lastPlayDuration, 0);
+					StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), content.getId(), content.getTitle(), lastPlayDuration, 0);
 				}
 				
-				StatisticsTool.recordPlayInfo(UserSession.getUserId(),  content.getId(), content.getTitle(), "", "1", content.getCatid(), 0,"3");
-				StatisticsTool.recordPlayDetail(UserSession.getUserId(),  content.getId(), content.getTitle(), 0, 1, 0, "1",  "3", "", content.getCatid());
+				StatisticsTool.logNewsVisit(UserSession.getUserId(),  content.getId(), content.getTitle(), "", "1", content.getCatid(), 0,"3");
+				StatisticsTool.logPageVisit(UserSession.getUserId(),  content.getId(), content.getTitle(), 0, 1, 0, "1",  "3", "", content.getCatid());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -881,7 +881,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	}
 
 	public void setupFloatView() {
-		String platform = ScreenUtil2.getPlatform(context);
+		String platform = ScreenUtil2.getDeviceId(context);
 		
 		VoteApi.getInstance().submitThumbsUpData(thumbsUpCallback, content.getCatid(), content.getId(), UserSession.getAuth(), platform, switchType);
 	}
@@ -1047,7 +1047,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	AutoRotateListener autoRotateListener;
 
 	private void sendThumbsUp(int state, int position) {
-		String platform = ScreenUtil2.getPlatform(context);
+		String platform = ScreenUtil2.getDeviceId(context);
 
 		VoteApi.getInstance().submitThumbsUp(likeCallback, UserSession.getAuth(), catId, content.getId(), platform, state + "", position, switchType);
 	}

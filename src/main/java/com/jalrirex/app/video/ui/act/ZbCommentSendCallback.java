@@ -16,7 +16,7 @@ class ZbCommentSendCallback implements CommentListManager.ReplySubmitListener {
     @Override
     public void onSubmit(String content) {
         try {
-            StatisticsTool.commentStat(UserSession.getUserId(), activity.currentContent.getId(),
+            StatisticsTool.logCommentary(UserSession.getUserId(), activity.currentContent.getId(),
                     activity.currentContent.getTitle(), content, "3");
         } catch (Exception e) {
             e.printStackTrace();

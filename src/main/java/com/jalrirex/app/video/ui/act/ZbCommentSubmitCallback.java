@@ -16,7 +16,7 @@ class ZbCommentSubmitCallback implements CommentPopup.CommentSentListener {
     public void onCommentSent(String content) {
         activity.commentPopup.hideKeyboard();
         try {
-            StatisticsTool.commentStat(UserSession.getUserId(), activity.currentContent.getId(),
+            StatisticsTool.logCommentary(UserSession.getUserId(), activity.currentContent.getId(),
                     activity.currentContent.getTitle(), content, "3");
         } catch (Exception e) {
             e.printStackTrace();

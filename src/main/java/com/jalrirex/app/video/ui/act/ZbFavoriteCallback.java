@@ -38,7 +38,7 @@ class ZbFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
         // updates.
         if(0==response.getCode()){
             try {
-                StatisticsTool.favoriteStat(UserSession.getUserId(),
+                StatisticsTool.logNewsInfoCollectFlagged(UserSession.getUserId(),
                         activity.currentContent.getId(), activity.currentContent.getTitle(), "3");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -29,7 +29,7 @@ class ZbLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             try {
                 // The stat is skipped when no content is loaded.
                 if (ObjectUtils.isNotEmpty(activity.currentContent)) {
-                    StatisticsTool.actionStat(UserSession.getUserId(),
+                    StatisticsTool.logThumbsUp(UserSession.getUserId(),
                             activity.currentContent.getId(), activity.currentContent.getTitle(), 1, "3");
                 }
             } catch (Exception e) {

@@ -34,7 +34,7 @@ class ZbUnfavoriteCallback extends JsonCallback<SingleResult<String>> {
             activity.currentContent.setIfinfavorite(0L);
             activity.bottomView.setLike(false);
             try {
-                StatisticsTool.unfavoriteStat(UserSession.getUserId(),
+                StatisticsTool.logNewsInfoCollect(UserSession.getUserId(),
                         activity.currentContent.getId(), activity.currentContent.getTitle(), "3");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -125,7 +125,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
      * only begins on a later onResume.
      */
     private void checkNetworkAndPlay() {
-        if (!ScreenUtil2.isNetworkAvailable(context2)) {
+        if (!ScreenUtil2.isNetworkConnected(context2)) {
             CustomDialog.CustomDialogBuilder dialog = new CustomDialog.CustomDialogBuilder(context2);
             dialog.setTitle(getResources().getString(R.string.common_notice_title));
             dialog.setMessage(getResources().getString(R.string.common_http_error_setting));

@@ -20,7 +20,7 @@ class WebViewHeightUpdater implements Runnable {
         // The params must be PtrFrameLayout's, or the cast fails.
         ViewGroup.MarginLayoutParams params = (PtrFrameLayout.LayoutParams) this.openWebView.webView.getLayoutParams();
         // height is in dp; for example, 200 dp at density 3 becomes 600 px.
-        params.height = ScreenUtil2.dpToPx(this.openWebView.context, this.height);
+        params.height = ScreenUtil2.dip2px(this.openWebView.context, this.height);
         this.openWebView.webView.setLayoutParams(params);
     }
 }

@@ -46,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
         // This inset is used on both ends of the narrow line, 10dp each.
-        int margin = ScreenUtil2.dpToPx(context, 10.0F);
+        int margin = ScreenUtil2.dip2px(context, 10.0F);
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int adapterPosition = parent.getChildAdapterPosition(child);
@@ -97,7 +97,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int top = parent.getPaddingTop();
         int bottom = parent.getHeight() - parent.getPaddingBottom();
         int childCount = parent.getChildCount();
-        int margin = ScreenUtil2.dpToPx(context, 16.0F);
+        int margin = ScreenUtil2.dip2px(context, 16.0F);
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int adapterPosition = parent.getChildAdapterPosition(child);

@@ -120,7 +120,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             String url = null;
             // With no thumb, a null URL is passed and the default image is shown.
             if (ObjectUtils.isNotEmpty(content.getThumb()))
-                url = SystemUtils.getResizedImageUrl(content.getThumb(), screenWidth, thumbHeight);
+                url = SystemUtils.buildImageName(content.getThumb(), screenWidth, thumbHeight);
             thumbView.setUrl(url, screenWidth, thumbHeight);
             beginButton.setVisibility(View.VISIBLE);
 

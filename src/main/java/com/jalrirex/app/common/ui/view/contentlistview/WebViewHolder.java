@@ -49,7 +49,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
                 // as dp and converted with dpToPx.
                 int height = 1;
                 if (gather.getHeight() > 0) {
-                    height = ScreenUtil2.dpToPx(context, gather.getHeight());
+                    height = ScreenUtil2.dip2px(context, gather.getHeight());
                 }
                 // The cast requires the web view's parent in the item layout to be a LinearLayout.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
