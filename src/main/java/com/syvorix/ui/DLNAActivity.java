@@ -484,7 +484,7 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
     private void setWifiName(){
         String text = "";
         if(WifiUtils.getNetworkType(mContext) == NetworkType.NETWORK_WIFI){
-            String wifiName = WifiUtils.getWifiName(mContext);
+            String wifiName = WifiUtils.getCurrentSsid(mContext);
             text = String.format(getString(R.string.dlna_wifi),wifiName);
         }else{
             text = "未连接到Wi-Fi";

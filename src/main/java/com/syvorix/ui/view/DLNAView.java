@@ -1007,7 +1007,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
     private void setWifiName() {
         String wifiName = "";
         if (WifiUtils.getNetworkType(mContext) == NetworkType.NETWORK_WIFI) {
-            String temp = WifiUtils.getSsid(mContext);
+            String temp = WifiUtils.getCurrentSsid(mContext);
             if (temp == null || "".equals(temp) || temp.contains("unknown ssid")) {
                 wifiName = "未获取到Wi-Fi名，请查看投屏帮助文档";
             } else {

@@ -8,7 +8,7 @@ import com.jalrirex.app.common.ui.widget.MyScrollView;
 /**
  * 滚动监听，渐变标题栏背景和标题颜色
  */
-class ScrollAlphaListener implements MyScrollView.ScrollListener {
+class ScrollAlphaListener implements MyScrollView.OnScrollChangedListener {
     private final NewUserBenefitsActivity activity;
 
     ScrollAlphaListener(NewUserBenefitsActivity activity) {

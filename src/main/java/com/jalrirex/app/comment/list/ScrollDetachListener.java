@@ -2,7 +2,7 @@ package com.jalrirex.app.comment.list;
 
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 
-class ScrollDetachListener implements ScrollListView.OnDetachListener {
+class ScrollDetachListener implements ScrollListView.OnDetachedFromWindowListener {
 
     final CommentListManager view;
 

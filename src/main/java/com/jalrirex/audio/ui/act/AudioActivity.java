@@ -274,9 +274,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         commentManager.addHeaderView(headerView);
 
         // 监听下滑事件 计算下滑状态 用于弹出评论框
-        scrollListView.setOnScrollChangeListener(new ScrollListView.OnScrollChangeListener() {
+        scrollListView.setOnScrollChangeListener(new ScrollListView.OnScrollChangedListener() {
             @Override
-            public void onScroll(ListView view, int scrollState) {
+            public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollState) {
                 checkScrollPosition();
             }
         });

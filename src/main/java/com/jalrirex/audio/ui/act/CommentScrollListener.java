@@ -12,7 +12,7 @@ import core.util.base.ObjectUtils;
  * Keeps the pinned comment title in step with the list while it scrolls, and shows it only when
  * the content allows comments.
  */
-class CommentScrollListener implements ScrollListView.OnScrollListener{
+class CommentScrollListener implements ScrollListView.OnScrollChangedListener{
 
     final AudioActivity activity;
 
@@ -24,7 +24,7 @@ class CommentScrollListener implements ScrollListView.OnScrollListener{
     }
 
     @Override
-    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollY) {
+    public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollY) {
         if (ObjectUtils.isNotEmpty(activity.content) && "1".equals(activity.content.getAllow_comment())) {
             // The scroll offset is saved only while comments are allowed.
             activity.scrollPosition = helper.computeScrollY(activity.scrollListView);

@@ -13,7 +13,7 @@ import core.util.base.ObjectUtils;
 /**
  * 评论列表滚动监听（回放页）
  */
-class ReplayScrollListener implements ScrollListView.OnScrollListener {
+class ReplayScrollListener implements ScrollListView.OnScrollChangedListener {
 
     final AudioReplayActivity activity;
     /**
@@ -27,7 +27,7 @@ class ReplayScrollListener implements ScrollListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount, int pagestate) {
+    public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int pagestate) {
         // Offsets are recorded only when comments are allowed; any value but "1", or empty
         // content, hides the floating title.
         if (ObjectUtils.isNotEmpty(activity.content) && "1".equals(activity.content.getAllow_comment())) {

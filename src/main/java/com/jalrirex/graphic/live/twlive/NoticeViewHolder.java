@@ -62,7 +62,7 @@ public class NoticeViewHolder extends RecyclerView.ViewHolder{
                         texts.add(buffer.toString());
                     }
                 }
-                marqueeView.setTextList(texts);
+                marqueeView.startWithList(texts);
                 // The listener is replaced on each bind so it holds the current list.
                 marqueeView.setOnItemClickListener(new NoticeItemClickListener(this, items));
                 // Returning here skips the collapse below.

@@ -75,7 +75,7 @@ import java.util.Timer;
  *
  */
 @SuppressLint("ValidFragment")
-public class HomePageFragment extends BaseFragment implements MyHorizontalScrollView.OnScrollListener {
+public class HomePageFragment extends BaseFragment implements MyHorizontalScrollView.OnScrollChangedListener {
 
     /**
      * pageViews is the list the adapter is built on, and it is changed in place. Its index i

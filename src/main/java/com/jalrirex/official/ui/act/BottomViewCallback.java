@@ -42,7 +42,7 @@ class BottomViewCallback implements DetailBottomView3.OnBottomThreeClickListener
     public void onRefresh() {
         // Only the three known page view types are scrolled to top. Any other view on the current
         // page is left as it is.
-        View fragmentView = activity.pagerAdapter.getItemView(activity.viewPager.getCurrentItem());
+        View fragmentView = activity.pagerAdapter.getViewAt(activity.viewPager.getCurrentItem());
         if (ObjectUtils.isNotEmpty(fragmentView)){
             if (fragmentView instanceof OfficialListView){
                 ((OfficialListView) fragmentView).scrollToTop();

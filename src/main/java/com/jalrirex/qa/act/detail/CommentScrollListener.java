@@ -8,7 +8,7 @@ import com.jalrirex.app.common.util.ListScrollTracker;
 
 import core.util.base.ObjectUtils;
 
-class CommentScrollListener implements ScrollListView.OnScrollChangeListener {
+class CommentScrollListener implements ScrollListView.OnScrollChangedListener {
     CommentScrollListener(DetailQaActivity paramDetailQaActivity) {
         this.activity = paramDetailQaActivity;
         // Each listener has its own tracker, so the scroll distance starts fresh per listener.

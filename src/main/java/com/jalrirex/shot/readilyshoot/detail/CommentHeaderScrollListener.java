@@ -11,7 +11,7 @@ import core.util.base.ObjectUtils;
 /**
  * 功能描述：ListView 滚动视图，更新评论头布局
  */
-class CommentHeaderScrollListener implements ScrollListView.OnScrollChangeListener {
+class CommentHeaderScrollListener implements ScrollListView.OnScrollChangedListener {
 
     private final AticleDetailAct activity;
     /**
@@ -25,7 +25,7 @@ class CommentHeaderScrollListener implements ScrollListView.OnScrollChangeListen
     }
 
     @Override
-    public void onScrollChange(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollState) {
+    public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollState) {
         // The floating comment title shows only when comments are allowed ("1") and the list is
         // scrolled past its first row; otherwise it is hidden.
         if (ObjectUtils.isNotEmpty(activity.article) && "1".equals(activity.article.getAllow_comment())) {

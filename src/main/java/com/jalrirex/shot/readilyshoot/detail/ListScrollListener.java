@@ -12,7 +12,7 @@ import core.util.base.ObjectUtils;
  * Shows the floating comment title while the list is scrolled past its first row, and only for
  * articles that allow comments.
  */
-class ListScrollListener implements ScrollListView.ScrollCallback {
+class ListScrollListener implements ScrollListView.OnScrollChangedListener {
     final DetailShotActivity activity;
     ListScrollListener(DetailShotActivity activity){
         this.activity =activity;
@@ -20,7 +20,7 @@ class ListScrollListener implements ScrollListView.ScrollCallback {
     }
     ListScrollTracker listHelper;
     @Override
-    public void onScrolled(int firstVisibleItem, int visibleItemCount,
+    public void onScrollChanged(int firstVisibleItem, int visibleItemCount,
                   int totalItemCount, int scrollState) {
         // allow_comment must be exactly "1". With no article or any other value, the bar stays
         // hidden.

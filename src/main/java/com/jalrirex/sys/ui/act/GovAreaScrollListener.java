@@ -3,7 +3,7 @@ package com.jalrirex.sys.ui.act;
 import com.jalrirex.app.common.ui.widget.MyScrollView;
 
 //页面滚动事件响应
-class GovAreaScrollListener implements MyScrollView.OnScrollListener {
+class GovAreaScrollListener implements MyScrollView.OnScrollChangedListener {
     final GovAreaActivity activity;
 
     GovAreaScrollListener(GovAreaActivity activity) {

@@ -12,7 +12,7 @@ import core.util.base.ObjectUtils;
 /**
  * Shows a sticky comment-type bar once the list has scrolled past its first row.
  */
-class CommentTypeScrollListener implements ScrollListView.OnScrollListener {
+class CommentTypeScrollListener implements ScrollListView.OnScrollChangedListener {
 
     final TipsterDetailActivity activity;
 
@@ -24,7 +24,7 @@ class CommentTypeScrollListener implements ScrollListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollPosition) {
+    public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollPosition) {
         // The bar shows only when allow_comment is exactly "1". The scroll arguments are ignored,
         // and positions are read from the list view.
         if (ObjectUtils.isNotEmpty(activity.tipsterDetail) && "1".equals(activity.tipsterDetail.getAllow_comment())) {

@@ -80,7 +80,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
 
             // The cached SSID is refreshed only when it is missing, empty or "unknown ssid". This
             // happens before listeners run, so they can read it.
-            if(WifiUtils.getSsid()==null||"".equals(WifiUtils.getSsid())||WifiUtils.getSsid().contains("unknown ssid")){
+            if(WifiUtils.getSavedSsid()==null||"".equals(WifiUtils.getSavedSsid())||WifiUtils.getSavedSsid().contains("unknown ssid")){
                 WifiUtils.setSsid(WifiUtils.getCurrentSsid(context));
             }
             for(NetStateListener listener: listeners){

@@ -10,7 +10,7 @@ import com.jalrirex.app.common.util.ListScrollTracker;
 /**
  * 滚动监听
  */
-class ScrollChangeListener implements ScrollListView.OnScrollChangeListener {
+class ScrollChangeListener implements ScrollListView.OnScrollChangedListener {
 
     final CommentListActivity activity;
 

@@ -144,7 +144,7 @@ public class RegActivity extends BaseActivity {
 		pwdEt = (EditText) findViewById(R.id.reg_pwd_et);
 		repwdEt = (EditText) findViewById(R.id.reg_repwd_et);
 		mobileEt = (ClearEditText) findViewById(R.id.reg_mobile_et);
-		mobileEt.setup();
+		mobileEt.enablePhoneFormat();
 
 		yzmEt = (EditText) findViewById(R.id.reg_yzm_et);
 

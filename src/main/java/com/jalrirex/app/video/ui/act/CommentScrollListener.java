@@ -14,7 +14,7 @@ import core.util.base.ObjectUtils;
  * 滚动监听内部类
  *
  */
-class CommentScrollListener implements ScrollListView.OnScrollCallback {
+class CommentScrollListener implements ScrollListView.OnScrollChangedListener {
 
     final VideoZBActivity activity;
     ListScrollTracker scrollHelper; //计算滚动头部高度工具类
@@ -26,7 +26,7 @@ class CommentScrollListener implements ScrollListView.OnScrollCallback {
 
 
     @Override
-    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollY) {
+    public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollY) {
         //计算listView滑动高度
         if (ObjectUtils.isNotEmpty(activity.detail) && "1".equals(activity.detail.getAllow_comment())) {
             // scrollY is recomputed from the list itself; the callback's scrollY argument is not
