@@ -533,8 +533,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         shareImage.setOnClickListener(this);
         usAdView.setOnClickListener(this);
         signUpButton.setOnClickListener(this);
-        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getSystemInfoOther())
-                && ObjectUtils.isNotEmpty(SystemInfoHelper.getSystemInfoOther().getUser_feedback_url())) {
+        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo())
+                && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_feedback_url())) {
             complaintText.setVisibility(0);
             complaintText.setOnClickListener(this);
         } else {
@@ -856,7 +856,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     if (!ObjectUtils.isNotEmpty(content)) {
                         return;
                     }
-                    String feedbackUrl = SystemInfoHelper.getSystemInfoOther().getUser_feedback_url();
+                    String feedbackUrl = SystemInfoHelper.getOtherModInfo().getUser_feedback_url();
                     String feedbackTitle = ObjectUtils.isNotEmpty(content.getTitle()) && content.getTitle().length() > 50
                             ? content.getTitle().substring(0, 50)
                             : content.getTitle();
@@ -1268,7 +1268,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     private void initAd() {
-        SystemInfoOther other = SystemInfoHelper.getSystemInfoOther();
+        SystemInfoOther other = SystemInfoHelper.getOtherModInfo();
         int adWidth = SystemUtils.getScreenWidth(mContext)
                 - ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp20));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, (int) (adWidth / 3.65));
@@ -1550,7 +1550,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         } else {
             disclaimerText.setVisibility(8);
         }
-        String styledHtml = HtmlStyler.addStyle(html, ".article-content {font-size: " + contentTextSize + "px;}");
+        String styledHtml = HtmlStyler.applyStyle(html, ".article-content {font-size: " + contentTextSize + "px;}");
         if (ObjectUtils.isNotEmpty(webView)) {
             webView.loadDataWithBaseURL(null, styledHtml, "text/html", "utf-8", null);
         }

@@ -8,6 +8,7 @@ import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.app.common.ui.BaseApplication;
 
 import core.util.base.ObjectUtils;
+import core.util.base.UuidEncoder;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -25,7 +26,7 @@ final class JPushInitTask extends AsyncTask<Void, Void, Void> {
         // 别名，tag初始化
         Set tags = new LinkedHashSet();
         // 0 标示未登陆，否则标示登陆用户
-        String token = DeviceIdHasher.hash(ScreenUtil2.getDeviceId(BaseApplication.getInstance()));
+        String token = UuidEncoder.encode(ScreenUtil2.getDeviceId(BaseApplication.getInstance()));
         // The hashed device id is always the first tag, whether the user is logged in or not.
         tags.add(token);
         if(UserSession.isLogin()){
@@ -35,7 +36,7 @@ final class JPushInitTask extends AsyncTask<Void, Void, Void> {
             alias = "userid_"+UserSession.getUserId();
         }else{
             tags.add("login_0");
-            alias = "deveiceid_" + DeviceIdHasher.hash(ScreenUtil2.getDeviceId(BaseApplication.getInstance().getApplicationContext()));
+            alias = "deveiceid_" + UuidEncoder.encode(ScreenUtil2.getDeviceId(BaseApplication.getInstance().getApplicationContext()));
         }
 
         // The alias is cut to 40 characters before it is sent.

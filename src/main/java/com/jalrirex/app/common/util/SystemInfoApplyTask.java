@@ -23,8 +23,8 @@ final class SystemInfoApplyTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
             if (ObjectUtils.isNotEmpty(info.getKeys())) {
-                GrayIndexPrefs.setGray(info.getKeys().getGray_index());
-                GrayIndexPrefs.setGray(info.getKeys().getGray());
+                GrayIndexPrefs.setGrayIndex(info.getKeys().getGray_index());
+                GrayIndexPrefs.setGrayKey(info.getKeys().getGray());
             }
             if (ObjectUtils.isNotEmpty(info.getRss())) {
                 // lastadd is copied onto the info before saving, so the stored JSON carries it.

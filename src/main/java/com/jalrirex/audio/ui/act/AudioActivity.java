@@ -414,7 +414,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         });
         //吐槽
         //该渠道需要显示吐槽入口
-        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getConfig()) && ObjectUtils.isNotEmpty(SystemInfoHelper.getConfig().getUser_feedback_url())) {
+        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo()) && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_feedback_url())) {
             complaintView.setVisibility(View.VISIBLE);
             complaintView.setOnClickListener(this);
         } else {
@@ -707,7 +707,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
             // The feedback page address goes as webUrl and the title, cut to its first 50
             // characters, as feedbackTitle. The click listener is set only when the config has a
             // feedback URL, so getConfig() is present here.
-            String title = SystemInfoHelper.getConfig().getUser_feedback_url();
+            String title = SystemInfoHelper.getOtherModInfo().getUser_feedback_url();
             String shareTitle = ObjectUtils.isNotEmpty(content.getTitle()) && content.getTitle().length() > 50
                     ? content.getTitle().substring(0, 50) : content.getTitle();
             Bundle options = new Bundle();
@@ -1002,10 +1002,10 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     public void isLightColor(int flag) {
         if (NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context) && !NetworkUtils.isEthernet(context) && !trafficCheckSkipped) {
-            if ("every_time".equals(NoWifiPrefs.getPlayMode())) {
+            if ("every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
                 showWifiDialog();
                 return;
-            } else if ("one_time".equals(NoWifiPrefs.getPlayMode()) && !NoWifiPrefs.isConfirmed()) {
+            } else if ("one_time".equals(NoWifiPrefs.getNoWifiNoticeMode()) && !NoWifiPrefs.isNoWifiNotice()) {
                 showWifiDialog();
                 return;
             } else if (flag == 1 && !trafficTipShown) {

@@ -50,7 +50,7 @@ import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentInfoFormatter;
 import com.jalrirex.app.common.ui.view.likeview.LikeView;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
-import com.jalrirex.app.common.util.AppConfigUtil;
+import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.StreamTimeUtil;
 import com.jalrirex.app.common.util.StringUtil;
@@ -325,7 +325,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         seekBar.setOnSeekBarChangeListener(  new ReplaySeekBarListener(this));
 
         // The complaint link appears only when the app config carries a feedback URL.
-        if(ObjectUtils.isNotEmpty(AppConfigUtil.getOtherModInfo())&&ObjectUtils.isNotEmpty(AppConfigUtil.getOtherModInfo().getUser_feedback_url())){
+        if(ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo())&&ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_feedback_url())){
             complaintTv.setVisibility(View.VISIBLE);
             complaintTv.setOnClickListener(this);
         } else {
@@ -796,7 +796,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
             if (!ObjectUtils.isNotEmpty(content)) {//等待数据加载完毕才做操作
                 return;
             }
-            String complaintUrl = AppConfigUtil.getOtherModInfo().getUser_feedback_url();
+            String complaintUrl = SystemInfoHelper.getOtherModInfo().getUser_feedback_url();
             String complaintTitle = content.getTitle();
             // The feedback title is capped at 50 characters.
             if (ObjectUtils.isNotEmpty(complaintTitle) && complaintTitle.length()

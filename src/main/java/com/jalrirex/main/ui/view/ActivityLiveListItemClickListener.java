@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
-import com.jalrirex.app.common.util.ContentNavigator;
+import com.jalrirex.app.common.util.JumpUtils;
 
 import core.util.base.ObjectUtils;
 
@@ -21,7 +21,7 @@ class ActivityLiveListItemClickListener implements ContentListView.OnItemClickLi
                 && ObjectUtils.isNotNull(host.contentListView.getListData().get(position))
             ) {
             ContentStruct content = (ContentStruct) host.contentListView.getListData().get(position);
-            ContentNavigator.openContent(host.context,content,"","");
+            JumpUtils.openContent(host.context,content,"","");
         }
     }
 }

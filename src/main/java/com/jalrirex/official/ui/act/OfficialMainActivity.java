@@ -25,7 +25,7 @@ import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.app.common.ui.view.LoadingView;
-import com.jalrirex.app.common.util.BlurUtil;
+import com.jalrirex.app.common.util.BlurUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.official.R;
@@ -648,7 +648,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(inBitmap, 0, 0, paint);
-        final Bitmap bitmap1 = BlurUtil.blur(bitmap, (int) 25f, true);
+        final Bitmap bitmap1 = BlurUtils.blur(bitmap, (int) 25f, true);
         // The result goes through runOnUiThread because views may only be changed on the UI
         // thread.
         runOnUiThread(new BitmapApplyRunnable(OfficialMainActivity.this, bitmap1));

@@ -620,7 +620,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     void loadContent(String bytes) {
         // The parameter holds the HTML text. Header and article font sizes are injected from dp20
         // and dp18 so that the page text scales with the device.
-        bytes = HtmlStyler.injectCss(bytes, "h1{font-size:" + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp20)) + "px}  "
+        bytes = HtmlStyler.applyStyle(bytes, "h1{font-size:" + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp20)) + "px}  "
                 + ".article-content {font-size: " + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp18)) + "px;}");
         // A null base URL means the page resolves no relative links against any origin.
         webView.loadDataWithBaseURL(null, bytes, "text/html", "utf-8", null);

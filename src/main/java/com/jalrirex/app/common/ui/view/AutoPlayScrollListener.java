@@ -25,7 +25,7 @@ class AutoPlayScrollListener implements ContentListView.OnListScrollListener {
                 Logger.debug("recyclerView 滚动停止");
                 // Auto play runs only once scrolling stops, and only when the preference is on and
                 // a wifi or mobile connection is up.
-                if (AutoPlayPrefs.isAutoPlayEnabled()
+                if (AutoPlayPrefs.isAutoPlay()
                         && NetworkUtils.isConnected(autoPlayView.context)
                         && (NetworkUtils.isWifi(autoPlayView.context)
                         || NetworkUtils.isMobile(autoPlayView.context))) {

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrirex.app.common.R;
-import com.jalrirex.app.common.util.TextSizeUtils;
+import com.jalrirex.app.common.util.TextSizePrefs;
 
 import java.util.ArrayList;
 
 /**
- * Five text size options; the chosen index is stored through TextSizeUtils and shown by disabling
+ * Five text size options; the chosen index is stored through TextSizePrefs and shown by disabling
  * that option's button and label.
  */
 public class TextSizeSettingView extends LinearLayout implements View.OnClickListener {
@@ -71,7 +71,7 @@ public class TextSizeSettingView extends LinearLayout implements View.OnClickLis
         findViewById(R.id.layout4).setOnClickListener(this);
 
         // The stored index is used directly as a list index and must lie in 0 to 4, or get throws.
-        int selectedSize = TextSizeUtils.getTextSizeIndex();
+        int selectedSize = TextSizePrefs.getLevel();
         textViews.get(selectedSize).setEnabled(false);
 
         buttons.get(selectedSize).setEnabled(false);
@@ -81,7 +81,7 @@ public class TextSizeSettingView extends LinearLayout implements View.OnClickLis
      * Re-reads the stored index, so the view follows a change made elsewhere.
      */
     public void refreshSelection(){
-        int selectedSize = TextSizeUtils.getTextSizeIndex();
+        int selectedSize = TextSizePrefs.getLevel();
         for (int i = 0; i < buttons.size(); i++) {
             if (i == selectedSize) {
                 buttons.get(i).setEnabled(false);
@@ -128,7 +128,7 @@ public class TextSizeSettingView extends LinearLayout implements View.OnClickLis
             }
         }
 
-        TextSizeUtils.setTextSizeIndex(position);
+        TextSizePrefs.setLevel(position);
         if (sizeChangeListener != null){
             sizeChangeListener.onTextSizeChanged();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
-import com.jalrirex.app.common.util.EncryptUtils;
+import com.jalrirex.app.common.util.PasswordUtil;
 import com.jalrirex.app.common.util.JPushHelper;
 import com.jalrirex.app.common.util.LoginEventPoster;
 import com.jalrirex.app.common.util.StatisticsTool;
@@ -56,7 +56,7 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
             UserInfo user = response.getData();
             if (activity.password != null) {
                 // The password is stored encrypted, and only when one was entered.
-                user.setPwd(EncryptUtils.encrypt(activity.password));
+                user.setPwd(PasswordUtil.encrypt(activity.password));
             }
             UserSession.saveUserInfo(user);
             if (ObjectUtils.isNotEmpty(activity.account)) {

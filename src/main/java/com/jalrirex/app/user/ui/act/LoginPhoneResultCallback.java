@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.JPushHelper;
-import com.jalrirex.app.common.util.PasswordUtils;
+import com.jalrirex.app.common.util.PasswordUtil;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.UserPrefs;
@@ -44,7 +44,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
             if (ObjectUtils.isNotEmpty(response.getData())) {
                 UserInfo info = response.getData();
                 if(activity.password != null) {
-                    info.setPwd(PasswordUtils.encrypt(activity.password));
+                    info.setPwd(PasswordUtil.encrypt(activity.password));
                 }
                 //写入用户本地信息
                 UserSession.saveUserInfo(info);

@@ -7,7 +7,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.JPushHelper;
 import com.jalrirex.app.common.util.LoginEventPoster;
-import com.jalrirex.app.common.util.PasswordUtils;
+import com.jalrirex.app.common.util.PasswordUtil;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.UserPrefs;
@@ -50,7 +50,7 @@ class LoginPhoneUserCallback extends JsonCallback<SingleResult<UserInfo>> {
             UserInfo info = response.getData();
             // Only logins that set a password store one, passed through PasswordUtils.encrypt.
             if (activity.password != null) {
-                info.setPwd(PasswordUtils.encrypt(activity.password));
+                info.setPwd(PasswordUtil.encrypt(activity.password));
             }
 
             //写入用户本地信息

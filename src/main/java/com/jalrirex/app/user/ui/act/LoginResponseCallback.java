@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.LoginEventPoster;
-import com.jalrirex.app.common.util.PwdTool;
+import com.jalrirex.app.common.util.PasswordUtil;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.JPushHelper;
@@ -52,7 +52,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
 
             // A null password leaves the stored pwd untouched.
             if (activity.password != null) {
-                info.setPwd(PwdTool.encrypt(activity.password));
+                info.setPwd(PasswordUtil.encrypt(activity.password));
             }
 
             UserSession.saveUserInfo(info);

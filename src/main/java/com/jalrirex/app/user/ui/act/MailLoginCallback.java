@@ -49,12 +49,12 @@ class MailLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             // The password is encoded into the user only when one is held; otherwise pwd is left
             // as received.
             if (activity.password != null) {
-                userInfo.setPwd(PasswordUtil.encode(activity.password));
+                userInfo.setPwd(PasswordUtil.encrypt(activity.password));
             }
             UserSession.saveUserInfo(userInfo);
             // The typed account is remembered only when non-empty.
             if (ObjectUtils.isNotEmpty(activity.account)) {
-                UserPrefs.saveAccount(activity.account);
+                UserPrefs.saveUsername(activity.account);
             }
 
             UserEventBean userBean = new UserEventBean();

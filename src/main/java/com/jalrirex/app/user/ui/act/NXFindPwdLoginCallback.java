@@ -49,12 +49,12 @@ class NXFindPwdLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             // The password is encoded into the user only when one is held; otherwise pwd is left
             // as received.
             if (activity.password != null) {
-                userInfo.setPwd(PasswordUtil.encode(activity.password));
+                userInfo.setPwd(PasswordUtil.encrypt(activity.password));
             }
             UserSession.saveUserInfo(userInfo);
             // The mobile becomes the remembered account only when non-empty.
             if (ObjectUtils.isNotEmpty(activity.mobile)) {
-                UserPrefs.saveAccount(activity.mobile);
+                UserPrefs.saveUsername(activity.mobile);
             }
 
             UserEventBean userBean = new UserEventBean();

@@ -1,7 +1,7 @@
 package com.jalrirex.app.video.ui.act;
 
 import com.jalrirex.app.base.model.template.SingleResult;
-import com.jalrirex.app.base.tools.NumberUtils;
+import com.jalrirex.app.base.image.NumericChecker;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.ThumbsUpData;
@@ -49,7 +49,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
                 struct.setHasLiked(liked);
                 // The like count is replaced only by a non-empty numeric string; otherwise the
                 // previous count stays.
-                if (ObjectUtils.isNotEmpty(likeCountString) && NumberUtils.isNumeric(likeCountString)) {
+                if (ObjectUtils.isNotEmpty(likeCountString) && NumericChecker.isNumeric(likeCountString)) {
                     struct.setLikeCount(Integer.parseInt(likeCountString));
                 }
                 // The collected flag is refreshed from the same response.

@@ -38,7 +38,7 @@ import com.jalrirex.app.common.ui.view.LAUTORotateListener;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.TrafficSpeedMonitor;
-import com.jalrirex.app.common.util.config.NoWifiTipPreference;
+import com.jalrirex.app.common.util.prefs.NoWifiPrefs;
 import com.jalrirex.app.videoplayer.R;
 import com.jalrirex.app.videoplayer.util.DateUtils;
 import com.jalrirex.app.videoplayer.util.ScreenUtils;
@@ -725,7 +725,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			noWifiLayout.setVisibility(View.GONE);
 			if (allowContinuePlayOnNoWifi) {
 				isNoWifiContinuePlay = true;
-				NoWifiTipPreference.setNoWifiNotice(true);
+				NoWifiPrefs.setNoWifiNotice(true);
 				startPlayback();
 			} else {
 				isOnDemandFirstPlay = true;
@@ -1942,15 +1942,15 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 				&& !NetworkUtils.isEthernet(context) && !isNoWifiContinuePlay) {
 			// "every_time" asks on every cellular start. "one_time" asks only until the user has
 			// accepted once, which the continue button stores with setNoWifiNotice(true).
-			if ("every_time".equals(NoWifiTipPreference.getNoWifiNoticeMode())) {
+			if ("every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
 				noWifiLayout.setVisibility(View.VISIBLE);
 				noWifiNoticeTxt.setText("当前未连接WIFI，是否继续播放");
 				continuePlayBtnTxt.setText("继续播放");
 				allowContinuePlayOnNoWifi = true;
 				return;
 			}
-			if ("one_time".equals(NoWifiTipPreference.getNoWifiNoticeMode())
-					&& !NoWifiTipPreference.isNoWifiNotice()) {
+			if ("one_time".equals(NoWifiPrefs.getNoWifiNoticeMode())
+					&& !NoWifiPrefs.isNoWifiNotice()) {
 				noWifiLayout.setVisibility(View.VISIBLE);
 				noWifiNoticeTxt.setText("当前未连接WIFI，是否继续播放");
 				continuePlayBtnTxt.setText("继续播放");

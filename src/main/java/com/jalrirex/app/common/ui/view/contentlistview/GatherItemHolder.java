@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalrirex.app.base.model.BaseBean;
-import com.jalrirex.app.base.util.CmsTool;
+import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.ContentStruct;
-import com.jalrirex.app.common.util.CommonUtils;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 
 import core.util.base.DateUtils;
@@ -64,7 +63,7 @@ public class GatherItemHolder extends RecyclerView.ViewHolder {
             // Size is reapplied on every bind because holders are recycled. It is full screen
             // width at 16:9; 1080 px gives 1080 * 9 / 16 = 607 px after integer division.
             LinearLayout.LayoutParams involvedProjectParams = (LinearLayout.LayoutParams) middleImageLayout.getLayoutParams();
-            width = CmsTool.getScreenWidth(context);
+            width = SystemUtils.getScreenWidth(context);
             height = width * 9 / 16;
             involvedProjectParams.width = width;
             involvedProjectParams.height = height;
@@ -74,7 +73,7 @@ public class GatherItemHolder extends RecyclerView.ViewHolder {
             shadowView.setVisibility(View.GONE);
             if (ObjectUtils.isNotEmpty(content.getThumb())) {
                 // The thumbnail is requested at the same size as its container.
-                String thumbUrl = CommonUtils.getThumbUrl(content.getThumb(), width, height);
+                String thumbUrl = SystemUtils.buildImageName(content.getThumb(), width, height);
                 ImageLoader2.getInstance().displayImage(context, middleImageView, thumbUrl, R.drawable.app_config_placeholder_img_1125x633, new ImageLoadListener(this));
             } else {
                 middleImageView.setImageResource(R.drawable.app_config_placeholder_img_1125x633);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.jalrirex.app.common.R;
-import com.jalrirex.app.common.util.CommonUtils;
+import com.jalrirex.app.common.util.SystemUtils;
 
 /**
  * Sizes the title icon from its bitmap. Pixels are divided by 3 and looked up as a dimen named
@@ -26,8 +26,8 @@ class LiveTarget extends SimpleTarget<Bitmap> {
         try {
             int dpW = (int) (resource.getWidth()/3);
             int dpH = (int) (resource.getHeight()/3);
-            int resW = (int) context.getResources().getDimension(CommonUtils.getIdentifier(context,"dp"+dpW,"dimen"));
-            int resH = (int) context.getResources().getDimension(CommonUtils.getIdentifier(context,"dp"+dpH,"dimen"));
+            int resW = (int) context.getResources().getDimension(SystemUtils.getResourceId(context,"dp"+dpW,"dimen"));
+            int resH = (int) context.getResources().getDimension(SystemUtils.getResourceId(context,"dp"+dpH,"dimen"));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.titleImage.getLayoutParams();
             params.width = resW;
             params.height = resH;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.jalrirex.app.common.R;
-import com.jalrirex.app.common.util.CommonUtils;
+import com.jalrirex.app.common.util.SystemUtils;
 
 /**
  * GatherViewHolder2 的标题图片设置
@@ -30,8 +30,8 @@ class ThumbTarget2 extends SimpleTarget<Bitmap>{
         try {
             int dpW = (int) (resource.getWidth()/3);
             int dpH = (int) (resource.getHeight()/3);
-            int resW = (int) context.getResources().getDimension(CommonUtils.getIdentifier(context,"dp"+dpW,"dimen"));
-            int resH = (int) context.getResources().getDimension(CommonUtils.getIdentifier(context,"dp"+dpH,"dimen"));
+            int resW = (int) context.getResources().getDimension(SystemUtils.getResourceId(context,"dp"+dpW,"dimen"));
+            int resH = (int) context.getResources().getDimension(SystemUtils.getResourceId(context,"dp"+dpH,"dimen"));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.titleImage.getLayoutParams();
             params.width = resW;
             params.height = resH;

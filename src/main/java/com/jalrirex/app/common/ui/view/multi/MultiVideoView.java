@@ -192,7 +192,7 @@ public class MultiVideoView extends BaseFrameLayout {
                         // item has a certificate URL. An empty title leaves the text view
                         // unchanged.
                         if(ObjectUtils.isNotEmpty(item.getCertificate_url())){
-                            titleTv.setText(TitleFormatter.format(context,item.getTitle()));
+                            titleTv.setText(TitleFormatter.formatTitle(context,item.getTitle()));
                         }else{
                             titleTv.setText(item.getTitle());
                         }

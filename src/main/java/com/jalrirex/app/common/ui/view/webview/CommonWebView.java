@@ -470,7 +470,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
         PrefsStore.deleteFile(AppConstants.imgDir + "temp_head.jpg");
         PrefsStore.deleteFile(AppConstants.imgDir + "temp_head_crop.jpg");
         File file = new File(AppConstants.imgDir, "temp_head.jpg");
-        Uri uri = FileUriUtil.getFileUri(context, file);
+        Uri uri = FileUriUtil.getUriForFile(context, file);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         ((Activity) context).startActivityForResult(cameraIntent, REQUEST_CAMERA);
     }
