@@ -38,7 +38,7 @@ public class ServiceUtil {
                 }
                 // new 出来后立马开始进行设备搜索.势必要放在接下来设置入 DeviceManager 后。
                 clingUpnpServiceManager.searchDevices();
-                Logger.log("连接服务");
+                Logger.debug("连接服务");
                 // Set only once connected, so unbinding before the connection completes skips
                 // unbindService.
                 bind = true;
@@ -48,7 +48,7 @@ public class ServiceUtil {
                 // Only the service reference is cleared here. The device manager and registry
                 // listener set on connect are left in place.
                 ClingManager.getInstance().setUpnpService(null);
-                Logger.log("断开服务");
+                Logger.debug("断开服务");
                 bind = false;
             }
         };

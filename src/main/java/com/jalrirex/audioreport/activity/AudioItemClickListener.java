@@ -27,7 +27,7 @@ class AudioItemClickListener implements AudioReportView.ProgressListener {
             // the loading state.
             View view = activity.pageViews.get(activity.currentIndex);
             if (view instanceof BaseAudioReportView) {
-                Logger.log("audio play loadingAudio");
+                Logger.debug("audio play loadingAudio");
                 ((BaseAudioReportView) view).onLoading();
             }
             // The chosen position goes to AudioPlayService under the extra "pos".

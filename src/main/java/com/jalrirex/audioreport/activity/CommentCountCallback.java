@@ -15,7 +15,7 @@ class CommentCountCallback extends JsonCallback<CommentCountBean> {
     @Override
     public void onResponse(CommentCountBean response) {
         // A null response or non-zero code leaves the shown count unchanged.
-        if (ObjectUtils.isNotNull(response) && response.getCode() == 0) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             int num = response.getData();
 
             //评论数量

@@ -49,12 +49,12 @@ class DetailBottomListener implements DetailBottomView.OnBottomClickListener{
     @Override
     public void onShare() {
         // Without a shareUrl, the share tap does nothing.
-        if (ObjectUtils.isNotNull(activity.shareUrl)) {
+        if (ObjectUtils.isNotEmpty(activity.shareUrl)) {
             String monitorId = "content_view_share";
             // Default caption. It is kept when no switch case below matches.
             String pageName = "长按二维码\n阅读全文";
             // 有跳转配置
-            if (ObjectUtils.isNotNull(activity.jumpModel2) && ObjectUtils.isNotNull(activity.jumpModel2.getSwitch_type())) {
+            if (ObjectUtils.isNotEmpty(activity.jumpModel2) && ObjectUtils.isNotEmpty(activity.jumpModel2.getSwitch_type())) {
                 switch (activity.jumpModel2.getSwitch_type()) {
                     case "new":
                         pageName = "长按二维码\n阅读全文";
@@ -66,7 +66,7 @@ class DetailBottomListener implements DetailBottomView.OnBottomClickListener{
                         pageName = "长按二维码\n收听电台";
                         break;
                 }
-            } else if (ObjectUtils.isNotNull(activity.currentType)) {
+            } else if (ObjectUtils.isNotEmpty(activity.currentType)) {
                 // 根据item跳转类型
                 switch (activity.currentType) {
                     case "position":

@@ -23,8 +23,8 @@ class PlayUrlRetryCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
 
     @Override
     public void onResponse(SingleResult<NewPlayUrl> result) {
-        if (ObjectUtils.isNotNull(result) && result.getCode() == 0) {
-            if (ObjectUtils.isNotNull(result.getData())) {
+        if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0) {
+            if (ObjectUtils.isNotEmpty(result.getData())) {
                 String playUrl = result.getData().getUrl();
                 activity.playingUrl = playUrl;
                 activity.startAudioService(playUrl, position);

@@ -27,7 +27,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
         // SocketException and EOFException are IOException subclasses. So every I/O failure,
         // cancelled calls included, only logs and leaves loading showing.
         if(e instanceof IOException || e instanceof SocketException || e instanceof EOFException) {
-            Logger.log("zanCangCallback 取消请求");
+            Logger.debug("zanCangCallback 取消请求");
         } else {
             activity.dismissLoading();
         }
@@ -42,7 +42,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
         }
 
         if (result.getCode() == 0) {
-            if (ObjectUtils.isNotNull(result.getData())){
+            if (ObjectUtils.isNotEmpty(result.getData())){
                 // The like state follows the server's isIffavorite flag.
                 if (result.getData().isIffavorite()){ //标示已经收藏
                     activity.bottomView.setLike(true);
@@ -55,7 +55,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
             }
             // On success, a message is shown only if it contains #CREDIT#, and then with the
             // marker removed.
-            if (ObjectUtils.isNotNull(result.getMessage()) && result.getMessage().contains("#CREDIT#")){
+            if (ObjectUtils.isNotEmpty(result.getMessage()) && result.getMessage().contains("#CREDIT#")){
                 NoticeToast.showNotice(activity.context,result.getMessage().replace("#CREDIT#",""));
             }
         }else{

@@ -324,7 +324,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
         }
 
         if (R.id.broadcast_previous_layout == vid || R.id.broadcast_previous_img == vid) {
-            Logger.log("onClick disEnable click");
+            Logger.debug("onClick disEnable click");
             if (currentIndex == 0) {
                 ptrLayout.a();
             } else {
@@ -339,7 +339,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
         }
 
         if (R.id.broadcast_next_layout == vid || R.id.broadcast_next_img == vid) {
-            Logger.log("onClick disEnable click");
+            Logger.debug("onClick disEnable click");
             if ( currentIndex == items.size()) {
                 loadNextPage();
             } else {

@@ -96,7 +96,7 @@ public class BroadcastView extends BaseFrameLayout {
      * do not restart the spin.
      */
     public void startRotate(){
-        if (!ObjectUtils.isValid(rotateAnimator)) {
+        if (!ObjectUtils.isNotEmpty(rotateAnimator)) {
             initAnimator();
         }
         if (!rotateAnimator.isStarted()) {
@@ -109,7 +109,7 @@ public class BroadcastView extends BaseFrameLayout {
      * degrees.
      */
     public void stopRotate(){
-        if (ObjectUtils.isValid(rotateAnimator) && rotateAnimator.isStarted()) {
+        if (ObjectUtils.isNotEmpty(rotateAnimator) && rotateAnimator.isStarted()) {
             rotateAnimator.cancel();
         }
     }
@@ -121,7 +121,7 @@ public class BroadcastView extends BaseFrameLayout {
     public void setBroadcastFmImg(String url){
         // A null or empty url shows the bundled icon instead of asking the loader for a blank
         // address.
-        if (!ObjectUtils.isValid(url)) {
+        if (!ObjectUtils.isNotEmpty(url)) {
             fmImageView.setImageResource(R.drawable.main_audio_img_broadcast_fm);
             return;
         }
@@ -134,7 +134,7 @@ public class BroadcastView extends BaseFrameLayout {
      * @param broadcastName
      */
     public void setBroadcastName(String broadcastName){
-        if(!ObjectUtils.isValid(broadcastName)){
+        if(!ObjectUtils.isNotEmpty(broadcastName)){
             nameTextView.setText("");
             return;
         }
@@ -160,7 +160,7 @@ public class BroadcastView extends BaseFrameLayout {
      * @param url
      */
     public void setBroadcastRecordImg(String url){
-        if (!ObjectUtils.isValid(url)) {
+        if (!ObjectUtils.isNotEmpty(url)) {
             recordImageView.setImageResource(R.drawable.main_audio_img_broadcast_record);
             return;
         }
@@ -174,7 +174,7 @@ public class BroadcastView extends BaseFrameLayout {
      */
     public void setCurrentProgram(String program){
         // An empty program shows the no-schedule placeholder instead of the listening prefix.
-        if (!ObjectUtils.isValid(program)) {
+        if (!ObjectUtils.isNotEmpty(program)) {
             programTextView.setText("暂无节目单");
             return;
         }
@@ -187,13 +187,13 @@ public class BroadcastView extends BaseFrameLayout {
      */
     public void setData(LiveItemStruct liveItemStruct){
         // A null item leaves every field as it was.
-        if (!ObjectUtils.isValid(liveItemStruct)) return;
+        if (!ObjectUtils.isNotEmpty(liveItemStruct)) return;
         setBroadcastFmImg(liveItemStruct.getTitle_icon());
         setBroadcastRecordImg(liveItemStruct.getPlastic_icon());
         setBroadcastName(liveItemStruct.getTitle());
 
         //更新节目单
-        if (ObjectUtils.isValid(liveItemStruct.getBillcontent())){
+        if (ObjectUtils.isNotEmpty(liveItemStruct.getBillcontent())){
             int curPlayIndex = liveItemStruct.getCurPlayIndex();
             // An index outside the bill list shows the no-schedule placeholder instead of
             // throwing.

@@ -31,7 +31,7 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
         // loadingMore is cleared on failure so the next load-more request can start.
         audioReportView.loadingMore = false;
         audioReportView.ptrLayout.setLoadMoreFail();
-        if(ObjectUtils.isValid(audioReportView.playlistPopup)){
+        if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
             audioReportView.playlistPopup.loadMoreFailed();
         }
     }
@@ -40,17 +40,17 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
     public void onResponse(SingleResult<ConListData> response) {
         //刷新、首次加载、下拉加载
         audioReportView.ptrLayout.c(true);//刷新完成
-        if(ObjectUtils.isValid(audioReportView.playlistPopup)){
+        if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
             audioReportView.playlistPopup.setLoadMoreEnabled(true);
         }
-        if (ObjectUtils.isValid(response) && 0 == response.getCode()) {
-            if (ObjectUtils.isValid(response.getData())
-                    && ObjectUtils.isValid(response.getData().getLists())) {
+        if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode()) {
+            if (ObjectUtils.isNotEmpty(response.getData())
+                    && ObjectUtils.isNotEmpty(response.getData().getLists())) {
                 List<ContentStruct> mGotDataList = response.getData().getLists();
                 audioReportView.appendItems(mGotDataList, -1, false);
 
                 //刷新列表弹框数据
-                if(audioReportView.loadingMore && ObjectUtils.isValid(audioReportView.playlistPopup)){
+                if(audioReportView.loadingMore && ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                     audioReportView.playlistPopup.showData(audioReportView.items, audioReportView.currentIndex);
                 }
 
@@ -70,7 +70,7 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
                 // last page.
                 if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {//最后一页
                     audioReportView.ptrLayout.c(false);//是否还有更多
-                    if(ObjectUtils.isValid(audioReportView.playlistPopup)){
+                    if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                         audioReportView.playlistPopup.setLoadMoreEnabled(false);
                     }
                     // autoNext is turned off on the last page, so playback does not try to
@@ -82,14 +82,14 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
                     audioReportView.lastPage = 1;
                     audioReportView.autoNext = true;
                     audioReportView.ptrLayout.c(true);//是否还有更多
-                    if(ObjectUtils.isValid(audioReportView.playlistPopup)){
+                    if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                         audioReportView.playlistPopup.setLoadMoreEnabled(true);
                     }
                 }
             }catch (Exception e){
                 e.printStackTrace();
                 audioReportView.ptrLayout.c(false);//是否还有更多
-                if(ObjectUtils.isValid(audioReportView.playlistPopup)){
+                if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                     audioReportView.playlistPopup.setLoadMoreEnabled(false);
                 }
             }
@@ -97,7 +97,7 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
 
         }else{
             audioReportView.ptrLayout.c(false);//是否还有更多
-            if(ObjectUtils.isValid(audioReportView.playlistPopup)){
+            if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                 audioReportView.playlistPopup.setLoadMoreEnabled(false);
             }
         }

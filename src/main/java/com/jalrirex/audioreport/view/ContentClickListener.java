@@ -23,11 +23,11 @@ class ContentClickListener implements BaseRecyclerAdapter.OnItemClickListener {
         ContentStruct item = audioReportView.items.get(pos);
         JumpModel jump = item.getJump();
 
-        if(!ObjectUtils.isValid(jump)) return;
+        if(!ObjectUtils.isNotEmpty(jump)) return;
 
         // Only jumps of type "new" open, with any "rmt_" prefix removed first, so "rmt_new" and
         // "new" both open. Every other type is ignored.
-        if(ObjectUtils.isValid(jump.getSwitch_type())
+        if(ObjectUtils.isNotEmpty(jump.getSwitch_type())
                 && "new".equals(jump.getSwitch_type().replace("rmt_",""))){
             JumpUtils.openJump(audioReportView.context, jump, false, "", "", item);
         }

@@ -34,14 +34,14 @@ class ContentDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
 
         // The first detail load finds the list empty and goes on to fetch it. Later loads only
         // refresh the replay button state.
-        if(!ObjectUtils.isValid(broadcastView.liveItems))
+        if(!ObjectUtils.isNotEmpty(broadcastView.liveItems))
             broadcastView.loadLiveList();
         else{
             // Replay is offered only when the current index is in range and that item has a bill
             // list.
             if(broadcastView.currentIndex >= 0
                     && broadcastView.currentIndex < broadcastView.liveItems.size()
-                    && ObjectUtils.isValid(broadcastView.liveItems.get(broadcastView.currentIndex).getBillcontent())){
+                    && ObjectUtils.isNotEmpty(broadcastView.liveItems.get(broadcastView.currentIndex).getBillcontent())){
                 broadcastView.setReplayEnabled(true);
             }else {
                 broadcastView.setReplayEnabled(false);
@@ -60,10 +60,10 @@ class ContentDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
         } else {
             // The error page replaces the content only when there is no current broadcast; if one
             // is already shown, only the toast appears.
-            if(!ObjectUtils.isValid(broadcastView.currentLive)){
+            if(!ObjectUtils.isNotEmpty(broadcastView.currentLive)){
                 broadcastView.loadingView.showError();
             }
-            ToastUtil.showToast(broadcastView.context, "获取数据失败");
+            ToastUtil.show(broadcastView.context, "获取数据失败");
         }
     }
 
@@ -71,7 +71,7 @@ class ContentDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
     public void onResponse(SingleResult<ContentStruct> response) {
         if (null == response) return;
         if (0 == response.getCode()) {
-            if (ObjectUtils.isValid(response.getData())) {
+            if (ObjectUtils.isNotEmpty(response.getData())) {
                 ContentStruct result = response.getData();
                 // An islike value of 1 shows the like area, and any other value hides it.
                 broadcastView.likeView.setVisibility(result.getIslike() == 1 ? View.VISIBLE : View.GONE);//点赞开关控制点赞区域显示隐藏

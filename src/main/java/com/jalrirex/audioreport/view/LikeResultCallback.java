@@ -30,7 +30,7 @@ class LikeResultCallback extends JsonCallback<SingleResult<ThumbsUp>> {
     public void onResponse(SingleResult<ThumbsUp> response) {
         if (null == response) return;
         if (0 == response.getCode()) {//操作成功
-            if (ObjectUtils.isValid(response.getData())) {
+            if (ObjectUtils.isNotEmpty(response.getData())) {
                 ThumbsUp result = response.getData();
                 String count = result.getLike_countString();
                 broadcastView.likeView.setLiked(true);
@@ -40,7 +40,7 @@ class LikeResultCallback extends JsonCallback<SingleResult<ThumbsUp>> {
                 if (!UserSession.isLogin()) {
                     NoticeToast.clearNotice(broadcastView.context, "float_type_action");
                 }
-                else if (ObjectUtils.isValid(response.getMessage())
+                else if (ObjectUtils.isNotEmpty(response.getMessage())
                         && response.getMessage().contains("#CREDIT#")){
                     NoticeToast.showNotice(broadcastView.context, response.getMessage().replace("#CREDIT#",""));
                 }

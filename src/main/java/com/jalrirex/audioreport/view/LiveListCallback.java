@@ -31,12 +31,12 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
     public void onAfter() {
         // An empty list shows the error page and returns early, so the popup refresh and the
         // scroll below are skipped.
-        if(!ObjectUtils.isValid(broadcastView.liveItems)){
+        if(!ObjectUtils.isNotEmpty(broadcastView.liveItems)){
             broadcastView.loadingView.showError();
             return;
         }else {
             broadcastView.loadingView.showContent();
-            if(ObjectUtils.isValid(broadcastView.liveItems)){
+            if(ObjectUtils.isNotEmpty(broadcastView.liveItems)){
                 // With a single station, the list button is enabled but previous and next are
                 // disabled; with two or more stations, all three are enabled.
                 if(broadcastView.liveItems.size() == 1){
@@ -49,7 +49,7 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
                     broadcastView.setNextEnabled(true);
                 }
                 if(broadcastView.liveItems.size() > broadcastView.currentIndex
-                        && ObjectUtils.isValid(broadcastView.liveItems.get(broadcastView.currentIndex).getBillcontent())){
+                        && ObjectUtils.isNotEmpty(broadcastView.liveItems.get(broadcastView.currentIndex).getBillcontent())){
                     broadcastView.setReplayEnabled(true);
                 }else {
                     broadcastView.setReplayEnabled(false);
@@ -78,9 +78,9 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
 
     @Override
     public void onResponse(SingleResult<LiveListStruct> response) {
-        if (ObjectUtils.isValid(response) && 0 == response.getCode()
-                && ObjectUtils.isValid(response.getData())
-                && ObjectUtils.isValid(response.getData().getLists())) {
+        if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode()
+                && ObjectUtils.isNotEmpty(response.getData())
+                && ObjectUtils.isNotEmpty(response.getData().getLists())) {
             List<LiveStruct> liveLists = response.getData().getLists();
             // The server timestamp is saved through ServerTimePrefs only when the reply holds a
             // list.
@@ -91,7 +91,7 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
                 if(broadcastView.albumId.equals(adItem.getCatid())){
                     broadcastView.liveItems.clear();
                     broadcastView.liveItems.addAll(adItem.getData());
-                    if(ObjectUtils.isValid(broadcastView.liveItems)){
+                    if(ObjectUtils.isNotEmpty(broadcastView.liveItems)){
                         int itemsCount = broadcastView.liveItems.size();
                         for(int i=0 ;i<itemsCount ;i++){
                             // If the current broadcast id is not found in the group, currentIndex

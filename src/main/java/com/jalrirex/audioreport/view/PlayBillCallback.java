@@ -25,24 +25,24 @@ class PlayBillCallback extends JsonCallback<SingleResult<PlayBillListStruct>> {
     public void onError(Call call,
                         Exception e) {
         // Every failure, including a cancelled request, shows the generic network error toast.
-        ToastUtil.showToast(broadcastView.context, broadcastView.context.getString(R.string.common_http_error));
+        ToastUtil.show(broadcastView.context, broadcastView.context.getString(R.string.common_http_error));
     }
 
     @Override
     public void onResponse(SingleResult<PlayBillListStruct> response) {
-        if (ObjectUtils.isValid(response) && 0 == response.getCode()) {
-            if (ObjectUtils.isValid(response.getData())
-                    && ObjectUtils.isValid(response.getData().getLists())) {
+        if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode()) {
+            if (ObjectUtils.isNotEmpty(response.getData())
+                    && ObjectUtils.isNotEmpty(response.getData().getLists())) {
 
                 broadcastView.showPlayBillPopup(response.getData().getLists());
 
             }else {
                 // An empty schedule and a non-zero code both give the same no-schedule toast, and
                 // no popup opens.
-                ToastUtil.showToast(broadcastView.context, "暂无节目单");
+                ToastUtil.show(broadcastView.context, "暂无节目单");
             }
         } else {
-            ToastUtil.showToast(broadcastView.context, "暂无节目单");
+            ToastUtil.show(broadcastView.context, "暂无节目单");
         }
     }
 }

@@ -23,7 +23,7 @@ class PlayBillItemClickListener implements AudioBillPopupWindow.OnBillItemSelect
     @Override
     public void onItemSelected(PlayBillItemStruct billItemStruct, int position) {
         // A null entry returns before dismiss, so the popup stays open.
-        if(!ObjectUtils.isValid(billItemStruct)) return;
+        if(!ObjectUtils.isNotEmpty(billItemStruct)) return;
         Bundle bundle;
         if(billItemStruct.getFlag() == 0){//回看
             bundle = new Bundle();
@@ -37,7 +37,7 @@ class PlayBillItemClickListener implements AudioBillPopupWindow.OnBillItemSelect
             bundle.putString("android_url_hf", broadcastView.currentLive.getAndroid_url_hf());
             bundle.putString("ios_url_hf", broadcastView.currentLive.getIos_url_hf());
             bundle.putString("switchType", broadcastView.liveType);
-            ActivityNav.start(broadcastView.context, AudioReplayActivity.class, bundle);
+            ActivityNav.startActivity(broadcastView.context, AudioReplayActivity.class, bundle);
         }else if(billItemStruct.getFlag() == 1){//直播
             // The selected position is used directly as the card index.
             broadcastView.layoutManager.scrollToPosition(position);

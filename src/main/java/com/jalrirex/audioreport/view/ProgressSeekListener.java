@@ -18,7 +18,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // 滑动结束后，更新当前播放的位置
-        if (ObjectUtils.isValid(audioReportView.progressListener)) {
+        if (ObjectUtils.isNotEmpty(audioReportView.progressListener)) {
             // The raw progress value is passed through unchanged, and nothing is sent when no
             // progress listener is set.
             audioReportView.progressListener.seekTo(seekBar.getProgress());

@@ -46,10 +46,10 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
         broadcastView.likeView.setEnabled(true);
         if (null == response) return;
         if (0 == response.getCode()) {//操作成功
-            if (ObjectUtils.isValid(response.getData())) {
+            if (ObjectUtils.isNotEmpty(response.getData())) {
                 String countString = response.getData().getLikeCountString();
                 boolean isLiked = response.getData().isLiked();
-                if(!ObjectUtils.isValid(countString)){
+                if(!ObjectUtils.isNotEmpty(countString)){
                     // A missing count is shown as "0" and never as a blank label.
                     countString = "0";
                 }
@@ -58,14 +58,14 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
                 broadcastView.likeView.resetState();
                 broadcastView.currentLive.setIfinfavorite(response.getData().getFavoriteid());
             }
-            if (ObjectUtils.isValid(response.getMessage())
+            if (ObjectUtils.isNotEmpty(response.getMessage())
                     && response.getMessage().contains("#CREDIT#")){
                 // The message is shown as a notice only when it carries the #CREDIT# marker, and
                 // the marker itself is removed before display.
                 NoticeToast.showNotice(broadcastView.context, response.getMessage().replace("#CREDIT#",""));
             }
         } else {
-            ToastUtil.showToast(broadcastView.context, response.getMessage());
+            ToastUtil.show(broadcastView.context, response.getMessage());
         }
 
     }

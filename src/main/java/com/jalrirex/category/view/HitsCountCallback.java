@@ -28,7 +28,7 @@ class HitsCountCallback extends JsonCallback<SingleResult<String>> {
 	@Override
 	public void onResponse(SingleResult<String> response) {
 		if (response == null) {
-			Logger.d("--------->response==null");
+			Logger.debug("--------->response==null");
 			return;
 		}
 		// Only a zero code bumps the local count, by one per response.

@@ -30,7 +30,7 @@ class NewChildrenMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList
 	@Override
 	public void onResponse(SingleResult<ChildrenMenuList> response) {
 		if(response == null){
-			Logger.d("--------->response==null");
+			Logger.debug("--------->response==null");
 			return;
 		}
 		// On a non-zero code or empty data, nothing on the view changes.

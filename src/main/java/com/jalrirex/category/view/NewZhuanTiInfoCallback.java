@@ -33,7 +33,7 @@ class NewZhuanTiInfoCallback extends JsonCallback<SingleResult<ZhuanTiInfo>> {
 		// A null response returns before the listener runs.
 		if (response == null) {
 			view.loadingView.showError();
-			Logger.d("--------->response==null");
+			Logger.debug("--------->response==null");
 			return;
 		}
 		if (response.getCode() == 0) {

@@ -25,6 +25,6 @@ class OpenZhuanTiClickListener implements View.OnClickListener {
 		// The page name is the parent's plus the category name, e.g. "home" and "news" give
 		// "home_news".
 		bundle.putString("pageName", zhuanTiView.pageName + "_" + category.getCatname());
-		ActivityNav.start(zhuanTiView.context, ZhuanTiSmallActivity.class, bundle);
+		ActivityNav.startActivity(zhuanTiView.context, ZhuanTiSmallActivity.class, bundle);
 	}
 }

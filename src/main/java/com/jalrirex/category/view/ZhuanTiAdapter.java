@@ -135,7 +135,7 @@ public class ZhuanTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 				break;
 			default:
 				// Unknown view types end here and the method returns null.
-				Logger.log("error viewholder is null");
+				Logger.debug("error viewholder is null");
 				break;
 		}
 		return holder;

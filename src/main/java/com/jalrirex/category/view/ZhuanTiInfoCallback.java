@@ -27,7 +27,7 @@ class ZhuanTiInfoCallback extends JsonCallback<SingleResult<ZhuanTiInfo>> {
 		// A null response is shown as an error.
 		if (response == null) {
 			view.loadingView.showError();
-			Logger.d("--------->response==null");
+			Logger.debug("--------->response==null");
 			return;
 		}
 		if (response.getCode() == 0) {

@@ -182,7 +182,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 					"live_status,catid,catname,child,description,image,itv_setting,itv_other,full_path", catType);
         }else{
             // With no catId nothing is requested, and the loading view keeps its current state.
-            ToastUtil.showToast(this.context, "栏目ID为空，无法获取数据");
+            ToastUtil.show(this.context, "栏目ID为空，无法获取数据");
         }
     }
 

@@ -160,7 +160,7 @@ public class ZhuanTiSmallView1 extends BaseFrameLayout{
 					"is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl",
 					"live_status,catid,catname,child,description,image,itv_setting,itv_other,full_path", catType);
         }else{
-            ToastUtil.showToast(viewContext, "栏目ID为空，无法获取数据");
+            ToastUtil.show(viewContext, "栏目ID为空，无法获取数据");
         }
     }
 

@@ -75,7 +75,7 @@ public class ZhuanTiSmallViewNoHeader extends AutoPlayContentListView{
 					"live_status,catid,catname,child,description,image,itv_setting,itv_other,full_path", catType);
         }else{
             // An empty catId also switches the loading view to its error state, besides the toast.
-            ToastUtil.showToast(context, "栏目ID为空，无法获取数据");
+            ToastUtil.show(context, "栏目ID为空，无法获取数据");
             loadingView.showError();
         }
     }

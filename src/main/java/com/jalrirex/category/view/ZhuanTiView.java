@@ -122,7 +122,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 		if(ObjectUtils.isNotEmpty(catId))
 			CategoryApi.getInstance().loadChildrenMenu(callback,topicId);
 		else
-		ToastUtil.showToast(context, "栏目ID为空，无法获取数据");
+		ToastUtil.show(context, "栏目ID为空，无法获取数据");
 	}
 	JsonCallback<SingleResult<ChildrenMenuList>> childrenCallback = new ChildrenMenuCallback(this);
 
@@ -329,7 +329,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 					,catType);
 		}
 		else
-			ToastUtil.showToast(context, "栏目ID为空，无法获取数据");
+			ToastUtil.show(context, "栏目ID为空，无法获取数据");
 	}
 
 	/**

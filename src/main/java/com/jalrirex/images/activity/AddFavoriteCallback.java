@@ -31,7 +31,7 @@ class AddFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showMessage(activity.context, "收藏失败");
+        ToastUtil.show(activity.context, "收藏失败");
     }
 
     @Override
@@ -50,7 +50,7 @@ class AddFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
                 e.printStackTrace();
             }
             activity.isLiked = true;
-            ToastUtil.showMessage(activity.context, "收藏成功");
+            ToastUtil.show(activity.context, "收藏成功");
             activity.imgLike.setImageResource(R.drawable.common_icon_bottom_favorite_selected);
             // ifinfavorite is updated only when the server returns it, converted with
             // HashUtils.toLong. Otherwise the content keeps its earlier value while isLiked is
@@ -60,7 +60,7 @@ class AddFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
             }
         } else {
             // A non-zero code shows the server message, and the local state is unchanged.
-            ToastUtil.showMessage(activity.context, response.getMessage() + "");
+            ToastUtil.show(activity.context, response.getMessage() + "");
         }
     }
 }

@@ -20,10 +20,10 @@ class AppRightCallback extends JsonCallback<SingleResult<AppRightResultStruct>> 
 
     @Override
     public void onResponse(SingleResult<AppRightResultStruct> response) {
-        if (!ObjectUtils.isNotNull(response)) {
+        if (!ObjectUtils.isNotEmpty(response)) {
             return;
         }
-        if (response.getCode() == 0 && ObjectUtils.isNotNull(response.getData())) {
+        if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
             // Assigned first, so checkTakeLimit runs with the new value already in place.
             activity.rightResult = response.getData();
             activity.checkTakeLimit();

@@ -25,7 +25,7 @@ class CancelFavoriteCallback extends JsonCallback<SingleResult<String>> {
     public void onError(Call call, Exception e) {
         // On error the favourite state and icon are left unchanged.
         activity.dismissLoading();
-        ToastUtil.showMessage(activity.context, "取消收藏失败");
+        ToastUtil.show(activity.context, "取消收藏失败");
     }
 
     @Override
@@ -49,6 +49,6 @@ class CancelFavoriteCallback extends JsonCallback<SingleResult<String>> {
             }
         }
         // The server message is shown whatever the response code.
-        ToastUtil.showMessage(activity.context, "" + response.getMessage());
+        ToastUtil.show(activity.context, "" + response.getMessage());
     }
 }

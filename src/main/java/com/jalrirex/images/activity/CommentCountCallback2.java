@@ -22,7 +22,7 @@ class CommentCountCallback2 extends JsonCallback<CommentCountBean> {
 
     @Override
     public void onResponse(CommentCountBean response) {
-        if (ObjectUtils.isNotNull(response) && response.getCode() == 0) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             int count = response.getData();
             // A count of zero or less hides the label instead of showing zero.
             if (count > 0) {

@@ -35,7 +35,7 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.loadingView.showError();
-        ToastUtil.showMessage(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -88,7 +88,7 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
             }
         } else {
             activity.loadingView.showError();
-            ToastUtil.showMessage(activity.context, "" + response.getMessage());
+            ToastUtil.show(activity.context, "" + response.getMessage());
         }
     }
 }

@@ -89,7 +89,7 @@ class LikeStateCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
         } else {
             // A non-zero code shows the server message and leaves the like and favourite state
             // unchanged.
-            ToastUtil.showMessage(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

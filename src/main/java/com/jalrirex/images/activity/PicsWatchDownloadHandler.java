@@ -44,10 +44,10 @@ class PicsWatchDownloadHandler extends WeakHandler2 {
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
                 }
                 // The toast names the configured image directory, not the exact file path.
-                ToastUtil.showToast(activity.context, "图片成功下载到" + AppConstants.imageDir);
+                ToastUtil.show(activity.context, "图片成功下载到" + AppConstants.imageDir);
                 break;
             case 2:
-                ToastUtil.showToast(activity.context, "下载失败");
+                ToastUtil.show(activity.context, "下载失败");
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ class PicsWatchPermissionCallback implements PermissionUtil2.PermissionCallback 
         if (isNeverAsk) {
             PermissionUtil2.showPermissionTips(activity.context, paths);
         } else {
-            ToastUtil.showToast(activity.context, "没有权限，不能进行相关操作");
+            ToastUtil.show(activity.context, "没有权限，不能进行相关操作");
         }
     }
 }

@@ -40,11 +40,11 @@ class SaveImageHandler extends WeakHandler2 {
                     activity.sendBroadcast(intent);
                 }
                 // The toast names the configured image directory, not the exact file path.
-                ToastUtil.showToast(activity.context, "图片成功下载到" + AppConstants.imageDir);
+                ToastUtil.show(activity.context, "图片成功下载到" + AppConstants.imageDir);
                 break;
             case 2:
                 /**  失败提示 */
-                ToastUtil.showToast(activity.context, "下载失败");
+                ToastUtil.show(activity.context, "下载失败");
                 break;
         }
     }

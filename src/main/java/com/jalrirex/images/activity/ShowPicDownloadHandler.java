@@ -46,10 +46,10 @@ class ShowPicDownloadHandler extends WeakHandler2 {
                     // of the single file.
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
                 }
-                ToastUtil.showToast(activity.context, "图片成功下载到" + AppConstants.imageDir);
+                ToastUtil.show(activity.context, "图片成功下载到" + AppConstants.imageDir);
                 break;
             case 2:
-                ToastUtil.showToast(activity.context, "下载失败");
+                ToastUtil.show(activity.context, "下载失败");
                 break;
             default:
                 break;

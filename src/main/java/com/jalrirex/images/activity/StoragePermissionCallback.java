@@ -33,7 +33,7 @@ class StoragePermissionCallback  implements PermissionUtil2.PermissionCallback {
         if (hasSelectNoAskAgain) {
             PermissionUtil2.showPermissionTips(activity.context,permissions);
         } else{
-            ToastUtil.showToast(activity.context,"没有权限，不能进行相关操作");
+            ToastUtil.show(activity.context,"没有权限，不能进行相关操作");
         }
     }
 

@@ -32,7 +32,7 @@ public class BlockViewHolder extends RecyclerView.ViewHolder {
      * cast throws.
      */
     public void bind(BaseBean bean) {
-        if (!ObjectUtils.isNotNull(bean)) return;
+        if (!ObjectUtils.isNotEmpty(bean)) return;
         ChannelBlockBean channelBlockBean = (ChannelBlockBean) bean;
         // This cast works only if block_layout is the item root inside a GridLayoutManager.
         GridLayoutManager.LayoutParams layoutParams=(GridLayoutManager.LayoutParams)blockLayout.getLayoutParams();

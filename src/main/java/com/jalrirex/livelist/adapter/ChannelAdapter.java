@@ -54,11 +54,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ChannelTitleViewHolder) {
             // True when the next item exists, is non-null and is of type 65286.
-            boolean isLastHome = (position + 1 < items.size()) && ObjectUtils.isNotNull(items.get(position + 1)) && 65286 == items.get(position + 1).getItemLayoutType() ? true : false;
+            boolean isLastHome = (position + 1 < items.size()) && ObjectUtils.isNotEmpty(items.get(position + 1)) && 65286 == items.get(position + 1).getItemLayoutType() ? true : false;
             ((ChannelTitleViewHolder) holder).bind(items.get(position), isLastHome);
         } else if (holder instanceof PlayBillViewHolder) {
             // True when the next item is of type 65283, or when this is the last item.
-            boolean isLast = (position + 1 < items.size()) && ObjectUtils.isNotNull(items.get(position + 1)) && 65283 == items.get(position + 1).getItemLayoutType() ? true : false;
+            boolean isLast = (position + 1 < items.size()) && ObjectUtils.isNotEmpty(items.get(position + 1)) && 65283 == items.get(position + 1).getItemLayoutType() ? true : false;
             if(position == items.size()-1){
                 isLast = true;
             }

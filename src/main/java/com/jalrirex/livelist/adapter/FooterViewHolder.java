@@ -30,7 +30,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
      * A null bean keeps the old text; a non-null one must be a ChannelFooterBean.
      */
     public void bind(BaseBean bean) {
-        if (!ObjectUtils.isNotNull(bean)) return;
+        if (!ObjectUtils.isNotEmpty(bean)) return;
         ChannelFooterBean channelFooterBean = (ChannelFooterBean) bean;
 
         // Status 1 shows the collapse text; every other status shows the expand text with the

@@ -34,7 +34,7 @@ class CateResponseCallback extends JsonCallback<SingleResult<CateListStruct>> {
     public void onResponse(SingleResult<CateListStruct> response) {
         if (response == null) {
             view.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Only code 0 counts as success. catResult must be set first, because renderCategories

@@ -13,7 +13,7 @@ import java.util.List;
 public class Newsflash implements Serializable {
 
     /**
-     * Getters return title and icon passed through HashUtils.format, while toString prints the raw
+     * Getters return title and icon passed through HashUtils.safeString, while toString prints the raw
      * fields.
      */
     private String title;   // 标题
@@ -30,7 +30,7 @@ public class Newsflash implements Serializable {
      */
     public String getTitle() {
         // Returns the formatted value instead of the stored field.
-        return HashUtils.format(title);
+        return HashUtils.safeString(title);
     }
 
     /**
@@ -48,7 +48,7 @@ public class Newsflash implements Serializable {
      * @return the icon
      */
     public String getIcon() {
-        return HashUtils.format(icon);
+        return HashUtils.safeString(icon);
     }
 
     /**

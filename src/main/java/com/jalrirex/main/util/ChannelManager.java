@@ -114,9 +114,9 @@ public class ChannelManager {
             int i = 0;
             // Unlike the branch above, every group's list must be non-null here.
             while (i < parent.getLists().size()) {
-                Logger.log("对比栏目：" + parent.getLists().get(i));
+                Logger.debug("对比栏目：" + parent.getLists().get(i));
                 if ("1".equals(((ChannelEntity) parent.getLists().get(i)).getFixed()) || "1".equals(((ChannelEntity) parent.getLists().get(i)).getIsdefault())) {
-                    Logger.log("订阅栏目：" + parent.getLists().get(i));
+                    Logger.debug("订阅栏目：" + parent.getLists().get(i));
                     subscribedEntity.getLists().add(parent.getLists().get(i));
                     parent.getLists().remove(i);
                     // This undoes the following i++, so the element that shifts into index i after
@@ -153,7 +153,7 @@ public class ChannelManager {
     }
 
     public RssChannelEntity loadSubscribeEntity() {
-        String content = PrefsStore.readFile(BaseApplication.getInstance().getFilesDir().getAbsolutePath() +
+        String content = PrefsStore.getString(BaseApplication.getInstance().getFilesDir().getAbsolutePath() +
                 File.separator + "rsssubscribe");
         // Returns null when the file content is empty, which reloadSubscribes treats as nothing
         // subscribed.
@@ -183,7 +183,7 @@ public class ChannelManager {
         String json = JSON.toJSONString(entity, SerializerFeature.DisableCircularReferenceDetect);
         try {
             // A write failure is only printed, and callers get no signal.
-            PrefsStore.writeFile(filePath, json);
+            PrefsStore.save(filePath, json);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -196,7 +196,7 @@ public class ChannelManager {
         entity.setLists(channels);
         String json = JSON.toJSONString(entity, SerializerFeature.DisableCircularReferenceDetect);
         try {
-            PrefsStore.writeFile(filePath, json);
+            PrefsStore.save(filePath, json);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 	public void onResponse(SingleResult<ContentStruct> response) {
 		if (response == null) {
 			activity.loadingView.showError();
-			Logger.d("--------->response==null");
+			Logger.debug("--------->response==null");
 			return;
 		}
 		if (response.getCode() == 0) {
@@ -105,7 +105,7 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 			}
 
 			if (ObjectUtils.isNotEmpty(activity.content.getAudiourl())){
-				Logger.d("audiourl=="+activity.content.getAudiourl());
+				Logger.debug("audiourl=="+activity.content.getAudiourl());
 				activity.initAudioViews();
 				activity.initAudioHeaderViews();
 			}

@@ -33,7 +33,7 @@ class FavAddCallback extends JsonCallback<SingleResult<FavAddResult>> {
     public void onResponse(SingleResult<FavAddResult> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.d("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0) {
@@ -45,7 +45,7 @@ class FavAddCallback extends JsonCallback<SingleResult<FavAddResult>> {
                 e.printStackTrace();
             }
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getIfinfavorite())) {
-                activity.content.setIfinfavorite(HashUtils.encode(response.getData().getIfinfavorite()));
+                activity.content.setIfinfavorite(HashUtils.toLong(response.getData().getIfinfavorite()));
                 activity.isFavorited = true;
                 activity.likeImage.setSelected(true);
                 activity.likeButtonBottom.setSelected(true);

@@ -23,7 +23,7 @@ class FavoriteCallback extends JsonCallback<SingleResult<String>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, "网络连接异常");
+        ToastUtil.show(activity.context, "网络连接异常");
     }
 
     /**
@@ -50,6 +50,6 @@ class FavoriteCallback extends JsonCallback<SingleResult<String>> {
                 e.printStackTrace();
             }
         }
-        ToastUtil.showToast(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 }

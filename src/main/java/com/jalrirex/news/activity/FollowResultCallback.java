@@ -37,7 +37,7 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showToast(activity.context, "网络连接异常");
+        ToastUtil.show(activity.context, "网络连接异常");
     }
 
     @Override
@@ -45,7 +45,7 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
         // Any non-zero code counts as failure: the server message is shown and follow state stays
         // unchanged.
         if(response.getCode() != 0) {
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
             return;
         }
         FollowEntity data =  response.getData();
@@ -60,16 +60,16 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
                 if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
                     NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 } else if (ObjectUtils.isNotEmpty(response.getMessage())) {
-                    ToastUtil.showToast(activity.context.getApplicationContext(), response.getMessage());
+                    ToastUtil.show(activity.context.getApplicationContext(), response.getMessage());
                 } else {
-                    ToastUtil.showToast(activity.context.getApplicationContext(), "");
+                    ToastUtil.show(activity.context.getApplicationContext(), "");
                 }
                 FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), activity.contentId, true);
             } else {
                 if(ObjectUtils.isNotEmpty(response.getMessage())) {
-                    ToastUtil.showToast(activity.context.getApplicationContext(), response.getMessage());
+                    ToastUtil.show(activity.context.getApplicationContext(), response.getMessage());
                 } else {
-                    ToastUtil.showToast(activity.context.getApplicationContext(), "取消关注成功");
+                    ToastUtil.show(activity.context.getApplicationContext(), "取消关注成功");
                 }
                 FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), activity.contentId, false);
                 // A pending follow tap is sent once, then the flag is cleared so later unfollowed

@@ -39,9 +39,9 @@ class OfficialFollowCallback extends JsonCallback<ObjResult> {
             if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
                 NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
             } else if (ObjectUtils.isNotEmpty(response.getMessage())) {
-                ToastUtil.showToast(activity.context.getApplicationContext(), response.getMessage());
+                ToastUtil.show(activity.context.getApplicationContext(), response.getMessage());
             } else {
-                ToastUtil.showToast(activity.context.getApplicationContext(), "关注成功");
+                ToastUtil.show(activity.context.getApplicationContext(), "关注成功");
             }
             // The status is cached under the objectId given at construction, not
             // activity.contentId.
@@ -50,9 +50,9 @@ class OfficialFollowCallback extends JsonCallback<ObjResult> {
         } else {
             // A null response and an empty message both end in the generic failure text.
             if (ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage())) {
-                ToastUtil.showToast(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             } else {
-                ToastUtil.showToast(activity.context, "关注失败");
+                ToastUtil.show(activity.context, "关注失败");
             }
         }
     }
@@ -68,6 +68,6 @@ class OfficialFollowCallback extends JsonCallback<ObjResult> {
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showToast(activity.context, "关注失败，请稍后重试");
+        ToastUtil.show(activity.context, "关注失败，请稍后重试");
     }
 }

@@ -35,18 +35,18 @@ class OfficialUnfollowCallback extends JsonCallback<ObjResult> {
             activity.updateFollowIcon(false);
             FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), objectId, false);
             if (ObjectUtils.isNotEmpty(response.getMessage())) {
-                ToastUtil.showToast(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             } else {
-                ToastUtil.showToast(activity.context, "取消关注成功");
+                ToastUtil.show(activity.context, "取消关注成功");
             }
             // Broadcast so listeners tracking the same objectId see the unfollow.
             RxBus.getInstance().post(new OfficialFollowEvent(objectId, false));
         } else {
             // A null response and an empty message both end in the generic failure text.
             if (ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage())) {
-                ToastUtil.showToast(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             } else {
-                ToastUtil.showToast(activity.context, "取消关注失败");
+                ToastUtil.show(activity.context, "取消关注失败");
             }
         }
     }
@@ -62,6 +62,6 @@ class OfficialUnfollowCallback extends JsonCallback<ObjResult> {
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showToast(activity.context, "取消关注失败，请稍后重试");
+        ToastUtil.show(activity.context, "取消关注失败，请稍后重试");
     }
 }

@@ -27,7 +27,7 @@ class ReviewDetailsCallback extends JsonCallback<SingleResult<ReviewDetails>> {
 	public void onResponse(SingleResult<ReviewDetails> response) {
 		activity.dismissLoading();
 		if (response == null) {
-			Logger.d("--------->response==null");
+			Logger.debug("--------->response==null");
 			return;
 		}
 		if (response.getCode() == 0) {

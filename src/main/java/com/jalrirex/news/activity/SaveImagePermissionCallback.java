@@ -36,7 +36,7 @@ class SaveImagePermissionCallback implements com.jalrirex.app.common.util.Permis
         if (showSettingDialog) {
             PermissionUtil2.showPermissionTips(activity.context, permissions);
         } else {
-            ToastUtil.showWarningToast(activity.context, "没有权限，不能进行相关操作");
+            ToastUtil.show(activity.context, "没有权限，不能进行相关操作");
         }
     }
 }

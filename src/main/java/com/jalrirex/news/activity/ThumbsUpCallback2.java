@@ -35,7 +35,7 @@ class ThumbsUpCallback2 extends JsonCallback<SingleResult<ThumbsUpData>> {
         activity.likeView.setEnabled(true);
         // The like view is re-enabled before the null check, so even a null response unlocks it.
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0) {

@@ -403,7 +403,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                             if (startDistance > distance) {
                                 if (startDistance > 0.0F && distance > 0.0F) {
                                     int steps = (int) ((startDistance - distance) / pinchStep);
-                                    Logger.d("\u7f29\u5c0f: " + steps);
+                                    Logger.debug("\u7f29\u5c0f: " + steps);
                                     if (steps > 0) {
                                         if (level > 0) {
                                             pinchTriggered = true;
@@ -427,7 +427,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                             } else {
                                 if (startDistance > 0.0F && distance > 0.0F) {
                                     int steps = (int) ((distance - startDistance) / pinchStep);
-                                    Logger.d("\u653e\u5927: " + steps);
+                                    Logger.debug("\u653e\u5927: " + steps);
                                     if (steps > 0) {
                                         if (level < 4) {
                                             pinchTriggered = true;
@@ -466,7 +466,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                             pointerCount++;
                             if (pointerCount == 2) {
                                 this.pinchStartDistance = getPointerDistance(event);
-                                Logger.d("lenghtOld: " + this.pinchStartDistance);
+                                Logger.debug("lenghtOld: " + this.pinchStartDistance);
                             }
                             return true;
                         }
@@ -490,7 +490,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     @Override
     public void finish() {
-        Logger.d("record: " + readRecord);
+        Logger.debug("record: " + readRecord);
         if (ChannelRecordManager.getInstance(mContext).exists("catID=? and conID=?", new String[]{catId, contentId})) {
             ContentValues values = new ContentValues();
             values.put("record", Long.valueOf(readRecord));
@@ -571,7 +571,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         moreShareText.setOnClickListener(this);
         pinchStep = ScreenUtil2.getScreenWidth(mContext) / 10;
         savedRecord = ChannelRecordManager.getInstance(mContext).queryRecord("catID=? and conID=?", new String[]{catId, contentId});
-        Logger.d("mRecord: " + savedRecord);
+        Logger.debug("mRecord: " + savedRecord);
     }
 
     public void initView() {
@@ -1294,7 +1294,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 adImage.setVisibility(8);
                 usAdView.setVisibility(0);
             }
-            Logger.d("adview====user us");
+            Logger.debug("adview====user us");
         }
     }
 
@@ -2054,7 +2054,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             lastAudioFlag = flag;
         }
         releaseAudioFocus = false;
-        Logger.d("flag==" + flag);
+        Logger.debug("flag==" + flag);
         Intent intent = new Intent(getApplicationContext(), AudioPlayService.class);
         intent.putExtra("url", content.getAudiourl());
         intent.putExtra("position", AudioUrlUtils.position);
@@ -2178,7 +2178,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         TxtImgRefreshCopyActivity.this.audioLoadingBarInHeader.setVisibility(8);
                     }
                 }
-                Logger.d(currentPosition + "--" + duration);
+                Logger.debug(currentPosition + "--" + duration);
                 if (TxtImgRefreshCopyActivity.this.audioCurrentTimeText != null) {
                     TxtImgRefreshCopyActivity.this.audioCurrentTimeText
                             .setText(TxtImgRefreshCopyActivity.this.formatTime(currentPosition));
@@ -2226,7 +2226,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         @Override
         public void onLoadResource(WebView view, String url) {
             if (TxtImgRefreshCopyActivity.this.pageLoaded) {
-                Logger.d("\u52a0\u8f7d\u56fe\u7247" + url);
+                Logger.debug("\u52a0\u8f7d\u56fe\u7247" + url);
                 super.onLoadResource(view, url);
             }
         }
@@ -2246,7 +2246,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.d("override url: " + url);
+            Logger.debug("override url: " + url);
             TxtImgRefreshCopyActivity.this.scannedContent = null;
             if (!url.startsWith("mailto:") && !url.startsWith("tel:")) {
                 if (ObjectUtils.isNotEmpty(url) && url.contains("/candoLogin")) {
@@ -2257,7 +2257,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 if (ObjectUtils.isNotEmpty(url) && url.contains("_Norridex_CanDo_Url_Parse.php?__=")) {
                     ContentStruct parsed = ContentUrlParser.parse(url);
                     if (ObjectUtils.isNotEmpty(parsed)) {
-                        Logger.d("jiexi erweima: " + parsed);
+                        Logger.debug("jiexi erweima: " + parsed);
                         TxtImgRefreshCopyActivity.this.scannedContent = parsed;
                         JumpUtils.jumpToContent(TxtImgRefreshCopyActivity.this.mContext,
                                 TxtImgRefreshCopyActivity.this.scannedContent, "\u4e8c\u7ef4\u7801\u626b\u63cf", "");

@@ -26,7 +26,7 @@ class VoteCallback extends JsonCallback<SingleResult<VoteData>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -58,7 +58,7 @@ class VoteCallback extends JsonCallback<SingleResult<VoteData>> {
                 }
             }
         } else {
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

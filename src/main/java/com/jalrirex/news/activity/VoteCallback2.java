@@ -34,7 +34,7 @@ class VoteCallback2 extends JsonCallback<SingleResult<VoteData>> {
     public void onResponse(SingleResult<VoteData> response) {
         // A null response is logged and the UI is left unchanged.
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 is success; any other code shows the server message.

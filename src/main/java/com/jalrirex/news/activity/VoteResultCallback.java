@@ -23,7 +23,7 @@ class VoteResultCallback extends JsonCallback<SingleResult<VoteResultStruct>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, "网络连接异常");
+        ToastUtil.show(activity.context, "网络连接异常");
     }
 
     @Override
@@ -38,11 +38,11 @@ class VoteResultCallback extends JsonCallback<SingleResult<VoteResultStruct>> {
             // "1" and the result has data; refreshVoteResult always runs.
             if (!ObjectUtils.isNotEmpty(activity.content) || !"1".equals(activity.content.getIs_cdtv5())
                     || !"1".equals(activity.content.getIs_award()) || !ObjectUtils.isNotEmpty(response.getData())) {
-                ToastUtil.showToast(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             }
             activity.refreshVoteResult();
         } else {
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

@@ -32,7 +32,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-        Logger.log("onNestedFling: velocityY : " + velocityY + " | isPositive : " + lastScrollPositive);
+        Logger.debug("onNestedFling: velocityY : " + velocityY + " | isPositive : " + lastScrollPositive);
         //最后一次滑动和惯性滑动方向不一致，velocityY取反
         if (velocityY > 0 && !lastScrollPositive || velocityY < 0 && lastScrollPositive) {
             velocityY = -velocityY;
@@ -49,7 +49,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (target instanceof RecyclerView && velocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) target;
             int position = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
-            Logger.log("childAdapterPosition : " + position);
+            Logger.debug("childAdapterPosition : " + position);
             // Past four items (first shown adapter position 4 or more), the fling is passed on as
             // consumed. Otherwise it is passed on as not consumed.
             if (position > 3) {

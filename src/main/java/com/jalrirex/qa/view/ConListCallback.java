@@ -30,7 +30,7 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
             if (ObjectUtils.isNotEmpty(response.getData())) {
                 try {
                     // 缓存
-                    PrefsStore.put(AppConstants.listContentDir + cacheKey, JSON.toJSONString(response.getData()));
+                    PrefsStore.save(AppConstants.listContentDir + cacheKey, JSON.toJSONString(response.getData()));
 
                     // banner 不为空
                     if (!ObjectUtils.isNotEmpty(contentListView.bannerItems)) {

@@ -148,7 +148,7 @@ public class QaContentListView extends BaseFrameLayout implements LoadingView.Re
     private void loadBannerList(String columnCode) {
         // The cache key is listContentDir plus the column code; if parsing yields no items, the
         // banner data is left unchanged.
-        String cache = PrefsStore.readCache(AppConstants.listContentDir + columnCode);
+        String cache = PrefsStore.getString(AppConstants.listContentDir + columnCode);
         ConListData resultData = (ConListData) new GsonHelper<>().parseObject(cache, ConListData.class);
         if(ObjectUtils.isNotEmpty(resultData) && ObjectUtils.isNotEmpty(resultData.getLists())) {
             final List<ContentStruct> datas = resultData.getLists();

@@ -23,9 +23,9 @@ public class ShareRequester {
      * both saw null from each creating one.
      */
     public static ShareRequester getInstance(){
-        if(!ObjectUtils.isNotNull(instance)){
+        if(!ObjectUtils.isNotEmpty(instance)){
             synchronized (ShareRequester.class){
-                if(!ObjectUtils.isNotNull(instance)){
+                if(!ObjectUtils.isNotEmpty(instance)){
                     instance = new ShareRequester();
                 }
             }

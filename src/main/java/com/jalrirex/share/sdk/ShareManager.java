@@ -171,7 +171,7 @@ public class ShareManager {
 		@Override
 		public void onCancel(Platform platform, int arg1) {
 			// 取消
-			Logger.log("platform=" + platform.getName() + "_" + arg1 + "_cancel");
+			Logger.debug("platform=" + platform.getName() + "_" + arg1 + "_cancel");
 			Message message = handler.obtainMessage();
 			message.what = 3;
 			handler.sendMessage(message);
@@ -181,7 +181,7 @@ public class ShareManager {
 		public void onComplete(Platform platform, int arg1,
 				HashMap<String, Object> arg2) {
 			// 成功
-			Logger.log("platform=" + platform.getName() + "_" + arg1 + "_success");
+			Logger.debug("platform=" + platform.getName() + "_" + arg1 + "_success");
 			Message message = handler.obtainMessage();
 			// Success is posted before analytics and the result callback run, so the handler sees
 			// it even if those later steps throw.
@@ -217,7 +217,7 @@ public class ShareManager {
 		@Override
 		public void onError(Platform platform, int arg1, Throwable arg2) {
 			// 错误
-			Logger.log("platform=" + platform.getName() + "_" + arg1 + "_error");
+			Logger.debug("platform=" + platform.getName() + "_" + arg1 + "_error");
 			Message message = handler.obtainMessage();
 			message.what = 2;
 			// Only the exception's simple class name goes into the message; arg2 must be non-null

@@ -27,7 +27,7 @@ final class ShareResultHandler extends Handler {
                     ShareManager.addSharePoints(ShareManager.currentUrl);
                 }
                 ShareManager.currentUrl = "";
-                ToastUtil.showToast(BaseApplication.getInstance().getApplicationContext(), "分享成功");
+                ToastUtil.show(BaseApplication.getInstance().getApplicationContext(), "分享成功");
                 break;
             case 2:
                 // 失败
@@ -35,19 +35,19 @@ final class ShareResultHandler extends Handler {
                 if(ObjectUtils.isNotEmpty(expName)) {
                     // All three WeChat client exceptions show the same unavailable-client message.
                     if("WechatClientNotExistException".equals(expName) || "WechatTimelineNotSupportedException".equals(expName) || "WechatFavoriteNotSupportedException".equals(expName)) {
-                        ToastUtil.showToast(BaseApplication.getInstance().getApplicationContext(), BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.share_ssdk_wechat_client_inavailable));
+                        ToastUtil.show(BaseApplication.getInstance().getApplicationContext(), BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.share_ssdk_wechat_client_inavailable));
                     } else if("QQClientNotExistException".equals(expName)) {
-                        ToastUtil.showToast(BaseApplication.getInstance().getApplicationContext(), BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.share_ssdk_qq_client_inavailable));
+                        ToastUtil.show(BaseApplication.getInstance().getApplicationContext(), BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.share_ssdk_qq_client_inavailable));
                     } else {
-                        ToastUtil.showToast(BaseApplication.getInstance().getApplicationContext(), "分享失败");
+                        ToastUtil.show(BaseApplication.getInstance().getApplicationContext(), "分享失败");
                     }
                 } else {
-                    ToastUtil.showToast(BaseApplication.getInstance().getApplicationContext(), "分享失败");
+                    ToastUtil.show(BaseApplication.getInstance().getApplicationContext(), "分享失败");
                 }
                 break;
             case 3:
                 // 取消
-                ToastUtil.showToast(BaseApplication.getInstance().getApplicationContext(), "分享取消");
+                ToastUtil.show(BaseApplication.getInstance().getApplicationContext(), "分享取消");
                 break;
         }
 

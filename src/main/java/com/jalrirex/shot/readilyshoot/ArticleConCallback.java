@@ -52,7 +52,7 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
         activity.refreshLayout.d(true);
         activity.refreshLayout.setLoadMoreFail();
         activity.takeShotImg.setEnabled(true);
-        ToastUtil.showToast(activity.context, "获取数据失败");
+        ToastUtil.show(activity.context, "获取数据失败");
         if (activity.loadingView.getVisibility() == View.VISIBLE) {
             activity.loadingView.showError();
         }
@@ -75,7 +75,7 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
         // A null response returns after the refresh state and button are reset, but the loading
         // view is left as is.
         if (null == response) {
-            Logger.e("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 
@@ -159,7 +159,7 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
             }
         } else {
             String message = response.getMessage();
-            ToastUtil.showToast(activity.context, message);
+            ToastUtil.show(activity.context, message);
             if (activity.loadingView.getVisibility() == View.VISIBLE) {
                 activity.loadingView.hide();
             }

@@ -23,7 +23,7 @@ class ArticleListCallback extends JsonCallback<ListResult<AticleBean>> {
 
     @Override
     public void onResponse(ListResult<AticleBean> listResult) {
-        Logger.log("mScrollView==" + readilyShootView.refreshLayout);
+        Logger.debug("mScrollView==" + readilyShootView.refreshLayout);
         readilyShootView.loadingView.hide();
         readilyShootView.refreshLayout.l();
         // The loading view and the layout call run before this check, so they happen even for a

@@ -154,7 +154,7 @@ public class BaseActivityReadilyshoot extends AppCompatActivity implements
                 }
             }
         } catch (Exception e) {
-            Logger.e("e==" + e);
+            Logger.debug("e==" + e);
         }
     }
 

@@ -14,7 +14,7 @@ final class ConfigCallback extends JsonCallback<SingleResult<CommonConfig>>{
     @Override
     public void onResponse(SingleResult<CommonConfig> response) {
         if(response == null){
-            Logger.d("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         //添加缓存

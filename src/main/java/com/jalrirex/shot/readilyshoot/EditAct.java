@@ -239,7 +239,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         int imagesCount = imagePaths != null ? imagePaths.size() : 0;
         int pathCount = mediaPath != null ? 1 + imagesCount : imagesCount;
         if (pathCount >= 9) {
-            ToastUtil.showToast(this, "图片和视频一共最多9个");
+            ToastUtil.show(this, "图片和视频一共最多9个");
             return;
         }
         Intent intent = new Intent(this, MediaRecorderActivity11.class);
@@ -368,7 +368,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         //在参数添加频道id
         article.setChannel_id(typeBean.getChannel_id());
         article.setFiles(mediaAdapter.getFiles());
-        Logger.log("files0==" + mediaAdapter.getFiles());
+        Logger.debug("files0==" + mediaAdapter.getFiles());
         if (ObjectUtils.isNotEmpty(selectedPoi)) {
             article.setPosition(selectedPoi.name);
             LatLng location = selectedPoi.location;
@@ -447,7 +447,7 @@ public class EditAct extends BaseActivityReadilyshoot {
             }
             // 拍视频
             else if (requestCode == takeVideoRequestCode) {
-                Logger.log("take video");
+                Logger.debug("take video");
                 if (resultCode == RESULT_OK) {
                     mediaPath = data.getStringExtra("path");
                     refreshMediaViews();
@@ -455,7 +455,7 @@ public class EditAct extends BaseActivityReadilyshoot {
             }
             // 拍照
             else if (requestCode == takePhotoRequestCode) {
-                Logger.log("take photo");
+                Logger.debug("take photo");
 
                 if (resultCode == RESULT_OK) {
                     imagePaths = data.getStringArrayListExtra("imgs");
@@ -510,7 +510,7 @@ public class EditAct extends BaseActivityReadilyshoot {
                 // The text is checked here before any compression or upload. validateAndSubmit
                 // checks it again later.
                 if (!ObjectUtils.isNotEmpty(contentEdit.getText().toString())) {
-                    ToastUtil.showAlertToast(context4, "文字内容不能为空");
+                    ToastUtil.show(context4, "文字内容不能为空");
                     return;
                 }
 
@@ -698,7 +698,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         retr.setDataSource(item.getImagePath());
         final String rate = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         final String limit = String.valueOf(VideoCompress.BITRATE);
-        Logger.log(" bitrate: " + rate);
+        Logger.debug(" bitrate: " + rate);
 
         //没有比特率或比特率不高于阈值不需要压缩
         if (rate == null || rate.length() < limit.length() || (rate.length() == limit.length() && rate.compareTo(limit) <= 0)) {

@@ -139,7 +139,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
         // Local clock plus the server time difference, converted from seconds to ms, minus the
         // stored sign. Example: local 1,000,000 ms, diff 2 s, sign 900,000 gives 1,000,000 + 2,000
         // - 900,000 = 102,000.
-        timeOffset = System.currentTimeMillis() + ServerTimePrefs.getTimeDiff() * 1000L - HashUtils.parseLong(sign);
+        timeOffset = System.currentTimeMillis() + ServerTimePrefs.getTimeDiff() * 1000L - HashUtils.toLong(sign);
         requestData(listCallback);
     }
     private void requestData(JsonCallback<ListResult<AticleBean>> callback) {
@@ -150,7 +150,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
             ArticleApi.getInstance().getArticleListByType(channelId, 15, pageNum, callback);
         }else{
             loadingView.showError();
-            ToastUtil.showErrorToast(context, "栏目ID为空，无法获取数据");
+            ToastUtil.show(context, "栏目ID为空，无法获取数据");
         }
 
     }

@@ -167,7 +167,7 @@ public class MyReadliyshootAct extends BaseActivity implements ArticleItemListen
     public void onShare(int position ,AticleBean bean) {
         // An article with any non-empty status is not shared; a toast is shown instead.
         if(ObjectUtils.isNotEmpty(bean.getStatusNew())){
-            ToastUtil.showToast(context,context.getString(R.string.not_share_str));
+            ToastUtil.show(context,context.getString(R.string.not_share_str));
             return;
         }
         String imgUrl = "";

@@ -133,7 +133,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
         channelId = "1";
         timeSign = ObjectUtils.isNotEmpty(PrefsKeyReader.getStringByKey(channelId)) ? PrefsKeyReader.getStringByKey(channelId) :
                 ServerTimePrefs.getServerTimeMillis()+"";
-        timeOffset = System.currentTimeMillis() + ServerTimePrefs.getTimeDiff() * 1000L - HashUtils.parseLong(timeSign);
+        timeOffset = System.currentTimeMillis() + ServerTimePrefs.getTimeDiff() * 1000L - HashUtils.toLong(timeSign);
         requestData(listCallback);
     }
 
@@ -149,7 +149,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
             ArticleApi.getInstance().getArticleListByType(channelId, 15, pageNum, callback);
         }else{
             loadingView.showError();
-            ToastUtil.showErrorToast(context, "栏目ID为空，无法获取数据");
+            ToastUtil.show(context, "栏目ID为空，无法获取数据");
         }
 
     }

@@ -23,7 +23,7 @@ class PublishListCallback extends JsonCallback<ListResult<AticleBean>> {
 
     @Override
     public void onResponse(ListResult<AticleBean> listResult) {
-        Logger.log("mScrollView==" + publishView.refreshLayout);
+        Logger.debug("mScrollView==" + publishView.refreshLayout);
 
         publishView.loadingView.hide();
         publishView.refreshLayout.l();

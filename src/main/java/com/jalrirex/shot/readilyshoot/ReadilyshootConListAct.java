@@ -221,7 +221,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
         pageName = "随手拍分类列表页";
         channelId = getIntent().getStringExtra("id");
         typeBean = (ReadilyShootTypeBean)getIntent().getSerializableExtra("typeBean");
-        Logger.d("typeBean=="+typeBean);
+        Logger.debug("typeBean=="+typeBean);
         // The jump model replaces the intent's "id" only when both switch fields are non-empty.
         // typeBean can still be null here.
         if(ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())){

@@ -24,7 +24,7 @@ class UnfollowCallback extends JsonCallback<SingleResult<String>>{
             bean.setIs_follow("0");
             bean.addFans(-1);
             view.wrapperAdapter.notifyDataSetChanged();
-            ToastUtil.showToast(view.context, view.context.getString(R.string.unfollow_success));
+            ToastUtil.show(view.context, view.context.getString(R.string.unfollow_success));
         }
     }
 

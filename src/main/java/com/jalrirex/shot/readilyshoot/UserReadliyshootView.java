@@ -181,14 +181,14 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
      ** 以下是comment区域的代码
      ********************************/
     private void createCommentPopup(AticleBean article, String commentId, String commentContent) {
-        if (!ObjectUtils.isNotNull(article)) {
+        if (!ObjectUtils.isNotEmpty(article)) {
             return;
         }
 
         // A missing or blank comment id becomes "", and the hint stays empty unless there is text
         // to quote in the reply hint.
-        commentId = (ObjectUtils.hasText(commentId)) ? commentId : "";
-        String hintText = (ObjectUtils.hasText(commentContent)) ? ("回复" + "\"" + commentContent + "\"" + "的评论") : "";
+        commentId = (ObjectUtils.isNotEmpty(commentId)) ? commentId : "";
+        String hintText = (ObjectUtils.isNotEmpty(commentContent)) ? ("回复" + "\"" + commentContent + "\"" + "的评论") : "";
         // The context must be an Activity, otherwise this cast throws.
         commentPopup = new CommentPopup((Activity) context, article.getChannel_id(), article
                 .getArticle_id(), "suishoupai", "shot_detail",
@@ -215,7 +215,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
     }
 
     final void showCommentPopup(final AticleBean article, String commentId, String commentContent) {
-        if (!ObjectUtils.isNotNull(article)) {
+        if (!ObjectUtils.isNotEmpty(article)) {
             return;
         }
         // Every call builds a new popup that replaces the previous one, so onActivityResult always

@@ -277,7 +277,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	}
 
 	public void openUrl(String redirect) {
-		ToastUtil.showLong(context, redirect);
+		ToastUtil.showToastLong(context, redirect);
 	}
 
 	public void search(String content) {

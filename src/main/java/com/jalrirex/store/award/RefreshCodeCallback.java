@@ -30,7 +30,7 @@ class RefreshCodeCallback extends JsonCallback<SingleResult<AwardStruct>> {
 		// null.
 		adapter.dismissProgress();
 		if(response == null){
-			Logger.log("--------->response==null");
+			Logger.debug("--------->response==null");
 			return;
 		}
 		// Only a code of 0 with data present counts as success; any other reply leaves the list as

@@ -32,7 +32,7 @@ class GameHandler extends WeakHandler2 {
             case 1://下载中
                 if (msg.arg1 <= 100) {
                     if(activity.webView != null && msg.obj != null) {
-                        Logger.d("arg1: " + msg.arg1 + "obj: " + msg.obj);
+                        Logger.debug("arg1: " + msg.arg1 + "obj: " + msg.obj);
                         activity.webView.loadUrl("javascript:setWidth('" + ((WapGame) msg.obj).getButtonId() + "'," + msg.arg1 + ",0)");
                     }
                 }

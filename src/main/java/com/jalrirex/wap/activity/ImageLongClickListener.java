@@ -24,7 +24,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
         int type = result.getType();
         if (type == WebView.HitTestResult.IMAGE_TYPE
                 || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {// 图片类型
-            Logger.d("HitTestResult type: " + type + ",extra: " + result.getExtra());
+            Logger.debug("HitTestResult type: " + type + ",extra: " + result.getExtra());
             // 弹出下载或二维码识别选择框
             activity.showBottomPopup();
             activity.downloadUrl = result.getExtra();

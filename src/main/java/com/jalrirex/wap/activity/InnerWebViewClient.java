@@ -34,7 +34,7 @@ class InnerWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         activity.url = url;
-        Logger.d("finish url: " + activity.url);
+        Logger.debug("finish url: " + activity.url);
         activity.shareBottomView.setCloseEnable(view.canGoBack());
 
         activity.pushMessageToWeb();
@@ -42,7 +42,7 @@ class InnerWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Logger.d("onReceivedError failingUrl: " + failingUrl + ",description: " + description);
+        Logger.debug("onReceivedError failingUrl: " + failingUrl + ",description: " + description);
         activity.errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -58,7 +58,7 @@ class InnerWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.d("override url: " + url);
+        Logger.debug("override url: " + url);
         activity.contentStruct = null;
         if(url.contains("omt_hideTopRefresh=1")){
             activity.refreshLayout.setEnabled(false);
@@ -90,7 +90,7 @@ class InnerWebViewClient extends WebViewClient {
         if(ObjectUtils.isNotEmpty(url) && url.contains("_Norridex_CanDo_Url_Parse.php?__=")){
             ContentStruct contentStruct = ContentUrlParser.parseContentStruct(url);
             if (ObjectUtils.isNotEmpty(contentStruct)) {
-                Logger.d("jiexi erweima: " + contentStruct);
+                Logger.debug("jiexi erweima: " + contentStruct);
                 activity.contentStruct = contentStruct;
                 switch (contentStruct.getSwitch_type()) {
                     case "login"://登录

@@ -30,7 +30,7 @@ class QrDialogClickListener implements View.OnClickListener {
             if (!ObjectUtils.isNotEmpty(activity.pendingUrl)) return;
             ContentStruct contentStruct = ContentUrlParser.parseContentStruct(activity.pendingUrl);
             if (ObjectUtils.isNotEmpty(contentStruct)) {
-                Logger.d("jiexi erweima: " + contentStruct);
+                Logger.debug("jiexi erweima: " + contentStruct);
                 JumpUtils.openContent(activity.appContext, contentStruct, activity.getResources().getString(R.string.code_scanning), "");
             } else if (SystemUtils.isValidUrl(activity.pendingUrl)) {
                 JumpUtils.openWebPage(activity.appContext, activity.pendingUrl, "");

@@ -26,7 +26,7 @@ class SaveImagePermissionListener implements PermissionUtil2.PermissionCallback 
         if (never) {
             PermissionUtil2.showPermissionTips(activity.appContext, urls);
         } else {
-            ToastUtil.showError(activity.appContext, "没有权限，不能进行相关操作");
+            ToastUtil.show(activity.appContext, "没有权限，不能进行相关操作");
         }
     }
 }

@@ -33,7 +33,7 @@ class ShareHandler extends Handler {
                     resultCode = "error";
                     break;
             }
-            Logger.d("share : " + ((Platform) msg.obj).getName() + ", result: " + msg.arg1);
+            Logger.debug("share : " + ((Platform) msg.obj).getName() + ", result: " + msg.arg1);
             if (platform.getName().equals(SinaWeibo.NAME)) {
                 activity.webView.loadUrl("javascript:_shareCallback(\"sinaWeibo\",\""+resultCode+"\")");
             } else if (platform.getName().equals(Wechat.NAME)) {

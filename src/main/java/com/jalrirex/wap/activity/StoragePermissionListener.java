@@ -25,7 +25,7 @@ class StoragePermissionListener implements PermissionUtil2.PermissionCallback {
         if (never) {
             PermissionUtil2.showPermissionTips(activity.appContext, permissions);
         } else {
-            ToastUtil.showError(activity.appContext, "没有权限，不能进行相关操作");
+            ToastUtil.show(activity.appContext, "没有权限，不能进行相关操作");
         }
     }
 }

@@ -22,29 +22,29 @@ class UploadCallback extends JsonCallback<SingleResult<UploadWebImgBean>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showError(activity.appContext, "网络连接异常");
+        ToastUtil.show(activity.appContext, "网络连接异常");
     }
 
     @Override
     public void onResponse(SingleResult<UploadWebImgBean> response) {
         activity.dismissLoading();
         if (null == response) {
-            Logger.d("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0) {
             activity.dismissLoading();
-            ToastUtil.showSuccess(activity.appContext, "上传成功");
+            ToastUtil.show(activity.appContext, "上传成功");
             UploadWebImgBean bean = response.getData();
             if (bean != null) {
                 String url1 = "javascript:forum_add_img(\"" + bean.getThumb() + "\",\"" + bean.getBig() + "\")";
                 activity.webView.loadUrl(String.format(url1));
             } else {
-                ToastUtil.showSuccess(activity.appContext, "上传未成功");
+                ToastUtil.show(activity.appContext, "上传未成功");
             }
             Log.e("bean", "bean==" + bean);
         } else {
-            ToastUtil.showError(activity.appContext, response.getMessage());
+            ToastUtil.show(activity.appContext, response.getMessage());
         }
     }
 }

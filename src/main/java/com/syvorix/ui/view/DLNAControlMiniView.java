@@ -144,12 +144,12 @@ public class DLNAControlMiniView extends FrameLayout implements View.OnClickList
                 // decide which icon to show.
                 ClingPlayControl.getInstance().setCurrentState(1);
                 changPlayBtnStatus(true);
-                Logger.log("success");
+                Logger.debug("success");
             }
 
             @Override
             public void fail(IResponse response) {
-                Logger.log("fail");
+                Logger.debug("fail");
             }
         });
     }
@@ -171,12 +171,12 @@ public class DLNAControlMiniView extends FrameLayout implements View.OnClickList
             public void success(IResponse response) {
                 changPlayBtnStatus(true);
                 ClingPlayControl.getInstance().setCurrentState(1);
-                Logger.log("success");
+                Logger.debug("success");
             }
 
             @Override
             public void fail(IResponse response) {
-                Logger.log("fail");
+                Logger.debug("fail");
             }
         });
     }
@@ -197,12 +197,12 @@ public class DLNAControlMiniView extends FrameLayout implements View.OnClickList
         ClingPlayControl.getInstance().pause(new ControlCallback() {
             @Override
             public void success(IResponse response) {
-                Logger.log("mini pause success");
+                Logger.debug("mini pause success");
             }
 
             @Override
             public void fail(IResponse response) {
-                Logger.log("mini pause fail");
+                Logger.debug("mini pause fail");
             }
         });
     }

@@ -142,7 +142,7 @@ public class DLNAControlView extends FrameLayout implements View.OnClickListener
                 onPopBtnClickListener.onQualityBtnClick(view);
             }
         } else if (i == R.id.video_backward_btn) {
-            Logger.log("backward click");
+            Logger.debug("backward click");
             if (onControlBtnClickListener != null) {
                 onControlBtnClickListener.onBackwardBtnClick(view);
             }
@@ -252,7 +252,7 @@ public class DLNAControlView extends FrameLayout implements View.OnClickListener
         }
         switch (stateValue) {
             case 161:
-                Logger.log("正在投放");
+                Logger.debug("正在投放");
                 if (!"".equals(catName)) {
                     mChannelNameTv.setText("正在播放：" + catName);
                 } else {
@@ -260,7 +260,7 @@ public class DLNAControlView extends FrameLayout implements View.OnClickListener
                 }
                 break;
             case 162:
-                Logger.log("已暂停播放");
+                Logger.debug("已暂停播放");
                 if (!"".equals(catName)) {
                     mChannelNameTv.setText("已暂停播放：" + catName);
                 } else {
@@ -268,7 +268,7 @@ public class DLNAControlView extends FrameLayout implements View.OnClickListener
                 }
                 break;
             case 163:
-                Logger.log("播放完成");
+                Logger.debug("播放完成");
                 if (!"".equals(catName)) {
                     mChannelNameTv.setText("播放完成：" + catName);
                 } else {
@@ -276,7 +276,7 @@ public class DLNAControlView extends FrameLayout implements View.OnClickListener
                 }
                 break;
             case 164:
-                Logger.log("正在连接");
+                Logger.debug("正在连接");
                 if (!"".equals(catName)) {
                     mChannelNameTv.setText("正在连接：" + catName);
                 } else {
@@ -284,7 +284,7 @@ public class DLNAControlView extends FrameLayout implements View.OnClickListener
                 }
                 break;
             case 166:
-                Logger.log("投放失败");
+                Logger.debug("投放失败");
                 break;
         }
     }

@@ -399,7 +399,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
         mHandler.removeCallbacksAndMessages(null);
         ServiceUtil.unbindeService((Activity) mContext);
         // The check is needed because the receiver is created only by registerReceivers.
-        if (ObjectUtils.isNotNull(mTransportStateBroadcastReceiver)) {
+        if (ObjectUtils.isNotEmpty(mTransportStateBroadcastReceiver)) {
             mContext.unregisterReceiver(mTransportStateBroadcastReceiver);
         }
         ClingManager.getInstance().destroy();

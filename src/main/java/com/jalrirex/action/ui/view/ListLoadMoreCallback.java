@@ -32,7 +32,7 @@ class ListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
         // Even a null response calls c(true) before returning, unlike the refresh callback.
         if (response == null) {
             this.listView.refreshLayout.c(true);
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 
@@ -48,7 +48,7 @@ class ListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
             if (response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
                 this.listView.refreshLayout.c(false);
-                Logger.log("=====底部显示已经加载完毕=====");
+                Logger.debug("=====底部显示已经加载完毕=====");
             } else {
                 //如果当前页小于总页数，则标志是否加载完毕标志
                 this.listView.page = response.getData().getPagebar().getNowpage() + 1;

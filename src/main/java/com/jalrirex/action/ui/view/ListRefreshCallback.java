@@ -37,7 +37,7 @@ class ListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
         this.listView.refreshLayout.l();
 
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 

@@ -32,7 +32,7 @@ class NewListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
         // A null response still calls c(true) before returning.
         if (response == null) {
             this.newListView.refreshLayout.c(true);
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 
@@ -48,7 +48,7 @@ class NewListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
             if (response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
                 this.newListView.refreshLayout.c(false);
-                Logger.log("=====底部显示已经加载完毕=====");
+                Logger.debug("=====底部显示已经加载完毕=====");
             } else {
                 //如果当前页小于总页数，则标志是否加载完毕标志
                 this.newListView.page = response.getData().getPagebar().getNowpage() + 1;

@@ -45,7 +45,7 @@ class NewListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
         this.newListView.refreshLayout.l();
 
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 

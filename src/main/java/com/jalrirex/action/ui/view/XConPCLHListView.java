@@ -135,7 +135,7 @@ public class XConPCLHListView extends BaseFrameLayout implements AdapterView.OnI
 			ConListApi.getInstance().getConList(callback, columnId, 15, page, AppConstants.typeCodes[0],
 					"is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl");
 		}else {
-			ToastUtil.showToast(context, "栏目ID为空，无法获取数据");
+			ToastUtil.show(context, "栏目ID为空，无法获取数据");
 		}
 	}
 

@@ -185,7 +185,7 @@ public class XConPCLHNewListView extends BaseFrameLayout implements AdapterView.
 			ConListApi.getInstance().getConListByStatus(columnId,page, 15,orderBy,callback);
 		}else {
 			loadingView.showError();
-			ToastUtil.showToast(context, "栏目ID为空，无法获取数据");
+			ToastUtil.show(context, "栏目ID为空，无法获取数据");
 		}
 	}
 

@@ -19,7 +19,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         // up. Gain resumes only while paused is false.
         switch(focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                Logger.log("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
+                Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
                 if(service.playing){
                     service.pausePlaybackOnFocusLoss(true);
 
@@ -32,16 +32,16 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                Logger.log("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                Logger.log("AudioFocus: received AUDIOFOCUS_LOSS");
+                Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS");
                 // Focus is abandoned first, so no GAIN arrives until the service requests focus
                 // again.
                 service.abandonAudioFocus();
                 if(service.playing){
                     service.pausePlaybackOnFocusLoss(true);
-                    Logger.log("isLoseAudioFocus : true");
+                    Logger.debug("isLoseAudioFocus : true");
 
                     service.showNotification(service.appName, 987654320, R.drawable.app_config_placeholder_launcher_small, R.drawable.audio_player_icon_audio_play_in_notification, service.title, service.configName);
                     service.playing = false;
@@ -61,10 +61,10 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                     service.stateIntent.putExtra("data", 1000);
                     service.sendBroadcast(service.stateIntent);
                 }
-                Logger.log("AudioFocus: received AUDIOFOCUS_GAIN");
+                Logger.debug("AudioFocus: received AUDIOFOCUS_GAIN");
                 break;
             default:
-                Logger.log("Unknown audio focus change code");
+                Logger.debug("Unknown audio focus change code");
         }
     }
 }

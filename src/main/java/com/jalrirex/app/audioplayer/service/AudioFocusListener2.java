@@ -31,24 +31,24 @@ class AudioFocusListener2 implements AudioManager.OnAudioFocusChangeListener {
                         service.sendBroadcast(service.stateIntent);
                     }
                 }
-                Logger.log("AudioFocus: received AUDIOFOCUS_GAIN");
+                Logger.debug("AudioFocus: received AUDIOFOCUS_GAIN");
                 break;
             case AudioManager.AUDIOFOCUS_LOSS://失去控制，不会连续播放了
-                Logger.log("AudioFocus: received AUDIOFOCUS_LOSS");
+                Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS");
                 //abandonFocus
                 service.abandonAudioFocus();
                 if (service.playing) {
                     service.pauseForFocus(true);
-                    Logger.log("isLoseAudioFocus : true");
+                    Logger.debug("isLoseAudioFocus : true");
                     service.showNotification(service.appName, 987654320, R.drawable.app_config_placeholder_launcher_small, R.drawable.audio_player_icon_audio_play_in_notification, service.title, service.configName);
                     service.playing = false;
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK://暂时失去,此时需降低音量
-                Logger.log("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT://暂时失去控制
-                Logger.log("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
+                Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
                 if (service.playing) {
                     service.pauseForFocus(true);
                     service.showNotification(service.appName, 987654320, R.drawable.app_config_placeholder_launcher_small, R.drawable.audio_player_icon_audio_play_in_notification, service.title, service.configName);
@@ -56,7 +56,7 @@ class AudioFocusListener2 implements AudioManager.OnAudioFocusChangeListener {
                 }
                 break;
             default:
-                Logger.log("Unknown audio focus change code");
+                Logger.debug("Unknown audio focus change code");
         }
     }
 }

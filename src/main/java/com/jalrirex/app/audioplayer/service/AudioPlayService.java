@@ -107,7 +107,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
             intent.setAction(UPDATE_STATUS_WIDGET_PAUSE_ACTION);
             if (currentUrl != null)
                 intent.putExtra("url", currentUrl);
-            Logger.log("isLoseAudioFocus : "+isLoseAudioFocus);
+            Logger.debug("isLoseAudioFocus : "+isLoseAudioFocus);
             intent.putExtra("isLoseAudioFocus",isLoseAudioFocus);
             sendBroadcast(intent);
 
@@ -209,7 +209,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
                 // pos is a percentage from 0 to 100. The intent must carry extras, and a missing
                 // key reads as 0.
                 int pos = intent.getExtras().getInt("pos");
-                Logger.log("progress_sercice===" + pos);
+                Logger.debug("progress_sercice===" + pos);
                 if (mediaPlayer != null) {
                     try {
                         // For example, pos 50 with a duration of 240000 ms seeks to 120000 ms. Any
@@ -289,8 +289,8 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
         }
         if (flag == 1) {
             living = intent.getIntExtra("isLiving", 0);
-            Logger.log("AudioPlayService " + living + "\\n" + currentUrl + "\\n" + pendingUrl);
-            Logger.log("AudioPlayService isEquauls : " + AudioUrlUtils.isSameUrl(currentUrl, pendingUrl));
+            Logger.debug("AudioPlayService " + living + "\\n" + currentUrl + "\\n" + pendingUrl);
+            Logger.debug("AudioPlayService isEquauls : " + AudioUrlUtils.isSameUrl(currentUrl, pendingUrl));
             if (living == 0) {
                 // A first url, or a different one, restarts playback and returns early. With the
                 // same url, flag 1 falls through to case 1, which resumes the current stream

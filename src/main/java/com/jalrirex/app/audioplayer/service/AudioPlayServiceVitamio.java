@@ -126,7 +126,7 @@ public class AudioPlayServiceVitamio extends Service implements MediaPlayer.OnCo
                 // seeks to 50000 ms. The broadcast must carry extras, because getExtras() is used
                 // directly.
                 int progress = intent.getExtras().getInt("pos");
-                Logger.log("progress_sercice===" + progress);
+                Logger.debug("progress_sercice===" + progress);
                 if (player != null)
                     player.seekTo(player.getDuration() * progress / 100);
             } else if ("com.norridex.cando.UPDATA_STATUS".equals(action)) {
@@ -310,7 +310,7 @@ public class AudioPlayServiceVitamio extends Service implements MediaPlayer.OnCo
         // through to resume below. Both living branches take identical steps.
         if (streamFlag == 1) {
             living = intent.getIntExtra("isLiving", 0);
-            Logger.log(living + ":" + url + ":" + sourceUrl);
+            Logger.debug(living + ":" + url + ":" + sourceUrl);
             if (living == 0) {
                 if (url == null || !AudioUrlUtils.isSameUrl(url, sourceUrl)) {
                     url = sourceUrl;
@@ -554,7 +554,7 @@ public class AudioPlayServiceVitamio extends Service implements MediaPlayer.OnCo
             if (url != null)
                 intent.putExtra("url", url);
 
-            Logger.log("isLoseAudioFocus : " + isLoseAudioFocus);
+            Logger.debug("isLoseAudioFocus : " + isLoseAudioFocus);
             intent.putExtra("isLoseAudioFocus", isLoseAudioFocus);
             sendBroadcast(intent);
         }

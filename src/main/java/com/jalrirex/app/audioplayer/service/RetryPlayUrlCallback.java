@@ -17,9 +17,9 @@ class RetryPlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
 
     @Override
     public void onResponse(SingleResult<NewPlayUrl> data) {
-        if (ObjectUtils.isNotNull(data)) {
+        if (ObjectUtils.isNotEmpty(data)) {
             if (data.getCode() == 0) {
-                if (ObjectUtils.isNotNull(data.getData())) {
+                if (ObjectUtils.isNotEmpty(data.getData())) {
                     String url = data.getData().getUrl();
                     service.play(url);
                 }

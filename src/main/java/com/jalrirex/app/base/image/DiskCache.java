@@ -172,7 +172,7 @@ public class DiskCache {
             e.printStackTrace();
         } finally {
             try {
-                if (ObjectUtils.isNotNull(oos)) {
+                if (ObjectUtils.isNotEmpty(oos)) {
                     oos.close();
                 }
             } catch (IOException e) {

@@ -50,7 +50,7 @@ class CommentPageCallback extends JsonCallback<SingleResult<VideoCommentListStru
                 // the essence entries of the first page.
                 List<VideoCommentListStruct.ListsEntity> tempList = response.getData().getLists();
                 VideoCommentListStruct.PagebarEntity pageEntity = response.getData().getPagebar();
-                Logger.log("onResponse Tid: " + Process.myTid());
+                Logger.debug("onResponse Tid: " + Process.myTid());
                 //加载下一页数据
                 view.items.addAll(tempList);
                 view.adapter.notifyDataSetChanged();

@@ -87,7 +87,7 @@ public class VideoCommentListStruct implements Serializable {
     /**
      * One comment. The getters for id, module, username, avatar, attach, type, content, reply,
      * creat_at, like_status, ip, origin and duration pass the stored string through
-     * HashUtils.normalize on every read, while setters store values unchanged. The other getters
+     * HashUtils.safeString on every read, while setters store values unchanged. The other getters
      * return the field as stored, null included.
      */
     public static class ListsEntity extends BaseBean {
@@ -154,7 +154,7 @@ public class VideoCommentListStruct implements Serializable {
         }
 
         public String getDuration() {
-            return HashUtils.normalize(duration);
+            return HashUtils.safeString(duration);
         }
 
         public String getIp_province() {
@@ -210,7 +210,7 @@ public class VideoCommentListStruct implements Serializable {
         }
 
         public String getOrigin() {
-            return HashUtils.normalize(origin);
+            return HashUtils.safeString(origin);
         }
 
 
@@ -219,11 +219,11 @@ public class VideoCommentListStruct implements Serializable {
         }
 
         public String getId() {
-            return HashUtils.normalize(id);
+            return HashUtils.safeString(id);
         }
 
         public String getModule() {
-            return HashUtils.normalize(module);
+            return HashUtils.safeString(module);
         }
 
         public String getUserid() {
@@ -231,30 +231,30 @@ public class VideoCommentListStruct implements Serializable {
         }
 
         public String getUsername() {
-            return HashUtils.normalize(username);
+            return HashUtils.safeString(username);
         }
 
         public String getAvatar() {
-            return HashUtils.normalize(avatar);
+            return HashUtils.safeString(avatar);
         }
         public String getAttach() {
-            return HashUtils.normalize(attach);
+            return HashUtils.safeString(attach);
         }
 
         public String getType() {
-            return HashUtils.normalize(type);
+            return HashUtils.safeString(type);
         }
 
         public String getContent() {
-            return HashUtils.normalize(content);
+            return HashUtils.safeString(content);
         }
 
         public String getReply() {
-            return HashUtils.normalize(reply);
+            return HashUtils.safeString(reply);
         }
 
         public String getCreat_at() {
-            return HashUtils.normalize(creat_at);
+            return HashUtils.safeString(creat_at);
         }
 
         public String getStatus() {
@@ -266,7 +266,7 @@ public class VideoCommentListStruct implements Serializable {
         }
 
         public String getLike_status() {
-            return HashUtils.normalize(like_status);
+            return HashUtils.safeString(like_status);
         }
 
         public String getChildren_count() {
@@ -278,7 +278,7 @@ public class VideoCommentListStruct implements Serializable {
         }
 
         public String getIp() {
-            return HashUtils.normalize(ip);
+            return HashUtils.safeString(ip);
         }
 
         public String getIp_address() {

@@ -31,11 +31,11 @@ public class VideoCommentStruct implements Comparable, Serializable {
     private int floorNum;
 
     /**
-     * Every String getter except getStatus and getIp_address passes through HashUtils.normalize.
+     * Every String getter except getStatus and getIp_address passes through HashUtils.safeString.
      * Setters store values unchanged.
      */
     public String getDuration() {
-        return HashUtils.normalize(duration);
+        return HashUtils.safeString(duration);
     }
 
     public void setDuration(String duration) {
@@ -43,7 +43,7 @@ public class VideoCommentStruct implements Comparable, Serializable {
     }
 
     public String getOrigin() {
-        return HashUtils.normalize(origin);
+        return HashUtils.safeString(origin);
     }
 
     public void setOrigin(String origin) {
@@ -51,31 +51,31 @@ public class VideoCommentStruct implements Comparable, Serializable {
     }
 
     public String getId() {
-        return HashUtils.normalize(id);
+        return HashUtils.safeString(id);
     }
 
     public String getModule() {
-        return HashUtils.normalize(module);
+        return HashUtils.safeString(module);
     }
 
     public String getUsername() {
-        return HashUtils.normalize(username);
+        return HashUtils.safeString(username);
     }
 
     public String getAvatar() {
-        return HashUtils.normalize(avatar);
+        return HashUtils.safeString(avatar);
     }
 
     public String getType() {
-        return HashUtils.normalize(type);
+        return HashUtils.safeString(type);
     }
 
     public String getContent() {
-        return HashUtils.normalize(content);
+        return HashUtils.safeString(content);
     }
 
     public String getReply() {
-        return HashUtils.normalize(reply);
+        return HashUtils.safeString(reply);
     }
 
     public long getCreat_at() {
@@ -88,7 +88,7 @@ public class VideoCommentStruct implements Comparable, Serializable {
 
 
     public String getIp() {
-        return HashUtils.normalize(ip);
+        return HashUtils.safeString(ip);
     }
 
     public String getIp_address() {
@@ -140,7 +140,7 @@ public class VideoCommentStruct implements Comparable, Serializable {
     }
 
     public String getAttach() {
-        return HashUtils.normalize(attach);
+        return HashUtils.safeString(attach);
     }
 
     public void setAttach(String attach) {

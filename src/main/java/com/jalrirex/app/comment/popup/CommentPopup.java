@@ -121,7 +121,7 @@ public class CommentPopup extends PopupWindow {
 					"", "1", extraTag, sendCallback);
 		} else {
 			// Empty input never reaches the server.
-			ToastUtil.showErrorToast(activity, "评论内容不能为空");
+			ToastUtil.show(activity, "评论内容不能为空");
 		}
 	}
 

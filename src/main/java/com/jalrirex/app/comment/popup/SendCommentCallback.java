@@ -30,7 +30,7 @@ class SendCommentCallback extends JsonCallback<SingleResult<String>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showErrorToast(popup.activity, popup.activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(popup.activity, popup.activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -48,7 +48,7 @@ class SendCommentCallback extends JsonCallback<SingleResult<String>> {
                 {
                     NoticeToast.showNotice(popup.activity,result.getMessage().replace("#CREDIT#",""));
                 } else {
-                    ToastUtil.showToast(popup.activity.getApplicationContext(), result.getMessage());
+                    ToastUtil.show(popup.activity.getApplicationContext(), result.getMessage());
                 }
                 popup.inputEditText.setText("");
                 // Stops the dismiss listener from saving this text as a draft on any later
@@ -60,7 +60,7 @@ class SendCommentCallback extends JsonCallback<SingleResult<String>> {
             } else {
                 // 失败
                 if(ObjectUtils.isNotEmpty(result.getMessage())) {
-                    ToastUtil.showToast(popup.activity.getApplicationContext(), result.getMessage());
+                    ToastUtil.show(popup.activity.getApplicationContext(), result.getMessage());
                 }
             }
         }

@@ -17,7 +17,7 @@ class TouchPositionListener implements View.OnTouchListener {
         // Only touch-down updates the position, so the callback gets the point where the press
         // began.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            Logger.log(event.getRawX() + ":" + event.getRawY());
+            Logger.debug(event.getRawX() + ":" + event.getRawY());
             popup.touchX = event.getRawX();
             popup.touchY = event.getRawY();
         }

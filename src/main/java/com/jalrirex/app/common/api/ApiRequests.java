@@ -311,7 +311,7 @@ public class ApiRequests {
                         .execute(callback);
             }
         } catch (Exception e) {
-            Logger.log("3333" + ApiParams.Hosts.baseHost);
+            Logger.debug("3333" + ApiParams.Hosts.baseHost);
             e.printStackTrace();
             // This is the only method in the class that reports failures to the callback. It
             // passes a null call, so onError must accept null.

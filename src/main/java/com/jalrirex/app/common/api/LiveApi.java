@@ -198,7 +198,7 @@ public class LiveApi extends BaseApi {
             // Only errors from building or enqueuing land here. The callback is not called, and
             // the message is logged.
             e.printStackTrace();
-            Logger.log("e==" + e.getMessage());
+            Logger.debug("e==" + e.getMessage());
         }
 
     }

@@ -14,7 +14,7 @@ final class ProgressPoller implements Runnable {
     @Override
     public void run() {
         final long[] queryStatus = this.downloader.queryStatus(this.downloader.downloadId);
-        Logger.log("DownloadManger download >> " + queryStatus[0] + " | " + queryStatus[1] + " | " + queryStatus[2]);
+        Logger.debug("DownloadManger download >> " + queryStatus[0] + " | " + queryStatus[1] + " | " + queryStatus[2]);
         // status: 2 running, 8 successful, 16 failed
         if (queryStatus[2] == 2L) {
             this.downloader.handler.removeMessages(2);

@@ -28,7 +28,7 @@ final class UpdateDownloadListener implements UpdateDownloadView.DownloadViewLis
             }
         }
         else {
-            ToastUtil.showToast(manager.context, "\u901a\u77e5\u680f\u529f\u80fd\u5df2\u5173\u95ed\uff0c\u8bf7\u6253\u5f00\u540e\u91cd\u8bd5\uff01");
+            ToastUtil.show(manager.context, "\u901a\u77e5\u680f\u529f\u80fd\u5df2\u5173\u95ed\uff0c\u8bf7\u6253\u5f00\u540e\u91cd\u8bd5\uff01");
         }
     }
 

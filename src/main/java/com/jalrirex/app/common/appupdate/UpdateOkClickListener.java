@@ -31,7 +31,7 @@ final class UpdateOkClickListener implements DialogInterface.OnClickListener {
         }
         else {
             if (!PrefsStore.hasSdCard()) {
-                ToastUtil.showToast(manager.context, "\u8bf7\u63d2\u4e0aSD\u5361\u540e\u518d\u4e0b\u8f7d\u66f4\u65b0\u7a0b\u5e8f!");
+                ToastUtil.show(manager.context, "\u8bf7\u63d2\u4e0aSD\u5361\u540e\u518d\u4e0b\u8f7d\u66f4\u65b0\u7a0b\u5e8f!");
                 return;
             }
             manager.startDownloadService(updateInfo);

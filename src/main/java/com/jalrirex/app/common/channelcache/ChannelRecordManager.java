@@ -82,7 +82,7 @@ public class ChannelRecordManager implements ChannelRecordStore {
                 insertSuccess = true;
             }
         } catch (Exception e) {
-            Logger.error("插入数据库失败：" + e.getMessage());
+            Logger.debug("插入数据库失败：" + e.getMessage());
         } finally {
             if (db != null) {
                 db.close();

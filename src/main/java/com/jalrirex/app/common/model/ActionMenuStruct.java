@@ -38,7 +38,7 @@ public class ActionMenuStruct implements Serializable {
     private String[] titleArray;
 
     public String getIcon() {
-        return HashUtils.orEmpty(icon);
+        return HashUtils.safeString(icon);
     }
 
     /**
@@ -53,7 +53,7 @@ public class ActionMenuStruct implements Serializable {
     }
 
     public String getTitle() {
-        return HashUtils.orEmpty(title);
+        return HashUtils.safeString(title);
     }
 
     /**
@@ -66,11 +66,11 @@ public class ActionMenuStruct implements Serializable {
     }
 
     public String getType() {
-        return HashUtils.orEmpty(type);
+        return HashUtils.safeString(type);
     }
 
     public String getValue() {
-        return HashUtils.orEmpty(value);
+        return HashUtils.safeString(value);
     }
 
     /**

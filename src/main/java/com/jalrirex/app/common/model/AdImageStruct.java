@@ -13,7 +13,7 @@ public class AdImageStruct implements Serializable {
 
     private String id;
     /**
-     * name, spaceid and setting are public, so reading them directly skips the HashUtils.orEmpty
+     * name, spaceid and setting are public, so reading them directly skips the HashUtils.safeString
      * call the getters apply.
      */
     public String name;
@@ -21,11 +21,11 @@ public class AdImageStruct implements Serializable {
     public ArrayList<AdvertisingData> setting;
 
     public String getId() {
-        return HashUtils.orEmpty(id);
+        return HashUtils.safeString(id);
     }
 
     public String getName() {
-        return HashUtils.orEmpty(name);
+        return HashUtils.safeString(name);
     }
 
     public ArrayList<AdvertisingData> getSetting() {
@@ -33,7 +33,7 @@ public class AdImageStruct implements Serializable {
     }
 
     public String getSpaceid() {
-        return HashUtils.orEmpty(spaceid);
+        return HashUtils.safeString(spaceid);
     }
 
     public void setId(String id) {

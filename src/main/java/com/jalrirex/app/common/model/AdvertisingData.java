@@ -15,15 +15,15 @@ public class AdvertisingData implements Serializable{
     private String linkurl;
 
     public String getAlt() {
-        return HashUtils.orEmpty(alt);
+        return HashUtils.safeString(alt);
     }
 
     public String getImageurl() {
-        return HashUtils.orEmpty(imageurl);
+        return HashUtils.safeString(imageurl);
     }
 
     public String getLinkurl() {
-        return HashUtils.orEmpty(linkurl);
+        return HashUtils.safeString(linkurl);
     }
 
     public void setAlt(String alt) {

@@ -3,7 +3,7 @@ package com.jalrirex.app.common.model;
 import core.util.base.HashUtils;
 
 /**
- * Getters pass fields through HashUtils.orEmpty, while setters store the argument as given,
+ * Getters pass fields through HashUtils.safeString, while setters store the argument as given,
  * including null. Unlike several sibling models, this class is not Serializable.
  */
 public class AreaStruct {
@@ -14,19 +14,19 @@ public class AreaStruct {
     private String city_id;
 
     public String getAddress() {
-        return HashUtils.orEmpty(address);
+        return HashUtils.safeString(address);
     }
 
     public String getArea_id() {
-        return HashUtils.orEmpty(area_id);
+        return HashUtils.safeString(area_id);
     }
 
     public String getCity_id() {
-        return HashUtils.orEmpty(city_id);
+        return HashUtils.safeString(city_id);
     }
 
     public String getCity_name() {
-        return HashUtils.orEmpty(city_name);
+        return HashUtils.safeString(city_name);
     }
 
     public void setAddress(String address) {

@@ -104,11 +104,11 @@ public class CategoryStruct extends BaseBean {
 		private String catname;
 
 		public String getCatid() {
-			return HashUtils.nullToEmpty(catid);
+			return HashUtils.safeString(catid);
 		}
 
 		public String getCatname() {
-			return HashUtils.nullToEmpty(catname);
+			return HashUtils.safeString(catname);
 		}
 
 		public void setCatid(String catid) {
@@ -129,47 +129,47 @@ public class CategoryStruct extends BaseBean {
 	}
 
 	public String getApp_icon() {
-		return HashUtils.nullToEmpty(app_icon);
+		return HashUtils.safeString(app_icon);
 	}
 
 	public String getCatid() {
-		return HashUtils.nullToEmpty(catid);
+		return HashUtils.safeString(catid);
 	}
 
 	public String getArrparentid() {
-		return HashUtils.nullToEmpty(arrparentid);
+		return HashUtils.safeString(arrparentid);
 	}
 
 	public String getType() {
-		return HashUtils.nullToEmpty(type);
+		return HashUtils.safeString(type);
 	}
 
 	public String getImage() {
-		return HashUtils.nullToEmpty(image);
+		return HashUtils.safeString(image);
 	}
 
 	public String getCatname() {
-		return HashUtils.nullToEmpty(catname);
+		return HashUtils.safeString(catname);
 	}
 
 	public String getDescription() {
-		return HashUtils.nullToEmpty(description);
+		return HashUtils.safeString(description);
 	}
 
 	public String getChild() {
-		return HashUtils.nullToEmpty(child);
+		return HashUtils.safeString(child);
 	}
 
 	public String getDetImg() {
-		return HashUtils.nullToEmpty(detImg);
+		return HashUtils.safeString(detImg);
 	}
 
 	public String getWeiboUrl() {
-		return HashUtils.nullToEmpty(weiboUrl);
+		return HashUtils.safeString(weiboUrl);
 	}
 
 	public String getUnType() {
-		return HashUtils.nullToEmpty(unType);
+		return HashUtils.safeString(unType);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class CategoryStruct extends BaseBean {
 	}
 
 	public String getFull_path() {
-		return HashUtils.nullToEmpty(full_path);
+		return HashUtils.safeString(full_path);
 	}
 
 	public List<ItvOther> getItv_other() {
@@ -205,11 +205,11 @@ public class CategoryStruct extends BaseBean {
 	}
 
 	public String getSlide_catid() {
-		return HashUtils.nullToEmpty(slide_catid);
+		return HashUtils.safeString(slide_catid);
 	}
 
 	public String getFollower_count() {
-		return HashUtils.nullToEmpty(follower_count);
+		return HashUtils.safeString(follower_count);
 	}
 
 	public String getApp_show_style() {
@@ -217,7 +217,7 @@ public class CategoryStruct extends BaseBean {
 	}
 
 	public String getViews() {
-		return HashUtils.nullToEmpty(views);
+		return HashUtils.safeString(views);
 	}
 
 	public boolean isSelected() {

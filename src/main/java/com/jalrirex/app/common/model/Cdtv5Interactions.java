@@ -13,7 +13,7 @@ public class Cdtv5Interactions implements Serializable {
     private String message;
     /**
      * Returned as is by getLists and may be null, unlike message, whose getter goes through
-     * HashUtils.nullToEmpty.
+     * HashUtils.safeString.
      */
     private List<ListsEntity> lists;
 
@@ -22,7 +22,7 @@ public class Cdtv5Interactions implements Serializable {
     }
 
     public String getMessage() {
-        return HashUtils.nullToEmpty(message);
+        return HashUtils.safeString(message);
     }
 
     public void setLists(List<ListsEntity> lists) {
@@ -34,7 +34,7 @@ public class Cdtv5Interactions implements Serializable {
     }
 
     /**
-     * Every getter passes its field through HashUtils.nullToEmpty. start and end stay strings and
+     * Every getter passes its field through HashUtils.safeString. start and end stay strings and
      * are neither parsed nor compared here, so nothing checks that start precedes end.
      */
     public static class ListsEntity {
@@ -49,35 +49,35 @@ public class Cdtv5Interactions implements Serializable {
         private String my_right;
 
         public String getCatid() {
-            return HashUtils.nullToEmpty(catid);
+            return HashUtils.safeString(catid);
         }
 
         public String getCms_id() {
-            return HashUtils.nullToEmpty(cms_id);
+            return HashUtils.safeString(cms_id);
         }
 
         public String getEnd() {
-            return HashUtils.nullToEmpty(end);
+            return HashUtils.safeString(end);
         }
 
         public String getId() {
-            return HashUtils.nullToEmpty(id);
+            return HashUtils.safeString(id);
         }
 
         public String getMy_right() {
-            return HashUtils.nullToEmpty(my_right);
+            return HashUtils.safeString(my_right);
         }
 
         public String getStart() {
-            return HashUtils.nullToEmpty(start);
+            return HashUtils.safeString(start);
         }
 
         public String getTitle() {
-            return HashUtils.nullToEmpty(title);
+            return HashUtils.safeString(title);
         }
 
         public String getType() {
-            return HashUtils.nullToEmpty(type);
+            return HashUtils.safeString(type);
         }
 
         public void setCatid(String catid) {

@@ -19,7 +19,7 @@ public class Cdtv5Menu implements Serializable {
     private JumpModel jump; // 可替换跳转对象
 
     public String getIcon() {
-        return HashUtils.nullToEmpty(icon);
+        return HashUtils.safeString(icon);
     }
 
     public JumpModel getJump() {
@@ -39,15 +39,15 @@ public class Cdtv5Menu implements Serializable {
     }
 
     public String getSwitch_type() {
-        return HashUtils.nullToEmpty(switch_type);
+        return HashUtils.safeString(switch_type);
     }
 
     public String getSwitch_value() {
-        return HashUtils.nullToEmpty(switch_value);
+        return HashUtils.safeString(switch_value);
     }
 
     public String getTitle() {
-        return HashUtils.nullToEmpty(title);
+        return HashUtils.safeString(title);
     }
 
     public void setIcon(String icon) {

@@ -40,55 +40,55 @@ public class Cdtv5MyAwardStruct{
     private List<String> pics;
 
     public String getAddress() {
-        return HashUtils.nullToEmpty(address);
+        return HashUtils.safeString(address);
     }
 
     public String getChannel_name() {
-        return HashUtils.nullToEmpty(channel_name);
+        return HashUtils.safeString(channel_name);
     }
 
     public String getCms_title() {
-        return HashUtils.nullToEmpty(cms_title);
+        return HashUtils.safeString(cms_title);
     }
 
     public String getEnd_info() {
-        return HashUtils.nullToEmpty(end_info);
+        return HashUtils.safeString(end_info);
     }
 
     public String getEnd_mark() {
-        return HashUtils.nullToEmpty(end_mark);
+        return HashUtils.safeString(end_mark);
     }
 
     public String getExchange_code() {
-        return HashUtils.nullToEmpty(exchange_code);
+        return HashUtils.safeString(exchange_code);
     }
 
     public String getFrom() {
-        return HashUtils.nullToEmpty(from);
+        return HashUtils.safeString(from);
     }
 
     public String getGot_time() {
-        return HashUtils.nullToEmpty(got_time);
+        return HashUtils.safeString(got_time);
     }
 
     public String getItem_id() {
-        return HashUtils.nullToEmpty(item_id);
+        return HashUtils.safeString(item_id);
     }
 
     public String getItem_info() {
-        return HashUtils.nullToEmpty(item_info);
+        return HashUtils.safeString(item_info);
     }
 
     public String getName() {
-        return HashUtils.nullToEmpty(name);
+        return HashUtils.safeString(name);
     }
 
     public String getPhone() {
-        return HashUtils.nullToEmpty(phone);
+        return HashUtils.safeString(phone);
     }
 
     public String getPic_small() {
-        return HashUtils.nullToEmpty(pic_small);
+        return HashUtils.safeString(pic_small);
     }
 
     /**
@@ -100,15 +100,15 @@ public class Cdtv5MyAwardStruct{
     }
 
     public String getProgram() {
-        return HashUtils.nullToEmpty(program);
+        return HashUtils.safeString(program);
     }
 
     public String getRecord_id() {
-        return HashUtils.nullToEmpty(record_id);
+        return HashUtils.safeString(record_id);
     }
 
     public String getStatus() {
-        return HashUtils.nullToEmpty(status);
+        return HashUtils.safeString(status);
     }
 
     public long getTime() {
@@ -116,23 +116,23 @@ public class Cdtv5MyAwardStruct{
     }
 
     public String getTitle() {
-        return HashUtils.nullToEmpty(title);
+        return HashUtils.safeString(title);
     }
 
     /**
      * Returns the field as is and may be null, unlike the String getters that go through
-     * HashUtils.nullToEmpty.
+     * HashUtils.safeString.
      */
     public String getUrl() {
         return url;
     }
 
     public String getWay() {
-        return HashUtils.nullToEmpty(way);
+        return HashUtils.safeString(way);
     }
 
     public String getWay_text() {
-        return HashUtils.nullToEmpty(way_text);
+        return HashUtils.safeString(way_text);
     }
 
     public void setAddress(String address) {

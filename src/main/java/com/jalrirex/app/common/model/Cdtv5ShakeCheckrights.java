@@ -31,7 +31,7 @@ public class Cdtv5ShakeCheckrights implements Serializable {
     }
 
     public String getMessage() {
-        return HashUtils.nullToEmpty(message);
+        return HashUtils.safeString(message);
     }
 
     public int getRight() {
@@ -67,7 +67,7 @@ public class Cdtv5ShakeCheckrights implements Serializable {
 
     /**
      * Carries the same identifying fields as Cdtv5Interactions.ListsEntity minus type and
-     * my_right, all read through HashUtils.nullToEmpty. The two classes are unrelated by type, so
+     * my_right, all read through HashUtils.safeString. The two classes are unrelated by type, so
      * values must be copied field by field.
      */
     public static class InteractionInfoEntity {
@@ -80,27 +80,27 @@ public class Cdtv5ShakeCheckrights implements Serializable {
         private String end;
 
         public String getCatid() {
-            return HashUtils.nullToEmpty(catid);
+            return HashUtils.safeString(catid);
         }
 
         public String getCms_id() {
-            return HashUtils.nullToEmpty(cms_id);
+            return HashUtils.safeString(cms_id);
         }
 
         public String getEnd() {
-            return HashUtils.nullToEmpty(end);
+            return HashUtils.safeString(end);
         }
 
         public String getId() {
-            return HashUtils.nullToEmpty(id);
+            return HashUtils.safeString(id);
         }
 
         public String getStart() {
-            return HashUtils.nullToEmpty(start);
+            return HashUtils.safeString(start);
         }
 
         public String getTitle() {
-            return HashUtils.nullToEmpty(title);
+            return HashUtils.safeString(title);
         }
 
         public void setCatid(String catid) {
@@ -155,11 +155,11 @@ public class Cdtv5ShakeCheckrights implements Serializable {
         }
 
         public String getFa_pic_small() {
-            return HashUtils.nullToEmpty(fa_pic_small);
+            return HashUtils.safeString(fa_pic_small);
         }
 
         public String getFa_title_short() {
-            return HashUtils.nullToEmpty(fa_title_short);
+            return HashUtils.safeString(fa_title_short);
         }
 
         public void setFa_id(int fa_id) {

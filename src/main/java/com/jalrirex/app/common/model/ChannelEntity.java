@@ -44,7 +44,7 @@ public class ChannelEntity extends BaseBean {
     }
 
     public String getCate_id() {
-        return HashUtils.nullToEmpty(cate_id);
+        return HashUtils.safeString(cate_id);
     }
 
     public List<Block.MenusEntity> getChildren() {
@@ -52,7 +52,7 @@ public class ChannelEntity extends BaseBean {
     }
 
     public String getFixed() {
-        return HashUtils.nullToEmpty(fixed);
+        return HashUtils.safeString(fixed);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ChannelEntity extends BaseBean {
     }
 
     public String getIsdefault() {
-        return HashUtils.nullToEmpty(isdefault);
+        return HashUtils.safeString(isdefault);
     }
 
     public JumpModel getJump() {
@@ -71,7 +71,7 @@ public class ChannelEntity extends BaseBean {
     }
 
     public String getName() {
-        return HashUtils.nullToEmpty(name);
+        return HashUtils.safeString(name);
     }
 
     public Integer getOrderId() {
@@ -79,7 +79,7 @@ public class ChannelEntity extends BaseBean {
     }
 
     public String getRss_id() {
-        return HashUtils.nullToEmpty(rss_id);
+        return HashUtils.safeString(rss_id);
     }
 
     public Integer getSelected() {
@@ -87,7 +87,7 @@ public class ChannelEntity extends BaseBean {
     }
 
     public String getSort() {
-        return HashUtils.nullToEmpty(sort);
+        return HashUtils.safeString(sort);
     }
 
     public TypeDataEntity getType_data() {
@@ -172,7 +172,7 @@ public class ChannelEntity extends BaseBean {
 
     /**
      * Leaves type_data, isdefault, fixed, cate_id, children, icon, sort and jump unset. The String
-     * getters among them still go through HashUtils.nullToEmpty.
+     * getters among them still go through HashUtils.safeString.
      */
     public ChannelEntity(String rss_id, String name, Integer orderId, Integer selected) {
         this.rss_id = rss_id;

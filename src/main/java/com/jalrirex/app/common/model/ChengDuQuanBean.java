@@ -48,31 +48,31 @@ public class ChengDuQuanBean implements Serializable {
 	}
 
 	public String getAvatar() {
-		return HashUtils.nullToEmpty(avatar);
+		return HashUtils.safeString(avatar);
 	}
 
 	public String getCid() {
-		return HashUtils.nullToEmpty(cid);
+		return HashUtils.safeString(cid);
 	}
 
 	public String getCname() {
-		return HashUtils.nullToEmpty(cname);
+		return HashUtils.safeString(cname);
 	}
 
 	/**
 	 * Counts are held as strings, so numeric use needs parsing; the getter returns
-	 * HashUtils.nullToEmpty of the field, not a number.
+	 * HashUtils.safeString of the field, not a number.
 	 */
 	public String getComments() {
-		return HashUtils.nullToEmpty(comments);
+		return HashUtils.safeString(comments);
 	}
 
 	public String getFavorites() {
-		return HashUtils.nullToEmpty(favorites);
+		return HashUtils.safeString(favorites);
 	}
 
 	public String getFid() {
-		return HashUtils.nullToEmpty(fid);
+		return HashUtils.safeString(fid);
 	}
 
 	/**
@@ -80,11 +80,11 @@ public class ChengDuQuanBean implements Serializable {
 	 * with them without parsing.
 	 */
 	public String getLastreply() {
-		return HashUtils.nullToEmpty(lastreply);
+		return HashUtils.safeString(lastreply);
 	}
 
 	public String getTitle() {
-		return HashUtils.nullToEmpty(title);
+		return HashUtils.safeString(title);
 	}
 
 	public long getUpdatetime() {
@@ -92,15 +92,15 @@ public class ChengDuQuanBean implements Serializable {
 	}
 
 	public String getUsername() {
-		return HashUtils.nullToEmpty(username);
+		return HashUtils.safeString(username);
 	}
 
 	public String getViews() {
-		return HashUtils.nullToEmpty(views);
+		return HashUtils.safeString(views);
 	}
 
 	public String getWapurl() {
-		return HashUtils.nullToEmpty(wapurl);
+		return HashUtils.safeString(wapurl);
 	}
 
 	public void setAddtime(long addtime) {

@@ -8,10 +8,10 @@ public class CommentListZan implements Serializable {
     private String zan_num;
 
     /**
-     * Returns the stored count passed through HashUtils.clean, while toString shows the raw value.
+     * Returns the stored count passed through HashUtils.safeString, while toString shows the raw value.
      */
     public String getZan_num() {
-        return HashUtils.clean(zan_num);
+        return HashUtils.safeString(zan_num);
     }
 
     public void setZan_num(String zan_num) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Top-level comment with its child Comments list. Fields are public, so direct reads skip the
- * HashUtils.clean applied by the string getters.
+ * HashUtils.safeString applied by the string getters.
  */
 public class CommentStruct extends BaseBean {
 	private static final long serialVersionUID = 1L;
@@ -86,7 +86,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getId() {
-		return HashUtils.clean(id);
+		return HashUtils.safeString(id);
 	}
 
 	public void setId(String id) {
@@ -94,7 +94,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getCommentid() {
-		return HashUtils.clean(commentid);
+		return HashUtils.safeString(commentid);
 	}
 
 	public void setCommentid(String commentid) {
@@ -102,7 +102,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getAvatar() {
-		return HashUtils.clean(avatar);
+		return HashUtils.safeString(avatar);
 	}
 
 	public void setAvatar(String avatar) {
@@ -110,7 +110,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getUserid() {
-		return HashUtils.clean(userid);
+		return HashUtils.safeString(userid);
 	}
 
 	public void setUserid(String userid) {
@@ -118,7 +118,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getUsername() {
-		return HashUtils.clean(username);
+		return HashUtils.safeString(username);
 	}
 
 	public void setUsername(String username) {
@@ -137,7 +137,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getContent() {
-		return HashUtils.clean(content);
+		return HashUtils.safeString(content);
 	}
 
 	public void setContent(String content) {
@@ -155,7 +155,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getIp() {
-		return HashUtils.clean(ip);
+		return HashUtils.safeString(ip);
 	}
 
 	public void setIp(String ip) {
@@ -163,7 +163,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getDirection() {
-		return HashUtils.clean(direction);
+		return HashUtils.safeString(direction);
 	}
 
 	public void setDirection(String direction) {
@@ -171,7 +171,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getSupport() {
-		return HashUtils.clean(support);
+		return HashUtils.safeString(support);
 	}
 
 	public void setSupport(String support) {
@@ -179,7 +179,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getReply() {
-		return HashUtils.clean(reply);
+		return HashUtils.safeString(reply);
 	}
 
 	public void setReply(String reply) {
@@ -187,7 +187,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getPhpssouid() {
-		return HashUtils.clean(phpssouid);
+		return HashUtils.safeString(phpssouid);
 	}
 
 	public void setPhpssouid(String phpssouid) {
@@ -195,10 +195,10 @@ public class CommentStruct extends BaseBean {
 	}
 
 	/**
-	 * Read through HashUtils.clean, including the empty default set by the full constructor.
+	 * Read through HashUtils.safeString, including the empty default set by the full constructor.
 	 */
 	public String getZan_num() {
-		return HashUtils.clean(zan_num);
+		return HashUtils.safeString(zan_num);
 	}
 
 	public void setZan_num(String zan_num) {
@@ -206,7 +206,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getZan_status() {
-		return HashUtils.clean(zan_status);
+		return HashUtils.safeString(zan_status);
 	}
 
 	public void setZan_status(String zan_status) {
@@ -214,7 +214,7 @@ public class CommentStruct extends BaseBean {
 	}
 
 	public String getSiteid() {
-		return HashUtils.clean(siteid);
+		return HashUtils.safeString(siteid);
 	}
 
 	public void setSiteid(String siteid) {

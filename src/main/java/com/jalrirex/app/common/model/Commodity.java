@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A redeemable item. Fields are public, so direct reads bypass the HashUtils.clean done by the
+ * A redeemable item. Fields are public, so direct reads bypass the HashUtils.safeString done by the
  * string getters.
  */
 public class Commodity implements Serializable {
@@ -60,11 +60,11 @@ public class Commodity implements Serializable {
 	}
 
 	public String getFa_end_time() {
-		return HashUtils.clean(fa_end_time);
+		return HashUtils.safeString(fa_end_time);
 	}
 
 	public String getFa_exchange() {
-		return HashUtils.clean(fa_exchange);
+		return HashUtils.safeString(fa_exchange);
 	}
 
 	public int getFa_exchange_status() {
@@ -72,11 +72,11 @@ public class Commodity implements Serializable {
 	}
 
 	public String getFa_exchange_text() {
-		return HashUtils.clean(fa_exchange_text);
+		return HashUtils.safeString(fa_exchange_text);
 	}
 
 	public String getFa_gameget() {
-		return HashUtils.clean(fa_gameget);
+		return HashUtils.safeString(fa_gameget);
 	}
 
 	public Long getFa_gold() {
@@ -84,15 +84,15 @@ public class Commodity implements Serializable {
 	}
 
 	public String getFa_hide() {
-		return HashUtils.clean(fa_hide);
+		return HashUtils.safeString(fa_hide);
 	}
 
 	public String getFa_id() {
-		return HashUtils.clean(fa_id);
+		return HashUtils.safeString(fa_id);
 	}
 
 	public String getFa_info() {
-		return HashUtils.clean(fa_info);
+		return HashUtils.safeString(fa_info);
 	}
 
 	public Double getFa_money() {
@@ -104,23 +104,23 @@ public class Commodity implements Serializable {
 	}
 
 	public String getFa_order() {
-		return HashUtils.clean(fa_order);
+		return HashUtils.safeString(fa_order);
 	}
 
 	public String getFa_pic_small() {
-		return HashUtils.clean(fa_pic_small);
+		return HashUtils.safeString(fa_pic_small);
 	}
 
 	public String getFa_pics() {
-		return HashUtils.clean(fa_pics);
+		return HashUtils.safeString(fa_pics);
 	}
 
 	public String getFa_start_time() {
-		return HashUtils.clean(fa_start_time);
+		return HashUtils.safeString(fa_start_time);
 	}
 
 	public String getFa_stat() {
-		return HashUtils.clean(fa_stat);
+		return HashUtils.safeString(fa_stat);
 	}
 
 	public Long getFa_store() {
@@ -128,27 +128,27 @@ public class Commodity implements Serializable {
 	}
 
 	public String getFa_store_text() {
-		return HashUtils.clean(fa_store_text);
+		return HashUtils.safeString(fa_store_text);
 	}
 
 	public String getFa_title() {
-		return HashUtils.clean(fa_title);
+		return HashUtils.safeString(fa_title);
 	}
 
 	public String getFa_tuijian() {
-		return HashUtils.clean(fa_tuijian);
+		return HashUtils.safeString(fa_tuijian);
 	}
 
 	public String getFa_type() {
-		return HashUtils.clean(fa_type);
+		return HashUtils.safeString(fa_type);
 	}
 
 	public String getFa_way() {
-		return HashUtils.clean(fa_way);
+		return HashUtils.safeString(fa_way);
 	}
 
 	public String getFa_way_text() {
-		return HashUtils.clean(fa_way_text);
+		return HashUtils.safeString(fa_way_text);
 	}
 
 	/**
@@ -159,11 +159,11 @@ public class Commodity implements Serializable {
 	}
 
 	public String getFat_id() {
-		return HashUtils.clean(fat_id);
+		return HashUtils.safeString(fat_id);
 	}
 
 	public String getFc_id() {
-		return HashUtils.clean(fc_id);
+		return HashUtils.safeString(fc_id);
 	}
 
 	public List<LbsInfo> getLbs() {
@@ -171,7 +171,7 @@ public class Commodity implements Serializable {
 	}
 
 	/**
-	 * Unlike the other string getters, url is returned without HashUtils.clean.
+	 * Unlike the other string getters, url is returned without HashUtils.safeString.
 	 */
 	public String getUrl() {
 		return url;
@@ -238,7 +238,7 @@ public class Commodity implements Serializable {
 	 */
 	public void setFa_pics(String fa_pics) {
 		this.fa_pics = fa_pics;
-		Logger.log("fa_pics=="+fa_pics);
+		Logger.debug("fa_pics=="+fa_pics);
 		// Only a non-empty value is split. For null or empty input, fapics keeps whatever it held
 		// before.
 		if (ObjectUtils.isNotEmpty(fa_pics)) {

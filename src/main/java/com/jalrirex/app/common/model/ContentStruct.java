@@ -28,7 +28,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 
 	// id
 	public String getId() {
-		return HashUtils.nullToEmpty(id);
+		return HashUtils.safeString(id);
 	}
 
 	public boolean isTop(){
@@ -462,7 +462,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	public String getUpdateTime(boolean isOk) {
 		if(isOk) {
 			// With isOk set, the raw field is returned unchanged and may be null. getUpdatetime
-			// returns it through HashUtils.nullToEmpty instead.
+			// returns it through HashUtils.safeString instead.
 			return updatetime;
 		}else{
 			if (ObjectUtils.isNotEmpty(updatetime)) {
@@ -727,7 +727,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getSwitchType() {
-		return HashUtils.nullToEmpty(switch_type);
+		return HashUtils.safeString(switch_type);
 	}
 
 	public void setSwitchType(String switch_type) {
@@ -737,7 +737,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	private int fromInterest = 0;
 
 	public String getFull_path() {
-		return HashUtils.nullToEmpty(full_path);
+		return HashUtils.safeString(full_path);
 	}
 
 	public void setFull_path(String full_path) {
@@ -752,7 +752,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getCopyfrom() {
-		return HashUtils.nullToEmpty(copyfrom);
+		return HashUtils.safeString(copyfrom);
 	}
 
 	public void setCopyfrom(String copyfrom) {
@@ -762,7 +762,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	private String isTopic = "0";
 
 	public String getIsTopic() {
-		return HashUtils.nullToEmpty(isTopic);
+		return HashUtils.safeString(isTopic);
 	}
 
 	public void setIsTopic(String isTopic) {
@@ -997,7 +997,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getContentid() {
-		return HashUtils.nullToEmpty(contentid);
+		return HashUtils.safeString(contentid);
 	}
 
 	public void setContentid(String contentid) {
@@ -1005,7 +1005,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getCatid() {
-		return HashUtils.nullToEmpty(catid);
+		return HashUtils.safeString(catid);
 	}
 
 	public void setCatid(String catid) {
@@ -1013,7 +1013,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getTitle() {
-		return HashUtils.nullToEmpty(title);
+		return HashUtils.safeString(title);
 	}
 
 	public void setTitle(String title) {
@@ -1021,7 +1021,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getDate() {
-		return HashUtils.nullToEmpty(date);
+		return HashUtils.safeString(date);
 	}
 
 	public void setDate(String date) {
@@ -1029,7 +1029,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getDescription() {
-		return HashUtils.nullToEmpty(description);
+		return HashUtils.safeString(description);
 	}
 
 	public void setDescription(String description) {
@@ -1037,7 +1037,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getThumb() {
-		return HashUtils.nullToEmpty(thumb);
+		return HashUtils.safeString(thumb);
 	}
 
 	public void setThumb(String thumb) {
@@ -1053,7 +1053,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getVideourl() {
-		return HashUtils.nullToEmpty(videourl);
+		return HashUtils.safeString(videourl);
 	}
 
 	public void setVideourl(String videourl) {
@@ -1085,7 +1085,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getContenttype() {
-		return HashUtils.nullToEmpty(contenttype);
+		return HashUtils.safeString(contenttype);
 	}
 
 	public void setContenttype(String contenttype) {
@@ -1093,7 +1093,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getViews() {
-		return HashUtils.nullToEmpty(views);
+		return HashUtils.safeString(views);
 	}
 
 	public void setViews(String views) {
@@ -1128,7 +1128,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 
 
 	public String getKeywords_str() {
-		return HashUtils.nullToEmpty(keywords_str);
+		return HashUtils.safeString(keywords_str);
 	}
 
 	public void setKeywords_str(String keywords_str) {
@@ -1140,7 +1140,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	 */
 
 	public String getKeywords() {
-		return HashUtils.nullToEmpty(keywords);
+		return HashUtils.safeString(keywords);
 	}
 
 	public void setKeywords(String keywords) {
@@ -1148,7 +1148,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getSpec() {
-		return HashUtils.nullToEmpty(spec);
+		return HashUtils.safeString(spec);
 	}
 
 	public void setSpec(String spec) {
@@ -1156,7 +1156,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getHf_url() {
-		return HashUtils.nullToEmpty(hf_url);
+		return HashUtils.safeString(hf_url);
 	}
 
 	public void setHf_url(String hf_url) {
@@ -1212,7 +1212,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getIos_url() {
-		return HashUtils.nullToEmpty(ios_url);
+		return HashUtils.safeString(ios_url);
 	}
 
 	public void setIos_url(String ios_url) {
@@ -1225,7 +1225,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 			// become a space. A malformed "%" escape throws IllegalArgumentException, which is not
 			// caught here. Passing this result back into setAndroid_url would decode it a second
 			// time on the next read.
-			return URLDecoder.decode(HashUtils.nullToEmpty(android_url), "UTF-8");
+			return URLDecoder.decode(HashUtils.safeString(android_url), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			// UTF-8 is a charset every Java platform must support, so this branch is not expected
 			// to run.
@@ -1291,7 +1291,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getIs_bigthumb() {
-		return HashUtils.nullToEmpty(is_bigthumb);
+		return HashUtils.safeString(is_bigthumb);
 	}
 
 	public void setIs_bigthumb(String is_bigthumb) {
@@ -1299,7 +1299,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getTvorfm() {
-		return HashUtils.nullToEmpty(tvorfm);
+		return HashUtils.safeString(tvorfm);
 	}
 
 	public void setTvorfm(String tvorfm) {
@@ -1307,7 +1307,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getIs_cdtv5() {
-		return HashUtils.nullToEmpty(is_cdtv5);
+		return HashUtils.safeString(is_cdtv5);
 	}
 
 	public void setIs_cdtv5(String is_cdtv5) {
@@ -1315,7 +1315,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getFan_per() {
-		return HashUtils.nullToEmpty(fan_per);
+		return HashUtils.safeString(fan_per);
 	}
 
 	public void setFan_per(String fan_per) {
@@ -1323,7 +1323,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getZheng_per() {
-		return HashUtils.nullToEmpty(zheng_per);
+		return HashUtils.safeString(zheng_per);
 	}
 
 	public void setZheng_per(String zheng_per) {
@@ -1331,7 +1331,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getUpdatetime() {
-		return HashUtils.nullToEmpty(updatetime);
+		return HashUtils.safeString(updatetime);
 	}
 
 	/**
@@ -1350,7 +1350,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getInputtime() {
-		return HashUtils.nullToEmpty(inputtime);
+		return HashUtils.safeString(inputtime);
 	}
 
 	public void setInputtime(String inputtime) {
@@ -1358,7 +1358,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getCallback() {
-		return HashUtils.nullToEmpty(callback);
+		return HashUtils.safeString(callback);
 	}
 
 	public void setCallback(String callback) {
@@ -1366,7 +1366,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getPlaydate() {
-		return HashUtils.nullToEmpty(playdate);
+		return HashUtils.safeString(playdate);
 	}
 
 	public void setPlaydate(String playdate) {
@@ -1390,7 +1390,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getAudiourl() {
-		return HashUtils.nullToEmpty(audiourl);
+		return HashUtils.safeString(audiourl);
 	}
 
 	public void setAudiourl(String audiourl) {
@@ -1427,7 +1427,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getPage_url() {
-		return HashUtils.nullToEmpty(page_url);
+		return HashUtils.safeString(page_url);
 	}
 
 	public void setPage_url(String page_url) {
@@ -1444,7 +1444,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getApp_show_style() {
-		return HashUtils.nullToEmpty(app_show_style);
+		return HashUtils.safeString(app_show_style);
 	}
 
 	public void setApp_show_style(String app_show_style) {
@@ -1484,7 +1484,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getSwitch_type() {
-		return HashUtils.nullToEmpty(switch_type);
+		return HashUtils.safeString(switch_type);
 	}
 
 	public void setSwitch_type(String switch_type) {
@@ -1492,7 +1492,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getSwitch_value_android() {
-		return HashUtils.nullToEmpty(switch_value_android);
+		return HashUtils.safeString(switch_value_android);
 	}
 
 	public void setSwitch_value_android(String switch_value_android) {
@@ -1508,7 +1508,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getLive_status() {
-		return HashUtils.nullToEmpty(live_status);
+		return HashUtils.safeString(live_status);
 	}
 
 	public void setLive_status(String live_status) {
@@ -1562,7 +1562,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	private ContentStruct ad_;
 
 	public String getFormguideid() {
-		return HashUtils.nullToEmpty(formguideid);
+		return HashUtils.safeString(formguideid);
 	}
 
 	public void setFormguideid(String formguideid) {
@@ -1570,7 +1570,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getLive_type() {
-		return HashUtils.nullToEmpty(live_type);
+		return HashUtils.safeString(live_type);
 	}
 
 	public OfficialAccount getrOfficialAccount() {
@@ -1586,7 +1586,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getPlaybillid() {
-		return HashUtils.nullToEmpty(playbillid);
+		return HashUtils.safeString(playbillid);
 	}
 
 	public void setPlaybillid(String playbillid) {
@@ -1612,7 +1612,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 
 
 	public String getAllow_comment() {
-		return HashUtils.nullToEmpty(allow_comment);
+		return HashUtils.safeString(allow_comment);
 	}
 
 	public void setAllow_comment(String allow_comment) {
@@ -1620,7 +1620,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getUse_comment_system() {
-		return HashUtils.nullToEmpty(use_comment_system);
+		return HashUtils.safeString(use_comment_system);
 	}
 
 	public void setUse_comment_system(String use_comment_system) {
@@ -1628,7 +1628,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getVideo_length_txt() {
-		return HashUtils.nullToEmpty(video_length_txt);
+		return HashUtils.safeString(video_length_txt);
 	}
 
 	public void setVideo_length_txt(String video_length_txt) {
@@ -1636,7 +1636,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getVideo_length() {
-		return HashUtils.nullToEmpty(video_length);
+		return HashUtils.safeString(video_length);
 	}
 
 	public void setVideo_length(String video_length) {
@@ -1660,7 +1660,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getSeries_type() {
-		return HashUtils.nullToEmpty(series_type);
+		return HashUtils.safeString(series_type);
 	}
 
 	public void setSeries_type(String series_type) {
@@ -1668,7 +1668,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getSingup_url() {
-		return HashUtils.nullToEmpty(singup_url);
+		return HashUtils.safeString(singup_url);
 	}
 
 	public void setSingup_url(String singup_url) {
@@ -1801,7 +1801,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getIos_url_hf() {
-		return HashUtils.nullToEmpty(ios_url_hf);
+		return HashUtils.safeString(ios_url_hf);
 	}
 
 	public void setIos_url_hf(String ios_url_hf) {
@@ -1809,7 +1809,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getAndroid_url_hf() {
-		return HashUtils.nullToEmpty(android_url_hf);
+		return HashUtils.safeString(android_url_hf);
 	}
 
 	public String getAllow_audio_comment() {
@@ -1837,7 +1837,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getApp_show_template() {
-		return HashUtils.nullToEmpty(app_show_template);
+		return HashUtils.safeString(app_show_template);
 	}
 
 	public void setApp_show_template(String app_show_template) {
@@ -1861,7 +1861,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getAirVideoUrl() {
-		return HashUtils.nullToEmpty(airVideoUrl);
+		return HashUtils.safeString(airVideoUrl);
 	}
 
 	public void setAirVideoUrl(String airVideoUrl) {
@@ -1869,7 +1869,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getAge() {
-		return HashUtils.nullToEmpty(age);
+		return HashUtils.safeString(age);
 	}
 
 	public void setAge(String age) {
@@ -1986,7 +1986,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getContent() {
-		return HashUtils.nullToEmpty(content);
+		return HashUtils.safeString(content);
 	}
 
 	public void setContent(String content) {
@@ -2042,7 +2042,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getThumb_mob() {
-		return HashUtils.nullToEmpty(thumb_mob);
+		return HashUtils.safeString(thumb_mob);
 	}
 
 	public void setThumb_mob(String thumb_mob) {
@@ -2062,7 +2062,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getUrl() {
-		return HashUtils.nullToEmpty(url);
+		return HashUtils.safeString(url);
 	}
 
 	public void setUrl(String url) {
@@ -2086,7 +2086,7 @@ public class ContentStruct extends BaseBean implements Serializable {
 	}
 
 	public String getIs_award() {
-		return HashUtils.nullToEmpty(is_award);
+		return HashUtils.safeString(is_award);
 	}
 
 	public void setIs_award(String is_award) {

@@ -13,10 +13,10 @@ public class ConversionResult {
 	public String way;
 	
 	public String getMessage() {
-		return HashUtils.clean(message);
+		return HashUtils.safeString(message);
 	}
 	public String getWay() {
-		return HashUtils.clean(way);
+		return HashUtils.safeString(way);
 	}
 	public void setMessage(String message) {
 		this.message = message;

@@ -5,7 +5,7 @@ import core.util.base.HashUtils;
 import java.io.Serializable;
 
 /**
- * One redemption record. Fields are public, so direct reads skip the HashUtils.clean applied by
+ * One redemption record. Fields are public, so direct reads skip the HashUtils.safeString applied by
  * the string getters.
  */
 public class ExChangeRecord implements Serializable {
@@ -30,16 +30,16 @@ public class ExChangeRecord implements Serializable {
 	public boolean freIfget; //兑换结果 
 	
 	public String getFaId() {
-		return HashUtils.clean(faId);
+		return HashUtils.safeString(faId);
 	}
 	public String[] getFaPics() {
 		return faPics;
 	}
 	public String getFaTitle() {
-		return HashUtils.clean(faTitle);
+		return HashUtils.safeString(faTitle);
 	}
 	public String getFcId() {
-		return HashUtils.clean(fcId);
+		return HashUtils.safeString(fcId);
 	}
 	/**
 	 * Numeric values are primitives and come back as stored, or 0 when unset.
@@ -48,22 +48,22 @@ public class ExChangeRecord implements Serializable {
 		return freGold;
 	}
 	public String getFreId() {
-		return HashUtils.clean(freId);
+		return HashUtils.safeString(freId);
 	}
 	public int getFreNumber() {
 		return freNumber;
 	}
 	public String getFreOrderid() {
-		return HashUtils.clean(freOrderid);
+		return HashUtils.safeString(freOrderid);
 	}
 	public long getFreTime() {
 		return freTime;
 	}
 	public String getFuMobile() {
-		return HashUtils.clean(fuMobile);
+		return HashUtils.safeString(fuMobile);
 	}
 	public String getFuUid() {
-		return HashUtils.clean(fuUid);
+		return HashUtils.safeString(fuUid);
 	}
 	public boolean isFreIfget() {
 		return freIfget;

@@ -21,17 +21,17 @@ public class FavAddResult implements Serializable {
 	private String message;
 	
 	/**
-	 * All three getters return HashUtils.clean of the field, while toString prints the raw stored
+	 * All three getters return HashUtils.safeString of the field, while toString prints the raw stored
 	 * values.
 	 */
 	public String getIfinfavorite() {
-		return HashUtils.clean(ifinfavorite);
+		return HashUtils.safeString(ifinfavorite);
 	}
 	public String getMessage() {
-		return HashUtils.clean(message);
+		return HashUtils.safeString(message);
 	}
 	public String getType() {
-		return HashUtils.clean(type);
+		return HashUtils.safeString(type);
 	}
 	public void setIfinfavorite(String ifinfavorite) {
 		this.ifinfavorite = ifinfavorite;

@@ -12,10 +12,10 @@ public class FollowEntity{
 	private String message;
 
 	/**
-	 * The getter passes message through HashUtils.orEmpty, while toString prints the raw field.
+	 * The getter passes message through HashUtils.safeString, while toString prints the raw field.
 	 */
 	public String getMessage() {
-		return HashUtils.orEmpty(message);
+		return HashUtils.safeString(message);
 	}
 
 	public boolean isIs_follow() {

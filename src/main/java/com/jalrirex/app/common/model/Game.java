@@ -25,14 +25,14 @@ public class Game implements Serializable{
 	}
 
 	/**
-	 * Getters pass through HashUtils.orEmpty; toString shows the raw fields.
+	 * Getters pass through HashUtils.safeString; toString shows the raw fields.
 	 */
 	public String getTitle() {
-		return HashUtils.orEmpty(title);
+		return HashUtils.safeString(title);
 	}
 
 	public String getUrl() {
-		return HashUtils.orEmpty(url);
+		return HashUtils.safeString(url);
 	}
 
 	public void setTitle(String title) {

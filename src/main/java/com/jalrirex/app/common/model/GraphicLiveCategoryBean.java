@@ -32,11 +32,11 @@ public class GraphicLiveCategoryBean extends BaseBean {
 	private boolean selected;
 	
 	/**
-	 * Text getters pass through HashUtils.orEmpty. getImage and getLists return the raw fields
+	 * Text getters pass through HashUtils.safeString. getImage and getLists return the raw fields
 	 * instead.
 	 */
 	public String getApp_icon() {
-		return HashUtils.orEmpty(app_icon);
+		return HashUtils.safeString(app_icon);
 	}
 	
 
@@ -44,15 +44,15 @@ public class GraphicLiveCategoryBean extends BaseBean {
 
 	
 	public String getApp_tpl() {
-		return HashUtils.orEmpty(app_tpl);
+		return HashUtils.safeString(app_tpl);
 	}
 	
 	public String getCatid() {
-		return HashUtils.orEmpty(catid);
+		return HashUtils.safeString(catid);
 	}
 
 	public String getCatname() {
-		return HashUtils.orEmpty(catname);
+		return HashUtils.safeString(catname);
 	}
 
 	

@@ -28,12 +28,12 @@ public class GraphicLiveDetailSlide extends BaseBean {
 	private boolean selected=false;
 
 	/**
-	 * Unlike the other text fields, returned by its getter without HashUtils.orEmpty.
+	 * Unlike the other text fields, returned by its getter without HashUtils.safeString.
 	 */
 	private String is_hf;
 
 	public String getImg() {
-		return HashUtils.orEmpty(img);
+		return HashUtils.safeString(img);
 	}
 	
 	/**
@@ -43,7 +43,7 @@ public class GraphicLiveDetailSlide extends BaseBean {
 	public String getImg_h() {
 		// Width and height are kept as strings, so callers must parse them to get the aspect
 		// ratio.
-		return HashUtils.orEmpty(img_h);
+		return HashUtils.safeString(img_h);
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public class GraphicLiveDetailSlide extends BaseBean {
 	 * @return
 	 */
 	public String getImg_w() {
-		return HashUtils.orEmpty(img_w);
+		return HashUtils.safeString(img_w);
 	}
 
 	public String getIs_hf() {
@@ -63,7 +63,7 @@ public class GraphicLiveDetailSlide extends BaseBean {
 	 * @return
 	 */
 	public String getTitle() {
-		return HashUtils.orEmpty(title);
+		return HashUtils.safeString(title);
 	}
 	
 	/**
@@ -71,7 +71,7 @@ public class GraphicLiveDetailSlide extends BaseBean {
 	 * @return
 	 */
 	public String getUrl() {
-		return HashUtils.orEmpty(url);
+		return HashUtils.safeString(url);
 	}
 
 	/**

@@ -84,9 +84,9 @@ public class GraphicLiveRefresh implements Serializable {
      * @return
      */
     public String getIos_video() {
-        // Only getVideo and getIos_video pass through HashUtils.orEmpty; the other getters return
+        // Only getVideo and getIos_video pass through HashUtils.safeString; the other getters return
         // raw values.
-        return HashUtils.orEmpty(ios_video);
+        return HashUtils.safeString(ios_video);
     }
 
     public Integer getLive_status() {
@@ -111,7 +111,7 @@ public class GraphicLiveRefresh implements Serializable {
      * @return
      */
     public String getVideo() {
-        return HashUtils.orEmpty(video);
+        return HashUtils.safeString(video);
     }
 
     public void setAllow_audio_comment(String allow_audio_comment) {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Detail of one graphic/video live entry; the fields are declared after the getters. content,
  * create_time, height, id, image, ios_video, live_msg, redirect, share_img, title, video and width
- * pass through HashUtils.orEmpty in their getters. Every other getter returns the raw field.
+ * pass through HashUtils.safeString in their getters. Every other getter returns the raw field.
  */
 public class GraphicVideoLive extends BaseBean {
 
@@ -77,11 +77,11 @@ public class GraphicVideoLive extends BaseBean {
     }
 
     public String getContent() {
-        return HashUtils.orEmpty(content);
+        return HashUtils.safeString(content);
     }
 
     public String getCreate_time() {
-        return HashUtils.orEmpty(create_time);
+        return HashUtils.safeString(create_time);
     }
 
     public String getDescription() {
@@ -99,15 +99,15 @@ public class GraphicVideoLive extends BaseBean {
      * Width and height here are strings; thumb_width and thumb_height are ints.
      */
     public String getHeight() {
-        return HashUtils.orEmpty(height);
+        return HashUtils.safeString(height);
     }
 
     public String getId() {
-        return HashUtils.orEmpty(id);
+        return HashUtils.safeString(id);
     }
 
     public String getImage() {
-        return HashUtils.orEmpty(image);
+        return HashUtils.safeString(image);
     }
 
     public String getIos_HDlive_url() {
@@ -128,7 +128,7 @@ public class GraphicVideoLive extends BaseBean {
      * @return
      */
     public String getIos_video() {
-        return HashUtils.orEmpty(ios_video);
+        return HashUtils.safeString(ios_video);
     }
 
     public String getIs_show_views() {
@@ -147,7 +147,7 @@ public class GraphicVideoLive extends BaseBean {
     }
 
     public String getLive_msg() {
-        return HashUtils.orEmpty(live_msg);
+        return HashUtils.safeString(live_msg);
     }
 
     /**
@@ -164,7 +164,7 @@ public class GraphicVideoLive extends BaseBean {
     }
 
     public String getRedirect() {
-        return HashUtils.orEmpty(redirect);
+        return HashUtils.safeString(redirect);
     }
 
     public String getShare_description() {
@@ -172,7 +172,7 @@ public class GraphicVideoLive extends BaseBean {
     }
 
     public String getShare_img() {
-        return HashUtils.orEmpty(share_img);
+        return HashUtils.safeString(share_img);
     }
 
     public List<GraphicLiveDetailSlide> getSlides() {
@@ -223,7 +223,7 @@ public class GraphicVideoLive extends BaseBean {
     }
 
     public String getTitle() {
-        return HashUtils.orEmpty(title);
+        return HashUtils.safeString(title);
     }
 
     public long getUpdatetime() {
@@ -231,7 +231,7 @@ public class GraphicVideoLive extends BaseBean {
     }
 
     public String getVideo() {
-        return HashUtils.orEmpty(video);
+        return HashUtils.safeString(video);
     }
 
 
@@ -259,7 +259,7 @@ public class GraphicVideoLive extends BaseBean {
     }
 
     public String getWidth() {
-        return HashUtils.orEmpty(width);
+        return HashUtils.safeString(width);
     }
 
 
@@ -636,7 +636,7 @@ public class GraphicVideoLive extends BaseBean {
 
     /**
      * Prints the raw fields, so unset text shows as "null" even where the getter would go through
-     * HashUtils.orEmpty.
+     * HashUtils.safeString.
      */
     @Override
     public String toString() {

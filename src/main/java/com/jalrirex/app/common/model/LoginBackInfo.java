@@ -5,7 +5,7 @@ import core.util.base.HashUtils;
 import java.io.Serializable;
 
 /**
- * Getters pass each field through HashUtils.normalize, while setters store raw values and toString
+ * Getters pass each field through HashUtils.safeString, while setters store raw values and toString
  * prints them raw, so logged text can differ from what the getters return.
  */
 public class LoginBackInfo implements Serializable {
@@ -16,15 +16,15 @@ public class LoginBackInfo implements Serializable {
 
 	public LoginBackInfo(){}
 	public String getImageCode() {
-		return HashUtils.normalize(imageCode);
+		return HashUtils.safeString(imageCode);
 	}
 
 	public String getMessage() {
-		return HashUtils.normalize(message);
+		return HashUtils.safeString(message);
 	}
 
 	public String getStatus() {
-		return HashUtils.normalize(status);
+		return HashUtils.safeString(status);
 	}
 
 	public void setImageCode(String imageCode) {

@@ -15,7 +15,7 @@ public class MenusEntityOfficialStatus extends Block.MenusEntity{
      * ID.
      */
     public String getOfficialID(){
-        if (ObjectUtils.isNotNull(getJump())) {
+        if (ObjectUtils.isNotEmpty(getJump())) {
             return getJump().getFirstValue();
         }
 

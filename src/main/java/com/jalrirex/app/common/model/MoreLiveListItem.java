@@ -12,7 +12,7 @@ import java.io.Serializable;
 public class MoreLiveListItem implements Serializable {
 	
 	/**
-	 * String getters return HashUtils.normalize of their field, but toString prints the raw
+	 * String getters return HashUtils.safeString of their field, but toString prints the raw
 	 * fields, so logged values can differ from getter results.
 	 */
 	private String audio; // 音频
@@ -41,47 +41,47 @@ public class MoreLiveListItem implements Serializable {
 	 */
 	private String redirect;
 	public String getAudio() {
-		return HashUtils.normalize(audio);
+		return HashUtils.safeString(audio);
 	}
 	public String getAvatar() {
-		return HashUtils.normalize(avatar);
+		return HashUtils.safeString(avatar);
 	}
 	public String getContent() {
-		return HashUtils.normalize(content);
+		return HashUtils.safeString(content);
 	}
 	public long getCreate_time() {
 		return create_time;
 	}
 	public String getEditor() {
-		return HashUtils.normalize(editor);
+		return HashUtils.safeString(editor);
 	}
 	public String getHeight() {
-		return HashUtils.normalize(height);
+		return HashUtils.safeString(height);
 	}
 	public String getId() {
-		return HashUtils.normalize(id);
+		return HashUtils.safeString(id);
 	}
 	public String getImage() {
-		return HashUtils.normalize(image);
+		return HashUtils.safeString(image);
 	}
 	public String getNickname() {
-		return HashUtils.normalize(nickname);
+		return HashUtils.safeString(nickname);
 	}
 	public String getRedirect() {
-		return HashUtils.normalize(redirect);
+		return HashUtils.safeString(redirect);
 	}
 	public String getShare_img() {
-		return HashUtils.normalize(share_img);
+		return HashUtils.safeString(share_img);
 	}
 	
 	public String getUid() {
-		return HashUtils.normalize(uid);
+		return HashUtils.safeString(uid);
 	}
 	public String getVideo() {
-		return HashUtils.normalize(video);
+		return HashUtils.safeString(video);
 	}
 	public String getWidth() {
-		return HashUtils.normalize(width);
+		return HashUtils.safeString(width);
 	}
 	public void setAudio(String audio) {
 		this.audio = audio;

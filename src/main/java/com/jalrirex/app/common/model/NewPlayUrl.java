@@ -11,7 +11,7 @@ public class NewPlayUrl extends BaseBean {
 	
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Primitive long, so an unset timeout reads as 0. Only url passes through HashUtils.normalize
+	 * Primitive long, so an unset timeout reads as 0. Only url passes through HashUtils.safeString
 	 * on read.
 	 */
 	private long timeout;
@@ -21,7 +21,7 @@ public class NewPlayUrl extends BaseBean {
 		return timeout;
 	}
 	public String getUrl() {
-		return HashUtils.normalize(url);
+		return HashUtils.safeString(url);
 	}
 	public void setTimeout(long timeout) {
 		this.timeout = timeout;

@@ -10,12 +10,12 @@ import java.io.Serializable;
 public class Notice implements Serializable {
 	
 	/**
-	 * Public field, so direct reads bypass the HashUtils.normalize that getFra_title applies.
+	 * Public field, so direct reads bypass the HashUtils.safeString that getFra_title applies.
 	 */
 	public String fra_title; // 滚动标题
 	
 	public String getFra_title() {
-		return HashUtils.normalize(fra_title);
+		return HashUtils.safeString(fra_title);
 	}
 
 	public void setFra_title(String fra_title) {

@@ -10,7 +10,7 @@ import com.jalrirex.app.base.model.BaseBean;
 public class Nowcat extends BaseBean {
 
     /**
-     * Every string getter passes its field through HashUtils.normalize, while setters store raw
+     * Every string getter passes its field through HashUtils.safeString, while setters store raw
      * values, so reading a field directly inside this class can give a different result.
      */
     private String catid;
@@ -46,71 +46,71 @@ public class Nowcat extends BaseBean {
     private boolean isfollow;
 
     public String getArrchildid() {
-        return HashUtils.normalize(arrchildid);
+        return HashUtils.safeString(arrchildid);
     }
 
     public String getArrparentid() {
-        return HashUtils.normalize(arrparentid);
+        return HashUtils.safeString(arrparentid);
     }
 
     public String getCatid() {
-        return HashUtils.normalize(catid);
+        return HashUtils.safeString(catid);
     }
 
     public String getCatname() {
-        return HashUtils.normalize(catname);
+        return HashUtils.safeString(catname);
     }
 
     public String getChild() {
-        return HashUtils.normalize(child);
+        return HashUtils.safeString(child);
     }
 
     public String getDescription() {
-        return HashUtils.normalize(description);
+        return HashUtils.safeString(description);
     }
 
     public String getHits() {
-        return HashUtils.normalize(hits);
+        return HashUtils.safeString(hits);
     }
 
     public String getImage() {
-        return HashUtils.normalize(image);
+        return HashUtils.safeString(image);
     }
 
     public String getIsmenu() {
-        return HashUtils.normalize(ismenu);
+        return HashUtils.safeString(ismenu);
     }
 
     public String getItems() {
-        return HashUtils.normalize(items);
+        return HashUtils.safeString(items);
     }
 
     public String getLetter() {
-        return HashUtils.normalize(letter);
+        return HashUtils.safeString(letter);
     }
 
     public String getListorder() {
-        return HashUtils.normalize(listorder);
+        return HashUtils.safeString(listorder);
     }
 
     public String getNo_mob() {
-        return HashUtils.normalize(no_mob);
+        return HashUtils.safeString(no_mob);
     }
 
     public String getNo_web() {
-        return HashUtils.normalize(no_web);
+        return HashUtils.safeString(no_web);
     }
 
     public String getParentid() {
-        return HashUtils.normalize(parentid);
+        return HashUtils.safeString(parentid);
     }
 
     public String getSethtml() {
-        return HashUtils.normalize(sethtml);
+        return HashUtils.safeString(sethtml);
     }
 
     public String getUsable_type() {
-        return HashUtils.normalize(usable_type);
+        return HashUtils.safeString(usable_type);
     }
 
     public boolean isfollow() {

@@ -27,27 +27,27 @@ public class Options implements Serializable {
 	}
 
 	public String getImage() {
-		return HashUtils.normalize(image);
+		return HashUtils.safeString(image);
 	}
 
 	public String getListorder() {
-		return HashUtils.normalize(listorder);
+		return HashUtils.safeString(listorder);
 	}
 
 	public String getOption() {
-		return HashUtils.normalize(option);
+		return HashUtils.safeString(option);
 	}
 
 	public String getOptionid() {
-		return HashUtils.normalize(optionid);
+		return HashUtils.safeString(optionid);
 	}
 
 	public String getSiteid() {
-		return HashUtils.normalize(siteid);
+		return HashUtils.safeString(siteid);
 	}
 
 	public String getSubjectid() {
-		return HashUtils.normalize(subjectid);
+		return HashUtils.safeString(subjectid);
 	}
 
 	public int get_progress() {

@@ -7,7 +7,7 @@ import com.jalrirex.app.base.model.BaseBean;
 public class PicStruct extends BaseBean {
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Fields are public, so direct reads skip the HashUtils.toSafeString wrapping the getters
+	 * Fields are public, so direct reads skip the HashUtils.safeString wrapping the getters
 	 * apply.
 	 */
 	public String alt;
@@ -20,14 +20,14 @@ public class PicStruct extends BaseBean {
 	 * @return the alt
 	 */
 	public String getAlt() {
-		return HashUtils.toSafeString(alt);
+		return HashUtils.safeString(alt);
 	}
 
 	/**
 	 * @return the url
 	 */
 	public String getUrl() {
-		return HashUtils.toSafeString(url);
+		return HashUtils.safeString(url);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class PlateStruct implements Serializable {
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Public fields; only title goes through HashUtils.toSafeString in its getter, and the two
+	 * Public fields; only title goes through HashUtils.safeString in its getter, and the two
 	 * ints are read as stored.
 	 */
 	public int iconResID;
@@ -40,7 +40,7 @@ public class PlateStruct implements Serializable {
 	 * @return the title
 	 */
 	public String getTitle() {
-		return HashUtils.toSafeString(title);
+		return HashUtils.safeString(title);
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class PlayBillItemStruct extends BaseBean {
 	 * @return the end_time_str
 	 */
 	public String getEnd_time_str() {
-		return HashUtils.toSafeString(end_time_str);
+		return HashUtils.safeString(end_time_str);
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class PlayBillItemStruct extends BaseBean {
 	 * @return the periodStr
 	 */
 	public String getPeriodStr() {
-		return HashUtils.toSafeString(periodStr);
+		return HashUtils.safeString(periodStr);
 	}
 
 	/**
@@ -65,14 +65,14 @@ public class PlayBillItemStruct extends BaseBean {
 	 * @return the start_time_str
 	 */
 	public String getStart_time_str() {
-		return HashUtils.toSafeString(start_time_str);
+		return HashUtils.safeString(start_time_str);
 	}
 
 	/**
 	 * @return the title
 	 */
 	public String getTitle() {
-		return HashUtils.toSafeString(title);
+		return HashUtils.safeString(title);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class PlayBillStruct implements Serializable {
 	 * @return the allow_comment
 	 */
 	public String getAllow_comment() {
-		return HashUtils.toSafeString(allow_comment);
+		return HashUtils.safeString(allow_comment);
 	}
 
 	/**
@@ -36,33 +36,33 @@ public class PlayBillStruct implements Serializable {
 	 * @return the catid
 	 */
 	public String getCatid() {
-		return HashUtils.toSafeString(catid);
+		return HashUtils.safeString(catid);
 	}
 
 	public String getId() {
-		return HashUtils.toSafeString(id);
+		return HashUtils.safeString(id);
 	}
 
 	/**
 	 * @return the playdate
 	 */
 	public String getPlaydate() {
-		return HashUtils.toSafeString(playdate);
+		return HashUtils.safeString(playdate);
 	}
 
 	/**
 	 * @return the playdate2
 	 */
 	public String getPlaydate2() {
-		return HashUtils.toSafeString(playdate2);
+		return HashUtils.safeString(playdate2);
 	}
 
 	public String getTitle() {
-		return HashUtils.toSafeString(title);
+		return HashUtils.safeString(title);
 	}
 
 	public String getWeek() {
-		return HashUtils.toSafeString(week);
+		return HashUtils.safeString(week);
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class RankItemStruct implements Serializable {
 	/**
 	 * Every value, including rank and the gold counts, is a String, so numeric sorting or
 	 * arithmetic needs parsing first. The fields are public, so direct reads bypass the getters'
-	 * HashUtils.toSafeString.
+	 * HashUtils.safeString.
 	 */
 	public String fu_uid, rank, fu_name, fum_gold_total, fum_gold, channel, isSelf, fum_gold_this_week;
 
@@ -27,56 +27,56 @@ public class RankItemStruct implements Serializable {
 	 * @return the channel
 	 */
 	public String getChannel() {
-		return HashUtils.toSafeString(channel);
+		return HashUtils.safeString(channel);
 	}
 
 	/**
 	 * @return the fu_name
 	 */
 	public String getFu_name() {
-		return HashUtils.toSafeString(fu_name);
+		return HashUtils.safeString(fu_name);
 	}
 
 	/**
 	 * @return the fu_uid
 	 */
 	public String getFu_uid() {
-		return HashUtils.toSafeString(fu_uid);
+		return HashUtils.safeString(fu_uid);
 	}
 
 	/**
 	 * @return the fum_gold
 	 */
 	public String getFum_gold() {
-		return HashUtils.toSafeString(fum_gold);
+		return HashUtils.safeString(fum_gold);
 	}
 
 	/**
 	 * @return the fum_gold_this_week
 	 */
 	public String getFum_gold_this_week() {
-		return HashUtils.toSafeString(fum_gold_this_week);
+		return HashUtils.safeString(fum_gold_this_week);
 	}
 
 	/**
 	 * @return the fum_gold_total
 	 */
 	public String getFum_gold_total() {
-		return HashUtils.toSafeString(fum_gold_total);
+		return HashUtils.safeString(fum_gold_total);
 	}
 
 	/**
 	 * @return the isSelf
 	 */
 	public String getIsSelf() {
-		return HashUtils.toSafeString(isSelf);
+		return HashUtils.safeString(isSelf);
 	}
 
 	/**
 	 * @return the rank
 	 */
 	public String getRank() {
-		return HashUtils.toSafeString(rank);
+		return HashUtils.safeString(rank);
 	}
 
 	/**

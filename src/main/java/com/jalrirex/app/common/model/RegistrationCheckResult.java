@@ -10,7 +10,7 @@ public class RegistrationCheckResult implements Serializable {
 	public String message;
 	/**
 	 * is_qiandao is false until set; lianxu and message are Strings read through
-	 * HashUtils.toSafeString in their getters.
+	 * HashUtils.safeString in their getters.
 	 */
 	public boolean is_qiandao;
 
@@ -18,14 +18,14 @@ public class RegistrationCheckResult implements Serializable {
 	 * @return the lianxu
 	 */
 	public String getLianxu() {
-		return HashUtils.toSafeString(lianxu);
+		return HashUtils.safeString(lianxu);
 	}
 
 	/**
 	 * @return the message
 	 */
 	public String getMessage() {
-		return HashUtils.toSafeString(message);
+		return HashUtils.safeString(message);
 	}
 
 	/**

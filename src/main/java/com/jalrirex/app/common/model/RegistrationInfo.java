@@ -25,7 +25,7 @@ public class RegistrationInfo implements Serializable {
 	 * @return the message
 	 */
 	public String getMessage() {
-		return HashUtils.toSafeString(message);
+		return HashUtils.safeString(message);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * All fields are public. String getters pass through HashUtils.toSafeString, while the three lists
+ * All fields are public. String getters pass through HashUtils.safeString, while the three lists
  * and fc_ispay are returned as stored.
  */
 public class RoomInfo implements Serializable {
@@ -37,7 +37,7 @@ public class RoomInfo implements Serializable {
 	 * @return the fc_bgimage
 	 */
 	public String getFc_bgimage() {
-		return HashUtils.toSafeString(fc_bgimage);
+		return HashUtils.safeString(fc_bgimage);
 	}
 
 	/**
@@ -51,35 +51,35 @@ public class RoomInfo implements Serializable {
 	 * @return the fc_icon
 	 */
 	public String getFc_icon() {
-		return HashUtils.toSafeString(fc_icon);
+		return HashUtils.safeString(fc_icon);
 	}
 
 	/**
 	 * @return the fc_id
 	 */
 	public String getFc_id() {
-		return HashUtils.toSafeString(fc_id);
+		return HashUtils.safeString(fc_id);
 	}
 
 	/**
 	 * @return the fc_info
 	 */
 	public String getFc_info() {
-		return HashUtils.toSafeString(fc_info);
+		return HashUtils.safeString(fc_info);
 	}
 
 	/**
 	 * @return the fc_isauth
 	 */
 	public String getFc_isauth() {
-		return HashUtils.toSafeString(fc_isauth);
+		return HashUtils.safeString(fc_isauth);
 	}
 
 	/**
 	 * @return the fc_ispassword
 	 */
 	public String getFc_ispassword() {
-		return HashUtils.toSafeString(fc_ispassword);
+		return HashUtils.safeString(fc_ispassword);
 	}
 
 	/**
@@ -93,28 +93,28 @@ public class RoomInfo implements Serializable {
 	 * @return the fc_name
 	 */
 	public String getFc_name() {
-		return HashUtils.toSafeString(fc_name);
+		return HashUtils.safeString(fc_name);
 	}
 
 	/**
 	 * @return the fc_short
 	 */
 	public String getFc_short() {
-		return HashUtils.toSafeString(fc_short);
+		return HashUtils.safeString(fc_short);
 	}
 
 	/**
 	 * @return the fc_stat
 	 */
 	public String getFc_stat() {
-		return HashUtils.toSafeString(fc_stat);
+		return HashUtils.safeString(fc_stat);
 	}
 
 	/**
 	 * @return the fc_type
 	 */
 	public String getFc_type() {
-		return HashUtils.toSafeString(fc_type);
+		return HashUtils.safeString(fc_type);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class RoomInfo implements Serializable {
 	 * @return the sound_now
 	 */
 	public String getSound_now() {
-		return HashUtils.toSafeString(sound_now);
+		return HashUtils.safeString(sound_now);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class RssInfo implements Serializable {
 		private List<ChannelEntity> lists = new ArrayList<>();
 
 		public String getCate_id() {
-			return HashUtils.toSafeString(cate_id);
+			return HashUtils.safeString(cate_id);
 		}
 
 		public List<ChannelEntity> getLists() {
@@ -30,7 +30,7 @@ public class RssInfo implements Serializable {
 		}
 
 		public String getName() {
-			return HashUtils.toSafeString(name);
+			return HashUtils.safeString(name);
 		}
 
 		public void setCate_id(String cate_id) {
@@ -51,12 +51,12 @@ public class RssInfo implements Serializable {
 		}
 
 		/**
-		 * Orders ascending by cate_id after HashUtils.toNumber; a null argument returns 0.
+		 * Orders ascending by cate_id after HashUtils.toLong; a null argument returns 0.
 		 */
 		@Override
 		public int compareTo(RssChannelEntity another) {
-			if (ObjectUtils.isNotNull(another) && another instanceof RssChannelEntity) {
-				if (HashUtils.toNumber(this.cate_id) <= HashUtils.toNumber(another.getCate_id())) return -1;
+			if (ObjectUtils.isNotEmpty(another) && another instanceof RssChannelEntity) {
+				if (HashUtils.toLong(this.cate_id) <= HashUtils.toLong(another.getCate_id())) return -1;
 				else return 1;
 			}
 			else return 0;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Getters are mixed. bbs, comment, fun, microlive, mob, pai, user and voice pass through
- * HashUtils.toSafeString, while ar, ar_down, carlife, chengdu_zhengwu, comment_ws, culture_cloud,
+ * HashUtils.safeString, while ar, ar_down, carlife, chengdu_zhengwu, comment_ws, culture_cloud,
  * official_account, qa and report return the raw field and may be null.
  */
 public class Servers implements Serializable {
@@ -40,7 +40,7 @@ public class Servers implements Serializable {
 	 * @return the ar
 	 */
 	public String getAr() {
-		// Raw field, not passed through HashUtils.toSafeString like getBbs; check for null.
+		// Raw field, not passed through HashUtils.safeString like getBbs; check for null.
 		return ar;
 	}
 
@@ -55,7 +55,7 @@ public class Servers implements Serializable {
 	 * @return the bbs
 	 */
 	public String getBbs() {
-		return HashUtils.toSafeString(bbs);
+		return HashUtils.safeString(bbs);
 	}
 
 	public String getCarlife() {
@@ -70,7 +70,7 @@ public class Servers implements Serializable {
 	 * @return the comment
 	 */
 	public String getComment() {
-		return HashUtils.toSafeString(comment);
+		return HashUtils.safeString(comment);
 	}
 
 	public String getComment_ws() {
@@ -82,21 +82,21 @@ public class Servers implements Serializable {
 	}
 
 	public String getFun() {
-		return HashUtils.toSafeString(fun);
+		return HashUtils.safeString(fun);
 	}
 
 	/**
 	 * @return the microlive
 	 */
 	public String getMicrolive() {
-		return HashUtils.toSafeString(microlive);
+		return HashUtils.safeString(microlive);
 	}
 
 	/**
 	 * @return the mob
 	 */
 	public String getMob() {
-		return HashUtils.toSafeString(mob);
+		return HashUtils.safeString(mob);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class Servers implements Serializable {
 	 * @return the pai
 	 */
 	public String getPai() {
-		return HashUtils.toSafeString(pai);
+		return HashUtils.safeString(pai);
 	}
 
 	/**
@@ -128,14 +128,14 @@ public class Servers implements Serializable {
 	}
 
 	public String getUser() {
-		return HashUtils.toSafeString(user);
+		return HashUtils.safeString(user);
 	}
 
 	/**
 	 * @return the voice
 	 */
 	public String getVoice() {
-		return HashUtils.toSafeString(voice);
+		return HashUtils.safeString(voice);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class ShakeFun implements Serializable {
 	private String shake_channel;
 	/**
 	 * shake_gift is returned unwrapped and may be null, unlike the two String fields whose getters
-	 * use HashUtils.toSafeString.
+	 * use HashUtils.safeString.
 	 */
 	private ShakeResult shake_gift;
 
@@ -25,7 +25,7 @@ public class ShakeFun implements Serializable {
 	 * @return the shake_channel
 	 */
 	public String getShake_channel() {
-		return HashUtils.toSafeString(shake_channel);
+		return HashUtils.safeString(shake_channel);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class ShakeFun implements Serializable {
 	 * @return the shake_time
 	 */
 	public String getShake_time() {
-		return HashUtils.toSafeString(shake_time);
+		return HashUtils.safeString(shake_time);
 	}
 
 	/**

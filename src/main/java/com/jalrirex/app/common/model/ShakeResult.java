@@ -5,7 +5,7 @@ import core.util.base.HashUtils;
 import java.io.Serializable;
 
 /**
- * Serializable shake result. String getters return HashUtils.convert of the stored field, while
+ * Serializable shake result. String getters return HashUtils.safeString of the stored field, while
  * setters and toString use the raw field, so a value read back through a getter need not equal
  * what was set.
  */
@@ -24,27 +24,27 @@ public class ShakeResult implements Serializable
 
     public String getIspay()
     {
-        return HashUtils.convert(ispay);
+        return HashUtils.safeString(ispay);
     }
 
     public String getItemid()
     {
-        return HashUtils.convert(itemid);
+        return HashUtils.safeString(itemid);
     }
 
     public String getItemimg()
     {
-        return HashUtils.convert(itemimg);
+        return HashUtils.safeString(itemimg);
     }
 
     public String getMessage()
     {
-        return HashUtils.convert(message);
+        return HashUtils.safeString(message);
     }
 
     public String getName()
     {
-        return HashUtils.convert(name);
+        return HashUtils.safeString(name);
     }
 
     /**
@@ -57,12 +57,12 @@ public class ShakeResult implements Serializable
 
     public String getSoundid()
     {
-        return HashUtils.convert(soundid);
+        return HashUtils.safeString(soundid);
     }
 
     public String getType()
     {
-        return HashUtils.convert(type);
+        return HashUtils.safeString(type);
     }
 
     public void setIspay(String ispay)

@@ -164,7 +164,7 @@ public class SystemInfo extends BaseBean
     }
 
     /**
-     * Only getComment goes through HashUtils.convert. Every other key, including comment_rmt, is
+     * Only getComment goes through HashUtils.safeString. Every other key, including comment_rmt, is
      * returned as stored.
      */
     public static class Keys{
@@ -186,7 +186,7 @@ public class SystemInfo extends BaseBean
         }
 
         public String getComment() {
-            return HashUtils.convert(comment);
+            return HashUtils.safeString(comment);
         }
 
         public void setComment(String comment) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Further system settings. Only panda, shuangbai and the three nianhua getters go through
- * HashUtils.convert; every other getter returns the stored value.
+ * HashUtils.safeString; every other getter returns the stored value.
  */
 public class SystemInfoOther implements Serializable
 {
@@ -102,22 +102,22 @@ public class SystemInfoOther implements Serializable
      */
     public String getNianhua_cai()
     {
-        return HashUtils.convert(nianhua_cai);
+        return HashUtils.safeString(nianhua_cai);
     }
 
     public String getNianhua_guanlian()
     {
-        return HashUtils.convert(nianhua_guanlian);
+        return HashUtils.safeString(nianhua_guanlian);
     }
 
     public String getNianhua_huan()
     {
-        return HashUtils.convert(nianhua_huan);
+        return HashUtils.safeString(nianhua_huan);
     }
 
     public String getPanda()
     {
-        return HashUtils.convert(panda);
+        return HashUtils.safeString(panda);
     }
 
     public String getPoints_rule_url() {
@@ -162,7 +162,7 @@ public class SystemInfoOther implements Serializable
 
     public String getShuangbai()
     {
-        return HashUtils.convert(shuangbai);
+        return HashUtils.safeString(shuangbai);
     }
 
     public String getStore_catid() {

@@ -46,25 +46,25 @@ public class TempAndLimit implements Parcelable {
 			this.weather = weather;
 		}
 		public String getWeather(){
-			return HashUtils.convert(weather);
+			return HashUtils.safeString(weather);
 		}
 		public void setAqi_pm25(String aqi_pm25){
 			this.aqi_pm25 = aqi_pm25;
 		}
 		public String getAqi_pm25(){
-			return HashUtils.convert(aqi_pm25);
+			return HashUtils.safeString(aqi_pm25);
 		}
 		public void setAqi_level(String aqi_level){
 			this.aqi_level = aqi_level;
 		}
 		public String getAqi_level(){
-			return HashUtils.convert(aqi_level);
+			return HashUtils.safeString(aqi_level);
 		}
 		public void setTemp(String temp){
 			this.temp = temp;
 		}
 		public String getTemp(){
-			return HashUtils.convert(temp);
+			return HashUtils.safeString(temp);
 		}
 		public void setTempn(String tempn){
 			this.tempn = tempn;
@@ -89,7 +89,7 @@ public class TempAndLimit implements Parcelable {
 		}
 
 		public String getTempn(){
-			return HashUtils.convert(tempn);
+			return HashUtils.safeString(tempn);
 		}
 
 		public String getTq_bg_img() {

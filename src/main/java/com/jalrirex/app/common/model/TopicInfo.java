@@ -15,10 +15,10 @@ public class TopicInfo implements Serializable {
 	private String fan_per;
 	
 	public String getFan_per() {
-		return HashUtils.toSafeString(fan_per);
+		return HashUtils.safeString(fan_per);
 	}
 	public String getZheng_per() {
-		return HashUtils.toSafeString(zheng_per);
+		return HashUtils.safeString(zheng_per);
 	}
 	
 	public void setFan_per(String fan_per) {
@@ -29,7 +29,7 @@ public class TopicInfo implements Serializable {
 	}
 
 	/**
-	 * Prints the raw fields, not the values the getters pass through HashUtils.toSafeString.
+	 * Prints the raw fields, not the values the getters pass through HashUtils.safeString.
 	 */
 	@Override
 	public String toString() {

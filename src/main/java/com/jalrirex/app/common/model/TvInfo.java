@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * String getters go through HashUtils.toSafeString, but getFc_games returns the stored list as is,
+ * String getters go through HashUtils.safeString, but getFc_games returns the stored list as is,
  * possibly null.
  */
 public class TvInfo implements Serializable {
@@ -61,28 +61,28 @@ public class TvInfo implements Serializable {
 	}
 
 	public String getFc_bgimage() {
-		return HashUtils.toSafeString(fc_bgimage);
+		return HashUtils.safeString(fc_bgimage);
 	}
 	public String getFc_cmsid() {
-		return HashUtils.toSafeString(fc_cmsid);
+		return HashUtils.safeString(fc_cmsid);
 	}
 	public List<Game> getFc_games() {
 		return fc_games;
 	}
 	public String getFc_icon() {
-		return HashUtils.toSafeString(fc_icon);
+		return HashUtils.safeString(fc_icon);
 	}
 	public String getFc_id() {
-		return HashUtils.toSafeString(fc_id);
+		return HashUtils.safeString(fc_id);
 	}
 	public String getFc_name() {
-		return HashUtils.toSafeString(fc_name);
+		return HashUtils.safeString(fc_name);
 	}
 	public String getFc_short() {
-		return HashUtils.toSafeString(fc_short);
+		return HashUtils.safeString(fc_short);
 	}
 	public String getFc_type() {
-		return HashUtils.toSafeString(fc_type);
+		return HashUtils.safeString(fc_type);
 	}
 	public void setFc_bgimage(String fc_bgimage) {
 		this.fc_bgimage = fc_bgimage;

@@ -17,17 +17,17 @@ public class TvShakeVoiceResult implements Serializable {
 	}
 	
 	/**
-	 * Both fields stay null until set; the getters still pass them through HashUtils.toSafeString.
+	 * Both fields stay null until set; the getters still pass them through HashUtils.safeString.
 	 */
 	public TvShakeVoiceResult(){
 		
 	}
 	
 	public String getMessage() {
-		return HashUtils.toSafeString(message);
+		return HashUtils.safeString(message);
 	}
 	public String getVoicekey() {
-		return HashUtils.toSafeString(voicekey);
+		return HashUtils.safeString(voicekey);
 	}
 	public void setMessage(String message) {
 		this.message = message;

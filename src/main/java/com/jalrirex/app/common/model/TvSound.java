@@ -19,19 +19,19 @@ public class TvSound implements Serializable {
 	private String fsd_title;
 	
 	public String getFsd_id() {
-		return HashUtils.toSafeString(fsd_id);
+		return HashUtils.safeString(fsd_id);
 	}
 	public String getFsd_length() {
-		return HashUtils.toSafeString(fsd_length);
+		return HashUtils.safeString(fsd_length);
 	}
 	public String getFsd_path() {
-		return HashUtils.toSafeString(fsd_path);
+		return HashUtils.safeString(fsd_path);
 	}
 	public String getFsd_size() {
-		return HashUtils.toSafeString(fsd_size);
+		return HashUtils.safeString(fsd_size);
 	}
 	public String getFsd_title() {
-		return HashUtils.toSafeString(fsd_title);
+		return HashUtils.safeString(fsd_title);
 	}
 	public void setFsd_id(String fsd_id) {
 		this.fsd_id = fsd_id;
@@ -50,7 +50,7 @@ public class TvSound implements Serializable {
 	}
 
 	/**
-	 * Shows the raw field values, not the results of HashUtils.toSafeString.
+	 * Shows the raw field values, not the results of HashUtils.safeString.
 	 */
 	@Override
 	public String toString() {

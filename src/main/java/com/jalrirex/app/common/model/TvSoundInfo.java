@@ -12,7 +12,7 @@ public class TvSoundInfo {
 	
 	/**
 	 * The fields are public, so reading msg or soundEnterNowId directly skips the
-	 * HashUtils.toSafeString the getters apply.
+	 * HashUtils.safeString the getters apply.
 	 */
 	public int flag;
 	public String msg;
@@ -32,7 +32,7 @@ public class TvSoundInfo {
 		return flag;
 	}
 	public String getMsg() {
-		return HashUtils.toSafeString(msg);
+		return HashUtils.safeString(msg);
 	}
 	/**
 	 * Both list getters return the stored references, never a copy, and return null if null was
@@ -42,7 +42,7 @@ public class TvSoundInfo {
 		return soundEnterList;
 	}
 	public String getSoundEnterNowId() {
-		return HashUtils.toSafeString(soundEnterNowId);
+		return HashUtils.safeString(soundEnterNowId);
 	}
 	public List<TvSound> getSoundResultList() {
 		return soundResultList;

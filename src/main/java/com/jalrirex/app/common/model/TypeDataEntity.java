@@ -84,16 +84,16 @@ public class TypeDataEntity implements Serializable {
     private String            live_list_catid;
 
     /**
-     * Getters are mixed. Some pass the field through HashUtils.toSafeString. Others return it raw,
+     * Getters are mixed. Some pass the field through HashUtils.safeString. Others return it raw,
      * for example block_id, cats, code, the fc_ fields, title, geo and the later catid fields.
      * Those raw getters return null when the field was never set.
      */
     public String getAuth() {
-        return HashUtils.toSafeString(auth);
+        return HashUtils.safeString(auth);
     }
 
     public String getBanner_catid() {
-        return HashUtils.toSafeString(banner_catid);
+        return HashUtils.safeString(banner_catid);
     }
 
     public String getBlock_id() {
@@ -101,7 +101,7 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getCatid() {
-        return HashUtils.toSafeString(catid);
+        return HashUtils.safeString(catid);
     }
 
     public String getCats() {
@@ -109,11 +109,11 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getCenter_ad_catid() {
-        return HashUtils.toSafeString(center_ad_catid);
+        return HashUtils.safeString(center_ad_catid);
     }
 
     public String getCheck() {
-        return HashUtils.toSafeString(check);
+        return HashUtils.safeString(check);
     }
 
     public String getChengshi_news_catid() {
@@ -133,11 +133,11 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getFa_id() {
-        return HashUtils.toSafeString(fa_id);
+        return HashUtils.safeString(fa_id);
     }
 
     public String getFa_title() {
-        return HashUtils.toSafeString(fa_title);
+        return HashUtils.safeString(fa_title);
     }
 
     public String getFc_id() {
@@ -161,7 +161,7 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getGameurl() {
-        return HashUtils.toSafeString(gameurl);
+        return HashUtils.safeString(gameurl);
     }
 
     public String getGeo() {
@@ -173,7 +173,7 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getId() {
-        return HashUtils.toSafeString(id);
+        return HashUtils.safeString(id);
     }
 
     public JumpModel getJumpModel() {
@@ -185,7 +185,7 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getLive_catid() {
-        return HashUtils.toSafeString(live_catid);
+        return HashUtils.safeString(live_catid);
     }
 
     public String getLive_list_catid() {
@@ -193,7 +193,7 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getLogin() {
-        return HashUtils.toSafeString(login);
+        return HashUtils.safeString(login);
     }
 
     public String getMenuid() {
@@ -205,7 +205,7 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getNumber() {
-        return HashUtils.toSafeString(number);
+        return HashUtils.safeString(number);
     }
 
     public String getOfficial_account_id() {
@@ -221,7 +221,7 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getRoomid() {
-        return HashUtils.toSafeString(roomid);
+        return HashUtils.safeString(roomid);
     }
 
     public String getSubcatids() {
@@ -261,7 +261,7 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getTarget() {
-        return HashUtils.toSafeString(target);
+        return HashUtils.safeString(target);
     }
 
     public String getTitle() {
@@ -269,23 +269,23 @@ public class TypeDataEntity implements Serializable {
     }
 
     public String getType_id() {
-        return HashUtils.toSafeString(type_id);
+        return HashUtils.safeString(type_id);
     }
 
     public String getUrl() {
-        return HashUtils.toSafeString(url);
+        return HashUtils.safeString(url);
     }
 
     public String getVod_banner_catid() {
-        return HashUtils.toSafeString(vod_banner_catid);
+        return HashUtils.safeString(vod_banner_catid);
     }
 
     public String getVod_catlist_catid() {
-        return HashUtils.toSafeString(vod_catlist_catid);
+        return HashUtils.safeString(vod_catlist_catid);
     }
 
     public String getVod_more_catid() {
-        return HashUtils.toSafeString(vod_more_catid);
+        return HashUtils.safeString(vod_more_catid);
     }
 
     public void setAuth(String auth) {

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class UpdateInfo implements Serializable {
 	
 	/**
-	 * The fields are public, so direct reads skip the HashUtils.toSafeString the getters apply.
+	 * The fields are public, so direct reads skip the HashUtils.safeString the getters apply.
 	 * versioncode is 0 when never set.
 	 */
 	public String is_update;
@@ -22,19 +22,19 @@ public class UpdateInfo implements Serializable {
 	public String url;
 	
 	public String getDesc() {
-		return HashUtils.toSafeString(desc);
+		return HashUtils.safeString(desc);
 	}
 	public String getIs_update() {
-		return HashUtils.toSafeString(is_update);
+		return HashUtils.safeString(is_update);
 	}
 	public String getIs_update_notice() {
-		return HashUtils.toSafeString(is_update_notice);
+		return HashUtils.safeString(is_update_notice);
 	}
 	public String getName() {
-		return HashUtils.toSafeString(name);
+		return HashUtils.safeString(name);
 	}
 	public String getUrl() {
-		return HashUtils.toSafeString(url);
+		return HashUtils.safeString(url);
 	}
 	public int getVersioncode() {
 		return versioncode;

@@ -15,15 +15,15 @@ public class UploadWebImgBean implements Serializable {
 	private String message;
 
 	public String getBig() {
-		return HashUtils.toSafeString(big);
+		return HashUtils.safeString(big);
 	}
 
 	public String getMessage() {
-		return HashUtils.toSafeString(message);
+		return HashUtils.safeString(message);
 	}
 
 	public String getThumb() {
-		return HashUtils.toSafeString(thumb);
+		return HashUtils.safeString(thumb);
 	}
 
 	public void setBig(String big) {

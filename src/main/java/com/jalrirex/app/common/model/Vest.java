@@ -26,27 +26,27 @@ public class Vest implements Serializable {
 	}
 
 	/**
-	 * Every getter except getAuth passes through HashUtils.toSafeString; getAuth returns the raw
+	 * Every getter except getAuth passes through HashUtils.safeString; getAuth returns the raw
 	 * auth json as stored.
 	 */
 	public String getAvatar() {
-		return HashUtils.toSafeString(avatar);
+		return HashUtils.safeString(avatar);
 	}
 
 	public String getIs_main() {
-		return HashUtils.toSafeString(is_main);
+		return HashUtils.safeString(is_main);
 	}
 
 	public String getIs_using() {
-		return HashUtils.toSafeString(is_using);
+		return HashUtils.safeString(is_using);
 	}
 
 	public String getUserid() {
-		return HashUtils.toSafeString(userid);
+		return HashUtils.safeString(userid);
 	}
 
 	public String getUsername() {
-		return HashUtils.toSafeString(username);
+		return HashUtils.safeString(username);
 	}
 
 	public void setAuth(String auth) {

@@ -38,7 +38,7 @@ public class VideoCommentListStruct implements Serializable {
 		this.pagebar=pagebarentity;
 	}
 	/**
-	 * One comment in the list. Most getters pass through HashUtils.toSafeString, but getStatus,
+	 * One comment in the list. Most getters pass through HashUtils.safeString, but getStatus,
 	 * getAllow_audio_comment and getParent return raw fields that may be null.
 	 */
 	public static class ListsEntity extends BaseBean{
@@ -75,29 +75,29 @@ public class VideoCommentListStruct implements Serializable {
 			return allow_audio_comment;
 		}
 		public String getAttach() {
-			return HashUtils.toSafeString(attach);
+			return HashUtils.safeString(attach);
 		}
 		public String getAvatar() {
-			return HashUtils.toSafeString(avatar);
+			return HashUtils.safeString(avatar);
 		}
 		public int getCommentType() {
 			return commentType;
 		}
 		public String getContent() {
-			return HashUtils.toSafeString(content);
+			return HashUtils.safeString(content);
 		}
 		public String getCreat_at() {
-			return HashUtils.toSafeString(creat_at);
+			return HashUtils.safeString(creat_at);
 		}
 		public String getDuration() {
-			return HashUtils.toSafeString(duration);
+			return HashUtils.safeString(duration);
 		}
 		public String getId() {
-			return HashUtils.toSafeString(id);
+			return HashUtils.safeString(id);
 		}
 
 		public String getIp() {
-			return HashUtils.toSafeString(ip);
+			return HashUtils.safeString(ip);
 		}
 
 		public int getLike_count() {
@@ -105,15 +105,15 @@ public class VideoCommentListStruct implements Serializable {
 		}
 
 		public String getLike_status() {
-			return HashUtils.toSafeString(like_status);
+			return HashUtils.safeString(like_status);
 		}
 
 		public String getModule() {
-			return HashUtils.toSafeString(module);
+			return HashUtils.safeString(module);
 		}
 
 		public String getOrigin() {
-			return HashUtils.toSafeString(origin);
+			return HashUtils.safeString(origin);
 		}
 
 		public List<VideoCommentStruct> getParent() {
@@ -121,7 +121,7 @@ public class VideoCommentListStruct implements Serializable {
 		}
 
 		public String getReply() {
-			return HashUtils.toSafeString(reply);
+			return HashUtils.safeString(reply);
 		}
 
 		public String getStatus() {
@@ -129,11 +129,11 @@ public class VideoCommentListStruct implements Serializable {
 		}
 
 		public String getType() {
-			return HashUtils.toSafeString(type);
+			return HashUtils.safeString(type);
 		}
 
 		public String getUsername() {
-			return HashUtils.toSafeString(username);
+			return HashUtils.safeString(username);
 		}
 
 		public void setAllow_audio_comment(String allowAudioComment) {

@@ -34,37 +34,37 @@ public class VideoCommentStruct implements Serializable,Comparable{
 		return this.getFloorNum()-another1.getFloorNum();
 	}
 	public String getAttach() {
-		return HashUtils.toSafeString(attach);
+		return HashUtils.safeString(attach);
 	}
 	public String getAvatar() {
-		return HashUtils.toSafeString(avatar);
+		return HashUtils.safeString(avatar);
 	}
 	public String getContent() {
-		return HashUtils.toSafeString(content);
+		return HashUtils.safeString(content);
 	}
 	public long getCreat_at() {
 		return creat_at;
 	}
 	public String getDuration() {
-		return HashUtils.toSafeString(duration);
+		return HashUtils.safeString(duration);
 	}
 	public int getFloorNum() {
 		return floorNum;
 	}
 	public String getId() {
-		return HashUtils.toSafeString(id);
+		return HashUtils.safeString(id);
 	}
 	public String getIp() {
-		return HashUtils.toSafeString(ip);
+		return HashUtils.safeString(ip);
 	}
 	public String getModule() {
-		return HashUtils.toSafeString(module);
+		return HashUtils.safeString(module);
 	}
 	public String getOrigin() {
-		return HashUtils.toSafeString(origin);
+		return HashUtils.safeString(origin);
 	}
 	public String getReply() {
-		return HashUtils.toSafeString(reply);
+		return HashUtils.safeString(reply);
 	}
 	/**
 	 * Returned raw, unlike the other string getters, so it can be null.
@@ -73,10 +73,10 @@ public class VideoCommentStruct implements Serializable,Comparable{
 		return status;
 	}
 	public String getType() {
-		return HashUtils.toSafeString(type);
+		return HashUtils.safeString(type);
 	}
 	public String getUsername() {
-		return HashUtils.toSafeString(username);
+		return HashUtils.safeString(username);
 	}
 	public void setAttach(String attach) {
 		this.attach=attach;

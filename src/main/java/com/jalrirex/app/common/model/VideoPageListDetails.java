@@ -20,39 +20,39 @@ public class VideoPageListDetails implements Serializable {
 	private String views;
 
 	public String getCatid() {
-		return HashUtils.toSafeString(catid);
+		return HashUtils.safeString(catid);
 	}
 
 	public String getId() {
-		return HashUtils.toSafeString(id);
+		return HashUtils.safeString(id);
 	}
 
 	public String getSwitch_type() {
-		return HashUtils.toSafeString(switch_type);
+		return HashUtils.safeString(switch_type);
 	}
 
 	public String getSwitch_value_android() {
-		return HashUtils.toSafeString(switch_value_android);
+		return HashUtils.safeString(switch_value_android);
 	}
 
 	public String getSwitch_value_iphone() {
-		return HashUtils.toSafeString(switch_value_iphone);
+		return HashUtils.safeString(switch_value_iphone);
 	}
 
 	public String getThumb() {
-		return HashUtils.toSafeString(thumb);
+		return HashUtils.safeString(thumb);
 	}
 
 	public String getTitle() {
-		return HashUtils.toSafeString(title);
+		return HashUtils.safeString(title);
 	}
 
 	public String getVideo_length() {
-		return HashUtils.toSafeString(video_length);
+		return HashUtils.safeString(video_length);
 	}
 
 	public String getViews() {
-		return HashUtils.toSafeString(views);
+		return HashUtils.safeString(views);
 	}
 
 	public void setCatid(String catid) {

@@ -37,11 +37,11 @@ public class VoiceCheckresult implements Serializable {
 	}
 
 	public String getSwitch_type() {
-		return HashUtils.toSafeString(switch_type);
+		return HashUtils.safeString(switch_type);
 	}
 
 	public String getSwitch_value_android() {
-		return HashUtils.toSafeString(switch_value_android);
+		return HashUtils.safeString(switch_value_android);
 	}
 
 	/**

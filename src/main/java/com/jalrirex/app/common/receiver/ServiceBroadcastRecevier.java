@@ -24,8 +24,8 @@ public class ServiceBroadcastRecevier extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        String type = ObjectUtils.isValid(intent) ? intent.getStringExtra("type") : "";
-        if(!ObjectUtils.isValid(type)){
+        String type = ObjectUtils.isNotEmpty(intent) ? intent.getStringExtra("type") : "";
+        if(!ObjectUtils.isNotEmpty(type)){
             return;
         }
 
@@ -37,13 +37,13 @@ public class ServiceBroadcastRecevier extends BroadcastReceiver {
         // download broadcasts do nothing.
         if (AppConstants.Toggles.enabled){
             if("from_audio_play_service".equals(type)){
-                if(ObjectUtils.isValid(jumpModel)){
+                if(ObjectUtils.isNotEmpty(jumpModel)){
                     JumpUtils.openJump(context,jumpModel,true,"","",null);
                 }
             }
         }else {
             if("from_audio_play_service".equals(type)){
-                if(ObjectUtils.isValid(jumpModel)){
+                if(ObjectUtils.isNotEmpty(jumpModel)){
                     // Otherwise the jump is stored in PushJumpPrefs and the app is restarted from
                     // the welcome page; a null jump still restarts it.
                     PushJumpPrefs.savePushJump(jumpModel,"");

@@ -52,7 +52,7 @@ public class SecTool {
             }
 
         } catch (Exception e) {
-            Logger.log("SecTool:encode():" + e.getMessage());
+            Logger.debug("SecTool:encode():" + e.getMessage());
         }
         return enc.toString();
     }

@@ -80,13 +80,13 @@ public class SingleWebView extends FrameLayout {
             return;
         }
         needLoad = false;
-        if(!ObjectUtils.isValid(jumpModel)){
+        if(!ObjectUtils.isNotEmpty(jumpModel)){
             return;
         }
         this.jumpModel = jumpModel;
         // Type, value and extraValue are taken only when both switch fields are valid; a third
         // value supplies extraValue.
-        if(ObjectUtils.isValid(this.jumpModel.getSwitch_type()) && ObjectUtils.isValid(this.jumpModel.getSwitch_value())){
+        if(ObjectUtils.isNotEmpty(this.jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(this.jumpModel.getSwitch_value())){
             type = this.jumpModel.getFirstValue();
             value = this.jumpModel.getSecondValue();
             if (this.jumpModel.getValues().length >= 3){
@@ -95,18 +95,18 @@ public class SingleWebView extends FrameLayout {
         }
         // Without a type, stored HTML is used before a stored catId; with neither, nothing is
         // loaded.
-        if(!ObjectUtils.isValid(type)){
-            if (ObjectUtils.isValid(htmlContent)){
+        if(!ObjectUtils.isNotEmpty(type)){
+            if (ObjectUtils.isNotEmpty(htmlContent)){
                 loadHtml(extraValue, htmlContent);
                 return;
             }
-            if (ObjectUtils.isValid(catId)){
+            if (ObjectUtils.isNotEmpty(catId)){
                 loadByCatId();
                 return;
             }
             return;
         }
-        if(ObjectUtils.isValid(type)) {
+        if(ObjectUtils.isNotEmpty(type)) {
             // A type other than these three loads nothing and leaves the loading view as it was.
             switch (type) {
                 case "catid":
@@ -284,9 +284,9 @@ public class SingleWebView extends FrameLayout {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links carrying the content-parse marker open as native content; if parsing fails,
             // false lets the WebView load the link itself.
-            if (ObjectUtils.isValid(url) && url.contains("_Norridex_CanDo_Url_Parse.php?__=")) {
+            if (ObjectUtils.isNotEmpty(url) && url.contains("_Norridex_CanDo_Url_Parse.php?__=")) {
                 ContentStruct cs = ContentUrlParser.parseContentStruct(url);
-                if (ObjectUtils.isValid(cs)) {
+                if (ObjectUtils.isNotEmpty(cs)) {
                     JumpUtils.openContent(context,cs,"","");
                     return true;
                 } else {

@@ -32,7 +32,7 @@ import okhttp3.Call;
     public void onResponse(SingleResult<WebInfo> result) {
         if (result == null) {
             this.owner.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Success requires code 0 and non-null data; any other code shows the error view.

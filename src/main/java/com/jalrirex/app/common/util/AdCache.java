@@ -25,7 +25,7 @@ public class AdCache {
         if (!ObjectUtils.isNotEmpty(key)) return;
         try {
             if (ObjectUtils.isNotEmpty(ad)) {
-                PrefsStore.putString(AppConstants.adDir + key, JSON.toJSONString(ad));
+                PrefsStore.save(AppConstants.adDir + key, JSON.toJSONString(ad));
             } else {
                 deleteAd(key);
             }
@@ -65,7 +65,7 @@ public class AdCache {
     public static void deleteAd(String key){
         if(!ObjectUtils.isNotEmpty(key)) return;
         try {
-            PrefsStore.remove(AppConstants.adDir + key);
+            PrefsStore.deleteFile(AppConstants.adDir + key);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ public class AesCrypto {
 			decoded = cipher.doFinal(Base64.decodeBase64(src.getBytes("utf-8")));
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.error("AES_Decrypt Exception: "+e);
+			Logger.debug("AES_Decrypt Exception: "+e);
 		}
 		return ObjectUtils.isNotEmpty(decoded) ? new String(decoded).trim() : "";
 	}

@@ -14,13 +14,13 @@ final class AliasSetCallback implements TagAliasCallback {
     public void gotResult(int code, String alias, Set<String> tags) {
         switch (code) {
             case 0:
-                Logger.info("JPush Set tag and alias success.Alias:" + alias + ",Tags:" + tags);
+                Logger.debug("JPush Set tag and alias success.Alias:" + alias + ",Tags:" + tags);
                 break;
             case 6002:
-                Logger.info("JPush Failed to set alias and tags due to timeout");
+                Logger.debug("JPush Failed to set alias and tags due to timeout");
                 break;
             default:
-                Logger.info("JPush Failed with errorCode = " + code);
+                Logger.debug("JPush Failed with errorCode = " + code);
                 break;
         }
 

@@ -31,15 +31,15 @@ public class ContentUrlParser {
             if (start != -1) {
                 start += 4;
                 String str = url.substring(start);
-                Logger.info("param str: " + str);
+                Logger.debug("param str: " + str);
                 try {
                    // The payload is URL-decoded once before decryption, and each value is decoded
                    // again after splitting.
                    str = URLDecoder.decode(str,"utf-8");
-                    Logger.info("first jiexi: " + str);
+                    Logger.debug("first jiexi: " + str);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
-                    Logger.info("URLDecoder失败: "+e);
+                    Logger.debug("URLDecoder失败: "+e);
                     return null;
                 }
 
@@ -47,10 +47,10 @@ public class ContentUrlParser {
                     // Any decryption failure ends parsing with null rather than a partly filled
                     // struct.
                     str = AesCrypto.decrypt("YOUR_AES_KEY_16B",str);
-                    Logger.info("aes jiexi: " + str);
+                    Logger.debug("aes jiexi: " + str);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.info("aes解码失败: "+e+",message: "+e.getMessage());
+                    Logger.debug("aes解码失败: "+e+",message: "+e.getMessage());
                     return null;
                 }
                 if(!ObjectUtils.isNotEmpty(str)){
@@ -87,49 +87,49 @@ public class ContentUrlParser {
                             contentType = URLDecoder.decode(entry.getValue(),"utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
-                            Logger.info("解析contenttype失败");
+                            Logger.debug("解析contenttype失败");
                         }
                     }else if("t".equals(entry.getKey())){
                         try {
                             switchType = URLDecoder.decode(entry.getValue(),"utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
-                            Logger.info("解析switch_type失败");
+                            Logger.debug("解析switch_type失败");
                         }
                     }else if("v".equals(entry.getKey())){
                         try {
                             switchValue = URLDecoder.decode(entry.getValue(),"utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
-                            Logger.info("解析switch_value失败");
+                            Logger.debug("解析switch_value失败");
                         }
                     }else if("l".equals(entry.getKey())){
                         try {
                             login = URLDecoder.decode(entry.getValue(),"utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
-                            Logger.info("解析login失败");
+                            Logger.debug("解析login失败");
                         }
                     }else if("c".equals(entry.getKey())){
                         try {
                             check = URLDecoder.decode(entry.getValue(),"utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
-                            Logger.info("解析check失败");
+                            Logger.debug("解析check失败");
                         }
                     }else if("a".equals(entry.getKey())){
                         try {
                             auth = URLDecoder.decode(entry.getValue(),"utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
-                            Logger.info("解析auth失败");
+                            Logger.debug("解析auth失败");
                         }
                     }else if("callback".equals(entry.getKey())){
                         try {
                             callback = URLDecoder.decode(entry.getValue(),"utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
-                            Logger.info("解析callback失败");
+                            Logger.debug("解析callback失败");
                         }
                     }
                 }

@@ -27,11 +27,11 @@ class ImageSaveHandler extends WeakHandler2 {
                 owner2.context.sendBroadcast(
                         new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
                 if(ObjectUtils.isNotEmpty(filePath))
-                    ToastUtil.showMessage(owner2.context,
+                    ToastUtil.show(owner2.context,
                             "图片成功下载到: "+filePath.replace(Environment.getExternalStorageDirectory().getPath(), ""));
                 break;
             case 2://图片下载失败
-                ToastUtil.showError(owner2.context, "下载失败");
+                ToastUtil.show(owner2.context, "下载失败");
                 break;
         }
     }

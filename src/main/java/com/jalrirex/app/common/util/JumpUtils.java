@@ -365,7 +365,7 @@ public class JumpUtils
             context.startActivity(intent);
 
         } catch (Exception e) {
-            Logger.error("message=="+e.getMessage());
+            Logger.debug("message=="+e.getMessage());
         }
 
     }

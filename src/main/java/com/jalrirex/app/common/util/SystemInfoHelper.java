@@ -114,7 +114,7 @@ public class SystemInfoHelper {
             // DisableCircularReferenceDetect makes fastjson write repeated objects in full instead
             // of "$ref" links, which Gson would not resolve when reading back.
             String json = JSON.toJSONString(info,  SerializerFeature.DisableCircularReferenceDetect);
-            PrefsStore.putString(AppConstants.mainColumnDir + "sys", json);
+            PrefsStore.save(AppConstants.mainColumnDir + "sys", json);
         } catch (Exception e) {
             e.printStackTrace();
         }

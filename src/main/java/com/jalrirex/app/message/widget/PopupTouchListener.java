@@ -20,7 +20,7 @@ class PopupTouchListener implements View.OnTouchListener {
     public boolean onTouch(final View v, final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                Logger.log(event.getRawX() + ":" + event.getRawY());
+                Logger.debug(event.getRawX() + ":" + event.getRawY());
                 break;
         }
         // Returning false leaves the popup's normal touch handling, including outside dismissal,

@@ -40,19 +40,19 @@ public class CustomPushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context ctx, Intent intent) {
 		Bundle extras = intent.getExtras();
-		Logger.info("onReceive - " + intent.getAction() + ", extras: " + dumpExtras(extras));
+		Logger.debug("onReceive - " + intent.getAction() + ", extras: " + dumpExtras(extras));
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-			Logger.info("接收Registration Id : " +
+			Logger.debug("接收Registration Id : " +
 					extras.getString(JPushInterface.EXTRA_REGISTRATION_ID));
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			Logger.info("接收到推送下来的自定义消息: " +
+			Logger.debug("接收到推送下来的自定义消息: " +
 					extras.getString(JPushInterface.EXTRA_MESSAGE));
 			handleCustomMessage(ctx, extras);
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			Logger.info("接收到推送下来的通知");
-			Logger.info("接收到推送下来的通知的ID: " + extras.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
+			Logger.debug("接收到推送下来的通知");
+			Logger.debug("接收到推送下来的通知的ID: " + extras.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-			Logger.info("用户点击打开了通知");
+			Logger.debug("用户点击打开了通知");
 			handleNotificationClick(ctx, extras);
 		} else {
 			Logger.debug("Unhandled intent - " + intent.getAction());
@@ -64,7 +64,7 @@ public class CustomPushReceiver extends BroadcastReceiver {
 	}
 
 	public static void handleNotificationClick(Context ctx, Bundle extras) {
-		Logger.info("极光推送处理逻辑");
+		Logger.debug("极光推送处理逻辑");
 		String mExtras = extras.getString(JPushInterface.EXTRA_EXTRA);
 		try {
 			Logger.debug(mExtras);
@@ -102,10 +102,10 @@ public class CustomPushReceiver extends BroadcastReceiver {
 			// When disabled, the jump target and alert are saved to PushJumpPrefs and only the
 			// welcome route is opened.
 			if (AppConstants.Toggles.enabled) {
-				Logger.info("JPush click notification: 跳转到指定界面");
+				Logger.debug("JPush click notification: 跳转到指定界面");
 				JumpUtils.openJump(ctx, jumpModel, true, "", "", null);
 			} else {
-				Logger.info("JPush click notification: 跳转到首页");
+				Logger.debug("JPush click notification: 跳转到首页");
 				PushJumpPrefs.savePushJump(jumpModel, alert);
 				ARouter.getInstance().build("/universal_main/Welcome").navigation();
 			}

@@ -24,19 +24,19 @@ public class AreaStruct {
     private String city_name;
 
     /**
-     * Every getter passes its field through HashUtils.nonNull, while setters store the argument as
+     * Every getter passes its field through HashUtils.safeString, while setters store the argument as
      * given, so a field read directly rather than through a getter may be null.
      */
-    public String getAddress() {return HashUtils.nonNull(address);}
+    public String getAddress() {return HashUtils.safeString(address);}
     public String getArea_id() {
-        return HashUtils.nonNull(area_id);
+        return HashUtils.safeString(area_id);
     }
     public String getCity_id() {
-        return HashUtils.nonNull(city_id);
+        return HashUtils.safeString(city_id);
     }
 
     public String getCity_name() {
-        return HashUtils.nonNull(city_name);
+        return HashUtils.safeString(city_name);
     }
 
     public void setAddress(String address) {

@@ -5,7 +5,7 @@ import core.util.base.HashUtils;
 import java.io.Serializable;
 
 /**
- * Serializable holder of act, title and msg. The getters go through HashUtils.nonNull, but
+ * Serializable holder of act, title and msg. The getters go through HashUtils.safeString, but
  * toString reads the raw fields, so an unset field prints as null.
  */
 public class BindError implements Serializable {
@@ -15,14 +15,14 @@ public class BindError implements Serializable {
     private String msg;
 
     public String getAct() {
-        return HashUtils.nonNull(act);
+        return HashUtils.safeString(act);
     }
     public String getMsg() {
-        return HashUtils.nonNull(msg);
+        return HashUtils.safeString(msg);
     }
 
     public String getTitle() {
-        return HashUtils.nonNull(title);
+        return HashUtils.safeString(title);
     }
 
     public void setAct(String act) {

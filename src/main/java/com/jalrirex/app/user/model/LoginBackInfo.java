@@ -22,13 +22,13 @@ public class LoginBackInfo extends BaseBean {
 	    }
 	
 	public String getImageCode() {
-		return HashUtils.nonNull(imageCode);
+		return HashUtils.safeString(imageCode);
 	}
 	public String getMessage() {
-		return HashUtils.nonNull(message);
+		return HashUtils.safeString(message);
 	}
 	public String getStatus() {
-		return HashUtils.nonNull(status);
+		return HashUtils.safeString(status);
 	}
 	public void setImageCode(String imageCode) {
 		this.imageCode = imageCode;
@@ -49,7 +49,7 @@ public class LoginBackInfo extends BaseBean {
 	}
 
 	/**
-	 * Stores the three values as given, nulls included. Only the getters apply HashUtils.nonNull.
+	 * Stores the three values as given, nulls included. Only the getters apply HashUtils.safeString.
 	 */
 	public LoginBackInfo(String status, String message, String imageCode ) {
 		super();

@@ -28,7 +28,7 @@ public class Vest extends BaseBean {
     private String auth;
 
     /**
-     * Unlike the other getters, this returns the raw field without HashUtils.nonNull, so it can
+     * Unlike the other getters, this returns the raw field without HashUtils.safeString, so it can
      * return null.
      */
     public String getAuth() {
@@ -36,7 +36,7 @@ public class Vest extends BaseBean {
     }
 
     public String getAvatar() {
-        return HashUtils.nonNull(avatar);
+        return HashUtils.safeString(avatar);
     }
 
     /**
@@ -44,19 +44,19 @@ public class Vest extends BaseBean {
      * exact text values it expects.
      */
     public String getIs_main() {
-        return HashUtils.nonNull(is_main);
+        return HashUtils.safeString(is_main);
     }
 
     public String getIs_using() {
-        return HashUtils.nonNull(is_using);
+        return HashUtils.safeString(is_using);
     }
 
     public String getUserid() {
-        return HashUtils.nonNull(userid);
+        return HashUtils.safeString(userid);
     }
 
     public String getUsername() {
-        return HashUtils.nonNull(username);
+        return HashUtils.safeString(username);
     }
 
     public void setAuth(String auth) {

@@ -27,8 +27,8 @@ public class ProcessUtils {
         if (appProcesses == null || appProcesses.size() == 0) return false;
 
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-            Logger.log(Integer.toString(appProcess.importance));
-            Logger.log(appProcess.processName);
+            Logger.debug(Integer.toString(appProcess.importance));
+            Logger.debug(appProcess.processName);
 
             // Both must hold: a process with this exact name at foreground importance; the same
             // name at lower importance does not match.

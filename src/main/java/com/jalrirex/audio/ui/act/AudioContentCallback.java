@@ -41,13 +41,13 @@ class AudioContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showToast(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
     public void onResponse(SingleResult<ContentStruct> response) {
         if (response == null) {
-            Logger.logDebug("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 means success. Any other code shows the server message.
@@ -123,7 +123,7 @@ class AudioContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
 
     }

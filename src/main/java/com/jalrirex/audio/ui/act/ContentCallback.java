@@ -65,7 +65,7 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
             if (!ObjectUtils.isNotEmpty(activity.currentItem)) {
                 activity.loadingView.showError();
             }
-            ToastUtil.showShort(activity.context, "获取数据失败");
+            ToastUtil.show(activity.context, "获取数据失败");
         }
     }
 

@@ -48,12 +48,12 @@ class FavAddCallback2 extends JsonCallback<SingleResult<FavAddResult>> {
             activity.content.setIfinfavorite(HashUtils.toLong(favResult.getIfinfavorite()));
             // pageIndex keeps the same favourite value as the content, matching what
             // ThumbsUpCallback2 stores.
-            activity.pageIndex = HashUtils.toLongObject(response.getData().getIfinfavorite());
+            activity.pageIndex = HashUtils.parseInt(response.getData().getIfinfavorite());
             activity.bottomView.setLike(true);
 
         }
         // The server message is shown for success and failure alike.
-        ToastUtil.showMessage(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 
     @Override

@@ -44,7 +44,7 @@ class FavAddReplayCallback extends JsonCallback<SingleResult<FavAddResult>> {
             activity.content.setIfinfavorite(HashUtils.toLong(favResult.getIfinfavorite()));
             activity.bottomView.setLike(true);
         }
-        ToastUtil.showMessage(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 
     @Override

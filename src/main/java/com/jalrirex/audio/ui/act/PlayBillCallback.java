@@ -24,7 +24,7 @@ class PlayBillCallback extends JsonCallback<SingleResult<PlayBillListStruct>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showErrorToast(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -36,7 +36,7 @@ class PlayBillCallback extends JsonCallback<SingleResult<PlayBillListStruct>> {
                 && ObjectUtils.isNotEmpty(response.getData().getLists())) {
             activity.showBillPopup(response.getData().getLists());
         } else {
-            ToastUtil.showErrorToast(activity.context, "暂无节目单");
+            ToastUtil.show(activity.context, "暂无节目单");
         }
     }
 }

@@ -37,7 +37,7 @@ class PlayBillClickListener implements AudioBillPopupWindow.OnBillItemSelectedLi
                 bundle.putString("android_url_hf", activity.currentItem.getAndroid_url_hf());
                 bundle.putString("ios_url_hf", activity.currentItem.getIos_url_hf());
                 bundle.putString("switchType", activity.switchType);
-                ActivityNav.start(activity.context, AudioReplayActivity.class, bundle);
+                ActivityNav.startActivity(activity.context, AudioReplayActivity.class, bundle);
             } else if (item.getFlag() == 1 && !activity.playing) {
                 activity.startPlayback();
             }

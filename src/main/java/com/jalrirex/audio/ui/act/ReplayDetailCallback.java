@@ -40,7 +40,7 @@ class ReplayDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
     public void onError(Call call, Exception e) {
         // Network errors show a generic message; server errors show the server's own message
         // below.
-        ToastUtil.showToast(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -122,7 +122,7 @@ class ReplayDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
             MATool.getInstance().sendMeidaView(
                     activity.context, activity.pageName, eventBean, 1);
         } else {
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

@@ -28,7 +28,7 @@ class ReplayUnfavoriteCallback extends JsonCallback<SingleResult<String>> {
         activity.dismissLoading();
         // Network failures show a generic error; server-side failures come back through onResponse
         // instead.
-        ToastUtil.showToast(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -46,6 +46,6 @@ class ReplayUnfavoriteCallback extends JsonCallback<SingleResult<String>> {
             activity.bottomView.setLike(false);
         }
         // The server message is shown for success and failure alike.
-        ToastUtil.showMessage(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 }

@@ -31,7 +31,7 @@ class ReplayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
             replayActivity.seekBar.setEnabled(true);
         } else {
             // Any failure shows the server message as a long toast.
-            ToastUtil.showLong(replayActivity.context, response.getMessage());
+            ToastUtil.showToastLong(replayActivity.context, response.getMessage());
         }
     }
 

@@ -56,7 +56,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
             }
         } else {
             // A nonzero code shows the server message as a short toast.
-            ToastUtil.showShort(replayActivity.context, response.getMessage());
+            ToastUtil.show(replayActivity.context, response.getMessage());
         }
     }
 }

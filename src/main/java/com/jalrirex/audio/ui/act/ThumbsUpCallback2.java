@@ -60,7 +60,7 @@ class ThumbsUpCallback2 extends JsonCallback<SingleResult<ThumbsUpData>> {
 
         } else {
             // Non-zero codes show the server message as a plain toast.
-            ToastUtil.showMessage(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

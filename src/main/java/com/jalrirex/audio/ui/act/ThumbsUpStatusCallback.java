@@ -31,7 +31,7 @@ class ThumbsUpStatusCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
         // SocketException and EOFException are IOExceptions, so every I/O failure is logged as a
         // cancelled request. Loading and the like view are left as they are.
         if (e instanceof IOException || e instanceof SocketException || e instanceof EOFException) {
-            Logger.logDebug("zanCangCallback 取消请求");
+            Logger.debug("zanCangCallback 取消请求");
         } else {
             activity.dismissLoading();
             activity.likeView.setEnabled(true);
@@ -74,7 +74,7 @@ class ThumbsUpStatusCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
                 NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
             }
         } else {
-            ToastUtil.showErrorToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

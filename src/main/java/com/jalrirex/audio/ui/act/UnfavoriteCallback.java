@@ -29,7 +29,7 @@ class UnfavoriteCallback extends JsonCallback<SingleResult<String>> {
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
         // Network failures show a generic error; server failures come through onResponse.
-        ToastUtil.showToast(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -54,6 +54,6 @@ class UnfavoriteCallback extends JsonCallback<SingleResult<String>> {
             }
         }
         // The server message is shown for success and failure alike.
-        ToastUtil.showMessage(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 }

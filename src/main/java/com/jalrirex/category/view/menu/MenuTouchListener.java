@@ -21,7 +21,7 @@ class MenuTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         //按下时记录点击的坐标
         if(event.getAction() == MotionEvent.ACTION_DOWN){
-            Logger.log(event.getRawX() + ":" + event.getRawY());
+            Logger.debug(event.getRawX() + ":" + event.getRawY());
         }
         // Returning false leaves the event unconsumed, so the popup's own touch handling still
         // runs.

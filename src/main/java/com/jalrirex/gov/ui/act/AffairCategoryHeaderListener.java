@@ -16,7 +16,7 @@ class AffairCategoryHeaderListener implements HeaderView.ClickCallback {
 
     @Override
     public void onRightClick() {
-        ActivityNav.open(activity.context, AffairQueryActivity.class);
+        ActivityNav.startActivity(activity.context, AffairQueryActivity.class);
     }
 
     @Override

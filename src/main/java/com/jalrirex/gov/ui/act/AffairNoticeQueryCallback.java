@@ -22,7 +22,7 @@ class AffairNoticeQueryCallback extends JsonCallback<SingleResult<GovAffairNotic
     public void onError(Call call, Exception e) {
         // The notice layout is re-enabled on every outcome so it can be tapped again.
         activity.noticeLayout.setEnabled(true);
-        ToastUtil.showToast(activity.context, "数据请求异常，请稍后重试");
+        ToastUtil.show(activity.context, "数据请求异常，请稍后重试");
     }
 
     @Override
@@ -39,6 +39,6 @@ class AffairNoticeQueryCallback extends JsonCallback<SingleResult<GovAffairNotic
             return;
         }
         // A non-zero code or empty data only shows the server message; no navigation happens.
-        ToastUtil.showToast(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 }

@@ -17,12 +17,12 @@ class AffairQueryLayoutListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Rect r = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        Logger.log("BBB " + r.bottom);
-        Logger.log("CCC " + bottom);
-        Logger.log("DDD " + oldBottom);
+        Logger.debug("BBB " + r.bottom);
+        Logger.debug("CCC " + bottom);
+        Logger.debug("DDD " + oldBottom);
         activity.searchInProgress = activity.setupFloatView();
-        Logger.log("is Nav bar show : " + activity.searchInProgress);
-        Logger.log("mMainLayout height : " + activity.mainLayout.getHeight());
+        Logger.debug("is Nav bar show : " + activity.searchInProgress);
+        Logger.debug("mMainLayout height : " + activity.mainLayout.getHeight());
         // On a first layout bottom or oldBottom is 0; the hide check is skipped and the shown
         // branch may run.
         if (!(bottom == 0 || oldBottom == 0)) {
@@ -47,7 +47,7 @@ class AffairQueryLayoutListener implements View.OnLayoutChangeListener {
         if (!activity.keyboardShown) {
             AffairQueryActivity affairQueryActivity2 = activity;
             affairQueryActivity2.navBarOffset = bottom - r.bottom;
-            Logger.log("KEYBOARD HEIGHT : " + (bottom - r.bottom));
+            Logger.debug("KEYBOARD HEIGHT : " + (bottom - r.bottom));
             activity.setStatus(2, "");
             activity.keyboardShown = true;
             activity.animateSearchButton();

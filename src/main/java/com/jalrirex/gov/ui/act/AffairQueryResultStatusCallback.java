@@ -27,7 +27,7 @@ class AffairQueryResultStatusCallback extends JsonCallback<SingleResult<GovAffai
         // message.
         if (!ObjectUtils.isNotEmpty(response) || !ObjectUtils.isNotEmpty(Boolean.valueOf(response.getCode() == 0)) || !ObjectUtils.isNotEmpty(response.getData())) {
             activity.loadingView.showError();
-            ToastUtil.showToast(activity.context.getApplicationContext(),response.getMessage());
+            ToastUtil.show(activity.context.getApplicationContext(),response.getMessage());
             return;
         }
         activity.loadingView.hide();

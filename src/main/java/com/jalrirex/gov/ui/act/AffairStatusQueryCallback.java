@@ -24,7 +24,7 @@ class AffairStatusQueryCallback extends JsonCallback<SingleResult<GovAffairStatu
         // sent.
         activity.searchBtnImg.setEnabled(true);
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context.getApplicationContext(), "数据请求失败，请稍后重试");
+        ToastUtil.show(activity.context.getApplicationContext(), "数据请求失败，请稍后重试");
     }
 
     @Override
@@ -40,7 +40,7 @@ class AffairStatusQueryCallback extends JsonCallback<SingleResult<GovAffairStatu
             bundle.putCharSequence("serialNumber", activity.serialNumber);
             bundle.putCharSequence("affairContent", data.getProceedingName());
             bundle.putCharSequence("affairStatus", data.getStatusName());
-            ActivityNav.open(activity.context, AffairQueryResultActivity.class, bundle);
+            ActivityNav.startActivity(activity.context, AffairQueryResultActivity.class, bundle);
         } else {
             // Any other reply shows the server message with status 3 on this screen.
             activity.setStatus(3, response.getMessage());

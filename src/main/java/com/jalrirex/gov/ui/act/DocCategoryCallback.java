@@ -22,7 +22,7 @@ import okhttp3.Call;
             // retries.
             if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
                 activity.loadingView.hide();
-                Logger.log(response.getData().toString());
+                Logger.debug(response.getData().toString());
                 // Categories are appended before populateCategories reads them; the list is not
                 // cleared first.
                 activity.categories.addAll(response.getData());

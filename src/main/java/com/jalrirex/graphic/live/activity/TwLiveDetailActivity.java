@@ -868,7 +868,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
 
     /** 点赞停止提示 */
     final void showStopLikeNotice() {
-        ToastUtil.showShort(context.getApplicationContext(),
+        ToastUtil.show(context.getApplicationContext(),
                 getResources().getString(R.string.stop_like_notice));
     }
 

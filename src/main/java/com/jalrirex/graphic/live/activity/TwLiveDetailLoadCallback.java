@@ -28,7 +28,7 @@ class TwLiveDetailLoadCallback extends JsonCallback<SingleResult<GraphicVideoLiv
         if (activity.isFinishing()) return;
         activity.dismissLoading();
         activity.loadingView.showError();
-        ToastUtil.showToast(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -39,7 +39,7 @@ class TwLiveDetailLoadCallback extends JsonCallback<SingleResult<GraphicVideoLiv
 
         // A null response, a non-zero code or empty data all show a toast and close the page.
         if (response == null) {
-            ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+            ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
             activity.finish();
         } else if (response.getCode() == 0) {
             if (ObjectUtils.isNotEmpty(response.getData())) {
@@ -71,11 +71,11 @@ class TwLiveDetailLoadCallback extends JsonCallback<SingleResult<GraphicVideoLiv
                 activity.sendMediaView();
                 activity.updateTiming();
             } else {
-                ToastUtil.showToast(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
                 activity.finish();
             }
         } else {
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
             activity.finish();
         }
         // This runs on every path, including the ones that finish the activity.

@@ -100,7 +100,7 @@ public class HorizontalCategoryViewHolder extends RecyclerView.ViewHolder{
         }
         int l =  view.getLeft();
         int r = view.getRight();
-        Logger.log("l : "+ l +" | r : "+r);
+        Logger.debug("l : "+ l +" | r : "+r);
         // This centres the child on screen. Example: l=600, r=800, screen 1080 gives 600 - (1080 -
         // 200) / 2 = 160. HorizontalScrollView clamps negative results for items near the start.
         int scroll = l - (SystemUtils.getScreenWidth(context) -(r-l))/2;

@@ -38,7 +38,7 @@ class PositionListCallback extends JsonCallback<SingleResult<GraphicListData>> {
         }
         if ( 0 == body.getCode() ) {
             if ( ObjectUtils.isNotEmpty(body.getData()) ) {
-                Logger.log("btm have data");
+                Logger.debug("btm have data");
                 List<GraphicVideoLive> beanList;
                 // A missing or empty list becomes an empty list, so updateLiveList clears the
                 // notice section instead of keeping old entries.
@@ -49,11 +49,11 @@ class PositionListCallback extends JsonCallback<SingleResult<GraphicListData>> {
                 }
                 staggeredView.updateLiveList(beanList);
             }else{
-                Logger.log("btm no data");
+                Logger.debug("btm no data");
             }
 
         }else{
-            Logger.log("btm error");
+            Logger.debug("btm error");
         }
     }
 

@@ -27,7 +27,7 @@ class RefreshCallback extends JsonCallback<SingleResult<GraphicListData>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        Logger.log("btm error");
+        Logger.debug("btm error");
         staggeredView.refreshLayout.d(false);
         staggeredView.loadingView.showError();
     }
@@ -38,7 +38,7 @@ class RefreshCallback extends JsonCallback<SingleResult<GraphicListData>> {
         staggeredView.refreshLayout.d(true);
         staggeredView.loadingView.hide();
         if ( null == body ) {
-            Logger.log("btm error");
+            Logger.debug("btm error");
             return;
         }
         if ( 0 == body.getCode() ) {
@@ -46,7 +46,7 @@ class RefreshCallback extends JsonCallback<SingleResult<GraphicListData>> {
             // instead of keeping old items.
             staggeredView.liveItems.clear();
             if ( ObjectUtils.isNotEmpty(body.getData()) && ObjectUtils.isNotEmpty(body.getData().getLists()) ) {
-                Logger.log("btm have data");
+                Logger.debug("btm have data");
                 List<GraphicVideoLive> beanList = body.getData().getLists();
                 staggeredView.liveItems.addAll(beanList);
             }
@@ -61,7 +61,7 @@ class RefreshCallback extends JsonCallback<SingleResult<GraphicListData>> {
             // the no-data view stays hidden.
             if (!ObjectUtils.isNotEmpty(staggeredView.liveItems)) {
                 staggeredView.noDataView.setVisibility(View.VISIBLE);
-                Logger.log("btm no data");
+                Logger.debug("btm no data");
             }
 
             staggeredView.staggeredAdapter.notifyDataSetChanged();
@@ -85,7 +85,7 @@ class RefreshCallback extends JsonCallback<SingleResult<GraphicListData>> {
             }
         }else{
             ToastUtil.show(staggeredView.context, "加载失败");
-            Logger.log("btm error");
+            Logger.debug("btm error");
         }
     }
 }

@@ -28,7 +28,7 @@ class TwLiveRefreshCallback extends JsonCallback<SingleResult<GraphicListData>> 
 	
 	@Override
 	public void onError(Call call, Exception e) {
-		Logger.log("btm error");
+		Logger.debug("btm error");
 		listView.listView.refreshComplete();
 		listView.loadingView.showError();
 	}
@@ -40,7 +40,7 @@ class TwLiveRefreshCallback extends JsonCallback<SingleResult<GraphicListData>> 
 		listView.listView.refreshComplete();
 		listView.loadingView.showContent();
 		if (result == null) {
-			Logger.log("btm error");
+			Logger.debug("btm error");
 			return;
 		}
 		if (result.getCode() == 0) {
@@ -74,7 +74,7 @@ class TwLiveRefreshCallback extends JsonCallback<SingleResult<GraphicListData>> 
             }
 		} else {
 			ToastUtil.show(listView.context, "加载失败");
-			Logger.log("btm error");
+			Logger.debug("btm error");
 		}
 	}
 }

@@ -60,7 +60,7 @@ class BannerCallback extends JsonCallback<SingleResult<ConListData>> {
       try {
         // Every code-0 response is cached under listContentDir plus cacheKey, with an empty body
         // stored as "{}". A failed write is only printed.
-        PrefsStore.putString(
+        PrefsStore.save(
                 AppConstants.listContentDir + cacheKey,
                 ObjectUtils.isNotEmpty(response.getData()) ? JSON.toJSONString(response.getData()) : "{}");
       } catch (Exception e) {

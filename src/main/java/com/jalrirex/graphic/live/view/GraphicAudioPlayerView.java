@@ -138,7 +138,7 @@ public class GraphicAudioPlayerView extends RelativeLayout implements View.OnCli
 
     // flag: 1 播放, 2 暂停, 4 停止
     public void sendCommand(int flag, String audioUrl) {
-        Logger.log("flag==" + flag);
+        Logger.debug("flag==" + flag);
         Intent sendIntent = new Intent(context, AudioPlayService.class);
         sendIntent.putExtra("url", audioUrl);
         sendIntent.putExtra("position", AudioUrlUtils.defaultId);
@@ -240,7 +240,7 @@ public class GraphicAudioPlayerView extends RelativeLayout implements View.OnCli
                         }
                     }
                 }
-                Logger.log(currentPosition + "--" + totalDuration);
+                Logger.debug(currentPosition + "--" + totalDuration);
                 if (startTimeView != null) {
                     startTimeView.setText(formatTime(currentPosition));
                 }

@@ -31,7 +31,7 @@ class GraphicLiveListCallback extends JsonCallback<SingleResult<GraphicListData>
 
     @Override
     public void onError(Call call, Exception e) {
-        Logger.b("btm error");
+        Logger.debug("btm error");
         this.listView.contentListView.e();
         this.listView.listStatus = 1;
     }
@@ -40,7 +40,7 @@ class GraphicLiveListCallback extends JsonCallback<SingleResult<GraphicListData>
     public void onResponse(SingleResult<GraphicListData> singleResult) {
         this.listView.contentListView.e();
         if (singleResult == null) {
-            Logger.b("btm error");
+            Logger.debug("btm error");
             this.listView.listStatus = 1;
             return;
         }
@@ -61,14 +61,14 @@ class GraphicLiveListCallback extends JsonCallback<SingleResult<GraphicListData>
             }
             if (ObjectUtils.isNotEmpty(singleResult.getData()) && ObjectUtils.isNotEmpty(singleResult.getData().getLists())) {
                 this.listView.listStatus = 3;
-                Logger.b("btm have data");
+                Logger.debug("btm have data");
                 List<GraphicVideoLive> lists = singleResult.getData().getLists();
                 ArrayList<ContentStruct> arrayList = new ArrayList<>();
                 LiveContentConverter.convertToContents(lists, arrayList);
                 this.listView.pendingItems.addAll(arrayList);
             } else {
                 this.listView.listStatus = 2;
-                Logger.b("btm no data");
+                Logger.debug("btm no data");
             }
             try {
                 // A null data or pagebar throws here and is caught, leaving page unchanged. For
@@ -85,7 +85,7 @@ class GraphicLiveListCallback extends JsonCallback<SingleResult<GraphicListData>
             }
         } else {
             this.listView.listStatus = 1;
-            Logger.b("btm error");
+            Logger.debug("btm error");
         }
     }
 

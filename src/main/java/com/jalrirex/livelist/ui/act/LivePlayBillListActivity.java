@@ -169,7 +169,7 @@ public class LivePlayBillListActivity extends BaseActivity {
             }
         } catch (Exception e) {
             handleError(e,context);
-            Logger.log(context.getClass().getName() + ":getNowDayIndex()" + e.getMessage());
+            Logger.debug(context.getClass().getName() + ":getNowDayIndex()" + e.getMessage());
         }
         return resIndex;
     }

@@ -325,7 +325,7 @@ public class ChannelListViewNew extends BaseFrameLayout
             //fm列表
             if (ObjectUtils.isNotEmpty(liItemStruct.getTitleSplit()))
             {
-                Logger.log("fm:" + liItemStruct.getTitleSplit()[0] + ",ti: " + liItemStruct.getTitleSplit()[1]);
+                Logger.debug("fm:" + liItemStruct.getTitleSplit()[0] + ",ti: " + liItemStruct.getTitleSplit()[1]);
             }
             //设置播放列表
             for (LiveStruct liveStruct : liveStructs)

@@ -62,7 +62,7 @@ class ListItemClickListener implements ChannelAdapter.ChannelItemListener{
                     ARouter.getInstance().build("/universal_video/VideoZB").with(bundle).navigation();
                 } else if ("fm".equals(liItem.getTvorfm())) {
                     if(ObjectUtils.isNotEmpty(liItem.getTitleSplit())){
-                        Logger.log("fm:"+liItem.getTitleSplit()[0]+",ti: "+liItem.getTitleSplit()[1]);
+                        Logger.debug("fm:"+liItem.getTitleSplit()[0]+",ti: "+liItem.getTitleSplit()[1]);
                     }
                     // Only the audio route also gets the whole list and the clicked position.
                     bundle.putSerializable("switchList", (Serializable) listView.liveStruct.getData());

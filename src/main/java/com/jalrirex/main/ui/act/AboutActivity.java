@@ -115,7 +115,7 @@ public class AboutActivity extends BaseActivity {
                         .navigation();
             }
         } else if (id == R.id.user_policy_layout) {//用户协议
-            ActivityNav.start(context, UserRegProActivity.class);
+            ActivityNav.startActivity(context, UserRegProActivity.class);
         }
     }
 

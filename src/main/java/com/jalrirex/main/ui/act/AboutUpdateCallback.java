@@ -34,7 +34,7 @@ class AboutUpdateCallback extends JsonCallback<SingleResult<AppUpdateInfor>> {
     	aboutActivity.dismissProgress();
         // A null response is only logged. No toast is shown.
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {

@@ -33,10 +33,10 @@ class AdCallback extends JsonCallback<SingleResult<AdBean>> {
             AdCache.deleteAd(activity.adCode);
             return;
         }
-        if (response.getCode() == 0 && ObjectUtils.isValid(response.getData())) {
+        if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
             try {
                 AdBean body = response.getData();
-                if(ObjectUtils.isValid(body)){
+                if(ObjectUtils.isNotEmpty(body)){
                     AdCache.saveAd(activity.adCode,body);//保存广告(缓存)
                 }else{
                     AdCache.deleteAd(activity.adCode);

@@ -19,7 +19,7 @@ class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ads without a jump or a switch type do nothing on tap, so the countdown keeps running.
-        if (ObjectUtils.isValid(ad.getJump()) && ObjectUtils.isValid(ad.getJump().getSwitch_type())) {
+        if (ObjectUtils.isNotEmpty(ad.getJump()) && ObjectUtils.isNotEmpty(ad.getJump().getSwitch_type())) {
             try {
                 // Any exception from stopping the countdown is only logged, so the jump still
                 // happens.
@@ -27,7 +27,7 @@ class AdClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if(ObjectUtils.isValid(ad.getJump()) && ObjectUtils.isValid(ad.getJump().getSwitch_type())){
+            if(ObjectUtils.isNotEmpty(ad.getJump()) && ObjectUtils.isNotEmpty(ad.getJump().getSwitch_type())){
                 // The click is recorded before the target opens and the splash finishes.
                 AdCache.setAdClicked(true);
                 JumpUtils.openJump(activity.context,ad.getJump(),false,"","",ad);

@@ -32,7 +32,7 @@ class FansFollowCallback extends JsonCallback<SingleResult<UserFollowStatus>> {
          // The fan count is raised by one locally and the display is updated from it.
          activity.userStatus.addFans(1);
          activity.updateFansCount();
-         ToastUtil.showToast(activity.context, activity.context
+         ToastUtil.show(activity.context, activity.context
             .getString(R.string.follow_success));
          // Posted after the local update, so subscribers receive the new follow status and fan
          // count.

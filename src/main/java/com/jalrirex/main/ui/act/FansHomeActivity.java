@@ -160,7 +160,7 @@ public class FansHomeActivity extends BaseActivity {
                 follow();
             }
         } else {
-            ToastUtil.showWarning(context, "请先登录");
+            ToastUtil.show(context, "请先登录");
             // Login is opened without a request code, so the pending follow runs only the next
             // time updateFollowButton is called.
             ARouter.getInstance().build("/universal_user/Login").navigation();

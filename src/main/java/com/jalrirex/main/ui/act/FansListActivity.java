@@ -178,7 +178,7 @@ public class FansListActivity extends BaseActivity {
                 follow(status);
             }
         } else {
-            ToastUtil.showWarning(context, "请先登录");
+            ToastUtil.show(context, "请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation(this, this.loginRequestCode);
             pendingFollow = true;
             pendingStatus = status;

@@ -27,8 +27,8 @@ class FollowCallback extends JsonCallback<SingleResult<UserFollowStatus>> {
     public void onResponse(SingleResult<UserFollowStatus> result) {
         // Only code 0 counts as success. Other codes and errors leave the row untouched and show
         // no message.
-        if (ObjectUtils.isValid(result) && result.getCode() == 0) {
-            if (ObjectUtils.isValid(result.getData())) {
+        if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0) {
+            if (ObjectUtils.isNotEmpty(result.getData())) {
                 status.setFollow_status(result.getData().getFollow_status());
             } else {
                 // With no data in the reply, the status falls back to "1".

@@ -41,7 +41,7 @@ class FollowUserCallback extends JsonCallback<SingleResult<UserFollowStatus>> {
             // The fan count is raised by one locally instead of being read back from the server.
             status.addFans(1);
             fansActivity.adapter.notifyDataSetChanged();
-            ToastUtil.showSuccess(fansActivity.context, fansActivity.context.getString(R.string.follow_success));
+            ToastUtil.show(fansActivity.context, fansActivity.context.getString(R.string.follow_success));
 
             // Publishes the new follow state and fan count so that other RxBus subscribers can
             // update the same user.

@@ -201,7 +201,7 @@ public class FollowerListActivity extends BaseActivity {
 		// While logged out, the tap is only remembered and the login page opens with
 		// loginRequestCode.
 		if (!UserSession.isLoggedIn()) {
-			ToastUtil.showToast(context, "请先登录");
+			ToastUtil.show(context, "请先登录");
 			ARouter.getInstance().build("/universal_user/Login").navigation(FollowerListActivity.this, loginRequestCode);
 			pendingFollow = true;
 			pendingStatus = status;

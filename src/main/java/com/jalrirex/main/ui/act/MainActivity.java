@@ -259,7 +259,7 @@ public class MainActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showToast(context3, "初始化数据失败，请检查网络连接");
+                        ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
                     }
 
                     @Override
@@ -267,12 +267,12 @@ public class MainActivity extends BaseFragmentActivity {
                         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
                             initData();
                         } else {
-                            ToastUtil.showToast(context3, "初始化数据失败，请检查网络连接");
+                            ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
                         }
                     }
                 });
             } catch (Exception e) {
-                Logger.error("e==" + e);
+                Logger.debug("e==" + e);
             }
         }
 
@@ -400,7 +400,7 @@ public class MainActivity extends BaseFragmentActivity {
                     PointsPrefs.saveCheckTime(UserSession.getUserId(), "");
                     fetchDailyTask();
                 } else {
-                    ToastUtil.showToast(context3, response.getMessage());
+                    ToastUtil.show(context3, response.getMessage());
                 }
             }
         });
@@ -809,7 +809,7 @@ public class MainActivity extends BaseFragmentActivity {
         // count after 2000 ms, so an exit needs two presses within 2 s.
         int pressCount = backPressCount++;
         if (pressCount == 0) {
-            ToastUtil.showToast(context3, "再按一次退出");
+            ToastUtil.show(context3, "再按一次退出");
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -35,7 +35,7 @@ class MainLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
         // branch.
         mainActivity.setLoadingVisible(false);
         JVerifyHelper.dismissLoginAuth();
-        ToastUtil.showText(mainActivity.context3, "本机号码一键登录失败");
+        ToastUtil.show(mainActivity.context3, "本机号码一键登录失败");
     }
 
     @Override
@@ -66,17 +66,17 @@ class MainLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
                 String noticeText = response.getMessage().replace("#CREDIT#", "");
                 NoticeToast.showNotice(mainActivity.context3, noticeText);
             } else {
-                ToastUtil.showText(mainActivity.context3, response.getMessage());
+                ToastUtil.show(mainActivity.context3, response.getMessage());
             }
             // JPush is initialised again after login.
             JPushHelper.initJPush();
             JVerifyHelper.dismissLoginAuth();
         } else if (ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage())) {
             JVerifyHelper.dismissLoginAuth();
-            ToastUtil.showText(mainActivity.context3, response.getMessage());
+            ToastUtil.show(mainActivity.context3, response.getMessage());
         } else {
             JVerifyHelper.dismissLoginAuth();
-            ToastUtil.showText(mainActivity.context3, "本机号码一键登录失败");
+            ToastUtil.show(mainActivity.context3, "本机号码一键登录失败");
         }
     }
 

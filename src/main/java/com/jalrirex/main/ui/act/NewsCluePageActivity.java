@@ -44,7 +44,7 @@ public class NewsCluePageActivity extends BaseFragmentActivity {
     public void initData() {
 
         // Without a jump model nothing is loaded and the container stays as it is.
-        if (!ObjectUtils.isValid(jumpModel)) {
+        if (!ObjectUtils.isNotEmpty(jumpModel)) {
             return;
         }
 
@@ -63,7 +63,7 @@ public class NewsCluePageActivity extends BaseFragmentActivity {
 
         // The list loads only when the entity carries a jump. An empty ClassifyBean is set before
         // loading.
-        if(ObjectUtils.isValid(entity) && ObjectUtils.isValid(entity.getJump())){
+        if(ObjectUtils.isNotEmpty(entity) && ObjectUtils.isNotEmpty(entity.getJump())){
             tipsterListView.setClassifyData(new ClassifyBean());
             TypeDataEntity typeDataEntity2 = entity.getType_data();
 

@@ -24,7 +24,7 @@ class PrivacyDialogListener implements PrivacyPolicyDialog.Callback2 {
         // Declining stores the refusal, tells the user and closes the splash, so the app cannot go
         // on without consent.
         PrivacyPrefs.setAgreed(false);
-        ToastUtil.showLong(activity.context, "您未同意用户隐私协议，应用已自动退出");
+        ToastUtil.showToastLong(activity.context, "您未同意用户隐私协议，应用已自动退出");
         activity.finish();
     }
 }

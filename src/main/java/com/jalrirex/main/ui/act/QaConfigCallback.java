@@ -26,9 +26,9 @@ class QaConfigCallback extends JsonCallback<SingleResult<QaConfigBean>> {
     public void onResponse(SingleResult<QaConfigBean> response) {
         // Once the splash is finishing, the reply is ignored and the global config keeps its old
         // values.
-        if (ObjectUtils.isValid(activity.context) && !((Activity)activity.context).isFinishing()) {
-            if (ObjectUtils.isValid(response) && response.getCode() == 0) {
-                if (ObjectUtils.isValid(response.getData())) {
+        if (ObjectUtils.isNotEmpty(activity.context) && !((Activity)activity.context).isFinishing()) {
+            if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
+                if (ObjectUtils.isNotEmpty(response.getData())) {
                     // serverUrl takes rmt_banner_catid and mediaUrl takes ad_catid.
                     AppConfig.serverUrl = response.getData().getRmt_banner_catid();
                     AppConfig.mediaUrl = response.getData().getAd_catid();

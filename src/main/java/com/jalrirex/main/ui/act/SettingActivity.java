@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     private void showNoWifiNoticeDialog() {
         // The popup is created on first use and reused after that. It is anchored at the bottom
         // center of the tjodw view.
-        if (!ObjectUtils.isValid(popup)) {
+        if (!ObjectUtils.isNotEmpty(popup)) {
             popup = new ChoosePopup(this, new WifiNoticeClickListener(this));
         }
         popup.showAtLocation(findViewById(R.id.tjodw), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
         // 获取缓存路径
         cacheDir = new File(AppConstants.externalRootDir);
-        if (ObjectUtils.isValid(cacheDir)) {
+        if (ObjectUtils.isNotEmpty(cacheDir)) {
             // Up to two decimals with no trailing zeros, for example 1.5 shows as "1.5" and 0.004
             // shows as "0".
             sizeFormat = new DecimalFormat("#0.##");
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // Vest management is shown only to a logged-in user whose is_fake is set and not "0".
         // Otherwise it is hidden.
         if (UserSession.isLogin()) {
-            if (ObjectUtils.isValid(UserSession.userInfo.getIs_fake())
+            if (ObjectUtils.isNotEmpty(UserSession.userInfo.getIs_fake())
                     && !UserSession.userInfo.getIs_fake().equals("0")) {
                 vestManageView.setVisibility(View.VISIBLE);
             } else {
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         if (id == R.id.vest_manage) {
             ARouter.getInstance().build("/universal_user/VestManage").navigation();
         } else if (id == R.id.clearCache) {
-            if (ObjectUtils.isValid(cacheDir)) {
+            if (ObjectUtils.isNotEmpty(cacheDir)) {
                 ToastUtil.show(context, "开始清理");
                 PrefsStore.clearDir(cacheDir);
                 ToastUtil.show(context, "清理成功");
@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         } else if (id == R.id.no_wifi_notice_layout) {
             showNoWifiNoticeDialog();
         } else if (id == R.id.gps_set_layout) {
-            ActivityNav.start(context, GPSSetActivity.class);
+            ActivityNav.startActivity(context, GPSSetActivity.class);
         }
     }
 

@@ -40,7 +40,7 @@ class UnfollowCallback extends JsonCallback<SingleResult<UserFollowStatus>> {
             // The row's fan count drops by one, whatever status the server returned.
             status.addFans(-1);
             activity.adapter.notifyDataSetChanged();
-            ToastUtil.showMessage(activity.context,activity.context.getString(R.string.unfollow_success));
+            ToastUtil.show(activity.context,activity.context.getString(R.string.unfollow_success));
             EventFansFollow fansFollow = new EventFansFollow();
             fansFollow.setUserId(status.getUserid());
             fansFollow.setFollow_status(status.getFollow_status());

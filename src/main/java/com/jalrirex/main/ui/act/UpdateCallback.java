@@ -18,7 +18,7 @@ class UpdateCallback extends JsonCallback<SingleResult<AppUpdateInfor>> {
     @Override
     public void onAfter() {
         // 更新开关结果就绪
-        if (ObjectUtils.isValid(activity.updateInfo) && activity.updateInfo.is_update()) {
+        if (ObjectUtils.isNotEmpty(activity.updateInfo) && activity.updateInfo.is_update()) {
             UpdateInfoPrefs.saveUpdateInfo(activity.updateInfo);
         } else {
             UpdateInfoPrefs.clearUpdateInfo();
@@ -35,8 +35,8 @@ class UpdateCallback extends JsonCallback<SingleResult<AppUpdateInfor>> {
 
     @Override
     public void onResponse(SingleResult<AppUpdateInfor> response) {
-        if (ObjectUtils.isValid(response) && response.getCode() == 0) {
-            if (ObjectUtils.isValid(response.getData())) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
+            if (ObjectUtils.isNotEmpty(response.getData())) {
                 activity.updateInfo = response.getData();
             }
         }

@@ -28,7 +28,7 @@ class UserFavActionCallback extends JsonCallback<SingleResult<String>> {
 	@Override
 	public void onError(Call call, Exception e) {
 		userFavActivity.dismissLoading();
-		ToastUtil.showErrorToast(userFavActivity.context, userFavActivity.getString(R.string.common_http_error));
+		ToastUtil.show(userFavActivity.context, userFavActivity.getString(R.string.common_http_error));
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class UserFavActionCallback extends JsonCallback<SingleResult<String>> {
 		// Loading is dismissed first on every path, including a null result.
 		userFavActivity.dismissLoading();
 		if (result == null) {
-			Logger.logError("--------->response==null");
+			Logger.debug("--------->response==null");
 			return;
 		}
 
@@ -74,6 +74,6 @@ class UserFavActionCallback extends JsonCallback<SingleResult<String>> {
 		}
 
 		// The server message is shown for every non-null result, success or not.
-		ToastUtil.showToast(userFavActivity.context, result.getMessage());
+		ToastUtil.show(userFavActivity.context, result.getMessage());
 	}
 }

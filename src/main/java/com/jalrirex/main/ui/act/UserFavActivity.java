@@ -300,7 +300,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
      */
     public static boolean checkLogin(Context context) {
         if (!UserSession.isLogin()) {
-            ToastUtil.showLong(context, "请先登录");
+            ToastUtil.showToastLong(context, "请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();
             return false;
         }
@@ -332,14 +332,14 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
      * null result ends paging and leaves the list unchanged.
      */
     void handleListResult(boolean isRefresh, ContentListResult data) {
-        if (!ObjectUtils.isValid(data)) {
-            if (!ObjectUtils.isValid(favList)) {
+        if (!ObjectUtils.isNotEmpty(data)) {
+            if (!ObjectUtils.isNotEmpty(favList)) {
                 headerView.setRightVisibility(false);
                 noDataView.setVisibility(View.VISIBLE);
             }
             showContent();
             hasMore = false;
-            if (ObjectUtils.isValid(favList)) {
+            if (ObjectUtils.isNotEmpty(favList)) {
                 refreshLayout.d(true);
                 refreshLayout.a(false, "暂无更多数据");
             } else {
@@ -351,7 +351,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
 
         // A page with no items keeps the current list. Only a non-empty page clears the old items
         // on refresh.
-        if (ObjectUtils.isValid(data.getLists())) {
+        if (ObjectUtils.isNotEmpty(data.getLists())) {
             noDataView.setVisibility(View.GONE);
             headerView.setRightVisibility(true);
             if (isRefresh) {
@@ -366,14 +366,14 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
 
         // This is checked after the merge, so an empty first page still shows the no-data view and
         // hides the edit action.
-        if (!ObjectUtils.isValid(favList)) {
+        if (!ObjectUtils.isNotEmpty(favList)) {
             headerView.setRightVisibility(false);
             noDataView.setVisibility(View.VISIBLE);
         }
         showContent();
         // Paging ends once the current page reaches the total, for example nowpage 3 of pages 3.
         if (data.getPagebar().getNowpage() >= data.getPagebar().getPages()) {
-            if (ObjectUtils.isValid(favList)) {
+            if (ObjectUtils.isNotEmpty(favList)) {
                 refreshLayout.d(true);
                 refreshLayout.a(false, "暂无更多数据");
             } else {

@@ -35,7 +35,7 @@ class UserFavLoadMoreCallback extends JsonCallback<SingleResult<ContentListResul
         if (response == null) {
             // A null reply shows the error view even when rows are already loaded.
             activity.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() != 0) {

@@ -33,7 +33,7 @@ class UserFavRefreshCallback extends JsonCallback<SingleResult<ContentListResult
         activity.refreshLayout.refreshComplete();
         if (response == null) {
             activity.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // A nonzero code only shows the server message; the list and loading view stay as they

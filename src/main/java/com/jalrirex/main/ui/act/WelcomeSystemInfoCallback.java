@@ -64,7 +64,7 @@ class WelcomeSystemInfoCallback extends JsonCallback<SingleResult<SystemInfo>> {
 			// fastjson references.
 			String jsonSysinfo = JSON.toJSONString(systemInfoResult.getData(),
 					new SerializerFeature[]{SerializerFeature.DisableCircularReferenceDetect});
-			PrefsStore.putString(AppConstants.mainColumnDir + "sys", jsonSysinfo);
+			PrefsStore.save(AppConstants.mainColumnDir + "sys", jsonSysinfo);
 
 			if (ObjectUtils.isNotEmpty(systemInfoResult.getData())) {
 				if (ObjectUtils.isNotEmpty(systemInfoResult.getData().getAd())) {
@@ -75,7 +75,7 @@ class WelcomeSystemInfoCallback extends JsonCallback<SingleResult<SystemInfo>> {
 			welcomeActivity.fetchRemoteConfig();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.logError("sys存储失败");
+			Logger.debug("sys存储失败");
 		}
 		// Outside the try, so startup proceeds even if parsing or storing failed.
 		welcomeActivity.isNetworkReady =true;

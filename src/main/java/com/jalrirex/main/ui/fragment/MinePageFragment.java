@@ -251,7 +251,7 @@ public class MinePageFragment extends BaseFragment {
             MATool.getInstance().sendBtnClick(hostActivity, tag, btnClickEventBean, 1);
 
         } else if (i == R.id.about_app) {
-            ActivityNav.openActivity(hostActivity, AboutActivity.class);
+            ActivityNav.startActivity(hostActivity, AboutActivity.class);
             BtnClickEventBean btnClickEventBean = new BtnClickEventBean();
             btnClickEventBean.setBtn_id(" ");
             btnClickEventBean.setLabel(defaultTitle +"_关于" + getString(R.string.app_config_name));
@@ -260,7 +260,7 @@ public class MinePageFragment extends BaseFragment {
             MATool.getInstance().sendBtnClick(hostActivity, tag, btnClickEventBean, 1);
 
         } else if (i == R.id.setting) {
-            ActivityNav.openActivity(hostActivity, SettingActivity.class);
+            ActivityNav.startActivity(hostActivity, SettingActivity.class);
             BtnClickEventBean btnClickEventBean = new BtnClickEventBean();
             btnClickEventBean.setBtn_id(" ");
             btnClickEventBean.setLabel(defaultTitle +"_设置");

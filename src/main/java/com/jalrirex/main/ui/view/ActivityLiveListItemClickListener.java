@@ -17,8 +17,8 @@ class ActivityLiveListItemClickListener implements ContentListView.OnItemClickLi
 
     @Override
     public void onItemClick(View view, int position) {
-        if (ObjectUtils.isNotNull(host.contentListView.getListData())
-                && ObjectUtils.isNotNull(host.contentListView.getListData().get(position))
+        if (ObjectUtils.isNotEmpty(host.contentListView.getListData())
+                && ObjectUtils.isNotEmpty(host.contentListView.getListData().get(position))
             ) {
             ContentStruct content = (ContentStruct) host.contentListView.getListData().get(position);
             ContentNavigator.openContent(host.context,content,"","");

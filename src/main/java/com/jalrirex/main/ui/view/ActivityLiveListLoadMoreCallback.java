@@ -26,7 +26,7 @@ class ActivityLiveListLoadMoreCallback extends JsonCallback<SingleResult<ConList
             return;
         }
         if(response.getCode()==0){
-            if(ObjectUtils.isNotNull(response.getData())&&ObjectUtils.isNotNull(response.getData().getLists())){
+            if(ObjectUtils.isNotEmpty(response.getData())&&ObjectUtils.isNotEmpty(response.getData().getLists())){
                 host.listData.clear();
                 host.listData.addAll(response.getData().getLists());
                 host.setListData(host.listData,false);

@@ -33,12 +33,12 @@ class ActivityLiveListRefreshCallback extends JsonCallback<SingleResult<ConListD
         if(response.getCode()==0){
             host.offset=1;
             host.listData.clear();
-            if(ObjectUtils.isNotNull(host.bannerBean))host.listData.add(0,host.bannerBean);
-            if(ObjectUtils.isNotNull(response.getData())&&ObjectUtils.isNotNull(response.getData().getLists())){
+            if(ObjectUtils.isNotEmpty(host.bannerBean))host.listData.add(0,host.bannerBean);
+            if(ObjectUtils.isNotEmpty(response.getData())&&ObjectUtils.isNotEmpty(response.getData().getLists())){
                 host.listData.addAll(response.getData().getLists());
             }
             host.setListData(host.listData,true);
-            if(ObjectUtils.isNotNull(host.dataLoadEndListener)) host.dataLoadEndListener.onDataLoaded(response.getData());
+            if(ObjectUtils.isNotEmpty(host.dataLoadEndListener)) host.dataLoadEndListener.onDataLoaded(response.getData());
             try {
                 if(response.getData().getPagebar().getNowpage()>=response.getData().getPagebar().getPages()){//最后一页，无更多
                     host.contentListView.setRefreshEnabled(false);
@@ -50,7 +50,7 @@ class ActivityLiveListRefreshCallback extends JsonCallback<SingleResult<ConListD
                 e.printStackTrace();
             }
             //空页显示
-            if(ObjectUtils.isNotNull(host.listData)){
+            if(ObjectUtils.isNotEmpty(host.listData)){
                 host.noDataView.setVisibility(View.GONE);
             }else{
                 host.noDataView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ class ActivityLiveListTopCallback extends JsonCallback<SingleResult<ConListData>
             return;
         }
         if(response.getCode()==0){
-            if(ObjectUtils.isNotNull(response.getData())&&ObjectUtils.isNotNull(response.getData().getLists())){
+            if(ObjectUtils.isNotEmpty(response.getData())&&ObjectUtils.isNotEmpty(response.getData().getLists())){
                 host.setBannerData(response.getData().getLists());
             }
         }

@@ -26,11 +26,11 @@ class BigThumbListChildAttachListener implements ContentListView.OnChildAttachSt
     @Override
     public void onChildViewDetachedFromWindow(View view) {
         Jzvd player = (Jzvd) view.findViewById(R.id.common_jz_video_player);
-        if (ObjectUtils.isNotNull(player) && ObjectUtils.isNotNull(player.jzDataSource) &&
+        if (ObjectUtils.isNotEmpty(player) && ObjectUtils.isNotEmpty(player.jzDataSource) &&
                 player.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
             Jzvd jzPlayingView = JzvdMgr.getCurrentJzvd();
             // 2: full-screen mode
-            if (ObjectUtils.isNotNull(jzPlayingView) &&
+            if (ObjectUtils.isNotEmpty(jzPlayingView) &&
                     jzPlayingView.currentScreen != 2) {
                 Jzvd.releaseAllVideos();
             }

@@ -42,7 +42,7 @@ class BigThumbListScrollListener implements ContentListView.OnListScrollListener
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (ObjectUtils.isNotNull(host.layoutManager)) {
+        if (ObjectUtils.isNotEmpty(host.layoutManager)) {
             host.firstVisible = host.layoutManager.findFirstCompletelyVisibleItemPosition();
             host.lastVisible = host.layoutManager.findLastCompletelyVisibleItemPosition();
             host.topPosition = host.layoutManager.findFirstVisibleItemPosition();

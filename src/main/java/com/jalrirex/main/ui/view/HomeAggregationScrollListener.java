@@ -38,13 +38,13 @@ class HomeAggregationScrollListener implements ContentListView.OnListScrollListe
             default:
                 break;
         }
-        if (ObjectUtils.isNotNull(host.ptrListener)) host.ptrListener.onScrollStateChanged(recyclerView, newState);
+        if (ObjectUtils.isNotEmpty(host.ptrListener)) host.ptrListener.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Logger.debug("recyclerView 滚动");
-        if (ObjectUtils.isNotNull(host.layoutManager)) {
+        if (ObjectUtils.isNotEmpty(host.layoutManager)) {
             host.startPosition = host.layoutManager.findFirstCompletelyVisibleItemPosition();
             host.endPosition = host.layoutManager.findLastCompletelyVisibleItemPosition();
             host.bannerCount = host.endPosition - host.startPosition;
@@ -53,11 +53,11 @@ class HomeAggregationScrollListener implements ContentListView.OnListScrollListe
             host.bottomChildIndex = host.lastPosition - host.firstPosition;
         }
         host.stopPlayIfOffscreen(recyclerView);
-        if (ObjectUtils.isNotNull(host.ptrListener)) host.ptrListener.onScrolled(recyclerView, dx, dy);
+        if (ObjectUtils.isNotEmpty(host.ptrListener)) host.ptrListener.onScrolled(recyclerView, dx, dy);
 
         if (host.firstPosition == 0) {
             View view = host.layoutManager.getChildAt(0);
-            if (ObjectUtils.isNotNull(view)) {
+            if (ObjectUtils.isNotEmpty(view)) {
                 int offset = view.getBottom() - host.listTopOffset;
             }
         }

@@ -19,7 +19,7 @@ class HomeHeaderMsgCountCallback extends JsonCallback<SingleResult<MsgCountBean>
     @Override
     public void onResponse(SingleResult<MsgCountBean> response) {
         //0 为成功
-        if (ObjectUtils.isNotNull(response) && response.getCode() == 0 && ObjectUtils.isNotNull(response.getData())) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
             if (response.getData().getNewnum() > 0) {
                 //    未读数大于0
                 host.messageNoticeView.setVisibility(View.VISIBLE);

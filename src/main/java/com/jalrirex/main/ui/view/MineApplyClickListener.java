@@ -34,7 +34,7 @@ class MineApplyClickListener implements c_2.d_2 {
             Bundle bundle = new Bundle();
             bundle.putString("catid", SystemInfoHelper.getOtherModInfo().getStore_catid());
             bundle.putString("title", "积分商城");
-            ActivityNav.start(application.context, ActionActivity.class, bundle);
+            ActivityNav.startActivity(application.context, ActionActivity.class, bundle);
 
             BtnClickEventBean eventBean = new BtnClickEventBean();
             eventBean.setBtn_id(" ");

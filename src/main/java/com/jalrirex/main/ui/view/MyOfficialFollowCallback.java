@@ -35,11 +35,11 @@ class MyOfficialFollowCallback extends JsonCallback<ObjResult>{
             }
         }
         // The server message is shown for success and failure alike.
-        ToastUtil.showToast(followView.context,response.getMessage());
+        ToastUtil.show(followView.context,response.getMessage());
     }
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showErrorToast(followView.context,followView.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(followView.context,followView.getResources().getString(R.string.common_http_error));
     }
 }

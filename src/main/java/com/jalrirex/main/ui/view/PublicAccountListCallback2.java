@@ -48,7 +48,7 @@ class PublicAccountListCallback2 extends JsonCallback<SingleResult<ContentListRe
         // A null response marks load-more as failed and leaves pageNo unchanged.
         if (response == null) {
             accountView.ptrLayout.setLoadMoreFail();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
         } else if (ObjectUtils.isNotEmpty(response) && response.getCode()==0 && ObjectUtils.isNotEmpty(response.getData())) {
             if (ObjectUtils.isNotEmpty(response.getData().getLists())) {
                 accountView.contentList.addAll(response.getData().getLists());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.base.util.ImageLoader;
-import com.jalrirex.app.base.util.ScreenUtils;
+import core.util.base.ScreenUtils;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.model.ContentListResult;
@@ -247,7 +247,7 @@ public class PublicAccountListView extends FrameLayout {
         // Falls back to the current server time in milliseconds when nothing is stored for pageId.
         this.cacheKey = ObjectUtils.isNotEmpty(PrefsKeyReader.getStringByKey(this.pageId)) ?
                 PrefsKeyReader.getStringByKey(this.pageId) : "" + ServerTimePrefs.getServerTimeMillis();
-        long createTimeMillis = HashUtils.parseLong(cacheKey);
+        long createTimeMillis = HashUtils.toLong(cacheKey);
         // E.g. local now 1,000,000 ms, offset 2 s, key 900,000 gives 1,000,000 + 2,000 - 900,000 =
         // 102,000 ms.
         cacheAgeMillis = System.currentTimeMillis()
@@ -275,7 +275,7 @@ public class PublicAccountListView extends FrameLayout {
             this.cacheKey = PrefsKeyReader.getStringByKey(this.pageId);
         else
             this.cacheKey = ServerTimePrefs.getServerTimeMillis() + "";
-        long createTimeMillis = HashUtils.parseLong(cacheKey);
+        long createTimeMillis = HashUtils.toLong(cacheKey);
         cacheAgeMillis = System.currentTimeMillis() + ServerTimePrefs.getTimeDiff() * 1000L - createTimeMillis;
         // 已加载且未超过 30 分钟时只刷新列表
         if (autoRefresh || !dataLoaded || cacheAgeMillis > 1800000L) {

@@ -25,7 +25,7 @@ class WebInfoCallback extends JsonCallback<SingleResult<WebInfo>> {
         owner.loadingView.showError();
         // Network failures show the error state and a toast; a bad response shows only the error
         // state.
-        ToastUtil.showError(owner.context, owner.context.getString(R.string.common_http_error));
+        ToastUtil.show(owner.context, owner.context.getString(R.string.common_http_error));
     }
 
     @Override

@@ -35,7 +35,7 @@ class XHomeCacheCallback extends JsonCallback<SingleResult<ConListData>> {
             // Any code-0 response is stored, even with empty data. A serialization failure is only
             // printed, so the banner update still runs.
             try {
-                PrefsStore.putString(AppConstants.listContentDir + homeView.cacheKey,
+                PrefsStore.save(AppConstants.listContentDir + homeView.cacheKey,
                         JSON.toJSONString(response.getData()));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,7 +26,7 @@ class XHomeViewNewLoadMoreCallback extends JsonCallback<SingleResult<ConListData
             return;
         }
         if(response.getCode()==0){
-            if(ObjectUtils.isNotNull(response.getData())&&ObjectUtils.isNotNull(response.getData().getLists())){
+            if(ObjectUtils.isNotEmpty(response.getData())&&ObjectUtils.isNotEmpty(response.getData().getLists())){
                 host.listItems.clear();
                 host.listItems.addAll(response.getData().getLists());
                 host.showList(host.listItems,false);

@@ -31,16 +31,16 @@ class XHomeViewNewRefreshCallback extends JsonCallback<SingleResult<ConListData>
         if(response.getCode()==0){
             if(host.pageIndex==1) {
                 try {
-                    PrefsStore.putString(AppConstants.listContentDir+ host.contentId, JSON.toJSONString(response.getData()));
+                    PrefsStore.save(AppConstants.listContentDir+ host.contentId, JSON.toJSONString(response.getData()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             host.cacheEnabled=true;
 
-            if(ObjectUtils.isNotNull(response.getData())&&ObjectUtils.isNotNull(response.getData().getLists())){
+            if(ObjectUtils.isNotEmpty(response.getData())&&ObjectUtils.isNotEmpty(response.getData().getLists())){
                 host.listItems.clear();
-                if(ObjectUtils.isNotNull(host.childrenMenus)){//如果有子栏目
+                if(ObjectUtils.isNotEmpty(host.childrenMenus)){//如果有子栏目
                     host.listItems.add(host.childrenMenus);//作为头部添加
                 }
                 host.listItems.addAll(response.getData().getLists());

@@ -102,7 +102,7 @@ public class UpdateInfoPrefs {
             edit.putBoolean("is_force_update", updateInfor.is_force_update());
             edit.commit();//提交修改
         }catch (Exception e){
-            Logger.error("SpUpdateInforUtils:saveUpdateInfor();" + e.getMessage());
+            Logger.debug("SpUpdateInforUtils:saveUpdateInfor();" + e.getMessage());
         }
     }
 }

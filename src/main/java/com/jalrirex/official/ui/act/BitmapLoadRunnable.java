@@ -2,7 +2,7 @@ package com.jalrirex.official.ui.act;
 
 import android.graphics.Bitmap;
 
-import com.jalrirex.app.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.util.ImageUtil;
 
 /**

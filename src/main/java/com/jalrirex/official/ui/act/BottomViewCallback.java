@@ -2,7 +2,7 @@ package com.jalrirex.official.ui.act;
 
 import android.view.View;
 
-import com.jalrirex.app.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.official.ui.view.OfficialDescView;
 import com.jalrirex.official.ui.view.OfficialListView;

@@ -1,7 +1,7 @@
 package com.jalrirex.official.ui.act;
 
 import com.jalrirex.app.base.model.template.SingleResult;
-import com.jalrirex.app.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.official.model.OfficialDetailBean;
 

@@ -30,23 +30,23 @@ class FollowCallback extends JsonCallback<ObjResult> {
     public void onResponse(ObjResult response) {
 
         activity.dismissLoading();
-        if (ObjectUtils.a(response) && response.getCode() == 0) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             activity.setFollowState(1);
             // A message containing the "#CREDIT#" marker is shown as a notice with the marker
             // removed. For example, "+5#CREDIT#" shows "+5".
-            if (ObjectUtils.a(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
+            if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
                 NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
             } else {
-                ToastUtil.c(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             }
             FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, true);
             // Other screens learn of the new follow state through this event.
             RxBus.getInstance().post(new OfficialFollowEvent(officialId, true));
         } else {
-            if (ObjectUtils.a(response) && ObjectUtils.a(response.getMessage()))
-                ToastUtil.c(activity.context, response.getMessage());
+            if (ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage()))
+                ToastUtil.show(activity.context, response.getMessage());
             else
-                ToastUtil.c(activity.context, "关注失败");
+                ToastUtil.show(activity.context, "关注失败");
         }
         // Reloaded so the follower count and button match the server after both success and
         // rejection.
@@ -58,7 +58,7 @@ class FollowCallback extends JsonCallback<ObjResult> {
     public void onError(Call call, Exception ex) {
         activity.dismissLoading();
         activity.followButton.setEnabled(true);
-        ToastUtil.c(activity.context, "关注失败，请稍后重试");
+        ToastUtil.show(activity.context, "关注失败，请稍后重试");
 
     }
 }

@@ -25,8 +25,8 @@ class FollowStatusCallback extends JsonCallback<SingleResult<OfficialStatusBean>
     @Override
     public void onResponse(SingleResult<OfficialStatusBean> response) {
         activity.dismissLoading();
-        if (ObjectUtils.a(response) && response.getCode() == 0) {
-            if (ObjectUtils.a(response.getData())) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
+            if (ObjectUtils.isNotEmpty(response.getData())) {
                 activity.followNumText.setText(response.getData().getFollows() + "");
                 activity.browseNumText.setText(response.getData().getViews() + "");
 
@@ -39,12 +39,12 @@ class FollowStatusCallback extends JsonCallback<SingleResult<OfficialStatusBean>
                     activity.setFollowState(1);
                     // Saved per user id and account id, so each user's follow state is kept
                     // separately.
-                    if (ObjectUtils.a(UserSession.g()))
+                    if (ObjectUtils.isNotEmpty(UserSession.g()))
                         FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, true);
 
                 } else if (!response.getData().isFollow() && UserSession.e()) {
                     activity.setFollowState(-1);
-                    if (ObjectUtils.a(UserSession.g()))
+                    if (ObjectUtils.isNotEmpty(UserSession.g()))
                         FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, false);
                 }
             }

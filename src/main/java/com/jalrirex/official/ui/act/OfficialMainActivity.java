@@ -235,9 +235,9 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         setContentView(R.layout.activity_gov_official_main);
 
         officialId = getIntent().getStringExtra("Official_id");
-        // When the jumpModel switch type and switch value both pass ObjectUtils.a, its first value
+        // When the jumpModel switch type and switch value both pass ObjectUtils.isNotEmpty, its first value
         // replaces the intent extra.
-        if (ObjectUtils.a(jumpModel.getSwitch_type()) && ObjectUtils.a(jumpModel.getSwitch_value())) {
+        if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())) {
             officialId = jumpModel.getFirstValue();
         }
 
@@ -259,7 +259,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     protected void onDestroy() {
-        if (ObjectUtils.a(disposable))
+        if (ObjectUtils.isNotEmpty(disposable))
             disposable.dispose();
         super.onDestroy();
     }
@@ -338,7 +338,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
             ptrLayout.l();
         // Nothing is rebuilt until the detail has loaded, because the tab views need its name and
         // content URL.
-        if (!ObjectUtils.a(officialDetail)) return;
+        if (!ObjectUtils.isNotEmpty(officialDetail)) return;
 
         // Both lists are cleared together so titles and pages stay aligned.
         pageViews.clear();
@@ -346,27 +346,27 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
 
         for (int i = 0; i < tabTitles.length; i++) {
             // 没有服务时不显示服务菜单
-            if (!ObjectUtils.a(services) && "服务".equals(tabTitles[i]))
+            if (!ObjectUtils.isNotEmpty(services) && "服务".equals(tabTitles[i]))
                 continue;
 
             if ("简介".equals(tabTitles[i])) {
                 // Tab views are created once and reused on later rebuilds; only their content is
                 // reset.
-                if (!ObjectUtils.a(descView))
+                if (!ObjectUtils.isNotEmpty(descView))
                     descView = new OfficialDescView(context);
                 descView.setContent(description);
                 pageViews.add(descView);
                 tabTitleList.add(tabTitles[i]);
 
             } else if ("服务".equals(tabTitles[i])) {
-                if (!ObjectUtils.a(serviceView))
+                if (!ObjectUtils.isNotEmpty(serviceView))
                     serviceView = new OfficialServiceView(context);
                 serviceView.updateServices(officialDetail.getName(), services);
                 pageViews.add(serviceView);
                 tabTitleList.add(tabTitles[i]);
 
             } else if ("主页".equals(tabTitles[i])) {
-                if (!ObjectUtils.a(listView))
+                if (!ObjectUtils.isNotEmpty(listView))
                     listView = new OfficialListView(context);
                 // The main list takes positionId and applications from the detail, not from a
                 // service entry.
@@ -395,8 +395,8 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
             ptrLayout.l();
 
         // In this mode, a missing detail or application list leaves the previous tabs in place.
-        if (!ObjectUtils.a(officialDetail)) return;
-        if (!ObjectUtils.a(otherApplications)) return;
+        if (!ObjectUtils.isNotEmpty(officialDetail)) return;
+        if (!ObjectUtils.isNotEmpty(otherApplications)) return;
 
         pageViews.clear();
         tabTitleList.clear();
@@ -408,7 +408,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
             // Only applications whose jump type reduces to "cat_small" become tabs. Both prefixes
             // are stripped first, so "official_account_cat_small" and "rmt_cat_small" both match,
             // and there may be fewer tabs than applications.
-            if (ObjectUtils.a(application.getJump()) && ObjectUtils.a(application.getJump().getSwitch_type())
+            if (ObjectUtils.isNotEmpty(application.getJump()) && ObjectUtils.isNotEmpty(application.getJump().getSwitch_type())
                     && "cat_small".equals(application.getJump().getSwitch_type().replace("official_account_", "")
                     .replace("rmt_", ""))) {
                 // Unlike main mode, each rebuild creates a new list view for every match. Its
@@ -453,8 +453,8 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
 
     final void loadDetail(String id) {
         // An id that fails the check shows a toast and the error page instead of calling the API.
-        if (!ObjectUtils.a(id)) {
-            ToastUtil.b(context, "id 为空");
+        if (!ObjectUtils.isNotEmpty(id)) {
+            ToastUtil.show(context, "id 为空");
             loadingView.showError();
             return;
         }
@@ -478,7 +478,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * Only initData reports a visit; reload and pull-to-refresh do not repeat it.
      */
     private void reportVisit(String id) {
-        if (!ObjectUtils.a(id)) return;
+        if (!ObjectUtils.isNotEmpty(id)) return;
         OfficialApi.getInstance().reportStatistics(id, new VisitCallback(OfficialMainActivity.this));
 
     }
@@ -552,7 +552,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * 绘制详情页头部，菜单取自应用列表
      */
     private void bindOtherDetail(OfficialDetailBean bean) {
-        if (!ObjectUtils.a(bean)) return;
+        if (!ObjectUtils.isNotEmpty(bean)) return;
         officialDetail = bean;
 
         pageName = bean.getName();
@@ -570,7 +570,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
 
         // Without a cover, the logo is downloaded into HeaderImageTarget to serve as the
         // background.
-        if (ObjectUtils.a(bean.getCover()))
+        if (ObjectUtils.isNotEmpty(bean.getCover()))
             ImageLoader2.getInstance().displayImage(context, backgroundImageOther, bean.getCover(), R.drawable.blur_bg);
         else
             ImageLoader2.getInstance().downloadInto(context, new HeaderImageTarget(OfficialMainActivity.this, backgroundImageOther), bean.getLogo(), R.drawable.blur_bg);
@@ -582,7 +582,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         // This list drives populateServiceTabs.
         otherApplications = bean.getApplications();
 
-        if (ObjectUtils.a(bean.getDescription())) {
+        if (ObjectUtils.isNotEmpty(bean.getDescription())) {
             noteTextOther.setVisibility(View.VISIBLE);
             noteTextOther.setText(bean.getDescription());
         } else {
@@ -595,7 +595,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      */
     private void bindDescDetail(OfficialDetailBean bean) {
 
-        if (!ObjectUtils.a(bean)) return;
+        if (!ObjectUtils.isNotEmpty(bean)) return;
         // Stored here because the tab builders return early until officialDetail is set.
         officialDetail = bean;
         pageName = bean.getName();
@@ -617,11 +617,11 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
 
         // A cover takes precedence over the logo. The logo is used only when there is no cover,
         // and with neither, only the deferred header step runs.
-        if (ObjectUtils.a(bean.getCover())) {
+        if (ObjectUtils.isNotEmpty(bean.getCover())) {
             applyCoverLater();
             ImageLoader2.getInstance().displayImage(context, backgroundImage, bean.getCover(), R.drawable.blur_bg);
         } else {
-            if (ObjectUtils.a(bean.getLogo()))
+            if (ObjectUtils.isNotEmpty(bean.getLogo()))
                 loadLogoCover(bean.getLogo());
             else
                 applyCoverLater();

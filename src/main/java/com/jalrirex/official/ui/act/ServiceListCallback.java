@@ -23,10 +23,10 @@ class ServiceListCallback extends JsonCallback<ListResult<OfficialServiceBean>> 
     @Override
     public void onResponse(ListResult<OfficialServiceBean> response) {
         activity.loadingView.hide();
-        if (ObjectUtils.a(response) && response.getCode() == 0) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             // A failed or empty response keeps the previous services, but the tabs are still
             // rebuilt.
-            if (ObjectUtils.a(response.getData()))
+            if (ObjectUtils.isNotEmpty(response.getData()))
                 activity.services = response.getData();
         }
 

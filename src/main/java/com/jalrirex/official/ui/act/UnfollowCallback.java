@@ -27,17 +27,17 @@ class UnfollowCallback extends JsonCallback<ObjResult> {
     @Override
     public void onResponse(ObjResult response) {
         activity.dismissLoading();
-        if (ObjectUtils.a(response) && response.getCode() == 0) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             activity.setFollowState(-1);
             FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, false);
-            ToastUtil.c(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
             // Other screens learn of the unfollow through this event.
             RxBus.getInstance().post(new OfficialFollowEvent(officialId, false));
         } else {
-            if (ObjectUtils.a(response) && ObjectUtils.a(response.getMessage()))
-                ToastUtil.c(activity.context, response.getMessage());
+            if (ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage()))
+                ToastUtil.show(activity.context, response.getMessage());
             else
-                ToastUtil.c(activity.context, "取消关注失败");
+                ToastUtil.show(activity.context, "取消关注失败");
         }
         // Always reloaded after a response, so the buttons and counts end up matching the server
         // even when the request was rejected.
@@ -50,7 +50,7 @@ class UnfollowCallback extends JsonCallback<ObjResult> {
         activity.dismissLoading();
         // Only the main header's follow button is re-enabled here.
         activity.followButton.setEnabled(true);
-        ToastUtil.c(activity.context, "取消关注失败，请稍后重试");
+        ToastUtil.show(activity.context, "取消关注失败，请稍后重试");
 
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.jalrirex.app.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.ui.view.flowlayout.TagFlowLayout;
 import com.jalrirex.official.R;
 import com.jalrirex.official.adapter.OfficialServiceFlowAdapter;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.jalrirex.app.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.LoadingView;

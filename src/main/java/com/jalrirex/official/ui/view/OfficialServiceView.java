@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.jalrirex.app.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.official.R;

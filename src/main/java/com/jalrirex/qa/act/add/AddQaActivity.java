@@ -445,7 +445,7 @@ public class AddQaActivity extends BaseActivity
                         LocationHelper.startLocation();
                         onLocationGranted();
                     } else {
-                        ToastUtil.showLongToast(context.getApplicationContext(), "定位权限已关闭，相关功能不能使用");
+                        ToastUtil.showToastLong(context.getApplicationContext(), "定位权限已关闭，相关功能不能使用");
                     }
                 }
                 break;
@@ -457,7 +457,7 @@ public class AddQaActivity extends BaseActivity
                         // 文件读取权限申请通过
                         showBottomPopup();
                     } else {
-                        ToastUtil.showLongToast(context.getApplicationContext(), "读取文件权限已关闭，相关功能不能使用");
+                        ToastUtil.showToastLong(context.getApplicationContext(), "读取文件权限已关闭，相关功能不能使用");
                     }
                 }
                 break;
@@ -545,7 +545,7 @@ public class AddQaActivity extends BaseActivity
         if(!ObjectUtils.isNotEmpty(userId)){
             // 进行问题分类判断，分类信息必填
             if(!ObjectUtils.isNotEmpty(category)){
-                ToastUtil.showToast(context,"请选择问题类型");
+                ToastUtil.show(context,"请选择问题类型");
                 return;
             }
         }
@@ -554,14 +554,14 @@ public class AddQaActivity extends BaseActivity
 
         // 判断提问的有效性
         if(!ObjectUtils.isNotEmpty(text)){
-            ToastUtil.showToast(context,"请输入您的问题");
+            ToastUtil.show(context,"请输入您的问题");
             return;
         }
 
         if(UserSession.isLoggedIn()){
             // 判断当前提问是否是向自己提问
             if(ObjectUtils.isNotEmpty(userId) && userId.equals(UserSession.getUserId())){
-                ToastUtil.showToast(context,"不能向自己提问");
+                ToastUtil.show(context,"不能向自己提问");
                 return;
             }
             // 判断是否已经绑定
@@ -666,7 +666,7 @@ public class AddQaActivity extends BaseActivity
             String bitrateStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
 
             String bitrateTarget = String.valueOf(VideoCompress.BITRATE);
-            Logger.log(" bitrate: " + bitrateStr);
+            Logger.debug(" bitrate: " + bitrateStr);
 
             // 码率不高于目标码率时直接上传
             if(bitrateStr.length() < bitrateTarget.length()

@@ -36,6 +36,6 @@ class CategoryListCallback extends JsonCallback<ListResult<QaCategoryBean>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.loadingView.hide();
-        ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 }

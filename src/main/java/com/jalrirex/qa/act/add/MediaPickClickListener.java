@@ -36,7 +36,7 @@ class MediaPickClickListener implements View.OnClickListener {
             // Images and video share a limit of 9. For example, 8 images plus a video is 9 and is
             // refused.
             if (count >= 9) {
-                ToastUtil.showToast(activity.context, "图片和视频一共最多9个");
+                ToastUtil.show(activity.context, "图片和视频一共最多9个");
                 return;
             }
             Intent videoIntent = new Intent(activity.context, MediaRecorderActivity11.class);

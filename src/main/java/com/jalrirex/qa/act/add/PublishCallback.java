@@ -23,7 +23,7 @@ class PublishCallback extends JsonCallback<SingleResult<QaDetailBean>> {
     public void onError(Call call, Exception e) {
         // Failure before any response: the dialog is closed and a retry message shown.
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, "发布失败，稍后重试");
+        ToastUtil.show(activity.context, "发布失败，稍后重试");
     }
 
     @Override
@@ -31,7 +31,7 @@ class PublishCallback extends JsonCallback<SingleResult<QaDetailBean>> {
         activity.dismissLoading();
 
         if (!ObjectUtils.isNotEmpty(res)) {
-            ToastUtil.showToast(activity.context, "发布失败，稍后重试");
+            ToastUtil.show(activity.context, "发布失败，稍后重试");
             return;
         }
 
@@ -45,17 +45,17 @@ class PublishCallback extends JsonCallback<SingleResult<QaDetailBean>> {
                 if (ObjectUtils.isNotEmpty(res.getMessage()) && res.getMessage().contains("#CREDIT#")) {
                     NoticeToast.showNotice(activity.context, res.getMessage().replace("#CREDIT#", ""));
                 } else {
-                    ToastUtil.showToast(activity.context, res.getMessage());
+                    ToastUtil.show(activity.context, res.getMessage());
                 }
             } else {
-                ToastUtil.showToast(activity.context, "发布成功");
+                ToastUtil.show(activity.context, "发布成功");
             }
             activity.published = true;
         } else {
             if (ObjectUtils.isNotEmpty(res.getMessage())) {
-                ToastUtil.showToast(activity.context, res.getMessage());
+                ToastUtil.show(activity.context, res.getMessage());
             } else {
-                ToastUtil.showToast(activity.context, "发布失败，稍后重试");
+                ToastUtil.show(activity.context, "发布失败，稍后重试");
             }
         }
     }

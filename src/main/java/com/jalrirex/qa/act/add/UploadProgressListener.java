@@ -20,7 +20,7 @@ class UploadProgressListener implements ChunkedUploader.UploadCallback {
 
     @Override
     public void onProgress(FileItem item, float progress) {
-        Logger.log("progress : " + progress);
+        Logger.debug("progress : " + progress);
         // Callbacks that arrive once the screen is finishing are ignored, so no dialog or list
         // update touches a closing activity.
         if (activity.isFinishing()) {
@@ -33,17 +33,17 @@ class UploadProgressListener implements ChunkedUploader.UploadCallback {
 
     @Override
     public void onError(String s) {
-        Logger.log("onError");
+        Logger.debug("onError");
         if (activity.isFinishing()) {
             return;
         }
-        ToastUtil.showToast(activity.context, s);
+        ToastUtil.show(activity.context, s);
         activity.dismissLoading();
     }
 
     @Override
     public void onStart() {
-        Logger.log("onStart");
+        Logger.debug("onStart");
         if (activity.isFinishing()) {
             return;
         }
@@ -52,7 +52,7 @@ class UploadProgressListener implements ChunkedUploader.UploadCallback {
 
     @Override
     public void onSuccess() {
-        Logger.log("onSuccess");
+        Logger.debug("onSuccess");
         if (activity.isFinishing()) {
             return;
         }

@@ -30,7 +30,7 @@ class QaDetailCallback extends JsonCallback<SingleResult<QaDetailBean>> {
             activity.updateContent();
         } else if ((ObjectUtils.isNotEmpty(paramSingleResult)) && (3207 == paramSingleResult.getCode())) {
             if (ObjectUtils.isNotEmpty(paramSingleResult.getMessage())) {
-                ToastUtil.showToast(activity.context, paramSingleResult.getMessage());
+                ToastUtil.show(activity.context, paramSingleResult.getMessage());
                 activity.finish();
             }
         } else {

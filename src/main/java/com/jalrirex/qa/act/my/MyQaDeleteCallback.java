@@ -23,7 +23,7 @@ class MyQaDeleteCallback extends JsonCallback<SingleResult<String>> {
     public void onError(Call call, Exception exc) {
         // Loading is dismissed on every outcome before any toast.
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, "删除失败，请稍后重试");
+        ToastUtil.show(activity.context, "删除失败，请稍后重试");
     }
 
     @Override
@@ -37,14 +37,14 @@ class MyQaDeleteCallback extends JsonCallback<SingleResult<String>> {
                 }
                 // The server message takes precedence over the default text.
                 if (ObjectUtils.isNotEmpty(singleResult.getMessage())) {
-                    ToastUtil.showToast(activity.context, singleResult.getMessage());
+                    ToastUtil.show(activity.context, singleResult.getMessage());
                 } else {
-                    ToastUtil.showToast(activity.context, "删除成功");
+                    ToastUtil.show(activity.context, "删除成功");
                 }
             } else if (ObjectUtils.isNotEmpty(singleResult.getMessage())) {
-                ToastUtil.showToast(activity.context, singleResult.getMessage());
+                ToastUtil.show(activity.context, singleResult.getMessage());
             } else {
-                ToastUtil.showToast(activity.context, "删除失败，请稍后重试");
+                ToastUtil.show(activity.context, "删除失败，请稍后重试");
             }
         }
     }

@@ -25,7 +25,7 @@ class MyQaSwitchCallback extends JsonCallback<SingleResult<QaDetailBean>> {
     @Override
     public void onError(Call call, Exception exc) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, "切换失败，请稍后重试");
+        ToastUtil.show(activity.context, "切换失败，请稍后重试");
     }
 
     @Override
@@ -42,14 +42,14 @@ class MyQaSwitchCallback extends JsonCallback<SingleResult<QaDetailBean>> {
                     activity.myQaListView.deleteItem(position);
                 }
                 if (ObjectUtils.isNotEmpty(singleResult.getMessage())) {
-                    ToastUtil.showToast(activity.context, singleResult.getMessage());
+                    ToastUtil.show(activity.context, singleResult.getMessage());
                 } else {
-                    ToastUtil.showToast(activity.context, "切换成功");
+                    ToastUtil.show(activity.context, "切换成功");
                 }
             } else if (ObjectUtils.isNotEmpty(singleResult.getMessage())) {
-                ToastUtil.showToast(activity.context, singleResult.getMessage());
+                ToastUtil.show(activity.context, singleResult.getMessage());
             } else {
-                ToastUtil.showToast(activity.context, "切换失败，请稍后重试");
+                ToastUtil.show(activity.context, "切换失败，请稍后重试");
             }
         }
     }

@@ -433,7 +433,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 		ContentStruct struct = ContentUrlParser.parseContentStruct(result);
 		if(ObjectUtils.isNotEmpty(struct)){
-			Logger.d("jiexi erweima: "+struct);
+			Logger.debug("jiexi erweima: "+struct);
 			JumpUtils.openContent(context,struct,getResources().getString(R.string.code_scanning),"");
 		}else if(SystemUtils.isValidUrl(result)){
 			JumpUtils.openWebPage(context,result,"");

@@ -193,7 +193,7 @@ public class ArticleDelegateAdapter extends DelegateAdapter.Adapter<RecyclerView
          * Only hides the player; the thumbnail shows again.
          */
         public void stopPlay() {
-            Logger.log("--hh-- stopPlay");
+            Logger.debug("--hh-- stopPlay");
             showThumb();
         }
 
@@ -203,7 +203,7 @@ public class ArticleDelegateAdapter extends DelegateAdapter.Adapter<RecyclerView
          * the URL arrives.
          */
         public void startPlay() {
-            Logger.log("--hh-- startPlay");
+            Logger.debug("--hh-- startPlay");
             FileItem fileItem = article.getFileList().get(0);
             ImageLoader2.getInstance().displayImage(context, videoPlayer.thumbImageView, fileItem.getImgurl(), R.color.color_D3D3D3);
 

@@ -299,7 +299,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void subscribeEvents() {
 
-        Logger.log("--hh-- subscribeFollow");
+        Logger.debug("--hh-- subscribeFollow");
         // Each call replaces the stored handles; calling twice without unsubscribeEvents leaves
         // the earlier subscriptions with nothing here to dispose them.
         followSubscription = RxBus.getInstance().toObservable(EventFansFollow.class).a(new FansFollowConsumer(this));

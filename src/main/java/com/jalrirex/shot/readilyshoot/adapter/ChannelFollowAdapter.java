@@ -91,8 +91,8 @@ public class ChannelFollowAdapter extends RecyclerView.Adapter<RecyclerView.View
                     : R.drawable.common_channel_follow;
             followIcon.setImageResource(imgRes);
             fansText.setText(NumberFormatUtil.formatCountStringNonNegative(bean.getFollow_count()) + "粉丝");
-            // When the quantity fails ObjectUtils.isValid, the count shows as zero.
-            if (ObjectUtils.isValid(bean.getQuantity())){
+            // When the quantity fails ObjectUtils.isNotEmpty, the count shows as zero.
+            if (ObjectUtils.isNotEmpty(bean.getQuantity())){
                 postCountText.setText(bean.getQuantity() + "篇帖子");
             }else{
                 postCountText.setText("0篇帖子");

@@ -17,9 +17,9 @@ class ChannelFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tap is dropped unless both a listener and the item pass ObjectUtils.isValid; nothing
+        // The tap is dropped unless both a listener and the item pass ObjectUtils.isNotEmpty; nothing
         // else happens.
-        if (ObjectUtils.isValid(holder.adapter.listener) && ObjectUtils.isValid(bean)){
+        if (ObjectUtils.isNotEmpty(holder.adapter.listener) && ObjectUtils.isNotEmpty(bean)){
             holder.adapter.listener.onChannelSelected(bean);
         }
     }

@@ -60,10 +60,10 @@ public class FileItemPagerAdapter extends PagerAdapter {
 		if (item!=null){
             // The local image path is used before the remote url. When neither is valid, the page
             // stays blank.
-            if (ObjectUtils.isValid(item.getImagePath())){
+            if (ObjectUtils.isNotEmpty(item.getImagePath())){
                 ImageLoader2.getInstance().displayImageSkipEmpty(context, imageView
                         , UriUtils.toFileUri(item.getImagePath()),R.drawable.pic_thumb);
-            }else if (ObjectUtils.isValid(item.getImgurl())){
+            }else if (ObjectUtils.isNotEmpty(item.getImgurl())){
                 ImageLoader2.getInstance().displayImageSkipEmpty(context, imageView
                         , item.getImgurl(),R.drawable.pic_thumb);
             }

@@ -35,7 +35,7 @@ class FollowResponseCallback extends JsonCallback<SingleResult<UserFollowStatus>
             }
 
             // On code 0 the success toast always shows, with or without data.
-            ToastUtil.showToast(owner.context, owner.context.getString(R.string.follow_success));
+            ToastUtil.show(owner.context, owner.context.getString(R.string.follow_success));
 
             EventFansFollow mssage = new EventFansFollow();
             mssage.setUserId(userId);

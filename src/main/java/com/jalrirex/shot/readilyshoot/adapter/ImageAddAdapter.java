@@ -181,10 +181,10 @@ public class ImageAddAdapter extends RecyclerView.Adapter<ImageAddAdapter.ImageA
     }
 
     /**
-     * A list that fails ObjectUtils.isValid clears all files.
+     * A list that fails ObjectUtils.isNotEmpty clears all files.
      */
     public void replaceFiles(ArrayList<FileItem> files) {
-        if (ObjectUtils.isValid(files)) {
+        if (ObjectUtils.isNotEmpty(files)) {
             this.files.clear();
             this.files.addAll(files);
             notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class ImageAddAdapter extends RecyclerView.Adapter<ImageAddAdapter.ImageA
         // New files go to the front. When the first entry is a video, the new file replaces it,
         // unless the image paths are equal; then nothing is added. An invalid file is ignored, but
         // the list still refreshes.
-        if (ObjectUtils.isValid(file)) {
+        if (ObjectUtils.isNotEmpty(file)) {
             if (files.size() > 0) {
                 if (files.get(0).getFiletype() == 2) {
                     if (!files.get(0).getImagePath().equals(file.getImagePath())) {

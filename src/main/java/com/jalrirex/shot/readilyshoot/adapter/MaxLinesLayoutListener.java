@@ -18,7 +18,7 @@ class MaxLinesLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // Number of whole lines that fit in the laid-out height, e.g. 96px tall with 24px lines
         // gives 4.
         int maxLines = holder.nameView.getHeight() / holder.nameView.getLineHeight();
-        Logger.log("maxlines : " + maxLines);
+        Logger.debug("maxlines : " + maxLines);
         // Below 4 lines the layout's own limit stays.
         if(maxLines >= 4){
             holder.nameView.setMaxLines(maxLines);

@@ -65,11 +65,11 @@ public class PoiAdapter extends BaseAdapter {
     }
 
     /**
-     * Input that fails ObjectUtils.isValid leaves the list empty.
+     * Input that fails ObjectUtils.isNotEmpty leaves the list empty.
      */
     public void setPois(List<PoiInfo> pois) {
         this.pois.clear();
-        if (ObjectUtils.isValid(pois)){
+        if (ObjectUtils.isNotEmpty(pois)){
             this.pois.addAll(pois);
         }
         notifyDataSetChanged();

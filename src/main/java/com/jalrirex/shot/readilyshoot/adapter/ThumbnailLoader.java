@@ -81,9 +81,9 @@ class ThumbnailLoader implements Runnable {
                             }
                         }
                     } catch (OutOfMemoryError e) {
-                        Logger.log(e.toString());
+                        Logger.debug(e.toString());
                     } catch (Exception e) {
-                        Logger.log(e.toString());
+                        Logger.debug(e.toString());
                     }
 
                     // The first cursor is closed before it is replaced.
@@ -119,7 +119,7 @@ class ThumbnailLoader implements Runnable {
 
         try {
             //截取缩略图
-            Logger.log("调用ffmpeg截屏");
+            Logger.debug("调用ffmpeg截屏");
             // Writes straight into the cache file, so the first check hits on the next load.
             boolean sucess = FFMpegUtils.captureThumbnails(
                     url, thumbFile.getPath(), String.valueOf(video.orientation));
@@ -139,7 +139,7 @@ class ThumbnailLoader implements Runnable {
             }
 
         } catch (Exception e) {
-            Logger.log(e.toString());
+            Logger.debug(e.toString());
         }
 
         if (Thread.currentThread().isInterrupted()) {

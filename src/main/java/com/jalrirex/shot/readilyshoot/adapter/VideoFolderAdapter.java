@@ -118,7 +118,7 @@ public class VideoFolderAdapter extends BaseAdapter {
     }
 
     public Uri getFileUri(String path) {
-        Logger.log("getFile Uri>>>" + path);
+        Logger.debug("getFile Uri>>>" + path);
         return Uri.parse("file:///" + path);
     }
 

@@ -16,14 +16,14 @@ class VideoPlayerListener implements SimpleJZVideoPlayer.StatusChangeListener{
 
     @Override
     public void onStateError2() {
-        Logger.log("onError");
+        Logger.debug("onError");
         // Playback stops on any error.
         viewHolder.stopPlay();
     }
 
     @Override
     public void onStateAutoComplete2() {
-        Logger.log("onAutoCompletion");
+        Logger.debug("onAutoCompletion");
         // On natural end the player gets event 2 and starts again, so the video loops.
         viewHolder.videoPlayer.onEvent(2);
         // Restarts playback from the same player.
@@ -32,11 +32,11 @@ class VideoPlayerListener implements SimpleJZVideoPlayer.StatusChangeListener{
 
     @Override
     public void onCompletion2() {
-        Logger.log("onCompletion");
+        Logger.debug("onCompletion");
     }
 
     @Override
     public void onPrepared() {
-        Logger.log("onPrepared");
+        Logger.debug("onPrepared");
     }
 }

@@ -107,7 +107,7 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
                 // Any non-empty status blocks sharing, even one whose title is empty and so never
                 // shows in statusView.
                 if(ObjectUtils.isNotEmpty(article.getStatusNew())){
-                    ToastUtil.showToast(context,context.getString(R.string.not_share_str));
+                    ToastUtil.show(context,context.getString(R.string.not_share_str));
                 }else{
                     listener.onShare(mPosition,article);
                 }
@@ -327,7 +327,7 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
             showProgress("点赞..");
             ArticleApi.getInstance().getArticleStat(aticleBean.getArticle_id(), UserSession.getUserHash(), ScreenUtil2.getDeviceId(getContext()), new LikeResponseCallback(this , aticleBean , position));
         }else{
-            ToastUtil.showToast(context.getApplicationContext(), "您已经点过赞了");
+            ToastUtil.show(context.getApplicationContext(), "您已经点过赞了");
         }
     }
 

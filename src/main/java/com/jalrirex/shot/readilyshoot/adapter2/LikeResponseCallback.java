@@ -52,12 +52,12 @@ class LikeResponseCallback extends JsonCallback<SingleResult<String>> {
                 if(ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")){
                     NoticeToast.showNotice(holder.context,  response.getMessage().replace("#CREDIT#",""));
                 }else if(ObjectUtils.isNotEmpty(response.getMessage())){
-                    ToastUtil.showToast(holder.context, response.getMessage());
+                    ToastUtil.show(holder.context, response.getMessage());
                 }
             } else {
                 // On a failed code, a message is shown only if the server sent one.
                 if (ObjectUtils.isNotEmpty(response.getMessage())) {
-                    ToastUtil.showToast(holder.context, response.getMessage());
+                    ToastUtil.show(holder.context, response.getMessage());
                 }
             }
         }
@@ -67,6 +67,6 @@ class LikeResponseCallback extends JsonCallback<SingleResult<String>> {
     public void onError(Call call, Exception e) {
         // A network failure also ends loading before the error toast.
         holder.hideLoading();
-        ToastUtil.showError(holder.getContext(),"网络连接异常");
+        ToastUtil.show(holder.getContext(),"网络连接异常");
     }
 }

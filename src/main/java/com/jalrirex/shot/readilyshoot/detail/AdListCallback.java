@@ -27,9 +27,9 @@ class AdListCallback extends JsonCallback<SingleResult<ConListData>>{
         if(activity.isFinishing()){
             return;
         }
-        if(ObjectUtils.isNotNull(t)&&t.getCode()==0
-                &&ObjectUtils.isNotNull(t.getData())
-                &&ObjectUtils.isNotNull(t.getData().getLists())) {
+        if(ObjectUtils.isNotEmpty(t)&&t.getCode()==0
+                &&ObjectUtils.isNotEmpty(t.getData())
+                &&ObjectUtils.isNotEmpty(t.getData().getLists())) {
             // Only the first entry is shown.
             ContentStruct ad = t.getData().getLists().get(0);
             activity.headView.setAdData(ad);

@@ -27,11 +27,11 @@ class CommonConfigCallback extends JsonCallback<SingleResult<CommonConfig>> {
         // A null result is only logged. A non-zero code, or missing data or ad_catid, does
         // nothing.
         if(result ==null){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
         }else if(result.getCode()==0){
-            if(ObjectUtils.isNotNull(result.getData())){
+            if(ObjectUtils.isNotEmpty(result.getData())){
                 CommonConfig comfig = result.getData();
-                if(ObjectUtils.isNotNull(comfig.getAd_catid())){
+                if(ObjectUtils.isNotEmpty(comfig.getAd_catid())){
                     activity.loadCategoryInfo(comfig.getAd_catid());
                 }
             }

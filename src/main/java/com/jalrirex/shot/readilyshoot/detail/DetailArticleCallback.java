@@ -24,15 +24,15 @@ class DetailArticleCallback extends JsonCallback<SingleResult<AticleBean>> {
     }
     @Override
     public void onResponse(SingleResult<AticleBean> result) {
-        if(ObjectUtils.isNotNull(result)&&result.getCode()==0
-                &&ObjectUtils.isNotNull(result.getData())){
+        if(ObjectUtils.isNotEmpty(result)&&result.getCode()==0
+                &&ObjectUtils.isNotEmpty(result.getData())){
             // Hide the loading view before binding so the bound content is visible.
             activity.loadingView.hide();
             activity.article = result.getData();
             activity.bindArticle();
-        }else if(ObjectUtils.isNotNull(result)&&2003==result.getCode()){
+        }else if(ObjectUtils.isNotEmpty(result)&&2003==result.getCode()){
             // With code 2003 but no message, nothing changes and the screen stays open.
-            if(ObjectUtils.isNotNull(result.getMessage())) {
+            if(ObjectUtils.isNotEmpty(result.getMessage())) {
                 ToastUtil.show(activity.context, result.getMessage());
                 activity.finish();
             }

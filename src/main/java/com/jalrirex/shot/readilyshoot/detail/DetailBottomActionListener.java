@@ -73,7 +73,7 @@ class DetailBottomActionListener implements DetailBottomView.OnBottomClickListen
     public void onPraise(boolean isLike) {
         // Already-liked articles only show a hint; otherwise the float view is set up.
         if (isLike) {
-            ToastUtil.showHint(activity.context, activity.getString(R.string.have_praise));
+            ToastUtil.show(activity.context, activity.getString(R.string.have_praise));
         } else {
             activity.setupFloatView();
         }

@@ -45,7 +45,7 @@ class FollowCallback extends JsonCallback<SingleResult<UserFollowStatus>> {
             view.followImg.setImageLevel(1);
             view.following = true;
         }
-        ToastUtil.showToast(view.context, view.context.getString(R.string.follow_success));
+        ToastUtil.show(view.context, view.context.getString(R.string.follow_success));
         EventFansFollow fansFollow = new EventFansFollow();
         fansFollow.setUserId(view.article.getUserid());
         fansFollow.setFollow_status(status);

@@ -59,12 +59,12 @@ class LikeCallback extends JsonCallback<SingleResult<String>> {
                 NoticeToast.showNotice(activity.context, result.getMessage().replace("#CREDIT#", ""));
             } else {
                 if (ObjectUtils.isNotEmpty(result.getMessage())) {
-                    ToastUtil.showToast(activity.context, result.getMessage());
+                    ToastUtil.show(activity.context, result.getMessage());
                 }
             }
         } else {
             if (ObjectUtils.isNotEmpty(result.getMessage())) {
-                ToastUtil.showToast(activity.context, result.getMessage());
+                ToastUtil.show(activity.context, result.getMessage());
             }
         }
     }

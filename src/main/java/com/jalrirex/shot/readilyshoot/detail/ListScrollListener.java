@@ -24,7 +24,7 @@ class ListScrollListener implements ScrollListView.ScrollCallback {
                   int totalItemCount, int scrollState) {
         // allow_comment must be exactly "1". With no article or any other value, the bar stays
         // hidden.
-        if(ObjectUtils.isNotNull(activity.article) && "1".equals(activity.article.getAllow_comment())) {//允许评论才支持滚动悬浮条
+        if(ObjectUtils.isNotEmpty(activity.article) && "1".equals(activity.article.getAllow_comment())) {//允许评论才支持滚动悬浮条
             activity.scrollTime = listHelper.computeScrollY(activity.listView);
             // Row 0 is the article header. From row 1 on, the top visible row is in the comment
             // list.

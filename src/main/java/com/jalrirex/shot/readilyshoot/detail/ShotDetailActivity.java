@@ -299,7 +299,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         }
         // Any non-empty status blocks sharing and shows a toast.
         if (ObjectUtils.isNotEmpty(item.getStatusNew())) {
-            ToastUtil.showToast(context, context.getString(R.string.not_share_str));
+            ToastUtil.show(context, context.getString(R.string.not_share_str));
             return;
         }
 
@@ -369,7 +369,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
             // An article that is already liked gets a warning and no request.
             if (item.isLike()) {
                 dismissLoading();
-                ToastUtil.showWarning(context, getString(R.string.have_praise));
+                ToastUtil.show(context, getString(R.string.have_praise));
                 return;
             }
             String deviceId = ScreenUtil2.getDeviceId(this);
@@ -452,7 +452,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
 
     void showTypeDialog(List<ReadilyShootTypeBean> data) {
         if (!ObjectUtils.isNotEmpty(data)) {
-            ToastUtil.showToast(context, "暂无类型可选");
+            ToastUtil.show(context, "暂无类型可选");
             return;
         }
         // A new popup is built on every call.

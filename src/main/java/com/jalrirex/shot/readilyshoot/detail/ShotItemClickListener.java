@@ -20,7 +20,7 @@ class ShotItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if(ObjectUtils.isNotNull(owner.playListener)){
+        if(ObjectUtils.isNotEmpty(owner.playListener)){
             owner.playListener.onPlayBtnClick(owner,v,owner.videoLayout,item);
         }
     }

@@ -45,7 +45,7 @@ class UnfollowCallback extends JsonCallback<SingleResult<UserFollowStatus>> {
             view.followImg.setImageLevel(0);
             view.following = false;
         }
-        ToastUtil.showToast(view.context, view.context.getString(R.string.unfollow_success));
+        ToastUtil.show(view.context, view.context.getString(R.string.unfollow_success));
         EventFansFollow fansFollow = new EventFansFollow();
         fansFollow.setUserId(view.article.getUserid());
         fansFollow.setFollow_status(status);

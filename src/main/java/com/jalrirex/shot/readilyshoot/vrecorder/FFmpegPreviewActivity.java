@@ -417,7 +417,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
             int calHeight = screenHeight * width / height;
             RelativeLayout.LayoutParams layoutParams = null;
             int margin = (screenWidth - calHeight) / 2;
-            Logger.info("margin:" + margin);
+            Logger.debug("margin:" + margin);
             layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(margin, 0, margin, 0);
@@ -427,7 +427,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
             int calWidth = screenWidth * height / width;
             RelativeLayout.LayoutParams layoutParams = null;
             int margin = (screenHeight - calWidth) / 2;
-            Logger.info("margin:" + margin);
+            Logger.debug("margin:" + margin);
             layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0, margin, 0, margin);

@@ -110,7 +110,7 @@ class GifConvertTask extends BaseAsyncTask<Void, Void, File> {
 
         activity.dismissProgress();
         if (activity.isFinishing() || outputFile == null) {
-            ToastUtils.showToast(activity, R.string.record_camera_import_gif_faild);
+            ToastUtils.show(activity, R.string.record_camera_import_gif_faild);
             activity.finish();
         } else {
             activity.videoContainer.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class GifImportCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ToastUtils.showToast(task.activity, R.string.record_camera_import_gif_faild);
+        ToastUtils.show(task.activity, R.string.record_camera_import_gif_faild);
         task.activity.finish();
     }
 }

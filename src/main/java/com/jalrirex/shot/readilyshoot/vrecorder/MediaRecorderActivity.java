@@ -341,7 +341,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
 
         switch (requestCode) {
             case 82:
-                if (ObjectUtils.isNotNull(data)) {
+                if (ObjectUtils.isNotEmpty(data)) {
                     String path = data.getStringExtra("data");
                     // 非编辑页面过来时跳转编辑页，否则返回结果
                     if (!fromEdit) {

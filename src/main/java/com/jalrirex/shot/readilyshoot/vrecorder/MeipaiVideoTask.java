@@ -66,7 +66,7 @@ class MeipaiVideoTask extends BaseAsyncTask<Void, Void, String> {
         // A finishing activity is handled like a failure, so the toast and finish() run instead of
         // touching the video view.
         if (activity.isFinishing() || !StringUtils.isNotEmpty(value)) {
-            ToastUtils.showToast(activity, R.string.record_camera_import_video_faild);
+            ToastUtils.show(activity, R.string.record_camera_import_video_faild);
             activity.finish();
         } else {
             activity.videoContainer.setVisibility(View.VISIBLE);

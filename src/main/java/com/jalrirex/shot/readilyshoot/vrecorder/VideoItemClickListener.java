@@ -22,7 +22,7 @@ class VideoItemClickListener implements View.OnClickListener {
 			// refused.
 			if(video.size >CacheConfig.maxCacheSize){
 				// Whole megabytes, truncated: 52428800 gives 50.
-				ToastUtil.showToast(adapter.activity, "视频大小不能超过"+CacheConfig.maxCacheSize/1024/1024+"M");
+				ToastUtil.show(adapter.activity, "视频大小不能超过"+CacheConfig.maxCacheSize/1024/1024+"M");
 				return;
 			}
 				Intent intent=new Intent();

@@ -33,7 +33,7 @@ class AwardAddressLoadCallback extends JsonCallback<ListResult<UserAddress>> {
         activity.dismissLoading();
 
         if(null == response){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 

@@ -29,7 +29,7 @@ class AwardAddressRefreshCallback extends JsonCallback<ListResult<UserAddress>> 
         activity.dismissLoading();
 
         if(null == response){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 

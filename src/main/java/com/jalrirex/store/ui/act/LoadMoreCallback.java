@@ -29,7 +29,7 @@ class LoadMoreCallback extends JsonCallback<ListResult<Commodity>> {
         activity.refreshLayout.loadMoreComplete(true);
         activity.dismissLoading();
         if (response == null){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // A non-zero code or empty data changes nothing and shows no message.
@@ -63,7 +63,7 @@ class LoadMoreCallback extends JsonCallback<ListResult<Commodity>> {
     public void onError(Call call, Exception e) {
         activity.refreshLayout.setLoadMoreFail();
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context,"获取数据失败");
-        Logger.log("error==" + e.getMessage());
+        ToastUtil.show(activity.context,"获取数据失败");
+        Logger.debug("error==" + e.getMessage());
     }
 }

@@ -31,7 +31,7 @@ class LpAddressLoadCallback extends JsonCallback<ListResult<UserAddress>> {
         // to its error state.
         if(null == response){
             activity.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 

@@ -25,7 +25,7 @@ class LpExchangeCallback extends JsonCallback<SingleResult<String>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        Logger.log("-----onErroronError------>" + e.getMessage());
+        Logger.debug("-----onErroronError------>" + e.getMessage());
         activity.dismissLoading();
         ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
@@ -34,7 +34,7 @@ class LpExchangeCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> response) {
         activity.dismissLoading();
         if(null == response){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 
@@ -57,7 +57,7 @@ class LpExchangeCallback extends JsonCallback<SingleResult<String>> {
             if ("快递发货".equals(activity.commodity.fa_way))
                 bundle.putString("address", activity.address.getAddress());
             bundle.putSerializable("commodity", activity.commodity);
-            ActivityNav.start(activity.context, NXDHCGActivity.class, bundle);
+            ActivityNav.startActivity(activity.context, NXDHCGActivity.class, bundle);
             // The activity finishes after starting the success page, so back does not return to
             // the order form.
             activity.finish();

@@ -25,7 +25,7 @@ class LpxqCommodityCallback extends JsonCallback<ListResult<Commodity>> {
         activity.dismissLoading();
         if(null == response){
             activity.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 
@@ -58,6 +58,6 @@ class LpxqCommodityCallback extends JsonCallback<ListResult<Commodity>> {
         // only the error view.
         activity.loadingView.showError();
         activity.dismissLoading();
-        ToastUtil.showLong(activity.context, "获取数据失败");
+        ToastUtil.showToastLong(activity.context, "获取数据失败");
     }
 }

@@ -93,7 +93,7 @@ public class NXDHCGActivity extends BaseActivity implements View.OnClickListener
             if(ObjectUtils.isNotEmpty(commodity)){
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("commodity", commodity);
-                ActivityNav.open(context, NXDHLPActivity.class, bundle);
+                ActivityNav.startActivity(context, NXDHLPActivity.class, bundle);
             }
             // This success page closes whether or not a commodity was present to reopen the
             // exchange page.

@@ -201,7 +201,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
 
             hideLoading();
         } else {
-            ToastUtil.showToast(context, "没有该商品相关数据");
+            ToastUtil.show(context, "没有该商品相关数据");
             finish();
         }
     }
@@ -339,7 +339,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
                 orangeLayout.setBackgroundColor(getResources().getColor(R.color.store_color_D2D2D2));
                 // Toasts appear only after an exchange click, not on the first load of the page.
                 if (exchangeRequested) {
-                    ToastUtil.showMessage(context, "很抱歉，该奖品已经下架啦！");
+                    ToastUtil.show(context, "很抱歉，该奖品已经下架啦！");
                 }
                 break;
             case 2:
@@ -364,7 +364,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
 
                 orangeLayout.setBackgroundColor(getResources().getColor(R.color.store_color_D2D2D2));
                 if (exchangeRequested) {
-                    ToastUtil.showMessage(context, "很抱歉，该奖品还没开始兑换哦！");
+                    ToastUtil.show(context, "很抱歉，该奖品还没开始兑换哦！");
                 }
                 break;
             case 3:
@@ -375,14 +375,14 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
                 exchangeText.setText("抢光了");
                 orangeLayout.setBackgroundColor(getResources().getColor(R.color.store_color_D2D2D2));
                 if (exchangeRequested) {
-                    ToastUtil.showMessage(context, "很抱歉，该奖品已经被抢光啦！");
+                    ToastUtil.show(context, "很抱歉，该奖品已经被抢光啦！");
                 }
                 break;
             case 5:
                 exchangeText.setText("已结束");
                 orangeLayout.setBackgroundColor(getResources().getColor(R.color.store_color_D2D2D2));
                 if (exchangeRequested) {
-                    ToastUtil.showMessage(context, "很抱歉，该奖品已经兑换结束啦！");
+                    ToastUtil.show(context, "很抱歉，该奖品已经兑换结束啦！");
                 }
                 break;
         }

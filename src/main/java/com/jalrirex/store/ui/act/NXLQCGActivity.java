@@ -117,9 +117,9 @@ public class NXLQCGActivity extends BaseActivity {
 	public void onClick(final View view) {
 		int id = view.getId();
 		if (id == R.id.go_on_exchange) {
-			ActivityNav.jump(context, OrangeMallActivity.class);
+			ActivityNav.startActivity(context, OrangeMallActivity.class);
 		} else if (id == R.id.my_gift) {
-			ActivityNav.jump(context, UserAwardActivity.class);
+			ActivityNav.startActivity(context, UserAwardActivity.class);
 		}
 	}
 

@@ -34,7 +34,7 @@ class RefreshCallback extends JsonCallback<ListResult<Commodity>> {
         activity.dismissLoading();
         if (response == null){
             activity.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0){
@@ -104,6 +104,6 @@ class RefreshCallback extends JsonCallback<ListResult<Commodity>> {
         activity.refreshLayout.refreshComplete();
         activity.loadingView.showError();
         activity.dismissLoading();
-        Logger.log("error==" + e.getMessage());
+        Logger.debug("error==" + e.getMessage());
     }
 }

@@ -25,7 +25,7 @@ class SwAddressLoadCallback extends JsonCallback<ListResult<UserAddress>> {
     public void onResponse(ListResult<UserAddress> response) {
         activity.dismissLoading();
         if(null == response){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 

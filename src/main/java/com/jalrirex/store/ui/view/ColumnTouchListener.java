@@ -15,7 +15,7 @@ class ColumnTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if(MotionEvent.ACTION_MOVE==event.getAction()) {
-            Logger.log("ACTION_MOVE:"+columnView.scrollView.getScrollX()+":"+(columnView.itemWidth * columnView.menus.size()-1080));
+            Logger.debug("ACTION_MOVE:"+columnView.scrollView.getScrollX()+":"+(columnView.itemWidth * columnView.menus.size()-1080));
         }
         // Returning false lets the scroll view still handle the touch; this listener only logs
         // move events.

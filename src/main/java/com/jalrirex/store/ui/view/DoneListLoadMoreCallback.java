@@ -33,7 +33,7 @@ class DoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
         // This runs before any check, so it also happens for a null or failed reply.
         owner.refreshLayout.c(true);
         if (null == response) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (0 == response.getCode()) {

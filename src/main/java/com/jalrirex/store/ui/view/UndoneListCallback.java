@@ -42,7 +42,7 @@ class UndoneListCallback extends JsonCallback<SingleResult<AwardList>> {
             owner.loadingView.hide();
         }
         if (null == response) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // A non-zero code leaves rows and views as they were, and no error state is shown here.

@@ -41,7 +41,7 @@ class UndoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
             owner.loadingView.hide();
         }
         if (null == response) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (0 == response.getCode()) {

@@ -66,7 +66,7 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
             loadingView.showLoading();
             setupFloatView();
         } else {
-            ToastUtil.showToast(context, "数据不存在");
+            ToastUtil.show(context, "数据不存在");
             finish();
         }
 

@@ -61,7 +61,7 @@ public class SysMenuActivity extends BaseActivity implements LoadingView.ReloadL
 
         if (!ObjectUtils.isNotEmpty(menuId)) {
             loadingView.showError();
-            ToastUtil.showMessage(context, "menuId 不能为空");
+            ToastUtil.show(context, "menuId 不能为空");
             return;
         }
 

@@ -199,7 +199,7 @@ public class SysMenuListActivity extends BaseActivity {
         // Guests are sent to login, and the clicked item is remembered in pendingLogin and
         // pendingStatus. Nothing is followed or unfollowed on this click.
         if (!UserSession.isLoggedIn()) {
-            ToastUtil.showMessage(context, "请先登录");
+            ToastUtil.show(context, "请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();
 
             //登陆检测

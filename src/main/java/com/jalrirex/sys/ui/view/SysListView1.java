@@ -473,7 +473,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
      */
     private void onFollowClick(final ContentStruct contentStruct) {
         if(!UserSession.isLoggedIn()){
-            ToastUtil.showToast(context,"请先登录");
+            ToastUtil.show(context,"请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();
             // remember the item so the follow can be resumed after login
             pendingLogin = true;

@@ -22,7 +22,7 @@ class SysMenuLoadingListener implements LoadingView.ReloadListener {
         // request.
         if(!isNotEmpty(menuView.menuId)){
             menuView.loadingView.showError();
-            ToastUtil.showToast(menuView.context, "menuId 不能为空");
+            ToastUtil.show(menuView.context, "menuId 不能为空");
             return;
         }
         menuView.loadingView.showLoading();

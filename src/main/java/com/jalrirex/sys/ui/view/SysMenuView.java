@@ -224,7 +224,7 @@ public class SysMenuView extends BaseFrameLayout{
     public void setData(String menuId) {
         if(!ObjectUtils.isNotEmpty(menuId)){
             loadingView.showError();
-            ToastUtil.showToast(context, "menuId 不能为空");
+            ToastUtil.show(context, "menuId 不能为空");
             return;
         }
         this.menuId = menuId;

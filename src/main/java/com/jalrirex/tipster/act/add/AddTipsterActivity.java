@@ -163,7 +163,7 @@ public class AddTipsterActivity extends BaseActivity {
         mmr.setDataSource(items.get(0).getImagePath());
         String bitrate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         String maxBitrate = String.valueOf(VideoCompress.BITRATE);
-        Logger.log(" bitrate: "+bitrate);
+        Logger.debug(" bitrate: "+bitrate);
         // Compares non-negative integer strings without parsing. A shorter string is smaller, and
         // equal lengths compare by character. For example, "800000" < "1000000" by length, and
         // "1200000" > "1000000" at the second digit.
@@ -259,7 +259,7 @@ public class AddTipsterActivity extends BaseActivity {
                     fileItem.setImgurl(thumbFile.getPath());
                 }
             } catch (Exception e) {
-                Logger.log(e.getMessage());
+                Logger.debug(e.getMessage());
             }
         }
         return fileItem;

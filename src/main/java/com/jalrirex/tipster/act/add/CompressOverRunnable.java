@@ -21,7 +21,7 @@ class CompressOverRunnable implements Runnable {
         outer.activity.dismissBlockingLoading();
         
         // Without an output path the item keeps its original file and is uploaded as is.
-        if(ObjectUtils.isValid(bean) && ObjectUtils.isValid(bean.getVideoPath()) )
+        if(ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.getVideoPath()) )
         {
             
              SystemUtils.scanMediaFile(bean.getVideoPath(), outer.activity.context);

@@ -646,7 +646,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         // fall back to compareTo. For example, "12000000" beats "8000000" on length. A null
         // bitrate uploads without compressing.
         String ystandarBitrate = String.valueOf(VideoCompress.BITRATE);
-        Logger.log(" bitrate: " + myBitRate);
+        Logger.debug(" bitrate: " + myBitRate);
 
         // 当视频大于标准码率则压缩
         if (myBitRate != null && myBitRate.length() >= ystandarBitrate.length() &&

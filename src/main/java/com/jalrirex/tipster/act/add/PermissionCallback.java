@@ -41,7 +41,7 @@ class PermissionCallback implements PermissionUtil2.PermissionCallback {
             PermissionUtil2.showPermissionTips(activity.context, permissions);
         } else
         {
-            ToastUtil.showToast(activity.context, "没有权限，不能进行相关操作");
+            ToastUtil.show(activity.context, "没有权限，不能进行相关操作");
         }
     }
 }

@@ -71,7 +71,7 @@ public class PictureSelectAdapter extends ItemClickAdapter {
 	    pictureVh.bind(fileItem);
 		
         // 条目点击事件
-        if(ObjectUtils.isValid(listener)){
+        if(ObjectUtils.isNotEmpty(listener)){
             // The position is fixed at bind time, so items must be rebound after inserts or
             // removals, or clicks report the old index.
             holder.itemView.setOnClickListener(new PictureItemClickListener(this, position));
@@ -156,7 +156,7 @@ public class PictureSelectAdapter extends ItemClickAdapter {
 	            }else if(fileItem.getFiletype() == 2){  //视频
 	                 
 	                // Without a path the video tile shows the placeholder instead of a thumbnail.
-	                if(ObjectUtils.isValid(fileItem) && ObjectUtils.isValid(fileItem.getImagePath())){
+	                if(ObjectUtils.isNotEmpty(fileItem) && ObjectUtils.isNotEmpty(fileItem.getImagePath())){
 	                    ImageLoader2.getInstance().displayImage(context, picImage, UriUtils.toFileUri(fileItem.getImagePath()), R.drawable.app_config_placeholder_img_273x207);
 	                }else{
 	                    picImage.setImageResource(R.drawable.app_config_placeholder_img_273x207);

@@ -26,7 +26,7 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
     public void onGetPoiResult(PoiResult poiResult) {
         // A null result or POI list leaves the shown names as they were. Names are replaced, not
         // appended. poiList is left alone, so clearing the search restores the geocoded list.
-        if(ObjectUtils.isValid(poiResult) && ObjectUtils.isValid(poiResult.getAllPoi()) ){
+        if(ObjectUtils.isNotEmpty(poiResult) && ObjectUtils.isNotEmpty(poiResult.getAllPoi()) ){
             List<PoiInfo> poiList = poiResult.getAllPoi();
             activity.locationNames.clear();
             for(PoiInfo poiInfo : poiList){

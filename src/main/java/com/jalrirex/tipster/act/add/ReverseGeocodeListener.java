@@ -34,7 +34,7 @@ class ReverseGeocodeListener implements OnGetGeoCoderResultListener {
             // Stored even when null or empty. updateLocationNames restores from this list later.
             activity.poiList = result.getPoiList();
             // An empty POI list keeps the current names.
-            if(ObjectUtils.isValid(activity.poiList) && activity.poiList.size() > 0  ){
+            if(ObjectUtils.isNotEmpty(activity.poiList) && activity.poiList.size() > 0  ){
                 activity.locationNames.clear();
                 
                 for(PoiInfo poiInfo : activity.poiList){

@@ -102,7 +102,7 @@ public class TipsterLocationActivity extends BaseActivity {
      */
     private void updateLocationNames(){
         // A null or empty poiList leaves the shown names unchanged.
-        if(ObjectUtils.isValid(poiList) && poiList.size() > 0  ){
+        if(ObjectUtils.isNotEmpty(poiList) && poiList.size() > 0  ){
             locationNames.clear();
             for(PoiInfo poiInfo : poiList){
                 locationNames.add(poiInfo.name);
@@ -140,10 +140,10 @@ public class TipsterLocationActivity extends BaseActivity {
      */
     final void searchNearby(String keyword) {
         // Empty text restores the geocoded list instead of searching.
-        if(ObjectUtils.isValid(keyword)){
+        if(ObjectUtils.isNotEmpty(keyword)){
             LatLng latLng = buildSearchLocation();
             // Without a usable coordinate no search is sent and the list stays as it is.
-            if(ObjectUtils.isValid(latLng)){
+            if(ObjectUtils.isNotEmpty(latLng)){
                 //周边搜索
                 PoiNearbySearchOption option = new PoiNearbySearchOption();//创建PoiNearbySearchOption对象
                 option.keyword(keyword);//设置检索关键字
@@ -167,14 +167,14 @@ public class TipsterLocationActivity extends BaseActivity {
         // Prefers this screen's own fix, otherwise the shared "lng:lat" string. Example:
         // "104.06:30.67" becomes LatLng(30.67, 104.06), since LatLng takes latitude first.
         String lngLat = null;
-        if(ObjectUtils.isValid(lastLocation)){
+        if(ObjectUtils.isNotEmpty(lastLocation)){
             lngLat = lastLocation.getLongitude() + ":" + lastLocation.getLatitude();
         }else{
             lngLat = LocationHelper.lngLat;
         }
 
         // "0.0" and strings containing Double.MIN_VALUE ("4.9E-324") count as no location.
-        if(ObjectUtils.isValid(lngLat) &&
+        if(ObjectUtils.isNotEmpty(lngLat) &&
                 !"0.0".equals(lngLat) &&
                 !lngLat.contains(Double.MIN_VALUE +"") ){
 
@@ -272,7 +272,7 @@ public class TipsterLocationActivity extends BaseActivity {
      * @param location
      */
     void reverseGeocode(BDLocation location){
-        if(!ObjectUtils.isValid(location)){
+        if(!ObjectUtils.isNotEmpty(location)){
             return;
         }
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());

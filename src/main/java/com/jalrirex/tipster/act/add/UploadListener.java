@@ -18,7 +18,7 @@ class UploadListener implements ChunkedUploader.UploadCallback {
     @Override
     public void onSuccess()
     {
-        Logger.log("onSuccess");
+        Logger.debug("onSuccess");
         // Every callback returns early once the activity is finishing, so no UI or submit call
         // reaches a closing screen.
         if (activity.isFinishing())
@@ -34,7 +34,7 @@ class UploadListener implements ChunkedUploader.UploadCallback {
     @Override
     public void onStart()
     {
-        Logger.log("onStart");
+        Logger.debug("onStart");
         if (activity.isFinishing())
         {
             return;
@@ -45,12 +45,12 @@ class UploadListener implements ChunkedUploader.UploadCallback {
     @Override
     public void onProgress(FileItem fileItem, float percent)
     {
-        Logger.log("progress : " + percent);
+        Logger.debug("progress : " + percent);
         if (activity.isFinishing())
         {
             return;
         }
-        if (ObjectUtils.isValid(activity.itemAdapter))
+        if (ObjectUtils.isNotEmpty(activity.itemAdapter))
         {
             // Redraws the whole list so progress shows. The percent itself is only logged.
             activity.itemAdapter.notifyDataSetChanged();
@@ -61,12 +61,12 @@ class UploadListener implements ChunkedUploader.UploadCallback {
     @Override
     public void onError(String msg)
     {
-        Logger.log("onError");
+        Logger.debug("onError");
         if (activity.isFinishing())
         {
             return;
         }
-        ToastUtil.showToast(activity.context, msg);
+        ToastUtil.show(activity.context, msg);
         
         // On error the loading hides and submitCallback is not called.
         activity.dismissLoading();

@@ -37,7 +37,7 @@ class DetailWebViewClient extends WebViewClient {
     }
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Logger.d("override url: " + str);
+        Logger.debug("override url: " + str);
         if (str.startsWith("mailto:") || str.startsWith("tel:")) {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
             return true;
@@ -50,7 +50,7 @@ class DetailWebViewClient extends WebViewClient {
         if (ObjectUtils.isNotEmpty(str) && str.contains("_Norridex_CanDo_Url_Parse.php?__=")) {
             ContentStruct struct = ContentUrlParser.parseContentStruct(str);
             if (ObjectUtils.isNotEmpty(struct)) {
-                Logger.d("jiexi erweima: " + struct);
+                Logger.debug("jiexi erweima: " + struct);
                 JumpUtils.openContent(this.activity.context, struct, "二维码扫描", "");
                 return true;
             }

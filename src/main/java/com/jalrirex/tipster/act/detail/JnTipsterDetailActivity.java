@@ -90,7 +90,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
             // imageUrls is filled by loadContent, so before any reply HTML is loaded every tap
             // only shows the toast.
             if (!ObjectUtils.isNotEmpty(imagePath) || !ObjectUtils.isNotEmpty(imageUrls)) {
-                ToastUtil.showToast(context, "该页面没有图片");
+                ToastUtil.show(context, "该页面没有图片");
                 return;
             }
 

@@ -87,16 +87,16 @@ public class HomePageGather extends BaseBean implements Serializable
 
     public String getApp_cdtv5_class()
     {
-        return HashUtils.nullToEmpty(app_cdtv5_class);
+        return HashUtils.safeString(app_cdtv5_class);
     }
 
     public String getApp_index_class()
     {
-        return HashUtils.nullToEmpty(app_index_class);
+        return HashUtils.safeString(app_index_class);
     }
 
     /**
-     * Unlike the getters that go through HashUtils.nullToEmpty, this one, getBlock_id,
+     * Unlike the getters that go through HashUtils.safeString, this one, getBlock_id,
      * getPagesize, getPosid and getUrl return the raw field.
      */
     public String getApp_show_style()
@@ -116,7 +116,7 @@ public class HomePageGather extends BaseBean implements Serializable
 
     public String getIcon()
     {
-        return HashUtils.nullToEmpty(icon);
+        return HashUtils.safeString(icon);
     }
 
 
@@ -142,7 +142,7 @@ public class HomePageGather extends BaseBean implements Serializable
 
     public String getMore_text()
     {
-        return HashUtils.nullToEmpty(more_text);
+        return HashUtils.safeString(more_text);
     }
 
     public String getPagesize()
@@ -173,12 +173,12 @@ public class HomePageGather extends BaseBean implements Serializable
             }
         }
 
-        return HashUtils.nullToEmpty(switch_type);
+        return HashUtils.safeString(switch_type);
     }
 
     public String getSwitch_value()
     {
-        return HashUtils.nullToEmpty(switch_value);
+        return HashUtils.safeString(switch_value);
     }
 
     public String getSwitch_value_android()
@@ -193,7 +193,7 @@ public class HomePageGather extends BaseBean implements Serializable
 
     public String getTitle()
     {
-        return HashUtils.nullToEmpty(title);
+        return HashUtils.safeString(title);
     }
 
     public String getUrl()

@@ -5,7 +5,7 @@ import core.util.base.HashUtils;
 import java.io.Serializable;
 
 /**
- * The getters pass each field through HashUtils.nullToEmpty, but toString prints the raw fields.
+ * The getters pass each field through HashUtils.safeString, but toString prints the raw fields.
  * The fields are package-private, so code in this package can read them without that handling.
  */
 public class TodayNews implements Serializable{
@@ -15,15 +15,15 @@ public class TodayNews implements Serializable{
     String title;
 
     public String getCatid() {
-        return HashUtils.nullToEmpty(catid);
+        return HashUtils.safeString(catid);
     }
 
     public String getId() {
-        return HashUtils.nullToEmpty(id);
+        return HashUtils.safeString(id);
     }
 
     public String getTitle() {
-        return HashUtils.nullToEmpty(title);
+        return HashUtils.safeString(title);
     }
 
     public void setCatid(String catid) {

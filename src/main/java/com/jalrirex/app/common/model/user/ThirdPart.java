@@ -5,7 +5,7 @@ import core.util.base.HashUtils;
 import com.jalrirex.app.base.model.BaseBean;
 
 /**
- * One third-party binding. The getters pass values through HashUtils.normalize, while toString
+ * One third-party binding. The getters pass values through HashUtils.safeString, while toString
  * prints the raw fields, so the two can differ.
  */
 public class ThirdPart extends BaseBean {
@@ -14,11 +14,11 @@ public class ThirdPart extends BaseBean {
 	private String platform;
 
 	public String getOpenid() {
-		return HashUtils.normalize(openid);
+		return HashUtils.safeString(openid);
 	}
 
 	public String getPlatform() {
-		return HashUtils.normalize(platform);
+		return HashUtils.safeString(platform);
 	}
 
 	public void setOpenid(String openid) {

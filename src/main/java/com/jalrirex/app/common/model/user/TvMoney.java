@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.BaseBean;
 
 /**
  * Coin account for one coin kind, fc_id. The fields are public, so direct reads such as the one in
- * UserInfo.getMymoneyMap bypass the HashUtils.normalize applied by the string getters.
+ * UserInfo.getMymoneyMap bypass the HashUtils.safeString applied by the string getters.
  */
 public class TvMoney  extends BaseBean {
 
@@ -38,27 +38,27 @@ public class TvMoney  extends BaseBean {
 	}
 
 	public String getFc_id() {
-		return HashUtils.normalize(fc_id);
+		return HashUtils.safeString(fc_id);
 	}
 
 	public String getFu_uid() {
-		return HashUtils.normalize(fu_uid);
+		return HashUtils.safeString(fu_uid);
 	}
 
 	public String getFum_count_time_month() {
-		return HashUtils.normalize(fum_count_time_month);
+		return HashUtils.safeString(fum_count_time_month);
 	}
 
 	public String getFum_count_time_week() {
-		return HashUtils.normalize(fum_count_time_week);
+		return HashUtils.safeString(fum_count_time_week);
 	}
 
 	public String getFum_create_time() {
-		return HashUtils.normalize(fum_create_time);
+		return HashUtils.safeString(fum_create_time);
 	}
 
 	public String getFum_exchange_times() {
-		return HashUtils.normalize(fum_exchange_times);
+		return HashUtils.safeString(fum_exchange_times);
 	}
 
 	public long getFum_gold() {
@@ -66,19 +66,19 @@ public class TvMoney  extends BaseBean {
 	}
 
 	public String getFum_gold_last_month() {
-		return HashUtils.normalize(fum_gold_last_month);
+		return HashUtils.safeString(fum_gold_last_month);
 	}
 
 	public String getFum_gold_last_week() {
-		return HashUtils.normalize(fum_gold_last_week);
+		return HashUtils.safeString(fum_gold_last_week);
 	}
 
 	public String getFum_gold_this_month() {
-		return HashUtils.normalize(fum_gold_this_month);
+		return HashUtils.safeString(fum_gold_this_month);
 	}
 
 	public String getFum_gold_this_week() {
-		return HashUtils.normalize(fum_gold_this_week);
+		return HashUtils.safeString(fum_gold_this_week);
 	}
 
 	public long getFum_gold_total() {
@@ -86,7 +86,7 @@ public class TvMoney  extends BaseBean {
 	}
 
 	public String getFum_id() {
-		return HashUtils.normalize(fum_id);
+		return HashUtils.safeString(fum_id);
 	}
 
 	public void setFc_id(String fc_id) {

@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.BaseBean;
 
 /**
  * One delivery address of a user. Every string getter returns its field through
- * HashUtils.normalize, so a value read back may differ from the one passed to the setter. toString
+ * HashUtils.safeString, so a value read back may differ from the one passed to the setter. toString
  * shows the raw fields.
  */
 public class UserAddress extends BaseBean {
@@ -31,51 +31,51 @@ public class UserAddress extends BaseBean {
     private String address_base;    //	地址来自哪里
 
     public String getAddress() {
-        return HashUtils.normalize(address);
+        return HashUtils.safeString(address);
     }
 
     public String getAddress_base() {
-        return HashUtils.normalize(address_base);
+        return HashUtils.safeString(address_base);
     }
 
     public String getArea_id() {
-        return HashUtils.normalize(area_id);
+        return HashUtils.safeString(area_id);
     }
 
     public String getCity_id() {
-        return HashUtils.normalize(city_id);
+        return HashUtils.safeString(city_id);
     }
 
     public String getCreated_at() {
-        return HashUtils.normalize(created_at);
+        return HashUtils.safeString(created_at);
     }
 
     public String getId() {
-        return HashUtils.normalize(id);
+        return HashUtils.safeString(id);
     }
 
     public String getMobile() {
-        return HashUtils.normalize(mobile);
+        return HashUtils.safeString(mobile);
     }
 
     public String getModified_at() {
-        return HashUtils.normalize(modified_at);
+        return HashUtils.safeString(modified_at);
     }
 
     public String getName() {
-        return HashUtils.normalize(name);
+        return HashUtils.safeString(name);
     }
 
     public String getPostcode() {
-        return HashUtils.normalize(postcode);
+        return HashUtils.safeString(postcode);
     }
 
     public String getProvince_id() {
-        return HashUtils.normalize(province_id);
+        return HashUtils.safeString(province_id);
     }
 
     public String getUserid() {
-        return HashUtils.normalize(userid);
+        return HashUtils.safeString(userid);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * User profile. Most string getters pass through HashUtils.normalize, but invite_code and the
+ * User profile. Most string getters pass through HashUtils.safeString, but invite_code and the
  * list, map, Integer and numeric getters return fields as stored.
  */
 public class UserInfo extends BaseBean {
@@ -93,31 +93,31 @@ public class UserInfo extends BaseBean {
     }
 
     public String getAuth() {
-        return HashUtils.normalize(auth);
+        return HashUtils.safeString(auth);
     }
 
     public String getAvatar() {
-        return HashUtils.normalize(avatar);
+        return HashUtils.safeString(avatar);
     }
 
     public String getBirthday() {
-        return HashUtils.normalize(birthday);
+        return HashUtils.safeString(birthday);
     }
 
     public String getEmail() {
-        return HashUtils.normalize(email);
+        return HashUtils.safeString(email);
     }
 
     public String getFuAddress() {
-        return HashUtils.normalize(fuAddress);
+        return HashUtils.safeString(fuAddress);
     }
 
     public String getGender() {
-        return HashUtils.normalize(gender);
+        return HashUtils.safeString(gender);
     }
 
     public String getImageCode() {
-        return HashUtils.normalize(imageCode);
+        return HashUtils.safeString(imageCode);
     }
 
     public String getInvite_code() {
@@ -125,7 +125,7 @@ public class UserInfo extends BaseBean {
     }
 
     public String getIs_fake() {
-        return HashUtils.normalize(is_fake);
+        return HashUtils.safeString(is_fake);
     }
 
     public long getLastdate() {
@@ -133,11 +133,11 @@ public class UserInfo extends BaseBean {
     }
 
     public String getLastip() {
-        return HashUtils.normalize(lastip);
+        return HashUtils.safeString(lastip);
     }
 
     public String getMobile() {
-        return HashUtils.normalize(mobile);
+        return HashUtils.safeString(mobile);
     }
 
     public List<TvMoney> getMymoney() {
@@ -158,11 +158,11 @@ public class UserInfo extends BaseBean {
     }
 
     public String getNickname() {
-        return HashUtils.normalize(nickname);
+        return HashUtils.safeString(nickname);
     }
 
     public String getOpenid() {
-        return HashUtils.normalize(openid);
+        return HashUtils.safeString(openid);
     }
 
     public int getPoint() {
@@ -170,7 +170,7 @@ public class UserInfo extends BaseBean {
     }
 
     public String getPwd() {
-        return HashUtils.normalize(pwd);
+        return HashUtils.safeString(pwd);
     }
 
     public int getPwd_no_set() {
@@ -178,7 +178,7 @@ public class UserInfo extends BaseBean {
     }
 
     public String getRealname() {
-        return HashUtils.normalize(realname);
+        return HashUtils.safeString(realname);
     }
 
     public long getRegdate() {
@@ -186,7 +186,7 @@ public class UserInfo extends BaseBean {
     }
 
     public String getStats() {
-        return HashUtils.normalize(stats);
+        return HashUtils.safeString(stats);
     }
 
     public List<ThirdPart> getThirdpart() {
@@ -194,11 +194,11 @@ public class UserInfo extends BaseBean {
     }
 
     public String getUserid() {
-        return HashUtils.normalize(userid);
+        return HashUtils.safeString(userid);
     }
 
     public String getUsername() {
-        return HashUtils.normalize(username);
+        return HashUtils.safeString(username);
     }
 
     public Integer getUsername_change_times() {
@@ -440,19 +440,19 @@ public class UserInfo extends BaseBean {
         }
 
         public String getArea_id() {
-            return HashUtils.normalize(area_id);
+            return HashUtils.safeString(area_id);
         }
 
         public String getCity_id() {
-            return HashUtils.normalize(city_id);
+            return HashUtils.safeString(city_id);
         }
 
         public String getCity_name() {
-            return HashUtils.normalize(city_name);
+            return HashUtils.safeString(city_name);
         }
 
         public String getAddress() {
-            return HashUtils.normalize(address);
+            return HashUtils.safeString(address);
         }
     }
 

@@ -98,12 +98,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         	this.pageName = pageNameValue;
         }
         if(ObjectUtils.isNotEmpty(jump)){
-        	Logger.d("获取传参1 " + jump.toString());
+        	Logger.debug("获取传参1 " + jump.toString());
         	this.jumpModel = jump;
         }else{
         	this.jumpModel = new JumpModel();
         }
-        Logger.d("获取传参2 " + this.jumpModel.toString());
+        Logger.debug("获取传参2 " + this.jumpModel.toString());
 	}
 	/**
 	 * 设置状态栏颜色
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 	@Override
 	public void onNetConnected(NetworkType networkType) {
-		Logger.d("net connect");
+		Logger.debug("net connect");
 		// 投屏切换Wifi
 		if(!ObjectUtils.isNotEmpty(WifiUtils.getCurrentSsid(context))||WifiUtils.getCurrentSsid(context).contains("unknown ssid")||( !WifiUtils.getSavedSsid().equals(WifiUtils.getCurrentSsid(context)) )){
 			if(ObjectUtils.isNotEmpty(floatView)){
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 	@Override
 	public void onNetDisconnected() {
-		Logger.d("net disconnect");
+		Logger.debug("net disconnect");
 		if(ObjectUtils.isNotEmpty(floatView)){
 			MetaData.getInstance().clearDlnaBean();
 			SelectedDeviceManager.getInstance().cleanSelectedDevice();
@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
-		userHash = HashUtils.encode(String.valueOf(ServerTimePrefs.getServerTimeMillis()));
+		userHash = HashUtils.hash(String.valueOf(ServerTimePrefs.getServerTimeMillis()));
 		JPushInterface.onResume(this);
 		repeatLoginReceiver = new RepeatLoginReceiver();
 		IntentFilter filter = new IntentFilter();
@@ -371,12 +371,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 			this.pushFlag = isPush;
 		}
 		if(ObjectUtils.isNotEmpty(jump)){
-			Logger.d("获取传参1 " + jump.toString());
+			Logger.debug("获取传参1 " + jump.toString());
 			this.jumpModel = jump;
 		}else{
 			this.jumpModel = new JumpModel();
 		}
-		Logger.d("获取传参2 " + this.jumpModel.toString());
+		Logger.debug("获取传参2 " + this.jumpModel.toString());
 	}
 
 	/**

@@ -164,7 +164,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
 	protected void onResume() {
 		super.onResume();
-		userHash = HashUtils.encode(String.valueOf(ServerTimePrefs.getServerTimeMillis()));
+		userHash = HashUtils.hash(String.valueOf(ServerTimePrefs.getServerTimeMillis()));
 		JPushInterface.onResume(this);
 		repeatLoginReceiver = new FragmentRepeatLoginReceiver();
 		IntentFilter filter = new IntentFilter();  

@@ -57,7 +57,7 @@ public abstract class BaseWsActivity extends BaseActivity implements WSManager.W
         super.onResume();
         paused = false;
         if (!firstResume && ObjectUtils.isNotEmpty(channelId) && ObjectUtils.isNotEmpty(programId) && ObjectUtils.isNotEmpty(periodId)) {
-            Logger.log("ws start onresume");
+            Logger.debug("ws start onresume");
             // resumeEnter is true when the socket is still in this activity's room. The next
             // onConnect then sends sendEnterMsg(false) instead of the full enter.
             if(setupFloatView().equals(WSUtil.getRoomId())){
@@ -77,7 +77,7 @@ public abstract class BaseWsActivity extends BaseActivity implements WSManager.W
             // Reconnects only while the socket's room is still this one, so a room opened from
             // another screen is left alone.
             if(!setupFloatView().equals(WSUtil.getRoomId())) return;
-            Logger.log("ws start onNetConnected");
+            Logger.debug("ws start onNetConnected");
             startWebSocket();
         }
     }

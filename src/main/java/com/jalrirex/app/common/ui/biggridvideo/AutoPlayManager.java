@@ -63,7 +63,7 @@ public class AutoPlayManager {
                         if (ObjectUtils.isNotEmpty(viewTmpTmp) && ObjectUtils.isNotEmpty(viewTmpTmp.findViewById(R.id.common_jz_video_player))) {
                             SimpleJZVideoPlayer tmp = (SimpleJZVideoPlayer) viewTmpTmp.findViewById(R.id.common_jz_video_player);
                             if (isFullyVisible(tmp) && tmp.isVideoUrlEmpty()) {
-                                Logger.d("start play");
+                                Logger.debug("start play");
                                 try {
                                     if (!tmp.isCurrentPlay()) {
                                         tmp.loadVideoUrl();
@@ -80,7 +80,7 @@ public class AutoPlayManager {
                                 if (ObjectUtils.isNotEmpty(viewTmpTmp) && ObjectUtils.isNotEmpty(viewTmpTmp.findViewById(R.id.common_jz_video_player))) {
                                     SimpleJZVideoPlayer tmp = (SimpleJZVideoPlayer) viewTmpTmp.findViewById(R.id.common_jz_video_player);
                                     if (isFullyVisible(tmp) && tmp.isVideoUrlEmpty()) {
-                                        Logger.d("start play");
+                                        Logger.debug("start play");
                                         try {
                                             if (!tmp.isCurrentPlay()) {
                                                 tmp.loadVideoUrl();
@@ -131,8 +131,8 @@ public class AutoPlayManager {
                         jzVideoPlayer.getLocalVisibleRect(rect);
                         Rect gRect = new Rect();
                         jzVideoPlayer.getGlobalVisibleRect(gRect);
-                        Logger.d("rect top: "+rect.top);
-                        Logger.d("rect left: "+rect.left);
+                        Logger.debug("rect top: "+rect.top);
+                        Logger.debug("rect left: "+rect.left);
 
                         boolean isScrolledUp = false;
                         boolean isScrolledDown = false;
@@ -147,13 +147,13 @@ public class AutoPlayManager {
                             // In LTR direction the widths and dx are compared. Otherwise the
                             // heights and dy are.
                             if (layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
-                                Logger.d("rect H dx : "+dx);
-                                Logger.d("rect H left right : "+rect.left+" | "+rect.right);
+                                Logger.debug("rect H dx : "+dx);
+                                Logger.debug("rect H left right : "+rect.left+" | "+rect.right);
                                 isScrolledUp = (dx > 0) && ((rect.right - rect.left) < (jzVideoPlayer.getWidth() / 3));
                                 isScrolledDown  = (dx < 0) && !((rect.left == 0) && ((rect.right - rect.left) > (jzVideoPlayer.getWidth() / 3)));
                             } else {
-                                Logger.d("rect V dy : "+dy);
-                                Logger.d("rect V top bottom : "+rect.top+" | "+rect.bottom);
+                                Logger.debug("rect V dy : "+dy);
+                                Logger.debug("rect V top bottom : "+rect.top+" | "+rect.bottom);
                                 isScrolledUp = (dy > 0) && ((rect.bottom - rect.top) <= (jzVideoPlayer.getHeight() / 3));
                                 isScrolledDown  = (dy < 0) && !((rect.top == 0) && ((rect.bottom - rect.top) > (jzVideoPlayer.getHeight() / 3)));
                             }
@@ -161,7 +161,7 @@ public class AutoPlayManager {
 
                         if ( isScrolledUp || isScrolledDown) {
                             try {
-                                Logger.d("rect V stop video");
+                                Logger.debug("rect V stop video");
                                 jzVideoPlayer.release();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -199,7 +199,7 @@ public class AutoPlayManager {
                 if (ObjectUtils.isNotEmpty(viewTmpTmp) && ObjectUtils.isNotEmpty(viewTmpTmp.findViewById(R.id.common_jz_video_player))) {
                     SimpleJZVideoPlayer tmp = (SimpleJZVideoPlayer) viewTmpTmp.findViewById(R.id.common_jz_video_player);
                     if (AutoPlayManager.this.isFullyVisible(tmp) && tmp.isVideoUrlEmpty()) {
-                        Logger.d("start play");
+                        Logger.debug("start play");
                         try {
                             if (!tmp.isCurrentPlay()) {
                                 tmp.loadVideoUrl();
@@ -216,7 +216,7 @@ public class AutoPlayManager {
                         if (ObjectUtils.isNotEmpty(viewTmpTmp) && ObjectUtils.isNotEmpty(viewTmpTmp.findViewById(R.id.common_jz_video_player))) {
                             SimpleJZVideoPlayer tmp = (SimpleJZVideoPlayer) viewTmpTmp.findViewById(R.id.common_jz_video_player);
                             if (AutoPlayManager.this.isFullyVisible(tmp) && tmp.isVideoUrlEmpty()) {
-                                Logger.d("first start play");
+                                Logger.debug("first start play");
                                 try {
                                     if (!tmp.isCurrentPlay()) {
                                         tmp.loadVideoUrl();
@@ -268,18 +268,18 @@ public class AutoPlayManager {
         v.getLocalVisibleRect(rect);
         int height = v.getHeight();
         int width = v.getWidth();
-        Logger.d("rect : " + rect.top + " | " + rect.bottom);
-        Logger.d("rect : " + rect.left + " | " + rect.right);
-        Logger.d("height : " + v.getHeight());
-        Logger.d("width : " + v.getWidth());
+        Logger.debug("rect : " + rect.top + " | " + rect.bottom);
+        Logger.debug("rect : " + rect.left + " | " + rect.right);
+        Logger.debug("height : " + v.getHeight());
+        Logger.debug("width : " + v.getWidth());
 
         boolean playFlag = false;
         if (View.LAYOUT_DIRECTION_RTL == layoutManager.getLayoutDirection()) {
             playFlag = rect.top == 0 && rect.bottom == height;
-            Logger.d("playFlag V : " + playFlag);
+            Logger.debug("playFlag V : " + playFlag);
         } else {
             playFlag = rect.left == 0 && rect.right == width && rect.top == 0 && rect.bottom == height;
-            Logger.d("playFlag H : " + playFlag);
+            Logger.debug("playFlag H : " + playFlag);
         }
         return playFlag;
     }

@@ -85,7 +85,7 @@ public class SureSubmitDialog extends Dialog implements View.OnClickListener {
             cancelButton.setVisibility(View.GONE);
 
         // A null or empty title hides the title view completely.
-        if (ObjectUtils.isValid(title)) {
+        if (ObjectUtils.isNotEmpty(title)) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
         } else {

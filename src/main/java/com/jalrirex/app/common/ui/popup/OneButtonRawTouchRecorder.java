@@ -18,7 +18,7 @@ class OneButtonRawTouchRecorder implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     // Recorded on ACTION_DOWN, before any click fires, as raw screen coordinates.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      Logger.log(event.getRawX() + ":" + event.getRawY());
+      Logger.debug(event.getRawX() + ":" + event.getRawY());
       //记录触屏位置
       popup.touchX = event.getRawX();
       popup.touchY = event.getRawY();

@@ -17,7 +17,7 @@ class TwoButtonRawTouchRecorder implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     // Saved on ACTION_DOWN, before any click, as raw screen coordinates.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      Logger.log(String.valueOf(event.getRawX()) + ":" + String.valueOf(event.getRawY()));
+      Logger.debug(String.valueOf(event.getRawX()) + ":" + String.valueOf(event.getRawY()));
       //记录触屏位置
       popup.touchX = event.getRawX();
       popup.touchY = event.getRawY();

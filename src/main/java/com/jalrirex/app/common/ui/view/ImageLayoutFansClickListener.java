@@ -20,7 +20,7 @@ class ImageLayoutFansClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ObjectUtils.isValid(imageLayout.userId)) {
+        if (ObjectUtils.isNotEmpty(imageLayout.userId)) {
             ARouter.getInstance().build("/universal_main/FansHomeActivity")
                     .withString("userid", imageLayout.userId)
                     .navigation();

@@ -20,7 +20,7 @@ class ImageViewFansClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ObjectUtils.isValid(imageView.userId)) {
+        if (ObjectUtils.isNotEmpty(imageView.userId)) {
             ARouter.getInstance().build("/universal_main/FansHomeActivity")
                     .withString("userid", imageView.userId)
                     .navigation();

@@ -23,7 +23,7 @@ class NewsFlashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ObjectUtils.isValid(contentStruct.getJump())) {
+        if (ObjectUtils.isNotEmpty(contentStruct.getJump())) {
             JumpUtils.openContent(newsFlashView.context, contentStruct, "", "");
         }
     }

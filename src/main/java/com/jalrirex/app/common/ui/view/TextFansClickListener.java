@@ -20,7 +20,7 @@ class TextFansClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ObjectUtils.isValid(textView.userId)) {
+        if (ObjectUtils.isNotEmpty(textView.userId)) {
             ARouter.getInstance().build("/universal_main/FansHomeActivity")
                     .withString("userid", textView.userId)
                     .navigation();

@@ -17,7 +17,7 @@ class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ObjectUtils.isValid(videoView.videoUrl)) {
+        if (ObjectUtils.isNotEmpty(videoView.videoUrl)) {
             videoView.loadVideo();
         }
     }

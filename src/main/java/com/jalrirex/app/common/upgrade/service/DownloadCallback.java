@@ -33,7 +33,7 @@ class DownloadCallback implements ApkDownloader.DownloadListener {
     @Override
     public void onProgress(int progress) {
         if (progress != service.progress) {
-            Logger.log("file download progress " + progress);
+            Logger.debug("file download progress " + progress);
             service.progress = progress;
             service.handler.removeMessages(2);
             Message msg = service.handler.obtainMessage();

@@ -24,7 +24,7 @@ class DownloadHandler extends Handler {
                 service.sendDownloadCompleteBroadcast();
                 service.showDownloadFinishedNotification();
                 if (service.isAppInForeground()) {
-                    Logger.log("appOnForeground");
+                    Logger.debug("appOnForeground");
                     service.notificationManager.cancel(200);
                     service.installApk();
                 }

@@ -94,7 +94,7 @@ public class DownloadService extends Service {
             receiver = null;
         }
         OkHttpUtils.getInstance().cancelTag("downloadApk");
-        Logger.log("DownloadService onDestroy");
+        Logger.debug("DownloadService onDestroy");
         super.onDestroy();
     }
 
@@ -136,7 +136,7 @@ public class DownloadService extends Service {
      * 显示下载完成提示
      */
     final void showDownloadFinishedNotification() {
-        Logger.log("downloadFinishNotification");
+        Logger.debug("downloadFinishNotification");
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, createInstallIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
         //设置状态栏中的小图片，尺寸一般建议在24×24，这个图片同样也是在下拉状态栏中所显示，如果在那里需要更换更大的图片，可以使用setLargeIcon(Bitmap icon)
         notification =  new NotificationCompat.Builder(this, "download")
@@ -240,7 +240,7 @@ public class DownloadService extends Service {
      * 下载失败弹出重试
      */
     final void showDownloadErrorNotification(){
-        Logger.log("downloadErrorNotification");
+        Logger.debug("downloadErrorNotification");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setAction(DOWNLOAD_RETRY_ACTION);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -261,7 +261,7 @@ public class DownloadService extends Service {
      * 更新通知进度条
      */
     final void updateProgressNotification(int progress) {
-        Logger.log("updateProgressNotification");
+        Logger.debug("updateProgressNotification");
         if(downloading == false) return;
         RemoteViews contentView = notification.contentView;
         contentView.setTextViewText(R.id.tv_progress, progress + "%");
@@ -285,7 +285,7 @@ public class DownloadService extends Service {
     private void startInstallOrDownload(){
         if(versionCode != -1
                 && PrefsStore.fileExists(savePath)
-                && !ToastUtil.isApkOutdated(context, savePath, versionCode)){
+                && !ToastUtil.isApkVersionMismatch(context, savePath, versionCode)){
             installApk();
         }else {
             startDownload();

@@ -49,7 +49,7 @@ public class ServerTimePrefs
             editor.putLong("time_diff", diff);
             editor.commit();
         } catch (Exception e) {
-            Logger.error("SpServerTimeUtil:saveTimeDiff()" + e.getMessage());
+            Logger.debug("SpServerTimeUtil:saveTimeDiff()" + e.getMessage());
         }
     }
 
@@ -63,7 +63,7 @@ public class ServerTimePrefs
             editor.clear();
             editor.commit();
         } catch (Exception e) {
-            Logger.error("SpServerTimeUtil:clearTimeDiff():" + e.getMessage());
+            Logger.debug("SpServerTimeUtil:clearTimeDiff():" + e.getMessage());
         }
     }
 

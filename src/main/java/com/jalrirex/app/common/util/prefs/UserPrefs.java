@@ -66,7 +66,7 @@ public class UserPrefs
             editor.commit();
         } catch (Exception e)
         {
-            Logger.error("SpUserUtil:saveUser();" + e.getMessage());
+            Logger.debug("SpUserUtil:saveUser();" + e.getMessage());
         }
     }
 
@@ -120,7 +120,7 @@ public class UserPrefs
             }
         } catch (Exception e)
         {
-            Logger.error("SpUserUtil:readUser();" + e.getMessage());
+            Logger.debug("SpUserUtil:readUser();" + e.getMessage());
         }
         return userInfo;
     }
@@ -145,7 +145,7 @@ public class UserPrefs
             editor.commit();
         } catch (Exception e)
         {
-            Logger.error("SpUserUtil:saveUser();" + e.getMessage());
+            Logger.debug("SpUserUtil:saveUser();" + e.getMessage());
         }
     }
 
@@ -166,7 +166,7 @@ public class UserPrefs
             editor.commit();
         } catch (Exception e)
         {
-            Logger.error("SpUserUtil:clearUser():" + e.getMessage());
+            Logger.debug("SpUserUtil:clearUser():" + e.getMessage());
         }
     }
 

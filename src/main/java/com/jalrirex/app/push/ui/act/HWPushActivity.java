@@ -75,7 +75,7 @@ public class HWPushActivity extends  Activity{
         // Any exception here returns before finish, so a bad extras string leaves this activity
         // open.
         try {
-            Logger.json(extraJson);
+            Logger.debug(extraJson);
             JSONObject joPush = new JSONObject(extraJson);
             JumpModel jumpModel = new JumpModel();
             // A non-empty switch_type means the extras already carry the jump fields. Otherwise

@@ -240,7 +240,7 @@ public class AddAddressActivity extends BaseActivity {
         if (id == R.id.recipient_area) {
             // The picker's result comes back through the static selectedAreas, which onResume
             // reads.
-            ActivityNav.start(context,ActCityOne.class);
+            ActivityNav.startActivity(context,ActCityOne.class);
         } else if (id == R.id.submit_tv) {
             submitAddress();
         }

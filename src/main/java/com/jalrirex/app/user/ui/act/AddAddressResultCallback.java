@@ -33,7 +33,7 @@ class AddAddressResultCallback extends JsonCallback<SingleResult<UserAddress>> {
     public void onResponse(SingleResult<UserAddress> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Success needs both code 0 and data; otherwise the screen stays open and only the message
@@ -58,7 +58,7 @@ class AddAddressResultCallback extends JsonCallback<SingleResult<UserAddress>> {
             activity.finish();
         }
         // Runs on both paths; on success it comes after finish().
-        ToastUtil.showMessage(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 
 }

@@ -33,7 +33,7 @@ class AddAddressSimpleCallback extends JsonCallback<SingleResult<UserAddress>> {
     public void onResponse(SingleResult<UserAddress> response) {
         activity.dismissLoading();
         activity.finish();
-        ToastUtil.showMessage(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 
 }

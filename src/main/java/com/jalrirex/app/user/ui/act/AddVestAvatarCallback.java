@@ -32,7 +32,7 @@ class AddVestAvatarCallback extends JsonCallback<SingleResult<VestAvatar>> {
     public void onResponse(SingleResult<VestAvatar> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0) {

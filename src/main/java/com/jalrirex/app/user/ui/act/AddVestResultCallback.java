@@ -31,7 +31,7 @@ class AddVestResultCallback extends JsonCallback<SingleResult<String>> {
         activity.dismissLoading();
         // A null body is only logged and the screen stays open.
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0) {

@@ -23,7 +23,7 @@ class AddressListCallback extends JsonCallback<ListResult<UserAddress>> {
         activity.refreshLayout.l();
         if (response == null) {
             activity.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0){
@@ -44,7 +44,7 @@ class AddressListCallback extends JsonCallback<ListResult<UserAddress>> {
         } else {
             // Any nonzero code counts as failure, and the server message is shown.
             activity.loadingView.showError();
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 
@@ -52,7 +52,7 @@ class AddressListCallback extends JsonCallback<ListResult<UserAddress>> {
     public void onError(Call call, Exception e) {
         activity.loadingView.showError();
         activity.refreshLayout.l();
-        ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     AddressListCallback(AddressListActivity activity) {

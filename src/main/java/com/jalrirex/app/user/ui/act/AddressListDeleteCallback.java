@@ -18,7 +18,7 @@ class AddressListDeleteCallback extends JsonCallback<SingleResult<UserAddress>> 
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, "删除收货地址失败");
+        ToastUtil.show(activity.context, "删除收货地址失败");
     }
 
     @Override
@@ -27,7 +27,7 @@ class AddressListDeleteCallback extends JsonCallback<SingleResult<UserAddress>> 
         // Only a non-empty server message is shown. There is no local success text.
         if (ObjectUtils.isNotEmpty(response)){
             if (ObjectUtils.isNotEmpty(response.getMessage())){
-                ToastUtil.showToast(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             }
         }
         // 刷新列表

@@ -18,7 +18,7 @@ class AddressListSetDefaultCallback extends JsonCallback<SingleResult<UserAddres
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, "设置默认收货地址失败");
+        ToastUtil.show(activity.context, "设置默认收货地址失败");
     }
 
     @Override
@@ -28,7 +28,7 @@ class AddressListSetDefaultCallback extends JsonCallback<SingleResult<UserAddres
         // the server message.
         if (ObjectUtils.isNotEmpty(response)){
             if (ObjectUtils.isNotEmpty(response.getMessage())){
-                ToastUtil.showToast(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             }
         }
         // 刷新列表

@@ -28,7 +28,7 @@ class AuthPhoneSendCallback extends JsonCallback<SingleResult<Object>> {
 	public void onResponse(SingleResult<Object> response) {
 		activity.dismissLoading();
 		if( response == null){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
 		}else if( 0 == response.getCode()){
 			activity.dismissLoading();

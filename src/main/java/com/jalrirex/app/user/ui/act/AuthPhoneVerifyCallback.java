@@ -30,10 +30,10 @@ class AuthPhoneVerifyCallback extends JsonCallback<SingleResult<String>> {
 	public void onResponse(SingleResult<String> response) {
 		activity.dismissLoading();
 		if( response == null){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
 		} else if( 0 == response.getCode() ){
-			ToastUtil.showLong(activity.context, response.getMessage());
+			ToastUtil.showToastLong(activity.context, response.getMessage());
 			// On success the cached session user is marked mobile-checked and saved back. Later
 			// session reads then see the verified state.
 			UserInfo userInfo = UserSession.getUser();
@@ -45,7 +45,7 @@ class AuthPhoneVerifyCallback extends JsonCallback<SingleResult<String>> {
 			// sending a code.
 			activity.showSecondAuthDialog(response.getMessage());
 		} else {
-			ToastUtil.showLong(activity.context, response.getMessage());
+			ToastUtil.showToastLong(activity.context, response.getMessage());
 		}
 	}
 }

@@ -35,7 +35,7 @@ class AuthRefreshCallback extends JsonCallback<SingleResult<UserInfo>> {
         // A null response only logs. No toast is shown.
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0)

@@ -23,7 +23,7 @@ class AvatarUploadCallback extends JsonCallback<SingleResult<String>> {
     @Override
     public void onError(Call call, Exception e) {
         this.activity.dismissLoading();
-        ToastUtil.showText(this.activity.context, this.activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(this.activity.context, this.activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -32,9 +32,9 @@ class AvatarUploadCallback extends JsonCallback<SingleResult<String>> {
         this.activity.dismissLoading();
         if (singleResult == null) {
             // A null response is only logged, with no message shown.
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
         } else if (singleResult.getCode() == 0) {
-            ToastUtil.showToast(this.activity.context, "上传成功");
+            ToastUtil.show(this.activity.context, "上传成功");
             try {
                 // Data is a JSON string holding avatar_url. A parse failure only prints a stack
                 // trace, after the success toast has already shown.
@@ -47,7 +47,7 @@ class AvatarUploadCallback extends JsonCallback<SingleResult<String>> {
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.showText(this.activity.context, singleResult.getMessage());
+            ToastUtil.show(this.activity.context, singleResult.getMessage());
         }
     }
 }

@@ -24,7 +24,7 @@ class BindErrorCallback extends JsonCallback<SingleResult<BindError>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showErrorToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -34,7 +34,7 @@ class BindErrorCallback extends JsonCallback<SingleResult<BindError>> {
 
         // A null response dismisses loading and shows nothing.
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 
@@ -47,7 +47,7 @@ class BindErrorCallback extends JsonCallback<SingleResult<BindError>> {
             // A non-zero code without data has no act to choose from, so the generic error toast
             // is shown.
             if (!ObjectUtils.isNotEmpty(response.getData())) {
-                ToastUtil.showErrorToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+                ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
                 return;
             }
 
@@ -59,7 +59,7 @@ class BindErrorCallback extends JsonCallback<SingleResult<BindError>> {
             } else if (act.equals("forget")) {
                 activity.showAbandonAccountDialog(response.getData().getTitle(), response.getData().getMsg());
             } else {
-                ToastUtil.showErrorToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+                ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
             }
         }
     }

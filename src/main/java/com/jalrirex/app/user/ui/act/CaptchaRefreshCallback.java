@@ -21,7 +21,7 @@ class CaptchaRefreshCallback extends JsonCallback<SingleResult<LoginBackInfo>> {
      */
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showError(activity.context, "刷新验证码错误");
+        ToastUtil.show(activity.context, "刷新验证码错误");
     }
 
     @Override
@@ -36,7 +36,7 @@ class CaptchaRefreshCallback extends JsonCallback<SingleResult<LoginBackInfo>> {
         if(response.getCode() == 0) {
             activity.verificationImage.setImageBitmap(BitmapUtils.toBitmap(HashUtils.decode(response.getData().getImageCode()+"")));
         } else {
-            ToastUtil.showError(activity.context, response.getMessage()+"");
+            ToastUtil.show(activity.context, response.getMessage()+"");
         }
     }
 }

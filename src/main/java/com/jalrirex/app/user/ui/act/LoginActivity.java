@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
         //微信登录
         if (id == R.id.other_weixin) {
             if (!agreeCheckBox.isChecked()) {
-                ToastUtil.showToast(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
+                ToastUtil.show(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
                 return;
             }
 
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity {
             //QQ登录
         } else if (id == R.id.other_qq) {
             if (!agreeCheckBox.isChecked()) {
-                ToastUtil.showToast(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
+                ToastUtil.show(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
                 return;
             }
 
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
             //新浪微博
         } else if (id == R.id.other_sina) {
             if (!agreeCheckBox.isChecked()) {
-                ToastUtil.showToast(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
+                ToastUtil.show(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
                 return;
             }
 
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
             if (ScreenUtil2.isAppInstalled(context, "com.sina.weibo")) {
                 startSharesdkLogin(SinaWeibo.NAME, "weibo");
             } else {
-                ToastUtil.showToast(context, "未安装新浪微博");
+                ToastUtil.show(context, "未安装新浪微博");
             }
 
             //手机号登录
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             if (!agreeCheckBox.isChecked()) {
-                ToastUtil.showToast(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
+                ToastUtil.show(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
                 return;
             }
 
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity {
             // as typed.
             String phone = phoneEt.getText().toString();
             if (!ObjectUtils.isNotEmpty(phone)) {
-                ToastUtil.showHint(context, "请输入手机号");
+                ToastUtil.show(context, "请输入手机号");
                 return;
             }
 
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             if (!agreeCheckBox.isChecked()) {
-                ToastUtil.showToast(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
+                ToastUtil.show(context, "请阅读并同意《" + getString(R.string.app_config_name) + "用户隐私协议》");
                 return;
             }
 
@@ -644,7 +644,7 @@ public class LoginActivity extends BaseActivity {
         password = pwdEt.getText().toString().trim();
 
         if (!ObjectUtils.isNotEmpty(account) && !ObjectUtils.isNotEmpty(password)) {
-            ToastUtil.showHint(context, "用户名或密码不能为空");
+            ToastUtil.show(context, "用户名或密码不能为空");
             return;
         }
 
@@ -652,7 +652,7 @@ public class LoginActivity extends BaseActivity {
         // passes, and longer input gets the same "empty" hint.
         if (yzmLayout.getVisibility() == View.VISIBLE) {
             if ((yzm.length() <= 0 || yzm.length() > 4)) {
-                ToastUtil.showHint(context, "验证码不能为空");
+                ToastUtil.show(context, "验证码不能为空");
                 return;
             }
         }
@@ -707,7 +707,7 @@ public class LoginActivity extends BaseActivity {
             token = SecTool.encode2(account);
             UserApi.getInstance().fetchById(new VerificationCodeCallback(this), token, account);
         } else {
-            ToastUtil.showHint(context, "用户名或密码不能为空");
+            ToastUtil.show(context, "用户名或密码不能为空");
         }
     }
 

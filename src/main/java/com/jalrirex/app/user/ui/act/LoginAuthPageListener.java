@@ -38,9 +38,9 @@ class LoginAuthPageListener extends AuthPageEventListener {
             }
         } else if (cmd == 4) {
             // Codes 4 and 5 are only logged.
-            Logger.print("点击协议1点击协议1");
+            Logger.debug("点击协议1点击协议1");
         } else if (cmd == 5) {
-            Logger.print("点击协议1点击协议1");
+            Logger.debug("点击协议1点击协议1");
         }
     }
 }

@@ -45,7 +45,7 @@ class LoginCallback extends JsonCallback<SingleResult<UserInfo>> {
 
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 
@@ -90,7 +90,7 @@ class LoginCallback extends JsonCallback<SingleResult<UserInfo>> {
                 // Messages without the marker go to the error toast.
                 NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
             } else {
-                ToastUtil.showErrorToast(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             }
 
             //登录成功初始化推送
@@ -108,7 +108,7 @@ class LoginCallback extends JsonCallback<SingleResult<UserInfo>> {
                 // The dialog is built once and reused for later 20207 responses.
                 if(activity.pageController == null){
                     activity.pageController = new PictureCodeDialog(activity.context
-                            , BitmapUtils.decodeBitmap(HashUtils.decodeBase64(response.getData().getImageCode())),
+                            , BitmapUtils.toBitmap(HashUtils.decode(response.getData().getImageCode())),
                             activity.phone
                     );
 
@@ -120,7 +120,7 @@ class LoginCallback extends JsonCallback<SingleResult<UserInfo>> {
                 if(!activity.pageController.isShowing()){
                     activity.pageController.show();
 
-                    activity.pageController.setImage(BitmapUtils.decodeBitmap(HashUtils.decodeBase64(response.getData().getImageCode())));
+                    activity.pageController.setImage(BitmapUtils.toBitmap(HashUtils.decode(response.getData().getImageCode())));
                     activity.pageController.setUsername(activity.phone);
                     activity.pageController.setInputText("");
 
@@ -137,7 +137,7 @@ class LoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             }
 
             //登录失败提示
-            ToastUtil.showErrorToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

@@ -50,7 +50,7 @@ class LoginCallback2 extends JsonCallback<SingleResult<UserInfo>> {
 	@Override
 	public void onResponse(SingleResult<UserInfo> response) {
 		if( response == null){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 		if (0 == response.getCode()) {

@@ -30,14 +30,14 @@ class LoginCaptchaRefreshCallback extends JsonCallback<SingleResult<LoginBackInf
     {
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0)
         {
             // The image code is encoded and turned into a bitmap. Prefixing "" turns a null image
             // code into "null".
-            activity.verificationImg.setImageBitmap(ImageUtils.toBitmap(HashUtils.encode("" + response.getData().getImageCode())));
+            activity.verificationImg.setImageBitmap(ImageUtils.toBitmap(HashUtils.decode("" + response.getData().getImageCode())));
         }
         else {
             // Prefixing "" turns a null message into "null".

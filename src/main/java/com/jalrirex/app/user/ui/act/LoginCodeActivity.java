@@ -149,7 +149,7 @@ public class LoginCodeActivity extends BaseActivity {
             showLoading("数据提交中....");
             UserApi2.getInstance().sendVerifyCode(phone, false,"login", new LoginCodeSendCallback(this));
         }else {
-            ToastUtil.showToast(this, "请输入手机号");
+            ToastUtil.show(this, "请输入手机号");
         }
     }
 

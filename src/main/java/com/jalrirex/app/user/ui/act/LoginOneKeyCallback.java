@@ -32,7 +32,7 @@ class LoginOneKeyCallback extends JsonCallback<SingleResult<UserInfo>> {
         // On error both the main and the login loading views are closed.
         activity.showMainLoading(false);
         activity.hideLoginLoading();
-        ToastUtil.showError(activity.context, "本机号码一键登录失败\n为您自动切换到验证码登录方式");
+        ToastUtil.show(activity.context, "本机号码一键登录失败\n为您自动切换到验证码登录方式");
     }
 
     @Override
@@ -63,7 +63,7 @@ class LoginOneKeyCallback extends JsonCallback<SingleResult<UserInfo>> {
             if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
                 NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
             } else {
-                ToastUtil.showError(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             }
             JPushHelper.initJPush();
 
@@ -73,10 +73,10 @@ class LoginOneKeyCallback extends JsonCallback<SingleResult<UserInfo>> {
             // The server message is shown with the switch notice appended. The next branch uses
             // fixed text when there is no message.
             activity.hideLoginLoading();
-            ToastUtil.showError(activity.context, response.getMessage() + "\n为您自动切换到验证码登录方式");
+            ToastUtil.show(activity.context, response.getMessage() + "\n为您自动切换到验证码登录方式");
         } else {
             activity.hideLoginLoading();
-            ToastUtil.showError(activity.context, "本机号码一键登录失败\n为您自动切换到验证码登录方式");
+            ToastUtil.show(activity.context, "本机号码一键登录失败\n为您自动切换到验证码登录方式");
         }
     }
 }

@@ -47,7 +47,7 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
         activity.dismissLoading();
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 with empty data falls to the failure branch below.
@@ -83,7 +83,7 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
                 if (response.getMessage().contains("#CREDIT#")) {
                     NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 } else {
-                    ToastUtil.showError(activity.context, response.getMessage());
+                    ToastUtil.show(activity.context, response.getMessage());
                 }
             }
             JPushHelper.initJPush();
@@ -95,10 +95,10 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
             if(20207 == response.getCode()){
                 // The captcha layout is shown and its image set from the returned image code.
                 activity.yzmLayout.setVisibility(View.VISIBLE);
-                activity.verificationImg.setImageBitmap(ImageUtils.toBitmap(HashUtils.encode(response.getData().getImageCode())));
+                activity.verificationImg.setImageBitmap(ImageUtils.toBitmap(HashUtils.decode(response.getData().getImageCode())));
             }
             // The server message is shown for every failure, including a captcha request.
-            ToastUtil.showError(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

@@ -95,7 +95,7 @@ public class LoginPhoneActivity extends BaseActivity {
         // "type" defaults to 0. Value 2 fills the password from the "pwd" extra in initData(), and
         // the value is also passed on to registration.
         loginType = getIntent().getIntExtra("type", 0);
-        Logger.log("type=="+loginType);
+        Logger.debug("type=="+loginType);
 
         //初始化各控件
         initViewsAndData();
@@ -111,7 +111,7 @@ public class LoginPhoneActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.log("requestcode"+requestCode+",resultcode=="+resultCode);
+        Logger.debug("requestcode"+requestCode+",resultcode=="+resultCode);
         // Request codes: 1011 is registration, 1000 is reset by phone, 1001 is reset by mail.
         // Registration counts only on RESULT_OK, and then this screen also returns RESULT_OK and
         // closes.
@@ -267,9 +267,9 @@ public class LoginPhoneActivity extends BaseActivity {
         account  = accountEdit.getText().toString().trim();
         password  = pwdEdit.getText().toString().trim();
         if (!ObjectUtils.isNotEmpty(account)&&!ObjectUtils.isNotEmpty(password)) {
-            ToastUtil.showMessage(context, "用户名或密码不能为空");
+            ToastUtil.show(context, "用户名或密码不能为空");
         } else if (yzmLayout.getVisibility() == View.VISIBLE && yzm.length()<=0) {
-            ToastUtil.showMessage(context, "验证码不能为空");
+            ToastUtil.show(context, "验证码不能为空");
         } else {
             //显示进度条
             showLoading("登录中...");
@@ -285,7 +285,7 @@ public class LoginPhoneActivity extends BaseActivity {
         account = accountEdit.getText().toString();
         password = pwdEdit.getText().toString();
         if (!ObjectUtils.isNotEmpty(account)) {
-            ToastUtil.showMessage(context, "用户名或密码不能为空");
+            ToastUtil.show(context, "用户名或密码不能为空");
         } else {
             // The token is derived from the account alone and kept in the field for later
             // requests.

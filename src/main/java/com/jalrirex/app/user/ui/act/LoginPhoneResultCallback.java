@@ -28,7 +28,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
     public void onError(Call call, Exception e) {
         // Network failure: clear loading and show the common HTTP error text.
         activity.dismissLoading();
-        ToastUtil.showMessage(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -77,7 +77,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
                 if(ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
                     NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 } else {
-                    ToastUtil.showMessage(activity.context, response.getMessage());
+                    ToastUtil.show(activity.context, response.getMessage());
                 }
 
                 JPushHelper.initJPush();
@@ -86,9 +86,9 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
         } else {
             // Falls back to "登录失败" when the server sends no message.
             if(ObjectUtils.isNotEmpty(response.getMessage())) {
-                ToastUtil.showMessage(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             } else {
-                ToastUtil.showMessage(activity.context, "登录失败");
+                ToastUtil.show(activity.context, "登录失败");
             }
         }
     }

@@ -88,7 +88,7 @@ class LoginPhoneUserCallback extends JsonCallback<SingleResult<UserInfo>> {
                 if (response.getMessage().contains("#CREDIT#")) {
                     NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 } else {
-                    ToastUtil.showMessage(activity.context, response.getMessage());
+                    ToastUtil.show(activity.context, response.getMessage());
                 }
             }
 
@@ -103,7 +103,7 @@ class LoginPhoneUserCallback extends JsonCallback<SingleResult<UserInfo>> {
                 activity.yzmLayout.setVisibility(View.VISIBLE);
                 activity.verificationImage.setImageBitmap(BitmapUtils.toBitmap(HashUtils.decode(response.getData().getImageCode())));
             }
-            ToastUtil.showMessage(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

@@ -33,7 +33,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
     @Override
     public void onError(Call call, Exception error) {
         activity.dismissLoading();
-        ToastUtil.showMessage(activity.context,activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context,activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -43,7 +43,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
         // A null response is only logged. The user sees no message.
         if(response == null)
         {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Success needs both code 0 and a non-empty user.
@@ -87,7 +87,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
             if(ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")){
                 NoticeToast.showNotice(activity.context,response.getMessage().replace("#CREDIT#",""));
             }else{
-                ToastUtil.showMessage(activity.context,response.getMessage());
+                ToastUtil.show(activity.context,response.getMessage());
             }
             JPushHelper.initJPush();
             // Runs last, after the user is saved, because it may jump away and finishes the
@@ -95,9 +95,9 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
             activity.setupFloatView();
         } else {
             if(ObjectUtils.isNotEmpty(response.getMessage())) {
-                ToastUtil.showMessage(activity.context,response.getMessage());
+                ToastUtil.show(activity.context,response.getMessage());
             }else{
-                ToastUtil.showMessage(activity.context,"登录失败");
+                ToastUtil.show(activity.context,"登录失败");
             }
         }
     }

@@ -29,11 +29,11 @@ class LoginVerifyListener implements VerifyListener {
                 this.activity.loginWithThirdParty(content, operator);
             } else {
                 this.activity.hideLoginLoading();
-                ToastUtil.showToast(this.activity.context, "本机号码一键登录失败为您自动切换到验证码方式");
+                ToastUtil.show(this.activity.context, "本机号码一键登录失败为您自动切换到验证码方式");
             }
         } else if (code != 6002) {
             this.activity.hideLoginLoading();
-            ToastUtil.showToast(this.activity.context, "本机号码一键登录失败为您自动切换到验证码方式");
+            ToastUtil.show(this.activity.context, "本机号码一键登录失败为您自动切换到验证码方式");
         }
     }
 }

@@ -30,14 +30,14 @@ class MailCodeSendCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0) {
             // Disabling before starting the timer blocks another request while the countdown runs.
             activity.getCodeView.setEnabled(false);
             activity.countDownTimer.start();
-            ToastUtil.showMessage(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
         ToastUtil.show(activity.context, response.getMessage());
     }

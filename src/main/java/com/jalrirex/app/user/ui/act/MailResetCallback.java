@@ -31,7 +31,7 @@ class MailResetCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // On code 0 the cached user is cleared before resetPasswordOrFinish runs.

@@ -34,7 +34,7 @@ class ModifyPwdCallback extends JsonCallback<SingleResult<UserInfo>> {
 	public void onResponse(SingleResult<UserInfo> response) {
 		activity.dismissLoading();
 		if( response == null){
-			Logger.log("--------->response==null");
+			Logger.debug("--------->response==null");
 			activity.finish();
 			return;
 		}else if( response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())){
@@ -63,13 +63,13 @@ class ModifyPwdCallback extends JsonCallback<SingleResult<UserInfo>> {
                     // shown text.
                     NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 } else {
-                    ToastUtil.showLong(activity.context, response.getMessage());
+                    ToastUtil.showToastLong(activity.context, response.getMessage());
                 }
             }
             activity.finish();
 		}else {
 			// Reached for a nonzero code, or for code 0 with empty data. The activity stays open.
-			ToastUtil.showLong(activity.context, response.getMessage());
+			ToastUtil.showToastLong(activity.context, response.getMessage());
 		}
 	}
 }

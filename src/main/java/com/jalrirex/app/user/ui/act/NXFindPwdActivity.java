@@ -122,7 +122,7 @@ public class NXFindPwdActivity extends BaseActivity {
             // Spaces are stripped from the formatted number before it is checked and sent.
             String mobileStr= mobileEdit.getText().toString().replace(" ","");
             if(!ObjectUtils.isNotEmpty(mobileStr)){
-                ToastUtil.showMessage(context,"请输入手机号");
+                ToastUtil.show(context,"请输入手机号");
                 return;
             }
             showLoading("数据提交中....");
@@ -142,7 +142,7 @@ public class NXFindPwdActivity extends BaseActivity {
         repeatPassword = repeatPwdEdit.getText().toString().trim();
         String message = validateInput();
         if (ObjectUtils.isNotEmpty(message)) {
-            ToastUtil.showMessage(context, message);
+            ToastUtil.show(context, message);
         }else {
             // The mobile and both passwords travel only inside the encoded sign. The code is sent
             // on its own.

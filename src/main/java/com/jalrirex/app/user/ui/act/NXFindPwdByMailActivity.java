@@ -87,7 +87,7 @@ public class NXFindPwdByMailActivity extends BaseActivity {
         confirmPassword = repwdEdit.getText().toString().trim();
         String msg = validateInput();
         if (ObjectUtils.isNotEmpty(msg)) {
-            ToastUtil.showToast(context, msg);
+            ToastUtil.show(context, msg);
         } else {
             // The account, password and confirmation are packed into one key in this order. The
             // code travels separately.
@@ -123,7 +123,7 @@ public class NXFindPwdByMailActivity extends BaseActivity {
             // account.
             String account = mobileEdit.getText().toString();
             if (!ObjectUtils.isNotEmpty(account)) {
-                ToastUtil.showText(context, "请输入用户名/邮箱");
+                ToastUtil.show(context, "请输入用户名/邮箱");
             } else {
                 showLoading("数据提交中....");
                 UserApi2.getInstance().checkUsername(mobileEdit.getText().toString(), "1", new MailCodeSendCallback(this));

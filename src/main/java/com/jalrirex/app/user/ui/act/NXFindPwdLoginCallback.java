@@ -38,7 +38,7 @@ class NXFindPwdLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
     public void onResponse(SingleResult<UserInfo> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             activity.finishWithResult(false);
             return;
         }
@@ -72,14 +72,14 @@ class NXFindPwdLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
                     NoticeToast.showCredit(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 }
                 else {
-                    ToastUtil.showMessage(activity.context, response.getMessage());
+                    ToastUtil.show(activity.context, response.getMessage());
                 }
             }
 
             activity.finishWithResult(true);
         }
         else {
-            ToastUtil.showMessage(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
             activity.finishWithResult(false);
         }
     }

@@ -34,7 +34,7 @@ class NXFindPwdResetCallback extends JsonCallback<SingleResult<String>> {
         // A null body is only logged; the indicator is already gone and the screen stays as it
         // was.
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 counts as success; any other code shows the server message through showNotice.

@@ -18,7 +18,7 @@ class NxFindPwdSendCallback extends JsonCallback<SingleResult<String>> {
     public void onError(Call call, Exception e) {
         // Loading is cleared first on both the error and the response path.
         activity.dismissLoading();
-        ToastUtil.showError(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -36,11 +36,11 @@ class NxFindPwdSendCallback extends JsonCallback<SingleResult<String>> {
             activity.codeTimer.start();
 
             // 返回提示
-            ToastUtil.showMessage(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         } else if(20308 == response.getCode()) {
             // 20308 only shows a toast; any other code goes to showNotice. The button state is
             // left unchanged in both cases.
-            ToastUtil.showMessage(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         } else {
             activity.showNotice(response.getMessage());
         }

@@ -73,7 +73,7 @@ public class PlatformBind extends BaseActivity {
                 showLoading("请稍候...");
                 UserApi2.getInstance().sendVerifyCode(phone, true,"check", checkCallback);
             } else {
-                ToastUtil.showToast(context, "手机号为空");
+                ToastUtil.show(context, "手机号为空");
             }
         }
     }

@@ -17,7 +17,7 @@ class PlatformBindSendCodeCallback extends JsonCallback<SingleResult<Object>> {
     @Override
     public void onError(Call call, Exception e) {
         bind.dismissLoading();
-        ToastUtil.showToast(bind.context, bind.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(bind.context, bind.getResources().getString(R.string.common_http_error));
 
     }
 
@@ -25,7 +25,7 @@ class PlatformBindSendCodeCallback extends JsonCallback<SingleResult<Object>> {
     public void onResponse(SingleResult<Object> response) {
         bind.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // The countdown starts and the get-code button is disabled only on code 0, so a failed
@@ -36,7 +36,7 @@ class PlatformBindSendCodeCallback extends JsonCallback<SingleResult<Object>> {
             bind.getCodeView.setEnabled(false);
         }
         // The server message is toasted whatever the code.
-        ToastUtil.showToast(bind.context, response.getMessage());
+        ToastUtil.show(bind.context, response.getMessage());
     }
 
     PlatformBindSendCodeCallback(PlatformBind bind) {

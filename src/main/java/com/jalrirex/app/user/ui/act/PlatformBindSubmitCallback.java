@@ -20,7 +20,7 @@ class PlatformBindSubmitCallback extends JsonCallback<SingleResult<String>> {
     @Override
     public void onError(Call call, Exception e) {
         bind.dismissLoading();
-        ToastUtil.showToast(bind.context, bind.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(bind.context, bind.getResources().getString(R.string.common_http_error));
 
     }
 
@@ -28,7 +28,7 @@ class PlatformBindSubmitCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> response) {
         bind.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 means success. The phone becomes the saved username, and the caller gets
@@ -39,7 +39,7 @@ class PlatformBindSubmitCallback extends JsonCallback<SingleResult<String>> {
             bind.closeActivity();
         }
         // The server message is shown for success and failure codes alike.
-        ToastUtil.showToast(bind.context, response.getMessage());
+        ToastUtil.show(bind.context, response.getMessage());
     }
 
     PlatformBindSubmitCallback(PlatformBind bind) {

@@ -29,7 +29,7 @@ class PlatformCheckBindCallback extends JsonCallback<SingleResult<BindError>> {
     public void onResponse(SingleResult<BindError> response) {
         bind.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 opens the bind screen with unbind false. Request code 1 is shared by every path

@@ -35,14 +35,14 @@ class PlatformCheckUserInfoCallback extends JsonCallback<SingleResult<UserInfo>>
     @Override
     public void onError(Call call, Exception e) {
         bind.dismissLoading();
-        ToastUtil.showToast(bind.context, bind.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(bind.context, bind.getResources().getString(R.string.common_http_error));
     }
 
     @Override
     public void onResponse(SingleResult<UserInfo> response) {
         bind.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0){

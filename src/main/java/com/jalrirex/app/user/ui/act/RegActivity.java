@@ -94,29 +94,29 @@ public class RegActivity extends BaseActivity {
 		// Checks run in this order and stop at the first failure, so each tap shows at most one
 		// toast.
 		if (!agreeBox.isChecked()) {
-			ToastUtil.showToast(context,"请选择同意用户协议");
+			ToastUtil.show(context,"请选择同意用户协议");
 			return;
 		}
 
 		if(!ObjectUtils.isNotEmpty(phone)){
-			ToastUtil.showToast(context,"请输入手机号");
+			ToastUtil.show(context,"请输入手机号");
 			return ;
 		}
 
 		if (!ObjectUtils.isNotEmpty(verifyCode)) {
-			ToastUtil.showToast(context,"请输入验证码");
+			ToastUtil.show(context,"请输入验证码");
 			return ;
 		}
 
 		// Accepts trimmed passwords of 6 to 17 characters inclusive, so 5 and 18 characters are
 		// rejected.
 		if (password.length() < 6 || password.length() > 17) {
-			ToastUtil.showToast(context,"请输入6-16位字符密码（由数字、字母、符号组成）");
+			ToastUtil.show(context,"请输入6-16位字符密码（由数字、字母、符号组成）");
 			return ;
 		}
 
 		if (!password.equals(confirmPwd)) {
-			ToastUtil.showToast(context,"两次密码不一致，请重新输入");
+			ToastUtil.show(context,"两次密码不一致，请重新输入");
 			return ;
 		}
 
@@ -189,7 +189,7 @@ public class RegActivity extends BaseActivity {
 			// Only checks that the phone is non-empty before requesting a code. No format check is
 			// done here.
 			if (!ObjectUtils.isNotEmpty(mobileEt.getText().toString().replace(" ", ""))) {
-				ToastUtil.showErrorToast(context,"请输入手机号");
+				ToastUtil.show(context,"请输入手机号");
 				return;
 			}
 

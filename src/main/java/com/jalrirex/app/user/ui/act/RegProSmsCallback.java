@@ -29,7 +29,7 @@ class RegProSmsCallback extends JsonCallback<SingleResult<String>> {
 	public void onResponse(SingleResult<String> response) {
 		activity.dismissLoading();
 		if( response == null){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
 		}else if( 0 == response.getCode() ){
 			// With code 0 but empty data, the text is left unchanged and nothing is shown.

@@ -31,7 +31,7 @@ class RegResultCallback extends JsonCallback<SingleResult<Object>> {
         // A null response only logs. No toast is shown.
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0)
@@ -54,7 +54,7 @@ class RegResultCallback extends JsonCallback<SingleResult<Object>> {
         else if(ObjectUtils.isNotEmpty(response))
         {
             // Any other code shows the server message as an error.
-            ToastUtil.showError(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

@@ -21,7 +21,7 @@ class SendCodeCallback extends JsonCallback<SingleResult<Object>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context,"验证码发送失败，请稍后重试");
+        ToastUtil.show(activity.context,"验证码发送失败，请稍后重试");
         // Every failure path re-enables secondText so the user can request again at once.
         activity.secondText.setEnabled(true);//发送失败，需要立刻可以重发
     }
@@ -32,7 +32,7 @@ class SendCodeCallback extends JsonCallback<SingleResult<Object>> {
         activity.dismissLoading();
 
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             activity.secondText.setEnabled(true);//发送失败，需要立刻可以重发
             return;
         }
@@ -45,11 +45,11 @@ class SendCodeCallback extends JsonCallback<SingleResult<Object>> {
             // 开始倒计时
             activity.codeTimer.start();
             // toast提示
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
 
         }else{
 
-            ToastUtil.showToast(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
             activity.secondText.setEnabled(true);//发送失败，需要立刻可以重发
         }
 

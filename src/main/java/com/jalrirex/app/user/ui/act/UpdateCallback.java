@@ -20,7 +20,7 @@ class UpdateCallback extends JsonCallback<SingleResult<UserInfo>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -29,7 +29,7 @@ class UpdateCallback extends JsonCallback<SingleResult<UserInfo>> {
         activity.dismissLoading();
 
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 
@@ -39,6 +39,6 @@ class UpdateCallback extends JsonCallback<SingleResult<UserInfo>> {
             activity.loadUserInfo();
         }
 
-        ToastUtil.showToast(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 }

@@ -22,7 +22,7 @@ class UserInfoAltFieldTextCallback extends JsonCallback<SingleResult<String>> {
     {
         activity.dismissLoading();
         // Network errors use the error toast with the shared HTTP error text.
-        ToastUtil.showError(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -31,7 +31,7 @@ class UserInfoAltFieldTextCallback extends JsonCallback<SingleResult<String>> {
         activity.dismissLoading();
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0)
@@ -44,7 +44,7 @@ class UserInfoAltFieldTextCallback extends JsonCallback<SingleResult<String>> {
         }
         else  {
             // Failures show fixed text. The server message is ignored.
-            ToastUtil.showError(activity.context, "操作失败");
+            ToastUtil.show(activity.context, "操作失败");
         }
     }
 }

@@ -23,13 +23,13 @@ class UserInfoAreaFetchCallback2 extends JsonCallback<SingleResult<AreaStruct>> 
     @Override
     public void onError(Call call, Exception e) {
         // Any error is reported as a network-settings hint.
-        ToastUtil.showMessage(activity.context, "请检查网络设置");
+        ToastUtil.show(activity.context, "请检查网络设置");
     }
 
     @Override
     public void onResponse(SingleResult<AreaStruct> data) {
         if (data != null) {
-            ToastUtil.showMessage(activity.context, data.getMessage());
+            ToastUtil.show(activity.context, data.getMessage());
         }
     }
 

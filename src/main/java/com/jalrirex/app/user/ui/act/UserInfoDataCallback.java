@@ -31,7 +31,7 @@ class UserInfoDataCallback extends JsonCallback<SingleResult<UserInfo>> {
         activity.dismissLoading();
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0)

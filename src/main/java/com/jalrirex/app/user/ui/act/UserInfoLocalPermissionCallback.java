@@ -25,7 +25,7 @@ class UserInfoLocalPermissionCallback implements PermissionUtil2.PermissionCallb
         if (isForever) {
             PermissionUtil2.showPermissionTips(this.activity.context, this.permissions);
         } else {
-            ToastUtil.showText(this.activity.context, "没有权限，不能进行相关操作");
+            ToastUtil.show(this.activity.context, "没有权限，不能进行相关操作");
         }
     }
 }

@@ -29,7 +29,7 @@ class UserInfoRefreshCallback extends JsonCallback<SingleResult<String>> {
         activity.dismissLoading();
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0)

@@ -68,7 +68,7 @@ public class UserModifyNickNameActivity extends BaseActivity {
 		// Kept in a field because showConfirmDialog passes it to the dialog.
 		nickname = nicknameEt.getText().toString();
 		if (!ObjectUtils.isNotEmpty(nickname)) {
-			ToastUtil.showErrorToast(context, "请先输入用户名");
+			ToastUtil.show(context, "请先输入用户名");
 			return;
 		}
 
@@ -77,7 +77,7 @@ public class UserModifyNickNameActivity extends BaseActivity {
 		if(ObjectUtils.isNotEmpty(userInfo) && 1 != userInfo.getPwd_no_set()){
 			pwd = pwdEt.getText().toString();
 			if (!ObjectUtils.isNotEmpty(pwd)) {
-				ToastUtil.showErrorToast(context,"请输入密码");
+				ToastUtil.show(context,"请输入密码");
 				return;
 			}
 		}

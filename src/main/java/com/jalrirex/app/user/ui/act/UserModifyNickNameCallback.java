@@ -25,7 +25,7 @@ class UserModifyNickNameCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Only code 0 stores the nickname in the session and closes the screen. Other codes keep

@@ -80,7 +80,7 @@ public class UserModifyPwdActivity extends BaseActivity {
 
         String error = validatePwd();
         if (ObjectUtils.isNotEmpty(error)) {
-            ToastUtil.showMessage(context, error);
+            ToastUtil.show(context, error);
         } else {
             // With getPwd_no_set() at 1 the old password is dropped, so null goes into its slot of
             // the encoded array.

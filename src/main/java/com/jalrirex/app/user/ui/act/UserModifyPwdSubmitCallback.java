@@ -25,7 +25,7 @@ class UserModifyPwdSubmitCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // On code 0 the session is cleared before afterPwdModify runs. On failure the session is

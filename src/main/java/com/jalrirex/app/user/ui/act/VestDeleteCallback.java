@@ -37,7 +37,7 @@ class VestDeleteCallback extends JsonCallback<SingleResult<String>> {
         activity.dismissLoading();
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0)

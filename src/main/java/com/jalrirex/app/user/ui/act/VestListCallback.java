@@ -22,7 +22,7 @@ import okhttp3.Call;
         activity.dismissLoading();
         if(response==null){
             activity.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if(response.getCode() == 0){

@@ -47,7 +47,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.add_vest_layout) { //添加马甲
-            ActivityNav.start(context, AddVestActivity.class);
+            ActivityNav.startActivity(context, AddVestActivity.class);
         }
     }
 

@@ -44,7 +44,7 @@ class VestSwitchCallback extends JsonCallback<SingleResult<String>> {
         // A null response only logs. No toast is shown.
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0)

@@ -60,7 +60,7 @@ public class PictureCodeDialog extends Dialog {
         if (!ObjectUtils.isNotEmpty(username) || !ObjectUtils.isNotEmpty(code))
         {
             confirmView.setClickable(true);
-            ToastUtil.showMessage(context, "用户名和验证码不能为空");
+            ToastUtil.show(context, "用户名和验证码不能为空");
             return;
         }
         showProgress("验证中...");
@@ -145,7 +145,7 @@ public class PictureCodeDialog extends Dialog {
     protected void refreshCode() {
         // A username is required to fetch a new image.
         if (!ObjectUtils.isNotEmpty(username)) {
-            ToastUtil.showMessage(context, "用户名不能为空");
+            ToastUtil.show(context, "用户名不能为空");
             return;
         }
         showProgress("刷新验证码...");

@@ -33,7 +33,7 @@ class RefreshCodeCallback extends JsonCallback<SingleResult<LoginBackInfo>> {
         owner.dismissProgress();
         // A null response is only logged, and the old image stays on screen.
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 is success: the image arrives as an encoded string and is decoded into a bitmap.

@@ -34,7 +34,7 @@ class VerifyCodeCallback extends JsonCallback<SingleResult<LoginBackInfo>> {
         owner.confirmView.setClickable(true);
         owner.dismissProgress();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // On success the listener receives the code just verified, and then the dialog closes.

@@ -43,7 +43,7 @@ public class PlaybackDialog implements View.OnClickListener {
         window.setContentView(R.layout.dialog_with_progress);
         // The "yyyyMMddHH:mm" format puts 8 date digits before "HH:mm", so the last 5 characters
         // are the clock time.
-        nowTime = DateUtils.format(ServerTimePrefs.getServerTimeMillis(), "yyyyMMddHH:mm");
+        nowTime = DateUtils.formatDate(ServerTimePrefs.getServerTimeMillis(), "yyyyMMddHH:mm");
         // 2 * 60 * 60 = 7200 seconds, so the bar starts two hours before server time.
         timeParts = formatTimeParts(ServerTimePrefs.getServerTimeMillis(), 2 * 60 * 60);
         seekBar = (MySeekBar) window.findViewById(R.id.seek_view);
@@ -62,7 +62,7 @@ public class PlaybackDialog implements View.OnClickListener {
 
     public String[] formatTimeParts(long cTime, long timeSecond) {
         String[] timeParts = new String[2];
-        String times = DateUtils.format(cTime - (timeSecond * 1000), "yyyyMMddHH:mm");
+        String times = DateUtils.formatDate(cTime - (timeSecond * 1000), "yyyyMMddHH:mm");
         // Splits at index 8 into the 8-digit date and the "HH:mm" part. Shorter results give two
         // empty strings.
         if (times.length() > 9) {

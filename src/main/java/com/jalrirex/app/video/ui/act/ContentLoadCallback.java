@@ -36,7 +36,7 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
         // A null response returns early, so afterContentLoaded is not called on this path.
         if (response == null) {
             activity.loadingView.showError();
-            Logger.log("--------->responcom_lvse==null");
+            Logger.debug("--------->responcom_lvse==null");
             return;
         }
 

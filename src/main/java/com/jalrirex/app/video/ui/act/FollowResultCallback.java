@@ -42,7 +42,7 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -63,9 +63,9 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
                     if (ObjectUtils.isNotEmpty(followEntitySingleResult.getMessage()) && followEntitySingleResult.getMessage().contains("#CREDIT#")) {
                         NoticeToast.showNotice(activity.context, followEntitySingleResult.getMessage().replace("#CREDIT#", ""));
                     } else if (ObjectUtils.isNotEmpty(data.getMessage())) {
-                        ToastUtil.showToast(activity.context, followEntitySingleResult.getMessage());
+                        ToastUtil.show(activity.context, followEntitySingleResult.getMessage());
                     } else {
-                        ToastUtil.showToast(activity.context, "关注成功");
+                        ToastUtil.show(activity.context, "关注成功");
                     }
                     // The local cache is written only after the server confirms, keyed by user id
                     // and catId.
@@ -74,16 +74,16 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
                     activity.followCheckBox.setChecked(false);
                     activity.zanStatus--;
                     if (ObjectUtils.isNotEmpty(followEntitySingleResult.getMessage())) {
-                        ToastUtil.showToast(activity.context.getApplicationContext(), followEntitySingleResult.getMessage());
+                        ToastUtil.show(activity.context.getApplicationContext(), followEntitySingleResult.getMessage());
                     } else {
-                        ToastUtil.showToast(activity.context.getApplicationContext(), "取消关注成功");
+                        ToastUtil.show(activity.context.getApplicationContext(), "取消关注成功");
                     }
                     FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), activity.catId, false);
                 }
             }
         }else{
             if(ObjectUtils.isNotEmpty(followEntitySingleResult.getMessage())) {
-                ToastUtil.showToast(activity.context, followEntitySingleResult.getMessage());
+                ToastUtil.show(activity.context, followEntitySingleResult.getMessage());
             }
         }
     }

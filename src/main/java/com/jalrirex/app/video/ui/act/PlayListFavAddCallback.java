@@ -50,7 +50,7 @@ class PlayListFavAddCallback extends JsonCallback<SingleResult<FavAddResult>> {
             // Content state changes only when the server returns a favorite id; without it the
             // item is not marked collected even on success.
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getIfinfavorite())) {
-                this.content.setIfinfavorite(HashUtils.parseNumber(response.getData().getIfinfavorite()));
+                this.content.setIfinfavorite(HashUtils.toLong(response.getData().getIfinfavorite()));
                 this.content.setHasCollected(true);
             }
             return;

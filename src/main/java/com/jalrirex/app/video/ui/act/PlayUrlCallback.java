@@ -35,7 +35,7 @@ class PlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
     public void onResponse(SingleResult<NewPlayUrl> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 means success; any other code shows the server message as a toast.

@@ -422,7 +422,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		// after initData returns.
 		if (!ObjectUtils.isNotEmpty(catId) || !ObjectUtils.isNotEmpty(conId))
 		{
-			ToastUtil.showShort(context, "栏目ID或内容ID为空");
+			ToastUtil.show(context, "栏目ID或内容ID为空");
 			closeActivity();
 		}
 

@@ -176,7 +176,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 
 		// The screen closes only when both IDs are empty, so either one is enough to load.
 		if (!ObjectUtils.isNotEmpty(catId) && !ObjectUtils.isNotEmpty(conId)) {
-			ToastUtil.showMessage(context, "栏目ID或内容ID为空");
+			ToastUtil.show(context, "栏目ID或内容ID为空");
 			closeActivity();
 		}else{
 			zbHfText.setOnClickListener(this);
@@ -289,7 +289,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 				bundle.putString("switchType", switchType);
 				ARouter.getInstance().build("/universal_live_list/LivePlayBillList").with(bundle).navigation();
 			}else{
-				ToastUtil.showMessage(context, "暂无回放");
+				ToastUtil.show(context, "暂无回放");
 			}
 		} else if (id == R.id.cb_time_shift) {
 			// Time shift needs both a replay URL and bill content. Otherwise the box is forced
@@ -314,7 +314,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 				}
 			}else{
 				timeShiftCheck.setChecked(false);
-				ToastUtil.showTip(context,"该直播暂时不支持时移功能，请稍后再试！");
+				ToastUtil.show(context,"该直播暂时不支持时移功能，请稍后再试！");
 			}
 		}
 

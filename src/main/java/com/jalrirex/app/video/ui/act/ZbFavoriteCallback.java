@@ -46,7 +46,7 @@ class ZbFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
             // The favorite flag changes only when the server returns one; the like button is set
             // either way on code 0.
             if(ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getIfinfavorite())){
-                activity.currentContent.setIfinfavorite(HashUtils.parseNumber(response.getData().getIfinfavorite()));
+                activity.currentContent.setIfinfavorite(HashUtils.toLong(response.getData().getIfinfavorite()));
             }
             activity.bottomView.setLike(true);
         }

@@ -393,7 +393,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         }
         replayLayout.setVisibility(GONE);
         thumbImage.setVisibility(VISIBLE);
-        if (ObjectUtils.isValid(thumbUrl)) {
+        if (ObjectUtils.isNotEmpty(thumbUrl)) {
             ImageLoader2.getInstance().displayImage(context, thumbImage, thumbUrl, R.drawable.app_config_placeholder_img_960x720);
         }
         if (autoStart) {
@@ -519,7 +519,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         }
         // In time shift, an offset of 7200 seconds is the live edge. The offset resets to 0 and
         // the listener is told playback went back to live.
-        if (timeShiftStartTime == timeShiftWindowSec && ObjectUtils.isValid(backToLiveListener)) {
+        if (timeShiftStartTime == timeShiftWindowSec && ObjectUtils.isNotEmpty(backToLiveListener)) {
             timeShiftStartTime = 0;
             backToLiveListener.onBackToLive();
         }
@@ -619,7 +619,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         if (event.getKeyCode() == KeyEvent.KEYCODE_HOME && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (getOriention() != Configuration.ORIENTATION_PORTRAIT) {//横屏
                 ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                if (ObjectUtils.isValid(fullScreenChangeListener)) {
+                if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
                     fullScreenChangeListener.onFullScreenToggled(false);
                 }
                 if (screenLocked) {
@@ -637,7 +637,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (getOriention() != Configuration.ORIENTATION_PORTRAIT) {//横屏
                 ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                if (ObjectUtils.isValid(fullScreenChangeListener)) {
+                if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
                     fullScreenChangeListener.onFullScreenToggled(false);
                 }
                 if (screenLocked) {
@@ -691,18 +691,18 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             if (portraitVideo) {//视频是否是竖屏
                 fullScreenMode = false;
                 setPortraitLayout();
-                if (ObjectUtils.isValid(fullBtnClickListener)) {
+                if (ObjectUtils.isNotEmpty(fullBtnClickListener)) {
                     fullBtnClickListener.onFullBtnClick(view);
                 }
             } else {
                 ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                if (ObjectUtils.isValid(fullScreenChangeListener)) {
+                if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
                     fullScreenChangeListener.onFullScreenToggled(false);
                 }
                 zoomButton.setImageResource(R.drawable.video_player_icon_zoom_out);
             }
         } else if (R.id.dlna_img_btn == view.getId()) {
-            if (ObjectUtils.isValid(dlnaClickListener)) {
+            if (ObjectUtils.isNotEmpty(dlnaClickListener)) {
                 dlnaClickListener.onDlnaBtnClick(view);
             }
         } else if (R.id.play_pause_btn_img == view.getId()) {//播放
@@ -712,7 +712,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
                 return;
             }
             if (videoView != null && videoView.isPlaying()) {
-                if (autoRotateEnabled && ObjectUtils.isValid(orientationController)) {
+                if (autoRotateEnabled && ObjectUtils.isNotEmpty(orientationController)) {
                     orientationController.disable();
                 }
                 videoView.pause();
@@ -726,7 +726,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             } else if (videoView != null && !videoView.isPlaying()) {
                 // Auto-rotation resumes only for landscape-shaped videos; portrait videos stay
                 // locked.
-                if (autoRotateEnabled && ObjectUtils.isValid(orientationController)) {
+                if (autoRotateEnabled && ObjectUtils.isNotEmpty(orientationController)) {
                     if (portraitVideo) {
                         orientationController.disable();
                     } else {
@@ -752,7 +752,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
                     fullScreenMode = false;
                     setPortraitLayout();
                 }
-                if (ObjectUtils.isValid(fullBtnClickListener)) {
+                if (ObjectUtils.isNotEmpty(fullBtnClickListener)) {
                     fullBtnClickListener.onFullBtnClick(view);
                 }
             } else {
@@ -764,7 +764,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
                     ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     landscape = false;
                 }
-                if (ObjectUtils.isValid(fullScreenChangeListener)) {
+                if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
                     fullScreenChangeListener.onFullScreenToggled(landscape);
                 }
             }
@@ -793,7 +793,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             // returns early while completed.
             currentPosition = 0;
             autoStart = true;
-            if (ObjectUtils.isValid(orientationController)) {
+            if (ObjectUtils.isNotEmpty(orientationController)) {
                 if (portraitVideo) {
                     orientationController.disable();
                 } else {
@@ -810,12 +810,12 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             // For a portrait video, the big play button toggles play and pause of the loaded
             // stream; otherwise it starts playback from scratch.
             if (portraitVideo) {
-                if (ObjectUtils.isValid(videoTouchListener)) {
+                if (ObjectUtils.isNotEmpty(videoTouchListener)) {
                     videoTouchListener.onVideoTap();
                 }
                 togglePlayPause();
             } else {
-                if (autoRotateEnabled && ObjectUtils.isValid(orientationController)) {
+                if (autoRotateEnabled && ObjectUtils.isNotEmpty(orientationController)) {
                     if (portraitVideo) {
                         orientationController.disable();
                     } else {
@@ -855,7 +855,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
                 startPlayback();
             } else {
                 autoStart = true;
-                if (ObjectUtils.isValid(orientationController)) {
+                if (ObjectUtils.isNotEmpty(orientationController)) {
                     if (portraitVideo) {
                         orientationController.disable();
                     } else {
@@ -871,7 +871,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         } else if (R.id.main_layout == view.getId()) {
             // A portrait live video has no controllers, so a tap toggles play and pause.
             if (portraitVideo && liveStream) {
-                if (ObjectUtils.isValid(videoTouchListener)) {
+                if (ObjectUtils.isNotEmpty(videoTouchListener)) {
                     videoTouchListener.onVideoTap();
                 }
                 togglePlayPause();
@@ -993,7 +993,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
     public void stopPlayback() {
         // The stall timer is cancelled first so it cannot fire after the player stops.
         cancelPlayTimeout();
-        if (ObjectUtils.isValid(videoView)) {
+        if (ObjectUtils.isNotEmpty(videoView)) {
             videoView.stopPlayback();
             playPauseButton.setImageResource(R.drawable.video_player_icon_video_play);
             messageHandler.removeMessages(REFRESH_PROGRESS);
@@ -1100,7 +1100,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             }
         }
 
-        if (ObjectUtils.isValid(fullScreenListener)) {
+        if (ObjectUtils.isNotEmpty(fullScreenListener)) {
             fullScreenListener.onVideoSizeResolved(portraitVideo);
         }
     }
@@ -1179,7 +1179,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         // Stops an enclosing scrolling parent from taking over the vertical swipes used for volume
         // and brightness.
         this.getParent().requestDisallowInterceptTouchEvent(true);
-        Logger.log("AAA  +  onTouch");
+        Logger.debug("AAA  +  onTouch");
         // While the play overlay is showing for a landscape-shaped video, the event is not
         // consumed, so the overlay's own click handling applies.
         if (!portraitVideo && playButtonLayout.getVisibility() == VISIBLE) {
@@ -1329,7 +1329,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         if (completed) {
             currentPosition = 0;
             autoStart = true;
-            if (ObjectUtils.isValid(orientationController)) {
+            if (ObjectUtils.isNotEmpty(orientationController)) {
                 if (portraitVideo) {
                     orientationController.disable();
                 } else {
@@ -1343,7 +1343,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             prepareThumbnail();
         }
         if (videoView != null && videoView.isPlaying()) {
-            if (autoRotateEnabled && ObjectUtils.isValid(orientationController)) {
+            if (autoRotateEnabled && ObjectUtils.isNotEmpty(orientationController)) {
                 orientationController.disable();
             }
             videoView.pause();
@@ -1352,7 +1352,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             messageHandler.removeMessages(HIDE_CONTROLER_VIEW);
             playButtonLayout.setVisibility(VISIBLE);
         } else if (videoView != null && !videoView.isPlaying()) {
-            if (autoRotateEnabled && ObjectUtils.isValid(orientationController)) {
+            if (autoRotateEnabled && ObjectUtils.isNotEmpty(orientationController)) {
                 if (portraitVideo) {
                     orientationController.disable();
                 } else {
@@ -1430,7 +1430,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-        Logger.log("AAA  +  onProgressChanged");
+        Logger.debug("AAA  +  onProgressChanged");
         // Only user drags update the labels; progress set by the refresh is ignored.
         if (!seeking) {
             return;
@@ -1749,18 +1749,18 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
      */
     public void showCompletion(){
         cancelPlayTimeout();
-        if (ObjectUtils.isValid(orientationController)) {
+        if (ObjectUtils.isNotEmpty(orientationController)) {
             orientationController.disable();
         }
         ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (completionShowNormal && portraitVideo && fullScreenMode) {
             fullScreenMode = false;
             setPortraitLayout();
-            if (ObjectUtils.isValid(fullBtnClickListener)) {
+            if (ObjectUtils.isNotEmpty(fullBtnClickListener)) {
                 fullBtnClickListener.onFullBtnClick(null);
             }
         }
-        if (ObjectUtils.isValid(fullScreenChangeListener)) {
+        if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
             fullScreenChangeListener.onFullScreenToggled(false);
         }
         completed = true;
@@ -1869,7 +1869,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             default:
                 break;
         }
-        if (ObjectUtils.isValid(hint)) {
+        if (ObjectUtils.isNotEmpty(hint)) {
             definitionNoticeLayout.setVisibility(VISIBLE);
             definitionNoticeText.setClickable(true);
             definitionNoticeStartText.setText("网络不理想，点击切换至");

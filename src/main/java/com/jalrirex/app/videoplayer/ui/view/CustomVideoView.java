@@ -316,7 +316,7 @@ public class CustomVideoView extends FrameLayout
             this.noWifiPrompt = true;
             return;
         } else {
-            ToastUtil.showToast(this.context.getApplicationContext(), "正在使用流量播放视频");
+            ToastUtil.show(this.context.getApplicationContext(), "正在使用流量播放视频");
         }
         // A finished video is not reloaded here. Replay paths clear finished before calling in.
         if (isCompleted()) {
@@ -1151,7 +1151,7 @@ public class CustomVideoView extends FrameLayout
             definitionClickCount++;
         }
         if (definitionClickCount == 4) {
-            ToastUtil.showToast(this.context, "视频地址为空");
+            ToastUtil.show(this.context, "视频地址为空");
             return;
         }
         if (this.videoType == 3) {

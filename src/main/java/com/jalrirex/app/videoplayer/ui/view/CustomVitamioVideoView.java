@@ -364,7 +364,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		}
 		replayLayout.setVisibility(View.GONE);
 		videoThumbImg.setVisibility(View.VISIBLE);
-		if (ObjectUtils.isPresent(videoImgUrl)) {
+		if (ObjectUtils.isNotEmpty(videoImgUrl)) {
 			ImageLoader.getInstance().loadImage(context, videoThumbImg, videoImgUrl, R.drawable.app_config_placeholder_img_960x720);
 		}
 		// The first play starts at once. Otherwise the start button shows only when screen sensing
@@ -488,7 +488,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				if (getOriention() != Configuration.ORIENTATION_PORTRAIT) {
 					((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-					if (ObjectUtils.isPresent(fullScreenChangeListener)) {
+					if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
 						fullScreenChangeListener.onFullScreenChanged(false);
 					}
 					if (isLock) {
@@ -509,7 +509,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				if (getOriention() != Configuration.ORIENTATION_PORTRAIT) {
 					((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-					if (ObjectUtils.isPresent(fullScreenChangeListener)) {
+					if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
 						fullScreenChangeListener.onFullScreenChanged(false);
 					}
 					if (isLock) {
@@ -569,18 +569,18 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			if (isHeightVideoPlayer) {
 				isVideoFullScreenMode = false;
 				setPortraitLayout();
-				if (ObjectUtils.isPresent(fullBtnClickListener)) {
+				if (ObjectUtils.isNotEmpty(fullBtnClickListener)) {
 					fullBtnClickListener.onFullBtnClick(v);
 				}
 			} else {
 				((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-				if (ObjectUtils.isPresent(fullScreenChangeListener)) {
+				if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
 					fullScreenChangeListener.onFullScreenChanged(false);
 				}
 				zoomBtn.setImageResource(R.drawable.video_player_icon_zoom_out);
 			}
 		} else if (R.id.dlna_img_btn == v.getId()) {
-			if (ObjectUtils.isPresent(dlnaClickListener)) {
+			if (ObjectUtils.isNotEmpty(dlnaClickListener)) {
 				dlnaClickListener.onDlnaClick(v);
 			}
 		} else if (R.id.play_pause_btn_img == v.getId()) {
@@ -589,7 +589,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			if (isPlaying() || isPlayerPause || isChangeDefinition || isResuming) {
 				if (videoView != null) {
 					if (videoView.isPlaying()) {
-						if (isNeedScreenSensor && ObjectUtils.isPresent(orientationListener)) {
+						if (isNeedScreenSensor && ObjectUtils.isNotEmpty(orientationListener)) {
 							orientationListener.disable();
 						}
 						videoView.pause();
@@ -600,7 +600,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 						playVideoBtnLayout.setVisibility(View.GONE);
 					} else {
 						if (!videoView.isPlaying()) {
-							if (isNeedScreenSensor && ObjectUtils.isPresent(orientationListener)) {
+							if (isNeedScreenSensor && ObjectUtils.isNotEmpty(orientationListener)) {
 								// A tall-video player never auto-rotates, so the listener stays
 								// off for it.
 								if (isHeightVideoPlayer) {
@@ -632,7 +632,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 					isVideoFullScreenMode = false;
 					setPortraitLayout();
 				}
-				if (ObjectUtils.isPresent(fullBtnClickListener)) {
+				if (ObjectUtils.isNotEmpty(fullBtnClickListener)) {
 					fullBtnClickListener.onFullBtnClick(v);
 				}
 			} else {
@@ -644,7 +644,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 					((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}
 
-				if (ObjectUtils.isPresent(fullScreenChangeListener)) {
+				if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
 					fullScreenChangeListener.onFullScreenChanged(isHorizontal);
 				}
 			}
@@ -671,7 +671,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			// Replay clears every stored position so playback starts from 0 in all modes.
 			seekPosition = 0;
 			isOnDemandFirstPlay = true;
-			if (ObjectUtils.isPresent(orientationListener)) {
+			if (ObjectUtils.isNotEmpty(orientationListener)) {
 				if (isHeightVideoPlayer) {
 					orientationListener.disable();
 				} else {
@@ -685,12 +685,12 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			showCover();
 		} else if (R.id.play_video_btn_img == v.getId()) {
 			if (isHeightVideoPlayer) {
-				if (ObjectUtils.isPresent(videoTouchListener)) {
+				if (ObjectUtils.isNotEmpty(videoTouchListener)) {
 					videoTouchListener.onVideoTouch();
 				}
 				togglePlay();
 			} else {
-				if (isNeedScreenSensor && ObjectUtils.isPresent(orientationListener)) {
+				if (isNeedScreenSensor && ObjectUtils.isNotEmpty(orientationListener)) {
 					if (isHeightVideoPlayer) {
 						orientationListener.disable();
 					} else {
@@ -729,7 +729,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 				startPlayback();
 			} else {
 				isOnDemandFirstPlay = true;
-				if (ObjectUtils.isPresent(orientationListener)) {
+				if (ObjectUtils.isNotEmpty(orientationListener)) {
 					if (isHeightVideoPlayer) {
 						orientationListener.disable();
 					} else {
@@ -745,7 +745,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		} else if (R.id.main_layout == v.getId()) {
 			// A tall live player has no controller, so a tap toggles playback instead.
 			if (isHeightVideoPlayer && isLive) {
-				if (ObjectUtils.isPresent(videoTouchListener)) {
+				if (ObjectUtils.isNotEmpty(videoTouchListener)) {
 					videoTouchListener.onVideoTouch();
 				}
 				togglePlay();
@@ -768,7 +768,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		if (isPlayEnd) {
 			seekPosition = 0;
 			isOnDemandFirstPlay = true;
-			if (ObjectUtils.isPresent(orientationListener)) {
+			if (ObjectUtils.isNotEmpty(orientationListener)) {
 				if (isHeightVideoPlayer) {
 					orientationListener.disable();
 				} else {
@@ -783,7 +783,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		}
 		if (videoView != null) {
 			if (videoView.isPlaying()) {
-				if (isNeedScreenSensor && ObjectUtils.isPresent(orientationListener)) {
+				if (isNeedScreenSensor && ObjectUtils.isNotEmpty(orientationListener)) {
 					orientationListener.disable();
 				}
 				videoView.pause();
@@ -793,7 +793,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 				playVideoBtnLayout.setVisibility(View.VISIBLE);
 			} else {
 				if (!videoView.isPlaying()) {
-					if (isNeedScreenSensor && ObjectUtils.isPresent(orientationListener)) {
+					if (isNeedScreenSensor && ObjectUtils.isNotEmpty(orientationListener)) {
 						if (isHeightVideoPlayer) {
 							orientationListener.disable();
 						} else {
@@ -992,7 +992,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			}
 		}
 
-		if (ObjectUtils.isPresent(fullScreenListener)) {
+		if (ObjectUtils.isNotEmpty(fullScreenListener)) {
 			fullScreenListener.onOrientationChanged(isHeightVideoPlayer);
 		}
 
@@ -1174,18 +1174,18 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	public void onPlaybackEnded() {
 		cancelBufferTimeout();
 
-		if (ObjectUtils.isPresent(orientationListener)) {
+		if (ObjectUtils.isNotEmpty(orientationListener)) {
 			orientationListener.disable();
 		}
 		((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		if (completionShowNormal && isHeightVideoPlayer && isVideoFullScreenMode) {
 			isVideoFullScreenMode = false;
 			setPortraitLayout();
-			if (ObjectUtils.isPresent(fullBtnClickListener)) {
+			if (ObjectUtils.isNotEmpty(fullBtnClickListener)) {
 				fullBtnClickListener.onFullBtnClick(null);
 			}
 		}
-		if (ObjectUtils.isPresent(fullScreenChangeListener)) {
+		if (ObjectUtils.isNotEmpty(fullScreenChangeListener)) {
 			fullScreenChangeListener.onFullScreenChanged(false);
 		}
 		isPlayEnd = true;
@@ -1214,7 +1214,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 
 	public void stopPlayback() {
 		cancelBufferTimeout();
-		if (ObjectUtils.isPresent(videoView)) {
+		if (ObjectUtils.isNotEmpty(videoView)) {
 			videoView.stopPlayback();
 			playPauseBtn.setImageResource(R.drawable.video_player_icon_video_play);
 			messageHandler.removeMessages(UPDATE_PROGRESS);
@@ -1494,7 +1494,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 				break;
 		}
 
-		if (ObjectUtils.isPresent(tips)) {
+		if (ObjectUtils.isNotEmpty(tips)) {
 			definitionNoticeLayout.setVisibility(View.VISIBLE);
 			definitionNoticeTxt.setClickable(true);
 			definitionNoticeStartTxt.setText("网络不理想，点击切换至");
@@ -1957,7 +1957,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 				allowContinuePlayOnNoWifi = true;
 				return;
 			}
-			ToastUtils.showShort(context.getApplicationContext(), "正在使用流量播放视频");
+			ToastUtils.show(context.getApplicationContext(), "正在使用流量播放视频");
 		} else if (!NetworkUtils.isConnected(context)) {
 			noWifiLayout.setVisibility(View.VISIBLE);
 			noWifiNoticeTxt.setText("网络异常，视频加载失败");
@@ -1980,7 +1980,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			loadingLayout.setVisibility(View.GONE);
 		}
 		// 时移到最新位置时回到直播
-		if (timeShiftStartTime == 7200L && ObjectUtils.isPresent(backToLiveListener)) {
+		if (timeShiftStartTime == 7200L && ObjectUtils.isNotEmpty(backToLiveListener)) {
 			timeShiftStartTime = 0L;
 			backToLiveListener.onBackToLive();
 		}

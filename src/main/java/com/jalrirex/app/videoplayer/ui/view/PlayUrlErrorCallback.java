@@ -29,8 +29,8 @@ class PlayUrlErrorCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
     @Override
     public void onResponse(SingleResult<NewPlayUrl> response) {
         // A non-zero code or missing URL changes nothing. The loading layout stays as it is.
-        if (ObjectUtils.isNotNull(response) && response.getCode() == 0 && ObjectUtils.isNotNull(response.getData())
-                && ObjectUtils.isNotNull(response.getData().getUrl())) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())
+                && ObjectUtils.isNotEmpty(response.getData().getUrl())) {
             videoView.currentUrl = response.getData().getUrl();
             videoView.setVideoSource();
         }

@@ -28,8 +28,8 @@ class SystemPlayUrlCallback2 extends JsonCallback<SingleResult<NewPlayUrl>> {
     public void onResponse(SingleResult<NewPlayUrl> response) {
         // Only a response with code 0, non-null data and a non-null URL replaces the current URL
         // and starts playback; any other response changes nothing.
-        if (ObjectUtils.isNotNull(response) && response.getCode() == 0 && ObjectUtils.isNotNull(response.getData())
-                && ObjectUtils.isNotNull(response.getData().getUrl())) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())
+                && ObjectUtils.isNotEmpty(response.getData().getUrl())) {
             systemView.currentUrl = response.getData().getUrl();
             systemView.playVideo();
         }

@@ -16,7 +16,7 @@ class TitleMessageHandler extends Handler {
     public void handleMessage(Message msg) {
 
         // Only what 100 is handled. msg.obj must be non-null, or toString throws.
-        if (ObjectUtils.isNotNull(msg) && msg.what == 100) {
+        if (ObjectUtils.isNotEmpty(msg) && msg.what == 100) {
             videoView.networkSpeedText.setText(msg.obj.toString());
         }
     }

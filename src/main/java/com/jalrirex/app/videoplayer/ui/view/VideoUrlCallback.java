@@ -22,8 +22,8 @@ class VideoUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
     public void onResponse(SingleResult<NewPlayUrl> response) {
         // Accepts only code 0 with non-null data and URL. Any other response, like an error,
         // leaves the view unchanged.
-        if (ObjectUtils.isNotNull(response) && response.getCode() == 0 && ObjectUtils.isNotNull(response.getData())
-                && ObjectUtils.isNotNull(response.getData().getUrl())) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())
+                && ObjectUtils.isNotEmpty(response.getData().getUrl())) {
             videoView.currentUrl = response.getData().getUrl();
             videoView.setVideoSource();
         }

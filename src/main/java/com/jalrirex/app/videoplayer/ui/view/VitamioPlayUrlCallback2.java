@@ -26,8 +26,8 @@ class VitamioPlayUrlCallback2 extends JsonCallback<SingleResult<NewPlayUrl>> {
     public void onResponse(SingleResult<NewPlayUrl> response) {
         // Only code 0 with non-null data and URL sets the new URL and opens the video. Anything
         // else changes nothing.
-        if (ObjectUtils.isNotNull(response) && response.getCode() == 0 && ObjectUtils.isNotNull(response.getData())
-                && ObjectUtils.isNotNull(response.getData().getUrl())) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())
+                && ObjectUtils.isNotEmpty(response.getData().getUrl())) {
             vitamioView.currentUrl = response.getData().getUrl();
             vitamioView.openVideo();
         }

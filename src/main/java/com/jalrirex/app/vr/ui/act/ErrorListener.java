@@ -19,7 +19,7 @@ class ErrorListener implements IMediaPlayer.OnErrorListener {
      */
     public boolean onError(IMediaPlayer player, int what, int extra) {
         this.activity.replayLayout.setVisibility(View.VISIBLE);
-        ToastUtil.showToast(this.activity.context, "播放失败，请稍后重试");
+        ToastUtil.show(this.activity.context, "播放失败，请稍后重试");
         this.activity.showLoadErrorView();
         return true;
     }

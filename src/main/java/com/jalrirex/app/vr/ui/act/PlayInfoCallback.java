@@ -21,7 +21,7 @@ class PlayInfoCallback extends JsonCallback<SingleResult<ContentStruct>> {
     public void onResponse(SingleResult<ContentStruct> result) {
         // A null result gets a generic error toast. Only code 0 with data continues.
         if (!ObjectUtils.isNotEmpty(result)) {
-            ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+            ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
             return;
         }
         if (result.getCode() == 0 && ObjectUtils.isNotEmpty(result.getData())) {
@@ -31,12 +31,12 @@ class PlayInfoCallback extends JsonCallback<SingleResult<ContentStruct>> {
             activity.playUrl(result.getData().getVideourl());
         } else {
             // Non-zero codes show the server message and do not close the page.
-            ToastUtil.showToast(activity.context, "" + result.getMessage());
+            ToastUtil.show(activity.context, "" + result.getMessage());
         }
     }
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showToast(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 }

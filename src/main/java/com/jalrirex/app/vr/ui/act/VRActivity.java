@@ -379,7 +379,7 @@ public class VRActivity extends BaseActivity {
         if (ObjectUtils.isNotEmpty(videoUrl)) {
             checkNetworkAndPlay();
         } else {
-            ToastUtil.showToast(context, "视频链接不能为空");
+            ToastUtil.show(context, "视频链接不能为空");
             closeActivity();
         }
     }
@@ -484,7 +484,7 @@ public class VRActivity extends BaseActivity {
             videoPlayer.setDataSource(url);
             videoPlayer.prepare();
         } else {
-            ToastUtil.showMessage(context, "播放地址为空");
+            ToastUtil.show(context, "播放地址为空");
             closeActivity();
 
         }

@@ -38,7 +38,7 @@ import okhttp3.Call;
         if (response == null) {
             // 展示错误
             liveListView.loadingView.showError();
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 with empty data changes nothing, so the loading view keeps its state; the server

@@ -484,7 +484,7 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
             } else if ("fm".equals(liveItemStruct.getTvorfm())) {
 
                 if (ObjectUtils.isNotEmpty(liveItemStruct.getTitleSplit())) {
-                    Logger.log("fm:" + liveItemStruct.getTitleSplit()[0] + ",ti: " + liveItemStruct.getTitleSplit()[1]);
+                    Logger.debug("fm:" + liveItemStruct.getTitleSplit()[0] + ",ti: " + liveItemStruct.getTitleSplit()[1]);
                 }
 
                 // 设置分类列表

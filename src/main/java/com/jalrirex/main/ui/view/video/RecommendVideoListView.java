@@ -199,7 +199,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
         // flagged and with a bound VideoViewHolder starts, and the scan stops there.
         for (int i = firstCompletePos; i <= lastCompletePos; i++) {
 
-            Logger.log("i :" + i);
+            Logger.debug("i :" + i);
             ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.c(i));
             if (!isPlayable(contentStruct) || contentStruct.isPlayVideo()) {
                 continue;
@@ -326,7 +326,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
             }
         }
 
-        Logger.log("停止时间： " + (System.currentTimeMillis()-startTime));
+        Logger.debug("停止时间： " + (System.currentTimeMillis()-startTime));
     }
 
     /**
@@ -342,7 +342,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
         ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.d();
         int itemPos = wrapAdapter.c(pos);
 
-        Logger.log("pos :" + itemPos);
+        Logger.debug("pos :" + itemPos);
         ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(itemPos);
         // 类型和链接有效性检查
         if(!isPlayable(contentStruct)){
@@ -366,7 +366,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
 
         // Returns -1 when nothing plays or the next index would reach getListData().size(); the
         // next row is not checked for playability. Example: playing row 4 of 5 gives -1.
-        Logger.log("mLastPlayPos" + playingPosition);
+        Logger.debug("mLastPlayPos" + playingPosition);
         if (playingPosition == -1) {
             return -1;
         }
@@ -377,7 +377,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
             return -1;
         }
 
-        Logger.log("nextIndex" + nextPos);
+        Logger.debug("nextIndex" + nextPos);
 
         return nextPos;
     }

@@ -32,7 +32,7 @@ class DialogClickListener implements View.OnClickListener {
             ContentStruct parseResult = ContentUrlParser.parseContentStruct(webView.shareType);
 
             if (ObjectUtils.isNotEmpty(parseResult)) {
-                Logger.log("jiexi erweima: " + parseResult);
+                Logger.debug("jiexi erweima: " + parseResult);
                 JumpUtils.openContent(webView.context, parseResult, webView.getResources().getString(R.string.code_scanning), "");
             } else if (SystemUtils.isValidUrl(webView.shareType)) {
                 JumpUtils.openWebPage(webView.context, webView.shareType, "");

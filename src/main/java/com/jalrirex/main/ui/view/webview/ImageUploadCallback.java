@@ -21,7 +21,7 @@ class ImageUploadCallback extends JsonCallback<SingleResult<UploadWebImgBean>> {
 
     @Override
     public void onError(Call call, Exception exception) {
-        ToastUtil.showWarning(this.openWebView.context, "网络连接异常");
+        ToastUtil.show(this.openWebView.context, "网络连接异常");
     }
 
     @Override
@@ -31,17 +31,17 @@ class ImageUploadCallback extends JsonCallback<SingleResult<UploadWebImgBean>> {
         } else if (singleResult.getCode() == 0) {
             // The success toast comes before the data check, so code 0 with no data shows both
             // toasts and leaves the page unchanged.
-            ToastUtil.showInfo(this.openWebView.context, "上传成功");
+            ToastUtil.show(this.openWebView.context, "上传成功");
             UploadWebImgBean bean = singleResult.getData();
             if (bean != null) {
                 this.openWebView.webView.loadUrl("javascript:forum_add_img(\"" + bean.getThumb() + "\",\"" + bean.getBig() + "\")");
             } else {
-                ToastUtil.showInfo(this.openWebView.context, "上传未成功");
+                ToastUtil.show(this.openWebView.context, "上传未成功");
             }
             Log.e("bean", "bean==" + bean);
         } else {
             // For a non-zero code, the server's message is shown as given.
-            ToastUtil.showWarning(this.openWebView.context, singleResult.getMessage());
+            ToastUtil.show(this.openWebView.context, singleResult.getMessage());
         }
     }
 }

@@ -29,7 +29,7 @@ class OpenWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-        Logger.log("OpenWebView onGeolocationPermissionsShowPrompt");
+        Logger.debug("OpenWebView onGeolocationPermissionsShowPrompt");
         ConfirmDialogView dialog = new ConfirmDialogView(webView.dialogLayout);
         dialog.setMessage("是否允许访问您的地理位置信息？");
         dialog.setConfirmText("允许");
@@ -40,7 +40,7 @@ class OpenWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-        Logger.log("OpenWebView onJsAlert");
+        Logger.debug("OpenWebView onJsAlert");
         return super.onJsAlert(view, url, message, result);
     }
 
@@ -74,9 +74,9 @@ class OpenWebChromeClient extends WebChromeClient {
             webView.customViewCallback = null;
             return;
         }
-        Logger.log("rong debug in showCustomView Ex: " + Thread.currentThread().getId());
+        Logger.debug("rong debug in showCustomView Ex: " + Thread.currentThread().getId());
         ViewGroup videoViewGroup = (ViewGroup) webView.webView.getParent();
-        Logger.log("rong debug Ex: " + videoViewGroup.getClass().getName());
+        Logger.debug("rong debug Ex: " + videoViewGroup.getClass().getName());
         videoViewGroup.removeView(webView.webView);
         videoViewGroup.addView(view);
         webView.contentView = view;
@@ -86,7 +86,7 @@ class OpenWebChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        Logger.log("rong debug in hideCustom Ex: " + Thread.currentThread().getId());
+        Logger.debug("rong debug in hideCustom Ex: " + Thread.currentThread().getId());
         if (webView.contentView == null) {
             return;
         }

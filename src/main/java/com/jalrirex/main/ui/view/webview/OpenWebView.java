@@ -672,7 +672,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             String httpFile = AppConstants.imgDir + "temp_head.jpg";
             boolean isExist = FileUtils.exists(httpFile);
             if (isExist) {
-                ToastUtil.showToast(context, "拍照成功==" + httpFile);
+                ToastUtil.show(context, "拍照成功==" + httpFile);
                 int degree = getExifRotation(httpFile);
                 Bitmap bitmap = decodeSampledBitmap(httpFile, 640, 480);
                 File file = saveRotatedBitmap(bitmap, httpFile, degree);
@@ -680,11 +680,11 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
                     uploadImage(file.getAbsolutePath(), getFileName(file.getAbsolutePath()));
                 }
             } else {
-                ToastUtil.showToast(context, "拍照获取图片失败");
+                ToastUtil.show(context, "拍照获取图片失败");
             }
         } else if (requestCode == REQUEST_PICK_IMAGE) {
             if (data == null) {
-                ToastUtil.showToast(context, "获取图片失败");
+                ToastUtil.show(context, "获取图片失败");
             } else {
                 Uri uri = data.getData();
                 String path = getPathFromUri(uri);
@@ -809,7 +809,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            Logger.info("已经保存");
+            Logger.debug("已经保存");
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -872,7 +872,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
          */
         @JavascriptInterface
         public void download(String path, String callback) {
-            ToastUtil.showMessage(context,path);
+            ToastUtil.show(context,path);
         }
 
         /**

@@ -37,7 +37,7 @@ class OpenWebViewClient extends WebViewClient {
         } else {
             webView.errorLayout.setVisibility(View.GONE);
         }
-        Logger.log("finish url: " + webView.pageUrl);
+        Logger.debug("finish url: " + webView.pageUrl);
 
         webView.webView.loadUrl("javascript:down_game_list()");
         view.loadUrl("javascript:window.java_obj.getSource" +
@@ -47,7 +47,7 @@ class OpenWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Logger.log("onReceivedError failingUrl: " + failingUrl + ",description: " + description);
+        Logger.debug("onReceivedError failingUrl: " + failingUrl + ",description: " + description);
 
         webView.needsRefresh = true;
         webView.errorLayout.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ class OpenWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.log("OpenWebView shouldOverrideUrlLoading");
+        Logger.debug("OpenWebView shouldOverrideUrlLoading");
         webView.pendingContent = null;
         //js屏蔽顶部下拉刷新功能
         if (url.contains("omt_hideTopRefresh=1")) {
@@ -93,7 +93,7 @@ class OpenWebViewClient extends WebViewClient {
         } else if (ObjectUtils.isNotEmpty(url) && url.contains("_Norridex_CanDo_Url_Parse.php?__=")) {
             ContentStruct contentStruct = ContentUrlParser.parseContentStruct(url);
             if (ObjectUtils.isNotEmpty(contentStruct)) {
-                Logger.log("jiexi erweima: " + contentStruct);
+                Logger.debug("jiexi erweima: " + contentStruct);
                 webView.pendingContent = contentStruct;
                 switch (webView.pendingContent.getSwitch_type()) {
                     case "regist":

@@ -26,7 +26,7 @@ class QrScanPermissionListener implements PermissionUtil2.PermissionCallback {
         if (shouldShouldShow) {
             PermissionUtil2.showPermissionTips(this.openWebView.context, this.permissions);
         } else {
-            ToastUtil.showWarning(this.openWebView.context, "没有权限，不能进行相关操作");
+            ToastUtil.show(this.openWebView.context, "没有权限，不能进行相关操作");
         }
     }
 }

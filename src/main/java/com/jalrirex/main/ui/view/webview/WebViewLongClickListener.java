@@ -20,7 +20,7 @@ class WebViewLongClickListener implements View.OnLongClickListener {
         int type = result.getType();
         if (type == WebView.HitTestResult.IMAGE_TYPE) {
             // 已处理
-            Logger.log("HitTestResult type: " + type + ",extra: " + result.getExtra());
+            Logger.debug("HitTestResult type: " + type + ",extra: " + result.getExtra());
             webView.showPhotoPopup();
             webView.downloadPath = result.getExtra();
             //====================扫码=================

@@ -41,7 +41,7 @@ public class CameraActivity extends BaseActivity {
         // The flag is stored as a serializable Boolean under "from_edit". The fragment must read
         // it under that key.
         bundle.putSerializable("from_edit",fromEdit);
-        Logger.d("imgs="+imageList);
+        Logger.debug("imgs="+imageList);
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container,fragment,CameraFragment.TAG).commit();
@@ -63,7 +63,7 @@ public class CameraActivity extends BaseActivity {
 	public void initData() {
 
         shootType = (ReadilyShootTypeBean) getIntent().getSerializableExtra("typeBean");
-        Logger.d("typeBean=="+shootType);
+        Logger.debug("typeBean=="+shootType);
         // Null when the intent has no "imgs" extra. The null is passed to the fragment as is.
         imageList = getIntent().getStringArrayListExtra("imgs");
         path = getIntent().getStringExtra("path");
@@ -74,7 +74,7 @@ public class CameraActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("reqestcode=="+requestCode+",resultcode="+resultCode+",data=="+data);
+        Logger.debug("reqestcode=="+requestCode+",resultcode="+resultCode+",data=="+data);
         // Request code 90 returns picked images under "select_result". This relies on
         // showCameraFragment having already set fragment.
         if(requestCode == 90 && resultCode == Activity.RESULT_OK){

@@ -123,7 +123,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                 if (ObjectUtils.isNotEmpty(initialPath)) count = 1;
                 if ((thumbnailAdapter.getUrls().size() + count) < 9)
                     takePicture();
-                else ToastUtil.showToast(getContext(), "视频和图片最多只能有9张");
+                else ToastUtil.show(getContext(), "视频和图片最多只能有9张");
             } else
                 pickImageButton.postDelayed(new FragmentReloadRunnable(CameraFragment.this), 100L);
         } else if (view.getId() == R.id.tv_next) {
@@ -168,7 +168,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
             // This uses the same limit of 9 as capture, but counts only the list passed in through
             // the arguments.
             if (null != selectedImages && selectedImages.size() >= 9) {
-                ToastUtil.showToast(getActivity(), "图片和视频一共最多9个");
+                ToastUtil.show(getActivity(), "图片和视频一共最多9个");
                 return;
             }
             // The camera is released before leaving so the recorder activity can open it.
@@ -611,7 +611,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
         applyFlashMode();
         try {
             if (camera == null) {  // 没有获取到相机权限
-                ToastUtil.showToast(getActivity(), "您需要先打开相机权限");
+                ToastUtil.show(getActivity(), "您需要先打开相机权限");
                 PermissionUtil.openAppSettings(getActivity());
                 getActivity().finish();
                 return;

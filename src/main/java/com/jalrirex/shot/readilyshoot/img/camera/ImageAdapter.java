@@ -90,7 +90,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
    */
   public void setUrls(List<String> data) {
     urls.clear();
-    Logger.log("urls=="+data);
+    Logger.debug("urls=="+data);
     if(ObjectUtils.isNotEmpty(data)) {
       urls.addAll(data);
       notifyDataSetChanged();

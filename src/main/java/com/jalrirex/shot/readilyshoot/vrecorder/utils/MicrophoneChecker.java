@@ -21,21 +21,21 @@ public class MicrophoneChecker {
             r.startRecording();
         } catch (Exception e) {
             r.release();
-            Logger.log("无法进入录音初始状态");
+            Logger.debug("无法进入录音初始状态");
             return -2;
         }
 
         if (r.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             r.stop();
             r.release();
-            Logger.log("录音机被占用");
+            Logger.debug("录音机被占用");
             return -1;
         }
 
         if (r.read(buffer, 0, buffer.length) <= 0) {
             r.stop();
             r.release();
-            Logger.log("录音的结果为空");
+            Logger.debug("录音的结果为空");
             return -2;
         }
 

@@ -82,7 +82,7 @@ public class MenuChildAdapter extends ItemClickAdapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ObjectUtils.isValid(listener)) {
+                    if (ObjectUtils.isNotEmpty(listener)) {
                         // The position is captured at bind time. It stays current because the
                         // owner rebinds every row with notifyDataSetChanged after each change.
                         listener.onItemClick(view, position);

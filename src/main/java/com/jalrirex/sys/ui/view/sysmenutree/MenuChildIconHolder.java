@@ -41,7 +41,7 @@ public class MenuChildIconHolder extends RecyclerView.ViewHolder {
 
     public void bind(BaseBean baseBean)
     {
-        if (!ObjectUtils.isValid(baseBean)) {
+        if (!ObjectUtils.isNotEmpty(baseBean)) {
             return;
         }
         if (!(baseBean instanceof Block.MenusEntity)) {
@@ -73,14 +73,14 @@ public class MenuChildIconHolder extends RecyclerView.ViewHolder {
      */
     public void bindEntity(Block.MenusEntity menu)
     {
-        if (!ObjectUtils.isValid(menu)) {
+        if (!ObjectUtils.isNotEmpty(menu)) {
             return;
         }
         titleView.setText(menu.getName());
 
         // Without an icon URL the placeholder is set directly, so a recycled holder never keeps
         // the previous item's image.
-        if (ObjectUtils.isValid(menu.getIcon())) {
+        if (ObjectUtils.isNotEmpty(menu.getIcon())) {
             ImageLoader2.getInstance().displayImage(
                     context,
                     iconView,

@@ -44,7 +44,7 @@ public class MenuChildThumbHolder extends RecyclerView.ViewHolder {
 
     public void bind(BaseBean baseBean)
     {
-        if (!ObjectUtils.isValid(baseBean)) {
+        if (!ObjectUtils.isNotEmpty(baseBean)) {
             return;
         }
         if (!(baseBean instanceof Block.MenusEntity)) {
@@ -85,12 +85,12 @@ public class MenuChildThumbHolder extends RecyclerView.ViewHolder {
      */
     public void bindEntity(Block.MenusEntity menu)
     {
-        if (!ObjectUtils.isValid(menu)) {
+        if (!ObjectUtils.isNotEmpty(menu)) {
             return;
         }
         titleView.setText(menu.getName());
         //显示缩略图
-        if (ObjectUtils.isValid(menu.getBackground())) {
+        if (ObjectUtils.isNotEmpty(menu.getBackground())) {
             // A missing background sets the default icon directly. Otherwise the default is still
             // passed, so the loader can show it while loading or on failure.
             ImageLoader2.getInstance().displayImage(

@@ -35,7 +35,7 @@ public class MenuChildTitleHolder extends RecyclerView.ViewHolder {
 
     public void bind(BaseBean baseBean)
     {
-        if (!ObjectUtils.isValid(baseBean)) {
+        if (!ObjectUtils.isNotEmpty(baseBean)) {
             return;
         }
         if (!(baseBean instanceof Block.MenusEntity)) {
@@ -65,7 +65,7 @@ public class MenuChildTitleHolder extends RecyclerView.ViewHolder {
      */
     public void bindTitle(Block.MenusEntity menu)
     {
-        if (!ObjectUtils.isValid(menu)) {
+        if (!ObjectUtils.isNotEmpty(menu)) {
             return;
         }
         titleView.setText(menu.getName());

@@ -58,7 +58,7 @@ public class MenuParentAdapter extends ItemClickAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ObjectUtils.isValid(listener)) {
+                if (ObjectUtils.isNotEmpty(listener)) {
                     listener.onItemClick(view, position);
                 }
             }

@@ -40,7 +40,7 @@ public class MenuParentHolder extends RecyclerView.ViewHolder {
 
     public void bind(BaseBean baseBean)
     {
-        if (!ObjectUtils.isValid(baseBean)) {
+        if (!ObjectUtils.isNotEmpty(baseBean)) {
             return;
         }
         if (!(baseBean instanceof Block.MenusEntity)) {
@@ -57,7 +57,7 @@ public class MenuParentHolder extends RecyclerView.ViewHolder {
      */
     public void bindEntity(Block.MenusEntity menu)
     {
-        if (!ObjectUtils.isValid(menu)) {
+        if (!ObjectUtils.isNotEmpty(menu)) {
             return;
         }
         titleView.setText(menu.getName());

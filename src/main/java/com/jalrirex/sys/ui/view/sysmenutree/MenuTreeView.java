@@ -119,7 +119,7 @@ public class MenuTreeView extends FrameLayout {
     {
         // Empty or invalid input leaves the current menus untouched. It also guarantees menuSize
         // is at least 1 for the clamp in parseInitialIndex.
-        if (!ObjectUtils.isValid(menus)) {
+        if (!ObjectUtils.isNotEmpty(menus)) {
             return;
         }
 
@@ -331,7 +331,7 @@ public class MenuTreeView extends FrameLayout {
      */
     private void fillParentItems()
     {
-        if (!ObjectUtils.isValid(menus)) {
+        if (!ObjectUtils.isNotEmpty(menus)) {
             return;
         }
         parentItems.clear(); //清空
@@ -349,7 +349,7 @@ public class MenuTreeView extends FrameLayout {
         // the previous one.
         childItems.clear(); //清空
         List<BaseBean> beans = buildChildItems((Block.MenusEntity) parentItems.get(index));
-        if (ObjectUtils.isValid(beans)) {
+        if (ObjectUtils.isNotEmpty(beans)) {
             childItems.addAll(beans);
         }
     }
@@ -364,10 +364,10 @@ public class MenuTreeView extends FrameLayout {
     {
         // This returns null rather than an empty list for a missing menu or one without children;
         // setChildData handles both.
-        if (!ObjectUtils.isValid(menu)) {
+        if (!ObjectUtils.isNotEmpty(menu)) {
             return null;
         }
-        if (!ObjectUtils.isValid(menu.getChildren())) {
+        if (!ObjectUtils.isNotEmpty(menu.getChildren())) {
             return null;
         }
 
@@ -377,15 +377,15 @@ public class MenuTreeView extends FrameLayout {
         List<BaseBean> childMenus = new ArrayList<>(); //子菜单
 
         // Under a "recommend" parent every leaf is an icon, whatever its position.
-        if (ObjectUtils.isValid(menu.getJump())
-                && ObjectUtils.isValid(menu.getJump().getSwitch_type())
+        if (ObjectUtils.isNotEmpty(menu.getJump())
+                && ObjectUtils.isNotEmpty(menu.getJump().getSwitch_type())
                 && "recommend".equals(menu.getJump().getSwitch_type())) {
             for (Block.MenusEntity childLevelOneMenu : menu.getChildren()) { //遍历下一级菜单
-                if (ObjectUtils.isValid(childLevelOneMenu.getChildren())) {
+                if (ObjectUtils.isNotEmpty(childLevelOneMenu.getChildren())) {
                     // A group gets a title row only when its own jump type is present and not
                     // "recommend". Its children are listed either way.
-                    if (ObjectUtils.isValid(childLevelOneMenu.getJump())
-                            && ObjectUtils.isValid(childLevelOneMenu.getJump().getSwitch_type())
+                    if (ObjectUtils.isNotEmpty(childLevelOneMenu.getJump())
+                            && ObjectUtils.isNotEmpty(childLevelOneMenu.getJump().getSwitch_type())
                             && !"recommend".equals(childLevelOneMenu.getJump().getSwitch_type())) {
                         //包含子菜单的父菜单item
                         childLevelOneMenu.setItemLayoutType(MenuChildAdapter.LAYOUT_TYPE_TITLE); //标题布局
@@ -414,9 +414,9 @@ public class MenuTreeView extends FrameLayout {
             boolean isChildUI = true;
             for (int i = 0; i < childLevelOneMenuSize; i++) { //遍历下一级菜单
                 Block.MenusEntity childLevelOneMenu = menu.getChildren().get(i);
-                if (ObjectUtils.isValid(childLevelOneMenu.getChildren())) {
-                    if (ObjectUtils.isValid(childLevelOneMenu.getJump())
-                            && ObjectUtils.isValid(childLevelOneMenu.getJump().getSwitch_type())
+                if (ObjectUtils.isNotEmpty(childLevelOneMenu.getChildren())) {
+                    if (ObjectUtils.isNotEmpty(childLevelOneMenu.getJump())
+                            && ObjectUtils.isNotEmpty(childLevelOneMenu.getJump().getSwitch_type())
                             && !"recommend".equals(childLevelOneMenu.getJump().getSwitch_type())) {
                         //包含子菜单的父菜单item
                         childLevelOneMenu.setItemLayoutType(MenuChildAdapter.LAYOUT_TYPE_TITLE); //标题布局

@@ -88,14 +88,14 @@ public class BannerView extends BaseFrameLayout implements OnBannerListener {
         ContentStruct content = contentList.get(position);
         // Opens the content, then reports an ad click with id "catid::id", the page's simple class
         // name and the title. Segmentation is set, to empty, only when the content has a jump.
-        if (ObjectUtils.isValid(content)) {
+        if (ObjectUtils.isNotEmpty(content)) {
             JumpUtils.openContent(mContext, content, sourceName, sourceExtra);
-            if (ObjectUtils.isValid(content)) {
+            if (ObjectUtils.isNotEmpty(content)) {
                 AdClickEventBean adClickBean = new AdClickEventBean();
                 adClickBean.setAd_id(content.getCatid() + "::" + content.getId());//广告位id
                 adClickBean.setCurrent_page(mContext.getClass().getSimpleName());//当前页面部分或页面标识
                 adClickBean.setLabel(content.getTitle());//广告或栏目名称
-                if (ObjectUtils.isValid(content.getJump())) {
+                if (ObjectUtils.isNotEmpty(content.getJump())) {
                     adClickBean.setSegmentation("");//广告分段
                 }
 
@@ -120,7 +120,7 @@ public class BannerView extends BaseFrameLayout implements OnBannerListener {
     public void setData(List<ContentStruct> contentStructList, String sourceName, String sourceExtra) {
         this.sourceName = sourceName;
         this.sourceExtra = sourceExtra;
-        if (ObjectUtils.isValid(contentStructList)) {
+        if (ObjectUtils.isNotEmpty(contentStructList)) {
             contentList.clear();
             setVisibility(VISIBLE);
             contentList.addAll(contentStructList);

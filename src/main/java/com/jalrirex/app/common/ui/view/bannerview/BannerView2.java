@@ -91,7 +91,7 @@ public class BannerView2 extends BaseFrameLayout {
      * style.
      */
     final void setSelectIndicator(int position) {
-        if (!ObjectUtils.isValid(indicatorViews)) {
+        if (!ObjectUtils.isNotEmpty(indicatorViews)) {
             return;
         }
 
@@ -121,7 +121,7 @@ public class BannerView2 extends BaseFrameLayout {
         this.sourceExtra = sourceExtra;
         // Builds one ItemView per item, then wraps the ends when there is more than one. [A,B,C]
         // becomes [C',A,B,C,A']: realCount 3, starting at A.
-        if (ObjectUtils.isValid(list)) {
+        if (ObjectUtils.isNotEmpty(list)) {
             setVisibility(VISIBLE);
             contentList.clear();
             contentList.addAll(list);

@@ -245,7 +245,7 @@ public class ContentListView extends BaseFrameLayout {
     }
 
     public void notifyDataChanged() {
-        Logger.log("notify list data");
+        Logger.debug("notify list data");
 
         adapterWrapper.notifyDataSetChanged();
     }

@@ -277,7 +277,7 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
             // Nothing in these classes sets this back to false, so every later touch on this view
             // is swallowed.
             alreadyLiked = true;
-            ToastUtil.showToast(context, context.getResources().getString(R.string.have_praise));
+            ToastUtil.show(context, context.getResources().getString(R.string.have_praise));
         } else {
             repeatTimer.schedule(timerTask, 0, 300);
         }
@@ -288,7 +288,7 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
      * 显示点赞次数限制的提示
      */
     final void showStopNotice() {
-        ToastUtil.showToast(context.getApplicationContext(), getResources().getString(R.string.common_stop_like_notice));
+        ToastUtil.show(context.getApplicationContext(), getResources().getString(R.string.common_stop_like_notice));
     }
 
     /**
@@ -297,7 +297,7 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
     final void playBubble() {
         // Posting defers showBubble to the bubble's message queue, so it also runs there when
         // playBubble is called from LikeTimerTask.
-        if (ObjectUtils.isNotNull(bubbleView)) {
+        if (ObjectUtils.isNotEmpty(bubbleView)) {
             bubbleView.postDelayed(new BubbleShowRunnable(this), 0);
         }
     }
@@ -324,7 +324,7 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
     final void reportClickCount() {
         // clickCount is reset even when no listener is set, so each burst is reported at most
         // once.
-        if(ObjectUtils.isNotNull(listener)){
+        if(ObjectUtils.isNotEmpty(listener)){
             listener.onLike(clickCount);
         }
         clickCount = 0;
@@ -361,13 +361,13 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
     public void cancelTimers() {
         // The timers are only cancelled. repeatTimer stays non-null and no flags or counts change;
         // resetState handles the counts.
-        if (ObjectUtils.isNotNull(repeatTimer)){
+        if (ObjectUtils.isNotEmpty(repeatTimer)){
             repeatTimer.cancel();
         }
-        if (ObjectUtils.isNotNull(sessionTimer)) {
+        if (ObjectUtils.isNotEmpty(sessionTimer)) {
             sessionTimer.cancel();
         }
-        if (ObjectUtils.isNotNull(doubleTapTimer)){
+        if (ObjectUtils.isNotEmpty(doubleTapTimer)){
             doubleTapTimer.cancel();
         }
     }
@@ -408,7 +408,7 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
                     pressed = true;
                     touching = true;
 
-                    if (ObjectUtils.isNotNull(sessionTimer) && false == timerStarted) {
+                    if (ObjectUtils.isNotEmpty(sessionTimer) && false == timerStarted) {
                         sessionTimer.start();
                         timerStarted = true;
                     }
@@ -458,7 +458,7 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
                 }
 
                 // 关闭定时器
-                if (ObjectUtils.isNotNull(repeatTimer)) {
+                if (ObjectUtils.isNotEmpty(repeatTimer)) {
                     repeatTimer.cancel();
                 }
 

@@ -31,7 +31,7 @@ class BigVideoPlayerCallback implements SimpleJZVideoPlayer.StatusChangeListener
 
     @Override
     public void onStateAutoComplete2() {
-        Logger.info("HomeGather MultiLive onAutoCompletion");
+        Logger.debug("HomeGather MultiLive onAutoCompletion");
         if(ObjectUtils.isNotEmpty(view.videoStatusListener)){
             view.videoStatusListener.onAutoCompletion(view);
         }
@@ -39,7 +39,7 @@ class BigVideoPlayerCallback implements SimpleJZVideoPlayer.StatusChangeListener
 
     @Override
     public void onCompletion2() {
-        Logger.info("HomeGather MultiLive onCompletion BigVideoView");
+        Logger.debug("HomeGather MultiLive onCompletion BigVideoView");
         // Completion is forwarded only while the view is marked as playing, whereas
         // auto-completion is always forwarded.
         if(ObjectUtils.isNotEmpty(view.videoStatusListener) && view.playing){

@@ -29,7 +29,7 @@ class CommonWebChromeClient extends WebChromeClient{
 	 */
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback){
-		Logger.info("OpenWebView onGeolocationPermissionsShowPrompt");
+		Logger.debug("OpenWebView onGeolocationPermissionsShowPrompt");
 		// The prompt is an overlay on dialogLayout. Every close path of ConfirmDialog answers the
 		// callback.
 		ConfirmDialog dialog=new ConfirmDialog(webView.dialogLayout);
@@ -45,7 +45,7 @@ class CommonWebChromeClient extends WebChromeClient{
 	 */
 	@Override
 	public void onHideCustomView(){
-		Logger.info("rong debug in hideCustom Ex: "+Thread.currentThread().getId());
+		Logger.debug("rong debug in hideCustom Ex: "+Thread.currentThread().getId());
 		// Tells the page first that full screen ended, then puts the WebView back into the parent
 		// that held the custom view.
 		if(webView.contentView!=null){
@@ -61,7 +61,7 @@ class CommonWebChromeClient extends WebChromeClient{
 	}
 	@Override
 	public boolean onJsAlert(WebView view,String url,String message,JsResult result){
-		Logger.info("OpenWebView onJsAlert");
+		Logger.debug("OpenWebView onJsAlert");
 		return super.onJsAlert(view,url,message,result);
 	}
 
@@ -71,7 +71,7 @@ class CommonWebChromeClient extends WebChromeClient{
 	@Override
 	public void onProgressChanged(WebView view,int newProgress){
 		super.onProgressChanged(view,newProgress);
-		Logger.info("onProgressChanged: "+newProgress);
+		Logger.debug("onProgressChanged: "+newProgress);
 	}
 	/**
 	 * WebChromeClient:网页标题被改变的时候调用的方法（网页的内容被改变而导致标题被改变的时候才会回调）
@@ -96,11 +96,11 @@ class CommonWebChromeClient extends WebChromeClient{
 			webView.customViewCallback=null;
 			return;
 		}
-		Logger.info("rong debug in showCustomView Ex: "+Thread.currentThread().getId());
+		Logger.debug("rong debug in showCustomView Ex: "+Thread.currentThread().getId());
 		// Swaps the WebView out of its own parent for the video view. onHideCustomView reverses
 		// this through contentView's parent.
 		ViewGroup parent=(ViewGroup)webView.webView.getParent();
-		Logger.info("rong debug Ex: "+parent.getClass().getName());
+		Logger.debug("rong debug Ex: "+parent.getClass().getName());
 		parent.removeView(webView.webView);
 		parent.addView(view);
 		webView.contentView=view;

@@ -21,7 +21,7 @@ class CommonWebLongClickListener implements View.OnLongClickListener {
         // Only long presses on images are consumed. savePath keeps that image address for the save
         // button.
         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-            Logger.info("HitTestResult type: " + result.getType() + ",extra: " + result.getExtra());
+            Logger.debug("HitTestResult type: " + result.getType() + ",extra: " + result.getExtra());
             webView.showShareDialog();
             webView.savePath = result.getExtra();//接收图片地址
             return true;

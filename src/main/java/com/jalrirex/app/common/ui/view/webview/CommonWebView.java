@@ -375,7 +375,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
     public class JsBridge {
         @JavascriptInterface
         public String getUserOpenId() {
-            Logger.log("++++++++++"+(UserSession.isLogin()?UserSession.userInfo.getOpenid():""));
+            Logger.debug("++++++++++"+(UserSession.isLogin()?UserSession.userInfo.getOpenid():""));
             return UserSession.isLogin()?UserSession.userInfo.getOpenid():"";
         }
 
@@ -404,19 +404,19 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
         @JavascriptInterface
         public void openApp(String beanSn,String beanTypeSn,String targetLib,String classPath,String extParams,int statParam){
 
-            Logger.log("js-----------openApp"+beanSn+":"+beanTypeSn+":"+targetLib+":"+classPath+":"+extParams+":"+statParam);
-            Logger.log("click button");
+            Logger.debug("js-----------openApp"+beanSn+":"+beanTypeSn+":"+targetLib+":"+classPath+":"+extParams+":"+statParam);
+            Logger.debug("click button");
         }
 
         @JavascriptInterface
         public void setWindowHeight(int height){
-            Logger.log("setWindowHeight: "+height);
+            Logger.debug("setWindowHeight: "+height);
             setHeight(height);
         }
 
         @JavascriptInterface
         public void download(String pkg, String name) {
-            ToastUtil.showToast(context, pkg);
+            ToastUtil.show(context, pkg);
         }
 
         @JavascriptInterface

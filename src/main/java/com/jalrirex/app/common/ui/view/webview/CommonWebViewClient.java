@@ -48,7 +48,7 @@ class CommonWebViewClient extends WebViewClient{
 		{
 			webView.errorView.setVisibility(View.GONE);
 		}
-		Logger.info("finish url: "+webView.currentUrl);
+		Logger.debug("finish url: "+webView.currentUrl);
 		webView.webView.loadUrl("javascript:down_game_list()");
 		// Hands the full page markup to the page's java_obj object once loading finishes.
 		view.loadUrl("javascript:window.java_obj.getSource('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
@@ -59,7 +59,7 @@ class CommonWebViewClient extends WebViewClient{
 	 */
 	@Override
 	public void onReceivedError(WebView view,int errorCode,String description,String failingUrl){
-		Logger.info("onReceivedError failingUrl: "+failingUrl+",description: "+description);
+		Logger.debug("onReceivedError failingUrl: "+failingUrl+",description: "+description);
 		// Remembered so the onPageFinished that follows an error does not hide the error view
 		// again.
 		webView.needReload=true;
@@ -79,7 +79,7 @@ class CommonWebViewClient extends WebViewClient{
 	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view,String url){
-		Logger.info("OpenWebView shouldOverrideUrlLoading");
+		Logger.debug("OpenWebView shouldOverrideUrlLoading");
 		// Each navigation drops the previously parsed content and the error state of the last
 		// page.
 		webView.contentStruct=null;
@@ -115,7 +115,7 @@ class CommonWebViewClient extends WebViewClient{
 		if(ObjectUtils.isNotEmpty(url) && url.contains("_Norridex_CanDo_Url_Parse.php?__=")){
 			ContentStruct struct = ContentUrlParser.parseContentStruct(url);
 			if(ObjectUtils.isNotEmpty(struct)){
-				Logger.info("jiexi erweima: " + struct);
+				Logger.debug("jiexi erweima: " + struct);
 				webView.contentStruct=struct;
 				String action =  webView.contentStruct.getSwitch_type();
 				switch (action){

@@ -35,7 +35,7 @@ class ShareHandler extends Handler {
                     str = "error";
             }
 
-            Logger.log("share : " + ((Platform) msg.obj).getName() + ", result: " + msg.arg1);
+            Logger.debug("share : " + ((Platform) msg.obj).getName() + ", result: " + msg.arg1);
             if (p.getName().equals(SinaWeibo.NAME)) {
                 String url = "javascript:_shareCallback(\"sinaWeibo\",\"" + str + "\")";
                 webView.webView.loadUrl(url);

@@ -21,27 +21,27 @@ class UploadCallback extends JsonCallback<SingleResult<UploadWebImgBean>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        ToastUtil.showToast(webView.context, "网络连接异常");
+        ToastUtil.show(webView.context, "网络连接异常");
     }
 
     @Override
     public void onResponse(SingleResult<UploadWebImgBean> singleResult) {
         if (singleResult == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (singleResult.getCode() == 0) {
-            ToastUtil.showSuccess(webView.context, "上传成功");
+            ToastUtil.show(webView.context, "上传成功");
             UploadWebImgBean bean = singleResult.getData();
             if (bean != null) {
                 String url = "javascript:forum_add_img(\"" + bean.getThumb() + "\"," + "\"" + bean.getBig() + "\")";
                 webView.webView.loadUrl(String.format(url));
             } else {
-                ToastUtil.showSuccess(webView.context, "上传未成功");
+                ToastUtil.show(webView.context, "上传未成功");
             }
             Log.e("bean", "bean==" + bean);
             return;
         }
-        ToastUtil.showToast(webView.context, singleResult.getMessage());
+        ToastUtil.show(webView.context, singleResult.getMessage());
     }
 }

@@ -32,7 +32,7 @@ class WapGameHandler extends WeakHandler2 {
                 break;
             case 1:
                 if(msg.arg1 <= 100 && webView.webView != null && msg.obj != null){
-                    Logger.log("arg1: " + msg.arg1 + "obj: " + msg.obj);
+                    Logger.debug("arg1: " + msg.arg1 + "obj: " + msg.obj);
                     String owner_progress = "javascript:setWidth(" + "\'" + ((WapGame) msg.obj).getButtonId() + "\',"+msg.arg1 + ","+0+")";
                     webView.webView.loadUrl(owner_progress);
                 }
