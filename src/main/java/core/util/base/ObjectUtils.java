@@ -10,12 +10,15 @@ import java.util.Map;
 public class ObjectUtils {
 
     /**
-     * Not null and, for text, collections, maps and arrays, not empty. Any other non-null
-     * object counts as present.
+     * Not null and, for text, collections, maps and arrays, not empty; a Boolean counts by its
+     * value. Any other non-null object counts as present.
      */
     public static boolean isNotEmpty(Object o) {
         if (o == null) {
             return false;
+        }
+        if (o instanceof Boolean) {
+            return (Boolean) o;
         }
         if (o instanceof CharSequence) {
             return ((CharSequence) o).length() > 0;
