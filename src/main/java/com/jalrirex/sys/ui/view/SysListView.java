@@ -420,8 +420,8 @@ public class SysListView extends BaseFrameLayout implements LoadingView.ReloadLi
 
     void onFollowClicked(ContentStruct struct) {
         // 未登录时先跳转登录，并记下待关注的内容
-        if (!UserSession.isLogin()) {
-            ToastUtil.showShort(context, "请先登录");
+        if (!UserSession.isLoggedIn()) {
+            ToastUtil.show(context, "请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();
             waitingLogin = true;
             pendingStruct = struct;
