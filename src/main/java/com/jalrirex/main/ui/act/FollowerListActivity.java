@@ -200,7 +200,7 @@ public class FollowerListActivity extends BaseActivity {
 	private void handleFollowClick(UserFollowStatus status) {
 		// While logged out, the tap is only remembered and the login page opens with
 		// loginRequestCode.
-		if (!UserSession.isLoggedIn()) {
+		if (!UserSession.isLogin()) {
 			ToastUtil.show(context, "请先登录");
 			ARouter.getInstance().build("/universal_user/Login").navigation(FollowerListActivity.this, loginRequestCode);
 			pendingFollow = true;

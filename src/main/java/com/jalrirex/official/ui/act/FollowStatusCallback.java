@@ -39,13 +39,13 @@ class FollowStatusCallback extends JsonCallback<SingleResult<OfficialStatusBean>
                     activity.setFollowState(1);
                     // Saved per user id and account id, so each user's follow state is kept
                     // separately.
-                    if (ObjectUtils.isNotEmpty(UserSession.g()))
-                        FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, true);
+                    if (ObjectUtils.isNotEmpty(UserSession.getUserInfo()))
+                        FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), officialId, true);
 
                 } else if (!response.getData().isFollow() && UserSession.isLogin()) {
                     activity.setFollowState(-1);
-                    if (ObjectUtils.isNotEmpty(UserSession.g()))
-                        FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, false);
+                    if (ObjectUtils.isNotEmpty(UserSession.getUserInfo()))
+                        FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), officialId, false);
                 }
             }
         }

@@ -29,7 +29,7 @@ class UnfollowCallback extends JsonCallback<ObjResult> {
         activity.dismissLoading();
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             activity.setFollowState(-1);
-            FollowPrefs.saveFollowStatus(UserSession.g().getUserid(), officialId, false);
+            FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), officialId, false);
             ToastUtil.show(activity.context, response.getMessage());
             // Other screens learn of the unfollow through this event.
             RxBus.getInstance().post(new OfficialFollowEvent(officialId, false));

@@ -198,7 +198,7 @@ public class SysMenuListActivity extends BaseActivity {
     void onStatusClick(MenusEntityOfficialStatus status) {
         // Guests are sent to login, and the clicked item is remembered in pendingLogin and
         // pendingStatus. Nothing is followed or unfollowed on this click.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             ToastUtil.show(context, "请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();
 

@@ -420,7 +420,7 @@ public class SysListView extends BaseFrameLayout implements LoadingView.ReloadLi
 
     void onFollowClicked(ContentStruct struct) {
         // 未登录时先跳转登录，并记下待关注的内容
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             ToastUtil.show(context, "请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();
             waitingLogin = true;

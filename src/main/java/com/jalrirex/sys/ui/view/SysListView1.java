@@ -472,7 +472,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
      * Login is checked before the account, so pendingStruct may hold an item that has no account.
      */
     private void onFollowClick(final ContentStruct contentStruct) {
-        if(!UserSession.isLoggedIn()){
+        if(!UserSession.isLogin()){
             ToastUtil.show(context,"请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();
             // remember the item so the follow can be resumed after login

@@ -375,8 +375,8 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
     public class JsBridge {
         @JavascriptInterface
         public String getUserOpenId() {
-            Logger.debug("++++++++++"+(UserSession.isLogin()?UserSession.userInfo.getOpenid():""));
-            return UserSession.isLogin()?UserSession.userInfo.getOpenid():"";
+            Logger.debug("++++++++++"+(UserSession.isLogin()?UserSession.getUserInfo().getOpenid():""));
+            return UserSession.isLogin()?UserSession.getUserInfo().getOpenid():"";
         }
 
         @JavascriptInterface
