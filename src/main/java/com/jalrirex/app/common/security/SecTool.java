@@ -9,7 +9,7 @@ public class SecTool {
     /**
      * 编码
      */
-    public static String encode2(String[] strs){
+    public static String encode2(String... strs){
         StringBuffer enc = new StringBuffer();
         try {
             String data = joinWithTabs(strs);
