@@ -349,7 +349,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 	 * through here before its request.
 	 */
 	public void showLoading() {
-		loadingView.startLoading();
+		loadingView.showLoading();
 		contentLayout.setVisibility(View.GONE);
 		loadingView.setVisibility(VISIBLE);
 	}

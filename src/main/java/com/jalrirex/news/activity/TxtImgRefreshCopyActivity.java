@@ -2234,7 +2234,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         @Override
         public void onPageFinished(WebView view, String url) {
             TxtImgRefreshCopyActivity.this.pageLoaded = true;
-            TxtImgRefreshCopyActivity.this.loadingView.hideLoading();
+            TxtImgRefreshCopyActivity.this.loadingView.hide();
             if (!TxtImgRefreshCopyActivity.this.isFinishing() && GestureFlagStore.isGuideShown()
                     && !TxtImgRefreshCopyActivity.this.textSizeChanged) {
                 NoticeToast.show(TxtImgRefreshCopyActivity.this.mContext, "float_type_browse");

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Holds the activity only to finish it; right clicks are ignored.
  */
-class ActivityFinishCallback implements HeaderView.HeaderActionListener {
+class ActivityFinishCallback implements HeaderView.ClickCallback {
     private final BigImageListActivity activity;
 
     ActivityFinishCallback(BigImageListActivity activity) {
@@ -13,7 +13,7 @@ class ActivityFinishCallback implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 

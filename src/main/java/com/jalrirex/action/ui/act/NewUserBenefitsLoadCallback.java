@@ -25,7 +25,7 @@ class NewUserBenefitsLoadCallback extends JsonCallback<SingleResult<ContentStruc
     @Override
     public void onError(Call call, Exception e) {
         activity.ptrLayout.l();
-        activity.loadingView.showErrorView();
+        activity.loadingView.showError();
     }
 
     @Override
@@ -34,13 +34,13 @@ class NewUserBenefitsLoadCallback extends JsonCallback<SingleResult<ContentStruc
         // Success needs a non-empty response, code 0 and non-empty data; anything else shows the
         // error view.
         if (ObjectUtils.isNotEmpty(response)&&(response.getCode()==0)&&ObjectUtils.isNotEmpty(response.getData())){
-            activity.loadingView.showContentView();
+            activity.loadingView.hide();
             // Content is stored on the activity before it is bound.
             activity.content = response.getData();
             activity.bindContent(response.getData());
 
         }else{
-            activity.loadingView.showErrorView();
+            activity.loadingView.showError();
         }
     }
 }

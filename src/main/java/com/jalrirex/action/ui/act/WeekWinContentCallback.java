@@ -24,7 +24,7 @@ class WeekWinContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
    @Override
    public void onError(Call call, Exception e) {
       activity.ptrLayout.l();
-      activity.loadingView.showErrorView();
+      activity.loadingView.showError();
    }
 
    @Override
@@ -32,13 +32,13 @@ class WeekWinContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
       activity.ptrLayout.l();
       // Success needs a non-empty response, code 0 and non-empty data.
       if (ObjectUtils.isNotEmpty(response)&&(response.getCode()==0)&&ObjectUtils.isNotEmpty(response.getData())){
-         activity.loadingView.showContentView();
+         activity.loadingView.hide();
          // Content is stored before binding; share reads it from the activity.
          activity.content = response.getData();
          activity.bindContent(response.getData());
 
       }else{
-         activity.loadingView.showErrorView();
+         activity.loadingView.showError();
       }
    }
 }

@@ -12,11 +12,11 @@ public class DelayedTaskScheduler {
 
 	ScheduledExecutorService executor;
 	public DelayedTaskScheduler() {
-		shutdownExecutor();
+		cancel();
 		executor = new ScheduledThreadPoolExecutor(1);
 	}
 
-	public void shutdownExecutor() {
+	public void cancel() {
 		if (executor != null && !executor.isShutdown())
 			executor.shutdown();
 	}
@@ -33,7 +33,7 @@ public class DelayedTaskScheduler {
      */
 	public void schedule(TimerTask command, long initialDelay, long delay) {
 		 // Times are in milliseconds. With fixed rate, periods count from each start. After
-		 // shutdownExecutor the executor is non-null but rejects new tasks.
+		 // cancel the executor is non-null but rejects new tasks.
 		 if (executor != null)
 			 executor.scheduleAtFixedRate(command, initialDelay, delay,TimeUnit.MILLISECONDS);
 	}

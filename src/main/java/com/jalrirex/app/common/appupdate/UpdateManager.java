@@ -115,24 +115,24 @@ public class UpdateManager {
                 intentCallback.onIntent(intent);
             }
             final String action = intent.getAction();
-            if (DownloadService.downloadProgressAction.equals(action)) {
+            if (DownloadService.DOWNLOAD_PROGRESS_ACTION.equals(action)) {
                 final int intExtra = intent.getIntExtra("progress", 0);
                 if (ObjectUtils.isNotEmpty(downloadView) && ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
                     downloadView.setDownloadStates(2);
                     downloadView.setProgress(intExtra);
                 }
-            } else if (DownloadService.installAppAction.equals(action)) {
+            } else if (DownloadService.INSTALL_APP_ACTION.equals(action)) {
                 if (ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
                     downloadDialog.dismiss();
                 }
                 if (intent.getBooleanExtra("is_force_update", false)) {
                     ExitApplication.getInstance().exit();
                 }
-            } else if (DownloadService.downloadErrorAction.equals(action)) {
+            } else if (DownloadService.DOWNLOAD_ERROR_ACTION.equals(action)) {
                 if (ObjectUtils.isNotEmpty(downloadView) && ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
                     downloadView.setDownloadStates(3);
                 }
-            } else if (DownloadService.downloadCompleteAction.equals(action) && ObjectUtils.isNotEmpty(downloadView) && ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
+            } else if (DownloadService.DOWNLOAD_COMPLETE_ACTION.equals(action) && ObjectUtils.isNotEmpty(downloadView) && ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
                 downloadView.setDownloadStates(1);
             }
         }
@@ -170,10 +170,10 @@ public class UpdateManager {
             this.downloadReceiver = new DownloadReceiver();
         }
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(DownloadService.downloadProgressAction);
-        intentFilter.addAction(DownloadService.downloadErrorAction);
-        intentFilter.addAction(DownloadService.downloadCompleteAction);
-        intentFilter.addAction(DownloadService.installAppAction);
+        intentFilter.addAction(DownloadService.DOWNLOAD_PROGRESS_ACTION);
+        intentFilter.addAction(DownloadService.DOWNLOAD_ERROR_ACTION);
+        intentFilter.addAction(DownloadService.DOWNLOAD_COMPLETE_ACTION);
+        intentFilter.addAction(DownloadService.INSTALL_APP_ACTION);
         this.context.registerReceiver((BroadcastReceiver) this.downloadReceiver, intentFilter);
     }
 

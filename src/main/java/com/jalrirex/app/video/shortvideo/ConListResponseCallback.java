@@ -24,7 +24,7 @@ class ConListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onResponse(SingleResult<ConListData> result) {
         // The loading view is dismissed before any branching, so every outcome ends it.
-        activity.loadingView.dismiss();
+        activity.loadingView.hide();
         activity.refreshLayout.l();
 
         if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0) {

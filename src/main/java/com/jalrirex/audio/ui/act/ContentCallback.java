@@ -48,7 +48,7 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
                 AudioBroadcastActivity.setBillEnabled(activity, false);
             }
             // Content is shown and the list is handed to the view before playback starts at index.
-            activity.loadingView.showContent();
+            activity.loadingView.hide();
             activity.broadcastView.setData(activity.itemList, activity.index);
             activity.startPlayback();
         }

@@ -33,7 +33,7 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
             activity.loadingView.showError();
             return;
         }
-        activity.loadingView.showContent();
+        activity.loadingView.hide();
         if (ObjectUtils.isNotEmpty(activity.itemList)) {
             // With one item, next and previous are disabled. The list button is enabled for any
             // non-empty list.

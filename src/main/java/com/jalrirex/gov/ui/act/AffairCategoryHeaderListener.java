@@ -20,7 +20,7 @@ class AffairCategoryHeaderListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

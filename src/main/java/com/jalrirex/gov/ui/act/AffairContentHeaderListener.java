@@ -18,7 +18,7 @@ class AffairContentHeaderListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

@@ -13,7 +13,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
         }
 
         @Override
-        public void onBack() {
+        public void onLeftClick() {
             activity.finish();
         }
 

@@ -38,7 +38,7 @@ class TwLiveRefreshCallback extends JsonCallback<SingleResult<GraphicListData>> 
 		// Both are settled before any result check, so a null or failed result still ends the pull
 		// state and clears the loading view.
 		listView.listView.refreshComplete();
-		listView.loadingView.showContent();
+		listView.loadingView.hide();
 		if (result == null) {
 			Logger.debug("btm error");
 			return;

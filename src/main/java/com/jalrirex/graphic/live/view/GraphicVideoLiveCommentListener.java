@@ -13,6 +13,6 @@ class GraphicVideoLiveCommentListener implements LiveCommentListView.CommentLoad
     @Override
     public void onLoadEnd(int i) {
         // The count i is ignored, so loadingView.d() runs on every load end, including empty ones.
-        this.commentView.loadingView.d();
+        this.commentView.loadingView.hide();
     }
 }

@@ -32,7 +32,7 @@ class GraphicVideoLiveStoreCallback extends JsonCallback<SingleResult<GraphicVid
         storeView.refreshLayout.l();
         storeView.refreshLayout.c(true);
         if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0) {
-            storeView.loadingView.showContent();
+            storeView.loadingView.hide();
             if (ObjectUtils.isNotEmpty(result.getData()) && ObjectUtils.isNotEmpty(result.getData().getLists())) {
                 // Page 1 means a fresh load, so old items are dropped first. page advances only
                 // when items arrived. Example: page 1 with 10 items leaves 10 items and page 2.

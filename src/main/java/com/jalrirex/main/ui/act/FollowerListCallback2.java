@@ -68,7 +68,7 @@ class FollowerListCallback2 extends JsonCallback<SingleResult<ListDataResult<Use
     @Override
     public void onResponse(SingleResult<ListDataResult<UserFollowStatus>> response) {
         if (followerActivity.loadingView.getVisibility() == View.VISIBLE) {
-        	followerActivity.loadingView.dismiss();
+        	followerActivity.loadingView.hide();
         }
         if (followerActivity.ptrLayout.h()) {
         	followerActivity.ptrLayout.l();

@@ -43,12 +43,12 @@ public class MyFollowActivity extends BaseActivity{
         headerView.setTitle(pageName);
         headerView.setClickCallback(new HeaderView.ClickCallback() {
             @Override
-            public void back() {
+            public void onLeftClick() {
                 MyFollowActivity.this.finish();
             }
 
             @Override
-            public void menu() {
+            public void onRightClick() {
                 // The default accounts are added only when leaving edit mode, which is the tap
                 // that shows "取消" before it.
                 if (isEditing) {

@@ -167,8 +167,8 @@ public class CountyPageFragment extends BaseFragment implements LoadingView.Relo
         this.header.setRightIcon(R.drawable.main_icon_location);
         if (isAdded())
         {
-            this.header.rightText.setTextColor(this.hostActivity.getResources().getColor(R.color.common_color_909BA8));
-            this.header.rightText.setTextSize(0, this.hostActivity.getResources().getDimension(R.dimen.text_size_15));
+            this.header.tvRight.setTextColor(this.hostActivity.getResources().getColor(R.color.common_color_909BA8));
+            this.header.tvRight.setTextSize(0, this.hostActivity.getResources().getDimension(R.dimen.text_size_15));
         }
         this.header.setClickCallback(new CountyMenuHeaderListener(this));
 

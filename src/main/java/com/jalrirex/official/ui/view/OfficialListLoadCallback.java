@@ -25,7 +25,7 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onResponse(SingleResult<ConListData> response) {
         listView.refreshLayout.c(true);
-        listView.loadingView.d();
+        listView.loadingView.hide();
         // A null response, a non-zero code, null data or an empty list all fall to the else
         // branch. That branch keeps the current page number.
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
@@ -69,9 +69,9 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
         // page stays 1 until a first successful response advances it, so this branch marks a
         // failed first load.
         if (listView.page == 1) {
-            listView.loadingView.b();
+            listView.loadingView.showError();
         } else {
-            listView.loadingView.d();
+            listView.loadingView.hide();
         }
         listView.refreshLayout.c(true);
         // As with an empty response, the message depends on whether contents already holds items.

@@ -184,7 +184,7 @@ public class MyQaListView extends BaseFrameLayout {
         addView(listView);
 
         loadingView = new LoadingView(this.context);
-        loadingView.setOnClickReloadListener(new LoadingView.OnClickReloadListener() {
+        loadingView.setOnClickReloadListener(new LoadingView.ReloadListener() {
             @Override
             public void onReload() {
                 loadingView.showLoading();

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Back closes the result page; the right action does nothing.
  */
-class HeaderBackCallback implements HeaderView.HeaderActionListener{
+class HeaderBackCallback implements HeaderView.ClickCallback{
 
     final QrResultActivity activity;
 
@@ -15,7 +15,7 @@ class HeaderBackCallback implements HeaderView.HeaderActionListener{
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.closeActivity();
     }
 

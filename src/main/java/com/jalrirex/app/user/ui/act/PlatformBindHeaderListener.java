@@ -11,7 +11,7 @@ import com.jalrirex.app.user.api.UserApi2;
  * Header actions on the bind screen: the right button validates the input and submits it, and back
  * closes the screen.
  */
-class PlatformBindHeaderListener implements HeaderView.HeaderActionListener {
+class PlatformBindHeaderListener implements HeaderView.ClickCallback {
 
     final PlatformBind bind;
     @Override
@@ -48,7 +48,7 @@ class PlatformBindHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         bind.finish();
     }
 }

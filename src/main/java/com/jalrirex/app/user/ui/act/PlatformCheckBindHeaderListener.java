@@ -9,7 +9,7 @@ import com.jalrirex.app.common.util.UserSession;
 /**
  * Header actions on the phone check screen.
  */
-class PlatformCheckBindHeaderListener implements HeaderView.HeaderActionListener {
+class PlatformCheckBindHeaderListener implements HeaderView.ClickCallback {
 
     final PlatformCheckBind bind;
     @Override
@@ -26,7 +26,7 @@ class PlatformCheckBindHeaderListener implements HeaderView.HeaderActionListener
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         bind.finish();
     }
 

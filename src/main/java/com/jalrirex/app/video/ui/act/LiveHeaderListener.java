@@ -2,7 +2,7 @@ package com.jalrirex.app.video.ui.act;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class LiveHeaderListener implements HeaderView.HeaderActionListener {
+class LiveHeaderListener implements HeaderView.ClickCallback {
 
     final AcitivityLiveListActivity activity;
 

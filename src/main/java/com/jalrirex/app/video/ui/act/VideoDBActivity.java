@@ -1215,12 +1215,12 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	public void showLoadingView()
 	{
 		loadingView.setVisibility(View.VISIBLE);
-		loadingView.startLoading();
+		loadingView.showLoading();
 	}
 
 	public void hideLoading()
 	{
-		loadingView.stopLoading();
+		loadingView.hide();
 	}
 
 	@Override
@@ -1343,7 +1343,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	@Override
 	public void onReload()
 	{
-		loadingView.startLoading();
+		loadingView.showLoading();
 		loadData();
 	}
 	

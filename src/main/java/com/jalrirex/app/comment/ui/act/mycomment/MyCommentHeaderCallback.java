@@ -17,7 +17,7 @@ class MyCommentHeaderCallback implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

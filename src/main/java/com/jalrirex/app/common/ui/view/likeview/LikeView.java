@@ -132,6 +132,7 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
      * 定时器
      */
     DelayedTaskScheduler repeatTimer;
+    Context context;
     private TimerTask timerTask;
 
     /**

@@ -41,7 +41,7 @@ class CommentListCallback extends JsonCallback<SingleResult<ListDataResult<MyCom
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             //加载成功
             if (this.view.loadingView.getVisibility() == View.VISIBLE) {
-                this.view.loadingView.hideLoading();
+                this.view.loadingView.hide();
             }
             // Page 1 is a first load or a refresh, so earlier items are dropped before the new
             // ones are added.
