@@ -61,7 +61,7 @@ import com.jalrirex.app.common.api.ApiRequests;
 import com.jalrirex.app.common.api.AwardApi;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.api.OfficialApi;
-import com.jalrirex.app.common.api.ProgramApi;
+import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.api.VoteApi;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.channelcache.ChannelRecordManager;
@@ -1167,7 +1167,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             if ("government_home".equals(content.getOfficialAccount().getOfficial_type())) {
                 loadGovernmentFollowState(content.getOfficialAccount().getOfficial_id());
             } else if ("program_home".equals(content.getOfficialAccount().getOfficial_type())) {
-                ProgramApi.getInstance().getFollowState(catId, programFollowStateCallback);
+                UserApi.getInstance().followCategory(catId, programFollowStateCallback);
             }
         }
     }
@@ -1794,7 +1794,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     public void showVoteLoginDialog(String message, int requestCode) {
-        NoTitleDialog.Builder builder = new NoTitleDialog.Builder(mContext);
+        NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(mContext);
         builder.setMessage(message);
         builder.setPositiveButton("\u767b\u5f55", new VoteLoginClickListener(this, requestCode));
         builder.setNegativeButton("\u53d6\u6d88", new VoteCancelClickListener(this));
@@ -1861,9 +1861,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 }
             } else if ("program_home".equals(content.getOfficialAccount().getOfficial_type())) {
                 if (follow) {
-                    ProgramApi.getInstance().setFollow(catId, "follow", programFollowCallback);
+                    UserApi.getInstance().followCategoryAct(catId, "follow", programFollowCallback);
                 } else {
-                    ProgramApi.getInstance().setFollow(catId, "unfollow", programFollowCallback);
+                    UserApi.getInstance().followCategoryAct(catId, "unfollow", programFollowCallback);
                 }
             }
         }
@@ -2011,7 +2011,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     public void showAwardLoginDialog(String message, int requestCode) {
-        NoTitleDialog.Builder builder = new NoTitleDialog.Builder(mContext);
+        NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(mContext);
         builder.setMessage(message);
         builder.setPositiveButton("\u767b\u5f55", new AwardLoginClickListener(this, requestCode));
         builder.setNegativeButton("\u6295\u7968", new AwardVoteClickListener(this));

@@ -13,7 +13,7 @@ import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
-import com.jalrirex.app.common.ui.dialog.CustomDialogBuilder;
+import com.jalrirex.app.common.ui.dialog.CustomDialog.CustomDialogBuilder;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.util.prefs.PrefsKeyReader;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;

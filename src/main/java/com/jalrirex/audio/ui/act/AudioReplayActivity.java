@@ -518,7 +518,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     public void showWifiDialog() {
         // The dialog is built once and reused. A second call while it is showing does nothing.
         if (wifiDialog == null) {
-            NoTitleDialog.Builder builder = new NoTitleDialog.Builder(context);
+            NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(context);
             builder.setMessage("是否在非WIFI情况下播放音频");
             builder.setPositiveButton("继续播放",
                     new PlayOnceDialogListener(this));

@@ -34,9 +34,9 @@ import com.jalrirex.app.comment.scroll.ListScrollHelper;
 import com.jalrirex.app.comment.popup.CommentPopup;
 import com.jalrirex.app.common.adapter.ContentListAdapter;
 import com.jalrirex.app.common.api.ApiRequests;
-import com.jalrirex.app.common.api.FollowApi;
+import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.api.JsonCallback;
-import com.jalrirex.app.common.api.VideoApi;
+import com.jalrirex.app.common.api.LiveApi;
 import com.jalrirex.app.common.api.VoteApi;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.channelcache.ChannelRecordManager;
@@ -491,12 +491,12 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			case 17:
 				showLoading();
 				if(isFollowed){
-					FollowApi.getInstance().followCategoryAct(followId, "unfollow", followCallback);
+					UserApi.getInstance().followCategoryAct(followId, "unfollow", followCallback);
 					followCheckBox.setChecked(true);
 				}
 				else
 				{
-					FollowApi.getInstance().followCategoryAct(followId, "follow", followCallback);
+					UserApi.getInstance().followCategoryAct(followId, "follow", followCallback);
 					followCheckBox.setChecked(false);
 				}
 				break;
@@ -567,12 +567,12 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 				// state keeps it showing the real follow state until followCallback answers. It
 				// stays disabled meanwhile, so repeat taps cannot send a second request.
 				if(isFollowed){
-					FollowApi.getInstance().followCategoryAct(followId, "unfollow", followCallback);
+					UserApi.getInstance().followCategoryAct(followId, "unfollow", followCallback);
 					followCheckBox.setChecked(true);
 				}
 				else
 				{
-					FollowApi.getInstance().followCategoryAct(followId, "follow", followCallback);
+					UserApi.getInstance().followCategoryAct(followId, "follow", followCallback);
 					followCheckBox.setChecked(false);
 				}
 			}
@@ -888,7 +888,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
 	final void fetchFollowStatus()
 	{
-		FollowApi.getInstance().followCategory(followId, new FollowStatusCallback(this));
+		UserApi.getInstance().followCategory(followId, new FollowStatusCallback(this));
 	}
 
 	/** 读取上次播放进度 */
@@ -1037,7 +1037,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		refreshSeriesState();
 		// currentEpisode must be a valid index into the series list; this throws when the list is
 		// empty or the index is out of range.
-		VideoApi.getInstance().requestPlayUrl(playUrlCallback, currentContent.getSeries_list().get(currentEpisode).url);
+		LiveApi.getInstance().getVideoPlayUrl(playUrlCallback, currentContent.getSeries_list().get(currentEpisode).url);
 	}
 
 	/** 刷新剧集的播放状态 */
@@ -1197,7 +1197,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			{
 				return;
 			}
-			CustomDialog.Builder builder = new CustomDialog.Builder(context);
+			CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
 			builder.setTitle(getResources().getString(R.string.common_notice_title));
 			builder.setMessage(getResources().getString(R.string.common_http_error_setting));
 			builder.setPositiveButton(getResources().getString(R.string.common_yes), new NetworkSettingListener(this));
@@ -1208,7 +1208,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		else
 		{
 			showLoadingView();
-			VideoApi.getInstance().requestContent(switchType, "", catId, conId, contentDetailCallback);
+			LiveApi.getInstance().getContentForVideo(switchType, "", catId, conId, contentDetailCallback);
 		}
 	}
 

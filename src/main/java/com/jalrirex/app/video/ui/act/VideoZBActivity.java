@@ -40,7 +40,7 @@ import com.jalrirex.app.common.model.ThumbsUpData;
 import com.jalrirex.app.common.model.VideoInforBean;
 import com.jalrirex.app.common.api.ApiRequests;
 import com.jalrirex.app.common.api.LiveApi;
-import com.jalrirex.app.common.net.ResultCallback;
+import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.api.VoteApi;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.dialog.CustomDialog;
@@ -156,7 +156,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	boolean eventStatDone = false;//是否已经统计
 	private boolean firstResume = true;
 	private long lastLoadTime = 0;
-	ResultCallback<SingleResult<ContentStruct>> contentCallback = new ContentCallback(this);
+	JsonCallback<SingleResult<ContentStruct>> contentCallback = new ContentCallback(this);
 	ResultCallback<SingleResult<ThumbsUpData>> thumbsUpCallback = new ThumbsUpCallback(this);
 	ResultCallback<SingleResult<String>> unfavCallback = new UnfavoriteCallback(this);
 	ResultCallback<SingleResult<FavAddResult>> favCallback = new FavoriteCallback(this);

@@ -2081,7 +2081,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
     public void showNoNetworkDialog() {
         // Built once and reused on later calls.
         if (noNetworkDialog == null) {
-            NoTitleDialog.Builder builder = new NoTitleDialog.Builder(context);
+            NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(context);
             builder.setMessage(context.getResources().getString(R.string.video_player_no_net_dialog_message));
             builder.setPositiveButton("设置", new SystemExitDialogListener(this));
             builder.setNegativeButton("取消", getResources().getColorStateList(R.color.video_player_color_979797), new SystemDialogDismissListener(this));

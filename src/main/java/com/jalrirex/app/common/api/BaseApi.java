@@ -1,0 +1,7 @@
+package com.jalrirex.app.common.api;
+
+/**
+ * Common base of the API clients.
+ */
+public class BaseApi {
+}
