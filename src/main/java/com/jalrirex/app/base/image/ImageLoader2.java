@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.base.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -389,7 +390,7 @@ public class ImageLoader2 {
     public void displayWithTransform(Context context, ImageView imageView, String url, int defaultImgRes, BitmapTransformation transform) {
         try {
             // The given transform is used only off Wi-Fi. On Wi-Fi the image loads untransformed.
-            if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
+            if(NetworkUtils.isWifi(context.getApplicationContext())) {
                 f_2 creator = Glide
                         .with(context)
                         .load(url);
@@ -425,7 +426,7 @@ public class ImageLoader2 {
         try {
             // Same Wi-Fi split as displayWithTransform. Off Wi-Fi, transform goes to b together
             // with an e_2 built from context.
-            if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
+            if(NetworkUtils.isWifi(context.getApplicationContext())) {
                 f_2 creator = Glide
                         .with(context)
                         .load(url);
@@ -461,7 +462,7 @@ public class ImageLoader2 {
     public void displayWithTransforms(Context context, ImageView imageView, String url, int defaultImgRes, BitmapTransformation transform, RoundedCornersTransformation roundedCornersTransform) {
         try {
             // Same Wi-Fi split, and neither branch here calls c_5.
-            if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
+            if(NetworkUtils.isWifi(context.getApplicationContext())) {
                 f_2 creator = Glide.with(context)
                         .load(url);
                 creator.e();

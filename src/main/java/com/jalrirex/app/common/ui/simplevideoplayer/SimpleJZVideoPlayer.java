@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZUserActionStd;
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
@@ -16,6 +17,7 @@ import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.api.LiveApi;
 import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 import com.jalrirex.app.common.ui.view.CmsThumbView;
+import com.jalrirex.app.common.util.NetworkUtils;
 
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
@@ -91,6 +93,25 @@ public class SimpleJZVideoPlayer extends JzvdStd {
         return true;
     }
 
+    /** Whether sound is off; applied to the playing media once it is prepared. */
+    private boolean mute;
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+        applyVolume();
+    }
+
+    private void applyVolume() {
+        try {
+            if (isCurrentPlay() && JZMediaManager.instance().jzMediaInterface != null) {
+                float volume = mute ? 0f : 1f;
+                JZMediaManager.instance().jzMediaInterface.setVolume(volume, volume);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     private boolean needReplay=false;
     private boolean showTimeText =true;
 
@@ -109,7 +130,7 @@ public class SimpleJZVideoPlayer extends JzvdStd {
                 // here, so the tap starts nothing.
                 if (!jzDataSource.getCurrentUrl().toString().startsWith("file") &&
                         !jzDataSource.getCurrentUrl().toString().startsWith("/") &&
-                        !JZUtils.isNetConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
+                        !NetworkUtils.isConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
                     showWifiDialog();
                     return;
                 }
@@ -275,6 +296,7 @@ public class SimpleJZVideoPlayer extends JzvdStd {
     @Override
     public void onPrepared() {
         super.onPrepared();
+        applyVolume();
         // Time text appears only if setShowTime has not turned it off.
         if (showTimeText){
             currentTimeTextView.setVisibility(VISIBLE);

@@ -200,7 +200,7 @@ public class AutoPlayContentListView extends BaseFrameLayout {
         }
     }
 
-    private void playVisibleItem(RecyclerView list) {
+    void playVisibleItem(RecyclerView list) {
         // Starts nothing while the shared player reports a list position or this list already has
         // one playing, so only one video runs.
         if (JZMediaManager.instance().positionInList == -1 && playingPosition == -1) {

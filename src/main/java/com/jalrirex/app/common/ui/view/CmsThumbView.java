@@ -105,7 +105,7 @@ public class CmsThumbView extends FilletFrameLayout {
      *
      * @return true：不一致
      */
-    private boolean isAspectDifferent(int bitWidth, int bitHeight) {
+    boolean isAspectDifferent(int bitWidth, int bitHeight) {
         // Any zero size counts as different, which also avoids dividing by zero.
         if (viewWidth == 0 || viewHeight == 0 || bitWidth == 0 || bitHeight == 0) {
             return true;
@@ -136,7 +136,7 @@ public class CmsThumbView extends FilletFrameLayout {
      * Loads the same url again and hands the already loaded bitmap to the target along with the
      * result.
      */
-    private void loadBlurBackground(String url, Bitmap srcBitmap) {
+    void loadBlurBackground(String url, Bitmap srcBitmap) {
         g_2<String> builder = com.bumptech.glide.m.b(getContext())
                 .a(url);
         builder.b_5(placeholderResId);

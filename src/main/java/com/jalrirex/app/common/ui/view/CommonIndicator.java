@@ -121,7 +121,7 @@ public class CommonIndicator extends MagicIndicator {
     }
 
     //获取view的宽度
-    private int measureWidth(View view) {
+    int measureWidth(View view) {
         // UNSPECIFIED on both axes measures the view at its natural size, ignoring any parent
         // limit.
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -43,7 +43,7 @@ public class ContentSpannableUtil {
             if(spannable.length()>0){
                 spannable.append(separator);
             }
-            String num=NumberFormatUtil.format(bean.getView_num());
+            String num=NumberFormatUtil.formatCountString(bean.getView_num());
             int start=spannable.length();
             // The space is a placeholder that the ImageSpan over [start, start+1) draws as the
             // view icon.
@@ -97,7 +97,7 @@ public class ContentSpannableUtil {
             if(part1.length()>0){
                 part1.append(separator);
             }
-            String num=NumberFormatUtil.format(bean.getView_num());
+            String num=NumberFormatUtil.formatCountString(bean.getView_num());
             int start=part2.length();
             part2.append(" ");
             part2.append(num);

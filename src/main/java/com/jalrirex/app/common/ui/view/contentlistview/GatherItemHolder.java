@@ -74,7 +74,7 @@ public class GatherItemHolder extends RecyclerView.ViewHolder {
             if (ObjectUtils.isNotEmpty(content.getThumb())) {
                 // The thumbnail is requested at the same size as its container.
                 String thumbUrl = SystemUtils.buildImageName(content.getThumb(), width, height);
-                ImageLoader2.getInstance().displayImage(context, middleImageView, thumbUrl, R.drawable.app_config_placeholder_img_1125x633, new ImageLoadListener(this));
+                ImageLoader2.getInstance().displayWithListener(context, middleImageView, thumbUrl, R.drawable.app_config_placeholder_img_1125x633, new ImageLoadListener(this));
             } else {
                 middleImageView.setImageResource(R.drawable.app_config_placeholder_img_1125x633);
             }
@@ -160,7 +160,7 @@ public class GatherItemHolder extends RecyclerView.ViewHolder {
             //显示浏览次数
             if ("1".equals(content.getIs_show_views()) && ObjectUtils.isNotEmpty(content.getView_num()) && !"0".equals(content.getView_num())) {
                 viewNumLayout.setVisibility(View.VISIBLE);
-                String viewNumStr = NumberFormatUtil.formatNum(content.getView_num());
+                String viewNumStr = NumberFormatUtil.formatCountString(content.getView_num());
                 viewNumText.setText(viewNumStr);
             } else {
                 viewNumLayout.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             if (ObjectUtils.isNotEmpty(content.getVideourl()) || ObjectUtils.isNotEmpty(content.getVideourl_hd()) || ObjectUtils.isNotEmpty(content.getVideourl_fhd()) ||
                     ObjectUtils.isNotEmpty(content.getVideourl_low()) || ObjectUtils.isNotEmpty(content.getSeries_list())) {
                 if (ObjectUtils.isNotEmpty(content.getThumb()))
-                    ImageLoader2.getInstance().displayThumbImage(context, player.thumbImageView, content.getThumb(), R.drawable.app_config_placeholder_img_1125x630);
+                    ImageLoader2.getInstance().displayImage(context, player.thumbImageView, content.getThumb(), R.drawable.app_config_placeholder_img_1125x630);
                 else
                     player.thumbImageView.setImageResource(R.drawable.app_config_placeholder_img_1125x630);
                 player.positionInList = position;
@@ -197,7 +197,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 programView.setPadding(0, 0, 0, 0);
                 programView.setTextColor(context.getResources().getColor(R.color.common_color_2A2E33));
                 if (ObjectUtils.isNotEmpty(content.getNowcat())) {
-                    ImageLoader2.getInstance().displayIconImage(context, programImage, content.getNowcat().getImage(), R.drawable.app_config_placeholder_img_1125x630);
+                    ImageLoader2.getInstance().displayImage(context, programImage, content.getNowcat().getImage(), R.drawable.app_config_placeholder_img_1125x630);
                     programView.setText(content.getNowcat().getCatname());
 
                 } else

@@ -56,7 +56,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
                 layoutParams.height = height;
                 webView.setLayoutParams(layoutParams);
             }
-            webView.loadPage(gather.getUrl());
+            webView.loadUrl(gather.getUrl());
         }
     }
 

@@ -146,7 +146,7 @@ public class MultiLiveBigVideoView extends BaseFrameLayout {
         this.videoStatusListener = l;
     }
 
-    private void selectItem(int index){
+    void selectItem(int index){
 
         // Ignored while playing. Callers that need it during a switch clear playing first
         // (playItem), or call it before playing is set (onPlayUrlResult through showPlayerView).
