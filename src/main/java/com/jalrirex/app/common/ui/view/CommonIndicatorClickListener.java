@@ -16,7 +16,7 @@ class CommonIndicatorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Forwards the fixed position to the owner indicator's listener, if one is set.
         if (ObjectUtils.isNotEmpty(owner.owner.listener)) {
-            owner.owner.listener.onItemClick(position);
+            owner.owner.listener.onSelect(position);
         }
     }
 }

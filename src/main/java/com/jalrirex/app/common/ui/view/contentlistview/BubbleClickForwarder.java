@@ -19,9 +19,9 @@ class BubbleClickForwarder implements ContentViewHolder.OnViewClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click is dropped while binder.itemClickListener is null.
-        if(ObjectUtils.isNotEmpty(binder.itemClickListener)){
-            binder.itemClickListener.onItemClick(view,position);
+        // The click is dropped while binder.listener is null.
+        if(ObjectUtils.isNotEmpty(binder.listener)){
+            binder.listener.onItemClick(view,position);
         }
     }
 }

@@ -23,7 +23,7 @@ class ContentItemAdapter implements ContentListAdapter2.ItemActionListener {
     @Override
     public void onItemTouch(RecyclerView.ViewHolder viewHolder, View view, MotionEvent event, BubbleView bubbleView, ContentStruct content) {
         if (ObjectUtils.isNotEmpty(listView.buttonClickListener))
-            listView.buttonClickListener.onLikeTouch(viewHolder, view, event, bubbleView, content);
+            listView.buttonClickListener.onItemTouch(viewHolder, view, event, bubbleView, content);
     }
     @Override
     public void onItemLongClick(ContentStruct content) {

@@ -20,7 +20,7 @@ class ContentRefreshHandler extends PtrDefaultHandler {
         }
 
         if (ObjectUtils.isNotEmpty(listView.refreshListener)) {
-            listView.refreshListener.onRefreshBegin(frame);
+            listView.refreshListener.onRefresh(frame);
         }
     }
 }

@@ -18,7 +18,7 @@ class FollowEventForwarder implements ContentItemHolder2.FollowListener {
     @Override
     public void onFollowClick(ContentItemHolder2 holder, ContentStruct data) {
         if(ObjectUtils.isNotEmpty(binder.bubbleListener)){
-            binder.bubbleListener.onFollowClick(holder,data);
+            binder.bubbleListener.onItemBind(holder,data);
         }
     }
 }

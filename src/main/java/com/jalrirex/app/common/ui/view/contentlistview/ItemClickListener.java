@@ -15,6 +15,6 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is fixed when this listener is built; itemClickListener must be set before
         // any click.
-        owner.itemClickListener.onItemClick(v, position);
+        owner.listener.onItemClick(v, position);
     }
 }

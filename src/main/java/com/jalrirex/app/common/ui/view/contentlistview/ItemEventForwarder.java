@@ -22,14 +22,14 @@ class ItemEventForwarder implements ContentViewHolder.OnVideoStatusListener {
     @Override
     public void onVideoStart(ContentViewHolder holder) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onPlayEnd(holder);
+            binder.viewHolderListener.onViewHolderRecycle(holder);
         }
     }
 
     @Override
     public void onVideoEnd(ContentViewHolder holder) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onPlayStart(holder);
+            binder.viewHolderListener.onViewHolderBind(holder);
         }
     }
 
@@ -43,7 +43,7 @@ class ItemEventForwarder implements ContentViewHolder.OnVideoStatusListener {
     @Override
     public void onVideoProgress(ContentViewHolder holder, int curPosition, int duration) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onProgress(holder,curPosition,duration);
+            binder.viewHolderListener.onViewHolderEvent(holder,curPosition,duration);
         }
     }
 }

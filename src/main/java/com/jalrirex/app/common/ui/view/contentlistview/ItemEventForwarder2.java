@@ -15,7 +15,7 @@ class ItemEventForwarder2 implements ContentListAdapter2.ItemEventListener {
         // Events are dropped while the list view has no gridItemClickListener. Position and event
         // pass through unchanged.
         if (ObjectUtils.isNotEmpty(listView.gridItemClickListener)) {
-            listView.gridItemClickListener.onItemEvent(holder, position, event);
+            listView.gridItemClickListener.onGridItemClick(holder, position, event);
         }
     }
 }

@@ -17,7 +17,7 @@ class ItemIndexListener implements MultiLiveBigVideoView.OnGridItemClickListener
     @Override
     public void onGridItemClick(int position) {
         if (ObjectUtils.isNotEmpty(holder.positionListener)) {
-            holder.positionListener.onPositionClick(holder, position);
+            holder.positionListener.onItemEvent(holder, position);
         }
     }
 }

@@ -29,28 +29,28 @@ class LikeEventForwarder implements ContentViewHolder.OnItemActionListener {
     @Override
     public void onLikeTouch(RecyclerView.ViewHolder holder, View view, MotionEvent event, BubbleView bubble, ContentStruct data) {
         if(ObjectUtils.isNotEmpty(binder.actionListener)){
-            binder.actionListener.onLikeTouch(holder,view,event,bubble,data);
+            binder.actionListener.onItemTouch(holder,view,event,bubble,data);
         }
     }
 
     @Override
     public void onLikeClick(ContentStruct data) {
         if(ObjectUtils.isNotEmpty(binder.actionListener)){
-            binder.actionListener.onLikeClick(data);
+            binder.actionListener.onItemLongClick(data);
         }
     }
 
     @Override
     public void onCommentClick(ContentStruct data) {
         if(ObjectUtils.isNotEmpty(binder.actionListener)){
-            binder.actionListener.onCommentClick(data);
+            binder.actionListener.onItemShare(data);
         }
     }
 
     @Override
     public void onShareClick(ContentStruct data) {
         if(ObjectUtils.isNotEmpty(binder.actionListener)){
-            binder.actionListener.onShareClick(data);
+            binder.actionListener.onItemClick(data);
         }
     }
 }

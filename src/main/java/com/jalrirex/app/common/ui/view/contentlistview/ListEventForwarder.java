@@ -24,14 +24,14 @@ class ListEventForwarder implements VideoViewHolder.PlayerListener {
     @Override
     public void onPause(RecyclerView.ViewHolder holder) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onPlayStart(holder);
+            binder.viewHolderListener.onViewHolderBind(holder);
         }
     }
 
     @Override
     public void onProgressSave(RecyclerView.ViewHolder holder) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onPlayEnd(holder);
+            binder.viewHolderListener.onViewHolderRecycle(holder);
         }
     }
 
@@ -45,7 +45,7 @@ class ListEventForwarder implements VideoViewHolder.PlayerListener {
     @Override
     public void onScreenChange(RecyclerView.ViewHolder holder, int curPosition, int duration) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onProgress(holder,curPosition,duration);
+            binder.viewHolderListener.onViewHolderEvent(holder,curPosition,duration);
         }
 
     }

@@ -19,14 +19,14 @@ class PagerEventForwarder implements VideoViewHolder2.VideoCallback{
     @Override
     public void onPlayStart(RecyclerView.ViewHolder holder) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onPlayStart(holder);
+            binder.viewHolderListener.onViewHolderBind(holder);
         }
     }
 
     @Override
     public void onPlayEnd(RecyclerView.ViewHolder holder) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onPlayEnd(holder);
+            binder.viewHolderListener.onViewHolderRecycle(holder);
         }
     }
 
@@ -40,7 +40,7 @@ class PagerEventForwarder implements VideoViewHolder2.VideoCallback{
     @Override
     public void onProgress(RecyclerView.ViewHolder holder, int curPosition, int duration) {
         if(ObjectUtils.isNotEmpty(binder.viewHolderListener)){
-            binder.viewHolderListener.onProgress(holder,curPosition,duration);
+            binder.viewHolderListener.onViewHolderEvent(holder,curPosition,duration);
         }
     }
 }

@@ -18,6 +18,6 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        helper.actionListener.onItemClick(view, position);
+        helper.listener.onItemClick(view, position);
     }
 }

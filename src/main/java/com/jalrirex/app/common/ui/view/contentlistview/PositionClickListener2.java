@@ -16,7 +16,7 @@ class PositionClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the position captured when the listener was made, not the holder's current
         // position. binder.itemClickListener must be non-null by click time.
-        this.binder.itemClickListener.onItemClick(view, position);
+        this.binder.listener.onItemClick(view, position);
 
     }
 }

@@ -18,14 +18,14 @@ class VideoListener implements MultiLiveBigVideoView.OnVideoStatusChangeListener
     @Override
     public void onStart(MultiLiveBigVideoView view) {
         if (ObjectUtils.isNotEmpty(holder.holderListener)) {
-            holder.holderListener.onVideoStart(holder);
+            holder.holderListener.onHolderAttached(holder);
         }
     }
 
     @Override
     public void onStop(MultiLiveBigVideoView view) {
         if (ObjectUtils.isNotEmpty(holder.holderListener)) {
-            holder.holderListener.onVideoStop(holder);
+            holder.holderListener.onHolderDetached(holder);
         }
     }
 
@@ -39,7 +39,7 @@ class VideoListener implements MultiLiveBigVideoView.OnVideoStatusChangeListener
     @Override
     public void onProgress(MultiLiveBigVideoView bigVideo, int progress, int duration) {
         if (ObjectUtils.isNotEmpty(holder.holderListener)) {
-            holder.holderListener.onVideoProgress(holder, progress, duration);
+            holder.holderListener.onHolderMoved(holder, progress, duration);
         }
     }
 }

@@ -18,13 +18,13 @@ class ViewHolderAdapter implements ContentListAdapter2.ViewHolderListener {
     @Override
     public void onViewHolderBind(RecyclerView.ViewHolder holder) {
         if (ObjectUtils.isNotEmpty(listView.videoListener))
-            listView.videoListener.onPause(holder);
+            listView.videoListener.onVideoStart(holder);
     }
 
     @Override
     public void onViewHolderRecycle(RecyclerView.ViewHolder holder) {
         if (ObjectUtils.isNotEmpty(listView.videoListener))
-            listView.videoListener.onProgressSave(holder);
+            listView.videoListener.onVideoEnd(holder);
     }
 
     @Override
@@ -36,6 +36,6 @@ class ViewHolderAdapter implements ContentListAdapter2.ViewHolderListener {
     @Override
     public void onViewHolderEvent(RecyclerView.ViewHolder holder, int angle, int orientation) {
         if (ObjectUtils.isNotEmpty(listView.videoListener))
-            listView.videoListener.onScreenChange(holder, angle, orientation);
+            listView.videoListener.onVideoProgress(holder, angle, orientation);
     }
 }

@@ -18,14 +18,14 @@ class ViewHolderCallbackForwarder implements MultiLiveGatherHolder.HolderListene
     @Override
     public void onHolderAttached(RecyclerView.ViewHolder holder) {
         if (ObjectUtils.isNotEmpty(owner.viewHolderListener)) {
-            owner.viewHolderListener.onHolderAttached(holder);
+            owner.viewHolderListener.onViewHolderBind(holder);
         }
     }
 
     @Override
     public void onHolderDetached(RecyclerView.ViewHolder holder) {
         if (ObjectUtils.isNotEmpty(owner.viewHolderListener)) {
-            owner.viewHolderListener.onHolderDetached(holder);
+            owner.viewHolderListener.onViewHolderRecycle(holder);
         }
     }
 
@@ -39,7 +39,7 @@ class ViewHolderCallbackForwarder implements MultiLiveGatherHolder.HolderListene
     @Override
     public void onHolderMoved(RecyclerView.ViewHolder holder, int fromPosition, int toPosition) {
         if (ObjectUtils.isNotEmpty(owner.viewHolderListener)) {
-            owner.viewHolderListener.onHolderMoved(holder, fromPosition, toPosition);
+            owner.viewHolderListener.onViewHolderEvent(holder, fromPosition, toPosition);
         }
     }
 }

@@ -25,7 +25,7 @@ class BigVideoPlayerCallback implements SimpleJZVideoPlayer.StatusChangeListener
         view.reset();
         Jzvd.releaseAllVideos();
         if(ObjectUtils.isNotEmpty(view.videoStatusListener)){
-            view.videoStatusListener.onVideoError(view,-1,-1);
+            view.videoStatusListener.onProgress(view,-1,-1);
         }
     }
 
@@ -33,7 +33,7 @@ class BigVideoPlayerCallback implements SimpleJZVideoPlayer.StatusChangeListener
     public void onStateAutoComplete2() {
         Logger.debug("HomeGather MultiLive onAutoCompletion");
         if(ObjectUtils.isNotEmpty(view.videoStatusListener)){
-            view.videoStatusListener.onAutoCompletion(view);
+            view.videoStatusListener.onStop(view);
         }
     }
 
@@ -43,7 +43,7 @@ class BigVideoPlayerCallback implements SimpleJZVideoPlayer.StatusChangeListener
         // Completion is forwarded only while the view is marked as playing, whereas
         // auto-completion is always forwarded.
         if(ObjectUtils.isNotEmpty(view.videoStatusListener) && view.playing){
-            view.videoStatusListener.onCompletion(view);
+            view.videoStatusListener.onStop(view);
         }
     }
 
