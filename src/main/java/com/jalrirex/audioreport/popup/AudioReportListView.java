@@ -134,7 +134,7 @@ public class AudioReportListView extends FrameLayout {
      * 刷新完成
      */
     public void refreshComplete(){
-        this.ptrLayout.l();
+        this.ptrLayout.refreshComplete();
     }
 
     /**
@@ -142,7 +142,7 @@ public class AudioReportListView extends FrameLayout {
      * @param enabled   true:允许加载更多；false：不允许加载更多
      */
     public void setLoadMoreEnabled(boolean enabled){
-        this.ptrLayout.c(enabled);
+        this.ptrLayout.loadMoreComplete(enabled);
     }
 
     /**

@@ -17,14 +17,14 @@ class RefreshHandler extends PtrDefaultHandler {
     }
 
     /**
-     * Forwards the refresh, then calls setLoadMoreEnable(true) unless ptrLayout.d() returns true.
+     * Forwards the refresh, then calls setLoadMoreEnable(true) unless ptrLayout.isLoadMoreEnable() returns true.
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         if(ObjectUtils.isNotEmpty(listView.refreshListener)){
             listView.refreshListener.onRefresh(frame);
         }
-        if(!listView.ptrLayout.d()){
+        if(!listView.ptrLayout.isLoadMoreEnable()){
             listView.ptrLayout.setLoadMoreEnable(true);
         }
     }

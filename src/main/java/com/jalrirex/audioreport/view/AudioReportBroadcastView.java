@@ -59,7 +59,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
     private AudioListAdapter adapter;
-    private com.chanven.lib.cptr.b.c_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     LoadingView loadingView;
 
 //    -------- 列表功能图标
@@ -452,7 +452,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         // adapter.
         dataList = new ArrayList<>();
         adapter = new AudioListAdapter(context, dataList);
-        wrapperAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);

@@ -41,7 +41,7 @@ class AudioReportDataCallback extends JsonCallback<SingleResult<ConListData>> {
         activity.loadingMore = false;
         if (ObjectUtils.isNotEmpty(activity.playlistPopup))
             activity.playlistPopup.stopRefresh();
-        activity.ptrLayout.l();
+        activity.ptrLayout.refreshComplete();
         // Only the first page shows the full error view; later page failures keep what is already
         // listed.
         if (activity.currentPage == 0) {
@@ -51,7 +51,7 @@ class AudioReportDataCallback extends JsonCallback<SingleResult<ConListData>> {
 
     @Override
     public void onResponse(SingleResult<ConListData> response) {
-        activity.ptrLayout.l();
+        activity.ptrLayout.refreshComplete();
         if (ObjectUtils.isNotEmpty(activity.playlistPopup))
             activity.playlistPopup.stopRefresh();
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
@@ -105,9 +105,9 @@ class AudioReportDataCallback extends JsonCallback<SingleResult<ConListData>> {
                 if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
                     if (activity.currentPage == 0) {
                         if (ObjectUtils.isNotEmpty(activity.items)) {
-                            activity.ptrLayout.c(false);
+                            activity.ptrLayout.loadMoreComplete(false);
                         } else {
-                            activity.ptrLayout.a(false, "  ");
+                            activity.ptrLayout.loadMoreComplete(false, "  ");
                         }
                         if (ObjectUtils.isNotEmpty(activity.playlistPopup))
                             activity.playlistPopup.setLoadMoreEnabled(false);
@@ -122,14 +122,14 @@ class AudioReportDataCallback extends JsonCallback<SingleResult<ConListData>> {
                         activity.lastPage = 1;
                     }
 
-                    activity.ptrLayout.c(true);
-                    if (!activity.ptrLayout.d()) activity.ptrLayout.setLoadMoreEnable(true);
+                    activity.ptrLayout.loadMoreComplete(true);
+                    if (!activity.ptrLayout.isLoadMoreEnable()) activity.ptrLayout.setLoadMoreEnable(true);
                     if (ObjectUtils.isNotEmpty(activity.playlistPopup))
                         activity.playlistPopup.setLoadMoreEnabled(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.ptrLayout.c(false);
+                activity.ptrLayout.loadMoreComplete(false);
                 if (ObjectUtils.isNotEmpty(activity.playlistPopup))
                     activity.playlistPopup.setLoadMoreEnabled(false);
             }

@@ -30,7 +30,7 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.audioreport.model.SpeechClassifyBean;
 import com.jalrirex.audioreport.popup.AudioReportPopupWindow;
 import com.jalrirex.news.R;
-import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 
 import ui.adapter.AudioListAdapter;
 import net.ellazo.SpeechApi;
@@ -70,7 +70,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
     private ImageView previousImage;
     private ImageView replayImage;
     private Animation rotateAnimation;
-    private com.chanven.lib.cptr.b.c_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 
     /** 进度改变监听 **/
     public ProgressListener progressListener;
@@ -179,7 +179,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
         items = new ArrayList<BaseBean>();
 
         adapter = new AudioListAdapter(context, items);
-        wrapperAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
 
         layoutManager = new LinearLayoutManager(context);
 
@@ -326,7 +326,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
         if (R.id.broadcast_previous_layout == vid || R.id.broadcast_previous_img == vid) {
             Logger.log("onClick disEnable click");
             if (currentIndex == 0) {
-                ptrLayout.a();
+                ptrLayout.autoRefresh();
             } else {
                 recyclerView.smoothScrollToPosition(currentIndex - 1);
             }
@@ -580,7 +580,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
     @Override
     public void onReload() {
         loadingView.showLoading();
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     private void appendItems(List<ContentStruct> contentList, int currentPage, boolean complete) {

@@ -1,11 +1,11 @@
 package com.jalrirex.audioreport.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
  * Each load-more request asks the report view for the next page.
  */
-class LoadMoreListener implements i {
+class LoadMoreListener implements OnLoadMoreListener {
     final AudioReportView audioReportView;
 
     LoadMoreListener(AudioReportView audioReportView) {
@@ -13,7 +13,7 @@ class LoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         audioReportView.loadNextPage();
     }
 }

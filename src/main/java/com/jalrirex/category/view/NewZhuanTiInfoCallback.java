@@ -18,7 +18,7 @@ class NewZhuanTiInfoCallback extends JsonCallback<SingleResult<ZhuanTiInfo>> {
 	@Override
 	public void onError(Call call, Exception e) {
 		view.loadingView.showError();
-		view.refreshLayout.l();
+		view.refreshLayout.refreshComplete();
 
 		//容错加载
 		if(view.loadOverListener!=null){
@@ -29,7 +29,7 @@ class NewZhuanTiInfoCallback extends JsonCallback<SingleResult<ZhuanTiInfo>> {
 
 	@Override
 	public void onResponse(SingleResult<ZhuanTiInfo> response) {
-		view.refreshLayout.l();
+		view.refreshLayout.refreshComplete();
 		// A null response returns before the listener runs.
 		if (response == null) {
 			view.loadingView.showError();

@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		view.refreshLayout.a(true);
+		view.refreshLayout.autoRefresh(true);
 	}
 }

@@ -18,12 +18,12 @@ class ZhuanTiInfoCallback extends JsonCallback<SingleResult<ZhuanTiInfo>> {
 	@Override
 	public void onError(Call call, Exception e) {
 		view.loadingView.showError();
-		view.refreshLayout.l();
+		view.refreshLayout.refreshComplete();
 	}
 
 	@Override
 	public void onResponse(SingleResult<ZhuanTiInfo> response) {
-		view.refreshLayout.l();
+		view.refreshLayout.refreshComplete();
 		// A null response is shown as an error.
 		if (response == null) {
 			view.loadingView.showError();

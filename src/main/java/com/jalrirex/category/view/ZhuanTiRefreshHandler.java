@@ -1,12 +1,12 @@
 package com.jalrirex.category.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * 下拉刷新功能回调
  */
-class ZhuanTiRefreshHandler extends b_2 {
+class ZhuanTiRefreshHandler extends PtrDefaultHandler {
 	final ZhuanTiView view;
 
 	ZhuanTiRefreshHandler(ZhuanTiView zhuanTiView) {
@@ -14,7 +14,7 @@ class ZhuanTiRefreshHandler extends b_2 {
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		view.loaded = true;
 		view.requestInfo(view.infoCallback);
 		// Load-more is switched off here, and nothing in this class turns it back on.

@@ -148,7 +148,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 		this.isTopic = isTopic;
 		this.catType = catType;
 		pageIndex = 1;
-		ptrLayout.a(true);
+		ptrLayout.autoRefresh(true);
 	}
 
 	/**

@@ -26,8 +26,8 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
         if (view.hasLoaded) {
             view.loadingView.showError();
         }
-        if (view.ptrLayout.h()) {
-            view.ptrLayout.l();
+        if (view.ptrLayout.isRefreshing()) {
+            view.ptrLayout.refreshComplete();
         }
         // This is called on every error, whichever kind of load failed.
         view.ptrLayout.setLoadMoreFail();
@@ -43,7 +43,7 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
         // Code 0 is success. Any other code shows the error view.
         if (response.getCode() == 0) {
             if (view.hasLoaded) {
-                view.ptrLayout.l();
+                view.ptrLayout.refreshComplete();
                 view.listData = response.getData();
                 if (view.loadOverListener != null) {
                     view.loadOverListener.onLoadOver(view.listData);
@@ -51,7 +51,7 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
                 view.bindData(view.listData);
                 // On the first page a short result passes false to c. This path never passes true.
                 if (view.listData.getLists().size() < 15) {
-                    view.ptrLayout.c(false);
+                    view.ptrLayout.loadMoreComplete(false);
                 }
             } else {
                 // Append path. Example: a page of 12 items passes false to c, 15 or more passes
@@ -61,14 +61,14 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
                 view.dataList.addAll(list);
                 if (ObjectUtils.isNotEmpty(list)) {
                     if (list.size() < 15) {
-                        view.ptrLayout.c(false);
+                        view.ptrLayout.loadMoreComplete(false);
                         view.adapter.notifyDataSetChanged();
                     } else {
-                        view.ptrLayout.c(true);
+                        view.ptrLayout.loadMoreComplete(true);
                         view.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    view.ptrLayout.c(false);
+                    view.ptrLayout.loadMoreComplete(false);
                     view.adapter.notifyDataSetChanged();
                 }
             }

@@ -1,6 +1,6 @@
 package com.jalrirex.category.view;
 
-class ZhuanTiSmallViewLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class ZhuanTiSmallViewLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
 
     private final ZhuanTiSmallView view;
 
@@ -9,7 +9,7 @@ class ZhuanTiSmallViewLoadMoreListener implements com.chanven.lib.cptr.loadmore.
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // hasLoaded false makes the load callback append this page's items to dataList.
         view.hasLoaded = false;
         view.pageIndex++;

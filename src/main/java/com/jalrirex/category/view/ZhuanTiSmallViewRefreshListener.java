@@ -2,7 +2,7 @@ package com.jalrirex.category.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class ZhuanTiSmallViewRefreshListener extends com.chanven.lib.cptr.b_2 {
+class ZhuanTiSmallViewRefreshListener extends com.chanven.lib.cptr.PtrDefaultHandler {
 
     private final ZhuanTiSmallView view;
 
@@ -11,14 +11,14 @@ class ZhuanTiSmallViewRefreshListener extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Resets to page one so the callback replaces the list. requestData gets false here, where
         // a retry passes true.
         view.hasLoaded = true;
         view.pageIndex = 1;
         view.requestData(false, view.responseCallback);
 
-        if (!view.ptrLayout.d()) {
+        if (!view.ptrLayout.isLoadMoreEnable()) {
             view.ptrLayout.setLoadMoreEnable(true);
         }
     }

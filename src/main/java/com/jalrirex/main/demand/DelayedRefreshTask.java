@@ -13,6 +13,6 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         // Turns on refreshLayout's refreshing state whenever this task runs.
-        dianBoView.refreshLayout.setRefreshing(true);
+        dianBoView.refreshLayout.autoRefresh(true);
     }
 }

@@ -33,14 +33,14 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
 	public void showResultMessage(boolean success, String msg) {
 		if (activity.ptrFrame != null) {
 			if (success) activity.ptrFrame.setLoadMoreEnable(success);
-			activity.ptrFrame.loadMoreCompleteWithMessage(success, msg);
+			activity.ptrFrame.loadMoreComplete(success, msg);
 		}
 	}
 	@Override
 	public void showResultDetail(boolean success, String title, String body) {
 		if (activity.ptrFrame != null) {
 			if (success) activity.ptrFrame.setLoadMoreEnable(success);
-			activity.ptrFrame.loadMoreCompleteWithMessages(success, title, body);
+			activity.ptrFrame.loadMoreComplete(success, title, body);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.jalrirex.news.activity;
 /**
  * 加载更多监听器，触发获取评论列表
  */
-class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class LoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
 
     private final TxtImgRefreshCopyActivity activity;
 
@@ -16,7 +16,7 @@ class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
      * calls.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         activity.commentManager.loadMore();
     }
 }

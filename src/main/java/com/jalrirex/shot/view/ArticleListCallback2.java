@@ -27,7 +27,7 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
 
     @Override
     public void onAfter() {
-        outerView.refreshLayout.finishRefresh();
+        outerView.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -37,7 +37,7 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
         // marked failed, so items already shown stay.
         if (outerView.page == 1) {
             outerView.loadingView.showError();
-            outerView.refreshLayout.finishRefresh();
+            outerView.refreshLayout.refreshComplete();
         } else {
             outerView.refreshLayout.setLoadMoreFail();
         }
@@ -49,9 +49,9 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
         // Load-more is re-enabled here for later pages and may be turned off again by the page
         // check below.
         if (outerView.page == 1) {
-            outerView.refreshLayout.finishRefresh();
+            outerView.refreshLayout.refreshComplete();
         } else {
-            outerView.refreshLayout.setLoadMoreEnabled(true);
+            outerView.refreshLayout.setLoadMoreEnable(true);
         }
         // A null response leaves dataList and the page unchanged.
         if (response == null) {
@@ -90,10 +90,10 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
                 // page moves to nowpage + 1 only while more pages remain. For example, nowpage 2
                 // of 5 sets page 3, and page 5 of 5 disables load-more.
                 if (outerView.page >= aticleGenerator.getPagebar().getPages()) {
-                    outerView.refreshLayout.setLoadMoreEnabled(false);
+                    outerView.refreshLayout.setLoadMoreEnable(false);
                 } else {
                     outerView.page = aticleGenerator.getPagebar().getNowpage() + 1;
-                    outerView.refreshLayout.setLoadMoreEnabled(true);
+                    outerView.refreshLayout.setLoadMoreEnable(true);
                 }
                 outerView.adapter.setArticleData(aticleGenerator);
                 outerView.adapter.updateArticleData(aticleGenerator);

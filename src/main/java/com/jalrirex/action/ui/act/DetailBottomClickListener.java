@@ -36,7 +36,7 @@ class DetailBottomClickListener implements DetailBottomView3.OnBottomThreeClickL
     public void onRefreshClick() {
         // Scrolls to the top before calling the frame layout.
         activity.scrollView.scrollTo(0, 0);
-        activity.ptrLayout.a();
+        activity.ptrLayout.autoRefresh();
     }
 
     @Override

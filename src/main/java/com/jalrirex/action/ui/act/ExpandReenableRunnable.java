@@ -13,6 +13,6 @@ class ExpandReenableRunnable implements Runnable {
    @Override
    public void run() {
       owner.activity.ptrLayout.setEnabled(true);
-      owner.activity.ptrLayout.a();
+      owner.activity.ptrLayout.autoRefresh();
    }
 }

@@ -24,13 +24,13 @@ class NewUserBenefitsLoadCallback extends JsonCallback<SingleResult<ContentStruc
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.ptrLayout.l();
+        activity.ptrLayout.refreshComplete();
         activity.loadingView.showErrorView();
     }
 
     @Override
     public void onResponse(SingleResult<ContentStruct> response) {
-        activity.ptrLayout.l();
+        activity.ptrLayout.refreshComplete();
         // Success needs a non-empty response, code 0 and non-empty data; anything else shows the
         // error view.
         if (ObjectUtils.isNotEmpty(response)&&(response.getCode()==0)&&ObjectUtils.isNotEmpty(response.getData())){

@@ -5,7 +5,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * 下拉刷新时重新加载详情
  */
-class PtrRefreshListener extends com.chanven.lib.cptr.b_2 {
+class PtrRefreshListener extends com.chanven.lib.cptr.PtrDefaultHandler {
     private final NewUserBenefitsActivity activity;
 
     PtrRefreshListener(NewUserBenefitsActivity activity) {
@@ -13,7 +13,7 @@ class PtrRefreshListener extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Calls the package-private loadDetail, which must stay visible here.
         activity.loadDetail();
     }

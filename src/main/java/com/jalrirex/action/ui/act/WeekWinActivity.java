@@ -162,7 +162,7 @@ public class WeekWinActivity extends BaseActivity implements LoadingView.ReloadL
 
     public void initView() {
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.main_ptr_layout);
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         ptrLayout.setLoadMoreEnable(false);
         ptrLayout.setPtrHandler(new WeekWinRefreshHandler(this));
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);

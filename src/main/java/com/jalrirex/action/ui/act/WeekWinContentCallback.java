@@ -23,13 +23,13 @@ class WeekWinContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 
    @Override
    public void onError(Call call, Exception e) {
-      activity.ptrLayout.l();
+      activity.ptrLayout.refreshComplete();
       activity.loadingView.showErrorView();
    }
 
    @Override
    public void onResponse(SingleResult<ContentStruct> response) {
-      activity.ptrLayout.l();
+      activity.ptrLayout.refreshComplete();
       // Success needs a non-empty response, code 0 and non-empty data.
       if (ObjectUtils.isNotEmpty(response)&&(response.getCode()==0)&&ObjectUtils.isNotEmpty(response.getData())){
          activity.loadingView.showContentView();

@@ -26,9 +26,9 @@ class LastRankDataCallback extends JsonCallback<SingleResult<LastRankPointListDa
         // or "no data" together with the empty view.
         this.owner.ptrLayout.loadMoreComplete(true);
         if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
-            this.owner.ptrLayout.finishLoadMore(false, "暂无更多数据");
+            this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
-            this.owner.ptrLayout.finishLoadMore(false, "暂无数据");
+            this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
             this.owner.noDataView.setVisibility(0);
         }
 
@@ -50,9 +50,9 @@ class LastRankDataCallback extends JsonCallback<SingleResult<LastRankPointListDa
                 // becomes nowpage + 1.
                 if(pagebar.getNowpage() >= pagebar.getPages()) {
                     if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
-                        this.owner.ptrLayout.finishLoadMore(false, "暂无更多数据");
+                        this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
-                        this.owner.ptrLayout.finishLoadMore(false, "暂无数据");
+                        this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
                         this.owner.noDataView.setVisibility(0);
                     }
                 } else {
@@ -62,16 +62,16 @@ class LastRankDataCallback extends JsonCallback<SingleResult<LastRankPointListDa
             } catch (Exception e) {
                 e.printStackTrace();
                 if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
-                    this.owner.ptrLayout.finishLoadMore(false, "暂无更多数据");
+                    this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                 } else {
-                    this.owner.ptrLayout.finishLoadMore(false, "暂无数据");
+                    this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
                     this.owner.noDataView.setVisibility(0);
                 }
             }
         } else if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
-            this.owner.ptrLayout.finishLoadMore(false, "暂无更多数据");
+            this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
-            this.owner.ptrLayout.finishLoadMore(false, "暂无数据");
+            this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
             this.owner.noDataView.setVisibility(0);
         }
 

@@ -1,6 +1,6 @@
 package com.jalrirex.action.ui.view;
 
-class LastRankLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class LastRankLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final LastRankListView owner;
 
     LastRankLoadMoreListener(LastRankListView view) {
@@ -11,7 +11,7 @@ class LastRankLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
      * Requests the owner's current pageNum; LastRankDataCallback advances it.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         this.owner.loadData();
     }
 }

@@ -3,7 +3,7 @@ package com.jalrirex.action.ui.view;
 /**
  * Each a() call runs access$12600 with the view's nextPageCallback.
  */
-class ListLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class ListLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final XConPCLHListView listView;
 
     ListLoadMoreListener(final XConPCLHListView view) {
@@ -11,7 +11,7 @@ class ListLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         XConPCLHListView.access$12600(this.listView, this.listView.nextPageCallback);
     }
 }

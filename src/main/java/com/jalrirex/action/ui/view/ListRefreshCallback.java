@@ -27,14 +27,14 @@ class ListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
         // These two calls come before the null check, so they run on every outcome, a null
         // response included.
         this.listView.hideLoading(this.listView.loadingView);
-        this.listView.refreshLayout.l();
+        this.listView.refreshLayout.refreshComplete();
         ToastUtil.show(this.listView.context, this.listView.context.getString(R.string.common_http_error));
     }
 
     @Override
     public void onResponse(final SingleResult<ConListData> response) {
         this.listView.hideLoading(this.listView.loadingView);
-        this.listView.refreshLayout.l();
+        this.listView.refreshLayout.refreshComplete();
 
         if (response == null) {
             Logger.log("--------->response==null");
@@ -55,11 +55,11 @@ class ListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
             // the first branch and leaves page unchanged.
             if (response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
-                this.listView.refreshLayout.c(false);
+                this.listView.refreshLayout.loadMoreComplete(false);
             } else {
                 //如果当前页小于总页数，则标志是否加载完毕标志
                 this.listView.page = response.getData().getPagebar().getNowpage() + 1;
-                this.listView.refreshLayout.c(true);
+                this.listView.refreshLayout.loadMoreComplete(true);
             }
         } else {
             // A null message shows as the text "null" through string concatenation.

@@ -1,6 +1,6 @@
 package com.jalrirex.action.ui.view;
 
-class NewListLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class NewListLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final XConPCLHNewListView newListView;
 
     NewListLoadMoreListener(final XConPCLHNewListView view) {
@@ -8,7 +8,7 @@ class NewListLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Each a() call runs access$12800 with the view's nextPageCallback.
         XConPCLHNewListView.access$12800(this.newListView, this.newListView.nextPageCallback);
     }

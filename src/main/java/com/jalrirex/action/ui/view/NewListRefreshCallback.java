@@ -27,7 +27,7 @@ class NewListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onError(final Call call, final Exception e) {
         this.newListView.loadingView.hide();
-        this.newListView.refreshLayout.l();
+        this.newListView.refreshLayout.refreshComplete();
         ToastUtil.show(this.newListView.context, this.newListView.context.getString(R.string.common_http_error));
 
         // After a failed request, noDataView follows whatever conList already holds, so earlier
@@ -42,7 +42,7 @@ class NewListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onResponse(final SingleResult<ConListData> response) {
         this.newListView.loadingView.hide();
-        this.newListView.refreshLayout.l();
+        this.newListView.refreshLayout.refreshComplete();
 
         if (response == null) {
             Logger.log("--------->response==null");
@@ -69,10 +69,10 @@ class NewListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
                     .getData().getPagebar().getPages()) {
                 // On the last page this calls a(false, ...) with a text, where the other callbacks
                 // call c(false).
-                this.newListView.refreshLayout.a(false, "暂无更多数据");
+                this.newListView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
                 this.newListView.page = response.getData().getPagebar().getNowpage() + 1;
-                this.newListView.refreshLayout.c(true);
+                this.newListView.refreshLayout.loadMoreComplete(true);
             }
         } else {
             ToastUtil.show(this.newListView.context, "" + response.getMessage());
@@ -81,10 +81,10 @@ class NewListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
         // Runs after every non-null response, a non-zero code included. A null response returns
         // early and leaves visibility untouched.
         if (ObjectUtils.isNotEmpty(this.newListView.conList)) {
-            this.newListView.refreshLayout.d(true);
+            this.newListView.refreshLayout.setLoadMoreEnable(true);
             this.newListView.noDataView.setVisibility(View.GONE);
         } else {
-            this.newListView.refreshLayout.d(false);
+            this.newListView.refreshLayout.setLoadMoreEnable(false);
             this.newListView.noDataView.setVisibility(View.VISIBLE);
         }
     }

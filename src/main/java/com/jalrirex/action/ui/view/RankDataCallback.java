@@ -35,9 +35,9 @@ class RankDataCallback extends JsonCallback<ListResult<PointRankBean>> {
                 // becomes nowpage + 1.
                 if(paging.getNowpage() >= paging.getPages()) {
                     if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
-                        this.owner.ptrLayout.finishLoadMore(false, "暂无更多数据");
+                        this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
-                        this.owner.ptrLayout.finishLoadMore(false, "暂无数据");
+                        this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
                         this.owner.noDataView.setVisibility(0);
                     }
                 } else {
@@ -47,16 +47,16 @@ class RankDataCallback extends JsonCallback<ListResult<PointRankBean>> {
             } catch (Exception e) {
                 e.printStackTrace();
                 if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
-                    this.owner.ptrLayout.finishLoadMore(false, "暂无更多数据");
+                    this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                 } else {
-                    this.owner.ptrLayout.finishLoadMore(false, "暂无数据");
+                    this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
                     this.owner.noDataView.setVisibility(0);
                 }
             }
         } else if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
-            this.owner.ptrLayout.finishLoadMore(false, "暂无更多数据");
+            this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
-            this.owner.ptrLayout.finishLoadMore(false, "暂无数据");
+            this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
             this.owner.noDataView.setVisibility(0);
         }
 
@@ -67,9 +67,9 @@ class RankDataCallback extends JsonCallback<ListResult<PointRankBean>> {
         // Load-more is marked complete first. The footer then depends on whether any rows exist.
         this.owner.ptrLayout.loadMoreComplete(true);
         if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
-            this.owner.ptrLayout.finishLoadMore(false, "暂无更多数据");
+            this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
-            this.owner.ptrLayout.finishLoadMore(false, "暂无数据");
+            this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
             this.owner.noDataView.setVisibility(0);
         }
 

@@ -55,7 +55,7 @@ public class RankListView extends FrameLayout {
         noDataView = (LinearLayout) rootView.findViewById(R.id.no_data_view);
     }
 
-    private com.chanven.lib.cptr.b.c_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     PointRankAdapter adapter;
 
     List<PointRankBean> rankList;
@@ -67,7 +67,7 @@ public class RankListView extends FrameLayout {
         // never reassigned.
         rankList = new ArrayList<>();
         adapter = new PointRankAdapter(context, rankList);
-        wrapperAdapter =  new com.chanven.lib.cptr.b.c_2(adapter);
+        wrapperAdapter =  new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
 
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);

@@ -1,6 +1,6 @@
 package com.jalrirex.action.ui.view;
 
-class RankLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class RankLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final RankListView owner;
 
     RankLoadMoreListener(RankListView view) {
@@ -11,7 +11,7 @@ class RankLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
      * Calls loadData again; RankListView sends only categoryId.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         this.owner.loadData();
     }
 }

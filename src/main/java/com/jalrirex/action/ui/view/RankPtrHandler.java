@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class RankPtrHandler implements com.chanven.lib.cptr.g {
+class RankPtrHandler implements com.chanven.lib.cptr.PtrHandler {
     final RankListView owner;
 
     RankPtrHandler(RankListView view) {
@@ -15,11 +15,11 @@ class RankPtrHandler implements com.chanven.lib.cptr.g {
      * a(layout, content, header) always returns false, and a(layout) does nothing.
      */
     @Override
-    public boolean a(PtrFrameLayout layout, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout layout, View content, View header) {
         return false;
     }
 
     @Override
-    public void a(PtrFrameLayout layout) {
+    public void onRefreshBegin(PtrFrameLayout layout) {
     }
 }

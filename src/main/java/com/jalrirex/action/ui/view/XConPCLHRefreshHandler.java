@@ -2,7 +2,7 @@ package com.jalrirex.action.ui.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class XConPCLHRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class XConPCLHRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final XConPCLHListView owner;
 
     XConPCLHRefreshHandler(XConPCLHListView view) {
@@ -14,7 +14,7 @@ class XConPCLHRefreshHandler extends com.chanven.lib.cptr.b_2 {
      * it was off.
      */
     @Override
-    public void a(PtrFrameLayout layout) {
+    public void onRefreshBegin(PtrFrameLayout layout) {
         this.owner.page = 1;
         this.owner.requestData(this.owner.firstPageCallback);
         if(!this.owner.refreshLayout.isLoadMoreEnable()) {

@@ -1,8 +1,8 @@
 package com.jalrirex.app.comment.popup;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class LoadMoreListener implements i {
+class LoadMoreListener implements OnLoadMoreListener {
 
     final ReplyListPopup popup;
     LoadMoreListener(ReplyListPopup popup) {
@@ -10,7 +10,7 @@ class LoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Requests whatever page number is currently stored in popup.page.
         popup.loadReplies();
     }

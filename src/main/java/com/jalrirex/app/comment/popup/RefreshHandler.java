@@ -1,9 +1,9 @@
 package com.jalrirex.app.comment.popup;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class RefreshHandler extends b_2 {
+class RefreshHandler extends PtrDefaultHandler {
 
     final ReplyListPopup popup;
     RefreshHandler(ReplyListPopup popup) {
@@ -11,12 +11,12 @@ class RefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull to refresh restarts at page 1, so ReplyListCallback replaces the list instead of
         // appending.
         popup.page = 1;
         popup.loadReplies();
-        if (!popup.refreshLayout.d())
+        if (!popup.refreshLayout.isLoadMoreEnable())
         {
             popup.refreshLayout.setLoadMoreEnable(true);
         }

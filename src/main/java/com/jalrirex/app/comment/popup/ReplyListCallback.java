@@ -20,7 +20,7 @@ class ReplyListCallback extends JsonCallback<SingleResult<VideoCommentListStruct
         // With no refresh layout, errors are silently ignored.
         if (ObjectUtils.isNotEmpty(popup.refreshLayout))
         {
-            popup.refreshLayout.l();
+            popup.refreshLayout.refreshComplete();
             popup.refreshLayout.setLoadMoreFail();
         }
     }
@@ -29,7 +29,7 @@ class ReplyListCallback extends JsonCallback<SingleResult<VideoCommentListStruct
     public void onResponse(SingleResult<VideoCommentListStruct> result) {
         if (ObjectUtils.isNotEmpty(popup.refreshLayout))
         {
-            popup.refreshLayout.l();
+            popup.refreshLayout.refreshComplete();
         }
         if (ObjectUtils.isNotEmpty(result)) {
             if (result.getCode() == 0)
@@ -61,9 +61,9 @@ class ReplyListCallback extends JsonCallback<SingleResult<VideoCommentListStruct
         // The end state is reached when nowpage is at least pages, e.g. 3 of 3 ends while 2 of 3
         // does not. The message depends on whether the list holds anything.
         if (ObjectUtils.isNotEmpty(pagebar)&&pagebar.getNowpage()>=pagebar.getPages()&&ObjectUtils.isNotEmpty(popup.replies)) {
-            popup.refreshLayout.a(false,"暂无更多评论");
+            popup.refreshLayout.loadMoreComplete(false,"暂无更多评论");
         } else if (ObjectUtils.isNotEmpty(pagebar)&&pagebar.getNowpage()>=pagebar.getPages()&&!ObjectUtils.isNotEmpty(popup.replies)) {
-            popup.refreshLayout.a(false,"暂无评论");
+            popup.refreshLayout.loadMoreComplete(false,"暂无评论");
         }
 
     }

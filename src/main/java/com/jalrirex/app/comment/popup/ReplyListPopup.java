@@ -20,7 +20,7 @@ import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.comment.network.CommentRequest;
 import com.jalrirex.app.common.util.SystemUtils;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ReplyListPopup extends  PopupWindow {
 	PtrClassicFrameLayout refreshLayout;
 	private LinearLayoutManager layoutManager;
 
-	private c_2 wrapperAdapter;
+	private RecyclerAdapterWithHF wrapperAdapter;
 	private ImageView closeButton;
 
 	// 外部数据
@@ -147,7 +147,7 @@ public class ReplyListPopup extends  PopupWindow {
 		layoutManager = new LinearLayoutManager(activity);
 		replies = new ArrayList<>();
 		adapter = new ReplyListAdapter(activity, replies);
-		wrapperAdapter = new c_2(adapter);
+		wrapperAdapter = new RecyclerAdapterWithHF(adapter);
 		replyRecyclerView.setLayoutManager(layoutManager);
 		replyRecyclerView.setAdapter(wrapperAdapter);
 		adapter.setReplyListener(new ReplyItemListener(this));

@@ -9,24 +9,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrirex.app.common.R;
-import com.chanven.lib.cptr.loadmore.e_2;
+import com.chanven.lib.cptr.loadmore.ILoadMoreViewFactory;
 
 /**
  * Returns a new holder on every call, and layoutType is ignored.
  */
-public class LoadMoreFooter implements e_2 {
+public class LoadMoreFooter implements ILoadMoreViewFactory {
     private final String tag = LoadMoreFooter.class.getSimpleName();
 
     @Override
-    public b_2 a(Context context, int layoutType) {
+    public ILoadMoreView madeLoadMoreView(Context context, int layoutType) {
         return new FooterViewHolder();
     }
 
     /**
-     * a(footerCreator, retryLister) must run first because the other methods use the views it
+     * init(footerCreator, retryLister) must run first because the other methods use the views it
      * finds.
      */
-    private class FooterViewHolder implements b_2 {
+    private class FooterViewHolder implements ILoadMoreView {
 
         protected View.OnClickListener retryListener;
         protected View footerView;
@@ -39,15 +39,15 @@ public class LoadMoreFooter implements e_2 {
         }
 
         @Override
-        public void a(a_2 footerCreator, View.OnClickListener retryLister) {
-            footerView = footerCreator.a(R.layout.common_cptr_custom_loadmore_footer);
+        public void init(FootViewAdder footerCreator, View.OnClickListener retryLister) {
+            footerView = footerCreator.addFootView(R.layout.common_cptr_custom_loadmore_footer);
             tipText = (TextView) footerView.findViewById(R.id.loadmore_default_footer_tv);
             loadingImage = (ImageView) footerView.findViewById(R.id.image);
             this.retryListener = retryLister;
         }
 
         @Override
-        public void b() {
+        public void showLoading() {
             tipText.setVisibility(View.INVISIBLE);
             loadingImage.setVisibility(View.VISIBLE);
             // The image drawable must be an AnimationDrawable or the cast throws. Clicks are
@@ -58,7 +58,7 @@ public class LoadMoreFooter implements e_2 {
         }
 
         @Override
-        public void a() {
+        public void showNormal() {
             tipText.setVisibility(View.INVISIBLE);
             loadingImage.setVisibility(View.INVISIBLE);
             if (loadingAnimation != null) {
@@ -69,7 +69,7 @@ public class LoadMoreFooter implements e_2 {
         }
 
         @Override
-        public void b(String content) {
+        public void showNomore(String content) {
             if (loadingAnimation != null) {
                 loadingAnimation.stop();
             }
@@ -85,7 +85,7 @@ public class LoadMoreFooter implements e_2 {
         }
 
         @Override
-        public void a(String errorMessage) {
+        public void showFail(String errorMessage) {
             if (loadingAnimation != null) {
                 loadingAnimation.stop();
             }
@@ -101,7 +101,7 @@ public class LoadMoreFooter implements e_2 {
         }
 
         @Override
-        public void a(String content, String color) {
+        public void showNomore(String content, String color) {
             if (loadingAnimation != null) {
                 loadingAnimation.stop();
             }
@@ -121,7 +121,7 @@ public class LoadMoreFooter implements e_2 {
         }
 
         @Override
-        public void a(boolean visibility) {
+        public void setFooterVisibility(boolean visibility) {
             // GONE rather than INVISIBLE, so a hidden footer takes no space.
             footerView.setVisibility(visibility ? View.VISIBLE : View.GONE);
         }

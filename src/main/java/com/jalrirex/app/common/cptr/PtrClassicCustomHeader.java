@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.jalrirex.app.common.R;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.a.a_2;
-import com.chanven.lib.cptr.h;
+import com.chanven.lib.cptr.PtrUIHandler;
+import com.chanven.lib.cptr.indicator.PtrIndicator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +23,7 @@ import java.util.Date;
  * Pull-to-refresh header that swaps a level-list progress image and a notice arrow as the pull
  * crosses the refresh offset.
  */
-public class PtrClassicCustomHeader extends FrameLayout implements h {
+public class PtrClassicCustomHeader extends FrameLayout implements PtrUIHandler {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     protected int headerHeight;
     protected AnimationDrawable loadingAnimation;
@@ -71,7 +71,7 @@ public class PtrClassicCustomHeader extends FrameLayout implements h {
     }
 
     private void showUpdateArrowIfIdle(PtrFrameLayout frame) {
-        if (!frame.g()) {
+        if (!frame.isPullToRefresh()) {
             noticeImage.setImageResource(R.drawable.update_iphone);
         }
     }
@@ -125,7 +125,7 @@ public class PtrClassicCustomHeader extends FrameLayout implements h {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         refreshing = true;
         progressImage.clearAnimation();
         progressImage.setImageResource(R.drawable.common_cptr_level_list_refresh);
@@ -133,7 +133,7 @@ public class PtrClassicCustomHeader extends FrameLayout implements h {
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // The cast requires common_cptr_anim_list_loading to be an animation list. Any other
         // drawable type throws here.
         refreshing = false;
@@ -144,14 +144,14 @@ public class PtrClassicCustomHeader extends FrameLayout implements h {
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         if (loadingAnimation != null) {
             loadingAnimation.stop();
         }
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         resetIcon();
         refreshing = true;
     }
@@ -201,10 +201,10 @@ public class PtrClassicCustomHeader extends FrameLayout implements h {
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         float extraOffset = frame.getOffsetToRefresh();
-        float currentPos = ptrIndicator.c();
-        int lastPos = ptrIndicator.d();
+        float currentPos = ptrIndicator.getCurrentPosY();
+        int lastPos = ptrIndicator.getLastPosY();
         if (currentPos > headerHeight && isUnderTouch && status == 2) {
             // Same mapping as onPullPositionChanged but with 56 steps. Example: headerHeight 100,
             // offset 212, pos 150 gives 50/2 = 25, so level 50.
@@ -216,8 +216,8 @@ public class PtrClassicCustomHeader extends FrameLayout implements h {
             }
         } else if (currentPos > extraOffset && lastPos <= extraOffset) {
             if (isUnderTouch && status == 2) {
-                // Unlike onPullPositionChanged, the update arrow is shown only while frame.g()
-                // returns false.
+                // Unlike onPullPositionChanged, the update arrow is shown only while
+                // frame.isPullToRefresh() returns false.
                 showUpdateArrowIfIdle(frame);
             }
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import core.util.base.ObjectUtil;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.indicator.PtrIndicator;
 
 /**
  * Every constructor installs the custom header and a LoadMoreFooter, so XML and code construction
@@ -37,14 +37,14 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         // header.
         header = new PtrClassicCustomHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
         setFooterView(new LoadMoreFooter());
     }
 
     @Override
-    protected void a(boolean isUnderTouch, byte status, a_2 indicator) {
+    protected void onPositionChange(boolean isUnderTouch, byte status, PtrIndicator indicator) {
         // Base handling runs first, then the listener receives the same arguments.
-        super.a(isUnderTouch, status, indicator);
+        super.onPositionChange(isUnderTouch, status, indicator);
         // The listener is optional, and nothing is forwarded without one.
         if (ObjectUtil.isNotEmpty(positionListener)) {
             positionListener.onPositionChanged(this, isUnderTouch , status ,indicator );
@@ -75,7 +75,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     }
 
     public interface PositionChangeListener {
-        void onPositionChanged (PtrFrameLayout frame,boolean isUnderTouch , byte status ,a_2 indicator);
+        void onPositionChanged (PtrFrameLayout frame,boolean isUnderTouch , byte status ,PtrIndicator indicator);
     }
 
 }

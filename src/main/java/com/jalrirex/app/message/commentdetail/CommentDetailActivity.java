@@ -12,9 +12,9 @@ import core.util.base.ToastUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.c_2;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
@@ -53,7 +53,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     private List<BaseBean> dataList;  //数据列表
 
     private LinearLayoutManager layoutManager;
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     CommentDetailAdapter adapter;
     private HeaderView headerView;
 
@@ -94,7 +94,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         titleBean.setTitle("回复我的");
 
         presenter = new CommentDetailPresenterImpl(this, this);
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     public void initView()
@@ -109,7 +109,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
             public void onReload()
             {
                 loadingView.showLoading();
-                ptrLayout.a();
+                ptrLayout.autoRefresh();
             }
         });
 
@@ -141,7 +141,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         adapter = new CommentDetailAdapter(dataList, context, switchType);
         layoutManager = new LinearLayoutManager(context);
 
-        wrapperAdapter = new c_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
 
@@ -168,10 +168,10 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
 
     private void setupRefreshListeners()
     {
-        ptrLayout.setPtrHandler(new b_2()
+        ptrLayout.setPtrHandler(new PtrDefaultHandler()
         {
             @Override
-            public void a(PtrFrameLayout frame)
+            public void onRefreshBegin(PtrFrameLayout frame)
             {
                 pageIndex = 1;
                 isRefreshing = true;
@@ -189,16 +189,16 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
 
                 isLoadMoreEnabled = false;
 
-                if (!ptrLayout.d())
+                if (!ptrLayout.isLoadMoreEnable())
                 {
                     ptrLayout.setLoadMoreEnable(true);
                 }
             }
         });
-        ptrLayout.setOnLoadMoreListener(new i()
+        ptrLayout.setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
-            public void a()
+            public void loadMore()
             {
                 isRefreshing = false;
                 if (ObjectUtils.isNotEmpty(msgBean))
@@ -216,7 +216,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     @Override
     public void hideLoading()
     {
-        ptrLayout.l();
+        ptrLayout.refreshComplete();
     }
 
     @Override
@@ -261,14 +261,14 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
             dataList.add(titleBean);
         }
         adapter.notifyDataSetChanged();
-        ptrLayout.a(false, emptyText);
+        ptrLayout.loadMoreComplete(false, emptyText);
     }
 
 
     @Override
     public void showLoadState(boolean isEmpty, String errMsg)
     {
-        ptrLayout.a(isEmpty, errMsg);
+        ptrLayout.loadMoreComplete(isEmpty, errMsg);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     @Override
     public void showNoMoreData()
     {
-        ptrLayout.a(false, noMoreText);
+        ptrLayout.loadMoreComplete(false, noMoreText);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalrirex.app.message.msgs;
 
-class MsgLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class MsgLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
 
     final MsgsActivity activity;
 
@@ -9,7 +9,7 @@ class MsgLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // The page is incremented before the request: after page 1 has loaded, the next load asks
         // for page 2. isRefresh false makes addMsgs append.
         activity.page++;

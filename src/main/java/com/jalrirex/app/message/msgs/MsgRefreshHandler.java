@@ -2,7 +2,7 @@ package com.jalrirex.app.message.msgs;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class MsgRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class MsgRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
 
     final MsgsActivity activity;
 
@@ -11,7 +11,7 @@ class MsgRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh always restarts at page 1, and isRefresh makes addMsgs clear the old rows.
         activity.page = 1;
         activity.isRefresh = true;
@@ -19,7 +19,7 @@ class MsgRefreshHandler extends com.chanven.lib.cptr.b_2 {
         // Cleared after the call, so only the very first request carries true.
         activity.firstLoad = false;
 
-        if (!activity.refreshLayout.d()) {
+        if (!activity.refreshLayout.isLoadMoreEnable()) {
             activity.refreshLayout.setLoadMoreEnable(true);
         }
     }

@@ -23,7 +23,7 @@ import com.jalrirex.app.message.msgs.model.bean.MsgBean;
 import com.jalrirex.app.message.msgs.net.MsgsPresenterImpl;
 import com.jalrirex.app.message.widget.MsgActionPopup;
 import com.jalrirex.app.message.widget.PopupLocationUtil;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
     private LinearLayoutManager layoutManager;
     private HeaderView headerView;
 
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
 
     /**
      * Page index sent with each load. It is reset to 1 on refresh and incremented before each
@@ -96,7 +96,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
 		msgList = new ArrayList<>();
         msgAdapter = new MsgListAdapter(msgList, context);
         layoutManager = new LinearLayoutManager(context);
-        wrapperAdapter = new c_2(msgAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(msgAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
 
@@ -129,12 +129,12 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
     }
 
 	public void initData() {
-        // presenter and firstLoad are set before refreshLayout.a() because MsgRefreshHandler reads
+        // presenter and firstLoad are set before refreshLayout.autoRefresh() because MsgRefreshHandler reads
         // both.
         presenter = new MsgsPresenterImpl(this);
 
         firstLoad = true;
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
 
         // A specific message id, from the intent or jump model, is loaded in addition to the list.
         if (ObjectUtils.isNotEmpty(msgId)) {
@@ -227,7 +227,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
     @Override
     public void showEmpty() {
         noDataLayout.setVisibility(View.VISIBLE);
-        refreshLayout.d(false);
+        refreshLayout.setLoadMoreEnable(false);
         enableStrictMode(false);
     }
 
@@ -239,7 +239,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
     @Override
     public void hideLoading() {
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
-            refreshLayout.l();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -273,7 +273,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
     @Override
     public void finishLoad(boolean isCompleted, String msg) {
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
-            refreshLayout.a(isCompleted, msg);
+            refreshLayout.loadMoreComplete(isCompleted, msg);
         }
         enableStrictMode(presenter.hasUnread(msgList));
     }
@@ -352,11 +352,11 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
                 }
             }
         }
-        // An emptied list is not redrawn here. refreshLayout.a() is called instead.
+        // An emptied list is not redrawn here. refreshLayout.autoRefresh() is called instead.
         if (ObjectUtils.isNotEmpty(msgList)) {
             msgAdapter.notifyDataSetChanged();
         } else {
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
         }
         enableStrictMode(presenter.hasUnread(msgList));
     }

@@ -25,7 +25,7 @@ class ConListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
     public void onResponse(SingleResult<ConListData> result) {
         // The loading view is dismissed before any branching, so every outcome ends it.
         activity.loadingView.dismiss();
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
 
         if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0) {
             if (ObjectUtils.isNotEmpty(result.getData())) {
@@ -63,16 +63,16 @@ class ConListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
                         if (activity.loadDirection != -1) {
                             if (pageBar.getNowpage() >= pageBar.getPages()) {
                                 if (ObjectUtils.isNotEmpty(activity.contentList)) {
-                                    activity.refreshLayout.a(false, "暂无更多数据");
+                                    activity.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                                     activity.noDataView.setVisibility(View.GONE);
                                 } else {
-                                    activity.refreshLayout.a(false, "   ");
+                                    activity.refreshLayout.loadMoreComplete(false, "   ");
                                     activity.noDataView.setVisibility(View.VISIBLE);
                                 }
                                 // Returning here skips the empty-state handling at the end.
                                 return;
                             } else {
-                                activity.refreshLayout.c(true);
+                                activity.refreshLayout.loadMoreComplete(true);
                             }
                         }
                     } catch (Exception e) {
@@ -94,10 +94,10 @@ class ConListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
         // The empty-state view shows only when nothing is loaded at all.
         if (ObjectUtils.isNotEmpty(activity.contentList)) {
             activity.noDataView.setVisibility(View.GONE);
-            activity.refreshLayout.c(false);
+            activity.refreshLayout.loadMoreComplete(false);
         } else {
             activity.noDataView.setVisibility(View.VISIBLE);
-            activity.refreshLayout.a(false, "   ");
+            activity.refreshLayout.loadMoreComplete(false, "   ");
         }
     }
 
@@ -106,7 +106,7 @@ class ConListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
         if (activity.loadDirection == 0) {
             activity.loadingView.showError();
         }
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
     }
 
     @Override

@@ -18,14 +18,14 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
         if (success) {
             replayActivity.refreshLayout.setLoadMoreEnable(success);
         }
-        replayActivity.refreshLayout.finishLoadMore(success);
+        replayActivity.refreshLayout.loadMoreComplete(success);
     }
 
     @Override
     public void hideRefresh() {
         replayActivity.refreshLayout.setLoadMoreEnable(true);
         // A completed refresh always re-enables load-more.
-        replayActivity.refreshLayout.finishRefresh();
+        replayActivity.refreshLayout.refreshComplete();
     }
 
     @Override

@@ -12,6 +12,6 @@ class AreaLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.a();
+        activity.refreshLayout.autoRefresh();
     }
 }

@@ -19,7 +19,7 @@ class AreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.loadingView.showError();
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -27,7 +27,7 @@ class AreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
         // Loading is hidden before the reply is checked, so a non-zero code leaves the page
         // unchanged with no error view.
         activity.loadingView.hide();
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getCurrent())) {
             // Without a background URL titleImg keeps what it already shows.
             if (ObjectUtils.isNotEmpty(response.getData().getCurrent().getBackground())) {

@@ -18,7 +18,7 @@ import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.graphic.live.R;
 import com.jalrirex.graphic.live.adapter.StoreListAdapter;
 import com.jalrirex.graphic.live.api.LiveApi;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class LiveStoreDialog extends Dialog {
     PtrClassicFrameLayout ptrLayout;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private c_2 adapter;
+    private RecyclerAdapterWithHF adapter;
     StoreListAdapter goodsAdapter;
 
     Context context;//上下文
@@ -96,9 +96,9 @@ public class LiveStoreDialog extends Dialog {
         stores = new ArrayList<>();
         goodsAdapter = new StoreListAdapter(context, stores);
         goodsAdapter.setListener(new StoreItemClickListener(this));
-        // The RecyclerView shows c_2 wrapping goodsAdapter; data changes are notified on
+        // The RecyclerView shows RecyclerAdapterWithHF wrapping goodsAdapter; data changes are notified on
         // goodsAdapter.
-        adapter = new c_2(goodsAdapter);
+        adapter = new RecyclerAdapterWithHF(goodsAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

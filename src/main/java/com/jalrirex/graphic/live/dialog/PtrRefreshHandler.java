@@ -21,7 +21,7 @@ class PtrRefreshHandler extends PtrDefaultHandler {
         storeDialog.page = 1;
         storeDialog.loadStores();
 
-        if (!storeDialog.ptrLayout.d()) {
+        if (!storeDialog.ptrLayout.isLoadMoreEnable()) {
             storeDialog.ptrLayout.setLoadMoreEnable(true);
         }
     }

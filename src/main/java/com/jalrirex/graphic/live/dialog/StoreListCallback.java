@@ -20,15 +20,15 @@ class StoreListCallback extends JsonCallback<SingleResult<GraphicVideoLiveStoreL
 
     @Override
     public void onError(Call call, Exception e) {
-        storeDialog.ptrLayout.l();
-        storeDialog.ptrLayout.c(true);
+        storeDialog.ptrLayout.refreshComplete();
+        storeDialog.ptrLayout.loadMoreComplete(true);
     }
 
     @Override
     public void onResponse(SingleResult<GraphicVideoLiveStoreList> response) {
         // These run on success and error alike, before the response is checked.
-        storeDialog.ptrLayout.l();
-        storeDialog.ptrLayout.c(true);
+        storeDialog.ptrLayout.refreshComplete();
+        storeDialog.ptrLayout.loadMoreComplete(true);
         if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode()) {//成功获取数据
             // Page 1 replaces the list and later pages append. page advances only here, so an
             // empty or failed load retries the same page.
@@ -46,7 +46,7 @@ class StoreListCallback extends JsonCallback<SingleResult<GraphicVideoLiveStoreL
                 // Reached only when nothing is loaded yet; an empty later page keeps the existing
                 // items.
                 if (!ObjectUtils.isNotEmpty(storeDialog.stores)) {
-                    storeDialog.ptrLayout.a(false, "暂无数据");
+                    storeDialog.ptrLayout.loadMoreComplete(false, "暂无数据");
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.jalrirex.app.common.util.ClickUtil;
 import com.jalrirex.graphic.live.R;
 import com.jalrirex.graphic.live.adapter.LiveListAdapter;
 import com.jalrirex.graphic.live.api.LiveApi;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import core.util.base.ObjectUtils;
 
@@ -37,7 +37,7 @@ public class GraphicVideoLiveNewsView extends BaseFrameLayout implements Loading
     private RecyclerView recyclerView;
     PtrClassicFrameLayout ptrLayout;
     private LinearLayoutManager layoutManager;
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     LiveListAdapter newsAdapter;
     /**
      * The same list instance is handed to newsAdapter; items are changed in place and the adapter
@@ -94,7 +94,7 @@ public class GraphicVideoLiveNewsView extends BaseFrameLayout implements Loading
      */
     public void setData(String categoryId, int loadState, String emptyHint) {
         // Only the first call takes effect, even when categoryId is empty. In that case no
-        // category is stored and ptrLayout.a() is skipped, but emptyHint and both states are still
+        // category is stored and ptrLayout.autoRefresh() is skipped, but emptyHint and both states are still
         // saved.
         if (!canSetData) {
             return;
@@ -102,7 +102,7 @@ public class GraphicVideoLiveNewsView extends BaseFrameLayout implements Loading
         canSetData = false;
         if (ObjectUtils.isNotEmpty(categoryId)) {
             this.categoryId = categoryId;
-            ptrLayout.a();
+            ptrLayout.autoRefresh();
         }
         this.emptyHint = emptyHint;
         this.loadState = loadState;
@@ -162,8 +162,8 @@ public class GraphicVideoLiveNewsView extends BaseFrameLayout implements Loading
             // the new order.
             page = 1;
 
-            if (!ptrLayout.h() && !ptrLayout.b()) {
-                ptrLayout.a();
+            if (!ptrLayout.isRefreshing() && !ptrLayout.isLoadingMore()) {
+                ptrLayout.autoRefresh();
             } else {
                 loadNews();
             }
@@ -172,8 +172,8 @@ public class GraphicVideoLiveNewsView extends BaseFrameLayout implements Loading
             updateSortView();
             page = 1;
 
-            if (!ptrLayout.h() && !ptrLayout.b()) {
-                ptrLayout.a();
+            if (!ptrLayout.isRefreshing() && !ptrLayout.isLoadingMore()) {
+                ptrLayout.autoRefresh();
             } else {
                 loadNews();
             }
@@ -229,7 +229,7 @@ public class GraphicVideoLiveNewsView extends BaseFrameLayout implements Loading
         layoutManager = new LinearLayoutManager(context);
         newsItems = new ArrayList<>();
         newsAdapter = new LiveListAdapter(context, newsItems);
-        wrapperAdapter = new c_2(newsAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(newsAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
         newsAdapter.setItemListener(new NewsImageClickListener(this));
@@ -274,15 +274,15 @@ public class GraphicVideoLiveNewsView extends BaseFrameLayout implements Loading
         // States 2 and 3 always show the default hint. Other states use emptyHint when it is set.
         if (loadState == 2 || loadState == 3) {
             if (!ObjectUtils.isNotEmpty(newsItems)) {
-                ptrLayout.a(false, hint);
+                ptrLayout.loadMoreComplete(false, hint);
             } else {
-                ptrLayout.c(true);
+                ptrLayout.loadMoreComplete(true);
             }
         } else {
             if (ObjectUtils.isNotEmpty(newsItems)) {
-                ptrLayout.c(true);
+                ptrLayout.loadMoreComplete(true);
             } else {
-                ptrLayout.a(false, ObjectUtils.isNotEmpty(emptyHint) ? emptyHint : hint);
+                ptrLayout.loadMoreComplete(false, ObjectUtils.isNotEmpty(emptyHint) ? emptyHint : hint);
             }
         }
     }
@@ -337,6 +337,6 @@ public class GraphicVideoLiveNewsView extends BaseFrameLayout implements Loading
 
     @Override
     public void onReload() {
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 }

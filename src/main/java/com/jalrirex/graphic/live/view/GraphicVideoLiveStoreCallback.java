@@ -18,8 +18,8 @@ class GraphicVideoLiveStoreCallback extends JsonCallback<SingleResult<GraphicVid
     @Override
     public void onError(Call call, Exception e) {
         // Both refreshLayout calls run on every outcome, before the result is checked.
-        storeView.refreshLayout.l();
-        storeView.refreshLayout.c(true);
+        storeView.refreshLayout.refreshComplete();
+        storeView.refreshLayout.loadMoreComplete(true);
         // Only a failed first page replaces the screen with the error view. Later pages keep the
         // items already shown.
         if (storeView.page == 1) {
@@ -29,8 +29,8 @@ class GraphicVideoLiveStoreCallback extends JsonCallback<SingleResult<GraphicVid
 
     @Override
     public void onResponse(SingleResult<GraphicVideoLiveStoreList> result) {
-        storeView.refreshLayout.l();
-        storeView.refreshLayout.c(true);
+        storeView.refreshLayout.refreshComplete();
+        storeView.refreshLayout.loadMoreComplete(true);
         if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0) {
             storeView.loadingView.showContent();
             if (ObjectUtils.isNotEmpty(result.getData()) && ObjectUtils.isNotEmpty(result.getData().getLists())) {
@@ -46,7 +46,7 @@ class GraphicVideoLiveStoreCallback extends JsonCallback<SingleResult<GraphicVid
                 // An empty reply marks no data only when nothing is shown yet; page stays as it
                 // was.
                 if (!ObjectUtils.isNotEmpty(storeView.items)) {
-                    storeView.refreshLayout.a(false, "暂无数据");
+                    storeView.refreshLayout.loadMoreComplete(false, "暂无数据");
                 }
             }
         } else {

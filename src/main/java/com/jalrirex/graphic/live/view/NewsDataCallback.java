@@ -21,8 +21,8 @@ class NewsDataCallback extends JsonCallback<SingleResult<MoreLive>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        this.newsView.ptrLayout.l();
-        this.newsView.ptrLayout.c(true);
+        this.newsView.ptrLayout.refreshComplete();
+        this.newsView.ptrLayout.loadMoreComplete(true);
         // Only a failed first page clears newsItems. A failed later page leaves both the list and
         // page as they are.
         if (this.newsView.page == 1) {
@@ -33,8 +33,8 @@ class NewsDataCallback extends JsonCallback<SingleResult<MoreLive>> {
 
     @Override
     public void onResponse(SingleResult<MoreLive> singleResult) {
-        this.newsView.ptrLayout.l();
-        this.newsView.ptrLayout.c(true);
+        this.newsView.ptrLayout.refreshComplete();
+        this.newsView.ptrLayout.loadMoreComplete(true);
         if (ObjectUtils.isNotEmpty(singleResult) && singleResult.getCode() == 0) {
             if (ObjectUtils.isNotEmpty(singleResult.getData()) && ObjectUtils.isNotEmpty(singleResult.getData().getLists())) {
                 if (this.newsView.page == 1) {

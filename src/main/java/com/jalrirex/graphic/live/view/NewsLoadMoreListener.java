@@ -1,8 +1,8 @@
 package com.jalrirex.graphic.live.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class NewsLoadMoreListener implements i {
+class NewsLoadMoreListener implements OnLoadMoreListener {
 
     final GraphicVideoLiveNewsView newsView;
 
@@ -11,7 +11,7 @@ class NewsLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Uses the current page, which the callbacks advance only after a non-empty reply.
         this.newsView.loadNews();
     }

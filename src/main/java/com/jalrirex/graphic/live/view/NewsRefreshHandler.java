@@ -1,9 +1,9 @@
 package com.jalrirex.graphic.live.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class NewsRefreshHandler extends b_2 {
+class NewsRefreshHandler extends PtrDefaultHandler {
 
     final GraphicVideoLiveNewsView newsView;
 
@@ -12,8 +12,8 @@ class NewsRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
-        if (!this.newsView.ptrLayout.d()) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        if (!this.newsView.ptrLayout.isLoadMoreEnable()) {
             this.newsView.ptrLayout.setLoadMoreEnable(true);
         }
         GraphicVideoLiveNewsView graphicVideoLiveNewsView = this.newsView;

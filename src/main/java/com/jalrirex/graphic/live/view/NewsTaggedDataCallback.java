@@ -21,8 +21,8 @@ class NewsTaggedDataCallback extends KeyedCallback<SingleResult<MoreLive>> {
     @Override
     public void onError(Call call, Exception e) {
         // Unlike onResponse, ptrLayout is reset here even when the sort order is stale.
-        this.newsView.ptrLayout.l();
-        this.newsView.ptrLayout.c(true);
+        this.newsView.ptrLayout.refreshComplete();
+        this.newsView.ptrLayout.loadMoreComplete(true);
         // Ignore results requested for a sort order that is no longer current
         if (!this.newsView.sortOrder.equals(key)) {
             return;
@@ -38,8 +38,8 @@ class NewsTaggedDataCallback extends KeyedCallback<SingleResult<MoreLive>> {
         if (!this.newsView.sortOrder.equals(key)) {
             return;
         }
-        this.newsView.ptrLayout.l();
-        this.newsView.ptrLayout.c(true);
+        this.newsView.ptrLayout.refreshComplete();
+        this.newsView.ptrLayout.loadMoreComplete(true);
         if (ObjectUtils.isNotEmpty(singleResult) && singleResult.getCode() == 0) {
             if (ObjectUtils.isNotEmpty(singleResult.getData()) && ObjectUtils.isNotEmpty(singleResult.getData().getLists())) {
                 // Page 1 replaces the list and later pages append to it. page advances only when

@@ -18,14 +18,14 @@ class RelationDataCallback extends JsonCallback<SingleResult<GraphicListData>> {
     @Override
     public void onError(Call call, Exception e) {
         // items and page are kept as they are, so a retry asks for the same page.
-        this.relationView.ptrLayout.l();
-        this.relationView.ptrLayout.c(true);
+        this.relationView.ptrLayout.refreshComplete();
+        this.relationView.ptrLayout.loadMoreComplete(true);
     }
 
     @Override
     public void onResponse(SingleResult<GraphicListData> singleResult) {
-        this.relationView.ptrLayout.l();
-        this.relationView.ptrLayout.c(true);
+        this.relationView.ptrLayout.refreshComplete();
+        this.relationView.ptrLayout.loadMoreComplete(true);
         if (ObjectUtils.isNotEmpty(singleResult) && singleResult.getCode() == 0) {
             if (ObjectUtils.isNotEmpty(singleResult.getData()) && ObjectUtils.isNotEmpty(singleResult.getData().getLists())) {
                 if (this.relationView.page == 1) {
@@ -42,14 +42,14 @@ class RelationDataCallback extends JsonCallback<SingleResult<GraphicListData>> {
                     // The message passed to a depends on whether items holds anything at all, not
                     // only on this reply.
                     if (!ObjectUtils.isNotEmpty(this.relationView.items)) {
-                        this.relationView.ptrLayout.a(false, "暂无数据");
+                        this.relationView.ptrLayout.loadMoreComplete(false, "暂无数据");
                     } else {
-                        this.relationView.ptrLayout.a(false, "暂无更多数据");
+                        this.relationView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                     }
                 } else {
                     // For example, nowpage 2 of 4 sets page to 3.
                     this.relationView.page = singleResult.getData().getPagebar().getNowpage() + 1;
-                    this.relationView.ptrLayout.c(true);
+                    this.relationView.ptrLayout.loadMoreComplete(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

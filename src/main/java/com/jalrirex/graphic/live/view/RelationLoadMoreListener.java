@@ -1,8 +1,8 @@
 package com.jalrirex.graphic.live.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class RelationLoadMoreListener implements i {
+class RelationLoadMoreListener implements OnLoadMoreListener {
 
     final GraphicVideoLiveRelationView relationView;
 
@@ -11,7 +11,7 @@ class RelationLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Requests the current page, which RelationDataCallback sets from the reply's pagebar.
         this.relationView.loadRelation();
     }

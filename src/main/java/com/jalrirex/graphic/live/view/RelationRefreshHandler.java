@@ -1,9 +1,9 @@
 package com.jalrirex.graphic.live.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class RelationRefreshHandler extends b_2 {
+class RelationRefreshHandler extends PtrDefaultHandler {
 
     final GraphicVideoLiveRelationView relationView;
 
@@ -12,8 +12,8 @@ class RelationRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
-        if (!this.relationView.ptrLayout.d()) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        if (!this.relationView.ptrLayout.isLoadMoreEnable()) {
             this.relationView.ptrLayout.setLoadMoreEnable(true);
         }
         GraphicVideoLiveRelationView graphicVideoLiveRelationView = this.relationView;

@@ -1,8 +1,8 @@
 package com.jalrirex.graphic.live.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class StoreLoadMoreListener implements i {
+class StoreLoadMoreListener implements OnLoadMoreListener {
 
     final GraphicVideoLiveStoreView storeView;
 
@@ -11,7 +11,7 @@ class StoreLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Requests with the current page value; nothing in this listener advances it.
         this.storeView.loadData();
     }

@@ -1,9 +1,9 @@
 package com.jalrirex.graphic.live.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class StoreRefreshHandler extends b_2 {
+class StoreRefreshHandler extends PtrDefaultHandler {
 
     final GraphicVideoLiveStoreView storeView;
 
@@ -12,8 +12,8 @@ class StoreRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
-        if (!this.storeView.refreshLayout.d()) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        if (!this.storeView.refreshLayout.isLoadMoreEnable()) {
             this.storeView.refreshLayout.setLoadMoreEnable(true);
         }
         GraphicVideoLiveStoreView graphicVideoLiveStoreView = this.storeView;

@@ -3,11 +3,11 @@ package com.jalrirex.livelist.ui.view;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.app.common.model.PlayBillItemStruct;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import core.util.base.ObjectUtils;
 
-class BillListItemClickListener implements c_2.d_2{
+class BillListItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener{
 
     final BillListView billListView;
     BillListItemClickListener(BillListView billListView) {
@@ -15,7 +15,7 @@ class BillListItemClickListener implements c_2.d_2{
     }
 
     @Override
-    public void a(c_2 adapter, RecyclerView.ViewHolder holder, int realPosition) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int realPosition) {
         // realPosition indexes billListView.items directly, and each entry must be a
         // PlayBillItemStruct. The click is forwarded only when a listener is set.
         PlayBillItemStruct currentItem = (PlayBillItemStruct) billListView.items.get(realPosition);

@@ -12,7 +12,7 @@ import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.jalrirex.app.common.model.PlayBillStruct;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.livelist.adapter.PlayBillAdapter;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class BillListView extends FrameLayout
      * Field initializers run before any constructor body, so this handler already exists when
      * initViews passes it on.
      */
-    c_2.d_2 mPtrHandler = new BillListItemClickListener(this);
+    RecyclerAdapterWithHF.OnItemClickListener mPtrHandler = new BillListItemClickListener(this);
 
     /**
      * 设置当前选中直播状态
@@ -137,8 +137,8 @@ public class BillListView extends FrameLayout
         items = new ArrayList<>();
         adapter = new PlayBillAdapter(items, getContext());
         // The RecyclerView is given the wrapper, while setData notifies the inner adapter.
-        c_2 wrapperAdapter = new c_2(adapter);
-        wrapperAdapter.a(mPtrHandler);
+        RecyclerAdapterWithHF wrapperAdapter = new RecyclerAdapterWithHF(adapter);
+        wrapperAdapter.setOnItemClickListener(mPtrHandler);
         recyclerView.setAdapter(wrapperAdapter);
     }
 

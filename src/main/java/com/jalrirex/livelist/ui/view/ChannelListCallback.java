@@ -25,7 +25,7 @@ class ChannelListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
     @Override
     public void onError(Call call, Exception e) {
         channelView.loadingView.showError();
-        channelView.refreshLayout.l();
+        channelView.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -36,7 +36,7 @@ class ChannelListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
             return;
         }
         channelView.loadingView.hide();
-        channelView.refreshLayout.l();
+        channelView.refreshLayout.refreshComplete();
         List<LiveStruct> list = res.getData().getLists();
         channelView.updateData(list);
         //返回的数据填充滚动标签导航

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.model.UserFollowStatus;
 
-class FansItemClickListener implements com.chanven.lib.cptr.b.c_2.d_2 {
+class FansItemClickListener implements com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener {
 	final FansListActivity fansActivity;
 
 	FansItemClickListener(FansListActivity fansActivity) {
@@ -14,7 +14,7 @@ class FansItemClickListener implements com.chanven.lib.cptr.b.c_2.d_2 {
 	}
 
 	@Override
-	public void a(com.chanven.lib.cptr.b.c_2 adapter, RecyclerView.ViewHolder vh, int position) {
+	public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
 		// position indexes statuses directly, so the adapter must show that list in the same
 		// order.
 		UserFollowStatus status = fansActivity.statuses.get(position);

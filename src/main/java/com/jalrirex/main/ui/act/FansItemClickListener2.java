@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.model.UserFollowStatus;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
-class FansItemClickListener2 implements c_2.d_2 {
+class FansItemClickListener2 implements RecyclerAdapterWithHF.OnItemClickListener {
     final FollowerListActivity activity;
 
     FansItemClickListener2(FollowerListActivity activity) {
@@ -15,7 +15,7 @@ class FansItemClickListener2 implements c_2.d_2 {
     }
 
     @Override
-    public void a(c_2 parent, RecyclerView.ViewHolder view, int position) {
+    public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder view, int position) {
         // position indexes activity.followers directly, so the list must show followers in the
         // same order and with no extra rows in front. Request code 101 lets the activity tell this
         // result apart on return.

@@ -21,7 +21,7 @@ import com.jalrirex.app.common.util.RxBus;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.main.R;
 import com.jalrirex.main.adapter.UserFollowAdapter;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import core.util.base.ObjectUtils;
 import core.util.base.ToastUtil;
@@ -122,8 +122,8 @@ public class FansListActivity extends BaseActivity {
         statuses = new ArrayList<UserFollowStatus>();
         adapter = new UserFollowAdapter(context, statuses);
         adapter.setOnFollowClickListener(new FansFollowListener(this));
-        c_2 wrapperAdapter = new c_2(adapter);
-        wrapperAdapter.a(new FansItemClickListener(this));
+        RecyclerAdapterWithHF wrapperAdapter = new RecyclerAdapterWithHF(adapter);
+        wrapperAdapter.setOnItemClickListener(new FansItemClickListener(this));
         recyclerView.setAdapter(wrapperAdapter);
 
         ptrLayout.setPtrHandler(new FansRefreshHandler(this));

@@ -1,6 +1,6 @@
 package com.jalrirex.main.ui.act;
 
-class FansLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class FansLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
 	final FansListActivity fansActivity;
 
 	FansLoadMoreListener(FansListActivity fansActivity) {
@@ -8,7 +8,7 @@ class FansLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
 	}
 
 	@Override
-	public void a() {
+	public void loadMore() {
 		// Uses the current page, which the list callback has already moved past the last loaded
 		// one.
 		fansActivity.loadFans();

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class FansRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class FansRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
 	final FansListActivity fansActivity;
 
 	FansRefreshHandler(FansListActivity fansActivity) {
@@ -10,12 +10,12 @@ class FansRefreshHandler extends com.chanven.lib.cptr.b_2 {
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		// Refresh restarts at page 1, which makes the list callback clear statuses before adding
 		// the new rows.
 		fansActivity.page = 1;
 		fansActivity.loadFans();
-		if (!frame.d()) {
+		if (!frame.isLoadMoreEnable()) {
 			frame.setLoadMoreEnable(true);
 		}
 	}

@@ -1,8 +1,8 @@
 package com.jalrirex.main.ui.act;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class FavLoadMoreListener implements i {
+class FavLoadMoreListener implements OnLoadMoreListener {
     final UserFavActivity favActivity;
 
     FavLoadMoreListener(UserFavActivity favActivity) {
@@ -14,7 +14,7 @@ class FavLoadMoreListener implements i {
      * load-more callback.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         favActivity.editMode = false;
         favActivity.updateEditMode(false);
         if(favActivity.adapter != null){

@@ -136,8 +136,8 @@ public class FollowerListActivity extends BaseActivity {
 		adapter = new UserFollowAdapter(context, followers);
 		adapter.setOnFollowClickListener(new FollowStatusListener(this));
 		//带点击事件的recycle的adapter
-		com.chanven.lib.cptr.b.c_2 wrapAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
-		wrapAdapter.a(new FansItemClickListener2(this));
+		com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
+		wrapAdapter.setOnItemClickListener(new FansItemClickListener2(this));
 
 		recyclerView.setAdapter(wrapAdapter);
 

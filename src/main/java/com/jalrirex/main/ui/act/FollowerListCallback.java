@@ -59,8 +59,8 @@ class FollowerListCallback extends JsonCallback<SingleResult<ListDataResult<User
 		if (fansActivity.loadingView.getVisibility() == View.VISIBLE) {
 			fansActivity.loadingView.showError();
 		}
-		if (fansActivity.ptrLayout.h()) {
-			fansActivity.ptrLayout.l();
+		if (fansActivity.ptrLayout.isRefreshing()) {
+			fansActivity.ptrLayout.refreshComplete();
 		}
 
 		fansActivity.ptrLayout.setLoadMoreFail();
@@ -71,8 +71,8 @@ class FollowerListCallback extends JsonCallback<SingleResult<ListDataResult<User
 		if (fansActivity.loadingView.getVisibility() == View.VISIBLE) {
 			fansActivity.loadingView.hide();
 		}
-		if (fansActivity.ptrLayout.h()) {
-			fansActivity.ptrLayout.l();
+		if (fansActivity.ptrLayout.isRefreshing()) {
+			fansActivity.ptrLayout.refreshComplete();
 		}
 
 		if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0) {
@@ -103,13 +103,13 @@ class FollowerListCallback extends JsonCallback<SingleResult<ListDataResult<User
 				// E.g. pages 5 and page 2 set the next request to page 3. Without a pagebar, page
 				// is just incremented.
 				if (pagebar.getPages() > pagebar.getPage()) {
-					fansActivity.ptrLayout.c(true);
+					fansActivity.ptrLayout.loadMoreComplete(true);
 					fansActivity.page = pagebar.getPage() + 1;
 				} else {
-					fansActivity.ptrLayout.c(false);
+					fansActivity.ptrLayout.loadMoreComplete(false);
 				}
 			} else {
-				fansActivity.ptrLayout.c(false);
+				fansActivity.ptrLayout.loadMoreComplete(false);
 				fansActivity.page++;
 			}
 		} else {

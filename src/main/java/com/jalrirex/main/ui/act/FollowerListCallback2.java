@@ -59,8 +59,8 @@ class FollowerListCallback2 extends JsonCallback<SingleResult<ListDataResult<Use
         if (followerActivity.loadingView.getVisibility() == View.VISIBLE) {
         	followerActivity.loadingView.showError();
         }
-        if (followerActivity.ptrLayout.h()) {
-        	followerActivity.ptrLayout.l();
+        if (followerActivity.ptrLayout.isRefreshing()) {
+        	followerActivity.ptrLayout.refreshComplete();
         }
         followerActivity.ptrLayout.setLoadMoreFail();
     }
@@ -70,8 +70,8 @@ class FollowerListCallback2 extends JsonCallback<SingleResult<ListDataResult<Use
         if (followerActivity.loadingView.getVisibility() == View.VISIBLE) {
         	followerActivity.loadingView.dismiss();
         }
-        if (followerActivity.ptrLayout.h()) {
-        	followerActivity.ptrLayout.l();
+        if (followerActivity.ptrLayout.isRefreshing()) {
+        	followerActivity.ptrLayout.refreshComplete();
         }
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             List<UserFollowStatus> followers = null;
@@ -98,14 +98,14 @@ class FollowerListCallback2 extends JsonCallback<SingleResult<ListDataResult<Use
             if (ObjectUtils.isNotEmpty(pagebar)) {
                 // More pages remain while pages > page, e.g. page 2 of 5 sets the next page to 3.
                 if (pagebar.getPages() > pagebar.getPage()) {
-                	followerActivity.ptrLayout.c(true);
+                	followerActivity.ptrLayout.loadMoreComplete(true);
                     followerActivity.page = pagebar.getPage() + 1;
                 } else {
-                	followerActivity.ptrLayout.c(false);
+                	followerActivity.ptrLayout.loadMoreComplete(false);
                 }
             } else {
             	// Without a pagebar, load-more is turned off, but page is still incremented.
-            	followerActivity.ptrLayout.c(false);
+            	followerActivity.ptrLayout.loadMoreComplete(false);
                 followerActivity.page++;
             }
         } else {

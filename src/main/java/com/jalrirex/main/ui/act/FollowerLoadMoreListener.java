@@ -1,11 +1,11 @@
 package com.jalrirex.main.ui.act;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
  * 关注列表加载更多的监听
  */
-class FollowerLoadMoreListener implements i {
+class FollowerLoadMoreListener implements OnLoadMoreListener {
 
     final FollowerListActivity followerActivity;
 
@@ -14,7 +14,7 @@ class FollowerLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Load-more requests go straight to the activity. FollowerListCallback2 advances page
         // after each successful response.
         followerActivity.loadFollowers();

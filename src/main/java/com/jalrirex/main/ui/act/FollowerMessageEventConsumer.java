@@ -17,8 +17,8 @@ class FollowerMessageEventConsumer implements Consumer<MessageEvent> {
 
     @Override
     public void accept(MessageEvent event) throws Exception {
-        // Every MessageEvent, whatever its content, triggers ptrLayout.a() on the list.
-        followerActivity.ptrLayout.a();
+        // Every MessageEvent, whatever its content, triggers ptrLayout.autoRefresh() on the list.
+        followerActivity.ptrLayout.autoRefresh();
     }
 
 }

@@ -14,6 +14,6 @@ class MessageEventConsumer implements Consumer<MessageEvent> {
 	@Override
 	public void accept(MessageEvent event) throws Exception {
 		// Any MessageEvent triggers this, whatever its content.
-		fansActivity.ptrLayout.a();
+		fansActivity.ptrLayout.autoRefresh();
 	}
 }

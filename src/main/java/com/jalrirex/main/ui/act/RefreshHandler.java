@@ -1,9 +1,9 @@
 package com.jalrirex.main.ui.act;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class RefreshHandler extends b_2 {
+class RefreshHandler extends PtrDefaultHandler {
     final FollowerListActivity activity;
 
     RefreshHandler(FollowerListActivity activity) {
@@ -11,11 +11,11 @@ class RefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // A pull-to-refresh restarts from page 1 before reloading the followers.
         activity.page = 1;
         activity.loadFollowers();
-        if (!frame.d()) {
+        if (!frame.isLoadMoreEnable()) {
             frame.setLoadMoreEnable(true);
         }
     }

@@ -60,7 +60,7 @@ class UserFavActionCallback extends JsonCallback<SingleResult<String>> {
 
 			userFavActivity.adapter.setEditMode(userFavActivity.editMode);
 			if (userFavActivity.hasMore) {
-				userFavActivity.refreshLayout.a();
+				userFavActivity.refreshLayout.autoRefresh();
 			}
 			if (userFavActivity.favList.size() > 0) {
 				userFavActivity.noDataView.setVisibility(View.GONE);

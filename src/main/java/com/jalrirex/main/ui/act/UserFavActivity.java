@@ -340,11 +340,11 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
             showContent();
             hasMore = false;
             if (ObjectUtils.isValid(favList)) {
-                refreshLayout.d(true);
-                refreshLayout.a(false, "暂无更多数据");
+                refreshLayout.setLoadMoreEnable(true);
+                refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                refreshLayout.d(false);
-                refreshLayout.a(false, "暂无数据");
+                refreshLayout.setLoadMoreEnable(false);
+                refreshLayout.loadMoreComplete(false, "暂无数据");
             }
             return;
         }
@@ -374,15 +374,15 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
         // Paging ends once the current page reaches the total, for example nowpage 3 of pages 3.
         if (data.getPagebar().getNowpage() >= data.getPagebar().getPages()) {
             if (ObjectUtils.isValid(favList)) {
-                refreshLayout.d(true);
-                refreshLayout.a(false, "暂无更多数据");
+                refreshLayout.setLoadMoreEnable(true);
+                refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                refreshLayout.d(false);
-                refreshLayout.a(false, "暂无数据");
+                refreshLayout.setLoadMoreEnable(false);
+                refreshLayout.loadMoreComplete(false, "暂无数据");
             }
             hasMore = false;
         } else {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
             hasMore = true;
         }
     }

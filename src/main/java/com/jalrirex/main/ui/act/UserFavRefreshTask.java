@@ -13,6 +13,6 @@ class UserFavRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		userFavActivity.refreshLayout.a(true);
+		userFavActivity.refreshLayout.autoRefresh(true);
 	}
 }

@@ -21,8 +21,8 @@ class ChildrenMenuCallback2 extends JsonCallback<SingleResult<ChildrenMenuList>>
     @Override
     public void onError(Call call, Exception e) {
         owner.loadingView.showError();
-        if (owner.ptrLayout.h()){
-            owner.ptrLayout.l();
+        if (owner.ptrLayout.isRefreshing()){
+            owner.ptrLayout.refreshComplete();
         }
     }
 
@@ -30,8 +30,8 @@ class ChildrenMenuCallback2 extends JsonCallback<SingleResult<ChildrenMenuList>>
     @Override
     public void onResponse(SingleResult<ChildrenMenuList> result) {
         // Done first so it happens on every response path, as in onError.
-        if (owner.ptrLayout.h()){
-            owner.ptrLayout.l();
+        if (owner.ptrLayout.isRefreshing()){
+            owner.ptrLayout.refreshComplete();
         }
         if (ObjectUtils.isNotEmpty(result)&&result.getCode() == 0){
             if (ObjectUtils.isNotEmpty(result.getData())&&ObjectUtils.isNotEmpty(result.getData().getChildren())){

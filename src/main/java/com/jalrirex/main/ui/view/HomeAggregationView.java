@@ -42,7 +42,7 @@ import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.category.api.CategoryApi;
 import com.jalrirex.graphic.live.api.LiveApi;
 import com.jalrirex.main.R;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import core.util.base.HashUtils;
 import core.util.base.Logger;
@@ -340,8 +340,8 @@ public class HomeAggregationView extends BaseFrameLayout {
         if (playingPosition == -1) {
             return;
         }
-        c_2 headerAndFooterWrapper = (c_2) contentListView.getRecyclerView().getAdapter();
-        Object o = ((ContentListAdapter2) headerAndFooterWrapper.d()).getItem(headerAndFooterWrapper.c(playingPosition));
+        RecyclerAdapterWithHF headerAndFooterWrapper = (RecyclerAdapterWithHF) contentListView.getRecyclerView().getAdapter();
+        Object o = ((ContentListAdapter2) headerAndFooterWrapper.getAdapter()).getItem(headerAndFooterWrapper.getRealPosition(playingPosition));
         RecyclerView.ViewHolder viewHolder = contentListView.getRecyclerView().findViewHolderForAdapterPosition(playingPosition);
         if (o instanceof ContentStruct) {
             ContentStruct struct = (ContentStruct) o;
@@ -377,8 +377,8 @@ public class HomeAggregationView extends BaseFrameLayout {
         if (playingPosition == -1) {
             return;
         }
-        c_2 headerAndFooterWrapper = (c_2) contentListView.getRecyclerView().getAdapter();
-        Object o = ((ContentListAdapter2) headerAndFooterWrapper.d()).getItem(headerAndFooterWrapper.c(playingPosition));
+        RecyclerAdapterWithHF headerAndFooterWrapper = (RecyclerAdapterWithHF) contentListView.getRecyclerView().getAdapter();
+        Object o = ((ContentListAdapter2) headerAndFooterWrapper.getAdapter()).getItem(headerAndFooterWrapper.getRealPosition(playingPosition));
         RecyclerView.ViewHolder viewHolder = contentListView.getRecyclerView().findViewHolderForAdapterPosition(playingPosition);
         if (o instanceof ContentStruct) {
             ContentStruct struct = (ContentStruct) o;
@@ -428,13 +428,13 @@ public class HomeAggregationView extends BaseFrameLayout {
 		// Autoplay starts only when neither the player manager nor this view has a playing
 		// position, so at most one video plays at a time.
 		if (JZMediaManager.instance().positionInList == -1 && playingPosition == -1) {
-			c_2 headerAndFooterWrapper = (c_2) recyclerView.getAdapter();
-			ContentListAdapter2 adapterWrapper = (ContentListAdapter2) headerAndFooterWrapper.d();
+			RecyclerAdapterWithHF headerAndFooterWrapper = (RecyclerAdapterWithHF) recyclerView.getAdapter();
+			ContentListAdapter2 adapterWrapper = (ContentListAdapter2) headerAndFooterWrapper.getAdapter();
 			// Scans startPosition to endPosition inclusive and starts the first eligible item,
 			// then stops.
 			for (int i = startPosition; i <= endPosition; i++) {
 				Logger.debug("i :" + i);
-				Object o = adapterWrapper.getItem(headerAndFooterWrapper.c(i));
+				Object o = adapterWrapper.getItem(headerAndFooterWrapper.getRealPosition(i));
 				if (o instanceof ContentStruct) {
 					ContentStruct struct = (ContentStruct) o;
 					RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
@@ -474,8 +474,8 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (!ObjectUtils.isNotEmpty(recyclerView)) {
 			return;
 		}
-		c_2 headerAndFooterWrapper = (c_2) recyclerView.getAdapter();
-		Object o = ((ContentListAdapter2) headerAndFooterWrapper.d()).getItem(headerAndFooterWrapper.c(playingPosition));
+		RecyclerAdapterWithHF headerAndFooterWrapper = (RecyclerAdapterWithHF) recyclerView.getAdapter();
+		Object o = ((ContentListAdapter2) headerAndFooterWrapper.getAdapter()).getItem(headerAndFooterWrapper.getRealPosition(playingPosition));
 		if (o instanceof ContentStruct) {
 			ContentStruct struct = (ContentStruct) o;
 			View firstView = null;

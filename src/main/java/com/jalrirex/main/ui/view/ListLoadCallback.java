@@ -27,7 +27,7 @@ class ListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
         this.accountListView.ptrLayout.setLoadMoreEnable(true);
         // The header view is removed whenever this was not the first page.
         if (!this.accountListView.firstPage) {
-            this.accountListView.adapter.removeHeaderView(this.accountListView.headerView);
+            this.accountListView.adapter.removeHeader(this.accountListView.headerView);
         }
         // The message depends on whether anything has been loaded so far: "no more data" versus
         // "no data".
@@ -43,7 +43,7 @@ class ListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
         this.accountListView.ptrLayout.refreshComplete();
         this.accountListView.ptrLayout.setLoadMoreEnable(true);
         if (!this.accountListView.firstPage) {
-            this.accountListView.adapter.removeHeaderView(this.accountListView.headerView);
+            this.accountListView.adapter.removeHeader(this.accountListView.headerView);
         }
         // A null response is only logged; refresh has already ended and load-more stays enabled.
         if (listDataSingleResult == null) {

@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.view;
 /**
  * Forwards the listener's a() call to owner.loadKeywordContent().
  */
-class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class LoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final PublicAccountListView	owner;
 
     LoadMoreListener(PublicAccountListView view) {
@@ -11,7 +11,7 @@ class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         owner.loadKeywordContent();
     }
 }

@@ -9,14 +9,14 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.main.ui.act.ActionActivity;
 import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import core.util.base.ActivityNav;
 
 /**
  * Row click handler for the application grid. Each branch opens one entry, then sends a
  * button-click event; a value matching no branch does nothing.
  */
-class MineApplyClickListener implements c_2.d_2 {
+class MineApplyClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
     final MineMyApplication application;
 
     MineApplyClickListener(MineMyApplication mineMyApplication) {
@@ -24,7 +24,7 @@ class MineApplyClickListener implements c_2.d_2 {
     }
 
     @Override
-    public void a(c_2 adapter, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
         // position indexes applyItems directly, so that list must match the adapter rows; an
         // out-of-range position throws.
         MineMyApplication.MineApplyEnum mineApplyEnum = application.applyItems.get(position);

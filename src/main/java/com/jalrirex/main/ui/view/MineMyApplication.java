@@ -25,7 +25,7 @@ public class MineMyApplication extends FrameLayout {
     private MineApplyAdapter adapter;
     List<MineApplyEnum> applyItems;
     Context context;
-    com.chanven.lib.cptr.b.c_2.d_2 refreshListener;
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener refreshListener;
     String headerTitle;
     String headerSubtitle;
 
@@ -70,8 +70,8 @@ public class MineMyApplication extends FrameLayout {
         recyclerView.setLayoutManager(mLayoutManager);
         applyItems = new ArrayList<>();
         adapter = new MineApplyAdapter(context, applyItems);
-        com.chanven.lib.cptr.b.c_2 aRecyclerAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
-        aRecyclerAdapter.a(refreshListener);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF aRecyclerAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
+        aRecyclerAdapter.setOnItemClickListener(refreshListener);
         recyclerView.setAdapter(aRecyclerAdapter);
 
         // MY_SHOT's label is "我的" plus the channel-switch name, falling back to the

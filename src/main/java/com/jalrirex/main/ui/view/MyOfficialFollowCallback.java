@@ -27,7 +27,7 @@ class MyOfficialFollowCallback extends JsonCallback<ObjResult>{
             // Only code 0 leaves edit mode, resets the selection count to 0 and applies
             // followStatus; any other code changes nothing.
             if(response.getCode() == 0){
-                followView.ptrLayout.a();
+                followView.ptrLayout.autoRefresh();
                 followView.editStatus = false;
                 followView.selectedCount = 0;
                 followView.setEditMode(false);//退出编辑模式

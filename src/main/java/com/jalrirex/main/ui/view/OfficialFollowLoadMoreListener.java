@@ -1,8 +1,8 @@
 package com.jalrirex.main.ui.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class OfficialFollowLoadMoreListener implements i {
+class OfficialFollowLoadMoreListener implements OnLoadMoreListener {
     final MyOfficialFollowView view;
 
     OfficialFollowLoadMoreListener(MyOfficialFollowView myOfficialFollowView) {
@@ -10,7 +10,7 @@ class OfficialFollowLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // The page advances before loadData so the request asks for the next page; refresh resets
         // it to 1.
         view.page++;

@@ -1,9 +1,9 @@
 package com.jalrirex.main.ui.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class OfficialFollowRefreshHandler extends b_2 {
+class OfficialFollowRefreshHandler extends PtrDefaultHandler {
     final MyOfficialFollowView view;
 
     OfficialFollowRefreshHandler(MyOfficialFollowView myOfficialFollowView) {
@@ -11,13 +11,13 @@ class OfficialFollowRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh restarts at page 1 and empties the list first, so old rows are not kept beside
         // reloaded ones.
         view.page = 1;
         view.items.clear();
         view.adapter.notifyDataSetChanged();
-        if (!view.ptrLayout.d()) {
+        if (!view.ptrLayout.isLoadMoreEnable()) {
             view.ptrLayout.setLoadMoreEnable(true);
         }
         view.loadData();

@@ -21,8 +21,8 @@ class OfficialFollowResponseHandler extends JsonCallback<ListResult<OfficialDeta
     public void onResponse(ListResult<OfficialDetailBean> response) {
         // Loading state is cleared on every response, including non-zero codes and empty data.
         view.loadingView.hide();
-        view.ptrLayout.c(true);
-        view.ptrLayout.l();
+        view.ptrLayout.loadMoreComplete(true);
+        view.ptrLayout.refreshComplete();
         // Only code 0 with non-empty data adds rows; any other response falls through to the
         // empty-state checks below.
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0
@@ -36,12 +36,12 @@ class OfficialFollowResponseHandler extends JsonCallback<ListResult<OfficialDeta
                 // are loaded.
                 if (paging.getNowpage() >= paging.getPages()) {
                     if (ObjectUtils.isNotEmpty(view.items)) {
-                        view.ptrLayout.a(false, "暂无更多数据");
+                        view.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
-                        view.ptrLayout.a(false, "暂无数据");
+                        view.ptrLayout.loadMoreComplete(false, "暂无数据");
                     }
                 } else {
-                    view.ptrLayout.c(true);
+                    view.ptrLayout.loadMoreComplete(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -69,8 +69,8 @@ class OfficialFollowResponseHandler extends JsonCallback<ListResult<OfficialDeta
 
     @Override
     public void onError(Call call, Exception e) {
-        view.ptrLayout.c(true);
-        view.ptrLayout.l();
+        view.ptrLayout.loadMoreComplete(true);
+        view.ptrLayout.refreshComplete();
         // On error, loaded rows stay visible, and the error state is shown only when the list is
         // empty.
         if (!ObjectUtils.isNotEmpty(view.items)) {

@@ -27,7 +27,7 @@ class PublicAccountListCallback extends JsonCallback<SingleResult<ConListData>> 
         // firstPage is false when no child menus were found, and then the header view is removed
         // from the adapter.
         if (!owner.firstPage) {
-            owner.adapter.removeHeaderView(owner.headerView);
+            owner.adapter.removeHeader(owner.headerView);
         }
     }
 
@@ -36,7 +36,7 @@ class PublicAccountListCallback extends JsonCallback<SingleResult<ConListData>> 
         owner.ptrLayout.refreshComplete();
         owner.ptrLayout.loadMoreComplete(true);
         if (!owner.firstPage) {
-            owner.adapter.removeHeaderView(owner.headerView);
+            owner.adapter.removeHeader(owner.headerView);
         }
         owner.dataLoaded = true;
         if (!ObjectUtils.isNotEmpty(response)

@@ -26,24 +26,24 @@ class PublicAccountListCallback2 extends JsonCallback<SingleResult<ContentListRe
     @Override
     public void onError(Call call, Exception e) {
         // Error and response both reset the pull layout the same way before anything else.
-        accountView.ptrLayout.l();
-        accountView.ptrLayout.c(true);
+        accountView.ptrLayout.refreshComplete();
+        accountView.ptrLayout.loadMoreComplete(true);
         if (!accountView.firstPage)
-            accountView.adapter.d(accountView.headerView);
+            accountView.adapter.removeHeader(accountView.headerView);
         // The end message depends on whether any items are already shown.
         if (ObjectUtils.isNotEmpty(accountView.contentList)) {
-            accountView.ptrLayout.a(false, "暂无更多数据");
+            accountView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
-            accountView.ptrLayout.a(false, "暂无数据");
+            accountView.ptrLayout.loadMoreComplete(false, "暂无数据");
         }
     }
 
     @Override
     public void onResponse(SingleResult<ContentListResult> response) {
-        accountView.ptrLayout.l();
-        accountView.ptrLayout.c(true);
+        accountView.ptrLayout.refreshComplete();
+        accountView.ptrLayout.loadMoreComplete(true);
         if (!accountView.firstPage)
-            accountView.adapter.d(accountView.headerView);
+            accountView.adapter.removeHeader(accountView.headerView);
 
         // A null response marks load-more as failed and leaves pageNo unchanged.
         if (response == null) {
@@ -62,12 +62,12 @@ class PublicAccountListCallback2 extends JsonCallback<SingleResult<ContentListRe
                     // pageNo becomes 3.
                     if (pagebar.getNowpage() >= pagebar.getPages()) {
                         if (ObjectUtils.isNotEmpty(accountView.contentList))
-                            accountView.ptrLayout.a(false, "暂无更多数据");
+                            accountView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                         else
-                            accountView.ptrLayout.a(false, "暂无数据");
+                            accountView.ptrLayout.loadMoreComplete(false, "暂无数据");
                     } else {
                         accountView.pageNo = pagebar.getNowpage() + 1;
-                        accountView.ptrLayout.c(true);
+                        accountView.ptrLayout.loadMoreComplete(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -77,9 +77,9 @@ class PublicAccountListCallback2 extends JsonCallback<SingleResult<ContentListRe
         } else {
             // A non-zero code or missing data is treated as the end of the list.
             if (ObjectUtils.isNotEmpty(accountView.contentList))
-                accountView.ptrLayout.a(false, "暂无更多数据");
+                accountView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
             else
-                accountView.ptrLayout.a(false, "暂无数据");
+                accountView.ptrLayout.loadMoreComplete(false, "暂无数据");
         }
     }
 }

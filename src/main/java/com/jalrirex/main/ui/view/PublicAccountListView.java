@@ -32,7 +32,7 @@ import com.jalrirex.gov.repository.GovAffairApi;
 import com.jalrirex.main.R;
 import com.jalrirex.official.adapter.ContentAdapter;
 import com.jalrirex.official.api.OfficialApi;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import core.util.base.ToastUtil;
 public class PublicAccountListView extends FrameLayout {
     private RecyclerView recyclerView;
     PtrClassicFrameLayout ptrLayout;
-    c_2 adapter;
+    RecyclerAdapterWithHF adapter;
     /**
      * contentList is the same instance ContentAdapter was built with and that
      * PublicAccountListCallback2 appends to, so empty it with clear() rather than assigning a new
@@ -102,7 +102,7 @@ public class PublicAccountListView extends FrameLayout {
         // through view search the whole inflated tree.
         View view = LayoutInflater.from(context).inflate(R.layout.view_public_account_list, this);
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.main_ptr_layout); // 下拉刷新
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         ptrLayout.setPtrHandler(new RefreshHandler(this));
         ptrLayout.setOnLoadMoreListener( new LoadMoreListener(this));
         recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerView);
@@ -180,10 +180,10 @@ public class PublicAccountListView extends FrameLayout {
     final void showServiceMenus(List<Block.MenusEntity> menus) {
         if (!ObjectUtils.isNotEmpty(menus)) {
             headerView.setVisibility(GONE);
-            adapter.d(headerView);
+            adapter.removeHeader(headerView);
         } else {
             headerView.setVisibility(VISIBLE);
-            adapter.b(headerView);
+            adapter.addHeader(headerView);
             int teamNum = menus.size();
             serviceItemLayout.removeAllViews();
             for (int i = 0; i < teamNum; i++) {
@@ -216,7 +216,7 @@ public class PublicAccountListView extends FrameLayout {
         contentList = new ArrayList<>();
         contentAdapter = new ContentAdapter(context, contentList);
         contentAdapter.setListener(new ItemClickAdapterListener(this));
-        adapter = new c_2(contentAdapter);
+        adapter = new RecyclerAdapterWithHF(contentAdapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

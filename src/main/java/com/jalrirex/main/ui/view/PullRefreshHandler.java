@@ -5,7 +5,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * Reloads the grid's menus when a pull-to-refresh is triggered.
  */
-class PullRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class PullRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final BlockGridView owner;
 
     PullRefreshHandler(BlockGridView owner) {
@@ -13,7 +13,7 @@ class PullRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         owner.loadMenus();
     }
 }

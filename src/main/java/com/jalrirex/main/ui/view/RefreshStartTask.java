@@ -1,7 +1,7 @@
 package com.jalrirex.main.ui.view;
 
 /**
- * Runnable wrapper so owner.ptrLayout.a() can be posted and run later.
+ * Runnable wrapper so owner.ptrLayout.autoRefresh() can be posted and run later.
  */
 class RefreshStartTask implements Runnable {
     final PublicAccountListView	owner;
@@ -12,6 +12,6 @@ class RefreshStartTask implements Runnable {
 
     @Override
     public void run() {
-        owner.ptrLayout.a();
+        owner.ptrLayout.autoRefresh();
     }
 }

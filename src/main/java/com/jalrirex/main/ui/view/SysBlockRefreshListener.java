@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class SysBlockRefreshListener extends com.chanven.lib.cptr.b_2 {
+class SysBlockRefreshListener extends com.chanven.lib.cptr.PtrDefaultHandler {
     final SysBlockView sysBlockView;
 
     SysBlockRefreshListener(SysBlockView sysBlockView) {
@@ -10,7 +10,7 @@ class SysBlockRefreshListener extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Every pull reloads the block. Without a block id nothing happens.
         sysBlockView.loadBlock();
     }

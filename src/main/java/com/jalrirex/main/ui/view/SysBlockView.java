@@ -41,7 +41,7 @@ public class SysBlockView extends BaseFrameLayout implements LoadingView.ReloadL
         rootView = inflater.inflate(R.layout.main_sys_block_view, this);
         ptrLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.main_ptr_layout);
 
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         // Load-more is off. A pull reloads the whole block through SysBlockRefreshListener.
         ptrLayout.setLoadMoreEnable(false);
         ptrLayout.setPtrHandler(new SysBlockRefreshListener(this));
@@ -65,7 +65,7 @@ public class SysBlockView extends BaseFrameLayout implements LoadingView.ReloadL
     }
 
     public void stopRefresh() {
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 
 import core.util.base.ObjectUtils;
 
-class ListScrollListener implements com.chanven.lib.cptr.loadmore.g.c_2 {
+class ListScrollListener implements com.chanven.lib.cptr.loadmore.OnListScrollListener {
     private final MyPointActivity activity;
 
     ListScrollListener(MyPointActivity activity) {
@@ -13,7 +13,7 @@ class ListScrollListener implements com.chanven.lib.cptr.loadmore.g.c_2 {
     }
 
     @Override
-    public void a(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // 设置titleView移动动画
         if (ObjectUtils.isNotEmpty(activity.headerView)) {
             int onScreenPos = activity.setupFloatView();

@@ -1,8 +1,8 @@
 package com.jalrirex.mypoints.ui.act;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class LoadMoreListener implements i {
+class LoadMoreListener implements OnLoadMoreListener {
     private final MyPointActivity activity;
 
     LoadMoreListener(MyPointActivity activity) {
@@ -10,7 +10,7 @@ class LoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Incremented before the request, so the first load-more asks for page 2.
         activity.pageIndex++; // 页数+1
         activity.loadPointDetails();

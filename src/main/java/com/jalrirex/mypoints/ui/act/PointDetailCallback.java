@@ -23,10 +23,10 @@ class PointDetailCallback extends JsonCallback<ListResult<PointDetailBean>> {
     @Override
     public void onResponse(ListResult<PointDetailBean> response) {
         activity.loadingView.hide();
-        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.loadMoreComplete(true);
         // Load-more is switched back on before the result is checked, so only setNoMoreData below
         // can end paging.
-        activity.refreshLayout.setEnableLoadMore(true);
+        activity.refreshLayout.setLoadMoreEnable(true);
         
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0
                 && ObjectUtils.isNotEmpty(response.getData())) {
@@ -37,21 +37,21 @@ class PointDetailCallback extends JsonCallback<ListResult<PointDetailBean>> {
             activity.appendPointDetails(response.getData());
             if (ObjectUtils.isNotEmpty(response.getPaging())) {
                 if (response.getPaging().isHasNextPage()) {
-                    activity.refreshLayout.setEnableLoadMore(true);
+                    activity.refreshLayout.setLoadMoreEnable(true);
                 } else {
                     // An empty list gets "暂无数据" and a non-empty one gets "暂无更多数据".
                     if (ObjectUtils.isNotEmpty(activity.pointDetails)) {
-                        activity.refreshLayout.setNoMoreData(false, "暂无更多数据");
+                        activity.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
-                        activity.refreshLayout.setNoMoreData(false, "暂无数据");
+                        activity.refreshLayout.loadMoreComplete(false, "暂无数据");
                     }
                 }
             }
         } else {
             if (ObjectUtils.isNotEmpty(activity.pointDetails)) {
-                activity.refreshLayout.setNoMoreData(false, "暂无更多数据");
+                activity.refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                activity.refreshLayout.setNoMoreData(false, "暂无数据");
+                activity.refreshLayout.loadMoreComplete(false, "暂无数据");
             }
         }
     }
@@ -69,9 +69,9 @@ class PointDetailCallback extends JsonCallback<ListResult<PointDetailBean>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.loadingView.hide();
-        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.loadMoreComplete(true);
         // After an error, load-more stays off until a later response switches it back on.
-        activity.refreshLayout.setEnableLoadMore(false);
+        activity.refreshLayout.setLoadMoreEnable(false);
     }
     
 }

@@ -2,7 +2,7 @@ package com.jalrirex.mypoints.ui.act;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class RefreshHandler extends com.chanven.lib.cptr.b_2 {
+class RefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     private final MyPointActivity activity;
 
     RefreshHandler(MyPointActivity activity) {
@@ -10,8 +10,8 @@ class RefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
-        if (!activity.refreshLayout.d()) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        if (!activity.refreshLayout.isLoadMoreEnable()) {
             activity.refreshLayout.setLoadMoreEnable(true);
         }
         // Reset before loadPointDetails, which reads pageIndex; the three other requests are

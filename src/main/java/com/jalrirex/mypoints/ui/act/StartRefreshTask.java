@@ -10,6 +10,6 @@ class StartRefreshTask implements Runnable {
     @Override
     public void run() {
         // initData posts this with a 200 ms delay, so each initData call schedules it again.
-        activity.refreshLayout.a(true);
+        activity.refreshLayout.autoRefresh(true);
     }
 }

@@ -11,6 +11,6 @@ class StopRefreshTask implements Runnable {
     public void run() {
         // Posted 200 ms after FooterClickListener.onRefresh starts its scroll; reaches the
         // activity through that listener.
-        this.listener.activity.refreshLayout.a();
+        this.listener.activity.refreshLayout.autoRefresh();
     }
 }

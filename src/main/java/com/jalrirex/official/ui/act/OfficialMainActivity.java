@@ -162,7 +162,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
     public void initView() {
 
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.main_ptr_layout);
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         ptrLayout.setLoadMoreEnable(false);
         ptrLayout.setPtrHandler(new RefreshDelayHandler(OfficialMainActivity.this));
 
@@ -334,8 +334,8 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * 主页、服务、简介 菜单
      */
     private void populateMainTabs() {
-        if (ptrLayout.h())
-            ptrLayout.l();
+        if (ptrLayout.isRefreshing())
+            ptrLayout.refreshComplete();
         // Nothing is rebuilt until the detail has loaded, because the tab views need its name and
         // content URL.
         if (!ObjectUtils.a(officialDetail)) return;
@@ -391,8 +391,8 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * 以应用列表作为菜单
      */
     private void populateServiceTabs() {
-        if (ptrLayout.h())
-            ptrLayout.l();
+        if (ptrLayout.isRefreshing())
+            ptrLayout.refreshComplete();
 
         // In this mode, a missing detail or application list leaves the previous tabs in place.
         if (!ObjectUtils.a(officialDetail)) return;

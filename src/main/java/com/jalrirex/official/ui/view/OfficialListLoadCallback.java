@@ -24,7 +24,7 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
 
     @Override
     public void onResponse(SingleResult<ConListData> response) {
-        listView.refreshLayout.c(true);
+        listView.refreshLayout.loadMoreComplete(true);
         listView.loadingView.d();
         // A null response, a non-zero code, null data or an empty list all fall to the else
         // branch. That branch keeps the current page number.
@@ -41,15 +41,15 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
                 // of pages 3 stops paging here.
                 if (pagebar.getNowpage() >= pagebar.getPages()) {
                     if (ObjectUtils.isNotEmpty(listView.contents)) {
-                        listView.refreshLayout.a(false, "暂无更多数据");
+                        listView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
-                        listView.refreshLayout.a(false, "暂无数据");
+                        listView.refreshLayout.loadMoreComplete(false, "暂无数据");
                     }
                 } else {
                     // The next request asks for the page after the one just returned. For example,
                     // nowpage 2 sets page to 3.
                     listView.page = pagebar.getNowpage() + 1;
-                    listView.refreshLayout.c(true);
+                    listView.refreshLayout.loadMoreComplete(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -57,9 +57,9 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
         } else {
             // The message depends on whether any earlier page filled contents.
             if (ObjectUtils.isNotEmpty(listView.contents)) {
-                listView.refreshLayout.a(false, "暂无更多数据");
+                listView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                listView.refreshLayout.a(false, "暂无数据");
+                listView.refreshLayout.loadMoreComplete(false, "暂无数据");
             }
         }
     }
@@ -73,12 +73,12 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
         } else {
             listView.loadingView.d();
         }
-        listView.refreshLayout.c(true);
+        listView.refreshLayout.loadMoreComplete(true);
         // As with an empty response, the message depends on whether contents already holds items.
         if (ObjectUtils.isNotEmpty(listView.contents)) {
-            listView.refreshLayout.a(false, "暂无更多数据");
+            listView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
-            listView.refreshLayout.a(false, "暂无数据");
+            listView.refreshLayout.loadMoreComplete(false, "暂无数据");
         }
     }
 }

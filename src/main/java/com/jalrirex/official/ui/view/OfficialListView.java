@@ -38,7 +38,7 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
     /**
      * Wraps listAdapter and carries headerView.
      */
-    com.chanven.lib.cptr.b.c_2 loadMoreAdapter;
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF loadMoreAdapter;
     private ContentAdapter listAdapter;
     List<ContentStruct> contents;
 
@@ -97,7 +97,7 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
         contents = new ArrayList<>();
         listAdapter = new ContentAdapter(context, contents);
         listAdapter.setOnItemClickListener(new OfficialListItemClickListener(this));
-        loadMoreAdapter = new com.chanven.lib.cptr.b.c_2(listAdapter);
+        loadMoreAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(listAdapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(loadMoreAdapter);
@@ -110,7 +110,7 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
         headerView = LayoutInflater.from(context).inflate(R.layout.official_list_header,null);
         serviceItemLayout = (LinearLayout) headerView.findViewById(R.id.service_item_layout);
         homeServiceView = (OfficialHomeServiceView) headerView.findViewById(R.id.home_service_view);
-        loadMoreAdapter.b(headerView);
+        loadMoreAdapter.addHeader(headerView);
     }
 
     /*************************** 数据变量 ***************************/

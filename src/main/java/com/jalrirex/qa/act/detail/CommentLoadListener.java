@@ -15,14 +15,14 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
         if (paramBoolean) {
             activity.listFrame.setLoadMoreEnable(paramBoolean);
         }
-        activity.listFrame.loadMoreFinished(paramBoolean);
+        activity.listFrame.loadMoreComplete(paramBoolean);
     }
 
     @Override
     public void hideRefresh() {
         // Load-more is re-enabled after every refresh, whatever the last page reported.
         activity.listFrame.setLoadMoreEnable(true);
-        activity.listFrame.stopRefreshing();
+        activity.listFrame.refreshComplete();
     }
 
     @Override
@@ -37,7 +37,7 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
             if (paramBoolean) {
                 activity.listFrame.setLoadMoreEnable(paramBoolean);
             }
-            activity.listFrame.loadMoreFinished(paramBoolean, paramString);
+            activity.listFrame.loadMoreComplete(paramBoolean, paramString);
         }
     }
 
@@ -48,7 +48,7 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
             if (paramBoolean) {
                 activity.listFrame.setLoadMoreEnable(paramBoolean);
             }
-            activity.listFrame.loadMoreFinished(paramBoolean, paramString1, paramString2);
+            activity.listFrame.loadMoreComplete(paramBoolean, paramString1, paramString2);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
-import com.jalrirex.app.common.cptr.PtrDefaultHandler;
-import com.jalrirex.app.common.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.LoadingView;
@@ -150,9 +150,9 @@ public class MyAnswerListView extends BaseFrameLayout {
                 requestAnswers();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new PtrClassicFrameLayout.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new com.chanven.lib.cptr.loadmore.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(PtrFrameLayout frame) {
+            public void loadMore() {
                 requestAnswers();
             }
         });

@@ -13,6 +13,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.a(true);
+        activity.refreshLayout.autoRefresh(true);
     }
 }

@@ -39,14 +39,14 @@ class LoadMoreCallback extends JsonCallback<ListResult<Commodity>> {
                 // Uses the same 15-per-page rule as a refresh. For example, on page 3 fewer than
                 // 45 items in total ends load-more.
                 if (activity.goldList.size() < activity.page * 15){
-                    activity.refreshLayout.finishLoadMore(false,"暂无更多数据");
+                    activity.refreshLayout.loadMoreComplete(false,"暂无更多数据");
                 }else {
                     activity.refreshLayout.setLoadMoreEnable(true);
                 }
             }else {
                 activity.gameList.addAll(response.getData());
                 if (activity.gameList.size() < activity.page * 15){
-                    activity.refreshLayout.finishLoadMore(false,"暂无更多数据");
+                    activity.refreshLayout.loadMoreComplete(false,"暂无更多数据");
                 }else {
                     activity.refreshLayout.setLoadMoreEnable(true);
                 }

@@ -1,6 +1,6 @@
 package com.jalrirex.store.ui.act;
 
-class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class LoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final OrangeMallActivity activity;
 
     LoadMoreListener(OrangeMallActivity activity) {
@@ -8,7 +8,7 @@ class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Each mode keeps its own counter and page mirrors the active one. For example, goldPage 2
         // becomes 3 and page is set to 3.
         if (activity.goldMode) {

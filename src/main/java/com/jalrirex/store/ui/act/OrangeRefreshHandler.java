@@ -2,7 +2,7 @@ package com.jalrirex.store.ui.act;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class OrangeRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class OrangeRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final OrangeMallActivity activity;
 
     OrangeRefreshHandler(OrangeMallActivity activity) {
@@ -10,7 +10,7 @@ class OrangeRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout view) {
+    public void onRefreshBegin(PtrFrameLayout view) {
         // Both mode counters and page go back to 1, so the next load-more asks for page 2 in
         // either mode.
         activity.goldPage = 1;
@@ -18,7 +18,7 @@ class OrangeRefreshHandler extends com.chanven.lib.cptr.b_2 {
         activity.page = 1;
         // Refresh uses listCallback, while load-more uses refreshCallback.
         activity.loadCommodities(activity.listCallback);
-        if (!activity.refreshLayout.d()) {
+        if (!activity.refreshLayout.isLoadMoreEnable()) {
             activity.refreshLayout.setLoadMoreEnable(true);
         }
     }

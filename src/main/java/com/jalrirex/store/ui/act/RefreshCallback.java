@@ -46,9 +46,9 @@ class RefreshCallback extends JsonCallback<ListResult<Commodity>> {
                     // pages. For example, on page 2 the limit is 30, so 22 items stops load-more.
                     if (activity.goldList.size() < activity.page * 15){
                         if (ObjectUtils.isNotEmpty(activity.goldList)){
-                            activity.refreshLayout.finishLoadMore(false,"暂无更多数据");
+                            activity.refreshLayout.loadMoreComplete(false,"暂无更多数据");
                         }else {
-                            activity.refreshLayout.finishLoadMore(false,"暂无数据");
+                            activity.refreshLayout.loadMoreComplete(false,"暂无数据");
                         }
                     }else {
                         activity.refreshLayout.setLoadMoreEnable(true);
@@ -57,9 +57,9 @@ class RefreshCallback extends JsonCallback<ListResult<Commodity>> {
                     activity.gameList = response.getData();
                     if (activity.gameList.size() < activity.page * 15){
                         if (ObjectUtils.isNotEmpty(activity.gameList)){
-                            activity.refreshLayout.finishLoadMore(false,"暂无更多数据");
+                            activity.refreshLayout.loadMoreComplete(false,"暂无更多数据");
                         }else {
-                            activity.refreshLayout.finishLoadMore(false,"暂无数据");
+                            activity.refreshLayout.loadMoreComplete(false,"暂无数据");
                         }
                     }else {
                         activity.refreshLayout.setLoadMoreEnable(true);
@@ -73,15 +73,15 @@ class RefreshCallback extends JsonCallback<ListResult<Commodity>> {
                 // old list already had items.
                 if (activity.goldMode){
                     if (ObjectUtils.isNotEmpty(activity.goldList)){
-                        activity.refreshLayout.finishLoadMore(false,"暂无更多数据");
+                        activity.refreshLayout.loadMoreComplete(false,"暂无更多数据");
                     }else {
-                        activity.refreshLayout.finishLoadMore(false,"暂无数据");
+                        activity.refreshLayout.loadMoreComplete(false,"暂无数据");
                     }
                 }else {
                     if (ObjectUtils.isNotEmpty(activity.gameList)){
-                        activity.refreshLayout.finishLoadMore(false,"暂无更多数据");
+                        activity.refreshLayout.loadMoreComplete(false,"暂无更多数据");
                     }else {
-                        activity.refreshLayout.finishLoadMore(false,"暂无数据");
+                        activity.refreshLayout.loadMoreComplete(false,"暂无数据");
                     }
                 }
 

@@ -42,7 +42,7 @@ class AwardCdtv5Callback extends JsonCallback<SingleResult<Cdtv5AwardStruct>> {
         if (listView.isRefresh) {
             listView.hasMore = false;
             //下拉刷新动作已完成，关闭放回滚动动画
-            listView.refreshLayout.l();
+            listView.refreshLayout.refreshComplete();
             listView.dataList.clear();
             //重新刷新中数据
             listView.dataOverListener.onRefresh(1);
@@ -56,12 +56,12 @@ class AwardCdtv5Callback extends JsonCallback<SingleResult<Cdtv5AwardStruct>> {
         // while 15 keeps it open.
         if (itemDatas.size() < 15) {//说明没有更多数据了
             if (ObjectUtils.isNotEmpty(listView.dataList)) {
-                listView.refreshLayout.a(false, "暂无更多数据");
+                listView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                listView.refreshLayout.a(false, "暂无数据");
+                listView.refreshLayout.loadMoreComplete(false, "暂无数据");
             }
         } else {
-            listView.refreshLayout.c(true);
+            listView.refreshLayout.loadMoreComplete(true);
         }
 
 

@@ -26,7 +26,7 @@ class DoneListCallback extends JsonCallback<SingleResult<AwardList>> {
     @Override
     public void onError(Call call, Exception e) {
         //下拉刷新动作已完成，关闭放回滚动动画
-        owner.refreshLayout.l();
+        owner.refreshLayout.refreshComplete();
         // The error state is shown only while the loading view is still up, so a failed pull over
         // existing rows keeps those rows and just shows the toast.
         if (owner.loadingView.getVisibility() == View.VISIBLE) {
@@ -38,7 +38,7 @@ class DoneListCallback extends JsonCallback<SingleResult<AwardList>> {
     @Override
     public void onResponse(SingleResult<AwardList> response) {
         //下拉刷新动作已完成，关闭放回滚动动画
-        owner.refreshLayout.l();
+        owner.refreshLayout.refreshComplete();
         if (owner.loadingView.getVisibility() == View.VISIBLE) {
             owner.loadingView.hide();
         }
@@ -67,12 +67,12 @@ class DoneListCallback extends JsonCallback<SingleResult<AwardList>> {
             if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
                 //说明没有更多数据了
                 if (ObjectUtils.isNotEmpty(owner.awardList)) {
-                    owner.refreshLayout.a(false, "暂无更多数据");
+                    owner.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                 } else {
-                    owner.refreshLayout.a(false, "暂无数据");
+                    owner.refreshLayout.loadMoreComplete(false, "暂无数据");
                 }
             } else {
-                owner.refreshLayout.c(true);
+                owner.refreshLayout.loadMoreComplete(true);
             }
         } else {
             if (owner.loadingView.getVisibility() == View.VISIBLE) {

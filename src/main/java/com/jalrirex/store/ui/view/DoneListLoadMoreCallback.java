@@ -31,7 +31,7 @@ class DoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
     @Override
     public void onResponse(SingleResult<AwardList> response) {
         // This runs before any check, so it also happens for a null or failed reply.
-        owner.refreshLayout.c(true);
+        owner.refreshLayout.loadMoreComplete(true);
         if (null == response) {
             Logger.log("--------->response==null");
             return;
@@ -45,7 +45,7 @@ class DoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
             // always "暂无数据".
             if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
                 //说明没有更多数据了
-                owner.refreshLayout.a(false, "暂无数据");
+                owner.refreshLayout.loadMoreComplete(false, "暂无数据");
             } else {
                 owner.refreshLayout.setLoadMoreEnable(true);
             }

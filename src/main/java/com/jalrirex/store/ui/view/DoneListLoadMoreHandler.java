@@ -1,8 +1,8 @@
 package com.jalrirex.store.ui.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class DoneListLoadMoreHandler implements i {
+class DoneListLoadMoreHandler implements OnLoadMoreListener {
     final XAwardDoneListView owner;
 
     DoneListLoadMoreHandler(XAwardDoneListView view) {
@@ -14,7 +14,7 @@ class DoneListLoadMoreHandler implements i {
      * page 1 becomes 2 before the next-page call.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         //页数增加
         owner.page = owner.page + 1;
         owner.requestData(owner.nextPageCallback);

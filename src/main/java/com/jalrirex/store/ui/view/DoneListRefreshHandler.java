@@ -1,9 +1,9 @@
 package com.jalrirex.store.ui.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class DoneListRefreshHandler extends b_2 {
+class DoneListRefreshHandler extends PtrDefaultHandler {
     final XAwardDoneListView owner;
 
     DoneListRefreshHandler(XAwardDoneListView view) {
@@ -15,9 +15,9 @@ class DoneListRefreshHandler extends b_2 {
      * false.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         owner.loadFirstPage();
-        if (!owner.refreshLayout.d()) {
+        if (!owner.refreshLayout.isLoadMoreEnable()) {
             owner.refreshLayout.setLoadMoreEnable(true);
         }
 

@@ -1,8 +1,8 @@
 package com.jalrirex.store.ui.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class LoadMoreListener implements i {
+class LoadMoreListener implements OnLoadMoreListener {
     final XAwardCDTV5Listview listView;
 
     LoadMoreListener(XAwardCDTV5Listview cDTV5Listview) {
@@ -10,7 +10,7 @@ class LoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // isRefresh false makes finishRefresh end the load-more. The page advances before the
         // request, so page 1 becomes 2.
         listView.isRefresh = false;

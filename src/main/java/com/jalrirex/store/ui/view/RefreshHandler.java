@@ -1,10 +1,10 @@
 package com.jalrirex.store.ui.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 //刷新处理类
-class RefreshHandler extends b_2 {
+class RefreshHandler extends PtrDefaultHandler {
     final XAwardCDTV5Listview listView;
 
     RefreshHandler(XAwardCDTV5Listview cdtv5Listview) {
@@ -12,7 +12,7 @@ class RefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // isRefresh makes finishRefresh end a refresh rather than a load-more. Paging restarts at
         // 1, and load-more is enabled again.
         listView.isRefresh = true;

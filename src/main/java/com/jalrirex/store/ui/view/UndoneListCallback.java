@@ -26,7 +26,7 @@ class UndoneListCallback extends JsonCallback<SingleResult<AwardList>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        owner.refreshLayout.l();//下拉刷新动作已完成，关闭放回滚动动画
+        owner.refreshLayout.refreshComplete();//下拉刷新动作已完成，关闭放回滚动动画
         ToastUtil.show(owner.context, owner.getResources().getString(R.string.common_http_error));
         // The error state is shown only while the loading view is up. After a pull, the old rows
         // stay and only the toast appears.
@@ -37,7 +37,7 @@ class UndoneListCallback extends JsonCallback<SingleResult<AwardList>> {
 
     @Override
     public void onResponse(SingleResult<AwardList> response) {
-        owner.refreshLayout.l();//下拉刷新动作已完成，关闭放回滚动动画
+        owner.refreshLayout.refreshComplete();//下拉刷新动作已完成，关闭放回滚动动画
         if (owner.loadingView.getVisibility() == View.VISIBLE) {
             owner.loadingView.hide();
         }
@@ -64,12 +64,12 @@ class UndoneListCallback extends JsonCallback<SingleResult<AwardList>> {
             if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
                 //说明没有更多数据了
                 if (ObjectUtils.isNotEmpty(owner.awardList)) {
-                    owner.refreshLayout.a(false, "暂无更多数据");
+                    owner.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                 } else {
-                    owner.refreshLayout.a(false, "暂无数据");
+                    owner.refreshLayout.loadMoreComplete(false, "暂无数据");
                 }
             } else {
-                owner.refreshLayout.c(true);
+                owner.refreshLayout.loadMoreComplete(true);
             }
 
         }

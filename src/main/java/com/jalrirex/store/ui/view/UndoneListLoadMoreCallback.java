@@ -36,7 +36,7 @@ class UndoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
     @Override
     public void onResponse(SingleResult<AwardList> response) {
         // This runs before any check, so it also happens for a null or non-zero reply.
-        owner.refreshLayout.c(true);
+        owner.refreshLayout.loadMoreComplete(true);
         if (owner.loadingView.getVisibility() == View.VISIBLE) {
             owner.loadingView.hide();
         }
@@ -54,9 +54,9 @@ class UndoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
             if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
 
                 //说明没有更多数据了
-                owner.refreshLayout.a(false, "暂无数据");
+                owner.refreshLayout.loadMoreComplete(false, "暂无数据");
             } else {
-                owner.refreshLayout.c(true);
+                owner.refreshLayout.loadMoreComplete(true);
             }
 
         }

@@ -1,8 +1,8 @@
 package com.jalrirex.store.ui.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class UndoneListLoadMoreHandler implements i {
+class UndoneListLoadMoreHandler implements OnLoadMoreListener {
     final XAwardUnDoneListView owner;
 
     UndoneListLoadMoreHandler(XAwardUnDoneListView view) {
@@ -14,7 +14,7 @@ class UndoneListLoadMoreHandler implements i {
      * page 2 becomes 3.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         //页数增加
         owner.page = owner.page + 1;
         owner.requestData(owner.nextPageCallback);

@@ -84,16 +84,16 @@ public class XAwardCDTV5Listview extends FrameLayout {
      */
     final void finishRefresh() {
         if (isRefresh) {
-            refreshLayout.l();
+            refreshLayout.refreshComplete();
             dataOverListener.onIndexChanged(0);
         } else {
             refreshLayout.setLoadMoreFail();
         }
         // The end-of-list message depends on whether any records are already held.
         if (ObjectUtils.isNotEmpty(dataList)) {
-            refreshLayout.a(false, "暂无更多数据");
+            refreshLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
-            refreshLayout.a(false, "暂无数据");
+            refreshLayout.loadMoreComplete(false, "暂无数据");
         }
     }
 

@@ -107,7 +107,7 @@ public class XAwardUnDoneListView extends BaseFrameLayout {
     public void autoRefresh() {
         // The page is reset before the layout is asked to refresh.
         page = 1;
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
     }
 
     //更新适配器的数据

@@ -13,7 +13,7 @@ import okhttp3.Call;
 import core.util.base.ObjectUtils;
 
 /**
- * Loads the area's current menu and its children. Both outcomes call refreshLayout.l(), whether
+ * Loads the area's current menu and its children. Both outcomes call refreshLayout.refreshComplete(), whether
  * the load came from a pull or a direct request.
  */
 class GovAreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
@@ -27,7 +27,7 @@ class GovAreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
     public void onError(Call call, Exception e) {
         activity.loadingView.showError();
 
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -36,7 +36,7 @@ class GovAreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
         // previous content in place.
         activity.loadingView.hide();
 
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
 
         if (ObjectUtils.isNotEmpty(response)
                 && response.getCode() == 0

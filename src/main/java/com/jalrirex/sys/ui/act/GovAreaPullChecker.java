@@ -7,7 +7,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * Pull checker: its boolean check always returns false, and its other callback does nothing.
  */
-class GovAreaPullChecker implements com.chanven.lib.cptr.g {
+class GovAreaPullChecker implements com.chanven.lib.cptr.PtrHandler {
     final GovAreaActivity activity;
 
     GovAreaPullChecker(GovAreaActivity activity) {
@@ -15,12 +15,12 @@ class GovAreaPullChecker implements com.chanven.lib.cptr.g {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 }

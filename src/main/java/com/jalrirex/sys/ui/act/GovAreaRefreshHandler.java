@@ -5,7 +5,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * A pull-to-refresh reloads the area data through setupFloatView.
  */
-class GovAreaRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class GovAreaRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final GovAreaActivity activity;
 
     GovAreaRefreshHandler(GovAreaActivity activity) {
@@ -13,7 +13,7 @@ class GovAreaRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.setupFloatView();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrirex.sys.ui.act;
 
 /**
- * Runnable that calls refreshLayout.a() on the activity when run.
+ * Runnable that calls refreshLayout.autoRefresh() on the activity when run.
  */
 class GovAreaReloadTask implements Runnable {
     final GovAreaActivity activity;
@@ -12,6 +12,6 @@ class GovAreaReloadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.a();
+        activity.refreshLayout.autoRefresh();
     }
 }

@@ -94,9 +94,9 @@ public class SysMenuListActivity extends BaseActivity {
         adapter = new MenuStatusAdapter(context, statusList);
         adapter.setListener(new SysMenuListOfficialStatusListener(this));
 
-        com.chanven.lib.cptr.b.c_2 mAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF mAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
 
-        mAdapter.a(new SysMenuListItemClickListener(this));
+        mAdapter.setOnItemClickListener(new SysMenuListItemClickListener(this));
 
         recyclerView.setAdapter(mAdapter);
     }

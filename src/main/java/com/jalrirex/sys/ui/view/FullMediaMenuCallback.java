@@ -21,14 +21,14 @@ class FullMediaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>>
     public void onError(Call call, Exception e) {
         view.loadingView.showError();
         view.loadingView.showError();
-        if(view.refreshLayout.isPullRefreshing()){
+        if(view.refreshLayout.isRefreshing()){
             view.refreshLayout.refreshComplete();
         }
     }
     @Override
     public void onResponse(SingleResult<ChildrenMenuList> response) {
         // The refresh is ended before the checks, so error returns also stop the spinner.
-        if(view.refreshLayout.isPullRefreshing()){
+        if(view.refreshLayout.isRefreshing()){
             view.refreshLayout.refreshComplete();
         }
         // A non-zero code, no data or no children count as failure, and the current items stay.

@@ -5,13 +5,13 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * A pull reloads the whole menu, which rebuilds every item.
  */
-class FullMediaPtrHandler extends com.chanven.lib.cptr.b_2 {
+class FullMediaPtrHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final FullMediaView view;
     FullMediaPtrHandler(FullMediaView view) {
         this.view = view;
     }
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         view.loadMenuData();
     }
 }

@@ -76,12 +76,12 @@ class SysListContentCallback extends JsonCallback<SingleResult<ContentListResult
                             if (isNotEmpty(listView.dataList)) {
                                 //如果只有菜单 显示暂无数据
                                 if(listView.dataList.size() == 1 && (listView.dataList.get(0) instanceof Block.MenusEntity)){
-                                    listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                                    listView.ptrLayout.loadMoreComplete(false, "暂无数据");
                                 }else {
-                                    listView.ptrLayout.setLoadMoreState(false, "暂无更多数据");
+                                    listView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                                 }
                             } else {
-                                listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                                listView.ptrLayout.loadMoreComplete(false, "暂无数据");
                             }
                         } else {
                             // The next page is the server's nowpage plus one, for example nowpage
@@ -98,24 +98,24 @@ class SysListContentCallback extends JsonCallback<SingleResult<ContentListResult
                 // text rule.
                 if (isNotEmpty(listView.dataList)) {
                     if(listView.dataList.size() == 1 && (listView.dataList.get(0) instanceof Block.MenusEntity)){
-                        listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                        listView.ptrLayout.loadMoreComplete(false, "暂无数据");
                     }else {
-                        listView.ptrLayout.setLoadMoreState(false, "暂无更多数据");
+                        listView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                     }
                 } else {
-                    listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                    listView.ptrLayout.loadMoreComplete(false, "暂无数据");
                 }
             }
         } else {
             // A failed code or empty result also ends loading more.
             if (isNotEmpty(listView.dataList)) {
                 if(listView.dataList.size() == 1 && (listView.dataList.get(0) instanceof Block.MenusEntity)){
-                    listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                    listView.ptrLayout.loadMoreComplete(false, "暂无数据");
                 }else {
-                    listView.ptrLayout.setLoadMoreState(false, "暂无更多数据");
+                    listView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                 }
             } else {
-                listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                listView.ptrLayout.loadMoreComplete(false, "暂无数据");
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.jalrirex.sys.ui.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class SysListLoadMoreListener implements i {
+class SysListLoadMoreListener implements OnLoadMoreListener {
     final SysListView view;
 
     SysListLoadMoreListener(SysListView view) {
@@ -10,7 +10,7 @@ class SysListLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Loads whatever page is in view.page, which the content callback sets to the next page.
         view.loadData();
     }

@@ -1,11 +1,11 @@
 package com.jalrirex.sys.ui.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
  * 加载更多监听器
  */
-class SysListLoadMoreListener2 implements i
+class SysListLoadMoreListener2 implements OnLoadMoreListener
 {
     final  SysListView1 listView;
 
@@ -17,7 +17,7 @@ class SysListLoadMoreListener2 implements i
      * In search mode this loads the search results; otherwise it refreshes the normal list.
      */
     @Override
-    public void a()
+    public void loadMore()
     {
         if(listView.searchMode){
             listView.loadSearchResult();

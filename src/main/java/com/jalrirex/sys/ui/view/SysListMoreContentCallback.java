@@ -60,9 +60,9 @@ class SysListMoreContentCallback extends JsonCallback<SingleResult<ContentListRe
                             // Here any non-empty list shows "暂无更多数据", including one that holds
                             // only a menu row.
                             if (isNotEmpty(listView.dataList)) {
-                                listView.ptrLayout.setLoadMoreState(false, "暂无更多数据");
+                                listView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                             } else {
-                                listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                                listView.ptrLayout.loadMoreComplete(false, "暂无数据");
                             }
                         } else {
                             // The next page number goes to pageNo as nowpage plus one, for example
@@ -77,17 +77,17 @@ class SysListMoreContentCallback extends JsonCallback<SingleResult<ContentListRe
             } else {
                 // A successful response without data ends loading more.
                 if (isNotEmpty(listView.dataList)) {
-                    listView.ptrLayout.setLoadMoreState(false, "暂无更多数据");
+                    listView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                 } else {
-                    listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                    listView.ptrLayout.loadMoreComplete(false, "暂无数据");
                 }
             }
         } else {
             // A failed code or empty result also ends loading more.
             if (isNotEmpty(listView.dataList)) {
-                listView.ptrLayout.setLoadMoreState(false, "暂无更多数据");
+                listView.ptrLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                listView.ptrLayout.setLoadMoreState(false, "暂无数据");
+                listView.ptrLayout.loadMoreComplete(false, "暂无数据");
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.jalrirex.sys.ui.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class SysListRefreshHandler extends b_2 {
+class SysListRefreshHandler extends PtrDefaultHandler {
     final SysListView view;
 
     SysListRefreshHandler(SysListView view) {
@@ -11,8 +11,8 @@ class SysListRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame1) {
-        if (!view.refreshLayout.d()) {
+    public void onRefreshBegin(PtrFrameLayout frame1) {
+        if (!view.refreshLayout.isLoadMoreEnable()) {
             view.refreshLayout.setLoadMoreEnable(true);
         }
         // Pull to refresh always restarts paging at page 1 before loading.

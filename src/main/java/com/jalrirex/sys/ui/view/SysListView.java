@@ -45,7 +45,7 @@ public class SysListView extends BaseFrameLayout implements LoadingView.ReloadLi
     LoadingView loadingView;
 
     MixedListAdapter listAdapter;
-    com.chanven.lib.cptr.b.c_2 wrapperAdapter;
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 
     List<BaseBean> items;
     Block.MenusEntity menu;
@@ -156,7 +156,7 @@ public class SysListView extends BaseFrameLayout implements LoadingView.ReloadLi
         listAdapter.setItemClickListener(new SysListItemClickListener(this));
         listAdapter.setStructCallback(new SysListStructCallback(this));
         // The RecyclerView is given the wrapper, not listAdapter itself.
-        wrapperAdapter = new com.chanven.lib.cptr.b.c_2(listAdapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(listAdapter);
         layoutManager = new LinearLayoutManager(context);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadListener{
 
-    com.chanven.lib.cptr.b.c_2 adapter;
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter;
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
     PtrClassicFrameLayout ptrLayout;
@@ -159,7 +159,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
         listAdapter = new MixedListAdapter(context, dataList);
         listAdapter.setListener(new SysListItemClickListener2(this));
         listAdapter.setListener(new SysListStructClickListener(this));
-        adapter = new com.chanven.lib.cptr.b.c_2(listAdapter);
+        adapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(listAdapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -268,7 +268,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
         ClearEditText searchEditText = (ClearEditText)headerView.findViewById(R.id.seach_edit_text);
         searchEditText.setOnEditorActionListener(new SysListEditorActionListener(this,searchEditText));
         searchEditText.addTextChangedListener(new SysListSearchTextWatcher(this,searchEditText));
-        adapter.b(headerView);
+        adapter.addHeader(headerView);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.jalrirex.sys.ui.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class SysListView1RefreshHandler extends b_2 {
+class SysListView1RefreshHandler extends PtrDefaultHandler {
     final SysListView1 view;
 
     SysListView1RefreshHandler(SysListView1 view) {
@@ -11,8 +11,8 @@ class SysListView1RefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
-        if (!view.ptrLayout.d()) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        if (!view.ptrLayout.isLoadMoreEnable()) {
             view.ptrLayout.setLoadMoreEnable(true);
         }
         // Search mode and the normal list keep separate page counters. Only the active one is

@@ -45,7 +45,7 @@ class LoadStateListener implements CommentListManager.CommentStateCallback {
             if (hasMore) {
                 activity.refreshLayout.setLoadMoreEnable(hasMore);
             }
-            activity.refreshLayout.showLoadMoreResult(hasMore, message);
+            activity.refreshLayout.loadMoreComplete(hasMore, message);
         }
     }
 
@@ -55,7 +55,7 @@ class LoadStateListener implements CommentListManager.CommentStateCallback {
             if (hasMore) {
                 activity.refreshLayout.setLoadMoreEnable(hasMore);
             }
-            activity.refreshLayout.showLoadMoreResult(hasMore, message, detail);
+            activity.refreshLayout.loadMoreComplete(hasMore, message, detail);
         }
     }
 }

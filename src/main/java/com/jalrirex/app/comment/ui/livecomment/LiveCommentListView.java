@@ -99,7 +99,7 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
 
     private LinearLayoutManager layoutManager;
     LiveCommentAdapter adapter;
-    private com.chanven.lib.cptr.b.c_2 adapterWrapper;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapterWrapper;
     List<VideoCommentListStruct.ListsEntity> comments;
     String lastCommentId;
     private String videoId;
@@ -211,7 +211,7 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true);
         comments = new ArrayList<>();
         adapter = new LiveCommentAdapter(context, comments);
-        adapterWrapper = new com.chanven.lib.cptr.b.c_2(adapter);
+        adapterWrapper = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapterWrapper);
         gestureDetector = new GestureDetector(context, this);

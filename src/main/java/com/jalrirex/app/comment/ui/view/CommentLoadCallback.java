@@ -16,14 +16,14 @@ class CommentLoadCallback implements CommentListManager.CommentStateCallback {
         if(hasMore){
             listView.ptrLayout.setLoadMoreEnable(hasMore);
         }
-        listView.ptrLayout.c(hasMore);
+        listView.ptrLayout.loadMoreComplete(hasMore);
     }
 
     @Override
     public void hideRefresh() {
         // Re-enables load more unconditionally, whatever an earlier result reported.
         listView.ptrLayout.setLoadMoreEnable(true);
-        listView.ptrLayout.l();
+        listView.ptrLayout.refreshComplete();
     }
 
     @Override
@@ -38,7 +38,7 @@ class CommentLoadCallback implements CommentListManager.CommentStateCallback {
             if(hasMore){
                 listView.ptrLayout.setLoadMoreEnable(hasMore);
             }
-            listView.ptrLayout.a(hasMore, msg);
+            listView.ptrLayout.loadMoreComplete(hasMore, msg);
         }
     }
 
@@ -48,7 +48,7 @@ class CommentLoadCallback implements CommentListManager.CommentStateCallback {
             if(hasMore){
                 listView.ptrLayout.setLoadMoreEnable(hasMore);
             }
-            listView.ptrLayout.a(hasMore, msg, detail);
+            listView.ptrLayout.loadMoreComplete(hasMore, msg, detail);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirex.app.comment.ui.view;
 
-class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class LoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final CommentListView listView;
 
     LoadMoreListener(CommentListView commentListView) {
@@ -8,7 +8,7 @@ class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Delegates to retryLoad(), not a separate next-page call.
         listView.commentManager.retryLoad();
     }

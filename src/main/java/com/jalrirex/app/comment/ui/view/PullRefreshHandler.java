@@ -2,7 +2,7 @@ package com.jalrirex.app.comment.ui.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class PullRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class PullRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final CommentListView listView;
 
     PullRefreshHandler(CommentListView commentListView) {
@@ -10,7 +10,7 @@ class PullRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frameLayout) {
+    public void onRefreshBegin(PtrFrameLayout frameLayout) {
         // Each call restarts loading through refresh(). No view state is reset here.
         listView.commentManager.refresh();
     }

@@ -8,7 +8,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
 
-class RefreshOffsetListener implements PtrClassicFrameLayout.a_2 {
+class RefreshOffsetListener implements PtrClassicFrameLayout.PositionChangeListener {
     final CommentListView listView;
 
     RefreshOffsetListener(CommentListView commentListView) {
@@ -16,13 +16,13 @@ class RefreshOffsetListener implements PtrClassicFrameLayout.a_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, com.chanven.lib.cptr.a.a_2 ptrIndicator) {
-        Logger.debug("getOffsetToRefresh:" + frame.getOffsetToRefresh() + ", " + ptrIndicator.c() + ", " + ptrIndicator.d());
+    public void onPositionChanged(PtrFrameLayout frame, boolean isUnderTouch, byte status, com.chanven.lib.cptr.indicator.PtrIndicator ptrIndicator) {
+        Logger.debug("getOffsetToRefresh:" + frame.getOffsetToRefresh() + ", " + ptrIndicator.getCurrentPosY() + ", " + ptrIndicator.getLastPosY());
         // With no items or before loading completes, neither autoLoaded nor the title bar is
         // changed. Positive c() hides the bar and blocks ListScrollHintListener from reshowing it.
         if (ObjectUtils.isNotEmpty(listView.commentManager.getItems())
                 && listView.commentManager.isLoaded()) {
-            if (ptrIndicator.c() > 0) {
+            if (ptrIndicator.getCurrentPosY() > 0) {
                 listView.autoLoaded = true;
                 listView.titleLayout.setVisibility(View.GONE);
             } else {

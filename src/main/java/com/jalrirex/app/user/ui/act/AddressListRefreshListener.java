@@ -1,16 +1,16 @@
 package com.jalrirex.app.user.ui.act;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh handler that reloads the address list each time the frame triggers a refresh.
  */
-class AddressListRefreshListener extends b_2 {
+class AddressListRefreshListener extends PtrDefaultHandler {
 
     final AddressListActivity activity;
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.loadAddresses();
     }
 

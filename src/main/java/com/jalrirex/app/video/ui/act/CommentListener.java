@@ -19,14 +19,14 @@ class CommentListener implements CommentListManager.CommentStateCallback {
         if (hasMore) {
             activity.refreshLayout.setLoadMoreEnable(hasMore);
         }
-        activity.refreshLayout.showLoadMoreResult(hasMore);
+        activity.refreshLayout.loadMoreComplete(hasMore);
     }
 
     @Override
     public void hideRefresh() {
         // Load-more is re-enabled before the refresh animation ends.
         activity.refreshLayout.setLoadMoreEnable(true);
-        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -42,7 +42,7 @@ class CommentListener implements CommentListManager.CommentStateCallback {
                 activity.refreshLayout.setLoadMoreEnable(status);
             }
 
-            activity.refreshLayout.showLoadMoreMessage(status, message);
+            activity.refreshLayout.loadMoreComplete(status, message);
         }
     }
 
@@ -51,7 +51,7 @@ class CommentListener implements CommentListManager.CommentStateCallback {
         if (activity.refreshLayout != null) {
             if (status)
                 activity.refreshLayout.setLoadMoreEnable(status);
-            activity.refreshLayout.showLoadMoreDetail(status, title, message);
+            activity.refreshLayout.loadMoreComplete(status, title, message);
         }
     }
 }

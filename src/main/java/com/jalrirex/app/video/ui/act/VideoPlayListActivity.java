@@ -61,7 +61,7 @@ import com.jalrirex.app.video.R;
 import com.jalrirex.protollib.model.MediaViewEventBean;
 import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.share.sdk.ShareManager;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
@@ -442,9 +442,9 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		if (lastPlayPos == -1) {
 			return;
 		}
-		c_2 aw = (c_2) listView.getRecyclerView().getAdapter();
-		ContentListAdapter2 adapter = (ContentListAdapter2) aw.d();
-		int newPos = aw.c(lastPlayPos);
+		RecyclerAdapterWithHF aw = (RecyclerAdapterWithHF) listView.getRecyclerView().getAdapter();
+		ContentListAdapter2 adapter = (ContentListAdapter2) aw.getAdapter();
+		int newPos = aw.getRealPosition(lastPlayPos);
 		ContentStruct temp = (ContentStruct) adapter.getItem(newPos);
 		if(isVideoItem(temp)){
 			RecyclerView.ViewHolder holder = null;
@@ -585,9 +585,9 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 	
 	private void playItemAt(int pos){
-		c_2 aw = (c_2) listView.getRecyclerView().getAdapter();
-		ContentListAdapter2 adapter = (ContentListAdapter2) aw.d();
-		int newPos = aw.c(pos);
+		RecyclerAdapterWithHF aw = (RecyclerAdapterWithHF) listView.getRecyclerView().getAdapter();
+		ContentListAdapter2 adapter = (ContentListAdapter2) aw.getAdapter();
+		int newPos = aw.getRealPosition(pos);
 		Logger.debug("pos :"+newPos);
 		ContentStruct temp = (ContentStruct) adapter.getItem(newPos);
 		if(isVideoItem(temp)){
@@ -626,13 +626,13 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		// This runs only when neither the player manager nor this activity has a playing position.
 		// It starts the first video among the completely visible items and stops there.
 		if ((JZMediaManager.instance().positionInList == -1) && lastPlayPos == -1) {
-			c_2 aw = (c_2) recyclerView.getAdapter();
-			ContentListAdapter2 adapter = (ContentListAdapter2) aw.d();
+			RecyclerAdapterWithHF aw = (RecyclerAdapterWithHF) recyclerView.getAdapter();
+			ContentListAdapter2 adapter = (ContentListAdapter2) aw.getAdapter();
 			Logger.debug("mFirstCompletelyVisibleItem" + firstCompletePos);
 			Logger.debug("mLastCompletelyVisibleItem" + lastCompletePos);
 			for (int i = firstCompletePos; i <= lastCompletePos; i++) {
 				Logger.debug("i :"+i);
-				int newPos = aw.c(i);
+				int newPos = aw.getRealPosition(i);
 				Logger.debug("pos :"+newPos);
 				ContentStruct item = (ContentStruct) adapter.getItem(newPos);
 				if(isVideoItem(item)){
@@ -659,11 +659,11 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		if(!ObjectUtils.isNotEmpty(recyclerView)){
 			return;
 		}
-		c_2 aw = (c_2) recyclerView.getAdapter();
-		ContentListAdapter2 adapter = (ContentListAdapter2) aw.d();
+		RecyclerAdapterWithHF aw = (RecyclerAdapterWithHF) recyclerView.getAdapter();
+		ContentListAdapter2 adapter = (ContentListAdapter2) aw.getAdapter();
 		// Only the first completely visible item flagged as playing is refreshed.
 		for (int i = firstCompletePos; i <= lastCompletePos; i++) {
-			int newPos = aw.c(i);
+			int newPos = aw.getRealPosition(i);
 			ContentStruct temp = (ContentStruct) adapter.getItem(newPos);
 			if (ObjectUtils.isNotEmpty(temp) && temp.isPlayVideo()) {
 				RecyclerView.ViewHolder holder = null;
@@ -729,9 +729,9 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		if(!ObjectUtils.isNotEmpty(recyclerView)){
 			return;
 		}
-		c_2 aw = (c_2) recyclerView.getAdapter();
-		ContentListAdapter2 adapter = (ContentListAdapter2) aw.d();
-		int newPos = aw.c(lastPlayPos);
+		RecyclerAdapterWithHF aw = (RecyclerAdapterWithHF) recyclerView.getAdapter();
+		ContentListAdapter2 adapter = (ContentListAdapter2) aw.getAdapter();
+		int newPos = aw.getRealPosition(lastPlayPos);
 		ContentStruct temp = (ContentStruct) adapter.getItem(newPos);
 		if(isVideoItem(temp)){
 			// Only the first or last visible child is checked, because middle items are fully on

@@ -1,11 +1,11 @@
 package com.jalrirex.app.video.ui.act;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
  * 用于加载更多
  */
-class ZBLoadMoreListener implements i {
+class ZBLoadMoreListener implements OnLoadMoreListener {
     final VideoZBActivity activity;
 
     ZBLoadMoreListener(VideoZBActivity videoZBActivity) {
@@ -16,7 +16,7 @@ class ZBLoadMoreListener implements i {
      * Delegates entirely to the list presenter; this listener keeps no paging state of its own.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         this.activity.listPresenter.loadMore();
     }
 }

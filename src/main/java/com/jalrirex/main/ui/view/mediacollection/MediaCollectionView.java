@@ -112,7 +112,7 @@ public class MediaCollectionView extends BaseFrameLayout{
     public void finishRefresh(){
         // Scrolls back to the first group before handing off to the refresh layout.
         recyclerView.scrollToPosition(0);
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     public MediaCollectionView(Context context, AttributeSet attrs, int defStyleAttr) {

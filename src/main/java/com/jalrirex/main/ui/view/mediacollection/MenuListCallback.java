@@ -27,8 +27,8 @@ class MenuListCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
         mediaCollectionView.loadingView.showError();
 
         // Same refresh-layout step as on success, so failure ends a refresh the same way.
-        if (mediaCollectionView.ptrLayout.h()){
-            mediaCollectionView.ptrLayout.l();
+        if (mediaCollectionView.ptrLayout.isRefreshing()){
+            mediaCollectionView.ptrLayout.refreshComplete();
         }
     }
 
@@ -36,8 +36,8 @@ class MenuListCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
     public void onResponse(SingleResult<ChildrenMenuList> response) {
         // Hides on any response, even one rejected below.
         mediaCollectionView.loadingView.hide();
-        if (mediaCollectionView.ptrLayout.h()){
-            mediaCollectionView.ptrLayout.l();
+        if (mediaCollectionView.ptrLayout.isRefreshing()){
+            mediaCollectionView.ptrLayout.refreshComplete();
         }
         // Only code 0 with a non-empty children list replaces the groups; anything else leaves the
         // current ones on screen.

@@ -1,9 +1,9 @@
 package com.jalrirex.main.ui.view.mediacollection;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class PullRefreshHandler extends b_2 {
+class PullRefreshHandler extends PtrDefaultHandler {
     final MediaCollectionView mediaCollectionView;
 
     PullRefreshHandler(MediaCollectionView mediaCollectionView){
@@ -11,7 +11,7 @@ class PullRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         //刷新
         MediaCollectionView.reload(mediaCollectionView, mediaCollectionView.url);
     }

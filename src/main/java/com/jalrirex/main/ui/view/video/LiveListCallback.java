@@ -17,7 +17,7 @@ import okhttp3.Call;
 // 频道列表请求模板
  class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
      /**
-      * Every outcome calls refreshLayout.l() first: on error, on a null response and on any code.
+      * Every outcome calls refreshLayout.refreshComplete() first: on error, on a null response and on any code.
       */
      final LiveListView liveListView;
 
@@ -27,14 +27,14 @@ import okhttp3.Call;
 
      @Override
     public void onError(Call call, Exception e) {
-        liveListView.refreshLayout.l();
+        liveListView.refreshLayout.refreshComplete();
         liveListView.loadingView.showError();
         ToastUtil.show(liveListView.context, liveListView.getResources().getString(R.string.common_http_error));
     }
 
     @Override
     public void onResponse(SingleResult<LiveListStruct> response) {
-        liveListView.refreshLayout.l();
+        liveListView.refreshLayout.refreshComplete();
         if (response == null) {
             // 展示错误
             liveListView.loadingView.showError();

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.view.video;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class LiveListRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class LiveListRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
 
     final LiveListView liveListView;
 
@@ -11,7 +11,7 @@ class LiveListRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-down refresh repeats the list request with the ids saved by loadFromJump.
         liveListView.requestLiveList(liveListView.channelId, liveListView.subChannelId);
     }

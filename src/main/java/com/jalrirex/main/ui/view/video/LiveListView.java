@@ -144,7 +144,7 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
     }
 
     private void initRefresh() {
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         // Only pull-down refresh is used; the list has no paging.
         refreshLayout.setLoadMoreEnable(false);
         refreshLayout.setPtrHandler(new LiveListRefreshHandler(this));

@@ -191,8 +191,8 @@ public class RecommendVideoListView extends BaseFrameLayout {
             return;
         }
 
-        com.chanven.lib.cptr.b.c_2 wrapAdapter = (com.chanven.lib.cptr.b.c_2) listView.getAdapter();
-        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.d();
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter = (com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF) listView.getAdapter();
+        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.getAdapter();
 
 
         // Scans only fully visible rows, bounds inclusive; the first playable row not already
@@ -200,7 +200,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
         for (int i = firstCompletePos; i <= lastCompletePos; i++) {
 
             Logger.log("i :" + i);
-            ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.c(i));
+            ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.getRealPosition(i));
             if (!isPlayable(contentStruct) || contentStruct.isPlayVideo()) {
                 continue;
             }
@@ -225,9 +225,9 @@ public class RecommendVideoListView extends BaseFrameLayout {
             return;
         }
 
-        com.chanven.lib.cptr.b.c_2 wrapAdapter = (com.chanven.lib.cptr.b.c_2) contentListView.getRecyclerView().getAdapter();
-        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.d();
-        ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.c(playingPosition));
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter = (com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF) contentListView.getRecyclerView().getAdapter();
+        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.getAdapter();
+        ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.getRealPosition(playingPosition));
 
         contentStruct.setPlayVideo(false);
 
@@ -250,9 +250,9 @@ public class RecommendVideoListView extends BaseFrameLayout {
             return;
         }
 
-        com.chanven.lib.cptr.b.c_2 wrapAdapter = (com.chanven.lib.cptr.b.c_2) contentListView.getRecyclerView().getAdapter();
-        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.d();
-        ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.c(playingPosition));
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter = (com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF) contentListView.getRecyclerView().getAdapter();
+        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.getAdapter();
+        ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.getRealPosition(playingPosition));
 
         contentStruct.setPlayVideo(false);
 
@@ -294,9 +294,9 @@ public class RecommendVideoListView extends BaseFrameLayout {
         }
         // startTime only feeds the elapsed-milliseconds log at the end.
         Long startTime = System.currentTimeMillis();
-        com.chanven.lib.cptr.b.c_2 wrapAdapter = (com.chanven.lib.cptr.b.c_2) listView.getAdapter();
-        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.d();
-        ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.c(playingPosition));
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter = (com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF) listView.getAdapter();
+        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.getAdapter();
+        ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.getRealPosition(playingPosition));
 
         if (isPlayable(contentStruct)) {
             // 只处理当前播放位置在列表最上或最下的情况
@@ -338,9 +338,9 @@ public class RecommendVideoListView extends BaseFrameLayout {
 
         // Does not stop another playing row first; a non-playable item returns without changing
         // state, and playingPosition is set only when a VideoViewHolder is bound.
-        com.chanven.lib.cptr.b.c_2 wrapAdapter = (com.chanven.lib.cptr.b.c_2) contentListView.getRecyclerView().getAdapter();
-        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.d();
-        int itemPos = wrapAdapter.c(pos);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter = (com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF) contentListView.getRecyclerView().getAdapter();
+        ContentListAdapter2 contentListAdapter = (ContentListAdapter2) wrapAdapter.getAdapter();
+        int itemPos = wrapAdapter.getRealPosition(pos);
 
         Logger.log("pos :" + itemPos);
         ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(itemPos);

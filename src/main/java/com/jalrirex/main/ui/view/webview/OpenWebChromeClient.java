@@ -49,7 +49,7 @@ class OpenWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (newProgress == 100) {
-            webView.refreshLayout.finishRefresh();
+            webView.refreshLayout.refreshComplete();
             webView.progressBar.setVisibility(View.GONE);//加载完网页进度条消失
         } else {
             if (View.GONE == webView.progressBar.getVisibility()) {

@@ -282,7 +282,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      * 初始化下拉刷新
      */
     private void initRefreshLayout() {
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(new WebViewRefreshHandler(this));
     }
 
@@ -775,7 +775,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             loadingView.showLoading();
         }
         needsRefresh = false;
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.jalrirex.main.ui.view.webview;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import core.util.base.ObjectUtils;
 
-class WebViewRefreshHandler extends b_2 {
+class WebViewRefreshHandler extends PtrDefaultHandler {
 
     final OpenWebView openWebView;
 
@@ -14,8 +14,8 @@ class WebViewRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
-        if (!this.openWebView.refreshLayout.d()) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        if (!this.openWebView.refreshLayout.isLoadMoreEnable()) {
             this.openWebView.refreshLayout.setLoadMoreEnable(false);
         }
         // The view returns to the top and reloads its current URL, falling back to pageUrl when it

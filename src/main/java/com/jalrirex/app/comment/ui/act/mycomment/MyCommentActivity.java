@@ -15,7 +15,7 @@ import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.app.common.ui.view.LoadingView;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class MyCommentActivity extends BaseActivity implements LoadingView.Reloa
     LinearLayout noDataLayout;
     MyCommentAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     List<MyCommentBean> comments = new ArrayList<>();
     private HeaderView headerView;
 
@@ -107,7 +107,7 @@ public class MyCommentActivity extends BaseActivity implements LoadingView.Reloa
         layoutManager = new LinearLayoutManager(context);
 
         // 在 Adapter 外层再包装一个 Adapter,使用这个高级 Adapter 来load的显示效果 (必须添加)
-        wrapperAdapter = new c_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
         adapter.setListener(new MyCommentItemClickListener(this));

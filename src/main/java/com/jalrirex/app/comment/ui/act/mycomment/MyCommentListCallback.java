@@ -24,7 +24,7 @@ class MyCommentListCallback extends JsonCallback<SingleResult<ListDataResult<MyC
 
     @Override
     public void onError(Call call, Exception e) {
-        if (activity.ptrLayout.h()) activity.ptrLayout.l();
+        if (activity.ptrLayout.isRefreshing()) activity.ptrLayout.refreshComplete();
         // A visible loading view means the first load or a reload failed, so the error is shown
         // full-screen. Otherwise the failure is reported as a load-more failure.
         if (activity.loadingView.getVisibility() == View.VISIBLE) {
@@ -37,7 +37,7 @@ class MyCommentListCallback extends JsonCallback<SingleResult<ListDataResult<MyC
 
     @Override
     public void onResponse(SingleResult<ListDataResult<MyCommentBean>> response) {
-        if (activity.ptrLayout.h()) activity.ptrLayout.l();
+        if (activity.ptrLayout.isRefreshing()) activity.ptrLayout.refreshComplete();
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             activity.isFirstLoad = false;
             if (activity.loadingView.getVisibility() == View.VISIBLE) activity.loadingView.hide();
@@ -48,25 +48,25 @@ class MyCommentListCallback extends JsonCallback<SingleResult<ListDataResult<MyC
             }
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
                 activity.comments.addAll(response.getData().getLists());
-                if (!activity.ptrLayout.d())
+                if (!activity.ptrLayout.isLoadMoreEnable())
                     activity.ptrLayout.setLoadMoreEnable(true);
                 if (ObjectUtils.isNotEmpty(response.getData().getPagebar())) {
                     // Example: with pages 3 and nowpage 1, load-more stays on and page goes from 1
                     // to 2. With nowpage 3, paging stops.
                     if (response.getData().getPagebar().getPages() > response.getData().getPagebar().getNowpage()) {
-                        activity.ptrLayout.c(true);
+                        activity.ptrLayout.loadMoreComplete(true);
                         activity.page++;
                     } else {
-                        activity.ptrLayout.c(false);
+                        activity.ptrLayout.loadMoreComplete(false);
                     }
                 } else {
                     // Without a pagebar, more pages are assumed and page still advances.
-                    activity.ptrLayout.c(true);
+                    activity.ptrLayout.loadMoreComplete(true);
                     activity.page++;
                 }
             } else {
                 // A missing or empty list stops paging, and page is not advanced.
-                activity.ptrLayout.c(false);
+                activity.ptrLayout.loadMoreComplete(false);
             }
             activity.adapter.notifyDataSetChanged();
             if (ObjectUtils.isNotEmpty(activity.comments)) {

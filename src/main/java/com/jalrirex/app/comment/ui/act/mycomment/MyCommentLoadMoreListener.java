@@ -1,8 +1,8 @@
 package com.jalrirex.app.comment.ui.act.mycomment;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class MyCommentLoadMoreListener implements i {
+class MyCommentLoadMoreListener implements OnLoadMoreListener {
     final MyCommentActivity activity;
 
     MyCommentLoadMoreListener(MyCommentActivity activity) {
@@ -10,7 +10,7 @@ class MyCommentLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // The current page is requested as is, because MyCommentListCallback already advanced it
         // after the last successful page.
         activity.isRefreshing = false;

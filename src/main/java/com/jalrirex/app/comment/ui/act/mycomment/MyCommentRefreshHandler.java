@@ -1,12 +1,12 @@
 package com.jalrirex.app.comment.ui.act.mycomment;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * A pull-to-refresh restarts from page 1 through refreshComments, which also sets isRefreshing.
  */
-class MyCommentRefreshHandler extends b_2 {
+class MyCommentRefreshHandler extends PtrDefaultHandler {
     final MyCommentActivity activity;
 
     MyCommentRefreshHandler(MyCommentActivity activity) {
@@ -14,7 +14,7 @@ class MyCommentRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.refreshComments();
     }
 }

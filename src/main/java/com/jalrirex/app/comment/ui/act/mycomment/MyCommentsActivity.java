@@ -13,7 +13,7 @@ import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.LoadingView;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class MyCommentsActivity extends BaseActivity implements MyCommentsView, 
     private LoadingView loadingView;
     private MyCommentAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     private LinearLayout noDataLayout;
     CommentsLoader presenter;
     List<MyCommentBean> comments = new ArrayList<>();
@@ -60,7 +60,7 @@ public class MyCommentsActivity extends BaseActivity implements MyCommentsView, 
         // MyCommentsRefreshHandler reads both when it runs.
         presenter = new UserCommentPresenter(this);
         isFirstLoad = true;
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     public void setupFloatView() {
@@ -90,7 +90,7 @@ public class MyCommentsActivity extends BaseActivity implements MyCommentsView, 
         layoutManager = new LinearLayoutManager(context);
 
         // 在 Adapter 外层再包装一个 Adapter,使用这个高级 Adapter 来load的显示效果 (必须添加)
-        wrapperAdapter = new c_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
         adapter.setListener(new MyCommentsItemClickListener(this));
@@ -128,20 +128,20 @@ public class MyCommentsActivity extends BaseActivity implements MyCommentsView, 
     public void showLoadMoreResult(boolean success, String message) {
         // Nothing is reported when ptrLayout is null.
         if (ObjectUtils.isNotEmpty(ptrLayout))
-            ptrLayout.a(success, message);
+            ptrLayout.loadMoreComplete(success, message);
     }
 
 
     @Override
     public void showEmptyView() {
         noDataLayout.setVisibility(View.VISIBLE);
-        ptrLayout.d(false);
+        ptrLayout.setLoadMoreEnable(false);
     }
 
     @Override
     public void hideRefresh() {
         // Nothing is done when ptrLayout is null.
-        if (ObjectUtils.isNotEmpty(ptrLayout)) ptrLayout.l();
+        if (ObjectUtils.isNotEmpty(ptrLayout)) ptrLayout.refreshComplete();
     }
 
 

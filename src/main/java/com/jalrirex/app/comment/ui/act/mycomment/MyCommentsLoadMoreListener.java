@@ -1,8 +1,8 @@
 package com.jalrirex.app.comment.ui.act.mycomment;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class MyCommentsLoadMoreListener implements i {
+class MyCommentsLoadMoreListener implements OnLoadMoreListener {
     final MyCommentsActivity activity;
 
     MyCommentsLoadMoreListener(MyCommentsActivity activity) {
@@ -10,7 +10,7 @@ class MyCommentsLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // page is advanced before the request, unlike in MyCommentActivity. isRefreshing is
         // cleared so showComments appends.
         activity.page++;

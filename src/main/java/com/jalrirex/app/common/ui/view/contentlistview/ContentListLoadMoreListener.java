@@ -1,6 +1,6 @@
 package com.jalrirex.app.common.ui.view.contentlistview;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 import core.util.base.ObjectUtils;
 
@@ -8,7 +8,7 @@ import core.util.base.ObjectUtils;
  * Registered on the pull-to-refresh layout in ContentListView.initListeners. The list view's
  * loadMoreListener is read on every call, so a listener set after construction still takes effect.
  */
-class ContentListLoadMoreListener implements i {
+class ContentListLoadMoreListener implements OnLoadMoreListener {
 
     final ContentListView listView;
 
@@ -17,7 +17,7 @@ class ContentListLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // With no load-more listener set, this callback does nothing.
         if (ObjectUtils.isNotEmpty(listView.loadMoreListener)) {
             listView.loadMoreListener.onLoadMore();

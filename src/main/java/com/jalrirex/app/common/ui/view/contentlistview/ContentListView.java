@@ -20,7 +20,7 @@ import com.jalrirex.app.common.ui.view.bannerview.RecycleBannerView;
 import com.jalrirex.app.common.ui.view.likeview.BubbleView;
 import com.jalrirex.app.common.ui.view.recommendserviceview.RecommendServiceView;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
 
@@ -49,7 +49,7 @@ public class ContentListView extends BaseFrameLayout {
 
     private LinearLayoutManager layoutManager;
 
-    private c_2 adapterWrapper;
+    private RecyclerAdapterWithHF adapterWrapper;
 
     List<BaseBean> dataList;
 
@@ -139,13 +139,13 @@ public class ContentListView extends BaseFrameLayout {
 
         initAdapter();
 
-        if (!ptrLayout.d()) {
+        if (!ptrLayout.isLoadMoreEnable()) {
             ptrLayout.setLoadMoreEnable(true);
         }
     }
 
     private void initListeners() {
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
 
         // The handler is chosen once here. headerRefreshEnabled is only set in the constructors,
         // so it cannot be switched later.
@@ -169,7 +169,7 @@ public class ContentListView extends BaseFrameLayout {
 
         // The RecyclerView gets the wrapper, not the adapter, so the methods below send change
         // notifications through adapterWrapper.
-        adapterWrapper = new c_2(adapter);
+        adapterWrapper = new RecyclerAdapterWithHF(adapter);
 
         layoutManager = new LinearLayoutManager(context);
 
@@ -214,7 +214,7 @@ public class ContentListView extends BaseFrameLayout {
     }
 
     public int getItemType(int position) {
-        return adapterWrapper.c(position);
+        return adapterWrapper.getRealPosition(position);
     }
 
     public List<BaseBean> getListData() {
@@ -222,7 +222,7 @@ public class ContentListView extends BaseFrameLayout {
     }
 
     public int getHeadSize() {
-        return adapterWrapper.b();
+        return adapterWrapper.getHeadSize();
     }
 
     public void setHeader(View view) {
@@ -241,7 +241,7 @@ public class ContentListView extends BaseFrameLayout {
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        ptrLayout.c(enabled);
+        ptrLayout.loadMoreComplete(enabled);
     }
 
     public void notifyDataChanged() {
@@ -251,19 +251,19 @@ public class ContentListView extends BaseFrameLayout {
     }
 
     public void refresh() {
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     public void refreshComplete() {
-        ptrLayout.l();
+        ptrLayout.refreshComplete();
     }
 
     public void setRefreshing(boolean refreshing) {
-        ptrLayout.a(refreshing);
+        ptrLayout.autoRefresh(refreshing);
     }
 
     public void refreshWithMessage(boolean success, String message) {
-        ptrLayout.a(success, message);
+        ptrLayout.loadMoreComplete(success, message);
     }
 
     public void setLoadMoreFail() {
@@ -328,10 +328,10 @@ public class ContentListView extends BaseFrameLayout {
 
             bannerView.setData(list, "", "");
 
-            adapterWrapper.a(bannerView, 0);
+            adapterWrapper.addHeader(bannerView, 0);
         } else {
             if (ObjectUtils.isNotEmpty(bannerView)) {
-                adapterWrapper.d(bannerView);
+                adapterWrapper.removeHeader(bannerView);
             }
         }
     }
@@ -350,10 +350,10 @@ public class ContentListView extends BaseFrameLayout {
 
             recycleBannerView.setData(list);
 
-            adapterWrapper.a(recycleBannerView, 0);
+            adapterWrapper.addHeader(recycleBannerView, 0);
         } else {
             if (ObjectUtils.isNotEmpty(recycleBannerView)) {
-                adapterWrapper.d(recycleBannerView);
+                adapterWrapper.removeHeader(recycleBannerView);
             }
         }
     }
@@ -372,10 +372,10 @@ public class ContentListView extends BaseFrameLayout {
 
             serviceView.setData(list, serviceTitle);
 
-            adapterWrapper.a(serviceView, 1);
+            adapterWrapper.addHeader(serviceView, 1);
         } else {
             if (ObjectUtils.isNotEmpty(serviceView)) {
-                adapterWrapper.d(serviceView);
+                adapterWrapper.removeHeader(serviceView);
             }
         }
     }
@@ -391,10 +391,10 @@ public class ContentListView extends BaseFrameLayout {
 
             newsFlashView.setData(list.get(0));
 
-            adapterWrapper.a(newsFlashView, 2);
+            adapterWrapper.addHeader(newsFlashView, 2);
         } else {
             if (ObjectUtils.isNotEmpty(newsFlashView)) {
-                adapterWrapper.d(newsFlashView);
+                adapterWrapper.removeHeader(newsFlashView);
             }
         }
     }
@@ -423,7 +423,7 @@ public class ContentListView extends BaseFrameLayout {
         this.scrollListener = listener;
     }
 
-    public void setPtrPositionChangeListener(PtrClassicFrameLayout.a_2 listener) {
+    public void setPtrPositionChangeListener(PtrClassicFrameLayout.PositionChangeListener listener) {
         ptrLayout.setOnPositionChangeListener(listener);
     }
 
@@ -440,7 +440,7 @@ public class ContentListView extends BaseFrameLayout {
     }
 
     public void addViewAt(View view, int position) {
-        adapterWrapper.a(view, position);
+        adapterWrapper.addHeader(view, position);
     }
 
     public void scrollTo(int item) {

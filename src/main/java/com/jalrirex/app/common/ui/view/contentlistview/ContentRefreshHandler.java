@@ -13,9 +13,9 @@ class ContentRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Load-more is enabled at each refresh start unless ptrLayout.d() returns true. The
+        // Load-more is enabled at each refresh start unless ptrLayout.isLoadMoreEnable() returns true. The
         // outside refresh listener runs after that.
-        if (!listView.ptrLayout.d()) {
+        if (!listView.ptrLayout.isLoadMoreEnable()) {
             listView.ptrLayout.setLoadMoreEnable(true);
         }
 

@@ -33,7 +33,7 @@ import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.NumberFormatUtil;
 import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import core.util.base.Logger;
 
@@ -194,10 +194,10 @@ public class MultiLiveBigVideoView extends BaseFrameLayout {
         }
 
         adapter = new MultiLiveBigAdapter(context, contentList);
-        c_2 headerAndFooterWrapper = new c_2(adapter);
+        RecyclerAdapterWithHF headerAndFooterWrapper = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(headerAndFooterWrapper);
 
-        headerAndFooterWrapper.a(new RecyclerItemClickListener(this));
+        headerAndFooterWrapper.setOnItemClickListener(new RecyclerItemClickListener(this));
     }
 
     private void initVideoPlayer(){

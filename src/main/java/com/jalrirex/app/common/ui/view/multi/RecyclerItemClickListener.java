@@ -4,12 +4,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.app.common.util.ClickUtil;
 import com.jalrirex.app.common.util.JumpUtils;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 /**
  *   recyclerView 点击监听
  */
-class RecyclerItemClickListener implements c_2.d_2 {
+class RecyclerItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
 
     final MultiLiveBigVideoView view;
 
@@ -18,7 +18,7 @@ class RecyclerItemClickListener implements c_2.d_2 {
     }
 
     @Override
-    public void a(c_2 adapter, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
         if(ClickUtil.isFastClick()){
             return;
         }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class RefreshHandler extends com.chanven.lib.cptr.b_2{
+class RefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler{
     final UserCommentListView view;
     RefreshHandler(UserCommentListView view){
         this.view=view;
     }
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
         // Pull-to-refresh starts only while canDoRefresh is set on the view.
         return view.canDoRefresh;
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Resetting to page 1 makes CommentListCallback clear the old list before it adds the
         // first page.
         view.page = 1;

@@ -19,7 +19,7 @@ import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.app.common.model.response.ListDataResult;
 import com.jalrirex.app.common.ui.view.LoadingView;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class UserCommentListView extends FrameLayout {
         // requestCallback are already set when init uses them.
         adapter.setListener(refreshListener);
 
-        c_2 wrapperAdapter = new c_2(adapter);
+        RecyclerAdapterWithHF wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
