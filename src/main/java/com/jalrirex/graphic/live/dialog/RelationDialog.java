@@ -25,7 +25,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * @ClassName RelationDialog
@@ -40,7 +40,7 @@ public class RelationDialog extends Dialog {
      * Tab titles; their order sets the order of pages and of indicator titles.
      */
     List<String> tabs = new ArrayList<>();
-    private a_2 navigatorAdapter;
+    private CommonNavigatorAdapter navigatorAdapter;
     private ViewPagerAdapter pagerAdapter = null;//pager的适配器
     private List<View> pages = null;//内容展示列表
 
@@ -183,7 +183,7 @@ public class RelationDialog extends Dialog {
         if (ObjectUtils.isNotEmpty(relationKey)) {
             tabs.add("猜你喜欢");
         }
-        navigatorAdapter.b();
+        navigatorAdapter.notifyDataSetChanged();
     }
 
 

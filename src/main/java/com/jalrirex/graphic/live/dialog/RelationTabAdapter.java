@@ -7,13 +7,13 @@ import com.jalrirex.app.common.ui.indicator.ScaleTransitionPagerTitleView;
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.graphic.live.R;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-class RelationTabAdapter extends a_2 {
+class RelationTabAdapter extends CommonNavigatorAdapter {
 
     final RelationDialog dialog;
 
@@ -22,13 +22,13 @@ class RelationTabAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Read live from dialog.tabs, so tabs must be filled before the navigator asks.
         return dialog.tabs.size();
     }
 
     @Override
-    public d_2 a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         BadgePagerTitleView titleView = new BadgePagerTitleView(context);
         ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
         // Normal and selected colours are both base_color_FFFFFF, so colour never marks the
@@ -48,11 +48,11 @@ class RelationTabAdapter extends a_2 {
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // 2 dp converted to pixels, e.g. 6 px at density 3.
         indicator.setLineHeight(ScreenUtil2.dp2px(context, 2f));
-        indicator.setYOffset(net.lucode.hackware.magicindicator.b.b_2.a(context, 3D));
+        indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3D));
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(dialog.context.getResources().getColor(R.color.base_color_FFFFFF));
         return indicator;

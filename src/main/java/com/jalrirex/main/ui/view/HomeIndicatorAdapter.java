@@ -16,7 +16,7 @@ import core.util.base.ObjectUtils;
 /**
  * Builds one title view per channel for the home indicator.
  */
-class  HomeIndicatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class  HomeIndicatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
         final HomeIndicator indicator;
 
         HomeIndicatorAdapter(HomeIndicator indicator) {
@@ -24,13 +24,13 @@ class  HomeIndicatorAdapter extends net.lucode.hackware.magicindicator.buildins.
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Tab count is the channel count.
             return indicator.channels.size();
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, int index) {
+        public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
 
             CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
             View itemView = LayoutInflater.from(context).inflate(R.layout.main_simple_pager_title_layout, null);
@@ -58,7 +58,7 @@ class  HomeIndicatorAdapter extends net.lucode.hackware.magicindicator.buildins.
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+        public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
             // No indicator is supplied; selection shows only through title color and scale.
             return null;
         }

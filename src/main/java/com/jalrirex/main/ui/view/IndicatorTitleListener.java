@@ -9,7 +9,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * Colors and scales one tab title as the selection moves between tabs.
  */
-class IndicatorTitleListener implements CommonPagerTitleView.b_2 {
+class IndicatorTitleListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
         final HomeIndicatorAdapter owner;
         final TextView titleText;
         final ImageView iconView;
@@ -27,7 +27,7 @@ class IndicatorTitleListener implements CommonPagerTitleView.b_2 {
         }
 
         @Override
-        public void a(int index, int totalCount) {
+        public void onDeselected(int index, int totalCount) {
             // Unselected color on both text and icon. The color strings must suit
             // Color.parseColor, which throws on an unknown format.
             titleText.setTextColor(Color.parseColor(owner.indicator.unselectedColor));
@@ -35,15 +35,15 @@ class IndicatorTitleListener implements CommonPagerTitleView.b_2 {
         }
 
         @Override
-        public void b(int index, int totalCount) {
+        public void onSelected(int index, int totalCount) {
             // Selected color on both text and icon.
             titleText.setTextColor(Color.parseColor(owner.indicator.selectedColor));
             iconView.setColorFilter(Color.parseColor(owner.indicator.selectedColor));
         }
 
         @Override
-        public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
-            int color = net.lucode.hackware.magicindicator.b.a_2.a(leavePercent, Color.parseColor(owner.indicator.unselectedColor),
+        public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(leavePercent, Color.parseColor(owner.indicator.unselectedColor),
                     Color.parseColor(owner.indicator.selectedColor));
             titleText.setTextColor(color);
             iconView.setColorFilter(color);
@@ -53,8 +53,8 @@ class IndicatorTitleListener implements CommonPagerTitleView.b_2 {
         }
 
         @Override
-        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-            int color = net.lucode.hackware.magicindicator.b.a_2.a(enterPercent, Color.parseColor(owner.indicator.selectedColor),
+        public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(enterPercent, Color.parseColor(owner.indicator.selectedColor),
                     Color.parseColor(owner.indicator.unselectedColor));
             titleText.setTextColor(color);
             iconView.setColorFilter(color);

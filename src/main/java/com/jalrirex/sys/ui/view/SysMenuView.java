@@ -132,7 +132,7 @@ public class SysMenuView extends BaseFrameLayout{
         pagerAdapter = new ViewPagerAdapter(pages);
         menuPager.setAdapter(pagerAdapter);
         menuPager.addOnPageChangeListener(new MenuPageChangeListener());
-        net.lucode.hackware.magicindicator.f.a(indicator,menuPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(indicator,menuPager);
         indicator.setCallBack(new TabIndicatorListener(this));
     }
 
