@@ -3,8 +3,8 @@ package com.jalrirex.main.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.jalrirex.main.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -15,14 +15,14 @@ public class GlideFitXyImageLoader extends ImageLoader {
         // Any exception while building or starting the image load is printed and swallowed, so a
         // failing load never reaches the banner.
         try {
-            f_2 builder = m
-                    .b(context)
-                    .b(path);
-            builder.g();
+            DrawableRequestBuilder builder = Glide
+                    .with(context)
+                    .load(path);
+            builder.fitCenter();
             builder.b_5(R.drawable.app_config_placeholder_img_1125x234);
             builder.a_8(R.drawable.app_config_placeholder_img_1125x234);
-            builder.f();
-            builder.a(imageView);
+            builder.dontAnimate();
+            builder.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

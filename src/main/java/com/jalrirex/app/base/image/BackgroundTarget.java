@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 /**
  * Sets the loaded drawable as the view's background.
  */
-class BackgroundTarget extends ViewTarget<View, com.bumptech.glide.load.c.a.b_2>{
+class BackgroundTarget extends ViewTarget<View, com.bumptech.glide.load.resource.drawable.GlideDrawable>{
     final ImageLoader2 loader;
 
     BackgroundTarget(ImageLoader2 loader, View view) {
@@ -21,7 +21,7 @@ class BackgroundTarget extends ViewTarget<View, com.bumptech.glide.load.c.a.b_2>
      * glideAnimation is ignored, so the background appears without a transition.
      */
     @Override
-    public void onResourceReady(com.bumptech.glide.load.c.a.b_2 resource, GlideAnimation<? super com.bumptech.glide.load.c.a.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         // setBackground exists only from API 16, so older devices need the deprecated
         // setBackgroundDrawable.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

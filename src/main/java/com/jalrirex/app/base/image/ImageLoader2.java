@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GifTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestListener;
@@ -47,28 +47,28 @@ public class ImageLoader2 {
             try {
                 // Every Glide error in this class is printed and swallowed, so callers never see
                 // it.
-                l<String> listener = Glide
+                GifTypeRequest<String> listener = Glide
                         .with(context)
                         .load(imgRes)
-                        .i();
-                listener.b_5(defaultImgRes);
-                listener.a_8(defaultImgRes);
+                        .asGif();
+                listener.placeholder(defaultImgRes);
+                listener.error(defaultImgRes);
                 // Only the GIF branch sets a disk strategy here. The static branch keeps Glide's
                 // default.
                 listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                listener.c_5();
+                listener.crossFade();
                 listener.into(imageView);
             }catch (Exception ex) {
                 ex.printStackTrace();
             }
         }else {
             try {
-                f_2 listener = Glide
+                DrawableRequestBuilder listener = Glide
                         .with(context)
                         .load(imgRes);
-                listener.b_5(defaultImgRes);
-                listener.a_8(defaultImgRes);
-                listener.c_5();
+                listener.placeholder(defaultImgRes);
+                listener.error(defaultImgRes);
+                listener.crossFade();
                 listener.into(imageView);
             }catch (Exception ex) {
                 ex.printStackTrace();
@@ -85,31 +85,31 @@ public class ImageLoader2 {
         // static branch.
         if (imgRes.endsWith(".gif") || imgRes.endsWith(".GIF")) {
             try {
-                l<String> listener = Glide
+                GifTypeRequest<String> listener = Glide
                         .with(context)
                         .load(imgRes)
-                        .i();
-                listener.e();
-                listener.b_5(defaultImgRes);
-                listener.a_8(defaultImgRes);
-                listener.f();
+                        .asGif();
+                listener.centerCrop();
+                listener.placeholder(defaultImgRes);
+                listener.error(defaultImgRes);
+                listener.dontAnimate();
                 listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                listener.c_5();
+                listener.crossFade();
                 listener.into(imageView);
             }catch (Exception ex) {
                 ex.printStackTrace();
             }
         }else {
             try {
-                f_2 listener = Glide
+                DrawableRequestBuilder listener = Glide
                         .with(context)
                         .load(imgRes);
-                listener.e();
-                listener.b_5(defaultImgRes);
-                listener.a_8(defaultImgRes);
-                listener.f();
+                listener.centerCrop();
+                listener.placeholder(defaultImgRes);
+                listener.error(defaultImgRes);
+                listener.dontAnimate();
                 listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                listener.c_5();
+                listener.crossFade();
                 listener.into(imageView);
             }catch (Exception ex) {
                 ex.printStackTrace();
@@ -124,15 +124,15 @@ public class ImageLoader2 {
         }
         if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
             try {
-                l<String> listener = Glide
+                GifTypeRequest<String> listener = Glide
                         .with(context)
                         .load(imgRes)
-                        .i();
-                listener.g();
-                listener.b_5(defaultImgRes);
-                listener.a_8(defaultImgRes);
-                listener.f();
-                listener.c_5();
+                        .asGif();
+                listener.fitCenter();
+                listener.placeholder(defaultImgRes);
+                listener.error(defaultImgRes);
+                listener.dontAnimate();
+                listener.crossFade();
                 listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
                 listener.into(imageView);
             }catch (Exception ex) {
@@ -140,15 +140,15 @@ public class ImageLoader2 {
             }
         }else {
             try {
-                f_2 listener = Glide
+                DrawableRequestBuilder listener = Glide
                         .with(context)
                         .load(imgRes);
-                listener.g();
-                listener.b_5(defaultImgRes);
-                listener.a_8(defaultImgRes);
-                listener.f();
+                listener.fitCenter();
+                listener.placeholder(defaultImgRes);
+                listener.error(defaultImgRes);
+                listener.dontAnimate();
                 listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                listener.c_5();
+                listener.crossFade();
                 listener.into(imageView);
             }catch (Exception ex) {
                 ex.printStackTrace();
@@ -161,8 +161,8 @@ public class ImageLoader2 {
             // There is no empty check: url goes straight to Picasso, and any exception ends in the
             // catch.
             RequestCreator creator = Picasso.with(context).load(url);
-            creator.b(defaultImgRes);
-            creator.a(defaultImgRes);
+            creator.placeholder(defaultImgRes);
+            creator.error(defaultImgRes);
             creator.into(imageView);
         }catch (Exception ex) {
             ex.printStackTrace();
@@ -176,16 +176,16 @@ public class ImageLoader2 {
     public void displayCircleImage(Context activity, ImageView imageView, String url, int defaultImgRes) {
         try {
             // CircleCrop is applied before into, so the RESULT stored on disk is already circular.
-            f_2 listener = Glide
+            DrawableRequestBuilder listener = Glide
                     .with(activity)
                     .load(url);
-            listener.e();
-            listener.b_5(defaultImgRes);
-            listener.a_8(defaultImgRes);
-            listener.f();
+            listener.centerCrop();
+            listener.placeholder(defaultImgRes);
+            listener.error(defaultImgRes);
+            listener.dontAnimate();
             listener.transform(new CircleCrop(activity));
             listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-            listener.c_5();
+            listener.crossFade();
             listener.into(imageView);
 
         }catch (Exception ex) {
@@ -212,28 +212,28 @@ public class ImageLoader2 {
         }else {
             if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
                 try {
-                    l<String> listener = Glide
+                    GifTypeRequest<String> listener = Glide
                             .with(context)
                             .load(imgRes)
-                            .i();
-                    listener.b_5(defaultImgRes);
-                    listener.a_8(defaultImgRes);
+                            .asGif();
+                    listener.placeholder(defaultImgRes);
+                    listener.error(defaultImgRes);
                     listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                    listener.c_5();
+                    listener.crossFade();
                     listener.into(imageView);
                 }catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }else {
                 try {
-                    g_2<String> listener = Glide
+                    DrawableTypeRequest<String> listener = Glide
                             .with(context)
                             .load(imgRes);
                     listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                    listener.f();
-                    listener.b_5(defaultImgRes);
-                    listener.a_8(defaultImgRes);
-                    listener.c_5();
+                    listener.dontAnimate();
+                    listener.placeholder(defaultImgRes);
+                    listener.error(defaultImgRes);
+                    listener.crossFade();
                     // The view is wrapped in an explicit GlideDrawableImageViewTarget rather than
                     // passed directly.
                     listener.into(new GlideDrawableImageViewTarget(imageView));
@@ -252,19 +252,19 @@ public class ImageLoader2 {
         }
         if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
             try {
-                l<String> listener = Glide.with(context)
+                GifTypeRequest<String> listener = Glide.with(context)
                         .load(imgRes)
-                        .i();
+                        .asGif();
                 listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                listener.c_5();
+                listener.crossFade();
                 listener.into(imageView);
             }catch (Exception ex) {
                 ex.printStackTrace();
             }
         }else {
             try {
-                f_2 listener = Glide.with(context).load(imgRes);
-                listener.c_5();
+                DrawableRequestBuilder listener = Glide.with(context).load(imgRes);
+                listener.crossFade();
                 listener.into(imageView);
             }catch (Exception ex) {
                 ex.printStackTrace();
@@ -308,7 +308,7 @@ public class ImageLoader2 {
 
         if(isGif) {
             try {
-                g_2<Integer> listener = Glide
+                DrawableTypeRequest<Integer> listener = Glide
                         .with(activity)
                         .load(Integer.valueOf(imgRes));
                 // The GIF branch applies no fallback resource. The listener acts on the resource
@@ -321,11 +321,11 @@ public class ImageLoader2 {
             }
         }else {
             try {
-                f_2 listener = Glide
+                DrawableRequestBuilder listener = Glide
                         .with(activity)
                         .load(Integer.valueOf(imgRes));
-                listener.b_5(defaultImgRes);
-                listener.a_8(defaultImgRes);
+                listener.placeholder(defaultImgRes);
+                listener.error(defaultImgRes);
                 listener.into(imageView);
             }catch (Exception ex) {
                 ex.printStackTrace();
@@ -335,10 +335,10 @@ public class ImageLoader2 {
     }
 
 
-    public void displayWithListener(Context context, ImageView imageView, String url, int defaultImgRes, RequestListener<String, com.bumptech.glide.load.c.a.b_2> listener){
+    public void displayWithListener(Context context, ImageView imageView, String url, int defaultImgRes, RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener){
         try {
-            f_2 creator = Glide.with(context).load(url);
-            creator.a_8(defaultImgRes);
+            DrawableRequestBuilder creator = Glide.with(context).load(url);
+            creator.error(defaultImgRes);
             // If the caller's listener returns true from onResourceReady, Glide leaves the view
             // unchanged.
             creator.listener(listener);
@@ -351,8 +351,8 @@ public class ImageLoader2 {
     public void displayResource(Context context, ImageView imageView, int res, int defaultImgRes) {
         try {
             // Unlike displayResourceImage, res is not checked, so 0 reaches Glide.
-            f_2 creator = Glide.with(context).load(Integer.valueOf(res));
-            creator.a_8(defaultImgRes);
+            DrawableRequestBuilder creator = Glide.with(context).load(Integer.valueOf(res));
+            creator.error(defaultImgRes);
             creator.into(imageView);
         }catch (Exception ex) {
             ex.printStackTrace();
@@ -365,17 +365,17 @@ public class ImageLoader2 {
      */
     public void displayWithDrawable(Context context, ImageView imageView, String url, Drawable defaultDrawable) {
         try {
-            f_2 creator = Glide
+            DrawableRequestBuilder creator = Glide
                     .with(context)
                     .load(url);
             // Besides the drawable, this also applies CircleCrop, so the image comes out circular.
-            creator.e();
-            creator.b_6(defaultDrawable);
-            creator.a_9(defaultDrawable);
-            creator.f();
+            creator.centerCrop();
+            creator.placeholder(defaultDrawable);
+            creator.error(defaultDrawable);
+            creator.dontAnimate();
             creator.transform(new CircleCrop(context));
             creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
-            creator.c_5();
+            creator.crossFade();
             creator.into(imageView);
 
         }catch (Exception ex) {
@@ -390,27 +390,27 @@ public class ImageLoader2 {
         try {
             // The given transform is used only off Wi-Fi. On Wi-Fi the image loads untransformed.
             if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
-                f_2 creator = Glide
+                DrawableRequestBuilder creator = Glide
                         .with(context)
                         .load(url);
-                creator.e();
-                creator.b_5(defaultImgRes);
-                creator.a_8(defaultImgRes);
-                creator.f();
+                creator.centerCrop();
+                creator.placeholder(defaultImgRes);
+                creator.error(defaultImgRes);
+                creator.dontAnimate();
                 creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                creator.c_5();
+                creator.crossFade();
                 creator.into(imageView);
 
             }else {
-                f_2 creator = Glide
+                DrawableRequestBuilder creator = Glide
                         .with(context)
                         .load(url);
-                creator.b_5(defaultImgRes);
-                creator.a_8(defaultImgRes);
-                creator.f();
+                creator.placeholder(defaultImgRes);
+                creator.error(defaultImgRes);
+                creator.dontAnimate();
                 creator.transform(transform);
                 creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                creator.c_5();
+                creator.crossFade();
                 creator.into(imageView);
             }
         }catch (Exception ex) {
@@ -426,27 +426,27 @@ public class ImageLoader2 {
             // Same Wi-Fi split as displayWithTransform. Off Wi-Fi, transform goes to b together
             // with an e_2 built from context.
             if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
-                f_2 creator = Glide
+                DrawableRequestBuilder creator = Glide
                         .with(context)
                         .load(url);
-                creator.e();
-                creator.b_5(defaultImgRes);
-                creator.a_8(defaultImgRes);
-                creator.f();
+                creator.centerCrop();
+                creator.placeholder(defaultImgRes);
+                creator.error(defaultImgRes);
+                creator.dontAnimate();
                 creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                creator.c_5();
+                creator.crossFade();
                 creator.into(imageView);
 
             }else {
-                f_2 creator = Glide.with(context)
+                DrawableRequestBuilder creator = Glide.with(context)
                         .load(url);
-                creator.b_5(defaultImgRes);
-                creator.a_8(defaultImgRes);
-                creator.e();
-                creator.b(new com.bumptech.glide.load.resource.bitmap.e_2(context), transform);
+                creator.placeholder(defaultImgRes);
+                creator.error(defaultImgRes);
+                creator.centerCrop();
+                creator.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), transform);
                 creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                creator.f();
-                creator.c_5();
+                creator.dontAnimate();
+                creator.crossFade();
                 creator.into(imageView);
             }
         }catch (Exception ex) {
@@ -462,21 +462,21 @@ public class ImageLoader2 {
         try {
             // Same Wi-Fi split, and neither branch here calls c_5.
             if(ChannelUtil.isWifiConnected(context.getApplicationContext())) {
-                f_2 creator = Glide.with(context)
+                DrawableRequestBuilder creator = Glide.with(context)
                         .load(url);
-                creator.e();
-                creator.b_5(defaultImgRes);
-                creator.a_8(defaultImgRes);
-                creator.f();
+                creator.centerCrop();
+                creator.placeholder(defaultImgRes);
+                creator.error(defaultImgRes);
+                creator.dontAnimate();
                 creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
                 creator.into(imageView);
             }else {
-                f_2 creator = Glide.with(context).load(url);
-                creator.b_5(defaultImgRes);
-                creator.a_8(defaultImgRes);
-                creator.b(transform, roundedCornersTransform);
+                DrawableRequestBuilder creator = Glide.with(context).load(url);
+                creator.placeholder(defaultImgRes);
+                creator.error(defaultImgRes);
+                creator.bitmapTransform(transform, roundedCornersTransform);
                 creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                creator.f();
+                creator.dontAnimate();
                 creator.into(imageView);
             }
         }catch (Exception ex) {
@@ -490,13 +490,13 @@ public class ImageLoader2 {
      */
     public void displayBlurred(Context context, ImageView imageView, String url, int defaultImgRes) {
         try {
-            f_2 creator = Glide.with(context)
+            DrawableRequestBuilder creator = Glide.with(context)
                     .load(url);
-            creator.e();
-            creator.b_5(defaultImgRes);
-            creator.a_8(defaultImgRes);
-            creator.f();
-            creator.b(new jp.wasabeef.glide.transformations.a_2(context, 25));
+            creator.centerCrop();
+            creator.placeholder(defaultImgRes);
+            creator.error(defaultImgRes);
+            creator.dontAnimate();
+            creator.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(context, 25));
             creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
             creator.into(imageView);
         }catch (Exception ex) {
@@ -511,13 +511,13 @@ public class ImageLoader2 {
         try {
             // This is the same chain as displayBlurred, but it loads into a caller-supplied target
             // instead of a view.
-            g_2<String> creator = Glide.with(context)
+            DrawableTypeRequest<String> creator = Glide.with(context)
                     .load(imgRes);
-            creator.e();
-            creator.b_5(defaultImgRes);
-            creator.a_8(defaultImgRes);
-            creator.f();
-            creator.b(new jp.wasabeef.glide.transformations.a_2(context, 25));
+            creator.centerCrop();
+            creator.placeholder(defaultImgRes);
+            creator.error(defaultImgRes);
+            creator.dontAnimate();
+            creator.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(context, 25));
             creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
             creator.into(target);
         }catch (Exception ex) {
@@ -550,23 +550,23 @@ public class ImageLoader2 {
         }
         if (imgRes.endsWith("gif") || imgRes.endsWith("GIF")) {
             try {
-                l<String> listener = Glide
+                GifTypeRequest<String> listener = Glide
                         .with(context)
                         .load(imgRes)
-                        .i();
+                        .asGif();
                 // SOURCE stores the original data. Among these methods, only displayImageFromView
                 // also loads with SOURCE.
                 listener.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                listener.d();
+                listener.preload();
             }catch (Exception ex) {
                 ex.printStackTrace();
             }
         }else {
             try {
-                g_2<String> creator = Glide.with(context)
+                DrawableTypeRequest<String> creator = Glide.with(context)
                         .load(imgRes);
                 creator.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                creator.d();
+                creator.preload();
             }catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -586,12 +586,12 @@ public class ImageLoader2 {
         }
         if (url.endsWith("gif") || url.endsWith("GIF")) {
             try {
-                l<String> listener = Glide
+                GifTypeRequest<String> listener = Glide
                         .with(imageView.getContext())
                         .load(url)
-                        .i();
-                listener.b_5(defaultRes);
-                listener.a_8(defaultRes);
+                        .asGif();
+                listener.placeholder(defaultRes);
+                listener.error(defaultRes);
                 listener.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                 listener.into(imageView);
 
@@ -600,11 +600,11 @@ public class ImageLoader2 {
             }
         }else {
             try {
-                f_2 listener = Glide
+                DrawableRequestBuilder listener = Glide
                         .with(imageView.getContext())
                         .load(url);
-                listener.b_5(defaultRes);
-                listener.a_8(defaultRes);
+                listener.placeholder(defaultRes);
+                listener.error(defaultRes);
                 listener.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                 listener.into(imageView);
 

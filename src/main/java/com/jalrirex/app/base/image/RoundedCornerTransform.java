@@ -45,7 +45,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
             return null;
         }
         // RGB_565 has no alpha, so the corners outside the rounded rect cannot be transparent.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.RGB_565);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.RGB_565);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.RGB_565);
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.ContentStruct;
@@ -75,15 +75,15 @@ public class ChannelRecommendAdapter extends FlowLayoutAdapter<ContentStruct> {
                         new RoundedCornersTransformation(context,12,0,RoundedCornersTransformation.CornerType.ALL)
                 );
             }else{
-                f_2 rb = com.bumptech.glide.m.b(context).a(Integer.valueOf(R.drawable.app_config_placeholder_img_320x240));
-                rb.e();
-                rb.b(new com.bumptech.glide.load.f[]{
-                        new com.bumptech.glide.load.resource.bitmap.e_2(context),
+                DrawableRequestBuilder rb = com.bumptech.glide.Glide.with(context).a(Integer.valueOf(R.drawable.app_config_placeholder_img_320x240));
+                rb.centerCrop();
+                rb.bitmapTransform(new com.bumptech.glide.load.Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                         new RoundedCornersTransformation(context,12,0,RoundedCornersTransformation.CornerType.ALL)});
-                rb.a_11(DiskCacheStrategy.RESULT);
-                rb.f();
-                rb.c_5();
-                rb.a(image);
+                rb.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                rb.dontAnimate();
+                rb.crossFade();
+                rb.into(image);
             }
         }
     }

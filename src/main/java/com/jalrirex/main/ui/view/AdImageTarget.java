@@ -11,7 +11,7 @@ import com.jalrirex.main.R;
  * Sizes the tab icon once loaded. Height is clamped between minHeight and maxHeight, width scales
  * with it, and giveWidth is added.
  */
-class AdImageTarget extends com.bumptech.glide.request.b.l<View, com.bumptech.glide.load.c.a.b_2> {
+class AdImageTarget extends com.bumptech.glide.request.target.ViewTarget<View, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final HomeIndicatorAdapter owner;
     final ImageView imageView;
     final TextView titleText;
@@ -24,8 +24,8 @@ class AdImageTarget extends com.bumptech.glide.request.b.l<View, com.bumptech.gl
     }
 
     @Override
-    public void a(com.bumptech.glide.load.c.a.b_2 resource,
-            com.bumptech.glide.request.a.c_2<? super com.bumptech.glide.load.c.a.b_2> transition) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
         int maxHeight = (int) owner.indicator.getResources().getDimension(R.dimen.dp32);
         int minHeight = (int) owner.indicator.getResources().getDimension(R.dimen.dp16);
         int giveWidth = (int) owner.indicator.getResources().getDimension(R.dimen.dp20);

@@ -42,8 +42,8 @@ class  HomeIndicatorAdapter extends net.lucode.hackware.magicindicator.buildins.
 
                 titleText.setText(((ChannelEntity) indicator.channels.get(index)).getName());
                 // img is both the load target and the view that gets resized.
-                com.bumptech.glide.m.b(context).a
-                        (((ChannelEntity) indicator.channels.get(index)).getIcon()).a(new AdImageTarget(this, img, img, titleText));
+                com.bumptech.glide.Glide.with(context).load
+                        (((ChannelEntity) indicator.channels.get(index)).getIcon()).into(new AdImageTarget(this, img, img, titleText));
 
             } else {
                 titleText.setText(((ChannelEntity) indicator.channels.get(index)).getName());

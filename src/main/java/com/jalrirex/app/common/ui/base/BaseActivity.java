@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.base.util.net.NetStateChangeReceiver;
 import com.jalrirex.app.base.util.net.NetStateListener;
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         try{
         	CommentPrefs.clearComments(CommentPrefs.fileName);
-        	m.b(context).e();
+        	Glide.with(context).pauseRequests();
         }catch(Exception e){
         	e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 public abstract class BaseFragment extends Fragment implements View.OnClickListener{
 	/**功能性的tag判断**/
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         try{
-        	m.b(getActivity().getApplicationContext()).e();
+        	Glide.with(getActivity().getApplicationContext()).pauseRequests();
         }catch(Exception e ){
         	e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.ui.dialog.CustomDialog;
@@ -149,7 +149,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 		super.onDestroy();
 		try{
 			CommentPrefs.clearComments(CommentPrefs.fileName);
-			m.a(this).e();
+			Glide.with(this).pauseRequests();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.c.a.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-class CmsThumbDrawableTarget extends SimpleTarget<b_2> {
+class CmsThumbDrawableTarget extends SimpleTarget<GlideDrawable> {
     final CmsThumbView thumbView;
     final Bitmap thumbBitmap;
 
@@ -17,7 +17,7 @@ class CmsThumbDrawableTarget extends SimpleTarget<b_2> {
         this.thumbBitmap = bitmap;
     }
     @Override
-    public void onResourceReady(b_2 drawable, GlideAnimation<? super b_2> prev) {
+    public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> prev) {
         // The background gets the bitmap given at construction, and the loaded drawable sits on
         // top, cropped to fill.
         thumbView.backgroundImage.setImageBitmap(thumbBitmap);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.jalrirex.app.common.R;
 
 /**
@@ -92,10 +92,10 @@ public class CmsThumbView extends FilletFrameLayout {
     }
 
     private void loadImage(String url) {
-        com.bumptech.glide.m.b(getContext())
-                .a(url)
-                .h()
-                .a(new CmsThumbBitmapTarget(this, url));
+        com.bumptech.glide.Glide.with(getContext())
+                .load(url)
+                .asBitmap()
+                .into(new CmsThumbBitmapTarget(this, url));
     }
 
     private final float aspectTolerance = 0.15f;
@@ -137,12 +137,12 @@ public class CmsThumbView extends FilletFrameLayout {
      * result.
      */
     private void loadBlurBackground(String url, Bitmap srcBitmap) {
-        g_2<String> builder = com.bumptech.glide.m.b(getContext())
-                .a(url);
-        builder.b_5(placeholderResId);
-        builder.a_8(placeholderResId);
-        builder.b(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 25)});
-        builder.c_5();
-        builder.a(new CmsThumbDrawableTarget(this, srcBitmap));
+        DrawableTypeRequest<String> builder = com.bumptech.glide.Glide.with(getContext())
+                .load(url);
+        builder.placeholder(placeholderResId);
+        builder.error(placeholderResId);
+        builder.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 25)});
+        builder.crossFade();
+        builder.into(new CmsThumbDrawableTarget(this, srcBitmap));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.jalrirex.app.common.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -27,7 +27,7 @@ public class GlideImageLoader extends ImageLoader {
             try {
                 // Any exception from the load is only printed, so the view keeps whatever it
                 // showed before.
-                f_2 loadObj = Glide.with(context).load(path);
+                DrawableRequestBuilder loadObj = Glide.with(context).load(path);
                 // The same drawable is shown while loading and when the load fails.
                 loadObj.placeholder(placeholderRes);
                 loadObj.error(placeholderRes);

@@ -77,9 +77,9 @@ public class HorizontalVideoHolder extends RecyclerView.ViewHolder {
                 itemView.setLayoutParams(layoutParams);
                 if (ObjectUtils.isNotEmpty(gather.getIcon())) {
                     titleImg.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.m.b(itemView.getContext())
-                            .a(gather.getIcon()).h()
-                            .a(new ImageFitTarget(HorizontalVideoHolder.this));
+                    com.bumptech.glide.Glide.with(itemView.getContext())
+                            .load(gather.getIcon()).asBitmap()
+                            .into(new ImageFitTarget(HorizontalVideoHolder.this));
                 } else {
                     titleImg.setVisibility(View.GONE);
                 }

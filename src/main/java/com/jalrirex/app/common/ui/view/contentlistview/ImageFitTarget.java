@@ -11,7 +11,7 @@ import com.jalrirex.app.common.util.SystemUtils;
  * Sizes titleImg from the loaded bitmap by mapping its pixel size, divided by 3, to a dimen
  * resource named "dp" plus that number.
  */
-class ImageFitTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class ImageFitTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final HorizontalVideoHolder holder;
 
     ImageFitTarget(HorizontalVideoHolder holder) {
@@ -19,7 +19,7 @@ class ImageFitTarget extends com.bumptech.glide.request.b.h<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         Context ctx=holder.titleImg.getContext();
         try {
             //图片按3倍图处理，除以3得到对应的dp值

@@ -74,8 +74,8 @@ public class SpecialGatherHolder extends RecyclerView.ViewHolder {
     private void loadIcon(String iconUrl) {
         if (ObjectUtils.isNotEmpty(iconUrl)) {
             titleImg.setVisibility(View.VISIBLE);
-            com.bumptech.glide.m.b(itemView.getContext()).a(iconUrl).h()
-                    .a(new ThumbnailFitTarget(SpecialGatherHolder.this));
+            com.bumptech.glide.Glide.with(itemView.getContext()).load(iconUrl).asBitmap()
+                    .into(new ThumbnailFitTarget(SpecialGatherHolder.this));
         } else {
             titleImg.setVisibility(View.GONE);
         }

@@ -11,7 +11,7 @@ import com.jalrirex.app.common.util.SystemUtils;
  * Same sizing as ImageFitTarget but for the titleImg of SpecialGatherHolder, with a square
  * fallback.
  */
-class ThumbnailFitTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class ThumbnailFitTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final SpecialGatherHolder holder;
 
     ThumbnailFitTarget(SpecialGatherHolder holder) {
@@ -19,7 +19,7 @@ class ThumbnailFitTarget extends com.bumptech.glide.request.b.h<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         Context ctx=holder.titleImg.getContext();
         try {
             //图片按3倍图处理，除以3得到对应的dp值

@@ -2,14 +2,14 @@ package com.jalrirex.app.common.ui.view.multi;
 
 import android.view.View;
 
-import com.bumptech.glide.load.c.a.b_2;
-import com.bumptech.glide.request.b.k;
-import com.bumptech.glide.request.c_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * item加载图片回调
  */
-class BannerLoadListener implements c_2<String, b_2> {
+class BannerLoadListener implements RequestListener<String, GlideDrawable> {
     final CustomBanner banner;
     final View playView;
 
@@ -25,7 +25,7 @@ class BannerLoadListener implements c_2<String, b_2> {
      * The success overload changes nothing.
      */
     @Override
-    public boolean a(b_2 resource, String model, k<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 
@@ -33,7 +33,7 @@ class BannerLoadListener implements c_2<String, b_2> {
      * When the image fails, that item's play icon is hidden.
      */
     @Override
-    public boolean a(Exception e, String model, k<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         playView.setVisibility(View.GONE);
         return false;
     }

@@ -2,14 +2,14 @@ package com.jalrirex.app.common.ui.view.multi;
 
 import android.view.View;
 
-import com.bumptech.glide.load.c.a.b_2;
-import com.bumptech.glide.request.b.k;
-import com.bumptech.glide.request.c_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  *  大图加载回调
  */
-class CoverLoadListener implements c_2<String, b_2> {
+class CoverLoadListener implements RequestListener<String, GlideDrawable> {
 
     final MultiLiveBigVideoView view;
 
@@ -22,13 +22,13 @@ class CoverLoadListener implements c_2<String, b_2> {
      * visibility.
      */
     @Override
-    public boolean a(b_2 resource, String model, k<b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
         view.shadowView.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, k<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 }
