@@ -26,7 +26,7 @@ public class PermissionUtil2 {
         if(!(context instanceof FragmentActivity)){
             return;
         }
-        (new RxPermissions((FragmentActivity)context)).b(permissions).a(new PermissionResultConsumer(callback));
+        (new RxPermissions((FragmentActivity)context)).requestEach(permissions).subscribe(new PermissionResultConsumer(callback));
     }
 
     /**

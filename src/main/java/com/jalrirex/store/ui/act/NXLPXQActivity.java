@@ -94,7 +94,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
                     // clock. Example: start 12:00:00, server 11:59:00 gives 60000 ms, and the view
                     // starts at 59000.
                     long startTime = parseTimeMillis(commodity.getFa_start_time()) - ServerTimePrefs.getServerTimeMillis();
-                    countdownView.a((startTime - 1000));
+                    countdownView.start((startTime - 1000));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,7 +104,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
                 try {
                     long endTime = parseTimeMillis(commodity.getFa_end_time()) - ServerTimePrefs.getServerTimeMillis();
                     countDownNoticeText.setText("距离结束仅剩");
-                    countdownView.a(endTime - 1000);
+                    countdownView.start(endTime - 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -112,7 +112,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
             case 1:
             case 5:
                 countDownNoticeText.setText("距离结束仅剩");
-                countdownView.a(0);
+                countdownView.start(0);
                 break;
         }
 

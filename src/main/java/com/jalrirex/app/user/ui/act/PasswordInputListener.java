@@ -11,7 +11,7 @@ class PasswordInputListener implements GridPasswordView.OnPasswordChangedListene
     }
 
     @Override
-    public void b(String str) {
+    public void onTextChanged(String str) {
         // Every change is stored. Login fires whenever the text reaches exactly 6 characters.
         this.activity.password = str;
         if (this.activity.password != null && this.activity.password.length() == 6) {
@@ -20,6 +20,6 @@ class PasswordInputListener implements GridPasswordView.OnPasswordChangedListene
     }
 
     @Override
-    public void a(String str) {
+    public void onInputFinish(String str) {
     }
 }

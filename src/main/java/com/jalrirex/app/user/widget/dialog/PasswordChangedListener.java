@@ -13,14 +13,14 @@ class PasswordChangedListener implements GridPasswordView.OnPasswordChangedListe
     }
 
     @Override
-    public void a(String psw) {
+    public void onInputFinish(String psw) {
     }
 
     /**
      * Keeps the latest input in owner.code, which the confirm click checks and verify sends.
      */
     @Override
-    public void b(String psw) {
+    public void onTextChanged(String psw) {
         //缓存输入的验证码
         owner.code = psw;
     }

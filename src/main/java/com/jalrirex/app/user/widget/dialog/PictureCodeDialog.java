@@ -101,7 +101,7 @@ public class PictureCodeDialog extends Dialog {
         // super.show() runs onCreate on the first show, so passwordInput exists before the next
         // line uses it.
         super.show();
-        passwordInput.a();
+        passwordInput.clearPassword();
     }
 
     /**

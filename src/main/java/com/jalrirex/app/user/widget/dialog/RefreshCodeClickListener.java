@@ -18,7 +18,7 @@ class RefreshCodeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.passwordInput.a();
+        owner.passwordInput.clearPassword();
         owner.refreshCode();
     }
 }
