@@ -112,10 +112,10 @@ public class FollowerListActivity extends BaseActivity {
 		// Both subscriptions hold this activity through their consumers and are disposed in
 		// onDestroy.
 		fansFollowSubscription = RxBus.getInstance().toObservable(EventFansFollow.class)
-				.a(new FollowerFollowEventConsumer(this));
+				.subscribe(new FollowerFollowEventConsumer(this));
 
 		messageSubscription = RxBus.getInstance().toObservable(MessageEvent.class)
-				.a(new FollowerMessageEventConsumer(this));
+				.subscribe(new FollowerMessageEventConsumer(this));
 	}
 
 	public void initView() {

@@ -351,10 +351,10 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         // The subscriptions are set up before channels load, so events raised while pages are
         // built are not missed.
         messageEventSubscription = RxBus.getInstance().toObservable(MessageEvent.class)
-                .a(new HomeMessageConsumer(this));
+                .subscribe(new HomeMessageConsumer(this));
 
         officialFollowSubscription = RxBus.getInstance().toObservable(OfficialFollowEvent.class)
-                .a(new HomeFollowConsumer(this));
+                .subscribe(new HomeFollowConsumer(this));
 
         loadChannels();
     }

@@ -255,7 +255,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         reportVisit(officialId);
     }
 
-    private io.reactivex.a.a_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     protected void onDestroy() {

@@ -302,9 +302,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Logger.log("--hh-- subscribeFollow");
         // Each call replaces the stored handles; calling twice without unsubscribeEvents leaves
         // the earlier subscriptions with nothing here to dispose them.
-        followSubscription = RxBus.getInstance().toObservable(EventFansFollow.class).a(new FansFollowConsumer(this));
-        messageSubscription = RxBus.getInstance().toObservable(MessageEvent.class).a(new MessageEventConsumer(this));
-        commentSubscription = RxBus.getInstance().toObservable(CommentEvent.class).a(new CommentEventConsumer(this));
+        followSubscription = RxBus.getInstance().toObservable(EventFansFollow.class).subscribe(new FansFollowConsumer(this));
+        messageSubscription = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(new MessageEventConsumer(this));
+        commentSubscription = RxBus.getInstance().toObservable(CommentEvent.class).subscribe(new CommentEventConsumer(this));
     }
 
 

@@ -104,10 +104,10 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
         // Follow changes posted elsewhere re-query this publisher's follow state. Message events
         // re-query both follow and like state.
         followDisposable = RxBus.getInstance().toObservable(EventFansFollow.class)
-                .a(new FansFollowEventConsumer(this));
+                .subscribe(new FansFollowEventConsumer(this));
 
         fansEventDisposable=  RxBus.getInstance().toObservable(MessageEvent.class)
-                .a(new MessageEventConsumer(this));
+                .subscribe(new MessageEventConsumer(this));
     }
 
     /**

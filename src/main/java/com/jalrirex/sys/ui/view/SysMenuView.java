@@ -119,8 +119,8 @@ public class SysMenuView extends BaseFrameLayout{
         initPager();
         // Both subscriptions last until disposeSubscriptions is called; a view dropped without
         // that call keeps receiving events.
-        menuDisposable = RxBus.getInstance().toObservable(MessageEvent.class).a(new MessageEventConsumer(this));
-        followDisposable = RxBus.getInstance().toObservable(OfficialFollowEvent.class).a(new OfficialFollowEventConsumer(this));
+        menuDisposable = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(new MessageEventConsumer(this));
+        followDisposable = RxBus.getInstance().toObservable(OfficialFollowEvent.class).subscribe(new OfficialFollowEventConsumer(this));
     }
 
     public void setOnLoadDataFinishListener(OnLoadDataFinishListener loadDataFinishListener){
