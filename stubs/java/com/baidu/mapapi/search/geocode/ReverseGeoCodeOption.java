@@ -1,0 +1,17 @@
+// Stand-in for the Baidu search SDK (com.baidu.mapapi.search.geocode): what to reverse-geocode.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+    LatLng location;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+
+    public ReverseGeoCodeOption newVersion(int version) {
+        return this;
+    }
+}
