@@ -43,7 +43,7 @@ import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.share.sdk.ShareSdkConfig;
 import com.galdavo.smallvideorecord2.VideoRecorderUtil;
 import com.mob.MobSDK;
-import com.xiaomi.mipush.sdk.e_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import net.qa.QaApi;
 import core.util.base.ActivityNav;
@@ -286,7 +286,7 @@ public class WelcomeActivity extends AppCompatActivity implements CircleTextProg
             ShareSdkConfig.init(getApplicationContext());
 
             // 7. 小米推送
-            e_2.j(getApplicationContext());
+            MiPushClient.enablePush(getApplicationContext());
 
             // 8. StorageUtils 初始化
             StorageUtils.initVitamioAsync(getApplicationContext());
