@@ -13,8 +13,8 @@ import com.jalrirex.protollib.model.UserEventBean;
 import com.jalrirex.protollib.model.ViewEventBean;
 
 import ly.count.android.sdk.Countly;
-import ly.count.android.sdk.q;
-import ly.count.android.sdk.w;
+import ly.count.android.sdk.DeviceInfo;
+import ly.count.android.sdk.UserData;
 
 /**
  * Sends each tracking call to RecordEvent and, for most event kinds, also to JAnalyticsTool. The
@@ -64,16 +64,16 @@ public class MATool {
      * are set.
      */
     public static void initCountly() {
-        Countly.r().b(false);
-        Countly.r().g();
-        Countly.r().d(true);
-        Countly.r().a(true);
-        Countly.r().c(false);
-        Countly.r().a(new String[]{"sessions"}, true);
-        Countly.r().d(true);
-        Countly.r().a(mApplication,
+        Countly.sharedInstance().setLoggingEnabled(false);
+        Countly.sharedInstance().enableCrashReporting();
+        Countly.sharedInstance().setViewTracking(true);
+        Countly.sharedInstance().setAutoTrackingUseShortName(true);
+        Countly.sharedInstance().setRequiresConsent(false);
+        Countly.sharedInstance().setConsent(new String[]{"sessions"}, true);
+        Countly.sharedInstance().setViewTracking(true);
+        Countly.sharedInstance().init(mApplication,
                 COUNTLY_SERVER_URL,
-                COUNTLY_APP_KEY, q.d(mApplication));
+                COUNTLY_APP_KEY, DeviceInfo.getDeviceId(mApplication));
     }
 
     /**
@@ -95,32 +95,32 @@ public class MATool {
 
 
     public void clear() {
-        w.a();
+        UserData.clear();
     }
 
 
     private static void onStop() {
-        Countly.r().m();
+        Countly.sharedInstance().onStop();
     }
 
 
     /**
-     * 这是对Countly.a的简单封装.
+     * 这是对Countly.onCreate的简单封装.
      * <p>Activity的onCreate方法调用.
      */
     public static void onCreatCdtv(final Activity paramActivity) {
-        Countly.a(paramActivity);
+        Countly.onCreate(paramActivity);
     }
 
 
     /**
-     * 这是对Countly.r().a的简单封装
+     * 这是对Countly.sharedInstance().onStart的简单封装
      * Activity的onStart方法调用.
      */
     public static void onStartCdtv(final Activity paramActivity, final String refer, final String dropRefResend, final String uploadData) {
         // refer is also used as the JAnalytics page name. For the start and end to match, end the
         // page with onStopCdtv(Context, String) using the same name.
-        Countly.r().a(paramActivity, refer, dropRefResend, uploadData);
+        Countly.sharedInstance().onStart(paramActivity, refer, dropRefResend, uploadData);
 
         JAnalyticsTool.jAnalyticsOnPageStart(paramActivity,refer);
     }
@@ -166,7 +166,7 @@ public class MATool {
     }
 
     public void setLocation(String countryCode, String city, String gpsCoordinates, String ipAddress){
-        Countly.r().b(countryCode,city,gpsCoordinates,ipAddress);
+        Countly.sharedInstance().setLocation(countryCode,city,gpsCoordinates,ipAddress);
     }
 
 

@@ -12,18 +12,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ly.count.android.sdk.Countly;
-import ly.count.android.sdk.w;
+import ly.count.android.sdk.UserData;
 
 /**
  * Static helpers, one per event kind. Each builds a String map from its arguments and sends it
  * under a fixed "[OMT]_" event key. Every sender returns before building the map when
- * Countly.r().k() is false.
+ * Countly.sharedInstance().isInitialized() is false.
  */
 public class RecordEvent {
 
 	//清除用户信息
 	public static void clearUserInfor() {
-		w.a();
+		UserData.clear();
 	}
 	
 	/**
@@ -36,7 +36,7 @@ public class RecordEvent {
 	 */
 	public static void recordEventAboutView(String pageTitle, String is_push, String segmentation, int count) {
 		// Returning here records nothing, and the caller gets no sign that the event was dropped.
-		if(!Countly.r().k()) {
+		if(!Countly.sharedInstance().isInitialized()) {
 			return;
 		}
 
@@ -60,7 +60,7 @@ public class RecordEvent {
 		}
 
 		// A count of zero or below is sent as 1. For example, 0 or -3 becomes 1, while 4 stays 4.
-		Countly.r().a("[OMT]_view", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_view", segmentation1, count <= 0 ? 1 : count);
 	}
 	
 	/**
@@ -77,7 +77,7 @@ public class RecordEvent {
 	 */
 	public static void recordEventAboutView(String pageTitle, String is_push, String current_page,
 												String referrer_page, String duration, String segmentation, String visit, int count) {
-		if(!Countly.r().k()) {
+		if(!Countly.sharedInstance().isInitialized()) {
 			return;
 		}
 
@@ -106,7 +106,7 @@ public class RecordEvent {
 
 		// Both view overloads send under the same "[OMT]_view" key, so receivers see one event
 		// kind whichever overload was used, with a different set of keys present.
-		Countly.r().a("[OMT]_view", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_view", segmentation1, count <= 0 ? 1 : count);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class RecordEvent {
 	 */
 	public static void recordEventAboutUser(String userid, String username, String nickname, String mobile,
 			String otherInfo, String type) {
-		if(!Countly.r().k()) {
+		if(!Countly.sharedInstance().isInitialized()) {
 			return;
 		}
 
@@ -162,10 +162,10 @@ public class RecordEvent {
 			seg.put("type", type);
 		}
 
-		// The user event takes no count and goes through Countly.e rather than Countly.r().a. The
+		// The user event takes no count and goes through Countly.userData rather than recordEvent. The
 		// map is passed in the first call, and the no-argument call follows it.
-		Countly.e.c(seg);
-		Countly.e.c();
+		Countly.userData.setUserData(seg);
+		Countly.userData.save();
 	}
 	
 	/** 
@@ -190,7 +190,7 @@ public class RecordEvent {
 	 */
 	public static void recordEventAboutAction(String key, String segmentation, int count) {
 		 
-		if (!Countly.r().k()) {
+		if (!Countly.sharedInstance().isInitialized()) {
 			 return;
 		 }
 
@@ -204,7 +204,7 @@ public class RecordEvent {
 
 		 // The action name travels inside the map as "key". The event key itself is always
 		 // "[OMT]_action".
-		 Countly.r().a("[OMT]_action", segmentation1, count <= 0 ? 1 : count);
+		 Countly.sharedInstance().recordEvent("[OMT]_action", segmentation1, count <= 0 ? 1 : count);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class RecordEvent {
 	 *  @param count	事件次数，小于等于0时为1
 	 */
 	public static void recordEventAboutBtnClick(String btn_id, String label , String current_page, String segmentation, int count) {
-		if(!Countly.r().k()) {
+		if(!Countly.sharedInstance().isInitialized()) {
 			return;
 		}
 
@@ -247,7 +247,7 @@ public class RecordEvent {
 			segmentation1.put("segmentation", segmentation);
 		}
 
-		Countly.r().a("[OMT]_btn_click", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_btn_click", segmentation1, count <= 0 ? 1 : count);
 	}
 	
 	/**
@@ -278,7 +278,7 @@ public class RecordEvent {
 	public static void recordEventAboutMeidaView(String type, String title, String content_id,
 												 String cat_id, String channel,String is_push,
 													 String duration, String segmentation, int count) {
-		if(!Countly.r().k()) {
+		if(!Countly.sharedInstance().isInitialized()) {
 			return;
 		}
 
@@ -308,7 +308,7 @@ public class RecordEvent {
 			segmentation1.put("segmentation", segmentation);
 		}
 
-		Countly.r().a("[OMT]_media_view", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_media_view", segmentation1, count <= 0 ? 1 : count);
 	}
 
 	/**	
@@ -337,7 +337,7 @@ public class RecordEvent {
 	 */
 	public static void recordEventAboutShare(String title, String content,String share_id, String platform,
 											String segmentation, int count) {
-		if(!Countly.r().k()) {
+		if(!Countly.sharedInstance().isInitialized()) {
 			return;
 		}
 
@@ -358,7 +358,7 @@ public class RecordEvent {
 			segmentation1.put("segmentation", segmentation);
 		}
 
-		Countly.r().a("[OMT]_share", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_share", segmentation1, count <= 0 ? 1 : count);
 	}
 	
 	/**
@@ -387,7 +387,7 @@ public class RecordEvent {
 	public static void recordEventAboutAdClick(String ad_id, String label, String ad_slot_id, String ad_slot_label,
 											   String current_page, String segmentation, int count) {
 
-		if(!Countly.r().k()) {
+		if(!Countly.sharedInstance().isInitialized()) {
 			return;
 		}
 
@@ -412,7 +412,7 @@ public class RecordEvent {
 		}
 
 		// Click and view events for ads build identical maps and differ only in this event key.
-		Countly.r().a("[OMT]_ad_click", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_ad_click", segmentation1, count <= 0 ? 1 : count);
 
 	}
 
@@ -444,7 +444,7 @@ public class RecordEvent {
 	public static void recordEventAboutAdView(String ad_id, String label, String ad_slot_id, String ad_slot_label,
 											   String current_page, String segmentation, int count) {
 
-		if(!Countly.r().k()) {
+		if(!Countly.sharedInstance().isInitialized()) {
 			return;
 		}
 
@@ -468,7 +468,7 @@ public class RecordEvent {
 			segmentation1.put("segmentation", segmentation);
 		}
 
-		Countly.r().a("[OMT]_ad_view", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_ad_view", segmentation1, count <= 0 ? 1 : count);
 
 	}
 

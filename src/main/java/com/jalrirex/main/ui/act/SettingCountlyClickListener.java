@@ -21,11 +21,11 @@ class SettingCountlyClickListener implements View.OnClickListener {
          String[] numbers = new String[]{"one", "two", "three"};
          String s = numbers[5];
       }catch(Exception e) {
-         // After local logging, Countly.r().a receives a fixed message and then the exception
+         // After local logging, Countly gets a fixed crash-log message and then the exception
          // itself.
          e.printStackTrace();
-         Countly.r().a("This is custom log example number 1");
-         Countly.r().a(e);
+         Countly.sharedInstance().addCrashLog("This is custom log example number 1");
+         Countly.sharedInstance().logException(e);
       }
    }
 }
