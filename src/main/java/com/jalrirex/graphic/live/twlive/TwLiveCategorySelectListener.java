@@ -29,7 +29,7 @@ class TwLiveCategorySelectListener implements HorizontalCategoryAdapter.OnCatego
             // Scroll, no-data view and page are reset before loadData, so the new category starts
             // at page 1 using the refresh callback.
             staggeredView.page = 1;
-            staggeredView.refreshLayout.g(false);
+            staggeredView.refreshLayout.setNoMoreData(false);
             staggeredView.loadData(staggeredView.refreshCallback);
         }
     }

@@ -238,10 +238,10 @@ public class TwLiveStaggeredView extends BaseFrameLayout implements LoadingView.
 
     private void initRefresh() {
         // 下拉刷新配置
-        refreshLayout.f(true);
-        refreshLayout.a(new MyCustomHeader(context));
-        refreshLayout.a(new MyCustomFooter(context));
-        refreshLayout.a(new TwLiveStaggeredRefreshListener(this));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setRefreshHeader(new MyCustomHeader(context));
+        refreshLayout.setRefreshFooter(new MyCustomFooter(context));
+        refreshLayout.setOnRefreshLoadMoreListener(new TwLiveStaggeredRefreshListener(this));
     }
 
     private void initAdapters() {
@@ -331,7 +331,7 @@ public class TwLiveStaggeredView extends BaseFrameLayout implements LoadingView.
 
     public void scrollToTop() {
         this.recyclerView.scrollToPosition(0);
-        this.refreshLayout.c();
+        this.refreshLayout.autoRefresh();
     }
 
     public void loadCategoryList(JsonCallback callback) {

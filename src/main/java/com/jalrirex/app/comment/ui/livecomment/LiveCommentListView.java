@@ -196,13 +196,13 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
     }
 
     private void initRefresh() {
-        refreshLayout.f(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         MyCustomHeader header = new MyCustomHeader(context);
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
         footer = new MyCustomFooter(context);
         footer.setMsg("暂无评论");
-        refreshLayout.a(footer);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
     }
 
     private void initRecycler() {
@@ -446,10 +446,10 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
         comments.add(0,listsEntity);
         adapter.notifyItemInserted(0);
         if(ObjectUtils.isNotEmpty(comments)){
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         }else{
-            refreshLayout.a(true);
-            refreshLayout.d();
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // The list follows the new comment only if the user was already looking at the newest one.
         // Otherwise the position is kept.

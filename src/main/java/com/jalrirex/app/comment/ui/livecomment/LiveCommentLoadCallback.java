@@ -26,10 +26,10 @@ class LiveCommentLoadCallback extends JsonCallback<SingleResult<VideoCommentList
         super.onAfter();
         // 根据是否已有评论切换加载状态
         if (ObjectUtils.isNotEmpty(this.listView.comments)) {
-            this.listView.refreshLayout.setLoadEnabled(false);
+            this.listView.refreshLayout.setEnableLoadMore(false);
         } else {
-            this.listView.refreshLayout.setLoadEnabled(true);
-            this.listView.refreshLayout.startLoading();
+            this.listView.refreshLayout.setEnableLoadMore(true);
+            this.listView.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // 第一页数据加载完成后配置列表初始情况
         if (ObjectUtils.isNotEmpty(this.listView.commentLoadEndListener) && this.listView.firstTime) {
@@ -40,12 +40,12 @@ class LiveCommentLoadCallback extends JsonCallback<SingleResult<VideoCommentList
 
     @Override
     public void onError(Call call, Exception e) {
-        listView.refreshLayout.stopLoading();
+        listView.refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onResponse(SingleResult<VideoCommentListStruct> result) {
-        listView.refreshLayout.stopLoading();
+        listView.refreshLayout.finishLoadMore();
         if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0 && ObjectUtils.isNotEmpty(result.getData()) &&
                 ObjectUtils.isNotEmpty(result.getData().getLists())) {
             // 如果lastCommentId有值说明是加载更多，否则是刷新重置

@@ -154,7 +154,7 @@ public class BigGridVideoView extends FrameLayout {
                         // end.
                         int nowPage = pagebar.getNowpage();
                         if (nowPage >= pagebar.getPages()) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             if (ObjectUtils.isNotEmpty(items)) {
                                 noDataView.setVisibility(GONE);
                             } else {
@@ -162,7 +162,7 @@ public class BigGridVideoView extends FrameLayout {
                             }
                         } else {
                             page = nowPage + 1;
-                            refreshLayout.c(true);
+                            refreshLayout.finishLoadMore(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -190,13 +190,13 @@ public class BigGridVideoView extends FrameLayout {
 
     private void initRefresh() {
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.f(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         // 设置自定义刷新样式
-        refreshLayout.a(new MyCustomHeader(context));
-        refreshLayout.a(new MyCustomFooter(context));
+        refreshLayout.setRefreshHeader(new MyCustomHeader(context));
+        refreshLayout.setRefreshFooter(new MyCustomFooter(context));
 
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
     }
 
     private void initRecycler() {

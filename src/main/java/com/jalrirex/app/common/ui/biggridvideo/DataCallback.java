@@ -38,7 +38,7 @@ class DataCallback extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onResponse(SingleResult<ConListData> result) {
         view.loadingView.hide();
-        view.refreshLayout.e();
+        view.refreshLayout.finishRefresh();
         // Success means code 0 with data present. Anything else keeps the current items.
         if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0 && ObjectUtils.isNotEmpty(result.getData())) {
             // On the first page the category is reported and the old items are cleared. Later
@@ -61,7 +61,7 @@ class DataCallback extends JsonCallback<SingleResult<ConListData>> {
                     // For example, nowpage 2 of 5 sets page to 3. Nowpage 5 of 5 is the last page,
                     // and the empty view shows only if nothing has loaded.
                     if (nowPage >= pagebar.getPages()) {
-                        view.refreshLayout.d();
+                        view.refreshLayout.finishLoadMoreWithNoMoreData();
                         if (ObjectUtils.isNotEmpty(view.items)) {
                             view.noDataView.setVisibility(View.GONE);
                         } else {
@@ -69,7 +69,7 @@ class DataCallback extends JsonCallback<SingleResult<ConListData>> {
                         }
                     } else {
                         view.page = nowPage + 1;
-                        view.refreshLayout.c(true);
+                        view.refreshLayout.finishLoadMore(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -80,7 +80,7 @@ class DataCallback extends JsonCallback<SingleResult<ConListData>> {
             // empty.
             if (ObjectUtils.isNotEmpty(view.items)) {
                 view.noDataView.setVisibility(View.GONE);
-                view.refreshLayout.c(false);
+                view.refreshLayout.finishLoadMore(false);
             } else {
                 view.noDataView.setVisibility(View.VISIBLE);
             }

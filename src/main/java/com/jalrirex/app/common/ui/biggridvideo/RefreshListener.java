@@ -3,13 +3,13 @@ package com.jalrirex.app.common.ui.biggridvideo;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 刷新
  */
-class RefreshListener implements h {
+class RefreshListener implements OnRefreshLoadMoreListener {
 
     final BigGridVideoView view;
 
@@ -19,7 +19,7 @@ class RefreshListener implements h {
 
     // 下拉刷新
     @Override
-    public void a(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 makes the response replace the list instead of appending.
         view.page = 1;
         view.noDataView.setVisibility(View.GONE);
@@ -28,7 +28,7 @@ class RefreshListener implements h {
 
     // 加载更多
     @Override
-    public void b(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the page already advanced by the previous response.
         view.loadData();
     }

@@ -2,16 +2,16 @@ package com.jalrirex.app.common.ui.refresh;
 
 import android.view.View;
 
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Must stay in MyCustomFooter's package, since it writes that class's package-private flags.
  */
 class FooterRetryListener implements View.OnClickListener{
     final MyCustomFooter footer;
-    final f refreshLayout;
+    final RefreshLayout refreshLayout;
 
-    FooterRetryListener(MyCustomFooter mMyCustomFooter, f mRefreshLayout) {
+    FooterRetryListener(MyCustomFooter mMyCustomFooter, RefreshLayout mRefreshLayout) {
         this.footer = mMyCustomFooter;
         this.refreshLayout = mRefreshLayout;
     }
@@ -22,8 +22,8 @@ class FooterRetryListener implements View.OnClickListener{
         // state.
         footer.loadFailed = false;
         footer.noMoreData = false;
-        refreshLayout.a(true);
-        refreshLayout.a();
-        refreshLayout.b();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.resetNoMoreData();
+        refreshLayout.autoLoadMore();
     }
 }

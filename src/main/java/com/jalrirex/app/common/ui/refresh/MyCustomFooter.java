@@ -12,18 +12,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrirex.app.common.R;
-import com.scwang.smart.refresh.layout.a.a_2;
-import com.scwang.smart.refresh.layout.a.c_2;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.constant.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Footer states: loading animation, failed with tap to retry, or no more data with a static
  * message.
  */
-public class MyCustomFooter extends SimpleComponent implements a_2,c_2 {
+public class MyCustomFooter extends SimpleComponent implements RefreshComponent,RefreshFooter {
 
     protected View rootView;
     protected ImageView loadingIcon;
@@ -56,7 +56,7 @@ public class MyCustomFooter extends SimpleComponent implements a_2,c_2 {
      * be an AnimationDrawable, or the cast throws.
      */
     @Override
-    public void a(@NonNull f refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (!noMoreData) {
             messageView.setVisibility(INVISIBLE);
             loadingIcon.setVisibility(VISIBLE);
@@ -69,7 +69,7 @@ public class MyCustomFooter extends SimpleComponent implements a_2,c_2 {
      * 结束
      */
     @Override
-    public int a(@NonNull f refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (loadingAnimation != null) {
             loadingAnimation.stop();
         }
@@ -92,7 +92,7 @@ public class MyCustomFooter extends SimpleComponent implements a_2,c_2 {
      * @return 是否执行成功
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
             if (!loadFailed) {
@@ -112,15 +112,15 @@ public class MyCustomFooter extends SimpleComponent implements a_2,c_2 {
     }
 
     @Override
-    public void a(@NonNull f refreshLayout, @NonNull RefreshState oldState
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState
             , @NonNull RefreshState newState) {
         switch (newState) {
             case LoadFinish:
                 // Runs the follow-up only once per failure, because the flag is cleared first.
                 if (loadFailed) {
                     loadFailed = false;
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.resetNoMoreData();
                 }
                 break;
         }
@@ -147,8 +147,8 @@ public class MyCustomFooter extends SimpleComponent implements a_2,c_2 {
     @Deprecated
     @Override
     public void setPrimaryColors(@ColorInt int... colors) {
-        // Colours reach the superclass only when b equals b_2.c; otherwise they are ignored.
-        if(b == b_2.c) {
+        // Colours reach the superclass only when mSpinnerStyle is FixedBehind; otherwise they are ignored.
+        if(mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

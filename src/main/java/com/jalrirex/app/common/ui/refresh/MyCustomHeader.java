@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.jalrirex.app.common.cptr.PtrClassicCustomHeader;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.constant.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-public class MyCustomHeader extends PtrClassicCustomHeader implements d_2{
+public class MyCustomHeader extends PtrClassicCustomHeader implements RefreshHeader{
 
 
 
@@ -37,12 +37,12 @@ public class MyCustomHeader extends PtrClassicCustomHeader implements d_2{
     }
 
     @Override
-    public int a(@NonNull f refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // Logs every drag callback at info level.
         Log.i("hh","isDragging"+isDragging+"  percent"+percent+"  offset"+offset+"  height"+height+"  maxDragHeight"+maxDragHeight);
         // Passes the layout height and current offset on to the inherited header's pull-position
@@ -51,7 +51,7 @@ public class MyCustomHeader extends PtrClassicCustomHeader implements d_2{
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @NonNull
@@ -61,14 +61,14 @@ public class MyCustomHeader extends PtrClassicCustomHeader implements d_2{
     }
 
     @Override
-    public void a(@NonNull f layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.a;//不能返回null
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;//不能返回null
     }
 
     @Override
@@ -76,11 +76,11 @@ public class MyCustomHeader extends PtrClassicCustomHeader implements d_2{
 
     }
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
     @Override
-    public void a(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -89,27 +89,27 @@ public class MyCustomHeader extends PtrClassicCustomHeader implements d_2{
      * accept null.
      */
     @Override
-    public void a(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
-            // No break here, so None also runs b(null) from the next case.
+            // No break here, so None also runs onUIRefreshPrepare(null) from the next case.
             case None:
-                a((PtrFrameLayout) null);
+                onUIReset((PtrFrameLayout) null);
             case PullDownToRefresh:
-                b(null);
+                onUIRefreshPrepare(null);
                 break;
             // Refreshing and RefreshReleased share the same handling.
             case Refreshing:
             case RefreshReleased:
-                d(null);
+                onUIRefreshBegin(null);
                 break;
             case ReleaseToRefresh:
-                b(null);
+                onUIRefreshPrepare(null);
                 break;
         }
 
     }
     @Override
-    public void b(f refreshLayout, int height, int maxDragHeight) {
-        c(null);
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        onUIRefreshComplete(null);
     }
 }

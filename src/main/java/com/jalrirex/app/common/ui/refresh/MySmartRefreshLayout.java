@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MySmartRefreshLayout extends SmartRefreshLayout {
 
@@ -19,7 +19,7 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
      * Only calls through, so the result is exactly the superclass's.
      */
     @Override
-    public f c(boolean noMoreData) {
-        return super.c(noMoreData);
+    public RefreshLayout finishLoadMore(boolean noMoreData) {
+        return super.finishLoadMore(noMoreData);
     }
 }

@@ -24,8 +24,8 @@ class ListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        if (listView.refreshLayout.g()) {
-            listView.refreshLayout.e();
+        if (listView.refreshLayout.isRefreshing()) {
+            listView.refreshLayout.finishRefresh();
         }
         if (listView.loadingView.getVisibility() == View.VISIBLE) {
             listView.loadingView.showError();
@@ -34,8 +34,8 @@ class ListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
 
     @Override
     public void onResponse(SingleResult<ConListData> response) {
-        if (listView.refreshLayout.g()) {
-            listView.refreshLayout.e();
+        if (listView.refreshLayout.isRefreshing()) {
+            listView.refreshLayout.finishRefresh();
         }
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             if (listView.loadingView.getVisibility() == View.VISIBLE) {
@@ -52,7 +52,7 @@ class ListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
             }
             listView.adapter.notifyDataSetChanged();
 
-            listView.refreshLayout.c(true);
+            listView.refreshLayout.finishLoadMore(true);
 
             Pagebar pagebar = ObjectUtils.isNotEmpty(response.getData()) ? response.getData().getPagebar() : null;
             if (ObjectUtils.isNotEmpty(pagebar)) {
@@ -60,10 +60,10 @@ class ListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
                 // nowpage + 1; for example, page 2 of 5 leads to page 3. Without a pagebar, page
                 // stays unchanged.
                 if (pagebar.getNowpage() >= pagebar.getPages()) {
-                    listView.refreshLayout.g(true);
+                    listView.refreshLayout.setNoMoreData(true);
                 } else {
                     listView.page = pagebar.getNowpage() + 1;
-                    listView.refreshLayout.g(false);
+                    listView.refreshLayout.setNoMoreData(false);
                 }
             }
             // The 200 ms delay lets the layout place the new items first. Positions read right
@@ -75,7 +75,7 @@ class ListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
             if (listView.loadingView.getVisibility() == View.VISIBLE) {
                 listView.loadingView.showError();
             }
-            listView.refreshLayout.c(false);
+            listView.refreshLayout.finishLoadMore(false);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.jalrirex.app.common.ui.view.staggeredlistview;
 
 import android.support.annotation.NonNull;
 
-class RefreshListener implements com.scwang.smart.refresh.layout.b.h {
+class RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     final StaggeredListView view;
 
@@ -11,7 +11,7 @@ class RefreshListener implements com.scwang.smart.refresh.layout.b.h {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Clears the playing position and returns to page 1 before reloading. This keeps the
         // cleared list from being read with an old position.
         view.playingPosition = -1;
@@ -20,7 +20,7 @@ class RefreshListener implements com.scwang.smart.refresh.layout.b.h {
     }
 
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Requests whatever page the last response set as next.
         view.loadData();
     }

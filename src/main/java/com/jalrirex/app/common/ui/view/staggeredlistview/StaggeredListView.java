@@ -156,10 +156,10 @@ public class StaggeredListView extends FrameLayout {
     List<BaseBean> items = new ArrayList<>();
 
     private void setupRefreshLayout() {
-        refreshLayout.f(true);
-        refreshLayout.a(new MyCustomHeader(context));
-        refreshLayout.a(new MyCustomFooter(context));
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setRefreshHeader(new MyCustomHeader(context));
+        refreshLayout.setRefreshFooter(new MyCustomFooter(context));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
     }
 
     int page = 1;
@@ -182,7 +182,7 @@ public class StaggeredListView extends FrameLayout {
 
     public void scrollToTop() {
         recyclerView.scrollToPosition(0);
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     /**
