@@ -49,7 +49,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
-import com.google.zxing.common.k;
+import com.google.zxing.common.HybridBinarizer;
 
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
@@ -204,11 +204,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 				scannedBitmap);
 
 		BinaryBitmap bitmap = new BinaryBitmap(
-				new k(source));
-		com.google.zxing.g.a_2 reader = new com.google.zxing.g.a_2();
+				new HybridBinarizer(source));
+		com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
 
 		try {
-			result = reader.a(bitmap,hits);
+			result = reader.decode(bitmap,hits);
 		} catch (NotFoundException e) {
 			e.printStackTrace();
 		} catch (ChecksumException e) {

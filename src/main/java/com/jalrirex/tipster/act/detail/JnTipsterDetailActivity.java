@@ -582,12 +582,12 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
             // An entry is kept only when it has a src value and no video-url value, so video
             // placeholders stay out of the gallery list. Any exception is logged, and the list
             // gathered up to that point is returned.
-            ArrayList elements = Jsoup.a(content).l("img");
+            ArrayList elements = Jsoup.parse(content).getElementsByTag("img");
             if (elements.size() > 0) {
                 for (Object item : elements) {
                     Node element = (Element) item;
-                    String sSrc = element.c("src");
-                    String videoUrl = element.c("video-url");
+                    String sSrc = element.attr("src");
+                    String videoUrl = element.attr("video-url");
                     if (ObjectUtils.isNotEmpty(sSrc) && !ObjectUtils.isNotEmpty(videoUrl)) {
                         imageUrls.add(sSrc);
                     }

@@ -542,13 +542,13 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      */
     private void parseHtmlMeta(String temptxt) {
         try {
-            Element body = Jsoup.a(temptxt);
-            if (body.l("img").size() > 0) {//如果有图片
-                shareImageUrl = normalizeUrl(body.l("img").get(0).c("src"));
+            Element body = Jsoup.parse(temptxt);
+            if (body.getElementsByTag("img").size() > 0) {//如果有图片
+                shareImageUrl = normalizeUrl(body.getElementsByTag("img").get(0).attr("src"));
             } else {
                 shareImageUrl = "";
             }
-            shareDescription = findMetaDescription(body.l("meta"));
+            shareDescription = findMetaDescription(body.getElementsByTag("meta"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -564,8 +564,8 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         String description = "";
         try {
             for (Element meta : metas) {
-                if ("description".equals(meta.c("name"))) {
-                    description = meta.c("content");
+                if ("description".equals(meta.attr("name"))) {
+                    description = meta.attr("content");
                     break;
                 }
             }
