@@ -7,7 +7,7 @@ import core.util.base.Logger;
 import java.util.Calendar;
 import java.util.Date;
 
-class DateSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
+class DateSelectListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
     private final MyPointActivity activity;
 
     DateSelectListener(MyPointActivity activity) {
@@ -15,7 +15,7 @@ class DateSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {//选中事件回调
+    public void onTimeSelect(Date date, View v) {//选中事件回调
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         Logger.debug("Time : " + date.toString());
@@ -23,7 +23,7 @@ class DateSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
         activity.currentYear = c.get(Calendar.YEAR);
         activity.currentMonth = c.get(Calendar.MONTH);
         activity.selectedDateTxt.setText(activity.currentYear + "年" + (activity.currentMonth + 1) + "月");
-        activity.datePicker.b();
+        activity.datePicker.dismiss();
 
         // Old rows are cleared and the adapter notified before the request, so the previous
         // month's rows disappear at once. Load-more is re-enabled for the new month.

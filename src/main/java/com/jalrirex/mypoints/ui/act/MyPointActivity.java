@@ -92,7 +92,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
     String totalPointsText = "0";
     private boolean signedIn = false;
 
-    com.bigkoo.pickerview.a_2 datePicker;
+    com.bigkoo.pickerview.TimePickerView datePicker;
     /**
      * Once true, trySignInIfReady does nothing more for this activity instance.
      */
@@ -174,24 +174,24 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
         startDate.set(2017,9,1);
         // Left at the current time, so the selectable range ends today.
         Calendar endDate = java.util.Calendar.getInstance();
-        com.bigkoo.pickerview.a_2.a_3 pvTime = new com.bigkoo.pickerview.a_2.a_3(this, new DateSelectListener(this));
+        com.bigkoo.pickerview.TimePickerView.Builder pvTime = new com.bigkoo.pickerview.TimePickerView.Builder(this, new DateSelectListener(this));
         //控制时间显示格式(可控制到秒，这里只显示年月）
-        pvTime.a(new boolean[]{true, true, false, false, false, false});
-        pvTime.a("", "", "", "", "", "");
-        pvTime.a(false);
-        pvTime.d(Color.DKGRAY);
+        pvTime.setType(new boolean[]{true, true, false, false, false, false});
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.isCenterLabel(false);
+        pvTime.setDividerColor(Color.DKGRAY);
         // Only this size is converted with pxToDp; the dp16 size set below stays in pixels.
-        pvTime.c(pxToDp(getResources().getDimensionPixelSize(R.dimen.dp18)));
-        pvTime.b(Color.parseColor("#1fb2e9"));
-        pvTime.f(Color.parseColor("#1fb2e9"));
-        pvTime.e(getResources().getDimensionPixelSize(R.dimen.dp16));
+        pvTime.setContentSize(pxToDp(getResources().getDimensionPixelSize(R.dimen.dp18)));
+        pvTime.setSubmitColor(Color.parseColor("#1fb2e9"));
+        pvTime.setCancelColor(Color.parseColor("#1fb2e9"));
+        pvTime.setSubCalSize(getResources().getDimensionPixelSize(R.dimen.dp16));
         //设置选中日期
-        pvTime.a(selectedDate);
+        pvTime.setDate(selectedDate);
         //设置时间的起始日期和结束日期
-        pvTime.a(startDate, endDate);
-        pvTime.a(0xFFFFFF);
-        pvTime.a((ViewGroup) null);
-        datePicker = pvTime.a();
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.setBackgroundId(0xFFFFFF);
+        pvTime.setDecorView((ViewGroup) null);
+        datePicker = pvTime.build();
     }
 
     final void loadCheckInRecords() {
@@ -327,7 +327,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
             }
             signIn();
         } else if (id == R.id.choice_date_layout) {
-            datePicker.k();
+            datePicker.show();
         } else if (id == R.id.rule_btn_txt) {
             // Navigates only when both the module info and its rule URL are non-empty; otherwise
             // the tap does nothing.
