@@ -7,7 +7,7 @@ package com.jalrirex.app.comment.api;
  */
 public class CommentUrls {
     /**
-     * Paths appended to RequestUtils.Hosts.commentHost by CommentRequest. The fields are static
+     * Paths appended to ApiEndpoints.Hosts.commentHost by CommentRequest. The fields are static
      * but not final, so reassigning one changes every later request.
      */
     public static String LIST_URL = "/api/comment/lists"; //新闻评论列表

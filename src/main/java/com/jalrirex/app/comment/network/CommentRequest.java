@@ -8,7 +8,7 @@ import com.jalrirex.app.comment.model.BatchCommentBean;
 import com.jalrirex.app.comment.model.CommentCountBean;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.comment.model.ZanStruct;
-import com.jalrirex.app.common.api.RequestUtils;
+import com.jalrirex.app.common.params.ApiEndpoints;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.app.common.model.response.ListDataResult;
@@ -57,7 +57,7 @@ public class CommentRequest {
         JSONObject jsonObject = new JSONObject();
         // Unlike the other requests, catid is not sent on its own; it only travels inside the
         // combined contentid built below.
-        String url = RequestUtils.Hosts.commentHost + CommentUrls.BEFORE_BY_ID_URL ;
+        String url = ApiEndpoints.Hosts.commentHost + CommentUrls.BEFORE_BY_ID_URL ;
         
         try {
             StringBuffer str_contentid = new StringBuffer();
@@ -75,13 +75,13 @@ public class CommentRequest {
            
             // Common params must be added before toQueryString, since the same object is sent both
             // as the URL query and as the JSON body.
-            RequestUtils.addCommonParams(jsonObject);
-            url += "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            url += "?" + ApiEndpoints.getSignature(jsonObject);
             // This request uses getCommonHeaders, where most requests here use getRequestHeaders.
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(RequestUtils.getCommonHeaders())
-                    .mediaType(RequestUtils.getMediaType())
+                    .headers(ApiEndpoints.getCommonHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .build()
                     .execute(cb);
@@ -112,11 +112,11 @@ public class CommentRequest {
             jsonObject.put("contentid", contentid);
             // The userid argument goes out under the key "reply".
             jsonObject.put("reply", userid);
-            RequestUtils.addCommonParams(jsonObject);
-            String url = RequestUtils.Hosts.commentHost + CommentUrls.LIST_URL + "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            String url = ApiEndpoints.Hosts.commentHost + CommentUrls.LIST_URL + "?" + ApiEndpoints.getSignature(jsonObject);
             OkHttpUtils.postString().
-                    url(url).headers(RequestUtils.getRequestHeaders()).
-                    mediaType(RequestUtils.getMediaType())
+                    url(url).headers(ApiEndpoints.getHeaders()).
+                    mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .build()
                     .execute(cb);
@@ -147,11 +147,11 @@ public class CommentRequest {
             jsonObject.put("contentid", contentid);
             // reply is always sent as an empty string for the essence list.
             jsonObject.put("reply", "");
-            RequestUtils.addCommonParams(jsonObject);
-            String url = RequestUtils.Hosts.commentHost + CommentUrls.ESSENCE_LIST_URL + "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            String url = ApiEndpoints.Hosts.commentHost + CommentUrls.ESSENCE_LIST_URL + "?" + ApiEndpoints.getSignature(jsonObject);
             OkHttpUtils.postString().
-                    url(url).headers(RequestUtils.getRequestHeaders()).
-                    mediaType(RequestUtils.getMediaType())
+                    url(url).headers(ApiEndpoints.getHeaders()).
+                    mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .build()
                     .execute(cb);
@@ -172,11 +172,11 @@ public class CommentRequest {
             // ids is passed through unchanged, so the caller does the comma joining; nothing is
             // split or checked here.
             jsonObject.put("ids", concat_id);
-            RequestUtils.addCommonParams(jsonObject);
-            String url = RequestUtils.Hosts.commentHost + CommentUrls.LIST_OF_COMMENTS_URL + "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            String url = ApiEndpoints.Hosts.commentHost + CommentUrls.LIST_OF_COMMENTS_URL + "?" + ApiEndpoints.getSignature(jsonObject);
             OkHttpUtils.postString()
-                    .headers(RequestUtils.getRequestHeaders())
-                    .mediaType(RequestUtils.getMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .url(url)
                     .build()
@@ -207,11 +207,11 @@ public class CommentRequest {
             jsonObject.put("catid", catid);
             jsonObject.put("contentid", contentid);
             jsonObject.put("commentid", commentid);
-            RequestUtils.addCommonParams(jsonObject);
-            String url = RequestUtils.Hosts.commentHost + CommentUrls.LIKE_URL + "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            String url = ApiEndpoints.Hosts.commentHost + CommentUrls.LIKE_URL + "?" + ApiEndpoints.getSignature(jsonObject);
             OkHttpUtils.postString().
-                    url(url).headers(RequestUtils.getRequestHeaders()).
-                    mediaType(RequestUtils.getMediaType())
+                    url(url).headers(ApiEndpoints.getHeaders()).
+                    mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .build()
                     .execute(cb);
@@ -255,12 +255,12 @@ public class CommentRequest {
                 jsonObject.put("reply", brief_str);
                 // Only the text branch sends content; the image and audio branches send none.
                 jsonObject.put("content", content);
-                RequestUtils.addCommonParams(jsonObject);
-                String url = RequestUtils.Hosts.commentHost + CommentUrls.ADD_URL + "?" + RequestUtils.toQueryString(jsonObject);
+                ApiEndpoints.signJson(jsonObject);
+                String url = ApiEndpoints.Hosts.commentHost + CommentUrls.ADD_URL + "?" + ApiEndpoints.getSignature(jsonObject);
                 OkHttpUtils.postString()
                         .url(url)
-                        .headers(RequestUtils.getRequestHeaders())
-                        .mediaType(RequestUtils.getMediaType())
+                        .headers(ApiEndpoints.getHeaders())
+                        .mediaType(ApiEndpoints.getJsonMediaType())
                         .content(jsonObject.toString())
                         .build()
                         .execute(cb);
@@ -273,11 +273,11 @@ public class CommentRequest {
             try {
                 // No query string and no addCommonParams here: the fields travel as multipart form
                 // parts, with headers from getCommonHeaders.
-                String url = RequestUtils.Hosts.commentHost + CommentUrls.ADD_URL;
+                String url = ApiEndpoints.Hosts.commentHost + CommentUrls.ADD_URL;
                 // The file goes in the part named "attach"; a null image_file throws on getName,
                 // is caught below and nothing is sent.
                 OkHttpUtils.post().url(url)
-                        .headers(RequestUtils.getCommonHeaders())
+                        .headers(ApiEndpoints.getCommonHeaders())
                         .addParams("type", commentSentType)
                         .addParams("origin", "1")
                         .addParams("module", module)
@@ -305,12 +305,12 @@ public class CommentRequest {
                 jsonObject.put("reply", brief_str);
                 // The audio branch sends the image_url argument as file_path.
                 jsonObject.put("file_path", image_url);
-                RequestUtils.addCommonParams(jsonObject);
-                String url = RequestUtils.Hosts.commentHost + CommentUrls.ADD_URL + "?" + RequestUtils.toQueryString(jsonObject);
+                ApiEndpoints.signJson(jsonObject);
+                String url = ApiEndpoints.Hosts.commentHost + CommentUrls.ADD_URL + "?" + ApiEndpoints.getSignature(jsonObject);
                 OkHttpUtils.postString()
                         .url(url)
-                        .headers(RequestUtils.getRequestHeaders())
-                        .mediaType(RequestUtils.getMediaType())
+                        .headers(ApiEndpoints.getHeaders())
+                        .mediaType(ApiEndpoints.getJsonMediaType())
                         .content(jsonObject.toString())
                         .build()
                         .execute(cb);
@@ -331,11 +331,11 @@ public class CommentRequest {
         try {
             // page is sent as a string here, while the list requests above put it as a number.
             jsonObject.put("page", ""+ page);
-            RequestUtils.addCommonParams(jsonObject);
-            String url = RequestUtils.Hosts.commentHost + CommentUrls.MY_COMMENT_URL + "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            String url = ApiEndpoints.Hosts.commentHost + CommentUrls.MY_COMMENT_URL + "?" + ApiEndpoints.getSignature(jsonObject);
             OkHttpUtils.postString()
-                    .headers(RequestUtils.getRequestHeaders())
-                    .mediaType(RequestUtils.getMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .url(url)
                     .build()
@@ -354,16 +354,16 @@ public class CommentRequest {
      */
     public void loadUserComments(String uid, int page, JsonCallback<SingleResult<ListDataResult<MyCommentBean>>> cb) {
         // Same endpoint as loadMyComments; only the added userid key and the headers differ.
-        String api_url = RequestUtils.Hosts.commentHost + CommentUrls.MY_COMMENT_URL;
+        String api_url = ApiEndpoints.Hosts.commentHost + CommentUrls.MY_COMMENT_URL;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", uid);
             jsonObject.put("page", "" + page);
-            RequestUtils.addCommonParams(jsonObject);
-            String url = api_url + "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            String url = api_url + "?" + ApiEndpoints.getSignature(jsonObject);
             OkHttpUtils.postString()
-                    .headers(RequestUtils.getCommonHeaders())
-                    .mediaType(RequestUtils.getMediaType())
+                    .headers(ApiEndpoints.getCommonHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .url(url)
                     .build()
@@ -392,13 +392,13 @@ public class CommentRequest {
             jsonObject.put("catid", catid);
             // newsid goes out under the key contentid.
             jsonObject.put("contentid", newsid);
-            RequestUtils.addCommonParams(jsonObject);
-            String url = RequestUtils.Hosts.commentHost + CommentUrls.COUNT_URL + "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            String url = ApiEndpoints.Hosts.commentHost + CommentUrls.COUNT_URL + "?" + ApiEndpoints.getSignature(jsonObject);
             // cb parses the reply as a bare CommentCountBean, not wrapped in SingleResult like the
             // other requests.
             OkHttpUtils.postString()
-                    .headers(RequestUtils.getRequestHeaders())
-                    .mediaType(RequestUtils.getMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .url(url)
                     .build()
@@ -419,11 +419,11 @@ public class CommentRequest {
         try {
             // ids is sent unchanged as a single value.
             jsonObject.put("ids", ids);
-            RequestUtils.addCommonParams(jsonObject);
-            String url = RequestUtils.Hosts.commentHost + CommentUrls.NUM_OF_COMMENTS_URL + "?" + RequestUtils.toQueryString(jsonObject);
+            ApiEndpoints.signJson(jsonObject);
+            String url = ApiEndpoints.Hosts.commentHost + CommentUrls.NUM_OF_COMMENTS_URL + "?" + ApiEndpoints.getSignature(jsonObject);
             OkHttpUtils.postString()
-                    .headers(RequestUtils.getRequestHeaders())
-                    .mediaType(RequestUtils.getMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(jsonObject.toString())
                     .url(url)
                     .build()

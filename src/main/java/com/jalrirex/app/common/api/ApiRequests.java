@@ -8,7 +8,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.FavAddResult;
 import com.jalrirex.app.common.model.WebInfo;
 import com.jalrirex.app.common.model.response.ConListData;
-import com.jalrirex.app.common.params.ApiParams;
+import com.jalrirex.app.common.params.ApiEndpoints;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import core.util.base.ObjectUtils;
@@ -53,13 +53,13 @@ public class ApiRequests {
         try {
             // Parameters go into the path as they are, with no URL encoding. Example: column "12"
             // and pageNo 2 give baseHost + indexPath + "/12/2.html".
-            String url = ApiParams.Hosts.baseHost + ApiParams.indexPath + "/"
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.indexPath + "/"
                     + column + "/" + pageNo + ".html";
             // The version parameter is applied last, after the full path and any query are built.
-            url = ApiParams.appendVersionParam(url);
+            url = ApiEndpoints.appendVersionParam(url);
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
         } catch (Exception e) {
@@ -80,7 +80,7 @@ public class ApiRequests {
      */
     public void getContentDetail(String publist, String type, String source, String id, JsonCallback<SingleResult<ContentStruct>> callback) {
         // Built from source and id. Example: source "a" and id "5" end in showPath + "/a-5.html".
-        String url = ApiParams.appendVersionParam(ApiParams.Hosts.baseHost + ApiParams.showPath + "/"
+        String url = ApiEndpoints.appendVersionParam(ApiEndpoints.Hosts.baseHost + ApiEndpoints.showPath + "/"
                 + source + "-" + id + ".html");
 
         // The URL is built outside the try, so an exception while building it reaches the caller
@@ -88,7 +88,7 @@ public class ApiRequests {
         try {
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
         } catch (Exception e) {
@@ -111,16 +111,16 @@ public class ApiRequests {
             // have no ".html" suffix, unlike the column lists.
             if (ObjectUtils.isNotEmpty(catId)) {
                 // Example: channelId "7", pageNo 1 and catId "3" give channelPath + "/7/1?id=3".
-                url = ApiParams.Hosts.baseHost + ApiParams.channelPath + "/"
+                url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.channelPath + "/"
                         + channelId + "/" + pageNo + "?id=" + catId;
             } else {
-                url = ApiParams.Hosts.baseHost + ApiParams.channelPath + "/"
+                url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.channelPath + "/"
                         + channelId + "/" + pageNo;
             }
-            url = ApiParams.appendVersionParam(url);
+            url = ApiEndpoints.appendVersionParam(url);
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
         } catch (Exception e) {
@@ -138,15 +138,15 @@ public class ApiRequests {
      */
     public void getColumnListPaged(String column, int pageNo, int pageSize, JsonCallback<SingleResult<ConListData>> callback) {
         try {
-            String url = ApiParams.Hosts.baseHost + ApiParams.indexPath + "/"
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.indexPath + "/"
                     + column + "/" + pageNo + ".html";
             // Example: column "12", pageNo 1 and pageSize 20 give "/12/1.html?pagesize=20" before
             // the version parameter is added.
             url += "?pagesize=" + pageSize;
-            url = ApiParams.appendVersionParam(url);
+            url = ApiEndpoints.appendVersionParam(url);
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
         } catch (Exception e) {
@@ -167,12 +167,12 @@ public class ApiRequests {
         try {
             // specialName is used as a raw path segment. Example: specialId "4", specialName "x"
             // and pageNo 1 give "/4/x/1.html".
-            String url = ApiParams.Hosts.baseHost + ApiParams.videoListsPath + "/"
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.videoListsPath + "/"
                     + specialId + "/" + specialName + "/" + pageNo + ".html";
-            url = ApiParams.appendVersionParam(url);
+            url = ApiEndpoints.appendVersionParam(url);
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
         } catch (Exception e) {
@@ -191,13 +191,13 @@ public class ApiRequests {
     public void getContentDetailByIds(String type, String publist, String id, JsonCallback<SingleResult<ContentStruct>> callback) {
         // Built from publist and id. Example: publist "3" and id "9" end in showPath +
         // "/3-9.html".
-        String url = ApiParams.appendVersionParam(ApiParams.Hosts.baseHost + ApiParams.showPath + "/"
+        String url = ApiEndpoints.appendVersionParam(ApiEndpoints.Hosts.baseHost + ApiEndpoints.showPath + "/"
                 + publist + "-" + id + ".html");
 
         try {
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
         } catch (Exception e) {
@@ -216,14 +216,14 @@ public class ApiRequests {
         try {
             // signJson must run after every field is put and before getSignature and toString.
             // This keeps the query signature and the posted body describing the same object.
-            ApiParams.signJson(json);
+            ApiEndpoints.signJson(json);
             // Menus come from configHost, not baseHost.
-            String url = ApiParams.Hosts.configHost + ApiParams.configIndexIconPath + "?"
-                    + ApiParams.getSignature(json);
+            String url = ApiEndpoints.Hosts.configHost + ApiEndpoints.configIndexIconPath + "?"
+                    + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -253,13 +253,13 @@ public class ApiRequests {
             json.put("_lk", lk);
             json.put("source", source);
 
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.indexRelationPath + "?"
-                    + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.indexRelationPath + "?"
+                    + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -283,13 +283,13 @@ public class ApiRequests {
             if (params.length == 1) {
                 // params[0] is put as is, whatever its type.
                 json.put("catid", params[0]);
-                ApiParams.signJson(json);
-                String sign = ApiParams.getSignature(json);
-                String url = ApiParams.Hosts.baseHost + ApiParams.categoryShowPath + "?" + sign;
+                ApiEndpoints.signJson(json);
+                String sign = ApiEndpoints.getSignature(json);
+                String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.categoryShowPath + "?" + sign;
                 OkHttpUtils.postString()
                         .url(url)
-                        .headers(ApiParams.getHeaders())
-                        .mediaType(ApiParams.getJsonMediaType())
+                        .headers(ApiEndpoints.getHeaders())
+                        .mediaType(ApiEndpoints.getJsonMediaType())
                         .content(json.toString())
                         .build()
                         .execute(callback);
@@ -301,17 +301,17 @@ public class ApiRequests {
 
                 // Unlike getContentDetail, this URL has no ".html" suffix. Example: "3" and "9"
                 // give showPath + "/3-9".
-                String url = ApiParams.Hosts.baseHost + ApiParams.showPath + "/"
+                String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.showPath + "/"
                         + catid + "-" + id;
-                url = ApiParams.appendVersionParam(url);
+                url = ApiEndpoints.appendVersionParam(url);
                 OkHttpUtils.get()
                         .url(url)
-                        .headers(ApiParams.getCommonHeaders())
+                        .headers(ApiEndpoints.getCommonHeaders())
                         .build()
                         .execute(callback);
             }
         } catch (Exception e) {
-            Logger.log("3333" + ApiParams.Hosts.baseHost);
+            Logger.log("3333" + ApiEndpoints.Hosts.baseHost);
             e.printStackTrace();
             // This is the only method in the class that reports failures to the callback. It
             // passes a null call, so onError must accept null.
@@ -335,13 +335,13 @@ public class ApiRequests {
             json.put("id", userId);
             json.put("source", source);
 
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.favoriteListPath + "?"
-                    + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.favoriteListPath + "?"
+                    + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -368,13 +368,13 @@ public class ApiRequests {
             json.put("auth", auth);
             json.put("source", source);
 
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.addFavoritePath + "?"
-                    + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.addFavoritePath + "?"
+                    + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -400,14 +400,14 @@ public class ApiRequests {
             json.put("pagesize", pageSize);
             json.put("page", pageNo);
 
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.indexRelationListPath + "?"
-                    + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.indexRelationListPath + "?"
+                    + ApiEndpoints.getSignature(json);
 
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -441,15 +441,15 @@ public class ApiRequests {
             field[0] = "official_name";
             json.put("field", new JSONArray(field));
 
-            ApiParams.signJson(json);
+            ApiEndpoints.signJson(json);
             // The signature is joined with "&", not "?". searchInitPath must therefore already
             // contain a query string.
-            String url = ApiParams.Hosts.baseHost + ApiParams.searchInitPath + "&"
-                    + ApiParams.getSignature(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.searchInitPath + "&"
+                    + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -477,14 +477,14 @@ public class ApiRequests {
             json.put("page", pageNo);
             json.put("pagesize", pageSize);
 
-            ApiParams.signJson(json);
+            ApiEndpoints.signJson(json);
             // The same URL rule applies here: searchInitPath must already hold a "?" query.
-            String url = ApiParams.Hosts.baseHost + ApiParams.searchInitPath + "&"
-                    + ApiParams.getSignature(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.searchInitPath + "&"
+                    + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -502,14 +502,14 @@ public class ApiRequests {
      */
     public void getColumnListDefault(String column, int pageNo, JsonCallback<SingleResult<ConListData>> callback) {
         try {
-            String url = ApiParams.Hosts.baseHost + ApiParams.indexPath + "/"
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.indexPath + "/"
                     + column + "/" + pageNo + ".html";
             // The page size is fixed at 30. Use getColumnListWithSize for any other size.
             url += "?pagesize=30";
-            url = ApiParams.appendVersionParam(url);
+            url = ApiEndpoints.appendVersionParam(url);
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
         } catch (Exception e) {
@@ -528,17 +528,17 @@ public class ApiRequests {
      */
     public void getColumnListWithSize(String column, int pageNo, int pageSize, String tag, JsonCallback<SingleResult<ConListData>> callback) {
         try {
-            String url = ApiParams.Hosts.baseHost + ApiParams.indexPath + "/"
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.indexPath + "/"
                     + column + "/" + pageNo + ".html";
             // A pageSize of 0 or less omits the pagesize query entirely. Example: pageSize 0 gives
             // "/12/1.html", and pageSize 10 gives "/12/1.html?pagesize=10".
             if (pageSize > 0) {
                 url += "?pagesize=" + pageSize;
             }
-            url = ApiParams.appendVersionParam(url);
+            url = ApiEndpoints.appendVersionParam(url);
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
         } catch (Exception e) {

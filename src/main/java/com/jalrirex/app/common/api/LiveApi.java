@@ -6,7 +6,7 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.LiveListStruct;
 import com.jalrirex.app.common.model.NewPlayUrl;
 import com.jalrirex.app.common.model.PlayBillListStruct;
-import com.jalrirex.app.common.params.ApiParams;
+import com.jalrirex.app.common.params.ApiEndpoints;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import core.util.base.ObjectUtils;
@@ -56,12 +56,12 @@ public class LiveApi extends BaseApi {
             // called. The type is always 0 for live URLs.
             json.put("liveurl", dataObjs[0]);
             json.put("type", 0);
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.PlayUrlPaths.liveUrlPath + "?" + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.PlayUrlPaths.liveUrlPath + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -85,12 +85,12 @@ public class LiveApi extends BaseApi {
             // fields added by signJson.
             json.put("videourl", video_url);
 
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.PlayUrlPaths.videoUrlPath + "?" + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.PlayUrlPaths.videoUrlPath + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -113,12 +113,12 @@ public class LiveApi extends BaseApi {
             // error is only printed, and no request is sent.
             json.put("hfurl", dataObjs[0]);
             json.put("type",dataObjs[1]);
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.PlayUrlPaths.hfUrlPath + "?" + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.PlayUrlPaths.hfUrlPath + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -143,12 +143,12 @@ public class LiveApi extends BaseApi {
             json.put("page", page);
             json.put("order", order);
             json.put("_lk", _lk);
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.indexCategoriesPath + "?" + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.indexCategoriesPath + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -165,12 +165,12 @@ public class LiveApi extends BaseApi {
             // subcatids is sent only when it is non-empty. Otherwise the body carries catid alone.
             if (ObjectUtils.isNotEmpty(subcatids)) json.put("subcatids", subcatids);
 
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.livePlayPath + "?" + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.livePlayPath + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString().url(url)
                     .tag(catid + "_" + tag + "_getZBContentList")
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -187,11 +187,11 @@ public class LiveApi extends BaseApi {
         // An empty or null video_url falls back to the show path built from publist and id.
         // Otherwise video_url itself is requested. The version parameter is appended in both
         // cases.
-        String  url = !ObjectUtils.isNotEmpty(video_url)?ApiParams.Hosts.baseHost + ApiParams.showPath + "/" + publist + "-" + id + ".html":video_url;
-        url = ApiParams.appendVersionParam(url);
+        String  url = !ObjectUtils.isNotEmpty(video_url)?ApiEndpoints.Hosts.baseHost + ApiEndpoints.showPath + "/" + publist + "-" + id + ".html":video_url;
+        url = ApiEndpoints.appendVersionParam(url);
         try {
             OkHttpUtils.get()
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .url(url).build().execute(callback);
 
         } catch (Exception e) {
@@ -209,11 +209,11 @@ public class LiveApi extends BaseApi {
         JSONObject json = new JSONObject();
         try {
             json.put("playbillid", id);
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.playbillPath + "?" + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.playbillPath + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString().url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
@@ -235,11 +235,11 @@ public class LiveApi extends BaseApi {
         JSONObject json = new JSONObject();
         try {
             json.put("playbillid", id);
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.baseHost + ApiParams.playbillPath + "?" + ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.playbillPath + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString().url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);

@@ -6,7 +6,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.official.AreaInfoBean;
 import com.jalrirex.app.common.model.official.OfficialStatusBean;
 import com.jalrirex.app.common.model.response.ConListData;
-import com.jalrirex.app.common.params.ApiParams;
+import com.jalrirex.app.common.params.ApiEndpoints;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import core.util.base.ObjectUtils;
@@ -51,11 +51,11 @@ public class OfficialApi{
         // A null or empty officialId returns without any request, so the callback is never called.
         if (!ObjectUtils.isNotEmpty(officialId)) return;
 
-        String url = ApiParams.appendVersionParam(ApiParams.Hosts.mpHost+"/api/officialAccount/status/id/"+officialId);
+        String url = ApiEndpoints.appendVersionParam(ApiEndpoints.Hosts.mpHost+"/api/officialAccount/status/id/"+officialId);
         try{
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
 
@@ -75,11 +75,11 @@ public class OfficialApi{
         // A null or empty officialId sends nothing. Unfollowing is a GET request.
         if (!ObjectUtils.isNotEmpty(officialId)) return;
 
-        String url =  ApiParams.appendVersionParam(ApiParams.Hosts.mpHost+"/api/officialAccount/unfollow/id/"+officialId);
+        String url =  ApiEndpoints.appendVersionParam(ApiEndpoints.Hosts.mpHost+"/api/officialAccount/unfollow/id/"+officialId);
         try{
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
 
@@ -99,11 +99,11 @@ public class OfficialApi{
         // A null or empty officialId sends nothing. Following is a GET request.
         if (!ObjectUtils.isNotEmpty(officialId)) return;
 
-        String url =  ApiParams.appendVersionParam(ApiParams.Hosts.mpHost+"/api/officialAccount/follow/id/"+officialId);
+        String url =  ApiEndpoints.appendVersionParam(ApiEndpoints.Hosts.mpHost+"/api/officialAccount/follow/id/"+officialId);
         try{
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
 
@@ -124,12 +124,12 @@ public class OfficialApi{
 
         // page is inserted as a string, and pagesize is always sent, even when 0. Example: code
         // "n", page "2" and pageSize 15 give "/n/2.html?pagesize=15".
-        String url = ApiParams.Hosts.baseHost+ApiParams.indexPath+"/"+code+"/"+page+".html?pagesize="+pageSize;
-        url = ApiParams.appendVersionParam(url);
+        String url = ApiEndpoints.Hosts.baseHost+ApiEndpoints.indexPath+"/"+code+"/"+page+".html?pagesize="+pageSize;
+        url = ApiEndpoints.appendVersionParam(url);
         try{
             OkHttpUtils.get()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
+                    .headers(ApiEndpoints.getCommonHeaders())
                     .build()
                     .execute(callback);
 
@@ -154,13 +154,13 @@ public class OfficialApi{
             // cando_number is sent only when candofalg is exactly 1. Any other value leaves it out
             // of the signed body.
             if (1==candofalg) json.put("cando_number",cando_number);
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.configHost+"/api/Config/getAreaInfo?"+ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.configHost+"/api/Config/getAreaInfo?"+ApiEndpoints.getSignature(json);
             // This request alone sets a 30-second read timeout, 30 * 1000 ms.
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .readTimeOut(30 * 1000)
@@ -182,12 +182,12 @@ public class OfficialApi{
             JSONArray arrays = new JSONArray(ids);
             json.put("official_ids",arrays);
             // The list of IDs is sent as a JSON array under "official_ids".
-            ApiParams.signJson(json);
-            String url = ApiParams.Hosts.mpHost+ApiParams.officialAccountBatchStatusPath+"?"+ApiParams.getSignature(json);
+            ApiEndpoints.signJson(json);
+            String url = ApiEndpoints.Hosts.mpHost+ApiEndpoints.officialAccountBatchStatusPath+"?"+ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
-                    .headers(ApiParams.getCommonHeaders())
-                    .mediaType(ApiParams.getJsonMediaType())
+                    .headers(ApiEndpoints.getCommonHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
                     .content(json.toString())
                     .build()
                     .execute(callback);
