@@ -533,8 +533,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         shareImage.setOnClickListener(this);
         usAdView.setOnClickListener(this);
         signUpButton.setOnClickListener(this);
-        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getSystemInfoOther())
-                && ObjectUtils.isNotEmpty(SystemInfoHelper.getSystemInfoOther().getUser_feedback_url())) {
+        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo())
+                && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_feedback_url())) {
             complaintText.setVisibility(0);
             complaintText.setOnClickListener(this);
         } else {
@@ -665,7 +665,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (resultCode == -1) {
             switch (requestCode) {
                 case 17:
-                    if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content.getOfficialAccount())) {
+                    if (UserSession.isLogin() && ObjectUtils.isNotEmpty(content.getOfficialAccount())) {
                         loadFollowState();
                     }
                     break;
@@ -730,7 +730,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (viewId == R.id.sign_up) {
             if (ObjectUtils.isNotEmpty(content.getSingup_url())) {
                 Bundle bundle = new Bundle();
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.isLogin()) {
                     bundle.putString("webUrl",
                             content.getSingup_url() + "&auth=" + UserSession.getAuth() + "&ua="
                             + AppConstants.USER_AGENT);
@@ -822,12 +822,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         shareUrl = content.getUrl();
                     }
                 } else if (viewId == R.id.us_adview) {
-                    JumpUtils.jumpToContent(mContext, content.get_Ad_(), "\u5e7f\u544a", "");
+                    JumpUtils.openContent(mContext, content.get_Ad_(), "\u5e7f\u544a", "");
                 } else if (viewId == R.id.back_btn) {
                     setResult(-1);
                     finish();
                 } else if (viewId == R.id.img_follow) {
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showLoadingDialog();
                         if (isFollowed) {
                             toggleFollow(false);
@@ -851,12 +851,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     JumpModel model = new JumpModel();
                     model.setSwitch_type("audio_broadcast");
                     model.setSwitch_value(catId + ";;" + contentId);
-                    JumpUtils.jump(mContext, model, true, "", "", null);
+                    JumpUtils.openJump(mContext, model, true, "", "", null);
                 } else if (viewId == R.id.complaint_tv) {
                     if (!ObjectUtils.isNotEmpty(content)) {
                         return;
                     }
-                    String feedbackUrl = SystemInfoHelper.getSystemInfoOther().getUser_feedback_url();
+                    String feedbackUrl = SystemInfoHelper.getOtherModInfo().getUser_feedback_url();
                     String feedbackTitle = ObjectUtils.isNotEmpty(content.getTitle()) && content.getTitle().length() > 50
                             ? content.getTitle().substring(0, 50)
                             : content.getTitle();
@@ -953,12 +953,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         try {
             if (ObjectUtils.isNotEmpty(content)) {
                 if (content.hasVideoUrl() && ObjectUtils.isNotEmpty(videoView) && !durationReported) {
-                    StatisticsTool.onVideoPlay(UserSession.getUserId(), content.getId(), content.getTitle(),
+                    StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), content.getId(), content.getTitle(),
                             videoDuration, 0);
                 }
-                StatisticsTool.onContentView(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1",
+                StatisticsTool.logNewsVisit(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1",
                         content.getCatid(), 0, "4");
-                StatisticsTool.onContentStay(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0,
+                StatisticsTool.logPageVisit(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0,
                         "1", "4", "", content.getCatid());
             }
         } catch (Exception e) {
@@ -974,8 +974,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 return true;
             }
             // 向右滑动返回，滑动发生在播放中的视频区域内时不处理
-            if (ScreenUtil2.px2dp(mContext, e1.getX() - e2.getX()) <= 150
-                    && ScreenUtil2.px2dp(mContext, e2.getX() - e1.getX()) > 150) {
+            if (ScreenUtil2.px2dip(mContext, e1.getX() - e2.getX()) <= 150
+                    && ScreenUtil2.px2dip(mContext, e2.getX() - e1.getX()) > 150) {
                 if (ObjectUtils.isNotEmpty(videoView)) {
                     int startX = (int) e1.getRawX();
                     int startY = (int) e1.getRawY();
@@ -1065,9 +1065,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     protected void onResume() {
         isPaused = false;
         webView.onResume();
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             try {
-                userImage.setData(UserSession.getUserId(), UserSession.userInfo.getAvatar());
+                userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
                 userImage.refresh();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1076,7 +1076,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         leftPage = false;
         if (!dlnaView.isShowing() && !ObjectUtils.isNotEmpty(dlnaMiniView.getParent()) && !firstResume
                 && ObjectUtils.isNotEmpty(videoView) && ObjectUtils.isNotEmpty(content)
-                && NetworkUtils.isWifiConnected(mContext) && !videoView.isComplete() && wasPlaying && !videoPaused) {
+                && NetworkUtils.isWifi(mContext) && !videoView.isComplete() && wasPlaying && !videoPaused) {
             if (playState != 2) {
                 videoView.setAutoPlay(true);
             }
@@ -1104,7 +1104,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     private void addFavorite() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             showLoadingDialog();
             ApiRequests.getInstance().addFavorite(catId, contentId, UserSession.getAuth(), cmsSource, favoriteCallback);
         } else {
@@ -1113,7 +1113,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     final void loadAppRight() {
-        if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content) && "1".equals(content.getIs_cdtv5())
+        if (UserSession.isLogin() && ObjectUtils.isNotEmpty(content) && "1".equals(content.getIs_cdtv5())
                 && "1".equals(content.getIs_award())) {
             AwardApi.getInstance().getAppRight("content_" + catId + "-" + contentId, new AppRightCallback(this));
         }
@@ -1268,14 +1268,14 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     private void initAd() {
-        SystemInfoOther other = SystemInfoHelper.getSystemInfoOther();
+        SystemInfoOther other = SystemInfoHelper.getOtherModInfo();
         int adWidth = SystemUtils.getScreenWidth(mContext)
-                - ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp20));
+                - ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp20));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, (int) (adWidth / 3.65));
-        params.topMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.bottomMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.leftMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.rightMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.topMargin = ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.bottomMargin = ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.leftMargin = ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.rightMargin = ScreenUtil2.px2dip(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
         params.addRule(3, R.id.adsplit);
         usAdView.setLayoutParams(params);
         if (other != null && 1 == other.getInfogetor().intValue()) {
@@ -1343,10 +1343,10 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         int descRes = TextSizeSettingView.DESC_SIZES[level];
         titleTextSize = getResources().getDimensionPixelOffset(titleRes);
         subTextSize = getResources().getDimensionPixelOffset(infoRes);
-        accountTextSize = ScreenUtil2.px2dp(mContext, getResources().getDimension(infoRes)) - 2;
+        accountTextSize = ScreenUtil2.px2dip(mContext, getResources().getDimension(infoRes)) - 2;
         descTextSize = getResources().getDimensionPixelOffset(descRes);
-        titleTextSizeDp = ScreenUtil2.px2dp(mContext, getResources().getDimension(titleDpRes));
-        contentTextSize = ScreenUtil2.px2dp(mContext, getResources().getDimension(contentRes));
+        titleTextSizeDp = ScreenUtil2.px2dip(mContext, getResources().getDimension(titleDpRes));
+        contentTextSize = ScreenUtil2.px2dip(mContext, getResources().getDimension(contentRes));
         if (level == 2) {
             lineSpacing = 25;
         }
@@ -1550,7 +1550,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         } else {
             disclaimerText.setVisibility(8);
         }
-        String styledHtml = HtmlStyler.addStyle(html, ".article-content {font-size: " + contentTextSize + "px;}");
+        String styledHtml = HtmlStyler.applyStyle(html, ".article-content {font-size: " + contentTextSize + "px;}");
         if (ObjectUtils.isNotEmpty(webView)) {
             webView.loadDataWithBaseURL(null, styledHtml, "text/html", "utf-8", null);
         }
@@ -1638,7 +1638,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     void initWebWidth() {
         Context context = this.mContext;
-        webWidth = ScreenUtil2.px2dp(context, SystemUtils.getScreenWidth(context)) - 20;
+        webWidth = ScreenUtil2.px2dip(context, SystemUtils.getScreenWidth(context)) - 20;
     }
 
     void showContent() {
@@ -1981,7 +1981,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         submitVote(voteId, optionIds);
                         return;
                     }
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showLoadingDialog();
                         submitVote(voteId, optionIds);
                     } else {
@@ -1991,7 +1991,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     showLoadingDialog();
                     submitVote(voteId, optionIds);
                 } else if ("0".equals(voteData.getAllowguest())) {
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showLoadingDialog();
                         submitVote(voteId, optionIds);
                     } else {
@@ -2259,19 +2259,19 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     if (ObjectUtils.isNotEmpty(parsed)) {
                         Logger.debug("jiexi erweima: " + parsed);
                         TxtImgRefreshCopyActivity.this.scannedContent = parsed;
-                        JumpUtils.jumpToContent(TxtImgRefreshCopyActivity.this.mContext,
+                        JumpUtils.openContent(TxtImgRefreshCopyActivity.this.mContext,
                                 TxtImgRefreshCopyActivity.this.scannedContent, "\u4e8c\u7ef4\u7801\u626b\u63cf", "");
                         return true;
                     }
                 }
-                if (SystemUtils.isJumpUrl(url)) {
-                    JumpUtils.jumpByUrl(TxtImgRefreshCopyActivity.this.mContext, url);
+                if (SystemUtils.isOfficeDocument(url)) {
+                    JumpUtils.openBrowser(TxtImgRefreshCopyActivity.this.mContext, url);
                 } else {
                     String fullUrl = (url.contains("?") ? url + "&" : url + "?") + "auth=" + UserSession.getAuth()
                             + "&system=0&userid=" + UserSession.getUserId() + "&time="
-                            + ServerTimePrefs.getTime() + "&k=" + JumpUtils.getKey() + "&ua="
+                            + ServerTimePrefs.getServerTimeMillis() + "&k=" + JumpUtils.buildSignedQuery() + "&ua="
                             + URLEncoder.encode(AppConstants.USER_AGENT);
-                    JumpUtils.openWeb(TxtImgRefreshCopyActivity.this.mContext, fullUrl, "");
+                    JumpUtils.openWebPage(TxtImgRefreshCopyActivity.this.mContext, fullUrl, "");
                 }
                 return true;
             }

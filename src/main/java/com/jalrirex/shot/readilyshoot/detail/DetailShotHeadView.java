@@ -417,8 +417,8 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
         if (!ObjectUtils.isNotEmpty(article))
             return;
 
-        String longitude=ScreenUtil2.getLongitude(context);
-        String token= UserSession.getToken();
+        String longitude=ScreenUtil2.getDeviceId(context);
+        String token= UserSession.getAuth();
 
         ArticleApi.getInstance().getArticleStat(article.getArticle_id(), token, longitude, zanCallback);
 

@@ -25,10 +25,10 @@ class AutoPlayScrollListener implements ContentListView.OnListScrollListener {
                 Logger.debug("recyclerView 滚动停止");
                 // Auto play runs only once scrolling stops, and only when the preference is on and
                 // a wifi or mobile connection is up.
-                if (AutoPlayPrefs.isAutoPlayEnabled()
+                if (AutoPlayPrefs.isAutoPlay()
                         && NetworkUtils.isConnected(autoPlayView.context)
-                        && (NetworkUtils.isWifiConnected(autoPlayView.context)
-                        || NetworkUtils.isMobileConnected(autoPlayView.context))) {
+                        && (NetworkUtils.isWifi(autoPlayView.context)
+                        || NetworkUtils.isMobile(autoPlayView.context))) {
                     autoPlayView.playVisibleItem(recyclerView);
                 }
                 break;
