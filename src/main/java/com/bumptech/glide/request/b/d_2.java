@@ -5,12 +5,12 @@ import android.widget.ImageView;
 /**
  * 在ImageView上显示glide加载的动图并控制其播放
  */
-public class d_2 extends e_2<com.bumptech.glide.load.c.a.b_2> {
-	private com.bumptech.glide.load.c.a.b_2 g;
+public class d_2 extends e_2<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+	private com.bumptech.glide.load.resource.drawable.GlideDrawable g;
 	private int  f;
 
 	public d_2(ImageView view) {
-		// Defaults the loop count to -1. It is passed to the resource through b(f) on every
+		// Defaults the loop count to -1. It is passed to the resource through setLoopCount(f) on every
 		// successful load.
 		this(view, -1);
 	}
@@ -26,20 +26,20 @@ public class d_2 extends e_2<com.bumptech.glide.load.c.a.b_2> {
 	 * @param transition
 	 */
 	@Override
-	public void a(com.bumptech.glide.load.c.a.b_2 resource, com.bumptech.glide.request.a.c_2<? super com.bumptech.glide.load.c.a.b_2> transition) {
-		if (!resource.a()) {
+	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+		if (!resource.isAnimated()) {
 			// view和动图的宽高比都接近1时，按view的宽度包装资源
-			float viewRatio = (float) d.getWidth()/d.getHeight();
+			float viewRatio = (float) view.getWidth()/view.getHeight();
 			float gifRatio = (float) resource.getIntrinsicWidth()/resource.getIntrinsicHeight();
 			if (Math.abs(viewRatio - 1f) <= 0.05f && Math.abs(gifRatio - 1f) <= 0.05f) {
-				resource = new j(resource, d.getWidth());
+				resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, view.getWidth());
 			}
 		}
-		// The resource is stored and started only after super.a, so onStart and onStop act on the
+		// The resource is stored and started only after super.onResourceReady, so onStart and onStop act on the
 		// possibly wrapped instance.
-		super.a(resource, transition);
+		super.onResourceReady(resource, transition);
 		this.g = resource;
-		resource.b(f);
+		resource.setLoopCount(f);
 		resource.start();
 	}
 
@@ -48,8 +48,8 @@ public class d_2 extends e_2<com.bumptech.glide.load.c.a.b_2> {
 	 * @param resource
 	 */
 	@Override
-	protected void a(com.bumptech.glide.load.c.a.b_2 resource) {
-		d.setImageDrawable(resource);
+	protected void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
+		view.setImageDrawable(resource);
 	}
 
 	/**

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * Base for targets that put results into an ImageView. Subclasses supply only a(Z) for a loaded
+ * Base for targets that put results into an ImageView. Subclasses supply only setResource(Z) for a loaded
  * resource.
  */
-public abstract class e_2<Z> extends l<ImageView, Z> implements com.bumptech.glide.request.a.c_2.a_2 {
+public abstract class e_2<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z> implements com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter {
 	public e_2(ImageView view) {
 		super(view);
 	}
@@ -17,8 +17,8 @@ public abstract class e_2<Z> extends l<ImageView, Z> implements com.bumptech.gli
 	 * @return
 	 */
 	@Override
-	public Drawable a() {
-		return d.getDrawable();
+	public Drawable getCurrentDrawable() {
+		return view.getDrawable();
 	}
 
 	/**
@@ -26,8 +26,8 @@ public abstract class e_2<Z> extends l<ImageView, Z> implements com.bumptech.gli
 	 * @param drawable
 	 */
 	@Override
-	public void b(Drawable drawable) {
-		d.setImageDrawable(drawable);
+	public void setDrawable(Drawable drawable) {
+		view.setImageDrawable(drawable);
 	}
 
 	/**
@@ -36,11 +36,11 @@ public abstract class e_2<Z> extends l<ImageView, Z> implements com.bumptech.gli
 	 * @param transition
 	 */
 	@Override
-	public void a(Z resource, com.bumptech.glide.request.a.c_2<? super Z> transition) {
-		// If the transition is null, or its a(...) returns false, the resource is set directly
-		// through a(Z).
-		if (transition == null || !transition.a(resource, this)) {
-			a(resource);
+	public void onResourceReady(Z resource, com.bumptech.glide.request.animation.GlideAnimation<? super Z> transition) {
+		// If the transition is null, or its animate(...) returns false, the resource is set directly
+		// through setResource(Z).
+		if (transition == null || !transition.animate(resource, this)) {
+			setResource(resource);
 		}
 	}
 
@@ -49,23 +49,23 @@ public abstract class e_2<Z> extends l<ImageView, Z> implements com.bumptech.gli
 	 * @param drawable
 	 */
 	@Override
-	public void c(Drawable drawable) {
-		d.setImageDrawable(drawable);
+	public void onLoadCleared(Drawable drawable) {
+		view.setImageDrawable(drawable);
 	}
 
 	/**
 	 * 加载资源成功后的对view的资源设置
 	 * @param resource
 	 */
-	protected abstract void a(Z resource);
+	protected abstract void setResource(Z resource);
 
 	/**
 	 * 加载view的资源
 	 * @param drawable
 	 */
 	@Override
-	public void a(Drawable drawable) {
-		d.setImageDrawable(drawable);
+	public void onLoadStarted(Drawable drawable) {
+		view.setImageDrawable(drawable);
 	}
 
 	/**
@@ -74,8 +74,8 @@ public abstract class e_2<Z> extends l<ImageView, Z> implements com.bumptech.gli
 	 * @param errorDrawable
 	 */
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
 		// errorDrawable replaces whatever the view held, so a null one leaves the view empty.
-		d.setImageDrawable(errorDrawable);
+		view.setImageDrawable(errorDrawable);
 	}
 }
