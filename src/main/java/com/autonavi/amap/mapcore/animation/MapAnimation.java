@@ -1,14 +1,14 @@
 package com.autonavi.amap.mapcore.animation;
 
 import com.autonavi.ae.gmap.GLMapState;
-import com.autonavi.ae.gmap.i;
-import com.autonavi.amap.mapcore.f;
+import com.autonavi.ae.gmap.AbstractMapMessage;
+import com.autonavi.amap.mapcore.FPoint;
 
 /**
  * Base for reusable map-state changes. Subclasses restore their own values after reset through
  * setType and direct field writes.
  */
-public abstract class MapAnimation extends i {
+public abstract class MapAnimation extends AbstractMapMessage {
 	 public int width = 0;
 	 public int height = 0;
 	 public boolean instant = false;
@@ -40,17 +40,17 @@ public abstract class MapAnimation extends i {
 	 }
 
 	 /**
-	  * p1 is handed back with p1.b() once its x and y are read. outputPoint stays owned by the
+	  * p1 is handed back with p1.recycle() once its x and y are read. outputPoint stays owned by the
 	  * caller.
 	  */
-	 protected void computeAnchor(GLMapState mapState, int screenX, int screenY, f outputPoint)
+	 protected void computeAnchor(GLMapState mapState, int screenX, int screenY, FPoint outputPoint)
 	 {
-	 	com.autonavi.amap.mapcore.d_2 p1 = com.autonavi.amap.mapcore.d_2.a();
+	 	com.autonavi.amap.mapcore.IPoint p1 = com.autonavi.amap.mapcore.IPoint.obtain();
 
-	 	mapState.b(screenX, screenY, p1);
-	 	mapState.a(p1.x, p1.y, outputPoint);
+	 	mapState.screenToP20Point(screenX, screenY, p1);
+	 	mapState.p20ToMapPoint(p1.x, p1.y, outputPoint);
 
-	 	p1.b();
+	 	p1.recycle();
 	 }
 
 	 public int getType() {

@@ -1,11 +1,11 @@
 package com.autonavi.amap.mapcore.animation;
 
 import com.autonavi.ae.gmap.GLMapState;
-import com.autonavi.ae.gmap.e.i;
-import com.autonavi.amap.mapcore.f;
+import com.autonavi.ae.gmap.maploader.Pools;
+import com.autonavi.amap.mapcore.FPoint;
 
 public class RotateAnimation2 extends MapAnimation {
-  private static final i<RotateAnimation2> pool = new i<>(256);
+  private static final Pools.SynchronizedPool<RotateAnimation2> pool = new Pools.SynchronizedPool<>(256);
   public int offsetX = 0;
   public int offsetY = 0;
   public float rotation = 0.0F;
@@ -20,7 +20,7 @@ public class RotateAnimation2 extends MapAnimation {
   }
 
   public static RotateAnimation2 obtain(int type, float animRotation, int animX, int animY) {
-    RotateAnimation2 item = (RotateAnimation2)pool.a();
+    RotateAnimation2 item = (RotateAnimation2)pool.acquire();
     if (item == null) {
       item = new RotateAnimation2(type, animRotation, animX, animY);
     } else {
@@ -40,32 +40,32 @@ public class RotateAnimation2 extends MapAnimation {
 
   public static void clearPool()
   {
-    pool.b();
+    pool.destory();
   }
 
   public void recycle()
   {
-    pool.a(this);
+    pool.release(this);
   }
 
   @Override
   public void apply(GLMapState mapState) {
     float angle = this.rotation;
-    float oAngle = mapState.c() + angle;
+    float oAngle = mapState.getMapAngle() + angle;
 
     // When instant is set, the summed angle is applied and the method returns before any
     // anchoring, so the offsets and useAlt are ignored.
     if (this.instant) {
-      mapState.b(oAngle);
-      mapState.h();
+      mapState.setMapAngle(oAngle);
+      mapState.recalculate();
       return;
     }
 
     int fx = this.offsetX;
     int fy = this.offsetY;
 
-    f focusPoint = null;
-    f mapFocusPoint = null;
+    FPoint focusPoint = null;
+    FPoint mapFocusPoint = null;
 
     // When useAlt is set, altX and altY replace offsetX and offsetY.
     if (this.useAlt) {
@@ -76,30 +76,30 @@ public class RotateAnimation2 extends MapAnimation {
     // Anchoring runs only for a positive x or y. A point at (0,0) or one with negative coordinates
     // skips it.
     if ((fx > 0) || (fy > 0)) {
-      focusPoint = f.a();
-      mapFocusPoint = f.a();
+      focusPoint = FPoint.obtain();
+      mapFocusPoint = FPoint.obtain();
 
       computeAnchor(mapState, fx, fy, focusPoint);
-      mapState.a(focusPoint.x, focusPoint.y);
+      mapState.setMapGeoCenter(focusPoint.x, focusPoint.y);
     }
 
-    mapState.b(oAngle);
-    mapState.h();
+    mapState.setMapAngle(oAngle);
+    mapState.recalculate();
 
     // The second computeAnchor reads the same screen point after the angle change. The value
     // passed is focusPoint reflected through it: focus (100,200) and mapFocusPoint (110,190) give
     // (90,210).
     if ((fx > 0) || (fy > 0)) {
       computeAnchor(mapState, fx, fy, mapFocusPoint);
-      mapState.a(focusPoint.x * 2 - mapFocusPoint.x, focusPoint.y * 2 - mapFocusPoint.y);
-      mapState.h();
+      mapState.setMapGeoCenter(focusPoint.x * 2 - mapFocusPoint.x, focusPoint.y * 2 - mapFocusPoint.y);
+      mapState.recalculate();
     }
 
-    // Both points are either null together or set together. Each one is handed back with b().
+    // Both points are either null together or set together. Each one is handed back with recycle().
     if (focusPoint != null) {
-      focusPoint.b();
+      focusPoint.recycle();
     }
     if (mapFocusPoint != null)
-      mapFocusPoint.b();
+      mapFocusPoint.recycle();
   }
 }

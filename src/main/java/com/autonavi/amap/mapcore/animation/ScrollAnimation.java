@@ -1,10 +1,10 @@
 package com.autonavi.amap.mapcore.animation;
 
 import com.autonavi.ae.gmap.GLMapState;
-import com.autonavi.ae.gmap.e.i;
+import com.autonavi.ae.gmap.maploader.Pools;
 
 public class ScrollAnimation extends MapAnimation {
-  private static final i<ScrollAnimation> pool = new i<>(1024);
+  private static final Pools.SynchronizedPool<ScrollAnimation> pool = new Pools.SynchronizedPool<>(1024);
   static int instanceCount;
   public float targetX = 0.0F;
   public float targetY = 0.0F;
@@ -21,7 +21,7 @@ public class ScrollAnimation extends MapAnimation {
    * construction, not when an instance comes back from pool.
    */
   public static synchronized ScrollAnimation obtain(int type, float animTargetX, float animTargetY) {
-    ScrollAnimation item = (ScrollAnimation)pool.a();
+    ScrollAnimation item = (ScrollAnimation)pool.acquire();
     if (item == null) {
       item = new ScrollAnimation(type, animTargetX, animTargetY);
     } else {
@@ -40,12 +40,12 @@ public class ScrollAnimation extends MapAnimation {
 
   public static void clearPool()
   {
-    pool.b();
+    pool.destory();
   }
 
   public void recycle()
   {
-    pool.a(this);
+    pool.release(this);
   }
 
   @Override
@@ -57,12 +57,12 @@ public class ScrollAnimation extends MapAnimation {
 
     float tx = this.width >> 1;
     float ty = this.height >> 1;
-    com.autonavi.amap.mapcore.d_2 geo = com.autonavi.amap.mapcore.d_2.a();
+    com.autonavi.amap.mapcore.IPoint geo = com.autonavi.amap.mapcore.IPoint.obtain();
 
-    mapState.b((int)(tx - eX), (int)(ty - eY), geo);
-    mapState.a(geo.x, geo.y);
+    mapState.screenToP20Point((int)(tx - eX), (int)(ty - eY), geo);
+    mapState.setMapGeoCenter(geo.x, geo.y);
 
-    mapState.h();
-    geo.b();
+    mapState.recalculate();
+    geo.recycle();
   }
 }

@@ -1,15 +1,15 @@
 package com.autonavi.amap.mapcore.animation;
 
 import com.autonavi.ae.gmap.GLMapState;
-import com.autonavi.ae.gmap.e.i;
-import com.autonavi.amap.mapcore.f;
+import com.autonavi.ae.gmap.maploader.Pools;
+import com.autonavi.amap.mapcore.FPoint;
 
 /**
  * Uses the same anchoring as RotateAnimation2 but has no useAlt branch, so altX and altY are never
  * read here.
  */
 public class TiltAnimation extends MapAnimation {
-  private static final i<TiltAnimation> pool = new i<>(256);
+  private static final Pools.SynchronizedPool<TiltAnimation> pool = new Pools.SynchronizedPool<>(256);
   public float tilt = 0.0F;
   public int offsetX = 0;
   public int offsetY = 0;
@@ -20,7 +20,7 @@ public class TiltAnimation extends MapAnimation {
   }
 
   public static TiltAnimation obtain(int type, float animTilt, int animX, int animY) {
-    TiltAnimation item = (TiltAnimation)pool.a();
+    TiltAnimation item = (TiltAnimation)pool.acquire();
     if (item == null) {
       item = new TiltAnimation(type, animTilt, animX, animY);
     } else {
@@ -40,21 +40,21 @@ public class TiltAnimation extends MapAnimation {
 
   public static void clearPool()
   {
-    pool.b();
+    pool.destory();
   }
 
   public void recycle()
   {
-    pool.a(this);
+    pool.release(this);
   }
 
   private void applyTilt(GLMapState mapState) {
     float angle = this.tilt;
-    // The delta is added to mapState.f() with no range check: 30 plus 10 passes 40 to c.
-    float oAngle = mapState.f() + angle;
+    // The delta is added to mapState.getCameraDegree() with no range check: 30 plus 10 passes 40 to setCameraDegree.
+    float oAngle = mapState.getCameraDegree() + angle;
 
-    mapState.c(oAngle);
-    mapState.h();
+    mapState.setCameraDegree(oAngle);
+    mapState.recalculate();
   }
 
   @Override
@@ -68,31 +68,31 @@ public class TiltAnimation extends MapAnimation {
     int fx = this.offsetX;
     int fy = this.offsetY;
 
-    f focusPoint = null;
-    f mapFocusPoint = null;
+    FPoint focusPoint = null;
+    FPoint mapFocusPoint = null;
 
     // Anchoring needs a positive x or y. The point is then recomputed after the tilt, and 2*focus
     // - mapFocusPoint is passed, as in RotateAnimation2.
     if ((fx > 0) || (fy > 0)) {
-      focusPoint = f.a();
-      mapFocusPoint = f.a();
+      focusPoint = FPoint.obtain();
+      mapFocusPoint = FPoint.obtain();
 
       computeAnchor(mapState, fx, fy, focusPoint);
-      mapState.a(focusPoint.x, focusPoint.y);
+      mapState.setMapGeoCenter(focusPoint.x, focusPoint.y);
     }
 
     applyTilt(mapState);
 
     if ((fx > 0) || (fy > 0)) {
       computeAnchor(mapState, fx, fy, mapFocusPoint);
-      mapState.a(focusPoint.x * 2 - mapFocusPoint.x, focusPoint.y * 2 - mapFocusPoint.y);
-      mapState.h();
+      mapState.setMapGeoCenter(focusPoint.x * 2 - mapFocusPoint.x, focusPoint.y * 2 - mapFocusPoint.y);
+      mapState.recalculate();
     }
 
     if (focusPoint != null) {
-      focusPoint.b();
+      focusPoint.recycle();
     }
     if (mapFocusPoint != null)
-      mapFocusPoint.b();
+      mapFocusPoint.recycle();
   }
 }

@@ -1,10 +1,10 @@
 package com.autonavi.amap.mapcore.animation;
 
 import com.autonavi.ae.gmap.GLMapState;
-import com.autonavi.ae.gmap.e.i;
+import com.autonavi.ae.gmap.maploader.Pools;
 
 public class ZoomAnimation extends MapAnimation {
-  private static final i<ZoomAnimation> pool = new i<>(256);
+  private static final Pools.SynchronizedPool<ZoomAnimation> pool = new Pools.SynchronizedPool<>(256);
   public float zoomDelta = 0.0F;
 
   public ZoomAnimation(int type, float animZoomScale) {
@@ -13,7 +13,7 @@ public class ZoomAnimation extends MapAnimation {
   }
 
   public static ZoomAnimation obtain(int type, float animZoomScale) {
-    ZoomAnimation item = (ZoomAnimation)pool.a();
+    ZoomAnimation item = (ZoomAnimation)pool.acquire();
     if (item == null) {
       item = new ZoomAnimation(type, animZoomScale);
     } else {
@@ -33,30 +33,30 @@ public class ZoomAnimation extends MapAnimation {
 
   public static void clearPool()
   {
-    pool.b();
+    pool.destory();
   }
 
   public void recycle()
   {
-    pool.a(this);
+    pool.release(this);
   }
 
   @Override
   public void apply(GLMapState mapState) {
     // The result is clamped to 0..65. A decrease that starts above 40 and stays above 40 snaps to
     // 40. For example, 50 + (-2) = 48 becomes 40.
-    float newZoom = mapState.b() + this.zoomDelta;
+    float newZoom = mapState.getMapZoomer() + this.zoomDelta;
     if (newZoom < 0.0F) {
 		newZoom = 0.0F;
 	}else if (newZoom > 65.0F)
     {
       newZoom = 65.0F;
-    } else if (mapState.b() > 40.0F && newZoom > 40.0F && mapState.b() > newZoom)
+    } else if (mapState.getMapZoomer() > 40.0F && newZoom > 40.0F && mapState.getMapZoomer() > newZoom)
     {
       newZoom = 40.0F;
     }
 
-    mapState.a(newZoom);
-    mapState.h();
+    mapState.setMapZoomer(newZoom);
+    mapState.recalculate();
   }
 }

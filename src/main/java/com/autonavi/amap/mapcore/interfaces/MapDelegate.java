@@ -6,8 +6,8 @@ import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.amap.api.maps.model.r;
-import com.amap.api.maps.model.s;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.ae.gmap.GLMapState;
 import com.autonavi.ae.gmap.gloverlay.BaseMapOverlay;
 
@@ -42,9 +42,9 @@ public interface MapDelegate {
 	 */
 	public void queueEvent(Runnable r);
 
-	public void setOverlayStyle(int style, com.autonavi.ae.gmap.gloverlay.d_2 overlayStyle);
+	public void setOverlayStyle(int style, com.autonavi.ae.gmap.gloverlay.GLTextureProperty overlayStyle);
 
-	public void setMapListener(com.amap.api.maps.e_2 listener) throws RemoteException;
+	public void setMapListener(MapListener listener) throws RemoteException;
 
 
 	public void setViewMode(int viewMode);
@@ -52,7 +52,7 @@ public interface MapDelegate {
 
 	public void pause();
 
-	public com.autonavi.amap.mapcore.j getMapEngine();
+	public com.autonavi.ae.gmap.GLMapEngine getMapEngine();
 
 	public void updateMap();
 
@@ -96,13 +96,13 @@ public interface MapDelegate {
 
 	public Location getMyLocation() throws RemoteException;
 
-	public com.amap.api.maps.o getSettings() throws RemoteException;
+	public com.amap.api.maps.UiSettings getSettings() throws RemoteException;
 
-	public com.amap.api.maps.model.h addMarker(com.amap.api.maps.model.k options) throws RemoteException;
+	public com.amap.api.maps.model.Marker addMarker(com.amap.api.maps.model.MarkerOptions options) throws RemoteException;
 
-	public r addPolyline(s options) throws RemoteException;
+	public Polyline addPolyline(PolylineOptions options) throws RemoteException;
 
-	public com.amap.api.maps.model.f getMapCamera() throws RemoteException;
+	public com.amap.api.maps.model.CameraPosition getMapCamera() throws RemoteException;
 
 	/**
 	 * Same shape as View.onTouchEvent. By that convention, the boolean result tells whether the

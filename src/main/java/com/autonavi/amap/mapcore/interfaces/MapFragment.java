@@ -21,7 +21,7 @@ public interface MapFragment {
 	 * Takes the host Activity, the options and any saved state. It may throw RemoteException, like
 	 * the lifecycle calls.
 	 */
-	public void init(Activity activity, com.amap.api.maps.b_2 options,
+	public void init(Activity activity, com.amap.api.maps.AMapOptions options,
 			Bundle savedInstanceState) throws RemoteException;
 
 	public MapDelegate getMapDelegate() throws RemoteException;

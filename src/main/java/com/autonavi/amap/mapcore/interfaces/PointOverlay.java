@@ -19,9 +19,9 @@ public interface PointOverlay {
 
 	public abstract void setRotateAngle(float angle) throws RemoteException;
 
-	public abstract com.amap.api.maps.model.n getPosition() throws RemoteException;
+	public abstract com.amap.api.maps.model.LatLng getPosition() throws RemoteException;
 
-	public abstract void setPosition(com.amap.api.maps.model.n position) throws RemoteException;
+	public abstract void setPosition(com.amap.api.maps.model.LatLng position) throws RemoteException;
 
 	public abstract void setDraggable(boolean draggable);
 

@@ -18,7 +18,7 @@ public interface ShapeOverlay extends BaseOverlay{
 	 */
 	public abstract void setRadius(double radius)   throws RemoteException;
 
-	public abstract void setCenter(com.amap.api.maps.model.n centerLatLng)   throws RemoteException;
+	public abstract void setCenter(com.amap.api.maps.model.LatLng centerLatLng)   throws RemoteException;
 
 	public abstract float getRadius()  throws RemoteException;
 

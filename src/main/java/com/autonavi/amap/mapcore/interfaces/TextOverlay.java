@@ -12,7 +12,7 @@ public interface TextOverlay extends PointOverlay{
 
 	public abstract String getTitle() throws RemoteException;
 
-	public abstract void setTextStyle(com.amap.api.maps.model.c_2 textStyle) throws RemoteException;
+	public abstract void setTextStyle(com.amap.api.maps.model.TextOptions textStyle) throws RemoteException;
 
 	public abstract void setBackgroundVisible(boolean isBGVisible) throws RemoteException;
 
@@ -23,6 +23,6 @@ public interface TextOverlay extends PointOverlay{
 	/**
 	 * The items have the same type that setTextStyle accepts.
 	 */
-	public abstract ArrayList<com.amap.api.maps.model.c_2> getItems() throws RemoteException;
+	public abstract ArrayList<com.amap.api.maps.model.TextOptions> getItems() throws RemoteException;
 
 }

@@ -1,6 +1,6 @@
 package com.autonavi.amap.mapcore.interfaces;
 
-import com.amap.api.maps.model.u;
+import com.amap.api.maps.model.Tile;
 
 /**
  * getTile returns one tile for each request object passed in. Visibility is a single flag set
@@ -8,7 +8,7 @@ import com.amap.api.maps.model.u;
  */
 public interface TileProvider {
 
-	public abstract u getTile(com.autonavi.amap.mapcore.f lb);
+	public abstract Tile getTile(com.autonavi.amap.mapcore.FPoint lb);
 
 	public abstract void setTileVisible(boolean visible);
 

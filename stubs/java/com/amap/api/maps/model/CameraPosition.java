@@ -1,0 +1,6 @@
+// Stand-in for the AMap 3D SDK camera position (SDK not served by any registry). Only named as a type by
+// the app's dead copy of com.autonavi.amap.mapcore.interfaces; no members are called.
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+}
