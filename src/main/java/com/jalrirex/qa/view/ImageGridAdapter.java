@@ -160,7 +160,7 @@ public class ImageGridAdapter extends BaseAdapter {
         String img_url = SystemUtils.buildImageName(item.getImgurl(), itemWidth, itemHeight);
         ImageLoader2.getInstance().displayWithTransforms(this.context, holder.image, img_url,
                 R.drawable.app_config_placeholder_img_320x320,
-                new com.bumptech.glide.load.resource.bitmap.e_2(this.context),
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(this.context),
                 new RoundedCornersTransformation(this.context, 12, 0, RoundedCornersTransformation.CornerType.ALL));
         return convertView;
     }

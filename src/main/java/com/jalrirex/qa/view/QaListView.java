@@ -32,7 +32,7 @@ public class QaListView extends BaseFrameLayout {
     private RecyclerView recyclerView; // 列表控件
     private LinearLayoutManager layoutManager;
     private QaListAdapter listAdapter;
-    private com.chanven.lib.cptr.b.c_2 adapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter;
 
     /**
      * This is the same list instance handed to QaListAdapter. setListData mutates it in place, and
@@ -102,7 +102,7 @@ public class QaListView extends BaseFrameLayout {
         this.bindViews();
         this.initListeners();
         this.initAdapter();
-        if (!this.ptrLayout.d()) {
+        if (!this.ptrLayout.isLoadMoreEnable()) {
             this.ptrLayout.setLoadMoreEnable(true);
         }
     }
@@ -143,7 +143,7 @@ public class QaListView extends BaseFrameLayout {
                 }
             }
         });
-        adapter = new com.chanven.lib.cptr.b.c_2(listAdapter);
+        adapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(listAdapter);
 
         layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
@@ -151,7 +151,7 @@ public class QaListView extends BaseFrameLayout {
     }
 
     private void initListeners() {
-        this.ptrLayout.b(true);
+        this.ptrLayout.disableWhenHorizontalMove(true);
         // Both branches forward onRefreshBegin; only checkCanDoRefresh differs. The choice is made
         // once, from canRefresh at construction.
         if (this.canRefresh) {
@@ -212,22 +212,22 @@ public class QaListView extends BaseFrameLayout {
      * @param index  索引
      * */
     public void removeItem(int index) {
-        this.adapter.d(index);
+        this.adapter.notifyItemRemovedHF(index);
     }
 
     /**
      * 显示刷新 数据加载完成
      */
     public void stopRefresh() {
-        this.ptrLayout.l();
+        this.ptrLayout.refreshComplete();
     }
 
     public void refreshComplete() {
-        this.ptrLayout.a();
+        this.ptrLayout.autoRefresh();
     }
 
     public void setRefreshing(boolean isRefresh) {
-        this.ptrLayout.c(isRefresh);
+        this.ptrLayout.loadMoreComplete(isRefresh);
     }
 
     /**
@@ -277,7 +277,7 @@ public class QaListView extends BaseFrameLayout {
 
     /** 设置加载更多的状态 */
     public void showLoadMoreResult(boolean isOk, String msg) {
-        this.ptrLayout.a(isOk, msg);
+        this.ptrLayout.loadMoreComplete(isOk, msg);
     }
 
     public void scrollToPosition(int position) {

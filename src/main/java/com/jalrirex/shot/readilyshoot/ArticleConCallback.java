@@ -37,7 +37,7 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
     @Override
     public void onAfter() {
         super.onAfter();
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         // 隐藏加载提示框
         activity.dismissLoading();
     }
@@ -46,10 +46,10 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
     public void onError(Call call, Exception e) {
         // Refresh is ended, load-more is marked failed and the shot button is re-enabled. The
         // error view replaces the loading view only if that view is still showing.
-        if (activity.refreshLayout.h()) {
-            activity.refreshLayout.l();
+        if (activity.refreshLayout.isRefreshing()) {
+            activity.refreshLayout.refreshComplete();
         }
-        activity.refreshLayout.d(true);
+        activity.refreshLayout.setLoadMoreEnable(true);
         activity.refreshLayout.setLoadMoreFail();
         activity.takeShotImg.setEnabled(true);
         ToastUtil.showToast(activity.context, "获取数据失败");
@@ -66,11 +66,11 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
         }
 
         // 重置下拉刷新
-        if (activity.refreshLayout.h()) {
-            activity.refreshLayout.l();
+        if (activity.refreshLayout.isRefreshing()) {
+            activity.refreshLayout.refreshComplete();
         }
         activity.takeShotImg.setEnabled(true);
-        activity.refreshLayout.d(true);
+        activity.refreshLayout.setLoadMoreEnable(true);
 
         // A null response returns after the refresh state and button are reset, but the loading
         // view is left as is.
@@ -149,10 +149,10 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
                 // unchanged. For example, at nowpage 2 of 5 the next page becomes 3, and at 5 of 5
                 // load-more is turned off.
                 if (data.getPagebar().getNowpage() >= data.getPagebar().getPages()) {
-                    activity.refreshLayout.c(false);
+                    activity.refreshLayout.loadMoreComplete(false);
                 } else {
                     activity.page = data.getPagebar().getNowpage() + 1;
-                    activity.refreshLayout.c(true);
+                    activity.refreshLayout.loadMoreComplete(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

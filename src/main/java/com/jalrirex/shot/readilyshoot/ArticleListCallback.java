@@ -25,7 +25,7 @@ class ArticleListCallback extends JsonCallback<ListResult<AticleBean>> {
     public void onResponse(ListResult<AticleBean> listResult) {
         Logger.log("mScrollView==" + readilyShootView.refreshLayout);
         readilyShootView.loadingView.hide();
-        readilyShootView.refreshLayout.l();
+        readilyShootView.refreshLayout.refreshComplete();
         // The loading view and the layout call run before this check, so they happen even for a
         // null result.
         if (listResult == null) return;
@@ -50,12 +50,12 @@ class ArticleListCallback extends JsonCallback<ListResult<AticleBean>> {
             // by whether earlier items exist.
             if (ObjectUtils.isNotEmpty(listResult.getData())) {
                 readilyShootView.pageNum++;
-                readilyShootView.refreshLayout.c(true);
+                readilyShootView.refreshLayout.loadMoreComplete(true);
             } else {
                 if (readilyShootView.dataList.size() > 0) {
-                    readilyShootView.refreshLayout.a(false, "\u6682\u65e0\u66f4\u591a\u6570\u636e");
+                    readilyShootView.refreshLayout.loadMoreComplete(false, "\u6682\u65e0\u66f4\u591a\u6570\u636e");
                 } else {
-                    readilyShootView.refreshLayout.a(false, "\u6682\u65e0\u6570\u636e");
+                    readilyShootView.refreshLayout.loadMoreComplete(false, "\u6682\u65e0\u6570\u636e");
                 }
             }
         } catch (Exception e) {
@@ -63,18 +63,18 @@ class ArticleListCallback extends JsonCallback<ListResult<AticleBean>> {
         }
         // The empty state follows the adapter's item count after all the updates above.
         if (readilyShootView.adapter.getItemCount() == 0) {
-            readilyShootView.refreshLayout.d(false);
+            readilyShootView.refreshLayout.setLoadMoreEnable(false);
             readilyShootView.noDataLayout.setVisibility(View.VISIBLE);
         } else {
             readilyShootView.noDataLayout.setVisibility(View.GONE);
-            readilyShootView.refreshLayout.d(true);
+            readilyShootView.refreshLayout.setLoadMoreEnable(true);
         }
     }
 
     @Override
     public void onError(Call call, Exception e) {
-        if (readilyShootView.refreshLayout.h()) {
-            readilyShootView.refreshLayout.l();
+        if (readilyShootView.refreshLayout.isRefreshing()) {
+            readilyShootView.refreshLayout.refreshComplete();
         }
         readilyShootView.refreshLayout.setLoadMoreFail();
         // The error view shows only while the loading view is still visible; otherwise the list

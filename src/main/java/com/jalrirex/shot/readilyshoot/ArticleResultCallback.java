@@ -22,8 +22,8 @@ class ArticleResultCallback extends JsonCallback<ListResult<AticleBean>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        if (view.ptrFrameLayout.h()) {
-            view.ptrFrameLayout.l();
+        if (view.ptrFrameLayout.isRefreshing()) {
+            view.ptrFrameLayout.refreshComplete();
         }
         view.ptrFrameLayout.setLoadMoreFail();
         if (view.loadingView.getVisibility() == 0) {
@@ -36,8 +36,8 @@ class ArticleResultCallback extends JsonCallback<ListResult<AticleBean>> {
         if (view.loadingView.getVisibility() == View.VISIBLE) {
             view.loadingView.hide();
         }
-        if (view.ptrFrameLayout.h()) {
-            view.ptrFrameLayout.l();
+        if (view.ptrFrameLayout.isRefreshing()) {
+            view.ptrFrameLayout.refreshComplete();
         }
         // A null result or a non-zero code counts as failure. Load more is marked failed and page
         // is not advanced.
@@ -55,7 +55,7 @@ class ArticleResultCallback extends JsonCallback<ListResult<AticleBean>> {
             if (view.page == 1) {
                 view.noDataLayout.setVisibility(View.VISIBLE);
             }
-            view.ptrFrameLayout.c(false);
+            view.ptrFrameLayout.loadMoreComplete(false);
             return;
         }
         view.noDataLayout.setVisibility(View.GONE);
@@ -66,6 +66,6 @@ class ArticleResultCallback extends JsonCallback<ListResult<AticleBean>> {
         }
         view.appendArticles(list);
         view.page++;
-        view.ptrFrameLayout.c(true);
+        view.ptrFrameLayout.loadMoreComplete(true);
     }
 }

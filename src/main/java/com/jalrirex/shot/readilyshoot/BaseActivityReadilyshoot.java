@@ -19,7 +19,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.ui.dialog.CustomDialog;
 import com.jalrirex.app.common.util.AdCache;
@@ -234,7 +234,7 @@ public class BaseActivityReadilyshoot extends AppCompatActivity implements
         progressDialog = null;
 
         try {
-            m.b(getApplicationContext()).e();
+            Glide.get(getApplicationContext()).clearMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

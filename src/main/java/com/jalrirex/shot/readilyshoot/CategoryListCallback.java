@@ -22,7 +22,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
     @Override
     public void onAfter() {
         super.onAfter();
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         activity.dismissProgressDialog();
     }
 
@@ -41,7 +41,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
 
     @Override
     public void onResponse(SingleResult<ArticleListData> response) {
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         if (response == null) {
             Logger.debug("--------->response==null");
             return;
@@ -69,12 +69,12 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
             // load-more as they were.
             try {
                 if (response.getData().getPagebar().getNowpage() == response.getData().getPagebar().getPages()) {
-                    activity.refreshLayout.c(false);
+                    activity.refreshLayout.loadMoreComplete(false);
                 } else {
                     // Page advances only while nowpage differs from pages; on the last page it
                     // stays put.
                     ++activity.page;
-                    activity.refreshLayout.c(true);
+                    activity.refreshLayout.loadMoreComplete(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,8 +1,8 @@
 package com.jalrirex.shot.readilyshoot;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class CategoryListLoadMoreListener implements i {
+class CategoryListLoadMoreListener implements OnLoadMoreListener {
     final ReadilyshootCategoryListAct activity;
 
     CategoryListLoadMoreListener(ReadilyshootCategoryListAct activity) {
@@ -10,7 +10,7 @@ class CategoryListLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Page is kept as the previous response left it; only refresh resets it to 1.
         activity.parseIntentExtras();
     }

@@ -1,9 +1,9 @@
 package com.jalrirex.shot.readilyshoot;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class CategoryListRefreshHandler extends b_2 {
+class CategoryListRefreshHandler extends PtrDefaultHandler {
     final ReadilyshootCategoryListAct activity;
 
     CategoryListRefreshHandler(ReadilyshootCategoryListAct activity) {
@@ -11,8 +11,8 @@ class CategoryListRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
-        if (!activity.refreshLayout.d()) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        if (!activity.refreshLayout.isLoadMoreEnable()) {
             activity.refreshLayout.setLoadMoreEnable(true);
         }
         activity.listView.setSelection(0);

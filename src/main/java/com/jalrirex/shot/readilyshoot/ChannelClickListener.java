@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
-class ChannelClickListener implements com.chanven.lib.cptr.b.c_2.d_2 {
+class ChannelClickListener implements com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener {
 
     final MyFollowChannelListView view;
 
@@ -15,7 +15,7 @@ class ChannelClickListener implements com.chanven.lib.cptr.b.c_2.d_2 {
     }
 
     @Override
-    public void a(com.chanven.lib.cptr.b.c_2 adapter, RecyclerView.ViewHolder viewHolder, int position) {
+    public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder viewHolder, int position) {
         // position indexes channelList directly.
         ReadilyShootTypeBean type = view.channelList.get(position);
         Intent intent = new Intent(view.context, ReadilyshootConListAct.class);

@@ -3,12 +3,12 @@ package com.jalrirex.shot.readilyshoot;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.shot.model.ChannelGroupBean;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 /**
  * 频道分类项点击监听器
  */
-class ChannelItemClickListener implements c_2.d_2 {
+class ChannelItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
 
     private final ChannelListActivity channelActivity;
 
@@ -17,7 +17,7 @@ class ChannelItemClickListener implements c_2.d_2 {
     }
 
     @Override
-    public void a(c_2 adapter, RecyclerView.ViewHolder vh, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
         ChannelGroupBean clickGroup = channelActivity.groups.get(position);
         // Tapping the group that is already selected does nothing, so no scroll is repeated.
         if (clickGroup.isSelected()) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;
@@ -70,8 +70,8 @@ public class ChannelListActivity extends BaseActivity {
         LinearLayoutManager groupLayoutManager = new LinearLayoutManager(context);
         groupRecycler.setLayoutManager(groupLayoutManager);
         groupAdapter = new ChannelGroupAdapter(context, groups);
-        c_2 groupHeaderAdapter = new c_2(groupAdapter);
-        groupHeaderAdapter.a(new ChannelItemClickListener(this));
+        RecyclerAdapterWithHF groupHeaderAdapter = new RecyclerAdapterWithHF(groupAdapter);
+        groupHeaderAdapter.setOnItemClickListener(new ChannelItemClickListener(this));
         groupRecycler.setAdapter(groupHeaderAdapter);
         // 分类部分
         channelLayoutManager = new GridLayoutManager(context, 3);
@@ -81,8 +81,8 @@ public class ChannelListActivity extends BaseActivity {
         channelRecycler.addOnScrollListener(new ChannelScrollListener(this));
 
         channelAdapter = new MixedChannelAdapter(context, channelItems);
-        c_2 channelHeaderAdapter = new c_2(channelAdapter);
-        channelHeaderAdapter.a(new TypeItemClickListener(this));
+        RecyclerAdapterWithHF channelHeaderAdapter = new RecyclerAdapterWithHF(channelAdapter);
+        channelHeaderAdapter.setOnItemClickListener(new TypeItemClickListener(this));
         channelRecycler.setAdapter(channelHeaderAdapter);
 
     }

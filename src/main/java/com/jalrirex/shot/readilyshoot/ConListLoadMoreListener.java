@@ -1,8 +1,8 @@
 package com.jalrirex.shot.readilyshoot;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class ConListLoadMoreListener implements i {
+class ConListLoadMoreListener implements OnLoadMoreListener {
     final ReadilyshootConListAct activity;
 
     ConListLoadMoreListener(ReadilyshootConListAct activity) {
@@ -10,7 +10,7 @@ class ConListLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Load-more keeps the current page; only refresh or a sort change resets it.
         activity.setupFloatView();
     }

@@ -1,9 +1,9 @@
 package com.jalrirex.shot.readilyshoot;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class ConListRefreshHandler extends b_2 {
+class ConListRefreshHandler extends PtrDefaultHandler {
     final ReadilyshootConListAct activity;
 
     ConListRefreshHandler(ReadilyshootConListAct activity) {
@@ -11,7 +11,7 @@ class ConListRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh restarts at page 1 and re-enables load-more before setupFloatView runs.
         activity.page = 1;
         activity.refreshLayout.setLoadMoreEnable(true);

@@ -1,7 +1,7 @@
 package com.jalrirex.shot.readilyshoot;
 
 /**
- * Wraps refreshLayout.a() so that it can be posted as a Runnable.
+ * Wraps refreshLayout.autoRefresh() so that it can be posted as a Runnable.
  */
 class ConListRefreshRunnable implements Runnable {
     final ReadilyshootConListAct activity;
@@ -12,6 +12,6 @@ class ConListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.a();
+        activity.refreshLayout.autoRefresh();
     }
 }

@@ -22,8 +22,8 @@ class FollowListCallback extends JsonCallback<SingleResult<ListDataResult<Readil
         if(listView.loadingView.getVisibility() == View.VISIBLE) {
             listView.loadingView.showError();
         }
-        if(listView.refreshLayout.h()) {
-            listView.refreshLayout.l();
+        if(listView.refreshLayout.isRefreshing()) {
+            listView.refreshLayout.refreshComplete();
         }
         // 加载更多结束（加载失败）
         listView.refreshLayout.setLoadMoreFail();
@@ -31,8 +31,8 @@ class FollowListCallback extends JsonCallback<SingleResult<ListDataResult<Readil
 
     @Override
     public void onResponse(SingleResult<ListDataResult<ReadilyShootTypeBean>> response) {
-        if(listView.refreshLayout.h()) {
-            listView.refreshLayout.l();
+        if(listView.refreshLayout.isRefreshing()) {
+            listView.refreshLayout.refreshComplete();
         }
         // Code 0 counts as success. A null response or any other code shows an error only while
         // the loading view is visible.
@@ -55,7 +55,7 @@ class FollowListCallback extends JsonCallback<SingleResult<ListDataResult<Readil
             }else{
                 listView.noDataLayout.setVisibility(View.VISIBLE);
             }
-            listView.refreshLayout.c(false);
+            listView.refreshLayout.loadMoreComplete(false);
         } else {
             if (listView.loadingView.getVisibility() == View.VISIBLE) {
                 listView.loadingView.showError();

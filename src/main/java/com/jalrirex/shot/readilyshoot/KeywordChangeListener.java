@@ -16,7 +16,7 @@ class KeywordChangeListener implements ReadilyShotListHeaderView.SortChangeListe
         if (activity.sortOrder.equals(keyword)) {
             return;
         }
-        activity.refreshLayout.d(false);
+        activity.refreshLayout.setLoadMoreEnable(false);
         activity.listItems.clear();
         activity.adapterData.clear();
         activity.adapter.notifyDataSetChanged();

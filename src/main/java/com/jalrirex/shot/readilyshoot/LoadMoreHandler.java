@@ -1,6 +1,6 @@
 package com.jalrirex.shot.readilyshoot;
 
-class LoadMoreHandler implements com.chanven.lib.cptr.loadmore.i {
+class LoadMoreHandler implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
 
     final UserReadliyshootView view;
 
@@ -9,7 +9,7 @@ class LoadMoreHandler implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // page is not reset here, so loadData continues from the page that ArticleResultCallback
         // advanced.
         view.loadData();

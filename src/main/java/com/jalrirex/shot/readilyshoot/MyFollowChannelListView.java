@@ -29,7 +29,7 @@ public class MyFollowChannelListView extends BaseFrameLayout {
 	View noDataLayout;
 	List<ReadilyShootTypeBean> channelList;
 	ChannelFollowAdapter channelAdapter;
-	com.chanven.lib.cptr.b.c_2 wrapperAdapter;
+	com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 	PtrClassicFrameLayout refreshLayout;
 	LoadingView loadingView;
 	private RecyclerView recyclerView;
@@ -80,8 +80,8 @@ public class MyFollowChannelListView extends BaseFrameLayout {
 		channelList = new ArrayList<>();
 		channelAdapter = new ChannelFollowAdapter(getContext(), channelList);
 		channelAdapter.setListener(new ChannelSelectListener(this));
-		wrapperAdapter = new com.chanven.lib.cptr.b.c_2(channelAdapter);
-		wrapperAdapter.a(new ChannelClickListener(this));
+		wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(channelAdapter);
+		wrapperAdapter.setOnItemClickListener(new ChannelClickListener(this));
 		recyclerView.setAdapter(wrapperAdapter);
 
 		refreshLayout.setPtrHandler(new FollowListRefreshHandler(this));

@@ -41,7 +41,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
      * deleting an article goes through a confirm dialog.
      */
     private RecyclerView recyclerView;
-    private com.chanven.lib.cptr.b.c_2 wrapAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter;
     ArticleListAdapter adapter;
 
     PtrClassicFrameLayout refreshLayout;
@@ -113,7 +113,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
         // swapping in a new list would disconnect it from the adapter.
         dataList = new ArrayList<>();
         adapter = new ArticleListAdapter(getContext(), dataList);
-        wrapAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
+        wrapAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(wrapAdapter);
 

@@ -38,7 +38,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
      * Pull-to-refresh list for the "我参与的" tab. The article list is fixed to channel id "1".
      */
     private RecyclerView recyclerView;
-    private com.chanven.lib.cptr.b.c_2 wrapAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter;
     ArticleListAdapter adapter;
 
     PtrClassicFrameLayout refreshLayout;
@@ -117,7 +117,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
         // The adapter shares this list object; onDataLoaded appends to it in place.
         dataList = new ArrayList<>();
         adapter = new ArticleListAdapter(getContext(), dataList);
-        wrapAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
+        wrapAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(wrapAdapter);
 

@@ -26,7 +26,7 @@ class PublishListCallback extends JsonCallback<ListResult<AticleBean>> {
         Logger.log("mScrollView==" + publishView.refreshLayout);
 
         publishView.loadingView.hide();
-        publishView.refreshLayout.l();
+        publishView.refreshLayout.refreshComplete();
         // hide() and the layout call run before this check, so they happen even when the result is
         // null.
         if (listResult == null) return;
@@ -51,13 +51,13 @@ class PublishListCallback extends JsonCallback<ListResult<AticleBean>> {
             // items; a non-empty page advances pageNum for the next request.
             if (!ObjectUtils.isNotEmpty(listResult.getData())) {
                 if (publishView.dataList.size() > 0) {
-                    publishView.refreshLayout.a(false, "\u6682\u65e0\u66f4\u591a\u6570\u636e");
+                    publishView.refreshLayout.loadMoreComplete(false, "\u6682\u65e0\u66f4\u591a\u6570\u636e");
                 } else {
-                    publishView.refreshLayout.a(false, "\u6682\u65e0\u6570\u636e");
+                    publishView.refreshLayout.loadMoreComplete(false, "\u6682\u65e0\u6570\u636e");
                 }
             } else {
                 publishView.pageNum++;
-                publishView.refreshLayout.c(true);
+                publishView.refreshLayout.loadMoreComplete(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,20 +65,20 @@ class PublishListCallback extends JsonCallback<ListResult<AticleBean>> {
 
         // The empty state follows the adapter's count after all the updates above.
         if (publishView.adapter.getItemCount() == 0) {
-            publishView.refreshLayout.d(false);
+            publishView.refreshLayout.setLoadMoreEnable(false);
             publishView.noataLayout.setVisibility(View.VISIBLE);
             publishView.noDateHint.setVisibility(View.VISIBLE);
         } else {
             publishView.noataLayout.setVisibility(View.GONE);
             publishView.noDateHint.setVisibility(View.GONE);
-            publishView.refreshLayout.d(true);
+            publishView.refreshLayout.setLoadMoreEnable(true);
         }
     }
 
     @Override
     public void onError(Call call, Exception e) {
-        if (publishView.refreshLayout.h()) {
-            publishView.refreshLayout.l();
+        if (publishView.refreshLayout.isRefreshing()) {
+            publishView.refreshLayout.refreshComplete();
         }
         publishView.refreshLayout.setLoadMoreFail();
         // The error view replaces the loading view only while it is still visible; otherwise the

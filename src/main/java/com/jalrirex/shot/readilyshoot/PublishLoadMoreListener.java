@@ -1,11 +1,11 @@
 package com.jalrirex.shot.readilyshoot;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
  * 分页加载监听器
  */
-class PublishLoadMoreListener implements i {
+class PublishLoadMoreListener implements OnLoadMoreListener {
 
     private final MyPublishReadliyshootView publishView;
 
@@ -17,7 +17,7 @@ class PublishLoadMoreListener implements i {
      * pageNum is not reset here, so the request continues from the current page.
      */
     @Override
-    public void a() {
+    public void loadMore() {
         MyPublishReadliyshootView.requestData(publishView, publishView.listCallback);
     }
 }

@@ -1,9 +1,9 @@
 package com.jalrirex.shot.readilyshoot;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class PublishRefreshHandler extends b_2 {
+class PublishRefreshHandler extends PtrDefaultHandler {
 
     final MyPublishReadliyshootView publishView;
 
@@ -12,11 +12,11 @@ class PublishRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         publishView.pageNum = 1;
         publishView.getArticleList(publishView.listCallback);
 
-        if (!publishView.refreshLayout.d()) {
+        if (!publishView.refreshLayout.isLoadMoreEnable()) {
             publishView.refreshLayout.setLoadMoreEnable(true);
         }
     }

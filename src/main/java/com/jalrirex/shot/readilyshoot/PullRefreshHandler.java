@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class PullRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class PullRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
 
     final UserReadliyshootView view;
 
@@ -16,17 +16,17 @@ class PullRefreshHandler extends com.chanven.lib.cptr.b_2 {
      * Refresh is allowed only while the view's canDoRefresh flag is set.
      */
     @Override
-    public boolean a(PtrFrameLayout frameLayout, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frameLayout, View content, View header) {
         return view.canDoRefresh;
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // page is reset to 1 so that ArticleResultCallback clears the old list when the response
         // arrives.
         view.page = 1;
         view.loadData();
-        if (!frame.d()) {
+        if (!frame.isLoadMoreEnable()) {
             frame.setLoadMoreEnable(true);
         }
     }

@@ -1,11 +1,11 @@
 package com.jalrirex.shot.readilyshoot;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 /**
  * 加载更多监听器
  */
-class ReadilyShootLoadMoreListener implements i {
+class ReadilyShootLoadMoreListener implements OnLoadMoreListener {
 
     private final MyReadliyshootView readilyShootView;
 
@@ -14,7 +14,7 @@ class ReadilyShootLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // pageNum is left as is; the callback advanced it after the last non-empty page.
         MyReadliyshootView.requestData(readilyShootView, readilyShootView.listCallback);
     }

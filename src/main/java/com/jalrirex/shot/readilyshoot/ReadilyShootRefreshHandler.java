@@ -5,7 +5,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * 刷新处理器
  */
-class ReadilyShootRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class ReadilyShootRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
 
     private final MyReadliyshootView readilyShootView;
 
@@ -14,13 +14,13 @@ class ReadilyShootRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Reset to page 1 before the request, so the callback replaces items instead of appending
         // them.
         readilyShootView.pageNum = 1;
         MyReadliyshootView.requestData(readilyShootView, readilyShootView.listCallback);
 
-        if (!readilyShootView.refreshLayout.d()) {
+        if (!readilyShootView.refreshLayout.isLoadMoreEnable()) {
             readilyShootView.refreshLayout.setLoadMoreEnable(true);
         }
     }

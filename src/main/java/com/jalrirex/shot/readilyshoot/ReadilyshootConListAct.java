@@ -33,7 +33,7 @@ import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
 import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
 import com.jalrirex.shot.request.ArticleApi;
 import com.jalrirex.shot.view.ReadilyShotListHeaderView;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     private String pendingCommentText = "";
 
     private RecyclerView recyclerView;
-    private c_2 headerAdapter;
+    private RecyclerAdapterWithHF headerAdapter;
     ArticleListAdapter adapter;
     List<BaseBean> adapterData;
 
@@ -142,8 +142,8 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
         adapter.setCommentListener(new ConListDialogListener(this));
         headerView = new ReadilyShotListHeaderView(context);
         headerView.setCallBack(new KeywordChangeListener(this));
-        headerAdapter = new c_2(adapter);
-        headerAdapter.b(headerView);
+        headerAdapter = new RecyclerAdapterWithHF(adapter);
+        headerAdapter.addHeader(headerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The RecyclerView gets the wrapper, not adapter, so the header view scrolls with the
         // rows.

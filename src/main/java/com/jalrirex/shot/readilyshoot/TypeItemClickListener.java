@@ -5,12 +5,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 /**
  * 类型项点击监听器
  */
-class TypeItemClickListener implements c_2.d_2 {
+class TypeItemClickListener implements RecyclerAdapterWithHF.OnItemClickListener {
 
     private final ChannelListActivity channelActivity;
 
@@ -19,7 +19,7 @@ class TypeItemClickListener implements c_2.d_2 {
     }
 
     @Override
-    public void a(c_2 adapter, RecyclerView.ViewHolder vh, int position) {
+    public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
         BaseBean item = channelActivity.channelItems.get(position);
         // Group header rows do nothing on click; only type beans open a list.
         if (item instanceof ReadilyShootTypeBean) {

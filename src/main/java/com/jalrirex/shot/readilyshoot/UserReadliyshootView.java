@@ -26,7 +26,7 @@ import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
 import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
 import com.jalrirex.shot.request.ArticleApi;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
     private CommentPopup commentPopup;
     private String userId = "";
     private String commentText = "";
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
 
     public UserReadliyshootView(Context context){
         super(context);
@@ -96,7 +96,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
         adapter = new ArticleListAdapter(getContext(), dataList);
         adapter.setItemListener(adapterListener);
         adapter.setShowActions(true);
-        wrapperAdapter = new c_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(wrapperAdapter);
 

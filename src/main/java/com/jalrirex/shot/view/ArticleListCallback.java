@@ -33,10 +33,10 @@ class ArticleListCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
             staggeredGridView.loadingView.showError();
         }
         // 关闭刷新
-        if (staggeredGridView.refreshLayout.g()) {
-            staggeredGridView.refreshLayout.e();
+        if (staggeredGridView.refreshLayout.isRefreshing()) {
+            staggeredGridView.refreshLayout.finishRefresh();
         }
-        staggeredGridView.refreshLayout.c(false);
+        staggeredGridView.refreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -46,8 +46,8 @@ class ArticleListCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
             staggeredGridView.loadingView.hide();
         }
         // 关闭刷新
-        if (staggeredGridView.refreshLayout.g()) {
-            staggeredGridView.refreshLayout.e();
+        if (staggeredGridView.refreshLayout.isRefreshing()) {
+            staggeredGridView.refreshLayout.finishRefresh();
         }
         if (ObjectUtils.isNotEmpty(dataSingleResult) && dataSingleResult.getCode() == 0) {
             // from is taken before page 1 clears the list, so addedCount can be negative there.
@@ -82,23 +82,23 @@ class ArticleListCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
             } else {
                 staggeredGridView.feedAdapter.notifyItemRangeChanged(from, addedCount);
             }
-            staggeredGridView.refreshLayout.c(true);//加载列表成功
+            staggeredGridView.refreshLayout.finishLoadMore(true);//加载列表成功
             // Without a pagebar, page keeps its previous value.
             if (ObjectUtils.isNotEmpty(dataSingleResult.getData().getPagebar())) {
                 Pagebar pagebar = dataSingleResult.getData().getPagebar();
                 // If more pages remain, page advances to nowpage + 1, e.g. nowpage 2 of 5 sets
                 // page 3. On the last page, page is not advanced.
                 if (pagebar.getPages() > pagebar.getNowpage()) {
-                    staggeredGridView.refreshLayout.g(false);
+                    staggeredGridView.refreshLayout.setNoMoreData(false);
                     staggeredGridView.page = pagebar.getNowpage() + 1;
                 } else {
-                    staggeredGridView.refreshLayout.g( true);
+                    staggeredGridView.refreshLayout.setNoMoreData(true);
                 }
             }
             // 延迟 200ms 后更新滚动状态并尝试自动播放
             staggeredGridView.postDelayed(new ListRefreshRunnable(this), 200);
         } else {
-            staggeredGridView.refreshLayout.c(false);//加载列表失败
+            staggeredGridView.refreshLayout.finishLoadMore(false);//加载列表失败
         }
     }
 }

@@ -15,6 +15,6 @@ class AutoRefreshRunnable implements Runnable {
     public void run() {
         // 标记已执行过自动刷新
         readilyShotView.autoRefreshed = true;
-        readilyShotView.refreshLayout.a();
+        readilyShotView.refreshLayout.autoRefresh();
     }
 }

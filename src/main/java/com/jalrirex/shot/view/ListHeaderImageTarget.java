@@ -2,7 +2,7 @@ package com.jalrirex.shot.view;
 
 import android.widget.ImageView;
 
-class ListHeaderImageTarget extends com.bumptech.glide.request.b.d_2 {
+class ListHeaderImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final ReadilyShotListHeaderView header;
 
     ListHeaderImageTarget(ReadilyShotListHeaderView header, ImageView imageView) {
@@ -11,9 +11,9 @@ class ListHeaderImageTarget extends com.bumptech.glide.request.b.d_2 {
     }
 
     @Override
-    public void a(com.bumptech.glide.load.c.a.b_2 resource,
-                com.bumptech.glide.request.a.c_2<? super com.bumptech.glide.load.c.a.b_2> transition) {
-        super.a(resource, transition);
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+        super.onResourceReady(resource, transition);
         // The drawable is set on header.topImage itself after the superclass call.
         header.topImage.setImageDrawable(resource);
         // Alpha 128 out of 255 shows the loaded image at about half opacity.

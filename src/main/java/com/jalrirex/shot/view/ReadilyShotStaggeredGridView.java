@@ -153,10 +153,10 @@ public class ReadilyShotStaggeredGridView extends FrameLayout {
     }
 
     private void initRefresh() {
-        refreshLayout.f(true);
-        refreshLayout.a(new MyCustomHeader(context));
-        refreshLayout.a(new MyCustomFooter(context));
-        refreshLayout.a(new StaggeredGridRefreshListener(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new MyCustomHeader(context));
+        refreshLayout.setRefreshFooter(new MyCustomFooter(context));
+        refreshLayout.setOnRefreshLoadMoreListener(new StaggeredGridRefreshListener(this));
     }
 
     final void requestArticles() {
@@ -223,7 +223,7 @@ public class ReadilyShotStaggeredGridView extends FrameLayout {
 
     public void scrollToTop() {
         recyclerView.scrollToPosition(0);
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     private void releaseOffscreenVideo(RecyclerView recyclerView) {

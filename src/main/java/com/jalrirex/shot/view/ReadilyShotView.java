@@ -49,7 +49,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	private ImageView takePhotoImage;
 	ReadilyShotHeaderBase headerView;
 	ArticleListAdapter article_adapter;
-	com.chanven.lib.cptr.b.c_2 headerFooterAdapter;
+	com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF headerFooterAdapter;
 	List<BaseBean> dataList;
 	LoadingView loadingView;
 	CommonConfig config;
@@ -197,19 +197,19 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	private void initRecyclerView() {
 		dataList = new ArrayList<>();
 		article_adapter = new ArticleListAdapter(context, dataList);
-		headerFooterAdapter = new com.chanven.lib.cptr.b.c_2(article_adapter);
+		headerFooterAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(article_adapter);
 		article_adapter.init();
 		article_adapter.setUpdateListener(new ShotAdapterListener(this));
 		// headerView is created only here, so loadData must not run before initViews.
 		headerView = new ReadilyShotHeaderView1(context);
-		headerFooterAdapter.b(headerView);
+		headerFooterAdapter.addHeader(headerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setAdapter(headerFooterAdapter);
 		article_adapter.setItemListener(this);
 	}
 
 	private void initRefreshLayout() {
-		refreshLayout.b(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setPtrHandler(new ShotRefreshHandler(this));
 		refreshLayout.setOnLoadMoreListener(new ShotLoadMoreListener(this));
 	}

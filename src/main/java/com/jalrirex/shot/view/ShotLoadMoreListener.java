@@ -1,6 +1,6 @@
 package com.jalrirex.shot.view;
 
-class ShotLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class ShotLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final ReadilyShotView readilyShotView;
 
     ShotLoadMoreListener(ReadilyShotView readilyShotView) {
@@ -8,7 +8,7 @@ class ShotLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Load-more reuses getData with the current page; nothing here advances it.
         readilyShotView.getData();
     }

@@ -2,7 +2,7 @@ package com.jalrirex.shot.view;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-class ShotRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class ShotRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final ReadilyShotView readilyShotView;
 
     ShotRefreshHandler(ReadilyShotView readilyShotView) {
@@ -10,11 +10,11 @@ class ShotRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh starts over from page 1, then reloads the list and, if config is missing, the
         // config.
         readilyShotView.page = 1;
-        if (!readilyShotView.refreshLayout.d())
+        if (!readilyShotView.refreshLayout.isLoadMoreEnable())
             readilyShotView.refreshLayout.setLoadMoreEnable(true);
         readilyShotView.loadData();
     }

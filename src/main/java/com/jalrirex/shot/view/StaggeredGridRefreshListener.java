@@ -2,7 +2,7 @@ package com.jalrirex.shot.view;
 
 import android.support.annotation.NonNull;
 
-class StaggeredGridRefreshListener implements com.scwang.smart.refresh.layout.b.h {
+class StaggeredGridRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
     final ReadilyShotStaggeredGridView staggeredGridView;
 
     StaggeredGridRefreshListener(ReadilyShotStaggeredGridView staggeredGridView) {
@@ -10,7 +10,7 @@ class StaggeredGridRefreshListener implements com.scwang.smart.refresh.layout.b.
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // 刷新时重置播放位置
         staggeredGridView.playingPosition = -1;
         // Pull-down restarts at page 1; ArticleListCallback clears items when page is 1.
@@ -19,7 +19,7 @@ class StaggeredGridRefreshListener implements com.scwang.smart.refresh.layout.b.
     }
 
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more requests whatever page the last successful response set.
         staggeredGridView.requestArticles();
     }

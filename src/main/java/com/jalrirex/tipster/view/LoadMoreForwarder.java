@@ -1,10 +1,10 @@
 package com.jalrirex.tipster.view;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 import core.util.base.ObjectUtils;
 
-class LoadMoreForwarder implements i {
+class LoadMoreForwarder implements OnLoadMoreListener {
     final TipsterListView listView;
 
     LoadMoreForwarder(TipsterListView listView) {
@@ -12,7 +12,7 @@ class LoadMoreForwarder implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Nothing happens until loadMoreListener is set; it is read on every call.
         if (ObjectUtils.isNotEmpty(listView.loadMoreListener)) {
             listView.loadMoreListener.onLoadMore();

@@ -18,9 +18,9 @@ class RefreshForwarder extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Load-more is switched back on unless ptrLayout.d() is true, and this happens before
+        // Load-more is switched back on unless ptrLayout.isLoadMoreEnable() is true, and this happens before
         // refreshListener is told.
-        if (!listView.ptrLayout.d()) {
+        if (!listView.ptrLayout.isLoadMoreEnable()) {
             listView.ptrLayout.setLoadMoreEnable(true);
         }
         if (ObjectUtils.isNotEmpty(listView.refreshListener)) {

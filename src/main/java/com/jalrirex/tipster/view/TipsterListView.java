@@ -14,7 +14,7 @@ import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.shot.R;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
@@ -34,7 +34,7 @@ public class TipsterListView extends BaseFrameLayout {
 
     private TipsterListAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
 
     private List<BaseBean> listData;
 
@@ -93,7 +93,7 @@ public class TipsterListView extends BaseFrameLayout {
         bindViews();
         initPtr();
         initAdapter();
-        if (!ptrLayout.d()) {
+        if (!ptrLayout.isLoadMoreEnable()) {
             ptrLayout.setLoadMoreEnable(true);
         }
     }
@@ -120,7 +120,7 @@ public class TipsterListView extends BaseFrameLayout {
         adapter.setItemClickListener(new ItemClickForwarder(this));
         // The RecyclerView is given the wrapper, so every data-change notification in this class
         // goes to wrapperAdapter.
-        wrapperAdapter = new c_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
@@ -128,7 +128,7 @@ public class TipsterListView extends BaseFrameLayout {
 
 
     private void initPtr() {
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         if (ptrMode) {
             ptrLayout.setPtrHandler(new RefreshForwarder(this));
         } else {
@@ -221,19 +221,19 @@ public class TipsterListView extends BaseFrameLayout {
 
     //自动加载列表数据
     public void autoRefresh() {
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     public void stopRefresh() {
-        ptrLayout.l();
+        ptrLayout.refreshComplete();
     }
 
     public void setHasMore(boolean hasMore) {
-        ptrLayout.c(hasMore);
+        ptrLayout.loadMoreComplete(hasMore);
     }
 
     public void finishLoadMore(boolean isSuccess, String msg) {
-        ptrLayout.a(isSuccess, msg);
+        ptrLayout.loadMoreComplete(isSuccess, msg);
     }
 
     /**

@@ -22,8 +22,8 @@ class MyAnswerListCallback extends JsonCallback<SingleResult<ListDataResult<MyCo
 
     @Override
     public void onError(Call call, Exception exc) {
-        if (answerListView.refreshLayout.h()) {
-            answerListView.refreshLayout.l();
+        if (answerListView.refreshLayout.isRefreshing()) {
+            answerListView.refreshLayout.refreshComplete();
         }
         // A visible loading view means nothing has shown yet, so the error goes there; otherwise
         // the load-more footer fails.
@@ -36,8 +36,8 @@ class MyAnswerListCallback extends JsonCallback<SingleResult<ListDataResult<MyCo
 
     @Override
     public void onResponse(SingleResult<ListDataResult<MyCommentBean>> singleResult) {
-        if (answerListView.refreshLayout.h()) {
-            answerListView.refreshLayout.l();
+        if (answerListView.refreshLayout.isRefreshing()) {
+            answerListView.refreshLayout.refreshComplete();
         }
         // A null result or a nonzero code counts as failure. Before the first success the error
         // shows in the loading view, after it on the footer.
@@ -58,30 +58,30 @@ class MyAnswerListCallback extends JsonCallback<SingleResult<ListDataResult<MyCo
             }
             if (ObjectUtils.isNotEmpty(singleResult.getData()) && ObjectUtils.isNotEmpty(singleResult.getData().getLists())) {
                 answerListView.answers.addAll(singleResult.getData().getLists());
-                if (!answerListView.refreshLayout.d()) {
+                if (!answerListView.refreshLayout.isLoadMoreEnable()) {
                     answerListView.refreshLayout.setLoadMoreEnable(true);
                 }
                 if (ObjectUtils.isNotEmpty(singleResult.getData().getPagebar())) {
                     // Page advances only when more pages remain, so a failed request retries the
                     // same page. E.g. page 1 returning pages 3, nowpage 1 makes page 2.
                     if (singleResult.getData().getPagebar().getPages() > singleResult.getData().getPagebar().getNowpage()) {
-                        answerListView.refreshLayout.c(true);
+                        answerListView.refreshLayout.loadMoreComplete(true);
                         answerListView.page++;
                     } else if (ObjectUtils.isNotEmpty(answerListView.answers)) {
-                        answerListView.refreshLayout.a(false, "暂无更多数据");
+                        answerListView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
-                        answerListView.refreshLayout.c(false);
+                        answerListView.refreshLayout.loadMoreComplete(false);
                     }
                 } else {
                     // Without a pagebar, load-more stays on and page advances until an empty page
                     // arrives.
-                    answerListView.refreshLayout.c(true);
+                    answerListView.refreshLayout.loadMoreComplete(true);
                     answerListView.page++;
                 }
             } else if (ObjectUtils.isNotEmpty(answerListView.answers)) {
-                answerListView.refreshLayout.a(false, "暂无更多数据");
+                answerListView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                answerListView.refreshLayout.c(false);
+                answerListView.refreshLayout.loadMoreComplete(false);
             }
             answerListView.adapter.notifyDataSetChanged();
             if (ObjectUtils.isNotEmpty(answerListView.answers)) {

@@ -1,8 +1,8 @@
 package com.jalrirex.qa.act.my;
 
-import com.chanven.lib.cptr.loadmore.i;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-class MyAnswerLoadMoreListener implements i {
+class MyAnswerLoadMoreListener implements OnLoadMoreListener {
     final MyAnswerListView answerListView;
 
     MyAnswerLoadMoreListener(MyAnswerListView myAnswerListView) {
@@ -10,7 +10,7 @@ class MyAnswerLoadMoreListener implements i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Requests the current page; page moves forward only after a successful response that
         // allows more.
         answerListView.requestAnswers();

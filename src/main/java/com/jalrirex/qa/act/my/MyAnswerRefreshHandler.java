@@ -1,9 +1,9 @@
 package com.jalrirex.qa.act.my;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class MyAnswerRefreshHandler extends b_2 {
+class MyAnswerRefreshHandler extends PtrDefaultHandler {
     final MyAnswerListView answerListView;
 
     MyAnswerRefreshHandler(MyAnswerListView myAnswerListView) {
@@ -11,7 +11,7 @@ class MyAnswerRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh restarts at page one, so the callback clears answers before adding
         // results.
         answerListView.page = 1;

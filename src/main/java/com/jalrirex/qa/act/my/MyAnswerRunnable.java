@@ -12,6 +12,6 @@ class MyAnswerRunnable implements Runnable {
 
     @Override
     public void run() {
-        answerListView.refreshLayout.a();
+        answerListView.refreshLayout.autoRefresh();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.videorecode.model.FileItem;
@@ -99,9 +99,9 @@ public class ImageAddAdapter extends RecyclerView.Adapter<ImageAddAdapter.ImageA
                 if (file != null && file.getImagePath() != null) {
                     // A video shows a thumbnail taken from its local file through Glide, with the
                     // placeholder until that loads.
-                    f_2 requestBuilder = Glide.with(activity).load(UriUtils.toFileUri(file.getImagePath()));
-                    requestBuilder.b_5(R.drawable.app_config_placeholder_img_320x320);
-                    requestBuilder.a_8(R.drawable.app_config_placeholder_img_320x320);
+                    DrawableRequestBuilder<String> requestBuilder = Glide.with(activity).load(UriUtils.toFileUri(file.getImagePath()));
+                    requestBuilder.placeholder(R.drawable.app_config_placeholder_img_320x320);
+                    requestBuilder.error(R.drawable.app_config_placeholder_img_320x320);
                     requestBuilder.into(viewHolder.imageView);
                 } else {
                     viewHolder.imageView.setImageResource(R.drawable.app_config_placeholder_img_320x320);

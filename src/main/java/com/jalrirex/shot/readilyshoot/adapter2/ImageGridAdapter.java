@@ -144,7 +144,7 @@ public class ImageGridAdapter  extends BaseAdapter {
 
         //图片加载
         ImageLoader2.getInstance().displayWithTransforms(context, holder.image, name, R.drawable.app_config_placeholder_img_320x320,
-                new com.bumptech.glide.load.resource.bitmap.e_2(context),
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                 new RoundedCornersTransformation(context, 12, 0, RoundedCornersTransformation.CornerType.ALL));
 
         return convertView;

@@ -32,16 +32,16 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        // refreshLayout.l() is called first on both the error and response paths, before any
+        // refreshLayout.refreshComplete() is called first on both the error and response paths, before any
         // result handling.
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         if (page == 0)
             activity.loadingView.showError();
     }
 
     @Override
     public void onResponse(SingleResult<ArticleEntity> response) {
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         // A missing body shows the error view only for page 0; later pages fail silently.
         if (!ObjectUtils.isNotEmpty(response) || !ObjectUtils.isNotEmpty(response.getData())) {
             if (page == 0)
@@ -75,7 +75,7 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
             bean.setHasData(false);
             activity.articleList.clear();
             activity.addList(list, append);
-            activity.refreshLayout.c(false);
+            activity.refreshLayout.loadMoreComplete(false);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.jalrirex.shot.readilyshoot.detail;
 /**
  * 功能描述：加载更多回调
  */
-class ArticleLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class ArticleLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
 
     private final AticleDetailAct activity;
 
@@ -12,7 +12,7 @@ class ArticleLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Load-more goes through the presenter's retryLoad, not a separate next-page call.
         activity.commentListPresenter.retryLoad();
     }

@@ -7,7 +7,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * 功能描述：下拉刷新监听
  */
-class ArticlePullRefreshListener implements com.chanven.lib.cptr.g {
+class ArticlePullRefreshListener implements com.chanven.lib.cptr.PtrHandler {
 
     private final AticleDetailAct activity;
 
@@ -16,12 +16,12 @@ class ArticlePullRefreshListener implements com.chanven.lib.cptr.g {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh reloads the comment list through the presenter.
         activity.commentListPresenter.refresh();
     }

@@ -5,7 +5,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 /**
  * 功能描述：内容刷新handler
  */
-class ArticleRefreshHandler extends com.chanven.lib.cptr.b_2 {
+class ArticleRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
 
     private final ShotDetailActivity activity;
 
@@ -14,11 +14,11 @@ class ArticleRefreshHandler extends com.chanven.lib.cptr.b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
-        // Refresh loads topPage; load-more is then re-enabled unless refreshLayout.d() returns
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        // Refresh loads topPage; load-more is then re-enabled unless refreshLayout.isLoadMoreEnable() returns
         // true.
         activity.loadPage(activity.topPage, true);
-        if (!activity.refreshLayout.d()) {
+        if (!activity.refreshLayout.isLoadMoreEnable()) {
             activity.refreshLayout.setLoadMoreEnable(true);
         }
     }

@@ -22,7 +22,7 @@ class CommentLoadMoreListener implements CommentListManager.CommentStateCallback
             // either way.
             if (haveImages)
                 activity.listFrame.setLoadMoreEnable(haveImages);
-            activity.listFrame.c(haveImages);
+            activity.listFrame.loadMoreComplete(haveImages);
         }
     }
 
@@ -31,7 +31,7 @@ class CommentLoadMoreListener implements CommentListManager.CommentStateCallback
         if (activity.listFrame != null) {
             // Load-more is re-enabled unconditionally whenever refreshing ends.
             activity.listFrame.setLoadMoreEnable(true);
-            activity.listFrame.l();
+            activity.listFrame.refreshComplete();
         }
     }
 
@@ -48,7 +48,7 @@ class CommentLoadMoreListener implements CommentListManager.CommentStateCallback
             // here.
             if (haveData)
                 activity.listFrame.setLoadMoreEnable(haveData);
-            activity.listFrame.a(haveData, message);
+            activity.listFrame.loadMoreComplete(haveData, message);
         }
     }
 

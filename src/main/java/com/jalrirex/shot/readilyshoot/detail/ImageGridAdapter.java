@@ -143,7 +143,7 @@ public class ImageGridAdapter extends BaseAdapter {
             viewHolder.videoIcon.setVisibility(8);
         }
         // The image URL asks for the cell size; corners are rounded by 12.
-        ImageLoader2.getInstance().displayWithTransforms(this.context, viewHolder.image, SystemUtils.buildImageName(fileItem.getImgurl(), this.itemWidth, this.itemHeight), R.drawable.app_config_placeholder_img_320x320, new com.bumptech.glide.load.resource.bitmap.e_2(this.context), new RoundedCornersTransformation(this.context, 12, 0, RoundedCornersTransformation.CornerType.ALL));
+        ImageLoader2.getInstance().displayWithTransforms(this.context, viewHolder.image, SystemUtils.buildImageName(fileItem.getImgurl(), this.itemWidth, this.itemHeight), R.drawable.app_config_placeholder_img_320x320, new com.bumptech.glide.load.resource.bitmap.CenterCrop(this.context), new RoundedCornersTransformation(this.context, 12, 0, RoundedCornersTransformation.CornerType.ALL));
         return view;
     }
 

@@ -19,14 +19,14 @@ class LoadMoreCallback implements CommentListManager.CommentStateCallback {
         if (success) {
             activity.listFrame.setLoadMoreEnable(success);
         }
-        activity.listFrame.c(success);
+        activity.listFrame.loadMoreComplete(success);
     }
 
     @Override
     public void hideRefresh() {
         // Load more is always re-enabled when the refresh indicator is hidden.
         activity.listFrame.setLoadMoreEnable(true);
-        activity.listFrame.l();
+        activity.listFrame.refreshComplete();
     }
 
     @Override
@@ -41,7 +41,7 @@ class LoadMoreCallback implements CommentListManager.CommentStateCallback {
             if(success){
                 activity.listFrame.setLoadMoreEnable(success);
             }
-            activity.listFrame.a(success, msg);
+            activity.listFrame.loadMoreComplete(success, msg);
         }
     }
 

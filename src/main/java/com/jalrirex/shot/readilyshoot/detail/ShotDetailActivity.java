@@ -34,7 +34,7 @@ import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.request.ArticleApi;
 import com.jalrirex.shot.view.popup.TypeSelectPopup;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.zhy.http.okhttp.OkHttpUtils;
 import core.util.base.ObjectUtils;
 import core.util.base.ToastUtil;
@@ -56,7 +56,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
     private ImageView backButton;
     LinearLayoutManager layoutManager;
     ShotDetailAdapter adapter;
-    c_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
     List<AticleBean> articleList;
     /**
      * Index in articleList of the article on screen. It stays -1 until the first page is
@@ -114,7 +114,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         adapter = new ShotDetailAdapter(context, articleList);
         // Change notifications go to wrapperAdapter, since it is the adapter set on the
         // RecyclerView.
-        wrapperAdapter = new c_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);

@@ -3,7 +3,7 @@ package com.jalrirex.shot.readilyshoot.detail;
 /**
  * 功能描述：加载更多回调
  */
-class ShotLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
+class ShotLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
 
     private final ShotDetailActivity activity;
 
@@ -12,7 +12,7 @@ class ShotLoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // Load-more requests bottomPage, passing false where refresh passes true for topPage.
         activity.loadPage(activity.bottomPage, false);
     }

@@ -44,7 +44,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     ImageLoader2 imageLoader = ImageLoader2.getInstance();
     imageLoader.displayWithTransforms(context, holder.image,"file://"+urls.get(position),R.drawable.ssp_btn_zhaopian_normal,
-            new com.bumptech.glide.load.resource.bitmap.e_2(context),new RoundedCornersTransformation(context,12,0, RoundedCornersTransformation.CornerType.ALL));
+            new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),new RoundedCornersTransformation(context,12,0, RoundedCornersTransformation.CornerType.ALL));
     holder.deleteButton.setVisibility(View.VISIBLE);
     // These listeners capture the bind-time position, so any list change must rebind all rows to
     // keep indices right.

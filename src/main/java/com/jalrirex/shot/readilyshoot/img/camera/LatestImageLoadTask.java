@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot.img.camera;
 
 import android.os.AsyncTask;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalrirex.shot.R;
 
@@ -31,13 +31,13 @@ class LatestImageLoadTask extends AsyncTask<Void, Void, String> {
     // built from that activity.
     if (ObjectUtils.isNotEmpty(path)&&fragment.getActivity()!=null) {
 
-      f_2 builder = com.bumptech.glide.m.a(fragment.getActivity()).a("file://"+path);
-      builder.b_5(R.drawable.ssp_btn_zhaopian_normal);
-      builder.a_8(R.drawable.ssp_btn_zhaopian_normal);
-      builder.f();
-      builder.b(new com.bumptech.glide.load.f[]{new com.bumptech.glide.load.resource.bitmap.e_2(fragment.getContext()),new RoundedCornersTransformation(fragment.getContext(), 12,0, RoundedCornersTransformation.CornerType.ALL)});
-      builder.a_11(DiskCacheStrategy.SOURCE);
-      builder.a(fragment.pickImageButton);
+      DrawableRequestBuilder<String> builder = com.bumptech.glide.Glide.with(fragment.getActivity()).load("file://"+path);
+      builder.placeholder(R.drawable.ssp_btn_zhaopian_normal);
+      builder.error(R.drawable.ssp_btn_zhaopian_normal);
+      builder.dontAnimate();
+      builder.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(fragment.getContext()),new RoundedCornersTransformation(fragment.getContext(), 12,0, RoundedCornersTransformation.CornerType.ALL));
+      builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+      builder.into(fragment.pickImageButton);
 
     }
   }
