@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * In the header, the left button closes MyAdressSelectAct and the right button does nothing.
  */
-class AddressSelectHeaderListener implements HeaderView.HeaderActionListener {
+class AddressSelectHeaderListener implements HeaderView.ClickCallback {
     final MyAdressSelectAct activity;
 
     AddressSelectHeaderListener(MyAdressSelectAct activity) {

@@ -15,7 +15,7 @@ class ArticleActionListener implements ArticleAdapter.ArticleItemListener {
     }
 
     @Override
-    public void onShareArticle(int position, AticleBean article) {
+    public void onShare(int position, AticleBean article) {
         // The share image comes from the first image URL. If that is empty it falls back to the
         // video cover, and then to an empty string.
         String imgUrl = article.getImgFileList() == null ? "" : article.getImgFileList().get(0).getImgurl();
@@ -33,7 +33,7 @@ class ArticleActionListener implements ArticleAdapter.ArticleItemListener {
     }
 
     @Override
-    public void onCommentArticle(int position, AticleBean article, String pageName, String button) {
+    public void onComment(int position, AticleBean article, String pageName, String button) {
         view.article = article;
         view.showCommentPopup(article, pageName, button);
     }

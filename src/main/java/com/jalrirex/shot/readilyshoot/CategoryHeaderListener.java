@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * 分类列表头部视图动作监听器
  */
-class CategoryHeaderListener implements HeaderView.HeaderActionListener {
+class CategoryHeaderListener implements HeaderView.ClickCallback {
 
     private final ReadilyshootCategoryListAct categoryListAct;
 
@@ -17,11 +17,11 @@ class CategoryHeaderListener implements HeaderView.HeaderActionListener {
      * The action button is a no-op; back finishes the activity directly.
      */
     @Override
-    public void onActionClick() {
+    public void onRightClick() {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         categoryListAct.finish();
     }
 }

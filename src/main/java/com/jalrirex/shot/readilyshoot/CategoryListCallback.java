@@ -33,9 +33,9 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
         // The loading view state depends only on whether the adapter already holds rows, so rows
         // already shown stay visible after an error.
         if (activity.adapter.getCount() > 0) {
-            activity.loadingView.d();
+            activity.loadingView.hide();
         } else {
-            activity.loadingView.b();
+            activity.loadingView.showNoData();
         }
     }
 
@@ -60,9 +60,9 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
             }
 
             if (activity.adapter.getCount() > 0) {
-                activity.loadingView.d();
+                activity.loadingView.hide();
             } else {
-                activity.loadingView.b();
+                activity.loadingView.showNoData();
             }
 
             // A missing data or pagebar object throws here and is caught, leaving page and
@@ -84,9 +84,9 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
             String msg = response.getMessage();
             activity.showToast(msg);
             if (activity.adapter.getCount() > 0) {
-                activity.loadingView.d();
+                activity.loadingView.hide();
             } else {
-                activity.loadingView.b();
+                activity.loadingView.showNoData();
             }
         }
     }

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * 频道列表头部视图动作监听器
  */
-class ChannelHeaderListener implements HeaderView.HeaderActionListener {
+class ChannelHeaderListener implements HeaderView.ClickCallback {
 
     private final ChannelListActivity channelActivity;
 
@@ -17,11 +17,11 @@ class ChannelHeaderListener implements HeaderView.HeaderActionListener {
      * The action button is a no-op; only back does anything here.
      */
     @Override
-    public void onActionClick() {
+    public void onRightClick() {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         channelActivity.closeActivity();
     }
 }

@@ -16,6 +16,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
         // The dialog closes first. Then the view's delete path runs with the article captured when
         // the dialog was built.
         dialog.dismiss();
-        UserReadliyshootView.access$13500(view, bean);
+        view.loadArticleDetail(bean);
     }
 }

@@ -13,7 +13,7 @@ class HeaderBackListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.finish();
     }
 

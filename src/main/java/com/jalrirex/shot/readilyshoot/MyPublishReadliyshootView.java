@@ -23,7 +23,7 @@ import com.jalrirex.shot.model.ArticleConEntity;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
 import com.jalrirex.shot.readilyshoot.adapter.holder.listener.ArticleDetailListener;
-import com.jalrirex.shot.readilyshoot.adapter2.ArticleItemListener;
+import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter.ArticleItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
         this.context = ctx;
 
         loadingView = (LoadingView) view.findViewById(R.id.loading_view);
-        loadingView.setOnClickReloadListener(new PublishReloadListener(this));
+        loadingView.setOnClickReloadListener(new MyPublishReloadListener(this));
 
         loadingView.showLoading();
 
@@ -174,7 +174,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
     }
 
     private void deleteArticle(AticleBean bean){
-        ArticleApi.getInstance().getArticleExtra(bean.getArticle_id() , new PublishDeleteCallback(this,bean));
+        ArticleApi.getInstance().getArticleExtra(bean.getArticle_id() , new DeleteArticleCallback2(this,bean));
     }
     private void showDeleteDialog(AticleBean bean){
 
@@ -184,22 +184,22 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
 
         // The delete label sits on the negative button and cancel on the positive one. Each
         // listener follows its label, not the button role.
-        dialogBuilder.setNegativeButton(R.string.common_delete, new PublishDeleteConfirmListener(this,bean));
-        dialogBuilder.setPositiveButton(R.string.common_cancel, new PublishCancelDialogListener(this));
+        dialogBuilder.setNegativeButton(R.string.common_delete, new ConfirmDeleteListener(this,bean));
+        dialogBuilder.setPositiveButton(R.string.common_cancel, new DismissDialogListener2(this));
 
         dialogBuilder.create(true).show();
     }
 
     // 供同包的监听器和回调类调用私有方法
-    static void access$13300(MyPublishReadliyshootView view, AticleBean bean) {
+    static void deleteArticle(MyPublishReadliyshootView view, AticleBean bean) {
         view.deleteArticle(bean);
     }
 
-    static void access$13500(MyPublishReadliyshootView view, JsonCallback callback) {
+    static void requestData(MyPublishReadliyshootView view, JsonCallback callback) {
         view.requestData(callback);
     }
 
-    static void access$13600(MyPublishReadliyshootView view, AticleBean bean) {
+    static void showDeleteDialog(MyPublishReadliyshootView view, AticleBean bean) {
         view.showDeleteDialog(bean);
     }
 
@@ -207,11 +207,11 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
      * Field initializers run before the constructor body calls initView. This listener already
      * exists when start() hands it to the adapter.
      */
-    ArticleDetailListener buttonClickListener = new PublishListButtonListener(this);
+    ArticleDetailListener buttonClickListener = new PublishItemListener(this);
     public void setOnButtonClickListener(ArticleItemListener buttonClickListener1){
         // A null listener is ignored and the adapter keeps its previous one.
         if(ObjectUtils.isNotEmpty(adapter) && ObjectUtils.isNotEmpty(buttonClickListener1)) {
-            adapter.setItemListener(buttonClickListener1);
+            adapter.setArticleItemListener(buttonClickListener1);
         }
     }
 

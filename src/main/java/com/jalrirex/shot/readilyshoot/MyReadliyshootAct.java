@@ -19,7 +19,7 @@ import com.jalrirex.app.common.util.RxBus;
 import com.jalrirex.share.sdk.ShareManager;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.AticleBean;
-import com.jalrirex.shot.readilyshoot.adapter2.ArticleItemListener;
+import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter.ArticleItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class MyReadliyshootAct extends BaseActivity implements ArticleItemListen
     public void initView() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.setTitle(title);
-        headerView.setClickCallback(new HeaderClickCallback(this));
+        headerView.setClickCallback(new ReadilyShootHeaderListener(this));
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         indicator = (CommonIndicator) findViewById(R.id.common_indicator);
         // setupViewPager creates tabViews, and setupTabs clears it later. Calling them in the
@@ -65,7 +65,7 @@ public class MyReadliyshootAct extends BaseActivity implements ArticleItemListen
         setupViewPager();
 
         publishButton = findViewById(R.id.img_publish);
-        publishButton.setOnClickListener(new PublishButtonClickListener(this));
+        publishButton.setOnClickListener(new OpenEditClickListener(this));
     }
 
     public void initData() {
@@ -95,7 +95,7 @@ public class MyReadliyshootAct extends BaseActivity implements ArticleItemListen
         pagerAdapter = new ViewPagerAdapter(tabViews);
         viewPager.setAdapter(pagerAdapter);
         ViewPagerHelper.bind(indicator, viewPager);
-        indicator.setCallBack(new IndicatorTabCallback(this));
+        indicator.setCallBack(new IndicatorPageListener(this));
     }
     /**
      * 初始化栏目控件
@@ -208,7 +208,7 @@ public class MyReadliyshootAct extends BaseActivity implements ArticleItemListen
         // the window.
         commentPopup.showAtLocation(((Activity)context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
         // The reply listener is bound to the article that opened this popup.
-        commentPopup.setReplyListener(new CommentReplyListener(this,bean));
+        commentPopup.setReplyListener(new CommentSubmitListener2(this,bean));
     }
     /**
      * 创建评论框

@@ -21,7 +21,7 @@ import com.jalrirex.shot.request.ArticleApi;
 import com.jalrirex.shot.model.ArticleConEntity;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
-import com.jalrirex.shot.readilyshoot.adapter2.ArticleItemListener;
+import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter.ArticleItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
 
     public void setOnButtonClickListener(ArticleItemListener buttonClickListener1){
         if(ObjectUtils.isNotEmpty(adapter) && ObjectUtils.isNotEmpty(buttonClickListener1)) {
-            adapter.setItemListener(buttonClickListener1);
+            adapter.setArticleItemListener(buttonClickListener1);
         }
     }
     private void initView(Context ctx) {
@@ -99,13 +99,13 @@ public class MyReadliyshootView extends BaseFrameLayout {
         this.context = ctx;
 
         loadingView = (LoadingView) view.findViewById(R.id.loading_view);
-        loadingView.setOnClickReloadListener(new JoinedReloadListener(this));
+        loadingView.setOnClickReloadListener(new ReadilyShootReloadListener(this));
 
         loadingView.showLoading();
 
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.list_view_frame);
-        refreshLayout.setPtrHandler(new JoinedRefreshHandler(this));
-        refreshLayout.setOnLoadMoreListener(new JoinedLoadMoreListener(this));
+        refreshLayout.setPtrHandler(new ReadilyShootRefreshHandler(this));
+        refreshLayout.setOnLoadMoreListener(new ReadilyShootLoadMoreListener(this));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.channel_lv);
         recyclerView.setFocusable(false);
@@ -138,7 +138,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
     }
 
     // 供同包的监听器和回调类调用私有方法
-    static void access$12800(MyReadliyshootView view, JsonCallback callback) {
+    static void requestData(MyReadliyshootView view, JsonCallback callback) {
         view.requestData(callback);
     }
 
@@ -174,6 +174,6 @@ public class MyReadliyshootView extends BaseFrameLayout {
     /**
      * Initialised before initView runs, and reused for every page request.
      */
-    JsonCallback<ListResult<AticleBean>> listCallback = new JoinedListCallback(this);
+    JsonCallback<ListResult<AticleBean>> listCallback = new ArticleListCallback(this);
 
 }

@@ -1,12 +1,12 @@
 package com.jalrirex.shot.readilyshoot;
 
 import com.jalrirex.shot.model.AticleBean;
-import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
+import com.jalrirex.shot.readilyshoot.adapter.holder.listener.ArticleDetailListener;
 
 /**
  * 文章点击监听器
  */
-class PublishItemListener implements ArticleAdapter.ArticleActionListener {
+class PublishItemListener implements ArticleDetailListener {
 
     private final MyPublishReadliyshootView publishView;
 
@@ -15,7 +15,7 @@ class PublishItemListener implements ArticleAdapter.ArticleActionListener {
     }
 
     @Override
-    public void onDeleteClick(int position, AticleBean articleBean) {
+    public void onItemClick(int position, AticleBean articleBean) {
         // The position argument is ignored; the dialog works from the bean itself.
         MyPublishReadliyshootView.showDeleteDialog(publishView, articleBean);
     }

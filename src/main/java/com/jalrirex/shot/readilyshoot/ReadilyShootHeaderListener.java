@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * 头部视图动作监听器
  */
-class ReadilyShootHeaderListener implements HeaderView.HeaderActionListener {
+class ReadilyShootHeaderListener implements HeaderView.ClickCallback {
 
     private final MyReadliyshootAct readilyShootAct;
 
@@ -17,11 +17,11 @@ class ReadilyShootHeaderListener implements HeaderView.HeaderActionListener {
      * The action button does nothing on this screen; only back is handled.
      */
     @Override
-    public void onActionClick() {
+    public void onRightClick() {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         readilyShootAct.closeActivity();
     }
 }

@@ -2,7 +2,7 @@ package com.jalrirex.shot.readilyshoot;
 
 import com.jalrirex.app.common.ui.view.LoadingView;
 
-class ReloadListener implements LoadingView.OnClickReloadListener {
+class ReloadListener implements LoadingView.ReloadListener {
 
     final MyFollowChannelListView view;
 

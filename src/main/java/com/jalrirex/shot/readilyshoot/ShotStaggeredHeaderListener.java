@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * In the header, the left button closes ShotStaggeredActivity and the right button does nothing.
  */
-class ShotStaggeredHeaderListener implements HeaderView.HeaderActionListener {
+class ShotStaggeredHeaderListener implements HeaderView.ClickCallback {
 
     final ShotStaggeredActivity activity;
 

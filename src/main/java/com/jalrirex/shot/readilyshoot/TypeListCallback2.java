@@ -37,7 +37,7 @@ class TypeListCallback2 extends JsonCallback<ListResult<ReadilyShootTypeBean>> {
     public void onAfter() {
         // The loading view and the dialog are cleared here, not in onResponse or onError.
         super.onAfter();
-        activity.loadingView.d();
+        activity.loadingView.hide();
         activity.dismissProgressDialog();
     }
 

@@ -10,8 +10,8 @@ class UserListButtonListener implements ArticleDetailListener {
     }
     @Override
     public void onItemClick(int position, AticleBean aticleBean) {
-        // Forwards the tapped article to the view through access$13300.
-        UserReadliyshootView.access$13300(view, aticleBean);
+        // Forwards the tapped article to the view through showDeleteDialog.
+        view.showDeleteDialog(aticleBean);
     }
 
 }

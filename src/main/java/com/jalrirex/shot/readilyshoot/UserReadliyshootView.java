@@ -25,6 +25,7 @@ import com.jalrirex.shot.model.ArticleConEntity;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
 import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
+import com.jalrirex.shot.readilyshoot.adapter.holder.listener.ArticleDetailListener;
 import com.jalrirex.shot.request.ArticleApi;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import core.util.base.ObjectUtils;
@@ -50,7 +51,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
     private boolean loaded;
     JsonCallback<ListResult<AticleBean>> listCallback = new ArticleResultCallback(this);
     ArticleAdapter.ArticleItemListener adapterListener = new ArticleActionListener(this);
-    ArticleAdapter.ButtonListener actionListener = new UserListButtonListener(this);
+    ArticleDetailListener actionListener = new UserListButtonListener(this);
     private CommentPopup commentPopup;
     private String userId = "";
     private String commentText = "";
@@ -94,8 +95,9 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
         recyclerView.setLayoutManager(manager);
         dataList = new ArrayList<>();
         adapter = new ArticleListAdapter(getContext(), dataList);
-        adapter.setItemListener(adapterListener);
+        adapter.setArticleItemListener(adapterListener);
         adapter.setShowActions(true);
+        adapter.setCommentListener(actionListener);
         wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(wrapperAdapter);
@@ -162,12 +164,12 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
 
 
 
-    private void loadArticleDetail(AticleBean data) {
+    void loadArticleDetail(AticleBean data) {
         ArticleApi.getInstance().getArticleExtra(data.getArticle_id(),
                 new DeleteArticleCallback(this, data));
     }
 
-    private void showDeleteDialog(final AticleBean data) {
+    void showDeleteDialog(final AticleBean data) {
         CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
         builder.setTitle("您确定要删除吗?");
         builder.setMessage("删除后不可恢复");
@@ -195,7 +197,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
                 commentId, "", hintText);
     }
 
-    private void postCommentEvent(String commentId) {
+    void postCommentEvent(String commentId) {
         CommentEvent event = new CommentEvent();
         event.setCommentContentId(commentId);
         RxBus.getInstance().post(event);

@@ -45,7 +45,7 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
 
     @Override
     public void onResponse(SingleResult<ArticleEntity> response) {
-        outerView.loadingView.showContent();
+        outerView.loadingView.hide();
         // Load-more is re-enabled here for later pages and may be turned off again by the page
         // check below.
         if (outerView.page == 1) {

@@ -198,14 +198,14 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 		dataList = new ArrayList<>();
 		article_adapter = new ArticleListAdapter(context, dataList);
 		headerFooterAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(article_adapter);
-		article_adapter.init();
+		article_adapter.subscribeEvents();
 		article_adapter.setUpdateListener(new ShotAdapterListener(this));
 		// headerView is created only here, so loadData must not run before initViews.
 		headerView = new ReadilyShotHeaderView1(context);
 		headerFooterAdapter.addHeader(headerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setAdapter(headerFooterAdapter);
-		article_adapter.setItemListener(this);
+		article_adapter.setArticleItemListener(this);
 	}
 
 	private void initRefreshLayout() {

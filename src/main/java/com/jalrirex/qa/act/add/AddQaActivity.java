@@ -305,7 +305,7 @@ public class AddQaActivity extends BaseActivity
         }
         refreshPicList();
 
-        successCallback = new AttachmentUploadedCallback(this);
+        successCallback = new ActionCallback(this);
     }
 
     public void initView(){

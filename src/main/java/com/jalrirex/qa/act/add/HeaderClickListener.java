@@ -2,7 +2,7 @@ package com.jalrirex.qa.act.add;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class HeaderClickListener implements HeaderView.HeaderActionListener {
+class HeaderClickListener implements HeaderView.ClickCallback {
 
     final AddQaActivity activity;
 

@@ -84,7 +84,7 @@ public class DetailQaHeadView extends RelativeLayout implements View.OnClickList
             Glide.with(context).load(content.getThumb())
                     .asBitmap()
                     .into(new AdBitmapTarget(this));
-          adImage.setOnClickListener(new AdClickListener(this, content));
+          adImage.setOnClickListener(new QaHeadAdClickListener(this, content));
         }else{
             adImage.setVisibility(GONE);
         }

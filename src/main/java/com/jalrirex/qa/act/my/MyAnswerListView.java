@@ -97,7 +97,7 @@ public class MyAnswerListView extends BaseFrameLayout {
         loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
         // The spinner shows until the first response arrives.
         loadingView.showLoading();
-        loadingView.setOnClickReloadListener(new LoadingView.OnClickReloadListener() {
+        loadingView.setOnClickReloadListener(new LoadingView.ReloadListener() {
             @Override
             public void onReload() {
                 // Reload keeps the current page value, so after a failure past page 1 it retries

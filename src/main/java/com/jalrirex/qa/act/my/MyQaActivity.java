@@ -202,17 +202,13 @@ public class MyQaActivity extends BaseActivity {
     protected void setupFloatView() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.setTitle("我的问答");
-        headerView.setClickCallback(new HeaderView.OnContentClickCallback() {
+        headerView.setClickCallback(new HeaderView.ClickCallback() {
             @Override
-            public void onContentClick(View v) {
-
-            }
-            @Override
-            public void onBackClick(View v) {
+            public void onLeftClick() {
                 closeActivity();
             }
             @Override
-            public void onShareClick(View v) {
+            public void onRightClick() {
 
             }
         });

@@ -2,7 +2,7 @@ package com.jalrirex.qa.act.my;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class MyQaHeaderListener implements HeaderView.HeaderActionListener {
+class MyQaHeaderListener implements HeaderView.ClickCallback {
     final MyQaActivity activity;
 
     MyQaHeaderListener(MyQaActivity myQaActivity) {

@@ -13,7 +13,6 @@ import com.jalrirex.app.common.model.qa.QaDetailListData;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.util.JumpUtils;
-import com.jalrirex.qa.view.QaListAnimView;
 import com.jalrirex.qa.view.QaListView;
 import com.jalrirex.shot.R;
 
@@ -184,7 +183,7 @@ public class MyQaListView extends BaseFrameLayout {
         addView(listView);
 
         loadingView = new LoadingView(this.context);
-        loadingView.setOnClickReloadListener(new LoadingView.OnClickReloadListener() {
+        loadingView.setOnClickReloadListener(new LoadingView.ReloadListener() {
             @Override
             public void onReload() {
                 loadingView.showLoading();
@@ -194,13 +193,13 @@ public class MyQaListView extends BaseFrameLayout {
         loadingView.showLoading();
         addView(loadingView);
 
-        listView.setRefreshListener(new QaListAnimView.OnQaRefreshListener() {
+        listView.setRefreshListener(new QaListView.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh(com.chanven.lib.cptr.PtrFrameLayout layout) {
                 loadFirstPage();
             }
         });
-        listView.setLoadMoreListener(new QaListAnimView.OnQaLoadMoreListener() {
+        listView.setLoadMoreListener(new QaListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load more requests whatever page the last response set.

@@ -24,6 +24,7 @@ import com.jalrirex.shot.readilyshoot.adapter.holder.GroupViewHolder;
 import com.jalrirex.shot.readilyshoot.adapter.holder.HeaderViewHolder;
 import com.jalrirex.shot.readilyshoot.adapter.holder.LogoViewHolder;
 import com.jalrirex.shot.readilyshoot.adapter.holder.TopArticleViewHolder;
+import com.jalrirex.shot.readilyshoot.adapter.holder.listener.ArticleDetailListener;
 import com.jalrirex.shot.request.ArticleApi;
 
 import java.util.ArrayList;
@@ -58,9 +59,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //条目点击事件监听器
     private ArticleAdapter.ArticleItemListener itemListener;
     //评论数据回调
-    private ArticleAdapter.ArticleCommentListener commentListener;
+    private ArticleDetailListener commentListener;
     //操作事件监听器
-    private ArticleAdapter.ArticleViewListener viewListener = new ItemCallbackWrapper(this);
+    private ArticleAdapter.ItemCallback viewListener = new ItemCallbackWrapper(this);
     UpdateListener updateListener;
     boolean flag;
     String label;
@@ -146,7 +147,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A null listener is skipped, so a reused holder keeps whatever listener it was given
             // before.
             if (ObjectUtils.isNotEmpty(itemListener)) {
-                articleViewHolder.setArticleItemListener(itemListener);
+                articleViewHolder.setItemListener(itemListener);
             }
             if (ObjectUtils.isNotEmpty(commentListener)) {
                 articleViewHolder.setCommentListener(commentListener);
@@ -348,11 +349,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         loadArticles(ids);
     }
 
-    public void setItemListener(UpdateListener listener) {
+    public void setUpdateListener(UpdateListener listener) {
         this.updateListener = listener;
     }
 
-    public void setCommentListener(ArticleAdapter.ArticleCommentListener listener) {
+    public void setCommentListener(ArticleDetailListener listener) {
         this.commentListener = listener;
     }
 

@@ -23,7 +23,7 @@ class MessageEventConsumer implements Consumer<MessageEvent>{
         if (ObjectUtils.isNotEmpty(mssage) && ObjectUtils.isNotEmpty(mssage.getId())){ //更新特定的文章的点赞状态
             adapter.updateLikeStatus(mssage.getId(), mssage.isZan(), mssage.getZanNum());
         }else if(ObjectUtils.isNotEmpty(adapter.updateListener)){
-            adapter.updateListener.onUpdate();
+            adapter.updateListener.onChanged();
         } else {
             // A login value of 1 reloads both statuses from the server; any other value clears
             // them locally.

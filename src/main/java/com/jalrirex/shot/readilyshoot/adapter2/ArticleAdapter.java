@@ -38,6 +38,7 @@ import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.model.LikeUserBean;
 import com.jalrirex.shot.readilyshoot.detail.DetailShotActivity;
 import com.jalrirex.shot.request.ArticleApi;
+import com.jalrirex.shot.readilyshoot.adapter.holder.listener.ArticleDetailListener;
 import core.util.base.ObjectUtils;
 import core.util.base.ToastUtil;
 
@@ -594,6 +595,54 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
     }
 
     public interface ArticleExtraListener{
+    }
+
+    /** 列表适配器传入的条目事件回调 */
+    public interface ItemCallback{
+    }
+
+    private boolean showFollow;
+    private boolean showActions;
+    private ItemCallback viewListener;
+
+    public void setShowFollow(boolean showFollow) {
+        this.showFollow = showFollow;
+    }
+
+    public void setShowActions(boolean showActions) {
+        this.showActions = showActions;
+    }
+
+    public void setViewListener(ItemCallback viewListener) {
+        this.viewListener = viewListener;
+    }
+
+    /**
+     * 列表里的删除按钮交给外部处理（弹出确认框后删除）
+     */
+    public void setCommentListener(final ArticleDetailListener buttonListener) {
+        setDeleteListener(new DeleteListener() {
+            @Override
+            public void onDelete(int position, AticleBean articleBean) {
+                buttonListener.onItemClick(position, articleBean);
+            }
+        });
+    }
+
+    final void onArticleClick(ArticleAdapter holder, AticleBean bean) {
+        holder.openDetail(bean);
+    }
+
+    final void hideLoading() {
+        dismissProgress();
+    }
+
+    final void updateArticle(int position, AticleBean bean) {
+        bindData(position, bean);
+    }
+
+    final void onLike(int position, AticleBean bean) {
+        likeArticle(position, bean);
     }
 
     public void setDeleteListener(DeleteListener deleteListener) {

@@ -24,7 +24,7 @@ class ArticleDetailCallback extends JsonCallback<SingleResult<AticleBean>> {
     public void onError(Call call, Exception e) {
         ToastUtil.show(activity, "获取详情数据失败");
         if (ObjectUtils.isNotEmpty(activity.loadingView)) {
-            activity.loadingView.showErrorMessage("获取详情失败");
+            activity.loadingView.showErrorWithMessage("获取详情失败");
         }
     }
 

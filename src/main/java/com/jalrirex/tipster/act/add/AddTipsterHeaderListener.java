@@ -6,7 +6,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
  * 头部点击监听器
  * 左侧点击时关闭页面
  */
-class AddTipsterHeaderListener implements HeaderView.HeaderActionListener {
+class AddTipsterHeaderListener implements HeaderView.ClickCallback {
 
     final AddTipsterActivity activity;
 

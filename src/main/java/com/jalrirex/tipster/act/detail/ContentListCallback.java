@@ -18,7 +18,7 @@ class ContentListCallback extends JsonCallback<SingleResult<ContentListResult>> 
         }
         @Override // com.jalrirex.app.common.api.JsonCallback
         public void onAfter() {
-            this.activity.loadingView.showContent();
+            this.activity.loadingView.hide();
         }
         @Override // com.jalrirex.app.common.api.JsonCallback
         public void onError(Call call, Exception exception) {

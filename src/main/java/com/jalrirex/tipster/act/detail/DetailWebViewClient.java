@@ -32,7 +32,7 @@ class DetailWebViewClient extends WebViewClient {
     }
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView webView, String str) {
-        this.activity.loadingView.showContent();
+        this.activity.loadingView.hide();
         super.onPageFinished(webView, str);
     }
     @Override // android.webkit.WebViewClient

@@ -23,7 +23,7 @@ class TipsterReplyListCallback extends JsonCallback<SingleResult<ContentListResu
      */
     @Override
     public void onAfter() {
-        activity.loadingView.hideLoading();
+        activity.loadingView.hide();
 
         if (ObjectUtils.isNotEmpty(activity.tipsterDetail) && ObjectUtils.isNotEmpty(activity.tipsterDetail.getReplyList())) {
             activity.replyLayout.setVisibility(View.VISIBLE);

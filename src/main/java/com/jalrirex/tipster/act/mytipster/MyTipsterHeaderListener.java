@@ -2,7 +2,7 @@ package com.jalrirex.tipster.act.mytipster;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class MyTipsterHeaderListener implements HeaderView.HeaderActionListener {
+class MyTipsterHeaderListener implements HeaderView.ClickCallback {
     final MyTipsterActivity activity;
 
     MyTipsterHeaderListener(MyTipsterActivity activity) {
@@ -10,7 +10,7 @@ class MyTipsterHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.closeActivity();
     }
 
