@@ -137,9 +137,9 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
                 } else {
                     activity.noDataText.setVisibility(View.GONE);
                 }
-                activity.adapter.c(data);
-                activity.adapter.a(data);
-                activity.adapter.b(data);
+                activity.adapter.loadConEntityAuthors(data);
+                activity.adapter.loadEntityArticleIds(data);
+                activity.adapter.loadEntityComments(data);
             }
             activity.adapter.notifyDataSetChanged();
 

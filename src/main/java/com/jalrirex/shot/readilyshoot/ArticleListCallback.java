@@ -44,7 +44,7 @@ class ArticleListCallback extends JsonCallback<ListResult<AticleBean>> {
             }
         }
         // Called with the raw data whatever the result code; it may be null or empty.
-        readilyShootView.adapter.c(listResult.getData());
+        readilyShootView.adapter.loadAuthorStatus(listResult.getData());
         try {
             // Only a non-empty page advances pageNum; an empty page keeps it and picks its message
             // by whether earlier items exist.

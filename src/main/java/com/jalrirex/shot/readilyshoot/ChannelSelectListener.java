@@ -3,7 +3,7 @@ package com.jalrirex.shot.readilyshoot;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.readilyshoot.adapter.ChannelFollowAdapter;
 
-class ChannelSelectListener implements ChannelFollowAdapter.OnFollowClickListener {
+class ChannelSelectListener implements ChannelFollowAdapter.ChannelSelectListener {
 
     final MyFollowChannelListView view;
 

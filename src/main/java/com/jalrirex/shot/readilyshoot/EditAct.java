@@ -316,7 +316,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         if (PermissionUtil2.hasPermissions(context4, permissions)) {
             openAddressSelector();
         } else {
-            PermissionUtil2.requestPermissions(new PermissionCallback(this, permissions), context4, permissions);
+            PermissionUtil2.requestPermissions(new EditActPermissionCallback(this, permissions), context4, permissions);
         }
 
     }

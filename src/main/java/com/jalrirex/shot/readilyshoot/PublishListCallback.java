@@ -44,7 +44,7 @@ class PublishListCallback extends JsonCallback<ListResult<AticleBean>> {
             }
         }
         // Runs whatever the result code, with the raw data, which may be null or empty.
-        publishView.adapter.c(listResult.getData());
+        publishView.adapter.loadAuthorStatus(listResult.getData());
 
         try {
             // An empty page keeps pageNum and picks its message by whether earlier pages left

@@ -20,10 +20,10 @@ import com.jalrirex.shot.model.GroupBean;
 import com.jalrirex.shot.model.LikeUserBean;
 import com.jalrirex.shot.model.LogoBean;
 import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
-import com.jalrirex.shot.readilyshoot.adapter.holder.GroupViewHolder;
-import com.jalrirex.shot.readilyshoot.adapter.holder.HeaderViewHolder;
-import com.jalrirex.shot.readilyshoot.adapter.holder.LogoViewHolder;
-import com.jalrirex.shot.readilyshoot.adapter.holder.TopArticleViewHolder;
+import com.jalrirex.shot.readilyshoot.adapter2.GroupTitleHolder;
+import com.jalrirex.shot.readilyshoot.adapter2.GroupChildHolder;
+import com.jalrirex.shot.readilyshoot.adapter2.LogoHolder;
+import com.jalrirex.shot.readilyshoot.adapter2.TopArticleHolder;
 import com.jalrirex.shot.readilyshoot.adapter.holder.listener.ArticleDetailListener;
 import com.jalrirex.shot.request.ArticleApi;
 
@@ -165,11 +165,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         switch (viewType) {
             case 1:
-                holder = new HeaderViewHolder(context, parent);
+                holder = new GroupChildHolder(context, parent);
                 break;
 
             case 2:
-                holder = new GroupViewHolder(context, parent);
+                holder = new GroupTitleHolder(context, parent);
                 break;
 
             case 3:
@@ -185,9 +185,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
 
             case 8:
-                return new LogoViewHolder(context, parent);
+                return new LogoHolder(context, parent);
             case 10:
-                return new TopArticleViewHolder(context, parent);
+                return new TopArticleHolder(context, parent);
         }
 
         return holder;

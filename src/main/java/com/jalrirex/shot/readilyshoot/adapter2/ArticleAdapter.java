@@ -388,7 +388,7 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
                 context.getResources().getDimension(R.dimen.text_size_17)), content.length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // titleView gets no LinkMovementMethod, so taps on this span rely on the touch listener
         // set in bindClickableTag.
-        spannableString.setSpan(new ChannelTagClickSpan(this, channelId), content.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ConListClickSpan(this, channelId), content.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tv.setText(spannableString);
     }
 
