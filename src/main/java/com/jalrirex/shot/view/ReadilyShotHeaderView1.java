@@ -14,7 +14,7 @@ import com.jalrirex.app.common.ui.view.bannerview.RecycleBannerView;
 import com.jalrirex.app.common.util.GsonHelper;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
-import com.jalrirex.shot.readilyshoot.ColorDividerDecoration;
+import com.jalrirex.shot.readilyshoot.DividerItemDecoration;
 import com.jalrirex.shot.readilyshoot.FullyLinearLayoutManager;
 import com.jalrirex.shot.readilyshoot.adapter.ReadilyShootTypeAdapter;
 
@@ -57,7 +57,7 @@ public class ReadilyShotHeaderView1 extends ReadilyShotHeaderBase {
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new ColorDividerDecoration(context, 0, context.getResources().getColor(R.color.base_color_FFFFFF)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, context.getResources().getColor(R.color.base_color_FFFFFF)));
         recyclerView.setVisibility(GONE);
         bannerView.setVisibility(GONE);
     }

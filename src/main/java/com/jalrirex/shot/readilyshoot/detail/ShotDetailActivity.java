@@ -121,9 +121,9 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         // Snapping makes each scroll settle on a single article.
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
-        adapter.setPageListener(new ShotAdapterListener(this));
-        adapter.setExtraListener(new ShotExtraListener(this));
-        adapter.setItemListener(new ShotAdapterEventListener(this));
+        adapter.setPageListener(new ShotExtraListener(this));
+        adapter.setExtraListener(new ShotAdapterEventListener(this));
+        adapter.setItemListener(new ShotAdapterListener(this));
         recyclerView.addOnScrollListener(new ShotScrollListener(this));
         recyclerView.addOnChildAttachStateChangeListener(new VideoViewDetachListener(this));
     }
@@ -410,7 +410,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
     // ========== 浮层方法 ==========
 
     public void setupFloatView() {
-        ArticleApi.getInstance().getShootTypes("0", "1", new ReadilyShootTypeCallback(this));
+        ArticleApi.getInstance().getShootTypes("0", "1", new TypeListCallback(this));
     }
 
     final void showTypes() {
@@ -456,7 +456,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
             return;
         }
         // A new popup is built on every call.
-        typePopup = new TypeSelectPopup(this, data, new ChannelSelectListener(this));
+        typePopup = new TypeSelectPopup(this, data, new ReadilyShootTypeCallback(this));
         typePopup.setTitle("主题列表");
         typePopup.showAtLocation(findViewById(R.id.shot_detail_main_layout), Gravity.CENTER, 0, 0);
     }

@@ -45,7 +45,7 @@ import com.jalrirex.tipster.act.mytipster.MyTipsterActivity;
 import com.galdavo.smallvideorecord2.FFMpegUtils;
 import com.galdavo.smallvideorecord2.VideoCompress;
 
-import core.data.net.api.TipsterApi;
+import app.breaking.api.BreakingApi;
 import recorder.util.FileUtil;
 import recorder.util.Md5Util;
 import core.util.base.Logger;
@@ -197,7 +197,7 @@ public class AddTipsterActivity extends BaseActivity {
     }
 
     public void sendTipster(String title, String tipsterType, String content, String location, int related, int canRecall, List<FileItem> items) {
-        TipsterApi.getInstance().addTipster(title, tipsterType, content, location, related, canRecall, items, new AddTipsterSubmitCallback(this, content));
+        BreakingApi.getInstance().submitReport(title, tipsterType, content, location, related, canRecall, items, new AddTipsterPublishCallback(this, content));
     }
 
     /**
@@ -301,7 +301,7 @@ public class AddTipsterActivity extends BaseActivity {
             }
         } else {
             // The callback keeps isVideo so the same picker opens once access is granted.
-            PermissionUtil2.requestPermissions(new AddTipsterStoragePermissionCallback(this, isVideo, permissions), context, permissions);
+            PermissionUtil2.requestPermissions(new PermissionCallback(this, isVideo, permissions), context, permissions);
         }
     }
 

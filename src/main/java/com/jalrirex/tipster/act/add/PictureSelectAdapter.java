@@ -78,7 +78,7 @@ public class PictureSelectAdapter extends ItemClickAdapter {
         }
         
         //删除
-        pictureVh.deleteImage.setOnClickListener(new PictureDeleteClickListener(this, position));
+        pictureVh.deleteImage.setOnClickListener(new NullablePictureClickListener(this, position));
         
         
 	}

@@ -27,10 +27,10 @@ class CommentCountListener implements CommentListManager.StatusListener {
         // The status is shown as a count only when positive. Zero or less makes the view
         // INVISIBLE, so it still keeps its space in the layout.
         if (status > 0) {
-            this.activity.commentCountView.setVisibility(View.VISIBLE);
-            this.activity.commentCountView.setText(SystemUtils.formatCount(status));
+            this.activity.commentCountTv.setVisibility(View.VISIBLE);
+            this.activity.commentCountTv.setText(SystemUtils.formatCount(status));
         } else {
-            this.activity.commentCountView.setVisibility(View.INVISIBLE);
+            this.activity.commentCountTv.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -461,8 +461,8 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     private void setupCommentList() {
         commentHelper = new CommentListManager(context, listView);
         listView.setOnScrollChangeListener(new CommentTabScrollListener(this));
-        commentHelper.setStatusListener(new CommentActionListener(this));
-        commentHelper.setReplySubmitListener(new CommentInteractionListener(this));
+        commentHelper.setViewCallback(new CommentActionListener(this));
+        commentHelper.setItemCallback(new CommentInteractionListener(this));
         commentHelper.addHeaderView(headerView);
         refreshLayout.setLoadMoreEnable(true);
         refreshLayout.setPtrHandler(new RefreshHandler(this));
@@ -572,7 +572,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     }
 
     final void sendFeedback(String tipsterId) {
-        BreakingApi.getInstance().loadRelatedNews(tipsterId, "1", new EmptyObjCallback(this));
+        BreakingApi.getInstance().loadRelatedNews(tipsterId, "1", new ContentListCallback(this));
     }
 
 
@@ -603,7 +603,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
         if (!ObjectUtils.isNotEmpty(eid)) {
             return;
         }
-        BreakingApi.getInstance().recordView(eid, new ItemClickListener(this));
+        BreakingApi.getInstance().recordView(eid, new EmptyObjCallback(this));
     }
 
     private void loadComments() {
@@ -611,8 +611,8 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
             commentHelper.configure(commentType, switchType, channelId, targetId,
                     tipsterDetail.getAllow_audio_comment(), false, false, false, false, false,
                     new CommentLoadListener(this));
-            commentHelper.setItemCallback(new CommentCountListener(this));
-            commentHelper.setViewCallback(new CommentViewListener(this));
+            commentHelper.setStatusListener(new JnCommentCountListener(this));
+            commentHelper.setViewCallback(new CommentViewCallback(this));
             commentHelper.refresh();
         }
     }

@@ -384,7 +384,7 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
         if (ObjectUtils.isNotEmpty(detail)) {
             commentListManager.setParams(category, detailPageName, sourceId, contentId, detail.getAllow_audio_comment(), false,
                     false, false, false, false, new TipsterCommentLoadMoreListener(this));
-            commentListManager.setListener(new CommentCountListener(this));
+            commentListManager.setStatusListener(new CommentCountListener(this));
             commentListManager.setListener(new EmptyCommentListener(this));
             commentListManager.loadData();
         }
@@ -394,7 +394,7 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
      * Gives the selected background to the dot at index and the normal background to every other
      * dot. Negative indexes are ignored.
      */
-    private void updateIndicator(int index) {
+    void updateIndicator(int index) {
         if (!ObjectUtils.isNotEmpty(indicatorViews)) {
             return;
         }
@@ -466,11 +466,11 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
         /**
          * 获取爆料详情
          */
-        BreakingApi.getInstance().getTipsterDetail(detailId, new TipsterDetailLoadCallback(this, detailId));
+        BreakingApi.getInstance().loadDetail(detailId, new TipsterDetailLoadCallback(this, detailId));
     }
 
     final void loadRelated(String reportId) {
-        BreakingApi.getInstance().getReplyList(reportId, "1", new TipsterReplyListCallback(this));
+        BreakingApi.getInstance().loadRelatedNews(reportId, "1", new TipsterReplyListCallback(this));
     }
 
     /**
@@ -691,7 +691,7 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
         }
         // Shows a progress message. TipsterSupportCallback receives the result.
         showLoading("帮顶中...");
-        BreakingApi.getInstance().support(detailId, new TipsterSupportCallback(this));
+        BreakingApi.getInstance().like(detailId, new TipsterSupportCallback(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.comment.list.CommentListManager;
 
-class CommentCountListener implements CommentListManager.StatusListener {
+class JnCommentCountListener implements CommentListManager.StatusListener {
     final JnTipsterDetailActivity activity;
 
-    CommentCountListener(JnTipsterDetailActivity activity) {
+    JnCommentCountListener(JnTipsterDetailActivity activity) {
         this.activity = activity;
     }
 
