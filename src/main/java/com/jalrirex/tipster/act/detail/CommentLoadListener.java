@@ -12,39 +12,39 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
     public void showResult(boolean z) {
         if (z) {
-            this.activity.loadMore.setLoadMoreEnable(z);
+            this.activity.refreshLayout.setLoadMoreEnable(z);
         }
-        this.activity.loadMore.c(z);
+        this.activity.refreshLayout.loadMoreComplete(z);
     }
 
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
     public void hideRefresh() {
-        this.activity.loadMore.setLoadMoreEnable(true);
-        this.activity.loadMore.l();
+        this.activity.refreshLayout.setLoadMoreEnable(true);
+        this.activity.refreshLayout.refreshComplete();
     }
 
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
     public void showLoading() {
-        this.activity.loadMore.setLoadMoreFail();
+        this.activity.refreshLayout.setLoadMoreFail();
     }
 
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
     public void showResultMessage(boolean z, String str) {
-        if (this.activity.loadMore != null) {
+        if (this.activity.refreshLayout != null) {
             if (z) {
-                this.activity.loadMore.setLoadMoreEnable(z);
+                this.activity.refreshLayout.setLoadMoreEnable(z);
             }
-            this.activity.loadMore.a(z, str);
+            this.activity.refreshLayout.loadMoreComplete(z, str);
         }
     }
 
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
     public void showResultDetail(boolean z, String str, String str2) {
-        if (this.activity.loadMore != null) {
+        if (this.activity.refreshLayout != null) {
             if (z) {
-                this.activity.loadMore.setLoadMoreEnable(z);
+                this.activity.refreshLayout.setLoadMoreEnable(z);
             }
-            this.activity.loadMore.a(z, str, str2);
+            this.activity.refreshLayout.a(z, str, str2);
         }
     }
 }
