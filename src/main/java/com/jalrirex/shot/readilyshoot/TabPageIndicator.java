@@ -20,7 +20,4 @@ class TabPageIndicator extends HorizontalScrollView {
         super(context, attrs);
     }
 
-    void setViewPager(ViewPager viewPager) {
-        this.i = viewPager;
-    }
 }

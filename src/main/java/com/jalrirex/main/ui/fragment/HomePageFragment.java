@@ -287,7 +287,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         if (ObjectUtils.isNotEmpty(viewPager) && ObjectUtils.isNotEmpty(pagerAdapter) && ObjectUtils.isNotEmpty(pageViews)) {
             for (View view : pageViews) {
                 if (view instanceof ReadilyShotView) {
-                    ((ReadilyShotView) view).release();
+                    ((ReadilyShotView) view).refreshAdapter();
                 }
             }
         }
@@ -473,7 +473,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
             } else if (viewAt instanceof PublicAccountListView) {
                 ((PublicAccountListView) viewAt).refresh();
             } else if (viewAt instanceof ReadilyShotView) {
-                ((ReadilyShotView) viewAt).refresh();
+                ((ReadilyShotView) viewAt).scrollToTopAndRefresh();
             } else if (viewAt instanceof XHomeViewNew) {
                 ((XHomeViewNew) viewAt).refresh();
             } else if (viewAt instanceof RecommendVideoListView) {
@@ -487,9 +487,9 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
             } else if (viewAt instanceof GroupGridView) {
                 ((GroupGridView) viewAt).refresh();
             } else if (viewAt instanceof TipsterContentListView) {
-                ((TipsterContentListView) viewAt).refresh();
+                ((TipsterContentListView) viewAt).scrollAndLoad();
             } else if (viewAt instanceof QaContentListView) {
-                ((QaContentListView) viewAt).refresh();
+                ((QaContentListView) viewAt).refreshList();
             } else if (viewAt instanceof SysListView) {
                 ((SysListView) viewAt).refresh();
             } else if (viewAt instanceof TwLiveListView) {
@@ -735,7 +735,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         } else if (pageChild instanceof PublicAccountListView) {
             ((PublicAccountListView) pageChild).loadPage(tag, selectedChannel.getType_data().getPosition_id(), selectedChannel.getCate_id());
         } else if (pageChild instanceof ReadilyShotView) {
-            ((ReadilyShotView) pageChild).loadData(channels.get(currentPosition).getName());
+            ((ReadilyShotView) pageChild).search(channels.get(currentPosition).getName());
         } else if (pageChild instanceof XHomeViewNew) {
             XHomeViewNew pageView = (XHomeViewNew) pageChild;
             // Only the channel with rss id "237" has its menu id passed before loading.
@@ -762,9 +762,9 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
                     selectedChannel.getType_data().getMenuid());
         } else if (pageChild instanceof TipsterContentListView) {
             TypeDataEntity typeDataEntity = selectedChannel.getType_data();
-            ((TipsterContentListView) pageChild).loadData(typeDataEntity.getCatid(), "", typeDataEntity.getBanner_catid());
+            ((TipsterContentListView) pageChild).setCategoryAndLoad(typeDataEntity.getCatid(), "", typeDataEntity.getBanner_catid());
         } else if (pageChild instanceof QaContentListView) {
-            ((QaContentListView) pageChild).loadData(AppConfig.serverUrl);
+            ((QaContentListView) pageChild).load(AppConfig.serverUrl);
         } else if (pageChild instanceof SysListView) {
             ((SysListView) pageChild).setData(selectedChannel);
         } else if (pageChild instanceof TwLiveListView) {

@@ -89,9 +89,9 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
 
         articleId = getIntent().getStringExtra("articleId");
         // A switch config with both a type and a value overrides the article id from the intent.
-        if (ObjectUtils.isNotEmpty(switchConfig.getSwitch_type()) &&
-                ObjectUtils.isNotEmpty(switchConfig.getSwitch_value())){
-            articleId = switchConfig.getFirstValue();
+        if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) &&
+                ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())){
+            articleId = jumpModel.getFirstValue();
         }
 
         userId = ScreenUtil2.getUserId(this);
@@ -196,7 +196,7 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
     final void loadComments() {
         // A null or empty allow_audio_comment falls back to "1".
         String limitAudio = TextUtils.isEmpty(article.getAllow_audio_comment()) ? "1" : article.getAllow_audio_comment();
-        commentListPresenter.configure(sourceType, switchConfig.getSwitch_type(), article.getChannel_id(),
+        commentListPresenter.configure(sourceType, jumpModel.getSwitch_type(), article.getChannel_id(),
                 article.getArticle_id(), limitAudio, false, false, false, false, false,
                 new CommentLoadMoreListener(this));
         commentListPresenter.setStatusListener(new CommentCountChangeListener(this));
@@ -262,7 +262,7 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
         // now.
         if (commentPresenter == null) {
             commentPresenter = new CommentPopup(this, article.getChannel_id(),
-                    article.getArticle_id(), sourceType, switchConfig.getSwitch_type(), "");
+                    article.getArticle_id(), sourceType, jumpModel.getSwitch_type(), "");
         }
         commentPresenter.dimBackground(true);
         // 显示评论框

@@ -81,10 +81,10 @@ public class DetailShotActivity extends BaseActivity {
         articleId = getIntent().getStringExtra("articleId");
         // A switch config with both a type and a value overrides the article id and the detail
         // type used for comments.
-        if (ObjectUtils.isNotEmpty(switchConfig.getSwitch_type()) &&
-                ObjectUtils.isNotEmpty(switchConfig.getSwitch_value())){
-            articleId = switchConfig.getFirstValue();
-            shotDetailType = switchConfig.getSwitch_type();
+        if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) &&
+                ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())){
+            articleId = jumpModel.getFirstValue();
+            shotDetailType = jumpModel.getSwitch_type();
         }
         // Order matters. initView creates the views that initBottomView and initCommentView use,
         // and initData starts the requests last.
