@@ -147,7 +147,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
         // shows the error state and a toast instead.
         if(ObjectUtils.isNotEmpty(channelId)){
             // Asks for 15 items per page, starting at page pageNum.
-            ArticleApi.getInstance().getArticleListByType(channelId, 15, pageNum, callback);
+            ArticleApi.getInstance().getArticleListType(channelId, 15, pageNum, callback);
         }else{
             loadingView.showError();
             ToastUtil.show(context, "栏目ID为空，无法获取数据");

@@ -146,7 +146,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
         // channelId is "" until loadFirstPage runs. An earlier request shows the error state and a
         // toast.
         if(ObjectUtils.isNotEmpty(channelId)){
-            ArticleApi.getInstance().getArticleListByType(channelId, 15, pageNum, callback);
+            ArticleApi.getInstance().getArticleListType(channelId, 15, pageNum, callback);
         }else{
             loadingView.showError();
             ToastUtil.show(context, "栏目ID为空，无法获取数据");

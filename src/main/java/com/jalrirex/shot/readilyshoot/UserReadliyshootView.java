@@ -143,7 +143,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
 
     public void loadData() {
         // Page size is fixed at 15; callers must set page before calling.
-        ArticleApi.getInstance().getUserArticles(userId, 15, page, listCallback);
+        ArticleApi.getInstance().getArticleListByType(userId, 15, page, listCallback);
     }
 
     public void appendArticles(List<AticleBean> list) {

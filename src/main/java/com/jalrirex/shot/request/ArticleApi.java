@@ -512,7 +512,7 @@ public class ArticleApi {
             json.put("page", page);
             json.put("channel_id", channelId);
             ApiEndpoints.signJson(json);
-            String url = ApiPaths.getBaseUrl() + ApiPaths.listPath + "?" + ApiEndpoints.getSignature(json);
+            String url = ApiPaths.getBaseUrl() + ApiPaths.actListsUrl + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
                     .headers(ApiEndpoints.getHeaders())
@@ -555,6 +555,27 @@ public class ArticleApi {
             json.put("article_id", articleId);
             ApiEndpoints.signJson(json);
             String url = ApiPaths.getBaseUrl() + ApiPaths.zanUrl + "?" + ApiEndpoints.getSignature(json);
+            OkHttpUtils.postString()
+                    .url(url)
+                    .headers(ApiEndpoints.getHeaders())
+                    .mediaType(ApiEndpoints.getJsonMediaType())
+                    .content(json.toString())
+                    .build()
+                    .execute(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 评论后记录一次互动（发表评论的文章）
+     */
+    public void getArticleAuxInfo(String articleId, JsonCallback<SingleResult<String>> callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("article_id", articleId);
+            ApiEndpoints.signJson(json);
+            String url = ApiPaths.getBaseUrl() + ApiPaths.addActionRecordUrl + "?" + ApiEndpoints.getSignature(json);
             OkHttpUtils.postString()
                     .url(url)
                     .headers(ApiEndpoints.getHeaders())

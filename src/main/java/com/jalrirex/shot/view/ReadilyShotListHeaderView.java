@@ -110,7 +110,7 @@ public class ReadilyShotListHeaderView extends FrameLayout implements View.OnCli
         if (UserSession.isLogin() && ObjectUtils.isNotEmpty(channelBean)) {
             // When logged in, FollowStatusCallback handles the button. Otherwise it shows as not
             // followed.
-            com.jalrirex.shot.request.ArticleActionApi.newInstance().deleteActionWithId(channelBean.getChannel_id(), new FollowStatusCallback(this));
+            com.jalrirex.shot.request.ArticleActionApi.getInstance().deleteActionWithId(channelBean.getChannel_id(), new FollowStatusCallback(this));
         } else {
             followButton.setSelected(false);
             followButton.setVisibility(VISIBLE);
@@ -207,7 +207,7 @@ public class ReadilyShotListHeaderView extends FrameLayout implements View.OnCli
     }
 
     private void subscribeChannel() {
-        com.jalrirex.shot.request.ArticleActionApi.newInstance().updateActionWithId(channelBean.getChannel_id(), new FollowCallback(this));
+        com.jalrirex.shot.request.ArticleActionApi.getInstance().updateActionWithId(channelBean.getChannel_id(), new FollowCallback(this));
     }
 
     private void selectHotTab() {
@@ -265,7 +265,7 @@ public class ReadilyShotListHeaderView extends FrameLayout implements View.OnCli
     }
 
     private void unsubscribeChannel() {
-        com.jalrirex.shot.request.ArticleActionApi.newInstance().postActionWithId(channelBean.getChannel_id(), new UnfollowCallback(this));
+        com.jalrirex.shot.request.ArticleActionApi.getInstance().postActionWithId(channelBean.getChannel_id(), new UnfollowCallback(this));
     }
 
     public ReadilyShotListHeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
