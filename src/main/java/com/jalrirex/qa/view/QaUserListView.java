@@ -73,9 +73,9 @@ public class QaUserListView extends BaseFrameLayout{
         this.addView(listView);
 
         this.loadingView = new LoadingView(mContext);
-        this.loadingView.setOnClickReloadListener(new LoadingView.OnClickListener() {
+        this.loadingView.setOnClickReloadListener(new LoadingView.ReloadListener() {
             @Override
-            public void onClick() {
+            public void onReload() {
                 reload();
             }
         });

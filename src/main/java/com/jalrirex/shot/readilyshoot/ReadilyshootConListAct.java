@@ -134,12 +134,12 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
 
         adapterData = new ArrayList<>();
         adapter = new ArticleListAdapter(context, adapterData);
-        adapter.setItemListener(this);
+        adapter.setArticleItemListener(this);
         adapter.setShowTop(true);
         adapter.setShowFollow(true);
         // This subscription is paired with unsubscribeEvents() in onDestroy.
         adapter.subscribeEvents();
-        adapter.setCommentListener(new ConListDialogListener(this));
+        adapter.setUpdateListener(new ConListDialogListener(this));
         headerView = new ReadilyShotListHeaderView(context);
         headerView.setCallBack(new KeywordChangeListener(this));
         headerAdapter = new RecyclerAdapterWithHF(adapter);
@@ -305,7 +305,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     }
 
     @Override
-    public void onShareArticle(int position, AticleBean aticleBean) {
+    public void onShare(int position, AticleBean aticleBean) {
         String imgUrl = "";
         if(aticleBean.getImgFileList() != null){
             // The first image is preferred. Without one the video cover is used, and failing both
@@ -324,7 +324,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     }
 
     @Override
-    public void onCommentArticle(int position, AticleBean aticleBean, String commentContentId, String commentAuthor) {
+    public void onComment(int position, AticleBean aticleBean, String commentContentId, String commentAuthor) {
         selectedArticle = aticleBean;
         showCommentPopup(aticleBean,commentContentId,commentAuthor);
     }

@@ -229,7 +229,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	}
 
 	@Override
-	public void onShareClick(int floor, AticleBean item) {
+	public void onShare(int floor, AticleBean item) {
 		List<FileItem> imgFileList = item.getImgFileList();
 		// Cover falls back from the first image to the video thumbnail, else empty. The same URL
 		// is passed for both image arguments.
@@ -249,7 +249,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	}
 
 	@Override
-	public void onCommentClick(int floor, AticleBean item, String title, String nickname) {
+	public void onComment(int floor, AticleBean item, String title, String nickname) {
 		article = item;
 		showCommentPopup(item, title, nickname);
 	}

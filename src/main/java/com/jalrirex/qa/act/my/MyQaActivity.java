@@ -219,7 +219,7 @@ public class MyQaActivity extends BaseActivity {
     private void deleteQa(String id, final int position) {
         // The loading dialog is closed on every path below.
         showDataLoading();
-        QaApi.getInstance().deleteQuestion(id, new JsonCallback<SingleResult<Integer>>() {
+        QaApi.getInstance().deleteQuestion(id, new JsonCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e) {
                 closeDataLoading();
@@ -227,7 +227,7 @@ public class MyQaActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(SingleResult<Integer> result) {
+            public void onResponse(SingleResult<String> result) {
                 closeDataLoading();
                 if (result == null) {
                     ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
@@ -274,7 +274,7 @@ public class MyQaActivity extends BaseActivity {
         // Toggle rule: "1" becomes "0", and any other value, including null, becomes "1".
         final String status = "1".equals(data.getIs_anonymous()) ? "0" : "1";
         showDataLoading();
-        QaApi.getInstance().anonymizeQuestion(data.getId(), status, new JsonCallback<SingleResult<Integer>>() {
+        QaApi.getInstance().anonymizeQuestion(data.getId(), status, new JsonCallback<SingleResult<QaDetailBean>>() {
             @Override
             public void onError(Call call, Exception e) {
                 closeDataLoading();
@@ -282,7 +282,7 @@ public class MyQaActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(SingleResult<Integer> result) {
+            public void onResponse(SingleResult<QaDetailBean> result) {
                 closeDataLoading();
                 if (result == null) {
                     ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));

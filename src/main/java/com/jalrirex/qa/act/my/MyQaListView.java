@@ -285,7 +285,7 @@ public class MyQaListView extends BaseFrameLayout {
     /**
      * 请求当前页数据
      */
-    private void requestPage(JsonCallback<SingleResult<QaDetailListData>> callback) {
+    void requestPage(JsonCallback<SingleResult<QaDetailListData>> callback) {
         QaApi.getInstance().getMyList(userId, page, callback);
     }
 

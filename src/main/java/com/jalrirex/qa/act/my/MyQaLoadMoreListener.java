@@ -15,6 +15,6 @@ class MyQaLoadMoreListener implements QaListView.OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         MyQaListView myQaListView = qaListView;
-        MyQaListView.requestListFor(myQaListView, myQaListView.loadMoreCallback);
+        myQaListView.requestPage(myQaListView.loadMoreCallback);
     }
 }

@@ -38,8 +38,8 @@ class MyQaSwitchCallback extends JsonCallback<SingleResult<QaDetailBean>> {
                 // anonymity value.
                 bean.setIs_anonymous(singleResult.getData().getIs_anonymous());
                 if (ObjectUtils.isNotEmpty(activity.myQaListView)) {
-                    // After the update, the row at position is passed to deleteItem.
-                    activity.myQaListView.deleteItem(position);
+                    // After the update, the row at position is passed to removeItem.
+                    activity.myQaListView.removeItem(position);
                 }
                 if (ObjectUtils.isNotEmpty(singleResult.getMessage())) {
                     ToastUtil.show(activity.context, singleResult.getMessage());

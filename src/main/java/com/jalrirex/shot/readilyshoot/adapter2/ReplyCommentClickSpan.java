@@ -28,7 +28,7 @@ class ReplyCommentClickSpan extends ClickableSpan {
         // With no listener set the click is ignored.
         if(ObjectUtils.isNotEmpty(holder.listener)){
             // The comment id and author name let the listener open a reply aimed at this comment.
-            holder.listener.onCommentArticle(holder.mPosition, holder.article, comment.getId(), comment.getApp_username());
+            holder.listener.onComment(holder.mPosition, holder.article, comment.getId(), comment.getApp_username());
         }
     }
 }
