@@ -10,6 +10,6 @@ class ContentLoadMoreListener implements QaListView.OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         // Requests the page stored by the last response, through contentCallback.
-        contentListView.loadData(contentListView.contentCallback);
+        contentListView.loadQaList(contentListView.contentCallback);
     }
 }

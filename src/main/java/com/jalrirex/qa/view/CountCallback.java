@@ -21,7 +21,7 @@ class CountCallback extends JsonCallback<SingleResult<QaCountBean>> {
     @Override
     public void onError(Call call, Exception e) {
         // 获取问题列表
-        contentListView.loadData(contentListView.qaListCallback);
+        contentListView.loadQaList(contentListView.qaListCallback);
     }
 
     @Override
@@ -37,6 +37,6 @@ class CountCallback extends JsonCallback<SingleResult<QaCountBean>> {
         }
 
         // 获取问题列表
-        contentListView.loadData(contentListView.qaListCallback);
+        contentListView.loadQaList(contentListView.qaListCallback);
     }
 }

@@ -187,7 +187,7 @@ public class QaContentListView extends BaseFrameLayout implements LoadingView.Re
      * 分页获取问题详情列表
      * @param cb
      */
-    private void loadQaList(JsonCallback<SingleResult<QaDetailListData>> cb){
+    void loadQaList(JsonCallback<SingleResult<QaDetailListData>> cb){
         // Requests whatever page the field holds; callers must set page before calling.
         QaApi.getInstance().getQaDetailList(page, cb);
     }

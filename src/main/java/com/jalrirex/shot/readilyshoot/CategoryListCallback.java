@@ -29,7 +29,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.refreshLayout.setLoadMoreFail();
-        activity.showToast("获取数据失败");
+        activity.showShortToast("获取数据失败");
         // The loading view state depends only on whether the adapter already holds rows, so rows
         // already shown stay visible after an error.
         if (activity.adapter.getCount() > 0) {
@@ -82,7 +82,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
 
         } else {
             String msg = response.getMessage();
-            activity.showToast(msg);
+            activity.showShortToast(msg);
             if (activity.adapter.getCount() > 0) {
                 activity.loadingView.hide();
             } else {

@@ -17,7 +17,7 @@ class CompressCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        this.runner.activity.hideCompressProgress();
+        this.runner.activity.dismissCancelableProgressDialog();
         // A usable result repoints the item at the compressed file and resets its size to 0 and
         // MD5 to null.
         if (ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.getVideoPath())) {

@@ -12,6 +12,6 @@ class CompressingProgressTask implements Runnable {
 
     @Override
     public void run() {
-        runner.activity.showCompressProgress("视频压缩中..");
+        runner.activity.showCancelableProgressDialog("视频压缩中..");
     }
 }

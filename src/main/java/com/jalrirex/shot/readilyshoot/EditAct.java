@@ -714,7 +714,7 @@ public class EditAct extends BaseActivityReadilyshoot {
      * Storage permissions must be granted before either picker opens. isVideo selects which picker
      * opens.
      */
-    private void openMediaPicker(boolean isVideo) {
+    void openMediaPicker(boolean isVideo) {
         String[] permissions = new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE

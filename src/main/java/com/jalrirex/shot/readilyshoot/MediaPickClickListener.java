@@ -22,9 +22,9 @@ class MediaPickClickListener implements View.OnClickListener {
         if (id == R.id.btn_chose_video) {
             // true picks video from the gallery and false picks photos. Capturing goes through the
             // record or camera permission checks instead.
-            EditAct.access$15100(activity, true);
+            activity.openMediaPicker(true);
         } else if (id == R.id.btn_pick_photo) {
-            EditAct.access$15100(activity, false);
+            activity.openMediaPicker(false);
         } else if (id == R.id.btn_take_video) {
             activity.checkRecordPermission();
         } else if (id == R.id.btn_take_photo) {

@@ -38,7 +38,7 @@ class PublishCallback extends JsonCallback<SingleResult<String>> {
         Logger.debug("response==" + call.request());
         activity.dismissProgressDialog();
         activity.submitting = false;
-        activity.showError("稿件发布失败请重试");
+        activity.showShortToast("稿件发布失败请重试");
     }
 
     @Override

@@ -29,7 +29,7 @@ class TypeListCallback2 extends JsonCallback<ListResult<ReadilyShootTypeBean>> {
             activity.typeList = response.getData();
             activity.showTypeSelector(activity.typeList);
         } else {
-            activity.showToast("获取类型数据失败");
+            activity.showShortToast("获取类型数据失败");
         }
     }
 
@@ -43,6 +43,6 @@ class TypeListCallback2 extends JsonCallback<ListResult<ReadilyShootTypeBean>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.showToast("获取类型数据失败");
+        activity.showShortToast("获取类型数据失败");
     }
 }

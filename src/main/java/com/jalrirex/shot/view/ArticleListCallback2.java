@@ -95,12 +95,12 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
                     outerView.page = aticleGenerator.getPagebar().getNowpage() + 1;
                     outerView.refreshLayout.setLoadMoreEnabled(true);
                 }
-                outerView.adapter.setArticleData(aticleGenerator);
-                outerView.adapter.updateArticleData(aticleGenerator);
-                outerView.adapter.bindArticleData(aticleGenerator);
+                outerView.article_adapter.loadEntityArticleStatus(aticleGenerator);
+                outerView.article_adapter.loadEntityAuthors(aticleGenerator);
+                outerView.article_adapter.loadEntityCommentIds(aticleGenerator);
             }
             // The wrapper is notified on code 0 even when the data is null.
-            outerView.wrapperAdapter.notifyDataSetChanged();
+            outerView.headerFooterAdapter.notifyDataSetChanged();
         }
         else {
             // A non-zero code passes the server message to openUrl.

@@ -15,7 +15,7 @@ class CategorySelectListener implements CategoryDialog.OnCategorySelectedListene
     public void onCategorySelected(QaCategoryBean category) {
         // An empty selection leaves the current category as it is, but the dialog still closes.
         if (ObjectUtils.isNotEmpty(category)) {
-            activity.setCategoryState(category);
+            activity.selectCategory(category);
             // defaultText is the label text that the list callback shows again after reloading.
             activity.defaultText = category.getC_name();
             activity.categoryId = category.getQa_cid();

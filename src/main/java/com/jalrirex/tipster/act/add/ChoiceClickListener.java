@@ -21,9 +21,9 @@ class ChoiceClickListener implements View.OnClickListener {
         activity.locationPopup.dismiss();
         int i= v.getId();
         if(i == R.id.btn_chose_video){
-            activity.checkStorage(true);
+            activity.pickMedia(true);
         }else if(i == R.id.btn_pick_photo){
-            activity.checkStorage(false);
+            activity.pickMedia(false);
         }
     }
 }

@@ -531,7 +531,7 @@ public class JnAddTipsterActivity extends BaseActivity {
      * 选择图片或视频
      * @param isVideo 是否为录像
      */
-    private void pickMedia(boolean isVideo) {
+    void pickMedia(boolean isVideo) {
         // When permission is missing, JnPermissionCallback receives isVideo, so it knows which
         // picker was asked for.
         String[] permissions = new String[] { READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE };

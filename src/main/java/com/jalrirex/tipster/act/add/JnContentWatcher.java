@@ -23,7 +23,7 @@ class JnContentWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int count1 = s.length();
         if (count1 <= 2000) {
-            activity.contentCountText.setText("" + (2000 - count1));
+            activity.contentNumTv.setText("" + (2000 - count1));
         }
     }
 

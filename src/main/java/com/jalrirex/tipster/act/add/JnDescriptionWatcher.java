@@ -23,7 +23,7 @@ class JnDescriptionWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int count1 = s.length();
         if (count1 <= 30) {
-            activity.titleCountText.setText("" + (30 - count1));
+            activity.titleNumTv.setText("" + (30 - count1));
         }
     }
 

@@ -24,10 +24,10 @@ class PickOptionClickListener implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.btn_chose_video)
         {
-            activity.checkStoragePermission(true);
+            activity.checkStorage(true);
         } else if (id == R.id.btn_pick_photo)
         {
-            activity.checkStoragePermission(false);
+            activity.checkStorage(false);
         }
     }
 }

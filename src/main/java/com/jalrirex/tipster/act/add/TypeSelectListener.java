@@ -21,9 +21,9 @@ class TypeSelectListener implements TypeSelectPopup.TypeSelectListener {
     public void onTypeSelected(ReadilyShootTypeBean item) {
         // A null item leaves the current text and tag unchanged.
         if (ObjectUtils.isNotEmpty(item)) {
-            activity.typeText.setText(item.getName() == null ? "" : item.getName());
+            activity.typeTv.setText(item.getName() == null ? "" : item.getName());
             // The tag holds the type code read back at submit.
-            activity.typeText.setTag(item.getType());
+            activity.typeTv.setTag(item.getType());
         }
         // Dismissed even when item is null.
         activity.typeDialog.dismiss();
