@@ -21,7 +21,7 @@ import com.jalrirex.shot.request.ArticleApi;
 import com.jalrirex.shot.model.ArticleConEntity;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
-import com.jalrirex.shot.readilyshoot.adapter2.ArticleItemListener;
+import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter.ArticleItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
      * Pull-to-refresh list for the "我参与的" tab. The article list is fixed to channel id "1".
      */
     private RecyclerView recyclerView;
-    private com.chanven.lib.cptr.b.c_2 wrapAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter;
     ArticleListAdapter adapter;
 
     PtrClassicFrameLayout refreshLayout;
@@ -91,7 +91,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
 
     public void setOnButtonClickListener(ArticleItemListener buttonClickListener1){
         if(ObjectUtils.isNotEmpty(adapter) && ObjectUtils.isNotEmpty(buttonClickListener1)) {
-            adapter.setItemListener(buttonClickListener1);
+            adapter.setArticleItemListener(buttonClickListener1);
         }
     }
     private void initView(Context ctx) {
@@ -99,13 +99,13 @@ public class MyReadliyshootView extends BaseFrameLayout {
         this.context = ctx;
 
         loadingView = (LoadingView) view.findViewById(R.id.loading_view);
-        loadingView.setOnClickReloadListener(new JoinedReloadListener(this));
+        loadingView.setOnClickReloadListener(new ReadilyShootReloadListener(this));
 
         loadingView.showLoading();
 
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.list_view_frame);
-        refreshLayout.setPtrHandler(new JoinedRefreshHandler(this));
-        refreshLayout.setOnLoadMoreListener(new JoinedLoadMoreListener(this));
+        refreshLayout.setPtrHandler(new ReadilyShootRefreshHandler(this));
+        refreshLayout.setOnLoadMoreListener(new ReadilyShootLoadMoreListener(this));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.channel_lv);
         recyclerView.setFocusable(false);
@@ -117,7 +117,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
         // The adapter shares this list object; onDataLoaded appends to it in place.
         dataList = new ArrayList<>();
         adapter = new ArticleListAdapter(getContext(), dataList);
-        wrapAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
+        wrapAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(wrapAdapter);
 
@@ -138,7 +138,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
     }
 
     // 供同包的监听器和回调类调用私有方法
-    static void access$12800(MyReadliyshootView view, JsonCallback callback) {
+    static void requestData(MyReadliyshootView view, JsonCallback callback) {
         view.requestData(callback);
     }
 
@@ -146,7 +146,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
         // channelId is "" until loadFirstPage runs. An earlier request shows the error state and a
         // toast.
         if(ObjectUtils.isNotEmpty(channelId)){
-            ArticleApi.getInstance().getArticleListByType(channelId, 15, pageNum, callback);
+            ArticleApi.getInstance().getArticleListType(channelId, 15, pageNum, callback);
         }else{
             loadingView.showError();
             ToastUtil.show(context, "栏目ID为空，无法获取数据");
@@ -174,6 +174,6 @@ public class MyReadliyshootView extends BaseFrameLayout {
     /**
      * Initialised before initView runs, and reused for every page request.
      */
-    JsonCallback<ListResult<AticleBean>> listCallback = new JoinedListCallback(this);
+    JsonCallback<ListResult<AticleBean>> listCallback = new ArticleListCallback(this);
 
 }

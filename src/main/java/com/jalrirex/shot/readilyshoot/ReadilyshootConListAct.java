@@ -33,7 +33,7 @@ import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
 import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
 import com.jalrirex.shot.request.ArticleApi;
 import com.jalrirex.shot.view.ReadilyShotListHeaderView;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     private String pendingCommentText = "";
 
     private RecyclerView recyclerView;
-    private c_2 headerAdapter;
+    private RecyclerAdapterWithHF headerAdapter;
     ArticleListAdapter adapter;
     List<BaseBean> adapterData;
 
@@ -134,16 +134,16 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
 
         adapterData = new ArrayList<>();
         adapter = new ArticleListAdapter(context, adapterData);
-        adapter.setItemListener(this);
+        adapter.setArticleItemListener(this);
         adapter.setShowTop(true);
         adapter.setShowFollow(true);
         // This subscription is paired with unsubscribeEvents() in onDestroy.
         adapter.subscribeEvents();
-        adapter.setCommentListener(new ConListDialogListener(this));
+        adapter.setUpdateListener(new ConListDialogListener(this));
         headerView = new ReadilyShotListHeaderView(context);
         headerView.setCallBack(new KeywordChangeListener(this));
-        headerAdapter = new c_2(adapter);
-        headerAdapter.b(headerView);
+        headerAdapter = new RecyclerAdapterWithHF(adapter);
+        headerAdapter.addHeader(headerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The RecyclerView gets the wrapper, not adapter, so the header view scrolls with the
         // rows.
@@ -305,7 +305,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     }
 
     @Override
-    public void onShareArticle(int position, AticleBean aticleBean) {
+    public void onShare(int position, AticleBean aticleBean) {
         String imgUrl = "";
         if(aticleBean.getImgFileList() != null){
             // The first image is preferred. Without one the video cover is used, and failing both
@@ -324,7 +324,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     }
 
     @Override
-    public void onCommentArticle(int position, AticleBean aticleBean, String commentContentId, String commentAuthor) {
+    public void onComment(int position, AticleBean aticleBean, String commentContentId, String commentAuthor) {
         selectedArticle = aticleBean;
         showCommentPopup(aticleBean,commentContentId,commentAuthor);
     }

@@ -2,7 +2,7 @@ package com.jalrirex.shot.view;
 
 import android.widget.ImageView;
 
-class ListHeaderImageTarget extends com.bumptech.glide.request.b.d_2 {
+class ListHeaderImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final ReadilyShotListHeaderView header;
 
     ListHeaderImageTarget(ReadilyShotListHeaderView header, ImageView imageView) {

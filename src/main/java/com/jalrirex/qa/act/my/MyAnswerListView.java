@@ -10,8 +10,8 @@ import android.view.View;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
-import com.jalrirex.app.common.cptr.PtrDefaultHandler;
-import com.jalrirex.app.common.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.LoadingView;
@@ -97,7 +97,7 @@ public class MyAnswerListView extends BaseFrameLayout {
         loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
         // The spinner shows until the first response arrives.
         loadingView.showLoading();
-        loadingView.setOnClickReloadListener(new LoadingView.OnClickReloadListener() {
+        loadingView.setOnClickReloadListener(new LoadingView.ReloadListener() {
             @Override
             public void onReload() {
                 // Reload keeps the current page value, so after a failure past page 1 it retries
