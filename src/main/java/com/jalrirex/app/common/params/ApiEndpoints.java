@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import com.google.gson.JsonObject;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.app.common.util.UserSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +23,9 @@ import okhttp3.MediaType;
  * Signing: signJson/signRequest put "_timestamp" (seconds) and "_nonce" into the body; getSignature
  * returns the query "_timestamp=..&_nonce=..&_sign=md5(_timestamp + _nonce + SIGN_KEY)", taking the
  * timestamp and nonce from the object when it was signed, fresh ones otherwise. The server checks
- * _sign with the same key and that a signed body carries the query's nonce.
+ * _sign with the same key and that a signed body carries the query's nonce. The signed-in user's
+ * token travels in the "auth" header of getCommonHeaders/getHeaders (callers that post no "auth",
+ * such as comments, are known to the server by it).
  */
 public class ApiEndpoints {
 
@@ -206,11 +209,12 @@ public class ApiEndpoints {
         }
     }
 
-    /** Headers for GETs and plain posts. */
+    /** Headers for GETs and plain posts; "auth" carries the signed-in user's token ("" when none). */
     public static Map<String, String> getCommonHeaders() {
         Map<String, String> headers = new LinkedHashMap<>();
         headers.put("client", "android");
         headers.put("version", getAppVersion());
+        headers.put("auth", UserSession.getAuth());
         return headers;
     }
 
