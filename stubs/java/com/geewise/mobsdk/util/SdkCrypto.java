@@ -1,5 +1,6 @@
-// Stand-in for the geewise ad SDK's request packer (com.geewise.mobsdk.util): the JSON goes in one
-// "data" parameter, encoded by SdkEncoder.
+// Stand-in for the geewise ad SDK's request packer (proprietary, served by no registry); written
+// from app.net.AdTracker's calls. It sends the request JSON Base64-encoded as the single
+// parameter "d".
 package com.geewise.mobsdk.util;
 
 import java.util.LinkedHashMap;
@@ -7,8 +8,8 @@ import java.util.Map;
 
 public class SdkCrypto {
     public static Map<String, Object> buildRequestParams(String json) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put("data", SdkEncoder.encode(json));
-        return map;
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("d", SdkEncoder.encode(json));
+        return params;
     }
 }

@@ -156,7 +156,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 	 * gets the result, which need not be the responseCallback field.
 	 */
 	public void requestData(boolean showLoading, JsonCallback<SingleResult<ConListData>> responseCallback){
-        if (!ScreenUtil2.isNetworkAvailable(this.context)) {
+        if (!ScreenUtil2.isNetworkConnected(this.context)) {
             CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(this.context);
             builder.setTitle(getResources().getString(R.string.common_notice_title));
             builder.setMessage(getResources().getString(R.string.common_http_error_setting));
@@ -182,7 +182,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 					"live_status,catid,catname,child,description,image,itv_setting,itv_other,full_path", catType);
         }else{
             // With no catId nothing is requested, and the loading view keeps its current state.
-            ToastUtil.showToast(this.context, "栏目ID为空，无法获取数据");
+            ToastUtil.show(this.context, "栏目ID为空，无法获取数据");
         }
     }
 

@@ -160,7 +160,7 @@ public class ZhuanTiSmallView1 extends BaseFrameLayout{
 					"is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl",
 					"live_status,catid,catname,child,description,image,itv_setting,itv_other,full_path", catType);
         }else{
-            ToastUtil.showToast(viewContext, "栏目ID为空，无法获取数据");
+            ToastUtil.show(viewContext, "栏目ID为空，无法获取数据");
         }
     }
 
@@ -313,7 +313,7 @@ public class ZhuanTiSmallView1 extends BaseFrameLayout{
         if (visibleToUser) {
             if (AutoPlayPrefs.isAutoPlay()){
 				// Without braces, the network check guards only the autoPlayVisibleVideo call.
-				if(NetworkUtils.isNetworkConnected(viewContext) &&
+				if(NetworkUtils.isConnected(viewContext) &&
 						(NetworkUtils.isWifi(viewContext) || NetworkUtils.isMobile(viewContext)))
                 autoPlayVisibleVideo(contentList.getRecyclerView());
 			}
@@ -325,7 +325,7 @@ public class ZhuanTiSmallView1 extends BaseFrameLayout{
 
     public void tryAutoPlay() {
         if (visibleToUser && AutoPlayPrefs.isAutoPlay()) {
-			if(NetworkUtils.isNetworkConnected(viewContext) &&
+			if(NetworkUtils.isConnected(viewContext) &&
 					(NetworkUtils.isWifi(viewContext) || NetworkUtils.isMobile(viewContext)))
             autoPlayVisibleVideo(contentList.getRecyclerView());
         }

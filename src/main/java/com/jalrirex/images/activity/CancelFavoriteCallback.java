@@ -25,7 +25,7 @@ class CancelFavoriteCallback extends JsonCallback<SingleResult<String>> {
     public void onError(Call call, Exception e) {
         // On error the favourite state and icon are left unchanged.
         activity.dismissLoading();
-        ToastUtil.showMessage(activity.context, "取消收藏失败");
+        ToastUtil.show(activity.context, "取消收藏失败");
     }
 
     @Override
@@ -43,12 +43,12 @@ class CancelFavoriteCallback extends JsonCallback<SingleResult<String>> {
             activity.imgLike.setImageResource(R.drawable.common_icon_bottom_favorite);
             // A statistics failure is caught so it cannot interrupt the reply handling.
             try {
-                StatisticsTool.recordFavoriteCancel(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"12");
+                StatisticsTool.logNewsInfoCollect(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"12");
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
         // The server message is shown whatever the response code.
-        ToastUtil.showMessage(activity.context, "" + response.getMessage());
+        ToastUtil.show(activity.context, "" + response.getMessage());
     }
 }

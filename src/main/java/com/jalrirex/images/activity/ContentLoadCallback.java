@@ -35,7 +35,7 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.loadingView.showError();
-        ToastUtil.showMessage(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -77,8 +77,8 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
                 MATool.getInstance().sendMeidaView(activity.context,activity.pageName,mediaViewEventBean,1);
                 // Statistics errors are caught so the screen set-up above stays in place.
                 try {
-                    StatisticsTool.recordBrowse(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"","0",activity.content.getCatid(),0,"12");
-                    StatisticsTool.recordViewDetail(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),0,1,0,"0","12","",activity.content.getCatid());
+                    StatisticsTool.logNewsVisit(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),"","0",activity.content.getCatid(),0,"12");
+                    StatisticsTool.logPageVisit(UserSession.getUserId(),activity.content.getId(),activity.content.getTitle(),0,1,0,"0","12","",activity.content.getCatid());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -88,7 +88,7 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
             }
         } else {
             activity.loadingView.showError();
-            ToastUtil.showMessage(activity.context, "" + response.getMessage());
+            ToastUtil.show(activity.context, "" + response.getMessage());
         }
     }
 }

@@ -148,7 +148,7 @@ public class QaContentListView extends BaseFrameLayout implements LoadingView.Re
     private void loadBannerList(String columnCode) {
         // The cache key is listContentDir plus the column code; if parsing yields no items, the
         // banner data is left unchanged.
-        String cache = PrefsStore.readCache(AppConstants.listContentDir + columnCode);
+        String cache = PrefsStore.getString(AppConstants.listContentDir + columnCode);
         ConListData resultData = (ConListData) new GsonHelper<>().parseObject(cache, ConListData.class);
         if(ObjectUtils.isNotEmpty(resultData) && ObjectUtils.isNotEmpty(resultData.getLists())) {
             final List<ContentStruct> datas = resultData.getLists();
@@ -187,7 +187,7 @@ public class QaContentListView extends BaseFrameLayout implements LoadingView.Re
      * 分页获取问题详情列表
      * @param cb
      */
-    private void loadQaList(JsonCallback<SingleResult<QaDetailListData>> cb){
+    void loadQaList(JsonCallback<SingleResult<QaDetailListData>> cb){
         // Requests whatever page the field holds; callers must set page before calling.
         QaApi.getInstance().getQaDetailList(page, cb);
     }

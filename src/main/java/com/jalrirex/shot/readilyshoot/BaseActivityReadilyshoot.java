@@ -154,7 +154,7 @@ public class BaseActivityReadilyshoot extends AppCompatActivity implements
                 }
             }
         } catch (Exception e) {
-            Logger.e("e==" + e);
+            Logger.debug("e==" + e);
         }
     }
 
@@ -234,7 +234,7 @@ public class BaseActivityReadilyshoot extends AppCompatActivity implements
         progressDialog = null;
 
         try {
-            Glide.with(getApplicationContext()).pauseRequests();
+            Glide.get(getApplicationContext()).clearMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ class TypeListCallback2 extends JsonCallback<ListResult<ReadilyShootTypeBean>> {
             activity.typeList = response.getData();
             activity.showTypeSelector(activity.typeList);
         } else {
-            activity.showToast("获取类型数据失败");
+            activity.showShortToast("获取类型数据失败");
         }
     }
 
@@ -37,12 +37,12 @@ class TypeListCallback2 extends JsonCallback<ListResult<ReadilyShootTypeBean>> {
     public void onAfter() {
         // The loading view and the dialog are cleared here, not in onResponse or onError.
         super.onAfter();
-        activity.loadingView.d();
+        activity.loadingView.hide();
         activity.dismissProgressDialog();
     }
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.showToast("获取类型数据失败");
+        activity.showShortToast("获取类型数据失败");
     }
 }

@@ -92,7 +92,7 @@ class ArticleListCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
                     staggeredGridView.refreshLayout.setNoMoreData(false);
                     staggeredGridView.page = pagebar.getNowpage() + 1;
                 } else {
-                    staggeredGridView.refreshLayout.setNoMoreData( true);
+                    staggeredGridView.refreshLayout.setNoMoreData(true);
                 }
             }
             // 延迟 200ms 后更新滚动状态并尝试自动播放

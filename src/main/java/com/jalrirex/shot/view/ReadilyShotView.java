@@ -198,14 +198,14 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 		dataList = new ArrayList<>();
 		article_adapter = new ArticleListAdapter(context, dataList);
 		headerFooterAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(article_adapter);
-		article_adapter.init();
+		article_adapter.subscribeEvents();
 		article_adapter.setUpdateListener(new ShotAdapterListener(this));
 		// headerView is created only here, so loadData must not run before initViews.
 		headerView = new ReadilyShotHeaderView1(context);
 		headerFooterAdapter.addHeader(headerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setAdapter(headerFooterAdapter);
-		article_adapter.setItemListener(this);
+		article_adapter.setArticleItemListener(this);
 	}
 
 	private void initRefreshLayout() {
@@ -229,7 +229,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	}
 
 	@Override
-	public void onShareClick(int floor, AticleBean item) {
+	public void onShare(int floor, AticleBean item) {
 		List<FileItem> imgFileList = item.getImgFileList();
 		// Cover falls back from the first image to the video thumbnail, else empty. The same URL
 		// is passed for both image arguments.
@@ -249,7 +249,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	}
 
 	@Override
-	public void onCommentClick(int floor, AticleBean item, String title, String nickname) {
+	public void onComment(int floor, AticleBean item, String title, String nickname) {
 		article = item;
 		showCommentPopup(item, title, nickname);
 	}
@@ -277,7 +277,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	}
 
 	public void openUrl(String redirect) {
-		ToastUtil.showLong(context, redirect);
+		ToastUtil.showToastLong(context, redirect);
 	}
 
 	public void search(String content) {

@@ -37,7 +37,7 @@ class ListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
         this.listView.refreshLayout.refreshComplete();
 
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
 

@@ -110,7 +110,7 @@ public class XConPCLHNewListView extends BaseFrameLayout implements AdapterView.
 		}
 		// The jump runs whether or not the item passed the null check above. A null item only
 		// skips the click report.
-		JumpUtils.jumpTo(context,(ContentStruct) adapterView.getAdapter().getItem(position), tag, operation);
+		JumpUtils.openContent(context,(ContentStruct) adapterView.getAdapter().getItem(position), tag, operation);
 	}
 
 	public void setConList(List<ContentStruct> conList) {
@@ -185,7 +185,7 @@ public class XConPCLHNewListView extends BaseFrameLayout implements AdapterView.
 			ConListApi.getInstance().getConListByStatus(columnId,page, 15,orderBy,callback);
 		}else {
 			loadingView.showError();
-			ToastUtil.showToast(context, "栏目ID为空，无法获取数据");
+			ToastUtil.show(context, "栏目ID为空，无法获取数据");
 		}
 	}
 

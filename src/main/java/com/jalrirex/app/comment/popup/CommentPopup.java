@@ -100,7 +100,7 @@ public class CommentPopup extends PopupWindow {
 	public void sendComment() {
 		// Without login, opens the login screen and posts nothing. The request code depends on
 		// whether userId is empty.
-		if (!UserSession.isLoggedIn())
+		if (!UserSession.isLogin())
 		{
 			if (android.text.TextUtils.isEmpty(userId)) {
 				ARouter.getInstance().build("/universal_user/Login").navigation(activity,22);
@@ -121,7 +121,7 @@ public class CommentPopup extends PopupWindow {
 					"", "1", extraTag, sendCallback);
 		} else {
 			// Empty input never reaches the server.
-			ToastUtil.showErrorToast(activity, "评论内容不能为空");
+			ToastUtil.show(activity, "评论内容不能为空");
 		}
 	}
 

@@ -9,7 +9,7 @@ public class SecTool {
     /**
      * 编码
      */
-    public static String encode2(String[] strs){
+    public static String encode2(String... strs){
         StringBuffer enc = new StringBuffer();
         try {
             String data = joinWithTabs(strs);
@@ -52,7 +52,7 @@ public class SecTool {
             }
 
         } catch (Exception e) {
-            Logger.log("SecTool:encode():" + e.getMessage());
+            Logger.debug("SecTool:encode():" + e.getMessage());
         }
         return enc.toString();
     }

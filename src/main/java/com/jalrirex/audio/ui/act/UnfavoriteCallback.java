@@ -3,7 +3,7 @@ package com.jalrirex.audio.ui.act;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.StatisticsTool;
-import com.jalrirex.app.common.util.UserUtil;
+import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.audio.R;
 
 import core.util.base.Logger;
@@ -29,7 +29,7 @@ class UnfavoriteCallback extends JsonCallback<SingleResult<String>> {
     public void onError(Call call, Exception e) {
         activity.dismissLoading();
         // Network failures show a generic error; server failures come through onResponse.
-        ToastUtil.showToast(activity.context, activity.getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 
     @Override
@@ -47,13 +47,13 @@ class UnfavoriteCallback extends JsonCallback<SingleResult<String>> {
             activity.content.setIfinfavorite(0L);
             activity.bottomView.setLike(false);
             try {
-                StatisticsTool.logNewsInfoCollect(UserUtil.getUserId(), activity.content.getId(),
+                StatisticsTool.logNewsInfoCollect(UserSession.getUserId(), activity.content.getId(),
                         activity.content.getTitle(), "12");
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
         }
         // The server message is shown for success and failure alike.
-        ToastUtil.showMessage(activity.context, response.getMessage());
+        ToastUtil.show(activity.context, response.getMessage());
     }
 }

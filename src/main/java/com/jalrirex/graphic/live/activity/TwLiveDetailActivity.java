@@ -689,7 +689,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         // hidden, mini view detached). The player must not be completed, the network must be up,
         // and the player must not have been paused at pause time.
         if(!firstResume2 && !dlnaView.isShowing() && !ObjectUtils.isNotEmpty(dlnaMiniView.getParent())){
-            if(ObjectUtils.isNotEmpty(videoView) && !videoView.isCompleted() && ObjectUtils.isNotEmpty(liveInfo) && NetworkUtils.isNetworkConnected(context) && !wasPlayingOnPause) {
+            if(ObjectUtils.isNotEmpty(videoView) && !videoView.isCompleted() && ObjectUtils.isNotEmpty(liveInfo) && NetworkUtils.isConnected(context) && !wasPlayingOnPause) {
                 if (playMode == 2 || playMode == 1) {
                     portraitMode = true;
                     playSlide(slideIndex);
@@ -868,7 +868,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
 
     /** 点赞停止提示 */
     final void showStopLikeNotice() {
-        ToastUtil.showShort(context.getApplicationContext(),
+        ToastUtil.show(context.getApplicationContext(),
                 getResources().getString(R.string.stop_like_notice));
     }
 
@@ -2345,7 +2345,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
      */
     private void loadComments(int commentCount, int onlineCount) {
         LiveApi.getInstance().getLiveInfo(
-                UserSession.getToken(),
+                UserSession.getAuth(),
                 ScreenUtil2.getDeviceId(context),
                 commentCount,
                 onlineCount,

@@ -43,7 +43,7 @@ import com.jalrirex.app.common.util.EmotionUtils;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.LocationHelper;
 import com.jalrirex.app.common.util.StatisticsTool;
-import com.jalrirex.app.common.util.StatusBarUtil2;
+import com.jalrirex.app.common.util.ActivityUtil;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.PushJumpPrefs;
@@ -259,7 +259,7 @@ public class MainActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showToast(context3, "初始化数据失败，请检查网络连接");
+                        ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
                     }
 
                     @Override
@@ -267,12 +267,12 @@ public class MainActivity extends BaseFragmentActivity {
                         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
                             initData();
                         } else {
-                            ToastUtil.showToast(context3, "初始化数据失败，请检查网络连接");
+                            ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
                         }
                     }
                 });
             } catch (Exception e) {
-                Logger.error("e==" + e);
+                Logger.debug("e==" + e);
             }
         }
 
@@ -286,13 +286,13 @@ public class MainActivity extends BaseFragmentActivity {
     public void readLaunchExtras() {
         // Refreshes the daily task count when compareDates returns 1 for today against this user's
         // stored check date.
-        if (UserSession.isLoggedIn() && DateUtils.compareDates(DateUtils.today(),
+        if (UserSession.isLogin() && DateUtils.compareDates(DateUtils.today(),
                 PointsPrefs.getCheckTime(UserSession.getUserId()), "yyyy-MM-dd") == 1) {
             fetchDailyTask();
         }
         // The one-tap login is offered only when all of these hold: no user is logged in, no float
         // view of type "3" is showing, verification is enabled, and the page counter equals 2.
-        if (!UserSession.isLoggedIn() && !popupManager.hasFloatView("3") && JVerifyHelper.isVerifyEnabled(context3)
+        if (!UserSession.isLogin() && !popupManager.hasFloatView("3") && JVerifyHelper.isVerifyEnabled(context3)
                 && AppConstants.PageCounters.pageNumber == 2) {
             startLoginFlow();
         }
@@ -394,13 +394,13 @@ public class MainActivity extends BaseFragmentActivity {
             public void onResponse(SingleResult<UserInfor> response) {
                 if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
                     //保存用户信息
-                    UserSession.save(response.getData());
+                    UserSession.saveUserInfo(response.getData());
                     // The stored check time is blanked for the newly logged-in user, and the task
                     // count is fetched at once.
                     PointsPrefs.saveCheckTime(UserSession.getUserId(), "");
                     fetchDailyTask();
                 } else {
-                    ToastUtil.showToast(context3, response.getMessage());
+                    ToastUtil.show(context3, response.getMessage());
                 }
             }
         });
@@ -809,7 +809,7 @@ public class MainActivity extends BaseFragmentActivity {
         // count after 2000 ms, so an exit needs two presses within 2 s.
         int pressCount = backPressCount++;
         if (pressCount == 0) {
-            ToastUtil.showToast(context3, "再按一次退出");
+            ToastUtil.show(context3, "再按一次退出");
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -893,6 +893,6 @@ public class MainActivity extends BaseFragmentActivity {
     private void setWindowBrightness (float brightness){
         // context3 is always this activity, assigned in onCreate, so the cast holds.
         Activity activity = (Activity) context3;
-        StatusBarUtil2.setBrightness(activity, brightness);
+        ActivityUtil.setBrightness(activity, brightness);
     }
 }

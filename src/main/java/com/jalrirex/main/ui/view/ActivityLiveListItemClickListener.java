@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
-import com.jalrirex.app.common.util.ContentNavigator;
+import com.jalrirex.app.common.util.JumpUtils;
 
 import core.util.base.ObjectUtils;
 
@@ -17,11 +17,11 @@ class ActivityLiveListItemClickListener implements ContentListView.OnItemClickLi
 
     @Override
     public void onItemClick(View view, int position) {
-        if (ObjectUtils.isNotNull(host.contentListView.getListData())
-                && ObjectUtils.isNotNull(host.contentListView.getListData().get(position))
+        if (ObjectUtils.isNotEmpty(host.contentListView.getListData())
+                && ObjectUtils.isNotEmpty(host.contentListView.getListData().get(position))
             ) {
             ContentStruct content = (ContentStruct) host.contentListView.getListData().get(position);
-            ContentNavigator.openContent(host.context,content,"","");
+            JumpUtils.openContent(host.context,content,"","");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.jalrirex.official.ui.act;
 
 import android.view.View;
 
-import com.jalrirex.app.base.util.ObjectUtils;
+import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.official.ui.view.OfficialDescView;
 import com.jalrirex.official.ui.view.OfficialListView;
@@ -42,7 +42,7 @@ class BottomViewCallback implements DetailBottomView3.OnBottomThreeClickListener
     public void onRefresh() {
         // Only the three known page view types are scrolled to top. Any other view on the current
         // page is left as it is.
-        View fragmentView = activity.pagerAdapter.getItemView(activity.viewPager.getCurrentItem());
+        View fragmentView = activity.pagerAdapter.getViewAt(activity.viewPager.getCurrentItem());
         if (ObjectUtils.isNotEmpty(fragmentView)){
             if (fragmentView instanceof OfficialListView){
                 ((OfficialListView) fragmentView).scrollToTop();

@@ -97,7 +97,7 @@ public class MyAnswerListView extends BaseFrameLayout {
         loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
         // The spinner shows until the first response arrives.
         loadingView.showLoading();
-        loadingView.setOnClickReloadListener(new LoadingView.OnClickReloadListener() {
+        loadingView.setOnClickReloadListener(new LoadingView.ReloadListener() {
             @Override
             public void onReload() {
                 // Reload keeps the current page value, so after a failure past page 1 it retries
@@ -129,7 +129,7 @@ public class MyAnswerListView extends BaseFrameLayout {
                 // A jump target takes priority. Otherwise only "qa" items with an objid open the
                 // question detail, and other items do nothing.
                 if (ObjectUtils.isNotEmpty(data) && ObjectUtils.isNotEmpty(data.getJump())) {
-                    JumpUtils.openJump(context, data.getJump(), false, "");
+                    JumpUtils.openJump(context, data.getJump(), false, "", "", null);
                 } else if (ObjectUtils.isNotEmpty(data)) {
                     if (data.getObjtype().equals("qa") && ObjectUtils.isNotEmpty(data.getObjid())) {
                         JumpUtils.openQaDetail(context, data.getObjid(), 0, "");

@@ -25,7 +25,7 @@ class MyQaSwitchCallback extends JsonCallback<SingleResult<QaDetailBean>> {
     @Override
     public void onError(Call call, Exception exc) {
         activity.dismissLoading();
-        ToastUtil.showToast(activity.context, "切换失败，请稍后重试");
+        ToastUtil.show(activity.context, "切换失败，请稍后重试");
     }
 
     @Override
@@ -38,18 +38,18 @@ class MyQaSwitchCallback extends JsonCallback<SingleResult<QaDetailBean>> {
                 // anonymity value.
                 bean.setIs_anonymous(singleResult.getData().getIs_anonymous());
                 if (ObjectUtils.isNotEmpty(activity.myQaListView)) {
-                    // After the update, the row at position is passed to deleteItem.
-                    activity.myQaListView.deleteItem(position);
+                    // After the update, the row at position is passed to removeItem.
+                    activity.myQaListView.removeItem(position);
                 }
                 if (ObjectUtils.isNotEmpty(singleResult.getMessage())) {
-                    ToastUtil.showToast(activity.context, singleResult.getMessage());
+                    ToastUtil.show(activity.context, singleResult.getMessage());
                 } else {
-                    ToastUtil.showToast(activity.context, "切换成功");
+                    ToastUtil.show(activity.context, "切换成功");
                 }
             } else if (ObjectUtils.isNotEmpty(singleResult.getMessage())) {
-                ToastUtil.showToast(activity.context, singleResult.getMessage());
+                ToastUtil.show(activity.context, singleResult.getMessage());
             } else {
-                ToastUtil.showToast(activity.context, "切换失败，请稍后重试");
+                ToastUtil.show(activity.context, "切换失败，请稍后重试");
             }
         }
     }

@@ -12,7 +12,7 @@ import core.util.base.ObjectUtils;
  * Shows the floating comment title while the list is scrolled past its first row, and only for
  * articles that allow comments.
  */
-class ListScrollListener implements ScrollListView.ScrollCallback {
+class ListScrollListener implements ScrollListView.OnScrollChangedListener {
     final DetailShotActivity activity;
     ListScrollListener(DetailShotActivity activity){
         this.activity =activity;
@@ -20,11 +20,11 @@ class ListScrollListener implements ScrollListView.ScrollCallback {
     }
     ListScrollTracker listHelper;
     @Override
-    public void onScrolled(int firstVisibleItem, int visibleItemCount,
+    public void onScrollChanged(int firstVisibleItem, int visibleItemCount,
                   int totalItemCount, int scrollState) {
         // allow_comment must be exactly "1". With no article or any other value, the bar stays
         // hidden.
-        if(ObjectUtils.isNotNull(activity.article) && "1".equals(activity.article.getAllow_comment())) {//允许评论才支持滚动悬浮条
+        if(ObjectUtils.isNotEmpty(activity.article) && "1".equals(activity.article.getAllow_comment())) {//允许评论才支持滚动悬浮条
             activity.scrollTime = listHelper.computeScrollY(activity.listView);
             // Row 0 is the article header. From row 1 on, the top visible row is in the comment
             // list.

@@ -121,9 +121,9 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         // Snapping makes each scroll settle on a single article.
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
-        adapter.setPageListener(new ShotAdapterListener(this));
-        adapter.setExtraListener(new ShotExtraListener(this));
-        adapter.setItemListener(new ShotAdapterEventListener(this));
+        adapter.setPageListener(new ShotExtraListener(this));
+        adapter.setExtraListener(new ShotAdapterEventListener(this));
+        adapter.setItemListener(new ShotAdapterListener(this));
         recyclerView.addOnScrollListener(new ShotScrollListener(this));
         recyclerView.addOnChildAttachStateChangeListener(new VideoViewDetachListener(this));
     }
@@ -299,7 +299,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         }
         // Any non-empty status blocks sharing and shows a toast.
         if (ObjectUtils.isNotEmpty(item.getStatusNew())) {
-            ToastUtil.showToast(context, context.getString(R.string.not_share_str));
+            ToastUtil.show(context, context.getString(R.string.not_share_str));
             return;
         }
 
@@ -369,7 +369,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
             // An article that is already liked gets a warning and no request.
             if (item.isLike()) {
                 dismissLoading();
-                ToastUtil.showWarning(context, getString(R.string.have_praise));
+                ToastUtil.show(context, getString(R.string.have_praise));
                 return;
             }
             String deviceId = ScreenUtil2.getDeviceId(this);
@@ -410,7 +410,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
     // ========== 浮层方法 ==========
 
     public void setupFloatView() {
-        ArticleApi.getInstance().getShootTypes("0", "1", new ReadilyShootTypeCallback(this));
+        ArticleApi.getInstance().getShootTypes("0", "1", new TypeListCallback(this));
     }
 
     final void showTypes() {
@@ -452,11 +452,11 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
 
     void showTypeDialog(List<ReadilyShootTypeBean> data) {
         if (!ObjectUtils.isNotEmpty(data)) {
-            ToastUtil.showToast(context, "暂无类型可选");
+            ToastUtil.show(context, "暂无类型可选");
             return;
         }
         // A new popup is built on every call.
-        typePopup = new TypeSelectPopup(this, data, new ChannelSelectListener(this));
+        typePopup = new TypeSelectPopup(this, data, new ReadilyShootTypeCallback(this));
         typePopup.setTitle("主题列表");
         typePopup.showAtLocation(findViewById(R.id.shot_detail_main_layout), Gravity.CENTER, 0, 0);
     }

@@ -148,7 +148,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
      */
     private void initDimensions() {
         screenWidth=DeviceUtil.getScreenWidth(this);
-        thumbnailSize =  ScreenUtil2.dpToPx(this,64.0F );
+        thumbnailSize =  ScreenUtil2.dip2px(this,64.0F );
         blackColor = ContextCompat.getColor(this, R.color.black);
         cameraBottomPressColor = ContextCompat.getColor(this, R.color.camera_bottom_press_bg);
     }
@@ -341,7 +341,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
 
         switch (requestCode) {
             case 82:
-                if (ObjectUtils.isNotNull(data)) {
+                if (ObjectUtils.isNotEmpty(data)) {
                     String path = data.getStringExtra("data");
                     // 非编辑页面过来时跳转编辑页，否则返回结果
                     if (!fromEdit) {

@@ -66,7 +66,7 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
             loadingView.showLoading();
             setupFloatView();
         } else {
-            ToastUtil.showToast(context, "数据不存在");
+            ToastUtil.show(context, "数据不存在");
             finish();
         }
 
@@ -134,7 +134,7 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
      * Only logged-in users trigger the service credit request. Guests are skipped without notice.
      */
     public void checkLoginPoints() {
-        if(!UserSession.isLoggedIn()) {
+        if(!UserSession.isLogin()) {
             return;
         }
 

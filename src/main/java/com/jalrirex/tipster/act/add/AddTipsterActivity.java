@@ -45,7 +45,7 @@ import com.jalrirex.tipster.act.mytipster.MyTipsterActivity;
 import com.galdavo.smallvideorecord2.FFMpegUtils;
 import com.galdavo.smallvideorecord2.VideoCompress;
 
-import core.data.net.api.TipsterApi;
+import app.breaking.api.BreakingApi;
 import recorder.util.FileUtil;
 import recorder.util.Md5Util;
 import core.util.base.Logger;
@@ -163,7 +163,7 @@ public class AddTipsterActivity extends BaseActivity {
         mmr.setDataSource(items.get(0).getImagePath());
         String bitrate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         String maxBitrate = String.valueOf(VideoCompress.BITRATE);
-        Logger.log(" bitrate: "+bitrate);
+        Logger.debug(" bitrate: "+bitrate);
         // Compares non-negative integer strings without parsing. A shorter string is smaller, and
         // equal lengths compare by character. For example, "800000" < "1000000" by length, and
         // "1200000" > "1000000" at the second digit.
@@ -197,7 +197,7 @@ public class AddTipsterActivity extends BaseActivity {
     }
 
     public void sendTipster(String title, String tipsterType, String content, String location, int related, int canRecall, List<FileItem> items) {
-        TipsterApi.getInstance().addTipster(title, tipsterType, content, location, related, canRecall, items, new AddTipsterSubmitCallback(this, content));
+        BreakingApi.getInstance().submitReport(title, tipsterType, content, location, related, canRecall, items, new AddTipsterPublishCallback(this, content));
     }
 
     /**
@@ -259,7 +259,7 @@ public class AddTipsterActivity extends BaseActivity {
                     fileItem.setImgurl(thumbFile.getPath());
                 }
             } catch (Exception e) {
-                Logger.log(e.getMessage());
+                Logger.debug(e.getMessage());
             }
         }
         return fileItem;
@@ -301,7 +301,7 @@ public class AddTipsterActivity extends BaseActivity {
             }
         } else {
             // The callback keeps isVideo so the same picker opens once access is granted.
-            PermissionUtil2.requestPermissions(new AddTipsterStoragePermissionCallback(this, isVideo, permissions), context, permissions);
+            PermissionUtil2.requestPermissions(new PermissionCallback(this, isVideo, permissions), context, permissions);
         }
     }
 

@@ -90,7 +90,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
             // imageUrls is filled by loadContent, so before any reply HTML is loaded every tap
             // only shows the toast.
             if (!ObjectUtils.isNotEmpty(imagePath) || !ObjectUtils.isNotEmpty(imageUrls)) {
-                ToastUtil.showToast(context, "该页面没有图片");
+                ToastUtil.show(context, "该页面没有图片");
                 return;
             }
 
@@ -261,7 +261,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     public void initData() {
 
         // A failure while setting the avatar is only logged, so the rest of initData still runs.
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             try {
                 userImage.setData((UserSession.getUserId()), UserSession.getUserInfo().getAvatar());
                 userImage.disableClick();
@@ -461,8 +461,8 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     private void setupCommentList() {
         commentHelper = new CommentListManager(context, listView);
         listView.setOnScrollChangeListener(new CommentTabScrollListener(this));
-        commentHelper.setStatusListener(new CommentActionListener(this));
-        commentHelper.setReplySubmitListener(new CommentInteractionListener(this));
+        commentHelper.setViewCallback(new CommentActionListener(this));
+        commentHelper.setItemCallback(new CommentInteractionListener(this));
         commentHelper.addHeaderView(headerView);
         refreshLayout.setLoadMoreEnable(true);
         refreshLayout.setPtrHandler(new RefreshHandler(this));
@@ -572,7 +572,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     }
 
     final void sendFeedback(String tipsterId) {
-        BreakingApi.getInstance().loadRelatedNews(tipsterId, "1", new EmptyObjCallback(this));
+        BreakingApi.getInstance().loadRelatedNews(tipsterId, "1", new ContentListCallback(this));
     }
 
 
@@ -603,7 +603,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
         if (!ObjectUtils.isNotEmpty(eid)) {
             return;
         }
-        BreakingApi.getInstance().recordView(eid, new ItemClickListener(this));
+        BreakingApi.getInstance().recordView(eid, new EmptyObjCallback(this));
     }
 
     private void loadComments() {
@@ -611,8 +611,8 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
             commentHelper.configure(commentType, switchType, channelId, targetId,
                     tipsterDetail.getAllow_audio_comment(), false, false, false, false, false,
                     new CommentLoadListener(this));
-            commentHelper.setItemCallback(new CommentCountListener(this));
-            commentHelper.setViewCallback(new CommentViewListener(this));
+            commentHelper.setStatusListener(new JnCommentCountListener(this));
+            commentHelper.setViewCallback(new CommentViewCallback(this));
             commentHelper.refresh();
         }
     }
@@ -620,8 +620,8 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     void loadContent(String bytes) {
         // The parameter holds the HTML text. Header and article font sizes are injected from dp20
         // and dp18 so that the page text scales with the device.
-        bytes = HtmlStyler.injectCss(bytes, "h1{font-size:" + ScreenUtil2.convertPx(context, getResources().getDimension(R.dimen.dp20)) + "px}  "
-                + ".article-content {font-size: " + ScreenUtil2.convertPx(context, getResources().getDimension(R.dimen.dp18)) + "px;}");
+        bytes = HtmlStyler.applyStyle(bytes, "h1{font-size:" + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp20)) + "px}  "
+                + ".article-content {font-size: " + ScreenUtil2.px2dip(context, getResources().getDimension(R.dimen.dp18)) + "px;}");
         // A null base URL means the page resolves no relative links against any origin.
         webView.loadDataWithBaseURL(null, bytes, "text/html", "utf-8", null);
         // Image URLs are read from the same styled HTML the WebView shows, so they match the src

@@ -30,22 +30,22 @@ class AuthPhoneVerifyCallback extends JsonCallback<SingleResult<String>> {
 	public void onResponse(SingleResult<String> response) {
 		activity.dismissLoading();
 		if( response == null){
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
 		} else if( 0 == response.getCode() ){
-			ToastUtil.showLong(activity.context, response.getMessage());
+			ToastUtil.showToastLong(activity.context, response.getMessage());
 			// On success the cached session user is marked mobile-checked and saved back. Later
 			// session reads then see the verified state.
-			UserInfo userInfo = UserSession.getUser();
+			UserInfo userInfo = UserSession.getUserInfo();
 			userInfo.setMobile_checked(true);
-			UserSession.saveUser(userInfo);
+			UserSession.saveUserInfo(userInfo);
 			activity.finish();
 		} else if( 20304 == response.getCode() ){
 			// Here 20304 opens the second confirmation dialog, not the first one used after
 			// sending a code.
 			activity.showSecondAuthDialog(response.getMessage());
 		} else {
-			ToastUtil.showLong(activity.context, response.getMessage());
+			ToastUtil.showToastLong(activity.context, response.getMessage());
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
-import com.jalrirex.app.common.util.EncryptUtils;
+import com.jalrirex.app.common.util.PasswordUtil;
 import com.jalrirex.app.common.util.JPushHelper;
 import com.jalrirex.app.common.util.LoginEventPoster;
 import com.jalrirex.app.common.util.StatisticsTool;
@@ -47,7 +47,7 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
         activity.dismissLoading();
         if (response == null)
         {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Code 0 with empty data falls to the failure branch below.
@@ -56,7 +56,7 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
             UserInfo user = response.getData();
             if (activity.password != null) {
                 // The password is stored encrypted, and only when one was entered.
-                user.setPwd(EncryptUtils.encrypt(activity.password));
+                user.setPwd(PasswordUtil.encrypt(activity.password));
             }
             UserSession.saveUserInfo(user);
             if (ObjectUtils.isNotEmpty(activity.account)) {
@@ -83,7 +83,7 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
                 if (response.getMessage().contains("#CREDIT#")) {
                     NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 } else {
-                    ToastUtil.showError(activity.context, response.getMessage());
+                    ToastUtil.show(activity.context, response.getMessage());
                 }
             }
             JPushHelper.initJPush();
@@ -95,10 +95,10 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
             if(20207 == response.getCode()){
                 // The captcha layout is shown and its image set from the returned image code.
                 activity.yzmLayout.setVisibility(View.VISIBLE);
-                activity.verificationImg.setImageBitmap(ImageUtils.toBitmap(HashUtils.encode(response.getData().getImageCode())));
+                activity.verificationImg.setImageBitmap(ImageUtils.toBitmap(HashUtils.decode(response.getData().getImageCode())));
             }
             // The server message is shown for every failure, including a captcha request.
-            ToastUtil.showError(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

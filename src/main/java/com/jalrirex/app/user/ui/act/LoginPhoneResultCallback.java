@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.JPushHelper;
-import com.jalrirex.app.common.util.PasswordUtils;
+import com.jalrirex.app.common.util.PasswordUtil;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.UserPrefs;
@@ -28,7 +28,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
     public void onError(Call call, Exception e) {
         // Network failure: clear loading and show the common HTTP error text.
         activity.dismissLoading();
-        ToastUtil.showMessage(activity.context, activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -44,7 +44,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
             if (ObjectUtils.isNotEmpty(response.getData())) {
                 UserInfo info = response.getData();
                 if(activity.password != null) {
-                    info.setPwd(PasswordUtils.encrypt(activity.password));
+                    info.setPwd(PasswordUtil.encrypt(activity.password));
                 }
                 //写入用户本地信息
                 UserSession.saveUserInfo(info);
@@ -67,7 +67,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
                 try {
                     // Exceptions from statistics are caught and printed so the login still
                     // completes.
-                    StatisticsTool.logLoginMode1(UserSession.getLoginInfo());
+                    StatisticsTool.logLoginMode1(UserSession.getUserId());
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -77,7 +77,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
                 if(ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
                     NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 } else {
-                    ToastUtil.showMessage(activity.context, response.getMessage());
+                    ToastUtil.show(activity.context, response.getMessage());
                 }
 
                 JPushHelper.initJPush();
@@ -86,9 +86,9 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
         } else {
             // Falls back to "登录失败" when the server sends no message.
             if(ObjectUtils.isNotEmpty(response.getMessage())) {
-                ToastUtil.showMessage(activity.context, response.getMessage());
+                ToastUtil.show(activity.context, response.getMessage());
             } else {
-                ToastUtil.showMessage(activity.context, "登录失败");
+                ToastUtil.show(activity.context, "登录失败");
             }
         }
     }

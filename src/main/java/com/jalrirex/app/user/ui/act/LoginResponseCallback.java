@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.LoginEventPoster;
-import com.jalrirex.app.common.util.PwdTool;
+import com.jalrirex.app.common.util.PasswordUtil;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.JPushHelper;
@@ -33,7 +33,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
     @Override
     public void onError(Call call, Exception error) {
         activity.dismissLoading();
-        ToastUtil.showMessage(activity.context,activity.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(activity.context,activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
@@ -43,7 +43,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
         // A null response is only logged. The user sees no message.
         if(response == null)
         {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // Success needs both code 0 and a non-empty user.
@@ -52,10 +52,10 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
 
             // A null password leaves the stored pwd untouched.
             if (activity.password != null) {
-                info.setPwd(PwdTool.encrypt(activity.password));
+                info.setPwd(PasswordUtil.encrypt(activity.password));
             }
 
-            UserSession.saveUser(info);
+            UserSession.saveUserInfo(info);
 
             // Without a mobile the saved name is cleared. This stops the login screen from
             // prefilling a stale account.
@@ -87,7 +87,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
             if(ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")){
                 NoticeToast.showNotice(activity.context,response.getMessage().replace("#CREDIT#",""));
             }else{
-                ToastUtil.showMessage(activity.context,response.getMessage());
+                ToastUtil.show(activity.context,response.getMessage());
             }
             JPushHelper.initJPush();
             // Runs last, after the user is saved, because it may jump away and finishes the
@@ -95,9 +95,9 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
             activity.setupFloatView();
         } else {
             if(ObjectUtils.isNotEmpty(response.getMessage())) {
-                ToastUtil.showMessage(activity.context,response.getMessage());
+                ToastUtil.show(activity.context,response.getMessage());
             }else{
-                ToastUtil.showMessage(activity.context,"登录失败");
+                ToastUtil.show(activity.context,"登录失败");
             }
         }
     }

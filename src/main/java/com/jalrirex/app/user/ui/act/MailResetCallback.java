@@ -31,12 +31,12 @@ class MailResetCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         // On code 0 the cached user is cleared before resetPasswordOrFinish runs.
         if (response.getCode() == 0) {
-            UserSession.clearUserInfo();
+            UserSession.clear();
             activity.resetPasswordOrFinish();
         }
         ToastUtil.show(activity.context, response.getMessage());

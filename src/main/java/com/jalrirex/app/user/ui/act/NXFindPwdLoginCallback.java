@@ -38,7 +38,7 @@ class NXFindPwdLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
     public void onResponse(SingleResult<UserInfo> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             activity.finishWithResult(false);
             return;
         }
@@ -49,12 +49,12 @@ class NXFindPwdLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             // The password is encoded into the user only when one is held; otherwise pwd is left
             // as received.
             if (activity.password != null) {
-                userInfo.setPwd(PasswordUtil.encode(activity.password));
+                userInfo.setPwd(PasswordUtil.encrypt(activity.password));
             }
             UserSession.saveUserInfo(userInfo);
             // The mobile becomes the remembered account only when non-empty.
             if (ObjectUtils.isNotEmpty(activity.mobile)) {
-                UserPrefs.saveAccount(activity.mobile);
+                UserPrefs.saveUsername(activity.mobile);
             }
 
             UserEventBean userBean = new UserEventBean();
@@ -72,14 +72,14 @@ class NXFindPwdLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
                     NoticeToast.showCredit(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 }
                 else {
-                    ToastUtil.showMessage(activity.context, response.getMessage());
+                    ToastUtil.show(activity.context, response.getMessage());
                 }
             }
 
             activity.finishWithResult(true);
         }
         else {
-            ToastUtil.showMessage(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
             activity.finishWithResult(false);
         }
     }

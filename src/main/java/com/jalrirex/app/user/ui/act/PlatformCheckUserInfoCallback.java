@@ -35,14 +35,14 @@ class PlatformCheckUserInfoCallback extends JsonCallback<SingleResult<UserInfo>>
     @Override
     public void onError(Call call, Exception e) {
         bind.dismissLoading();
-        ToastUtil.showToast(bind.context, bind.getResources().getString(R.string.common_http_error));
+        ToastUtil.show(bind.context, bind.getResources().getString(R.string.common_http_error));
     }
 
     @Override
     public void onResponse(SingleResult<UserInfo> response) {
         bind.dismissLoading();
         if (response == null) {
-            Logger.log("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0){
@@ -54,7 +54,7 @@ class PlatformCheckUserInfoCallback extends JsonCallback<SingleResult<UserInfo>>
             if (userInfo != null){
                 info.setPwd(userInfo.getPwd());
             }
-            UserSession.saveUser(info);
+            UserSession.saveUserInfo(info);
             // RESULT_OK is set only on code 0. Other codes leave the result unset.
             bind.setResult(Activity.RESULT_OK);
         }

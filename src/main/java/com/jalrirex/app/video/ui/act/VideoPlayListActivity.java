@@ -266,8 +266,8 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		try {
 			if(ObjectUtils.isNotEmpty(currentStruct)){
 				// Exceptions are swallowed so super.onDestroy always runs.
-				StatisticsTool.reportPlayDuration(UserSession.getUserId(),currentStruct.getId(),currentStruct.getTitle(), JZMediaManager.getDuration(),0);
-				StatisticsTool.reportPlayEvent(UserSession.getUserId(),currentStruct.getId(),currentStruct.getTitle(), "","1",currentStruct.getCatid(),0,"0");
+				StatisticsTool.logNewsVideoPlay(UserSession.getUserId(),currentStruct.getId(),currentStruct.getTitle(), JZMediaManager.getDuration(),0);
+				StatisticsTool.logNewsVisit(UserSession.getUserId(),currentStruct.getId(),currentStruct.getTitle(), "","1",currentStruct.getCatid(),0,"0");
 			}
 		}catch (Exception e) {
 				e.printStackTrace();
@@ -511,7 +511,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		MATool.getInstance().sendMeidaView(context,pageName,bean, 1);
 
 		try {
-			StatisticsTool.reportPlayEvent(UserSession.getUserId(),item.getId(),item.getTitle(),"","0",item.getCatid(),0,"0");
+			StatisticsTool.logNewsVisit(UserSession.getUserId(),item.getId(),item.getTitle(),"","0",item.getCatid(),0,"0");
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -520,7 +520,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	final void showCommentDialog(ContentStruct struct) {
 		currentStruct = struct;
 		int screenWidth = ScreenUtil2.getScreenWidth(context);
-		ScreenUtil2.getWindowHeight(context);
+		ScreenUtil2.getScreenHeight(context);
 		// remaining height below the video area (width * 210 / 375)
 		int dialogHeight = SystemUtils.getScreenHeight(context) - SystemUtils.getStatusBarHeight() - ((screenWidth * 210)/375);
 		// The list view and popup helper are built once and reused. The popup size is fixed at the
@@ -613,7 +613,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		if(UserSession.isLogin()) {
 			showProgressDialog();
             // The current favorite flag is sent as a string.
-            ApiRequests.getInstance().getAuthToken(UserSession.getToken(),struct.getIfinfavorite() + "",cmsType,new PlayListCancelFavCallback(this,struct));
+            ApiRequests.getInstance().getAuthToken(UserSession.getAuth(),struct.getIfinfavorite() + "",cmsType,new PlayListCancelFavCallback(this,struct));
 		}else{
 			// Without a login, the login screen opens with request code 18.
 			ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
@@ -788,7 +788,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 
 	public void loadThumbsUp(ContentStruct temp, ContentViewHolder vh){
-		VoteApi.getInstance().submitThumbsUpData(new ThumbsUpCallback(this, temp, vh), temp.getCatid(),temp.getId(), UserSession.getToken(),ScreenUtil2.getDeviceId(context),switchType);
+		VoteApi.getInstance().submitThumbsUpData(new ThumbsUpCallback(this, temp, vh), temp.getCatid(),temp.getId(), UserSession.getAuth(),ScreenUtil2.getDeviceId(context),switchType);
 	}
 
 	/**
@@ -907,7 +907,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	private void addToFavorites(final ContentStruct struct) {
 		if(UserSession.isLogin()) {
 			showProgressDialog();
-            ApiRequests.getInstance().addFavorite(struct.getCatid(),struct.getId(), UserSession.getToken(),cmsType,new PlayListFavAddCallback(this, struct));
+            ApiRequests.getInstance().addFavorite(struct.getCatid(),struct.getId(), UserSession.getAuth(),cmsType,new PlayListFavAddCallback(this, struct));
 		}else{
 			ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
 		}
@@ -958,6 +958,6 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 	
 	private void submitLike(ContentStruct temp, int type, int count){
-        VoteApi.getInstance().submitThumbsUp(new ThumbsUpCallback2(this, temp),UserSession.getToken(), temp.getCatid(),temp.getId(), ScreenUtil2.getDeviceId(context), type+"",count, switchType);
+        VoteApi.getInstance().submitThumbsUp(new ThumbsUpCallback2(this, temp),UserSession.getAuth(), temp.getCatid(),temp.getId(), ScreenUtil2.getDeviceId(context), type+"",count, switchType);
 	}
 }

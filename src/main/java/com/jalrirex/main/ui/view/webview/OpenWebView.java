@@ -654,7 +654,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      * @param name
      */
     private void uploadImage(String path, String name) {
-        String url = "?authcode=" + URLEncoder.encode(UserSession.getAuthCode())
+        String url = "?authcode=" + URLEncoder.encode(UserSession.getAuth())
                 + "&ua=" + URLEncoder.encode(AppConstants.userAgent)
                 + "&from=android";
         WebImageUploader.getInstance().upload(webView.getSettings().getUserAgentString(), url, path, name, uploadCallback);
@@ -672,7 +672,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             String httpFile = AppConstants.imgDir + "temp_head.jpg";
             boolean isExist = FileUtils.exists(httpFile);
             if (isExist) {
-                ToastUtil.showToast(context, "拍照成功==" + httpFile);
+                ToastUtil.show(context, "拍照成功==" + httpFile);
                 int degree = getExifRotation(httpFile);
                 Bitmap bitmap = decodeSampledBitmap(httpFile, 640, 480);
                 File file = saveRotatedBitmap(bitmap, httpFile, degree);
@@ -680,11 +680,11 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
                     uploadImage(file.getAbsolutePath(), getFileName(file.getAbsolutePath()));
                 }
             } else {
-                ToastUtil.showToast(context, "拍照获取图片失败");
+                ToastUtil.show(context, "拍照获取图片失败");
             }
         } else if (requestCode == REQUEST_PICK_IMAGE) {
             if (data == null) {
-                ToastUtil.showToast(context, "获取图片失败");
+                ToastUtil.show(context, "获取图片失败");
             } else {
                 Uri uri = data.getData();
                 String path = getPathFromUri(uri);
@@ -712,7 +712,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             if (resultCode == Activity.RESULT_OK) {
                 if (ObjectUtils.isNotEmpty(pendingContent)
                         && ObjectUtils.isNotEmpty(pendingContent.getCallback())
-                        && ObjectUtils.isNotEmpty(UserSession.getAuthCode())) {
+                        && ObjectUtils.isNotEmpty(UserSession.getAuth())) {
                     try {
                         JSONObject obj = JSON.parseObject(JSON.toJSONString(UserSession.getUserInfo()));
                         obj.put("ua", AppConstants.userAgent);
@@ -722,9 +722,9 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
                     }
                 } else if (ObjectUtils.isNotEmpty(fallbackUrl)) {
                     if (fallbackUrl.contains("?")) {
-                        webView.loadUrl(fallbackUrl + "&auth=" + UserSession.getAuthCode() + "&ua=" + AppConstants.userAgent);
+                        webView.loadUrl(fallbackUrl + "&auth=" + UserSession.getAuth() + "&ua=" + AppConstants.userAgent);
                     } else {
-                        webView.loadUrl(fallbackUrl + "?auth=" + UserSession.getAuthCode() + "&ua=" + AppConstants.userAgent);
+                        webView.loadUrl(fallbackUrl + "?auth=" + UserSession.getAuth() + "&ua=" + AppConstants.userAgent);
                     }
                 }
             }
@@ -809,7 +809,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            Logger.info("已经保存");
+            Logger.debug("已经保存");
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -872,7 +872,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
          */
         @JavascriptInterface
         public void download(String path, String callback) {
-            ToastUtil.showMessage(context,path);
+            ToastUtil.show(context,path);
         }
 
         /**
@@ -1002,8 +1002,8 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
          */
         @JavascriptInterface
         public String getUserOpenId() {
-            Logger.debug("++++++++++" +( UserSession.isLogin() ? UserSession.currentUser.getOpenid() : ""));
-            return UserSession.isLogin() ? UserSession.currentUser.getOpenid() : "";
+            Logger.debug("++++++++++" +( UserSession.isLogin() ? UserSession.getUserInfo().getOpenid() : ""));
+            return UserSession.isLogin() ? UserSession.getUserInfo().getOpenid() : "";
         }
 
         /**

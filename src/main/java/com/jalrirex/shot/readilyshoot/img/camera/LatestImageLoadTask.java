@@ -31,11 +31,11 @@ class LatestImageLoadTask extends AsyncTask<Void, Void, String> {
     // built from that activity.
     if (ObjectUtils.isNotEmpty(path)&&fragment.getActivity()!=null) {
 
-      DrawableRequestBuilder builder = com.bumptech.glide.Glide.with(fragment.getActivity()).load("file://"+path);
-      builder.b_5(R.drawable.ssp_btn_zhaopian_normal);
-      builder.a_8(R.drawable.ssp_btn_zhaopian_normal);
+      DrawableRequestBuilder<String> builder = com.bumptech.glide.Glide.with(fragment.getActivity()).load("file://"+path);
+      builder.placeholder(R.drawable.ssp_btn_zhaopian_normal);
+      builder.error(R.drawable.ssp_btn_zhaopian_normal);
       builder.dontAnimate();
-      builder.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(fragment.getContext()),new RoundedCornersTransformation(fragment.getContext(), 12,0, RoundedCornersTransformation.CornerType.ALL)});
+      builder.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(fragment.getContext()),new RoundedCornersTransformation(fragment.getContext(), 12,0, RoundedCornersTransformation.CornerType.ALL));
       builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
       builder.into(fragment.pickImageButton);
 
