@@ -57,6 +57,7 @@ public class StandInServer {
         new P4UserHandler(state).register(routes);
         new P5ShotHandler(state).register(routes);
         new P6ServiceHandler(state).register(routes);
+        new P7RestHandler(state).register(routes);
     }
 
     /** The settings file stubs/server/server.properties. */

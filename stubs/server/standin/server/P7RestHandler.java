@@ -1,0 +1,81 @@
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+/**
+ * P7 leftovers: the read-aloud (speech) list of net.ellazo.SpeechApi, and the ad server that the
+ * app.net ad-SDK fragment talks to (its base, app.config2.ServerUrls.baseUrl, points at /ssp/).
+ */
+public class P7RestHandler extends PartHandler {
+    private final P2NewsHandler news;
+
+    public P7RestHandler(State state) {
+        super(state);
+        news = new P2NewsHandler(state);
+    }
+
+    @Override
+    public void register(Routes r) {
+        // SingleResult<ConListData>: a category's contents around an anchor id. Page 0 starts at
+        // the anchor (or at the newest without one), page 1 continues after it, page -1 holds the
+        // items before it.
+        r.open("mob", "/mobile/index/speech", req -> {
+            List<JsonObject> all = news.contentsOf(req.param("catid"));
+            int size = req.pageSize(15);
+            int anchor = 0;
+            for (int i = 0; i < all.size(); i++) {
+                if (State.str(all.get(i), "id").equals(req.param("id"))) anchor = i;
+            }
+            int page = req.intParam("page", 0);
+            int from = page < 0 ? Math.max(0, anchor - size) : page > 0 ? anchor + 1 : anchor;
+            int to = page < 0 ? anchor : Math.min(all.size(), from + size);
+            List<JsonObject> items = new ArrayList<>();
+            for (int i = from; i < to; i++) items.add(state.decorate(all.get(i), req.actor()));
+            JsonObject data = new JsonObject();
+            data.add("lists", Reply.array(items));
+            data.add("pagebar", Reply.pagebar(Math.max(1, page + 1), size, all.size()));
+            JsonObject cat = news.category(req.param("catid"));
+            if (cat != null) data.add("nowcat", cat);
+            return Reply.ok(data);
+        });
+
+        // The ad SDK sends its request JSON Base64-encoded in "d" (see the SdkCrypto stand-in).
+        r.open("ssp", "/app/getAd", req -> {
+            JsonObject ask = decoded(req);
+            JsonObject ad = new JsonObject();
+            ad.addProperty("adId", "ad-" + State.str(ask, "p"));
+            ad.addProperty("positionId", State.str(ask, "p"));
+            ad.addProperty("type", "image");
+            ad.addProperty("image", "{base}/upload/files/ad.png");
+            ad.addProperty("link", "{base}/mob/show/cms-2001");
+            return Reply.ok(ad);
+        });
+        r.open("ssp", "/app/showLog", req -> log("ad_shows", decoded(req)));
+        r.open("ssp", "/app/clickLog", req -> log("ad_clicks", decoded(req)));
+        // Third-party tracking addresses (AdConfig.showLogUrl / clickLogUrl) pinged before a log.
+        r.open("ssp", "/track/{kind}", req -> {
+            JsonObject ping = new JsonObject();
+            ping.addProperty("kind", req.var("kind"));
+            return log("ad_pings", ping);
+        });
+    }
+
+    private JsonElement log(String table, JsonObject entry) {
+        state.table(table).add(entry);
+        return Reply.ok(state.table(table).size());
+    }
+
+    private static JsonObject decoded(Req req) {
+        String d = req.param("d");
+        if (d.isEmpty()) return new JsonObject();
+        String json = new String(Base64.getUrlDecoder().decode(d), StandardCharsets.UTF_8);
+        return JsonParser.parseString(json).getAsJsonObject();
+    }
+}
