@@ -375,8 +375,8 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
     public class JsBridge {
         @JavascriptInterface
         public String getUserOpenId() {
-            Logger.debug("++++++++++"+(UserSession.isLogin()?UserSession.userInfo.getOpenid():""));
-            return UserSession.isLogin()?UserSession.userInfo.getOpenid():"";
+            Logger.debug("++++++++++"+(UserSession.isLogin()?UserSession.getUserInfo().getOpenid():""));
+            return UserSession.isLogin()?UserSession.getUserInfo().getOpenid():"";
         }
 
         @JavascriptInterface
@@ -429,7 +429,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
         @JavascriptInterface
         public String getLoginUser() {
             try {
-                return UserSession.isLogin()?JSON.toJSONString(UserSession.getUser()):"";
+                return UserSession.isLogin()?JSON.toJSONString(UserSession.getUserInfo()):"";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -470,7 +470,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
         PrefsStore.deleteFile(AppConstants.imgDir + "temp_head.jpg");
         PrefsStore.deleteFile(AppConstants.imgDir + "temp_head_crop.jpg");
         File file = new File(AppConstants.imgDir, "temp_head.jpg");
-        Uri uri = FileUriUtil.getFileUri(context, file);
+        Uri uri = FileUriUtil.getUriForFile(context, file);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         ((Activity) context).startActivityForResult(cameraIntent, REQUEST_CAMERA);
     }
