@@ -88,7 +88,7 @@ public class MediaObject {
         public long startTime;
         public long endTime;
 
-        void stop() {
+        public void stop() {
             recording = false;
             endTime = System.currentTimeMillis();
         }
