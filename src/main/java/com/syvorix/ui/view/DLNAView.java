@@ -337,9 +337,9 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
         PropertyValuesHolder pvhAlpha2 =
                 PropertyValuesHolder.ofFloat("alpha", 1f, 0.5f);
 
-        ObjectAnimator animIn = ObjectAnimator.ofPropertyValuesHolder(null,
+        ObjectAnimator animIn = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 pvhLeft, pvhAlpha);
-        ObjectAnimator animOut = ObjectAnimator.ofPropertyValuesHolder(null,
+        ObjectAnimator animOut = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 pvhRight, pvhAlpha2);
 
         transition.setAnimator(LayoutTransition.APPEARING, animIn);

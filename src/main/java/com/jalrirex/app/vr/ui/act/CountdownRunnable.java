@@ -36,7 +36,7 @@ class CountdownRunnable implements Runnable {
                 }
             } else {
                 this.activity.gyroToggle.setEnabled(false);
-                this.activity.vrController.switchMode(this.activity, 1);
+                this.activity.vrController.switchInteractiveMode(this.activity, 1);
                 this.activity.vrGlassesNoticeLayout.setVisibility(View.GONE);
                 this.activity.videoPlayer.getPlayer().start();
                 this.activity.pauseIv.setImageResource(R.drawable.lb_zt_an);

@@ -2,10 +2,10 @@ package com.jalrirex.app.vr.ui.act;
 
 import android.widget.Toast;
 
-import c.a.a.u;
+import com.asha.vrlib.MDVRLibrary;
 
 /** VR not supported listener */
-class NotSupportListener implements u.f {
+class NotSupportListener implements MDVRLibrary.INotSupportCallback {
     private final VRActivity activity;
 
     NotSupportListener(VRActivity a) {
@@ -13,7 +13,7 @@ class NotSupportListener implements u.f {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onNotSupport(int errorCode) {
         // Code 1 is labelled MOTION. Any other code is shown raw.
         String msg = errorCode == 1 ? "onNotSupport:MOTION" : "onNotSupport:" + String.valueOf(errorCode);
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

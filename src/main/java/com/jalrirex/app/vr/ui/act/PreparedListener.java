@@ -24,9 +24,9 @@ class PreparedListener implements IMediaPlayer.OnPreparedListener {
         this.activity.requestAudioFocus();
         this.activity.leftTimeText.setText(HashUtils.formatTime(player.getCurrentPosition()));
         this.activity.rightTimeText.setText(HashUtils.formatTime(player.getDuration()));
-        this.activity.vrController.switchMode(this.activity, 2);
+        this.activity.vrController.switchInteractiveMode(this.activity, 2);
         if (this.activity.vrController != null) {
-            this.activity.vrController.onPlayerPrepared();
+            this.activity.vrController.notifyPlayerChanged();
         }
 
         this.activity.playbackHandler.sendEmptyMessage(990);

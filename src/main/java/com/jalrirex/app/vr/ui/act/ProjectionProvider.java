@@ -1,7 +1,7 @@
 package com.jalrirex.app.vr.ui.act;
 
 /** Builds the view configuration for each projection */
-class ProjectionProvider extends c.a.a.c_2 {
+class ProjectionProvider extends com.asha.vrlib.MD360DirectorFactory {
     private final VRActivity activity;
 
     ProjectionProvider(VRActivity a) {
@@ -9,10 +9,10 @@ class ProjectionProvider extends c.a.a.c_2 {
     }
 
     @Override
-    public c.a.a.a_2 a(int projectionType) {
+    public com.asha.vrlib.MD360Director createDirector(int projectionType) {
         // Every projection type gets the same configuration. The argument is never read.
-        c.a.a.a_2.a_3 builder = c.a.a.a_2.b();
-        builder.a(90.0F);
-        return builder.a();
+        com.asha.vrlib.MD360Director.Builder builder = com.asha.vrlib.MD360Director.builder();
+        builder.setPitch(90.0F);
+        return builder.build();
     }
 }

@@ -3,10 +3,10 @@ package com.jalrirex.app.vr.ui.act;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.a.a.u;
+import com.asha.vrlib.MDVRLibrary;
 
 /** 屏幕点击 */
-class ScreenTouchListener implements u.e_2 {
+class ScreenTouchListener implements MDVRLibrary.IGestureListener {
     private final VRActivity activity;
 
     ScreenTouchListener(VRActivity a) {
@@ -14,7 +14,7 @@ class ScreenTouchListener implements u.e_2 {
     }
 
     @Override
-    public void a(MotionEvent motionEvent) {
+    public void onClick(MotionEvent motionEvent) {
         // Events with any action other than 0 are ignored.
         if (motionEvent.getAction() != 0) return;
         if (activity.controlsVisible) {

@@ -2,10 +2,10 @@ package com.jalrirex.app.vr.ui.act;
 
 import android.view.Surface;
 
-import c.a.a.u;
+import com.asha.vrlib.MDVRLibrary;
 
 /** VR surface listener — hands the surface to the player */
-class SurfaceListener implements u.g {
+class SurfaceListener implements MDVRLibrary.IOnSurfaceReadyCallback {
     private final VRActivity activity;
 
     SurfaceListener(VRActivity a) {
@@ -13,7 +13,7 @@ class SurfaceListener implements u.g {
     }
 
     @Override
-    public void a(Surface surface) {
+    public void onSurfaceReady(Surface surface) {
         // Registered in setupFloatView. Each surface the VR view reports goes straight to
         // videoPlayer.
         activity.videoPlayer.setSurface2(surface);

@@ -16,7 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.a.a.u;
+import com.asha.vrlib.MDVRLibrary;
+import com.asha.vrlib.model.BarrelDistortionConfig;
+import com.asha.vrlib.model.MDPinchConfig;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.base.model.template.SingleResult;
@@ -54,7 +56,7 @@ public class VRActivity extends BaseActivity {
     private String switchType;         // switch type
 
     // ==================== Media ====================
-    u vrController;                    // VR controller
+    MDVRLibrary vrController;                    // VR controller
     VrPlayer videoPlayer = new VrPlayer();
     String videoUrl = "";
     private VideoInforBean videoInfo;   // video info bean
@@ -286,23 +288,23 @@ public class VRActivity extends BaseActivity {
             // when not.
             if (gyroToggle.isChecked()) {
                 gyroToggle.setChecked(true);
-                vrController.b(this, 2);
+                vrController.switchInteractiveMode(this, 2);
             } else {
                 gyroToggle.setChecked(false);
-                vrController.b(this, 1);
+                vrController.switchInteractiveMode(this, 1);
             }
         } else if (viewId == R.id.glasses_mode) {
             // 101 is the value passed to builder.a in setupFloatView. This branch pauses playback,
             // shows the notice and starts the countdown 1000 ms later.
-            if (vrController.a() == 101) {
+            if (vrController.getDisplayMode() == 101) {
                 isGlassesMode = false;
                 countdownSeconds = 3;
                 countdownTv.setText(countdownSeconds + "");
                 vrGlassesNoticeLayout.setVisibility(View.VISIBLE);
                 pauseIv.setImageResource(R.drawable.lb_play_an);
                 videoPlayer.getPlayer().pause();
-                vrController.a(true);
-                vrController.a(this, 102);
+                vrController.setAntiDistortionEnabled(true);
+                vrController.switchDisplayMode(this, 102);
                 playbackHandler.postDelayed(countdownRunnable, 1000);
             } else {
                 isGlassesMode = true;
@@ -310,8 +312,8 @@ public class VRActivity extends BaseActivity {
                     controlBarView.setVisibility(View.GONE);
                 }
                 gyroToggle.setEnabled(true);
-                vrController.a(this, 101);
-                vrController.a(false);
+                vrController.switchDisplayMode(this, 101);
+                vrController.setAntiDistortionEnabled(false);
             }
             // Both branches leave the gyro box unchecked.
             gyroToggle.setChecked(false);
@@ -336,7 +338,7 @@ public class VRActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        vrController.a(this);
+        vrController.onOrientationChanged(this);
     }
 
     @Override
@@ -387,7 +389,7 @@ public class VRActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        vrController.c();
+        vrController.onDestroy();
         // 释放相关对象
         videoPlayer.release();
         releaseAudioFocus();
@@ -397,7 +399,7 @@ public class VRActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         isGlassesMode = true;
-        vrController.b(this);
+        vrController.onPause(this);
         // Stops both timers so no ticks query a paused player. onResume does not send 990 again.
         playbackHandler.removeMessages(hideControlsMsg);
         playbackHandler.removeMessages(progressMsg);
@@ -409,7 +411,7 @@ public class VRActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 界面可见, 开始接收方向传感器数据
-        vrController.c(this);
+        vrController.onResume(this);
         videoPlayer.resume();
     }
 
@@ -514,30 +516,30 @@ public class VRActivity extends BaseActivity {
         super.closeActivity();
     }
 
-    protected u setupFloatView() {
+    protected MDVRLibrary setupFloatView() {
         // Called once, from initData. The returned object becomes vrController, and every callback
         // here holds the activity.
-        u.a_2 builder = u.d(this);
-        builder.a(101);
-        builder.b(1);
-        builder.a(new SurfaceListener(this));
-        builder.a(new NotSupportListener(this));
-        c.a.a.a.i fovConfig = new c.a.a.a.i();
-        fovConfig.c(1.0F);
-        fovConfig.b(8.0F);
-        fovConfig.a(0.1F);
-        builder.a(fovConfig);
+        MDVRLibrary.Builder builder = MDVRLibrary.with(this);
+        builder.displayMode(101);
+        builder.interactiveMode(1);
+        builder.asVideo(new SurfaceListener(this));
+        builder.ifNotSupport(new NotSupportListener(this));
+        MDPinchConfig fovConfig = new MDPinchConfig();
+        fovConfig.setMin(1.0F);
+        fovConfig.setMax(8.0F);
+        fovConfig.setDefaultValue(0.1F);
+        builder.pinchConfig(fovConfig);
 
-        builder.a(true);
-        builder.a(new ProjectionProvider(this));
-        builder.a(new VrProjectionFactory());
-        c.a.a.a.a_2 imageConfig = new c.a.a.a.a_2();
-        imageConfig.a(false);
-        imageConfig.a(0.95F);
-        builder.a(imageConfig);
-        builder.a(new ScreenTouchListener(this));
+        builder.pinchEnabled(true);
+        builder.directorFactory(new ProjectionProvider(this));
+        builder.projectionFactory(new VrProjectionFactory());
+        BarrelDistortionConfig imageConfig = new BarrelDistortionConfig();
+        imageConfig.setDefaultEnabled(false);
+        imageConfig.setScale(0.95F);
+        builder.barrelDistortionConfig(imageConfig);
+        builder.listenGesture(new ScreenTouchListener(this));
 
-        return builder.a((View) findViewById(R.id.gl_view));
+        return builder.build((View) findViewById(R.id.gl_view));
     }
 
     public void setupPlayerListeners() {

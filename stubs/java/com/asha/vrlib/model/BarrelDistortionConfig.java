@@ -1,0 +1,29 @@
+/*
+ * Stand-in for MD360Player4Android (com.asha.vrlib, the 360-degree/VR renderer; no registry serves
+ * it and it needs OpenGL ES 2). Only the members this app calls. It renders nothing; it keeps the
+ * display and interactive modes and the pause/resume state, and hands the player a surface.
+ */
+package com.asha.vrlib.model;
+
+public class BarrelDistortionConfig {
+    private boolean defaultEnabled;
+    private float scale = 1f;
+
+    public BarrelDistortionConfig setDefaultEnabled(boolean enabled) {
+        this.defaultEnabled = enabled;
+        return this;
+    }
+
+    public BarrelDistortionConfig setScale(float scale) {
+        this.scale = scale;
+        return this;
+    }
+
+    public boolean isDefaultEnabled() {
+        return defaultEnabled;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Cling (org.fourthline.cling, the UPnP/DLNA stack; no registry serves it). Only the
+ * members the app's DLNA layer calls. There is no network side: discovery finds one simulated
+ * media renderer (SimulatedRenderer) that keeps its transport state, position and volume.
+ */
+package org.fourthline.cling.model.action;
+
+public class ActionInvocation {
+    private final String actionName;
+
+    public ActionInvocation(String actionName) {
+        this.actionName = actionName;
+    }
+
+    public String getActionName() {
+        return actionName;
+    }
+}

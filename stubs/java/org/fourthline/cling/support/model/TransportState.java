@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Cling (org.fourthline.cling, the UPnP/DLNA stack; no registry serves it). Only the
+ * members the app's DLNA layer calls. There is no network side: discovery finds one simulated
+ * media renderer (SimulatedRenderer) that keeps its transport state, position and volume.
+ */
+package org.fourthline.cling.support.model;
+
+public enum TransportState {
+    STOPPED, PLAYING, TRANSITIONING, PAUSED_PLAYBACK, NO_MEDIA_PRESENT
+}
