@@ -22,14 +22,14 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
     @Override
     public void onAfter() {
         super.onAfter();
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         activity.dismissProgressDialog();
     }
 
     @Override
     public void onError(Call call, Exception e) {
         activity.refreshLayout.setLoadMoreFail();
-        activity.showToast("获取数据失败");
+        activity.showShortToast("获取数据失败");
         // The loading view state depends only on whether the adapter already holds rows, so rows
         // already shown stay visible after an error.
         if (activity.adapter.getCount() > 0) {
@@ -41,7 +41,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
 
     @Override
     public void onResponse(SingleResult<ArticleListData> response) {
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         if (response == null) {
             Logger.debug("--------->response==null");
             return;
@@ -69,12 +69,12 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
             // load-more as they were.
             try {
                 if (response.getData().getPagebar().getNowpage() == response.getData().getPagebar().getPages()) {
-                    activity.refreshLayout.c(false);
+                    activity.refreshLayout.loadMoreComplete(false);
                 } else {
                     // Page advances only while nowpage differs from pages; on the last page it
                     // stays put.
                     ++activity.page;
-                    activity.refreshLayout.c(true);
+                    activity.refreshLayout.loadMoreComplete(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -82,7 +82,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
 
         } else {
             String msg = response.getMessage();
-            activity.showToast(msg);
+            activity.showShortToast(msg);
             if (activity.adapter.getCount() > 0) {
                 activity.loadingView.hide();
             } else {

@@ -25,8 +25,9 @@ import com.jalrirex.shot.model.ArticleConEntity;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.readilyshoot.adapter.ArticleListAdapter;
 import com.jalrirex.shot.readilyshoot.adapter2.ArticleAdapter;
+import com.jalrirex.shot.readilyshoot.adapter.holder.listener.ArticleDetailListener;
 import com.jalrirex.shot.request.ArticleApi;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
@@ -50,11 +51,11 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
     private boolean loaded;
     JsonCallback<ListResult<AticleBean>> listCallback = new ArticleResultCallback(this);
     ArticleAdapter.ArticleItemListener adapterListener = new ArticleActionListener(this);
-    ArticleAdapter.ButtonListener actionListener = new UserListButtonListener(this);
+    ArticleDetailListener actionListener = new UserListButtonListener(this);
     private CommentPopup commentPopup;
     private String userId = "";
     private String commentText = "";
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
 
     public UserReadliyshootView(Context context){
         super(context);
@@ -94,9 +95,10 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
         recyclerView.setLayoutManager(manager);
         dataList = new ArrayList<>();
         adapter = new ArticleListAdapter(getContext(), dataList);
-        adapter.setItemListener(adapterListener);
+        adapter.setArticleItemListener(adapterListener);
         adapter.setShowActions(true);
-        wrapperAdapter = new c_2(adapter);
+        adapter.setCommentListener(actionListener);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(wrapperAdapter);
 
@@ -141,7 +143,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
 
     public void loadData() {
         // Page size is fixed at 15; callers must set page before calling.
-        ArticleApi.getInstance().getUserArticles(userId, 15, page, listCallback);
+        ArticleApi.getInstance().getArticleListByType(userId, 15, page, listCallback);
     }
 
     public void appendArticles(List<AticleBean> list) {
@@ -162,12 +164,12 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
 
 
 
-    private void loadArticleDetail(AticleBean data) {
+    void loadArticleDetail(AticleBean data) {
         ArticleApi.getInstance().getArticleExtra(data.getArticle_id(),
                 new DeleteArticleCallback(this, data));
     }
 
-    private void showDeleteDialog(final AticleBean data) {
+    void showDeleteDialog(final AticleBean data) {
         CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
         builder.setTitle("您确定要删除吗?");
         builder.setMessage("删除后不可恢复");
@@ -195,7 +197,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
                 commentId, "", hintText);
     }
 
-    private void postCommentEvent(String commentId) {
+    void postCommentEvent(String commentId) {
         CommentEvent event = new CommentEvent();
         event.setCommentContentId(commentId);
         RxBus.getInstance().post(event);

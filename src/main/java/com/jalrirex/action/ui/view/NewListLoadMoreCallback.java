@@ -52,11 +52,11 @@ class NewListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
             } else {
                 //如果当前页小于总页数，则标志是否加载完毕标志
                 this.newListView.page = response.getData().getPagebar().getNowpage() + 1;
-                this.newListView.refreshLayout.c(true);
+                this.newListView.refreshLayout.loadMoreComplete(true);
             }
         } else {
             // A non-zero code calls c(true), then shows the server message.
-            this.newListView.refreshLayout.c(true);
+            this.newListView.refreshLayout.loadMoreComplete(true);
             ToastUtil.show(this.newListView.context, "" + response.getMessage());
         }
     }

@@ -461,8 +461,8 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     private void setupCommentList() {
         commentHelper = new CommentListManager(context, listView);
         listView.setOnScrollChangeListener(new CommentTabScrollListener(this));
-        commentHelper.setStatusListener(new CommentActionListener(this));
-        commentHelper.setReplySubmitListener(new CommentInteractionListener(this));
+        commentHelper.setViewCallback(new CommentActionListener(this));
+        commentHelper.setItemCallback(new CommentInteractionListener(this));
         commentHelper.addHeaderView(headerView);
         refreshLayout.setLoadMoreEnable(true);
         refreshLayout.setPtrHandler(new RefreshHandler(this));
@@ -572,7 +572,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
     }
 
     final void sendFeedback(String tipsterId) {
-        BreakingApi.getInstance().loadRelatedNews(tipsterId, "1", new EmptyObjCallback(this));
+        BreakingApi.getInstance().loadRelatedNews(tipsterId, "1", new ContentListCallback(this));
     }
 
 
@@ -582,12 +582,12 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
             // An entry is kept only when it has a src value and no video-url value, so video
             // placeholders stay out of the gallery list. Any exception is logged, and the list
             // gathered up to that point is returned.
-            ArrayList elements = Jsoup.a(content).l("img");
+            ArrayList elements = Jsoup.parse(content).getElementsByTag("img");
             if (elements.size() > 0) {
                 for (Object item : elements) {
                     Node element = (Element) item;
-                    String sSrc = element.c("src");
-                    String videoUrl = element.c("video-url");
+                    String sSrc = element.attr("src");
+                    String videoUrl = element.attr("video-url");
                     if (ObjectUtils.isNotEmpty(sSrc) && !ObjectUtils.isNotEmpty(videoUrl)) {
                         imageUrls.add(sSrc);
                     }
@@ -603,7 +603,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
         if (!ObjectUtils.isNotEmpty(eid)) {
             return;
         }
-        BreakingApi.getInstance().recordView(eid, new ItemClickListener(this));
+        BreakingApi.getInstance().recordView(eid, new EmptyObjCallback(this));
     }
 
     private void loadComments() {
@@ -611,8 +611,8 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
             commentHelper.configure(commentType, switchType, channelId, targetId,
                     tipsterDetail.getAllow_audio_comment(), false, false, false, false, false,
                     new CommentLoadListener(this));
-            commentHelper.setItemCallback(new CommentCountListener(this));
-            commentHelper.setViewCallback(new CommentViewListener(this));
+            commentHelper.setStatusListener(new JnCommentCountListener(this));
+            commentHelper.setViewCallback(new CommentViewCallback(this));
             commentHelper.refresh();
         }
     }
