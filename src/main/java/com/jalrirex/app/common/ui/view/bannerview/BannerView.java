@@ -34,6 +34,10 @@ public class BannerView extends BaseFrameLayout implements OnBannerListener {
     private int widthRatio = 16;
     private boolean canClick = true;//是否允许点击banner
     private List<ContentStruct> contentList;
+    /** Page name and module name the clicks are reported under (set by setData). */
+    private String sourceName;
+    private String sourceExtra;
+    private Context mContext;
 
     public BannerView(Context context) {
         super(context);

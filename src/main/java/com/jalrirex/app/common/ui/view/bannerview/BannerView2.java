@@ -45,6 +45,11 @@ public class BannerView2 extends BaseFrameLayout {
     private int aspectHeight = 16;
 
     boolean autoPlay = true;
+    /** Page name and module name the clicks are reported under (set by setData). */
+    String sourceName;
+    String sourceExtra;
+    /** Context the view was built with. */
+    Context mContext;
     boolean showTitle;
 
     List<ContentStruct> contentList = new ArrayList<>();
@@ -223,6 +228,7 @@ public class BannerView2 extends BaseFrameLayout {
         private View titleBackground;
 
         ContentStruct content;
+        final BannerView2 bannerView = BannerView2.this;
 
         public ItemView(Context context) {
             super(context);

@@ -24,7 +24,7 @@ class ItemClickListener implements View.OnClickListener {
         ContentStruct cs = owner.content;
         if (ObjectUtils.isNotEmpty(cs)) {
             // Opens the content first; the click event is only sent for non-empty content.
-            JumpUtils.openContent(owner.bannerView.context, cs, owner.bannerView.pageTag, owner.bannerView.moduleTag);
+            JumpUtils.openContent(owner.bannerView.context, cs, owner.bannerView.sourceName, owner.bannerView.sourceExtra);
             AdClickEventBean bean=new AdClickEventBean();
             // Joins category and content id, e.g. catid 12 and id 345 give "12::345".
             bean.setAd_id(cs.getCatid()+"::"+cs.getId());
@@ -34,7 +34,7 @@ class ItemClickListener implements View.OnClickListener {
             if(ObjectUtils.isNotEmpty(cs.getJump())){
                 bean.setSegmentation("");
             }
-            MATool.getInstance().sendAdClick(owner.bannerView.context,owner.bannerView.pageTag,bean,1);
+            MATool.getInstance().sendAdClick(owner.bannerView.context,owner.bannerView.sourceName,bean,1);
         }
     }
 }

@@ -102,6 +102,10 @@ public class SmallBannerView extends FrameLayout implements ViewPager.OnPageChan
 
     class SmallBannerPagerAdapter extends PagerAdapter {
 
+        SmallBannerView owner() {
+            return SmallBannerView.this;
+        }
+
         @Override
         public int getCount() {
             return pageViews.size();

@@ -23,6 +23,6 @@ class BigViewClickListener implements View.OnClickListener {
     // The clicked view's tag must hold a ContentStruct.
     ContentStruct item = (ContentStruct) v.getTag();
     // 页面跳转
-    JumpUtils.openContent(view.context, item, view.playSource, "");
+    JumpUtils.openContent(view.context, item, view.pageName, "");
   }
 }

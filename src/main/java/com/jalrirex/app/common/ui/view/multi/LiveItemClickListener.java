@@ -31,6 +31,6 @@ class LiveItemClickListener implements View.OnClickListener {
             return;
         }
         ContentStruct struct = view.contentList.get(position);
-        JumpUtils.openContent(view.context, struct, view.sourceId, "");
+        JumpUtils.openContent(view.context, struct, view.pageName, "");
     }
 }

@@ -21,7 +21,7 @@ class MultiLiveBannerClickListener implements OnBannerListener {
         // position indexes view.data directly. The content opens before the null check below,
         // which guards only the click report.
         ContentStruct contentStruct = view.data.get(position);
-        JumpUtils.openContent(view.context, contentStruct, view.sourceId, view.sourceTag);
+        JumpUtils.openContent(view.context, contentStruct, view.pageName, "");
 
         if(ObjectUtils.isNotEmpty(contentStruct)){
             AdClickEventBean adClickEventBean = new AdClickEventBean();
@@ -34,7 +34,7 @@ class MultiLiveBannerClickListener implements OnBannerListener {
                 // Segmentation is set, to an empty string, only when the item has a jump.
                 adClickEventBean.setSegmentation("");
             }
-            MATool.getInstance().sendAdClick(view.context, view.sourceId, adClickEventBean, 1);
+            MATool.getInstance().sendAdClick(view.context, view.pageName, adClickEventBean, 1);
         }
     }
 }

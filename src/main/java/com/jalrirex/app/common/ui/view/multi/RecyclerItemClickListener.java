@@ -25,7 +25,7 @@ class RecyclerItemClickListener implements RecyclerAdapterWithHF.OnItemClickList
         // Tapping the item that is already selected and playing opens it. Tapping any other item,
         // or a stopped one, resets slideIndex to 0 and selects it.
         if(view.selectedIndex == position && view.playing){
-            JumpUtils.openContent(view.context, view.contentList.get(position), view.sourceId, "");
+            JumpUtils.openContent(view.context, view.contentList.get(position), view.pageName, "");
         }else{
             view.slideIndex = 0;
             view.selectItem(position);

@@ -26,7 +26,7 @@ class RecommendServiceChildItemClickListener implements AdapterView.OnItemClickL
         Block.MenusEntity item = owner.menus.get(position);
 
         //点击跳转到详情
-        JumpUtils.openMenu(owner.context,item,owner.pageTag);
+        JumpUtils.openMenu(owner.context,item,owner.pageName);
 
         //点击事件统计
         BtnClickEventBean b = new BtnClickEventBean();

@@ -530,7 +530,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
 
     final void showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = new BottomImagePopup(context, new ContentClickListener(this));
+            shareDialog = new BottomImagePopup(context, new CommonWebClickListener(this));
         }
         shareDialog.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
