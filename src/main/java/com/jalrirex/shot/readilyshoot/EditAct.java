@@ -29,7 +29,7 @@ import com.jalrirex.app.common.util.StorageDirs;
 import com.jalrirex.app.common.util.TokenUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.videorecode.model.FileItem;
-import com.jalrirex.app.common.videorecode.util.FileNameUtil;
+import com.jalrirex.app.common.videorecode.util.VideoFileUtil;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
@@ -649,7 +649,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         FileItem item = new FileItem();
         item.setImagePath(trimPath);
         item.setImgurl(trimPath);
-        item.setFileName(FileNameUtil.getFileName(trimPath));
+        item.setFileName(VideoFileUtil.getFileName(trimPath));
         item.setFilesize(new File(trimPath).length());
         // Type 2 marks a video; compressVideoIfNeeded tests for this value.
         item.setFiletype(2);
@@ -746,7 +746,7 @@ public class EditAct extends BaseActivityReadilyshoot {
                 fileItem = new FileItem();
                 fileItem.setImagePath(imagePaths.get(i));
                 fileItem.setImgurl(imagePaths.get(i));
-                fileItem.setFileName(FileNameUtil.getFileName(imagePaths.get(i)));
+                fileItem.setFileName(VideoFileUtil.getFileName(imagePaths.get(i)));
                 fileItem.setFilesize(new File(imagePaths.get(i)).length());
 
                 if (MediaTypeHelper.isVideo(imagePaths.get(i))) {

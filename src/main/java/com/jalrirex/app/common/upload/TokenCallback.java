@@ -43,7 +43,7 @@ class TokenCallback extends JsonCallback<SingleResult<UploadTokenBean>> {
             // parameter of the slice URL.
             uploader.uploadSlice(uploadTokenBean.getToken(),
                     0,
-                    uploadTokenBean.getSlice_size(),
+                    uploadTokenBean.getSlice_size().intValue(),
                     item,
                     new UploadStepListener(this));
         } else if (ObjectUtils.isNotEmpty(uploader.callback)) {

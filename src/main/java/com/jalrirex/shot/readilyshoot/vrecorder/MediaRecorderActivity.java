@@ -254,7 +254,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
      * 初始化预览界面的大小
      */
     private void initScreenSize() {
-        screenSize = CameraSizeUtil.getPreviewSize(context);
+        screenSize = CameraSizeUtil.getScreenResolution(context);
     }
 
     private void initRecorder() {
@@ -603,7 +603,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
         String path = AppSettings.getVideoDirectory() + VideoFileUtil.getFileName(mediaObject.getOutputTempVideoPath());
         // Only the result "1" counts as a successful copy. On any other result the activity stays
         // open and only transcoding is cleared.
-        String resultStr = VideoFileUtil.transferFile(mediaObject.getOutputTempVideoPath(), path);
+        String resultStr = VideoFileUtil.copyFile(mediaObject.getOutputTempVideoPath(), path);
         if ("1".equals(resultStr)) {
             if (!fromEdit) {
                 // 跳转编辑界面

@@ -34,7 +34,7 @@ import com.jalrirex.app.common.util.StorageDirs;
 import com.jalrirex.app.common.util.UploadUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.videorecode.model.FileItem;
-import com.jalrirex.app.common.videorecode.util.FileNameUtil;
+import com.jalrirex.app.common.videorecode.util.VideoFileUtil;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.readilyshoot.SpacingItemDecoration;
@@ -213,7 +213,7 @@ public class AddTipsterActivity extends BaseActivity {
             FileItem item = new FileItem();
             item.setImagePath(paths.get(i));
             item.setImgurl(paths.get(i));
-            item.setFileName(FileNameUtil.getFileName(paths.get(i)));
+            item.setFileName(VideoFileUtil.getFileName(paths.get(i)));
             item.setFilesize(new File(paths.get(i)).length());
             if (MediaTypeHelper.isImage(paths.get(i))) {
                 // 此处用于标记type
@@ -242,7 +242,7 @@ public class AddTipsterActivity extends BaseActivity {
         FileItem fileItem = new FileItem();
         fileItem.setImagePath(photoPath);
         fileItem.setImgurl(photoPath);
-        fileItem.setFileName(FileNameUtil.getFileName(photoPath));
+        fileItem.setFileName(VideoFileUtil.getFileName(photoPath));
         fileItem.setFilesize(new File(photoPath).length());
         // 此处用于标记type
         fileItem.setFiletype(2);

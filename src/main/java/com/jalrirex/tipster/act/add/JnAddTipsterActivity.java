@@ -38,7 +38,7 @@ import com.jalrirex.app.common.util.StorageDirs;
 import com.jalrirex.app.common.util.UploadUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.videorecode.model.FileItem;
-import com.jalrirex.app.common.videorecode.util.FileNameUtil;
+import com.jalrirex.app.common.videorecode.util.VideoFileUtil;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.readilyshoot.CacheConfig;
@@ -573,7 +573,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         FileItem fileItem = new FileItem();
         fileItem.setImagePath(path);
         fileItem.setImgurl(path);
-        fileItem.setFileName(FileNameUtil.getFileName(path));
+        fileItem.setFileName(VideoFileUtil.getFileName(path));
         fileItem.setFilesize(new File(path).length());
         fileItem.setFiletype(2);
         return fileItem;
@@ -713,7 +713,7 @@ public class JnAddTipsterActivity extends BaseActivity {
             FileItem fileUriItem = new FileItem();
             fileUriItem.setImagePath(strings.get(count));
             fileUriItem.setImgurl(strings.get(count));
-            fileUriItem.setFileName(FileNameUtil.getFileName(strings.get(count)));
+            fileUriItem.setFileName(VideoFileUtil.getFileName(strings.get(count)));
             fileUriItem.setFilesize(new File(strings.get(count)).length());
             localFileItems.add(fileUriItem);
         }

@@ -179,7 +179,7 @@ public class ContentListView extends BaseFrameLayout {
 
         // Dividers are added only when the view is built with showDecoration set to true.
         if (dividerEnabled) {
-            recyclerView.addItemDecoration(new ListDividerDecoration(context, 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         }
 
         recyclerView.addOnScrollListener(new ContentScrollListener(this));

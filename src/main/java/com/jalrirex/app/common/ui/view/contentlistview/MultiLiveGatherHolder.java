@@ -66,9 +66,9 @@ public class MultiLiveGatherHolder extends RecyclerView.ViewHolder{
      * 初始化监听
      */
     private void initListeners(){
-        bigVideoMultiView.setOnVideoStatusChangeListener(new BigVideoStatusListener(this));
+        bigVideoMultiView.setOnVideoStatusChangeListener(new VideoListener(this));
 
-        bigVideoMultiView.setOnGridItemClickListener(new BigVideoGridClickListener(this));
+        bigVideoMultiView.setOnGridItemClickListener(new ItemIndexListener(this));
     }
 
     /**

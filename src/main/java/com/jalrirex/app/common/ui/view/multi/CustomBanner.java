@@ -345,6 +345,8 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
 
     class BannerPagerAdapter extends PagerAdapter {
 
+        final CustomBanner banner = CustomBanner.this;
+
         @Override
         public int getCount() {
             return viewList.size();
