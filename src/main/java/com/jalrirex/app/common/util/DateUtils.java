@@ -287,4 +287,23 @@ public class DateUtils {
         return    new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time));
     }
 
+
+    /** Number of days of the month; month is zero-based as in Calendar (0 = January). */
+    public static int getDaysOfMonth(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * Weekday of the month's first day, 1 (Sunday) to 7 (Saturday) as in Calendar; month is
+     * zero-based.
+     */
+    public static int getFirstDayOfWeek(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, 1);
+        return calendar.get(Calendar.DAY_OF_WEEK);
+    }
 }

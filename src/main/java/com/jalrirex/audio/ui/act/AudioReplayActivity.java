@@ -52,8 +52,8 @@ import com.jalrirex.app.common.ui.view.likeview.LikeView;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.NetworkUtils;
-import com.jalrirex.app.common.util.StreamTimeUtil;
-import com.jalrirex.app.common.util.StringUtil;
+import com.jalrirex.app.videoplayer.util.DateUtils;
+import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.NoWifiPrefs;
 import com.jalrirex.audio.R;
@@ -600,7 +600,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         Matcher pm = paragraphPattern.matcher(str);
         while(pm.find()) {
             if(pm.group(1)!=null&&pm.group(1).length()>0) {
-                s = StringUtil.stripHtml(pm.group(1));
+                s = SystemUtils.decodeHtmlEntities(pm.group(1));
                 break;
             }
         }
@@ -952,11 +952,11 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         sb.append("&");
         sb.append("wsStreamTimeABS");
         sb.append("=");
-        sb.append(StreamTimeUtil.formatTime(streamStartTime+time));
+        sb.append(DateUtils.formatTimestamp(streamStartTime+time));
         sb.append("&");
         sb.append("wsStreamTimeABSEnd");
         sb.append("=");
-        sb.append(StreamTimeUtil.formatTime(streamEndTime));
+        sb.append(DateUtils.formatTimestamp(streamEndTime));
 
         return sb.toString();
     }

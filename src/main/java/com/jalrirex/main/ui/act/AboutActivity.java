@@ -17,7 +17,7 @@ import com.jalrirex.app.common.appupdate.UpdateManager;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;
-import com.jalrirex.app.common.util.AppVersionUtil;
+import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.user.api.UserApi2;
@@ -182,7 +182,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public void initData() {
-        String version = AppVersionUtil.getVersionName();
+        String version = SystemUtils.getVersionName(this);
         // An empty version name leaves the label as laid out; version 3.2.1 shows as 版本号V3.2.1.
         if (ObjectUtils.isNotEmpty(version)) {
             versionText.setText("版本号V" + version);

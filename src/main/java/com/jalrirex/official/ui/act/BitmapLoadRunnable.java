@@ -20,7 +20,7 @@ class BitmapLoadRunnable implements Runnable {
     @Override
     public void run() {
 
-        Bitmap bitmap = ImageUtil.loadBitmap(activity.context, url);
+        Bitmap bitmap = ImageUtil.getBitmap(activity.context, url);
         // If no bitmap comes back, nothing is applied, and backgroundImage keeps its previous
         // drawable.
         if (ObjectUtils.isNotEmpty(bitmap)) {

@@ -635,7 +635,7 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
                 timeLayout.setVisibility(View.VISIBLE);
                 // report_time holds seconds. Appending "000" turns it into milliseconds, so
                 // "1500000000" becomes 1500000000000.
-                timeTv.setText("时间：" + DateUtils.formatDate(Long.parseLong(detail.getReport_time() + "000"), "yyyy-MM-dd HH:mm"));
+                timeTv.setText("时间：" + DateUtils.formatMillisWithPattern(Long.parseLong(detail.getReport_time() + "000"), "yyyy-MM-dd HH:mm"));
             } else {
                 timeLayout.setVisibility(View.GONE);
             }

@@ -17,6 +17,6 @@ class OpenSettingsClickListener implements DialogInterface.OnClickListener {
    */
   @Override public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    PermissionUtil.openSettings(fragment.getActivity());
+    PermissionUtil.openAppSettings(fragment.getActivity());
   }
 }
