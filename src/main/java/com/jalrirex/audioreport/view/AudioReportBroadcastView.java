@@ -458,7 +458,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         recyclerView.setAdapter(wrapperAdapter);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new BroadcastScrollListener(this));
-        adapter.setOnItemClickListener(new ItemClickListener(this));
+        adapter.setListener(new ItemClickListener(this));
     }
 
     private void bindViews(){

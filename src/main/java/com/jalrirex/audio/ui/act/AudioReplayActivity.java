@@ -47,7 +47,7 @@ import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.dialog.NoTitleDialog;
 import com.jalrirex.app.common.ui.view.DetailBottomView;
 import com.jalrirex.app.common.ui.view.LoadingView;
-import com.jalrirex.app.common.ui.view.contentlistview.ContentInfoFormatter;
+import com.jalrirex.app.common.ui.view.contentlistview.ContentSpannableUtil;
 import com.jalrirex.app.common.ui.view.likeview.LikeView;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.SystemInfoHelper;
@@ -618,7 +618,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     final void bindHeader() {
         titleTv.setText( "正在回放：" + title4);
 
-        SpannableStringBuilder[] sss = ContentInfoFormatter.buildSpannables(context,content,"  ");
+        SpannableStringBuilder[] sss = ContentSpannableUtil.buildSpannables(context,content,"  ");
         // An empty spannable hides its line rather than leaving a blank row.
         if(sss[0].length()>0){
             fromTv.setText(sss[0]);

@@ -30,11 +30,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalrirex.app.base.image.ImageLoader;
+import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.api.LiveApi;
 import com.jalrirex.app.common.model.VideoInforBean;
 import com.jalrirex.app.common.ui.dialog.NoTitleDialog;
-import com.jalrirex.app.common.ui.view.LAUTORotateListener;
+import com.jalrirex.app.common.ui.view.AutoRotateListener;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.TrafficSpeedMonitor;
@@ -227,7 +227,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 
 	private VideoInforBean videoFullMessage;
 	private TrafficSpeedMonitor sensorHelper;
-	private LAUTORotateListener orientationListener;
+	private AutoRotateListener orientationListener;
 
 	private GestureDetector gestureDetector;
 	Context context;
@@ -365,7 +365,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		replayLayout.setVisibility(View.GONE);
 		videoThumbImg.setVisibility(View.VISIBLE);
 		if (ObjectUtils.isNotEmpty(videoImgUrl)) {
-			ImageLoader.getInstance().loadImage(context, videoThumbImg, videoImgUrl, R.drawable.app_config_placeholder_img_960x720);
+			ImageLoader2.getInstance().displayImage(context, videoThumbImg, videoImgUrl, R.drawable.app_config_placeholder_img_960x720);
 		}
 		// The first play starts at once. Otherwise the start button shows only when screen sensing
 		// is enabled.
@@ -1282,7 +1282,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	}
 
 
-	public void setOrientationListener(LAUTORotateListener listener) {
+	public void setOrientationListener(AutoRotateListener listener) {
 		orientationListener = listener;
 	}
 
