@@ -56,7 +56,7 @@ public class ContentListAdapter extends BaseAdapter {
         source.setText(item.getCopyfrom());
         if (item.getThumb() != null && item.getThumb().length() > 0) {
             thumb.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().displayImage(context, thumb, item.getThumb(), R.drawable.app_config_placeholder_img_320x320);
+            ImageLoader2.getInstance().displayImage(context, thumb, item.getThumb(), R.drawable.app_config_placeholder_img_1125x630);
         } else {
             thumb.setVisibility(View.GONE);
         }
