@@ -165,7 +165,7 @@ public class WelcomeActivity extends AppCompatActivity implements CircleTextProg
         prefsEditor = prefs.edit();
         // The key includes the app version, so every new version is treated as a first launch
         // again, e.g. "firstTime" + "5.0".
-        firstTimeKey = "firstTime" + ScreenUtil2.getAppVersion(context);
+        firstTimeKey = "firstTime" + ScreenUtil2.getVersionName(context);
         isFirstTime = prefs.getBoolean(firstTimeKey, true);
         if (isFirstTime) {
             isFirstTime = false;
@@ -409,7 +409,8 @@ public class WelcomeActivity extends AppCompatActivity implements CircleTextProg
     public void initLaunchFlow() {
         // Online, system info and the update check are requested together. Offline, the cached
         // system info is used instead.
-        if (ScreenUtil2.isNetworkAvailable(context)) {
+        isPolicyAccepted = true;
+        if (ScreenUtil2.isNetworkConnected(context)) {
             AppInfoApi.getInstance().getSystemInfo(new WelcomeSystemInfoCallback(this));
             checkAppUpdate();
         } else {

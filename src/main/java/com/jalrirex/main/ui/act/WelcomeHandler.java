@@ -18,10 +18,10 @@ class WelcomeHandler extends Handler {
 		// Only message 10 is handled. It always marks the delay done, but nothing starts until
 		// privacy is agreed.
 		if (message.what == 10) {
-			welcomeActivity.isDelayDone = true;
+			welcomeActivity.isSplashShown = true;
 			if (PrivacyPrefs.isAgreed()) {
 				// With no network, checkSystemInfo runs instead of checkReadyAndStart.
-				if (!ScreenUtil2.isNetworkAvailable(welcomeActivity.mContext)) {
+				if (!ScreenUtil2.isNetworkConnected(welcomeActivity.context)) {
 					welcomeActivity.checkSystemInfo();
 				} else {
 					welcomeActivity.checkReadyAndStart();

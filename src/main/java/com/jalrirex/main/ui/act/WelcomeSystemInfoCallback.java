@@ -37,8 +37,8 @@ class WelcomeSystemInfoCallback extends JsonCallback<SingleResult<SystemInfo>> {
 			} else {
 				StatisticsTool.enabled = false;
 			}
-			StatisticsTool.initStatistics(welcomeActivity.mContext, SystemInfoHelper.getOtherModInfo().getSc_data_statistics_area_id());
-			StatisticsTool.reportAppStart(welcomeActivity.mContext, LocationHelper.city + "|" + LocationHelper.district);
+			StatisticsTool.initStatistics(welcomeActivity.context, SystemInfoHelper.getOtherModInfo().getSc_data_statistics_area_id());
+			StatisticsTool.reportAppStart(welcomeActivity.context, LocationHelper.city + "|" + LocationHelper.district);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -52,14 +52,14 @@ class WelcomeSystemInfoCallback extends JsonCallback<SingleResult<SystemInfo>> {
 		// as ready so startup goes on.
 		welcomeActivity.isNetworkReady = true;
 		SystemInfo info = SystemInfoHelper.readSavedInfo();
-		SystemInfoHelper.init(welcomeActivity.mContext, info);
+		SystemInfoHelper.init(welcomeActivity.context, info);
 		welcomeActivity.checkReadyAndStart();
 	}
 
 	@Override
 	public void onResponse(SingleResult<SystemInfo> systemInfoResult) {
 		try {
-			SystemInfoHelper.init(welcomeActivity.mContext, systemInfoResult.getData());
+			SystemInfoHelper.init(welcomeActivity.context, systemInfoResult.getData());
 			// DisableCircularReferenceDetect writes repeated objects in full rather than as
 			// fastjson references.
 			String jsonSysinfo = JSON.toJSONString(systemInfoResult.getData(),
