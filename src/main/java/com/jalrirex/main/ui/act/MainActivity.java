@@ -32,9 +32,7 @@ import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 import com.jalrirex.app.common.model.AppUpdateInfor;
 import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.model.ContentStruct;
-import com.jalrirex.app.common.model.PointsResult;
 import com.jalrirex.app.common.model.SystemInfo;
-import com.jalrirex.app.common.model.UserInfor;
 import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.ui.base.BaseFragmentActivity;
 import com.jalrirex.app.common.util.ContentUrlParser;
@@ -49,7 +47,6 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.PushJumpPrefs;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.app.points.notice.cache.PointsPrefs;
-import com.jalrirex.app.user.api.LoginApi;
 import com.jalrirex.app.user.verify.JVerifyHelper;
 import com.jalrirex.main.R;
 import com.jalrirex.main.api.MainApi;
@@ -105,21 +102,7 @@ public class MainActivity extends BaseFragmentActivity {
      * check.
      */
     private final int updateWhat = 1000;
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case updateWhat:
-                    final AppUpdateInfor infor = (AppUpdateInfor) msg.obj;
-                    // The download state is reset to NOT_LOAD before each check, so a prompt
-                    // always starts from a fresh state.
-                    UpdateManager.getInstance().setState(UpdateManager.DownloadState.NOT_LOAD).checkUpdate(MainActivity.this, infor);
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
+    private Handler handler = new MainUpdateHandler(this);
     boolean dataInitialized = false;
     private FloatAdManager popupManager;
     private String wapUrl = "";
@@ -307,40 +290,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (!JVerifyHelper.shouldShowVerify()) {
             return;
         }
-        JVerifyHelper.loginAuth(this, true, false, new JVerifyHelper.VerifyListener() {
-            @Override
-            public void onResult(final int code, final String content, final String operator) {
-                // Every verify result hides the overlay, whether it succeeded or not.
-                setLoadingVisible(false);
-                switch (code) {
-                    case JVerifyHelper.VERIFY_CODE_SUCCESS:
-                        //一键登录成功，用返回的信息请求用户数据
-                        final String userId = content;
-                        final String token = operator;
-
-                        sendUserRequest(userId, token);
-                        break;
-                    default:
-                        break;
-                }
-            }
-        }, new JVerifyHelper.AuthPageListener() {
-            @Override
-            public void onEvent(int cmd, String msg) {
-                switch (cmd) {
-                    // While the auth page is open, the overlay appears once a token is obtained
-                    // and disappears if getting one fails.
-                    case JVerifyHelper.AUTH_PAGE_EVENT_GET_TOKEN_ERROR:
-                        setLoadingVisible(false);
-                        break;
-                    case JVerifyHelper.AUTH_PAGE_EVENT_GET_TOKEN_SUCCESS:
-                        setLoadingVisible(true);
-                        break;
-                    default:
-                        break;
-                }
-            }
-        }, null, null, null, createLoadingView());
+        JVerifyHelper.loginAuth(this, true, false, new MainVerifyListener(this), new MainAuthPageListener(this), null, null, null, createLoadingView());
     }
 
     /**
@@ -370,40 +320,14 @@ public class MainActivity extends BaseFragmentActivity {
      * Fires the request but ignores both the result and any error.
      */
     private void fetchSystemInfo() {
-        UserApi.getInstance().getDefaultList(new JsonCallback<SingleResult<SystemInfo.SysDataInfoBean>>() {
-            @Override
-            public void onError(Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(SingleResult<SystemInfo.SysDataInfoBean> response) {
-            }
-        });
+        UserApi.getInstance().getDefaultList(new MainConfigCallback(this));
     }
 
     /**
      * 用户请求
      */
     final void sendUserRequest(String userId, String token) {
-        LoginApi.getInstance().fetchUserInfo(userId, token, new JsonCallback<SingleResult<UserInfor>>() {
-            @Override
-            public void onError(Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(SingleResult<UserInfor> response) {
-                if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
-                    //保存用户信息
-                    UserSession.save(response.getData());
-                    // The stored check time is blanked for the newly logged-in user, and the task
-                    // count is fetched at once.
-                    PointsPrefs.saveCheckTime(UserSession.getUserId(), "");
-                    fetchDailyTask();
-                } else {
-                    ToastUtil.showToast(context3, response.getMessage());
-                }
-            }
-        });
+        com.jalrirex.app.user.api.UserApi.getInstance().fetchUserInfo(userId, token, new MainLoginCallback(this));
     }
 
     /**
@@ -449,7 +373,7 @@ public class MainActivity extends BaseFragmentActivity {
                         continue;
                     }
 
-                    tableMenu.setMenus(block.getMenus(), menuSelectListener,selectedTitleColor,unselectedTitleColor);
+                    tableMenu.setData(block.getMenus(), menuSelectListener,selectedTitleColor,unselectedTitleColor);
                     bar = block;
 
                 }
@@ -473,12 +397,7 @@ public class MainActivity extends BaseFragmentActivity {
 
                             bundle.putSerializable("home_page", menusEntity);
                             HomePageFragment homePageFragment = new HomePageFragment();
-                            homePageFragment.setCallback(new HomePageFragment.Callback() {
-                                @Override
-                                public void setLoadingVisible(boolean visible) {
-                                    MainActivity.this.setLoadingVisible(visible);
-                                }
-                            });
+                            homePageFragment.setCallback(new MainHomeCallback(this));
                             homePageFragment.setArguments(bundle);
                             mFragments.add(homePageFragment);
                             selectIndex = i;
@@ -535,17 +454,7 @@ public class MainActivity extends BaseFragmentActivity {
                             // Stores the menu index. Clicks and the scroll callback compare it
                             // with the pager's current item.
                             minePageIndex = i;
-                            minePageFragment.setScrollCallback(new MinePageFragment.ScrollCallback(){
-                                @Override
-                                public void setColor(int navigationBarColor, int triggerScrollMetric) {
-                                    // The bottom bar follows this page's scroll colour only while
-                                    // the mine tab is showing.
-                                    if (viewPager.getCurrentItem()==minePageIndex){
-                                        tableMenu.setNavigationBarColor(navigationBarColor, triggerScrollMetric);
-                                    }
-
-                                }
-                            });
+                            minePageFragment.setScrollCallback(new MainMineScrollListener(this));
                             minePageFragment.setArguments(bundle);
                             mFragments.add(minePageFragment);
 
@@ -620,67 +529,14 @@ public class MainActivity extends BaseFragmentActivity {
         },500);
         setWindowBrightness(0F);
         checkAppUpdate();
-        setLogoutCallback(new LogoutCallback() {
-            @Override
-            public void onLogout() {
-                // On logout, every home page reloads with refresh(false).
-                for (Fragment fragment:mFragments) {
-                    if (fragment instanceof HomePageFragment) {
-                        HomePageFragment homeFragment = (HomePageFragment) fragment;
-                        homeFragment.refresh(false);
-                    }
-                }
-            }
-
-            @Override
-            public void onLogin() {
-
-            }
-        });
+        setLogoutCallback(new MainFragmentRefreshListener(this));
         initFinished = true;
     }
 
-    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-        }
-
-        @Override
-        public void onPageSelected(int position) {
-            refreshFragment(position);
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
-
-        }
-    };
+    private ViewPager.OnPageChangeListener pageChangeListener = new MainPageChangeListener(this);
     private String selectedTitleColor = "";
     private String unselectedTitleColor = "";
-    private MainTableMenuView2.ItemClickListener menuSelectListener = new MainTableMenuView2.ItemClickListener() {
-        @Override
-        public void onItemClick(int index, boolean sameItem, Block.MenusEntity menusEntity) {
-            // The tab switches without the smooth scroll animation. Selecting the current tab
-            // again does not reset the pager.
-            if (viewPager.getCurrentItem()!=index){
-                viewPager.setCurrentItem(index,false);
-            }
-            if (index==minePageIndex){
-                // The mine tab restores the bar colour from that page's current scroll state.
-                // Every other tab resets it to the default.
-                if (mFragments.get(index) instanceof MinePageFragment){
-                    MinePageFragment fragment= (MinePageFragment) mFragments.get(index);
-                    int navigationBarColor = fragment.getNavigationBarColor();
-                    tableMenu.setNavigationBarColor(navigationBarColor,fragment.getTriggerScrollMetric());
-                }
-            }else {
-              tableMenu.setNavigationBarDefaultColor();
-            }
-
-        }
-
-    };
+    private MainTableMenuView2.ItemClickListener menuSelectListener = new MainTableMenuListener(this);
 
     /**
      * Any colour the server config gives is used as it is. A missing colour falls back to the app
@@ -717,7 +573,7 @@ public class MainActivity extends BaseFragmentActivity {
      * Indexes outside the page list are ignored. Each known page type applies its own status bar
      * style, and any other type leaves it unchanged.
      */
-    private void refreshFragment(int index){
+    void refreshFragment(int index){
         if (ObjectUtils.isNotEmpty(mFragments)&&index>=0&&index<mFragments.size()){
             Fragment fragment = mFragments.get(index);
 
@@ -774,6 +630,13 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     /**
+     * The home page's recommend channel is up: the page gets its own status bar style again.
+     */
+    void applyHomePageStyle() {
+        refreshFragment(viewPager.getCurrentItem());
+    }
+
+    /**
      * Static, so other components can ask whether the main screen is alive. It is set in onCreate
      * and cleared on exit.
      */
@@ -810,12 +673,7 @@ public class MainActivity extends BaseFragmentActivity {
         int pressCount = backPressCount++;
         if (pressCount == 0) {
             ToastUtil.showToast(context3, "再按一次退出");
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    backPressCount = 0;
-                }
-            }, 2000);
+            new Timer().schedule(new MainResetTimerTask(this), 2000);
         } else if (pressCount == 1) {
             isRunning = false;
             AppConstants.Toggles.enabled = false;
@@ -856,32 +714,13 @@ public class MainActivity extends BaseFragmentActivity {
         } else {
             // Without one, the float ad is shown first, and the launch checks run when the ad
             // manager calls back.
-            popupManager.setListener(new FloatAdManager.ReloadListener() {
-                @Override
-                public void setReload(boolean show) {
-                    readLaunchExtras();
-                }
-            });
+            popupManager.setListener(new MainReloadListener(this));
             popupManager.showSuspendAd(SystemInfoHelper.readSavedInfo());
         }
     }
 
     public void fetchDailyTask() {
-        MainApi.getInstance().getAuth(new JsonCallback<SingleResult<PointsResult>>() {
-            @Override
-            public void onError(Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(SingleResult<PointsResult> response) {
-                if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
-                    // Records the task count and stamps today as this user's check date, which
-                    // readLaunchExtras compares against.
-                    PointsPrefs.saveTaskCount(UserSession.getUserId(), response.getData().getTaskCount());
-                    PointsPrefs.saveCheckTime(UserSession.getUserId(), DateUtils.today());
-                }
-            }
-        });
+        MainApi.getInstance().getAuth(new MainPointsCallback(this));
     }
     public void loadWapUrlFromIntent() {
         wapUrl = getIntent().getStringExtra("mWapUrl");
@@ -890,7 +729,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
     }
 
-    private void setWindowBrightness (float brightness){
+    void setWindowBrightness (float brightness){
         // context3 is always this activity, assigned in onCreate, so the cast holds.
         Activity activity = (Activity) context3;
         StatusBarUtil2.setBrightness(activity, brightness);
