@@ -242,7 +242,7 @@ public class MainActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.showToast(context3, "初始化数据失败，请检查网络连接");
+                        ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
                     }
 
                     @Override
@@ -250,12 +250,12 @@ public class MainActivity extends BaseFragmentActivity {
                         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
                             initData();
                         } else {
-                            ToastUtil.showToast(context3, "初始化数据失败，请检查网络连接");
+                            ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
                         }
                     }
                 });
             } catch (Exception e) {
-                Logger.error("e==" + e);
+                Logger.debug("e==" + e);
             }
         }
 
@@ -672,7 +672,7 @@ public class MainActivity extends BaseFragmentActivity {
         // count after 2000 ms, so an exit needs two presses within 2 s.
         int pressCount = backPressCount++;
         if (pressCount == 0) {
-            ToastUtil.showToast(context3, "再按一次退出");
+            ToastUtil.show(context3, "再按一次退出");
             new Timer().schedule(new MainResetTimerTask(this), 2000);
         } else if (pressCount == 1) {
             isRunning = false;
