@@ -4,8 +4,8 @@ import com.jalrirex.app.common.model.UserFollowStatus;
 import com.jalrirex.main.adapter.UserFollowAdapter;
 
 /**
- * Sends every follow-button tap in the fans list to FansListActivity.unfollowFrom, whatever the
- * row's follow state.
+ * Sends every follow-button tap in the fans list to FansListActivity.onFollowClick, which
+ * follows or unfollows by the row's state.
  */
 class FansFollowListener implements UserFollowAdapter.OnFollowClickListener {
 	final FansListActivity fansActivity;
@@ -16,6 +16,6 @@ class FansFollowListener implements UserFollowAdapter.OnFollowClickListener {
 
 	@Override
 	public void onFollowClick(UserFollowStatus status) {
-		FansListActivity.unfollowFrom(fansActivity, status);
+		fansActivity.onFollowClick(status);
 	}
 }

@@ -6,7 +6,7 @@ import com.jalrirex.main.adapter.UserFollowAdapter;
 /**
  * Forwards follow button taps from the adapter to the activity's handleFollowClick.
  */
-class FollowStatusListener implements UserFollowAdapter.FollowActionListener {
+class FollowStatusListener implements UserFollowAdapter.OnFollowClickListener {
     final FollowerListActivity activity;
 
     FollowStatusListener(FollowerListActivity activity) {
@@ -15,6 +15,6 @@ class FollowStatusListener implements UserFollowAdapter.FollowActionListener {
 
     @Override
     public void onFollowClick(UserFollowStatus item) {
-        activity.handleFollowClick(item);
+        FollowerListActivity.dispatchFollowClick(activity, item);
     }
 }

@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.view;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-class FloatImgListener implements FloatViewImg.FloatImgCallback {
+class FloatImgListener implements FloatViewImg.Callback2 {
     final FloatView owner;
 
     FloatImgListener(FloatView floatView) {

@@ -3,7 +3,7 @@ package com.jalrirex.main.ui.view;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-class FloatWebListener implements FloatViewWeb.FloatWebCallback {
+class FloatWebListener implements FloatViewWeb.Callback2 {
     final FloatView owner;
 
     FloatWebListener(FloatView floatView) {
