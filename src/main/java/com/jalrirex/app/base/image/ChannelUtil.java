@@ -13,6 +13,20 @@ public class ChannelUtil {
 	
 	public ChannelUtil(){
 	}
+
+	/**
+	 * A distribution channel (manifest meta-data CHANNEL) that hides channel-specific pages.
+	 */
+	public static boolean isSpecialChannel(Context context) {
+		try {
+			android.os.Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					android.content.pm.PackageManager.GET_META_DATA).metaData;
+			return meta != null && "special".equals(meta.getString("CHANNEL"));
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	
 	/**
 	 * 判断设备当前屏幕是否锁屏

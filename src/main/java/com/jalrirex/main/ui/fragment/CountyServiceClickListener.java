@@ -13,7 +13,8 @@ import com.jalrirex.protollib.util.MATool;
  * 描述：地方频道-服务菜单点击监听
  *
  */
-class CountyServiceClickListener implements ServiceGridView.ServiceItemClickListener {
+class CountyServiceClickListener implements ServiceGridView.OnMenuClickListener
+ {
     private final CountyPageFragmentNew fragment;
 
     CountyServiceClickListener(CountyPageFragmentNew fragment) {

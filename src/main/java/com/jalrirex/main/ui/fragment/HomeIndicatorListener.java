@@ -2,7 +2,8 @@ package com.jalrirex.main.ui.fragment;
 
 import com.jalrirex.main.ui.view.HomeIndicator;
 
-class HomeIndicatorListener implements HomeIndicator.IndicatorListener {
+class HomeIndicatorListener implements HomeIndicator.OnIndexSelectedListener
+ {
     private final HomePageFragment fragment;
 
     HomeIndicatorListener(HomePageFragment fragment) {

@@ -54,7 +54,7 @@ class GraphicListCallback extends JsonCallback<SingleResult<GraphicListData>> {
                 LiveContentConverter.convertToContents(response.getData().getLists(), liveBeanList);
                 homePageGather.setApp_show_style(appShowStyle);
                 homePageGather.setLists(liveBeanList);
-                aggregationView.contentListView.notifyDataSetChanged();
+                aggregationView.contentListView.notifyDataChanged();
                 break;
             }
         }

@@ -62,6 +62,9 @@ public class HomeAggregationView extends BaseFrameLayout {
 	int listTopOffset;
 	ContentListView.ListAdapter listAdapter;
 	ContentListView contentListView;
+	/** Also told of the list's scrolling, when set. */
+	ContentListView.OnListScrollListener ptrListener;
+
 	LinearLayoutManager layoutManager;
 	int pageIndex = 1;
 	private boolean firstLoad = true;
@@ -412,7 +415,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (pageSize <= 0) {
 			pageSize = 6;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GraphicListCallback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherConListCallback(this, gather));
 	}
 
 	public void autoPlayOnScroll() {
@@ -421,7 +424,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		}
 	}
 
-	private void autoPlay(RecyclerView recyclerView) {
+	void autoPlay(RecyclerView recyclerView) {
 		Logger.debug("autoPlay");
 		Logger.debug("positionInList :" + JZMediaManager.instance().positionInList);
 		Logger.debug("mLastPlayPos :" + playingPosition);
@@ -467,7 +470,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		}
 	}
 
-	private void stopPlayIfOffscreen(RecyclerView recyclerView) {
+	void stopPlayIfOffscreen(RecyclerView recyclerView) {
 		if (playingPosition == -1) {
 			return;
 		}
@@ -543,7 +546,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (ObjectUtils.isNotEmpty(catId)) {
 			String firstCatId = catId.split(";;")[0];
 		}
-		LiveApi.getInstance().fetchLivePosition(catId, 1, pageSize, -1, new GatherType998Callback(this, gather));
+		LiveApi.getInstance().fetchLivePosition(catId, 1, pageSize, -1, new GatherGraphicCallback(this, gather));
 	}
 
 	private void loadGatherType1104(HomePageGather gather, String catId, int pageSize) {
@@ -554,7 +557,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 			String firstCatId = catId.split(";;")[0];
 		}
 		String liveStatus = "1,2";
-		LiveApi.getInstance().fetchLiveList(catId, 1, pageSize, liveStatus, new GatherType1104Callback(this, gather));
+		LiveApi.getInstance().fetchLiveList(catId, 1, pageSize, liveStatus, new GraphicListCallback(this, gather));
 	}
 
     public void pausePlayback() {
@@ -573,14 +576,14 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (pageSize <= 0) {
 			pageSize = 6;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherType20Callback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new HomeGatherCallbackV(this, gather));
 	}
 
 	private void loadGatherType22(HomePageGather gather, String catId, int pageSize) {
 		if (pageSize <= 0) {
 			pageSize = 6;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherType22Callback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new HomeGatherCallbackW(this, gather));
 	}
 
 	private void loadGatherType1103(HomePageGather gather, String catId, int pageSize) {
@@ -588,7 +591,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (pageSize <= 0) {
 			pageSize = 3;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherType1103Callback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new HomeGatherCallbackX(this, gather));
 	}
 
 	private boolean isAutoPlayableStruct(ContentStruct struct) {
@@ -662,7 +665,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (pageSize <= 0) {
 			pageSize = 6;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherType997Callback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new HomeGatherCallbackY(this, gather));
 	}
 
 	public void setBannerAutoPlay(boolean flag){
@@ -671,7 +674,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		}
 	}
 
-	private void bindBanner(ConListData bannerData) {
+	void bindBanner(ConListData bannerData) {
 		// One HomeBanner instance is reused. A cached banner and a later network result both go
 		// through setData on it.
 		if (!ObjectUtils.isNotEmpty(homeBanner)) {

@@ -19,6 +19,7 @@ class TabClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             if (ObjectUtils.isNotEmpty(owner.indicator.indexListener))
-                owner.indicator.indexListener.onIndexClick(index);
+                owner.indicator.indexListener.onIndexSelected(index);
+
         }
     }

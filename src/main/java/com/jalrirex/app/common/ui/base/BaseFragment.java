@@ -31,8 +31,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		loadingDialog.show();
 	}
 	
-	 protected View findView(int id) {
+	 protected <T extends View> T findView(int id) {
         return mView.findViewById(id);
+
    }
 	 /**
 		 * 显示数据载入中
