@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * 头部返回点击-事件监听器
  */
-class HeaderBackListener implements HeaderView.HeaderActionListener {
+class HeaderBackListener implements HeaderView.ClickCallback {
 
 	final TestActivity activity;
 

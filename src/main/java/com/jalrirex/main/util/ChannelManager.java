@@ -158,7 +158,7 @@ public class ChannelManager {
         // Returns null when the file content is empty, which reloadSubscribes treats as nothing
         // subscribed.
         return ObjectUtils.isNotEmpty(content)
-                ? (RssChannelEntity) new GsonHelper<>().parseObject(content, RssChannelEntity.class)
+                ? (RssChannelEntity) new GsonHelper<RssChannelEntity>().parseObject(content, RssChannelEntity.class)
                 : null;
     }
 

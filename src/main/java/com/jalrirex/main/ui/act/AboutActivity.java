@@ -78,7 +78,7 @@ public class AboutActivity extends BaseActivity {
             // Built once; later taps reuse the same popup and only refresh its content below.
             if (inviteCodeDialog == null) {
                 inviteCodeDialog = new InputPopup(this, new SpannableString("请输入邀请码"), "确认", "取消",
-                        new AboutInviteCodeCallback(this));
+                        new AboutInviteCodeListener(this));
             }
             // Set before showAtLocation so the popup can take keyboard input and the window
             // resizes instead of covering the field.
@@ -94,7 +94,7 @@ public class AboutActivity extends BaseActivity {
                 }
             }
 
-            inviteCodeDialog.showAtLocation(findViewById(R.id.layout), Gravity.CENTER, 0, 0);
+            inviteCodeDialog.showAtLocation((View) findViewById(R.id.layout), Gravity.CENTER, 0, 0);
         } else if (id == R.id.share_layout) {
             String appName = (getResources().getString(R.string.app_config_name));
             String slogan = (getResources().getString(R.string.app_config_slogan));

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * 关于页头部操作监听
  */
-class AboutHeaderListener implements HeaderView.HeaderActionListener {
+class AboutHeaderListener implements HeaderView.ClickCallback {
 
     final AboutActivity aboutActivity;
 
@@ -17,14 +17,14 @@ class AboutHeaderListener implements HeaderView.HeaderActionListener {
      * The header action button does nothing on this page.
      */
     @Override
-    public void onActionClick() {
+    public void onRightClick() {
     }
 
     /**
      * Back only closes the activity.
      */
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         aboutActivity.finish();
     }
 

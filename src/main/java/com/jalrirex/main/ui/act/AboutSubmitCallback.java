@@ -26,13 +26,13 @@ class AboutSubmitCallback extends JsonCallback<SingleResult<String>> {
     @Override
     public void onAfter() {
         super.onAfter();
-        aboutActivity.dismissProgress();
+        aboutActivity.dismissLoading();
     }
 
     @Override
     public void onBefore(Request request) {
         super.onBefore(request);
-        aboutActivity.showProgress("提交中..");
+        aboutActivity.showLoading("提交中..");
     }
 
     /**

@@ -25,13 +25,13 @@ class AboutUpdateCallback extends JsonCallback<SingleResult<AppUpdateInfor>> {
     @Override
     public void onError(Call call, Exception e) {
     	// Progress is dismissed first on both error and response paths.
-    	aboutActivity.dismissProgress();
+    	aboutActivity.dismissLoading();
         ToastUtil.show(aboutActivity.context, "网络连接异常");
     }
 
     @Override
     public void onResponse(SingleResult<AppUpdateInfor> response) {
-    	aboutActivity.dismissProgress();
+    	aboutActivity.dismissLoading();
         // A null response is only logged. No toast is shown.
         if (response == null) {
             Logger.debug("--------->response==null");
@@ -42,7 +42,7 @@ class AboutUpdateCallback extends JsonCallback<SingleResult<AppUpdateInfor>> {
             // A failure while showing the update dialog is caught, so the page stays usable.
             try {
                 if (updateInfo.is_update()) {
-                	aboutActivity.pageTracker.showUpdateDialog(updateInfo);
+                	aboutActivity.pageTracker.showUpdateNotice(updateInfo);
                 } else {
                     ToastUtil.show(aboutActivity.context, "恭喜已经是最新版本！");
                 }

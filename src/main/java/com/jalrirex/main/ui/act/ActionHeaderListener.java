@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for ActionActivity: back closes the activity and the right button does nothing.
  */
-class ActionHeaderListener implements HeaderView.HeaderActionListener {
+class ActionHeaderListener implements HeaderView.ClickCallback {
 
    final ActionActivity activity;
 
@@ -13,7 +13,7 @@ class ActionHeaderListener implements HeaderView.HeaderActionListener {
       this.activity = activity;
    }
 
-   @Override public void onBack() {
+   @Override public void onLeftClick() {
       activity.finish();
    }
 

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for the live list: back closes the activity and the right button is unused.
  */
-class ActivityLiveListHeaderListener implements HeaderView.HeaderActionListener {
+class ActivityLiveListHeaderListener implements HeaderView.ClickCallback {
 
    final ActivityLiveListActivity activity;
 
@@ -14,7 +14,7 @@ class ActivityLiveListHeaderListener implements HeaderView.HeaderActionListener 
    }
 
    @Override
-   public void onBack() {
+   public void onLeftClick() {
       activity.finish();
    }
 

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for the big grid video screen: back closes it and the right button is unused.
  */
-class BigGridVideoHeaderListener implements HeaderView.HeaderActionListener {
+class BigGridVideoHeaderListener implements HeaderView.ClickCallback {
 
    final BigGridVideoActivity activity;
 
@@ -13,7 +13,7 @@ class BigGridVideoHeaderListener implements HeaderView.HeaderActionListener {
       this.activity = activity;
    }
 
-   @Override public void onBack() {
+   @Override public void onLeftClick() {
       activity.finish();
    }
 

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for the big thumb list: back closes it and the right button is unused.
  */
-class BigThumbListHeaderListener implements HeaderView.HeaderActionListener {
+class BigThumbListHeaderListener implements HeaderView.ClickCallback {
 
    final BigThumbListActivity activity;
 
@@ -13,7 +13,7 @@ class BigThumbListHeaderListener implements HeaderView.HeaderActionListener {
       this.activity = activity;
    }
 
-   @Override public void onBack() {
+   @Override public void onLeftClick() {
       activity.finish();
    }
 

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class FansHeaderListener implements HeaderView.HeaderActionListener {
+class FansHeaderListener implements HeaderView.ClickCallback {
     final FansListActivity fansActivity;
 
     FansHeaderListener(FansListActivity fansActivity) {
@@ -13,7 +13,7 @@ class FansHeaderListener implements HeaderView.HeaderActionListener {
      * The header action does nothing on this screen.
      */
     @Override
-    public void onActionClick() {
+    public void onRightClick() {
 
     }
 
@@ -21,7 +21,7 @@ class FansHeaderListener implements HeaderView.HeaderActionListener {
      * Back leaves through closeActivity rather than finish.
      */
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         fansActivity.closeActivity();
     }
 }

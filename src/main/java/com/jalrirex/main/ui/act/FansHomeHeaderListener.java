@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class FansHomeHeaderListener implements HeaderView.HeaderActionListener {
+class FansHomeHeaderListener implements HeaderView.ClickCallback {
 
    final FansHomeActivity activity;
 
@@ -10,7 +10,7 @@ class FansHomeHeaderListener implements HeaderView.HeaderActionListener {
       this.activity = activity;
    }
 
-   @Override public void onBack() {
+   @Override public void onLeftClick() {
       // Back goes through closeActivity rather than finish. The right button does nothing.
       activity.closeActivity();
    }

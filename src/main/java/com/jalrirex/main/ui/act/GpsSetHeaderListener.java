@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * GPS 设置页头部操作监听
  */
-class GpsSetHeaderListener implements HeaderView.HeaderActionListener {
+class GpsSetHeaderListener implements HeaderView.ClickCallback {
 
     final GPSSetActivity gpsActivity;
 
@@ -17,14 +17,14 @@ class GpsSetHeaderListener implements HeaderView.HeaderActionListener {
      * The header action button does nothing on this page.
      */
     @Override
-    public void onActionClick() {
+    public void onRightClick() {
     }
 
     /**
      * Back only closes the activity.
      */
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         gpsActivity.finish();
     }
 

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class HeaderCallback implements HeaderView.HeaderActionListener {
+class HeaderCallback implements HeaderView.ClickCallback {
     final FollowerListActivity activity;
 
     HeaderCallback(FollowerListActivity activity) {
@@ -10,7 +10,7 @@ class HeaderCallback implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.goBack();
     }
 

@@ -43,29 +43,27 @@ public class MyFollowActivity extends BaseActivity{
         headerView.setTitle(pageName);
         headerView.setClickCallback(new HeaderView.ClickCallback() {
             @Override
-            public void back() {
+            public void onLeftClick() {
                 MyFollowActivity.this.finish();
             }
 
             @Override
-            public void menu() {
+            public void onRightClick() {
                 // The default accounts are added only when leaving edit mode, which is the tap
                 // that shows "取消" before it.
                 if (isEditing) {
-                    followView.addDefaultRecommend();
+                    followView.reload();
                     isLoaded = true;
                 }
                 isEditing = !isEditing;
-                followView.setEditState(isEditing);
+                followView.setEditMode(isEditing);
                 updateRightButton(isEditing);
             }
 
-            @Override
             public void share() {
 
             }
 
-            @Override
             public void call() {
 
             }
@@ -89,13 +87,13 @@ public class MyFollowActivity extends BaseActivity{
         // the only child of contentLayout.
         if (!ObjectUtils.isNotEmpty(followView)){
             followView = new MyOfficialFollowView(context);
-            followView.setLoadOverListener(new MyOfficialFollowView.LoadOverListener() {
+            followView.setLoadOverListener(new MyOfficialFollowView.OnLoadOverListener() {
                 @Override
-                public void onLoadOver() {
+                public void onLoadOver(boolean hasData, boolean hasMore) {
                 }
             });
         }
-        followView.refreshData();
+        followView.reload();
         contentLayout.removeAllViews();
         contentLayout.addView(followView);
     }

@@ -2,7 +2,7 @@ package com.jalrirex.main.ui.act;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class MyFollowHeaderListener implements HeaderView.HeaderActionListener {
+class MyFollowHeaderListener implements HeaderView.ClickCallback {
 
    final MyFollowActivity activity;
 
@@ -20,7 +20,7 @@ class MyFollowHeaderListener implements HeaderView.HeaderActionListener {
    }
 
    @Override
-   public void onBack() {
+   public void onLeftClick() {
       activity.finish();
    }
 }

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for the news clue page: back closes it and the right button is unused.
  */
-class NewsCluePageHeaderListener implements HeaderView.HeaderActionListener {
+class NewsCluePageHeaderListener implements HeaderView.ClickCallback {
 
    final NewsCluePageActivity activity;
 
@@ -13,7 +13,7 @@ class NewsCluePageHeaderListener implements HeaderView.HeaderActionListener {
       this.activity = activity;
    }
 
-   @Override public void onBack() {
+   @Override public void onLeftClick() {
       activity.finish();
    }
 

@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         if (!ObjectUtils.isNotEmpty(popup)) {
             popup = new ChoosePopup(this, new WifiNoticeClickListener(this));
         }
-        popup.showAtLocation(findViewById(R.id.tjodw), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.tjodw), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -127,8 +127,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // Vest management is shown only to a logged-in user whose is_fake is set and not "0".
         // Otherwise it is hidden.
         if (UserSession.isLogin()) {
-            if (ObjectUtils.isNotEmpty(UserSession.userInfo.getIs_fake())
-                    && !UserSession.userInfo.getIs_fake().equals("0")) {
+            if (ObjectUtils.isNotEmpty(UserSession.getUserInfo().getIs_fake())
+                    && !UserSession.getUserInfo().getIs_fake().equals("0")) {
                 vestManageView.setVisibility(View.VISIBLE);
             } else {
                 vestManageView.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ class UserFavActionCallback extends JsonCallback<SingleResult<String>> {
 			}
 
 			userFavActivity.editMode = !userFavActivity.editMode;
-			UserFavActivity.updateEditModeFrom(userFavActivity, true);
+			userFavActivity.updateEditMode(true);
 
 			userFavActivity.adapter.setEditMode(userFavActivity.editMode);
 			if (userFavActivity.hasMore) {

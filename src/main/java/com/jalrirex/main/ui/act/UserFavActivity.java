@@ -245,7 +245,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
      *
      * @param addAnim 是否添加动画
      */
-    private void updateEditMode(boolean addAnim) {
+    void updateEditMode(boolean addAnim) {
         // Leaving edit mode also clears every selection, so the next edit session starts with
         // nothing checked and the delete button disabled.
         if (editMode) {//编辑状态:true
@@ -276,9 +276,9 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
      */
     private void requestFavorites(String ids) {
 
-        showLoadingDialog();
+        showDataLoading();
         //联网请求取消操作
-        UserApi.getInstance().follow(UserSession.getUserId(), ids,deleteCallback);
+        UserApi.getInstance().postItemAction(UserSession.getUserId(), ids,deleteCallback);
     }
 
     /*

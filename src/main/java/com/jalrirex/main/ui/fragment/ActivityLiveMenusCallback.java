@@ -29,7 +29,7 @@ class ActivityLiveMenusCallback extends JsonCallback<SingleResult<ChildrenMenuLi
         if (ObjectUtils.isNotEmpty(dataSingleResult) && dataSingleResult.getCode() == 0 && ObjectUtils.isNotEmpty(dataSingleResult.getData())
                 && ObjectUtils.isNotEmpty(dataSingleResult.getData().getChildren())) {
             page.loadingView.hide();
-            ActivityLivePageFragment.buildPagesOf(page, dataSingleResult.getData().getChildren());
+            page.buildPages(dataSingleResult.getData().getChildren());
         } else {
             page.loadingView.showError();
         }

@@ -291,7 +291,7 @@ public class ActivityLivePageFragment extends BaseFragment {
         updateUserVisibility(userVisible);
     }
 
-    private void buildPages(List<Block.MenusEntity> menuList) {
+    void buildPages(List<Block.MenusEntity> menuList) {
         List<String> tabTitles = new ArrayList<>();
         pageViews = new ArrayList<>();
         getResources().getDimensionPixelSize(R.dimen.dp4);

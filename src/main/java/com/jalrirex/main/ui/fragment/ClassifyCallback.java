@@ -51,7 +51,7 @@ class ClassifyCallback extends JsonCallback<SingleResult<ClassifyBean>> {
             fragment.classifyList.addAll(response.getData().getClassify());
             fragment.initNavigator();
             fragment.classifyBean=response.getData();
-            fragment.initViewPager(fragment.classifyList);
+            TipsterPageFragment.populatePagesOf(fragment, fragment.classifyList);
         } else {
             fragment.loadingView.showError();
         }

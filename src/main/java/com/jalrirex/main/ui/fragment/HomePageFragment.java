@@ -1,5 +1,6 @@
 package com.jalrirex.main.ui.fragment;
 
+import cn.jzvd.Jzvd;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -287,7 +288,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         if (ObjectUtils.isNotEmpty(viewPager) && ObjectUtils.isNotEmpty(pagerAdapter) && ObjectUtils.isNotEmpty(pageViews)) {
             for (View view : pageViews) {
                 if (view instanceof ReadilyShotView) {
-                    ((ReadilyShotView) view).release();
+                    Jzvd.releaseAllVideos();
                 }
             }
         }
@@ -309,7 +310,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 View item = pagerAdapter.getViewAt(i);
                 if (item instanceof HomeAggregationView) {
-                    ((HomeAggregationView) item).onPause();
+                    ((HomeAggregationView) item).pausePlayback();
                 }
             }
         }
@@ -322,13 +323,13 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 View item = pagerAdapter.getViewAt(i);
                 if (item instanceof HomeAggregationView) {
-                    ((HomeAggregationView) item).onResume();
+                    ((HomeAggregationView) item).autoPlayIfVisible();
                 }
             }
         }
 
         // The header reloads on every resume, not only the first.
-        headerView.refresh();
+        headerView.refreshData();
     }
 
     private Disposable messageEventSubscription;
@@ -351,10 +352,10 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         // The subscriptions are set up before channels load, so events raised while pages are
         // built are not missed.
         messageEventSubscription = RxBus.getInstance().toObservable(MessageEvent.class)
-                .a(new HomeMessageConsumer(this));
+                .subscribe(new HomeMessageConsumer(this));
 
         officialFollowSubscription = RxBus.getInstance().toObservable(OfficialFollowEvent.class)
-                .a(new HomeFollowConsumer(this));
+                .subscribe(new HomeFollowConsumer(this));
 
         loadChannels();
     }
@@ -458,7 +459,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
     }
 
     public void refreshHeader() {
-        headerView.refresh();
+        headerView.refreshData();
     }
 
     /**
@@ -469,31 +470,31 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         if (selectedChannel != null && selectedChannel.getName() != null) {
             View viewAt = pagerAdapter.getViewAt(selectedIndex);
             if (viewAt instanceof HomeAggregationView) {
-                ((HomeAggregationView) viewAt).refresh();
+                ((HomeAggregationView) viewAt).scrollToTopAndRefresh();
             } else if (viewAt instanceof PublicAccountListView) {
-                ((PublicAccountListView) viewAt).refresh();
+                ((PublicAccountListView) viewAt).resetToTop();
             } else if (viewAt instanceof ReadilyShotView) {
-                ((ReadilyShotView) viewAt).refresh();
+                ((ReadilyShotView) viewAt).scrollToTopAndRefresh();
             } else if (viewAt instanceof XHomeViewNew) {
-                ((XHomeViewNew) viewAt).refresh();
+                ((XHomeViewNew) viewAt).refreshList();
             } else if (viewAt instanceof RecommendVideoListView) {
-                ((RecommendVideoListView) viewAt).refresh();
+                ((RecommendVideoListView) viewAt).loadAfterDelay();
             } else if (viewAt instanceof SysBlockView) {
-                ((SysBlockView) viewAt).refresh();
+                ((SysBlockView) viewAt).stopRefresh();
             } else if (viewAt instanceof ZhuanTiViewNew) {
-                ((ZhuanTiViewNew) viewAt).refresh();
+                ((ZhuanTiViewNew) viewAt).refreshDelayed();
             } else if (viewAt instanceof OpenWebView) {
                 ((OpenWebView) viewAt).refresh();
             } else if (viewAt instanceof GroupGridView) {
-                ((GroupGridView) viewAt).refresh();
+                ((GroupGridView) viewAt).stopRefresh();
             } else if (viewAt instanceof TipsterContentListView) {
-                ((TipsterContentListView) viewAt).refresh();
+                ((TipsterContentListView) viewAt).scrollAndLoad();
             } else if (viewAt instanceof QaContentListView) {
-                ((QaContentListView) viewAt).refresh();
+                ((QaContentListView) viewAt).refreshList();
             } else if (viewAt instanceof SysListView) {
-                ((SysListView) viewAt).refresh();
+                ((SysListView) viewAt).onReload();
             } else if (viewAt instanceof TwLiveListView) {
-                ((TwLiveListView) viewAt).refresh();
+                ((TwLiveListView) viewAt).scrollToTop();
             } else if (viewAt instanceof MediaCollectionView) {
                 ((MediaCollectionView) viewAt).refresh();
             }
@@ -733,42 +734,42 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
             // Banner auto-play is on only when the channel has a background image.
             recommendView.setBannerAutoPlay(ObjectUtils.isNotEmpty(getBackgroundUrl(currentPosition)));
         } else if (pageChild instanceof PublicAccountListView) {
-            ((PublicAccountListView) pageChild).loadPage(tag, selectedChannel.getType_data().getPosition_id(), selectedChannel.getCate_id());
+            ((PublicAccountListView) pageChild).loadCachedPage(tag, selectedChannel.getType_data().getPosition_id(), selectedChannel.getCate_id());
         } else if (pageChild instanceof ReadilyShotView) {
-            ((ReadilyShotView) pageChild).loadData(channels.get(currentPosition).getName());
+            ((ReadilyShotView) pageChild).loadData();
         } else if (pageChild instanceof XHomeViewNew) {
             XHomeViewNew pageView = (XHomeViewNew) pageChild;
             // Only the channel with rss id "237" has its menu id passed before loading.
             if ("237".equals(selectedChannel.getRss_id())) {
                 pageView.setMenuId(selectedChannel.getType_data().getMenuid());
             }
-            pageView.loadData(
+            pageView.load(
                     selectedChannel.getType_data().getCatid(),
                     selectedChannel.getType_data().getBanner_catid(),
                     selectedChannel.getType_data().getCode(),
                     getChannelTag(selectedChannel.getName()));
         } else if (pageChild instanceof RecommendVideoListView) {
-            ((RecommendVideoListView) pageChild).loadData(selectedChannel.getType_data());
+            ((RecommendVideoListView) pageChild).loadFromEntity(selectedChannel.getType_data());
         } else if (pageChild instanceof SysBlockView) {
-            ((SysBlockView) pageChild).loadData(selectedChannel.getJump().getSwitch_value());
+            ((SysBlockView) pageChild).setBlockId(selectedChannel.getJump().getSwitch_value());
         } else if (pageChild instanceof ZhuanTiViewNew) {
-            ((ZhuanTiViewNew) pageChild).loadData(selectedChannel.getType_data().getCatid(), "", "", tag, false, false,
+            ((ZhuanTiViewNew) pageChild).init(selectedChannel.getType_data().getCatid(), "", "", tag, false, false,
                     selectedChannel.getJump().getSwitch_type());
         } else if (pageChild instanceof OpenWebView) {
-            ((OpenWebView) pageChild).openUrl(selectedChannel.getJump().getSwitch_value());
+            ((OpenWebView) pageChild).loadUrl(selectedChannel.getJump().getSwitch_value());
         } else if (pageChild instanceof GroupGridView) {
-            ((GroupGridView) pageChild).loadData(
+            ((GroupGridView) pageChild).setCategoryId(
                     selectedChannel.getName(),
                     selectedChannel.getType_data().getMenuid());
         } else if (pageChild instanceof TipsterContentListView) {
             TypeDataEntity typeDataEntity = selectedChannel.getType_data();
-            ((TipsterContentListView) pageChild).loadData(typeDataEntity.getCatid(), "", typeDataEntity.getBanner_catid());
+            ((TipsterContentListView) pageChild).setCategoryAndLoad(typeDataEntity.getCatid(), "", typeDataEntity.getBanner_catid());
         } else if (pageChild instanceof QaContentListView) {
-            ((QaContentListView) pageChild).loadData(AppConfig.serverUrl);
+            ((QaContentListView) pageChild).load(AppConfig.serverUrl);
         } else if (pageChild instanceof SysListView) {
             ((SysListView) pageChild).setData(selectedChannel);
         } else if (pageChild instanceof TwLiveListView) {
-            ((TwLiveListView) pageChild).loadData(selectedChannel.getJump(), 0);
+            ((TwLiveListView) pageChild).loadFromJump(selectedChannel.getJump(), 0);
         } else if (pageChild instanceof MediaCollectionView) {
             ((MediaCollectionView) pageChild).setData(selectedChannel.getType_data().getMenuid());
         }
@@ -846,7 +847,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
      * reselects it.
      */
     public void refreshChannels(boolean refreshPageView) {
-        showLoading();
+        showDataLoading();
 
         List<ChannelEntity> channelEntityList = ChannelManager.getInstance().getSubscribedChannels();
         // With no subscribed channels, the method returns while loading is still shown.
@@ -876,7 +877,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
     /**
      * Nothing is added while channels is empty, since insertChannel would return -1.
      */
-    private void addNewChannel(ChannelEntity entity) {
+    void addNewChannel(ChannelEntity entity) {
         if (ObjectUtils.isNotEmpty(entity) && ObjectUtils.isNotEmpty(channels)) {
             int result = insertChannel(entity);
             indicator.refreshNavigator();

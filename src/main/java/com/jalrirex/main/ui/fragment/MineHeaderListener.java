@@ -6,7 +6,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
  * 描述：标题栏事件监听
  *
  */
-class MineHeaderListener implements HeaderView.HeaderActionListener {
+class MineHeaderListener implements HeaderView.ClickCallback {
     private final MinePageFragment fragment;
 
     MineHeaderListener(MinePageFragment fragment) {
@@ -14,7 +14,7 @@ class MineHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         // Back closes the whole host activity, not just this fragment.
         fragment.getActivity().finish();
     }

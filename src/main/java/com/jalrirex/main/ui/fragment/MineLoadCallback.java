@@ -33,7 +33,7 @@ class MineLoadCallback extends JsonCallback<SingleResult> {
     @Override
     public void onError(Call call, Exception e) {
         fragment.canteenWebView.setVisibility(View.GONE);
-        fragment.canteenWebView.reset();
+        fragment.canteenWebView.resetLoadFlag();
     }
 
     @Override

@@ -509,7 +509,7 @@ public class MinePageFragment extends BaseFragment {
 
 
     // 获取banner
-    private void loadBannerData(String type) {
+    void loadBannerData(String type) {
         UserApi.getInstance().getByPath(type, new FollowStatusCallback(this, type));
     }
 
@@ -529,6 +529,11 @@ public class MinePageFragment extends BaseFragment {
          * alpha is 0 when the user is logged out.
          */
         void onScroll(int alpha);
+
+        /** The unread message count changed; the mine page itself already shows it. */
+        default void updateMsgCount(int count) {
+        }
+
     }
 
     public void setScrollCallback(ScrollCallback scrollCallback) {
@@ -541,7 +546,7 @@ public class MinePageFragment extends BaseFragment {
         MainApi.getInstance().fetch(url, new MineLoadCallback(this, ratio, title));
     }
 
-    private void updateCanteenRatio(float ratio) {
+    void updateCanteenRatio(float ratio) {
         // A ratio of 0 is skipped, because width / 0f is Infinity, which casts to
         // Integer.MAX_VALUE.
         if (ratio == 0.0f) return;

@@ -48,7 +48,7 @@ class TipsterTitleAdapter extends net.lucode.hackware.magicindicator.buildins.co
         colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TipsterTitleAdapter.this.fragment.mViewPager.setCurrentItem(i);
+                TipsterTitleAdapter.this.fragment.viewPager.setCurrentItem(i);
             }
         });
         badgePagerTitleView.setInnerPagerTitleView(colorTransitionPagerTitleView);

@@ -69,7 +69,7 @@ class UserInfoCallback extends JsonCallback<SingleResult<UserInfo>>
             }
             UserSession.saveUserInfo(userInfo);
 
-            MinePageFragment.access$18200(this.fragment, UserSession.getUserId());
+            this.fragment.loadBannerData(UserSession.getUserId());
             // The area fields are updated only when an address is present. Otherwise the previous
             // values stay.
             if ((userInfo.getArea() != null) && (!TextUtils.isEmpty(userInfo.getArea().getAddress())))

@@ -19,6 +19,6 @@ class MarqueeItemClickListener implements MarqueeView.OnItemClickListener {
     @Override
     public void onItemClick(int position, TextView textView) {
         if (ObjectUtils.isNotEmpty(owner.itemClickListener))
-            owner.itemClickListener.onKeywordClick(position, textView.getText().toString());
+            owner.itemClickListener.onItemClick(position, textView.getText().toString());
     }
 }

@@ -18,7 +18,7 @@ import com.jalrirex.app.common.model.Block;
             int menuIndex = owner.itemViews.indexOf(v);
             if (menuIndex < 0) return;
 
-            if (owner.listener != null) owner.listener.onMenuClick((Block.MenusEntity) owner.menus.get(menuIndex), menuIndex);
+            if (owner.listener != null) owner.listener.onItemClick((Block.MenusEntity) owner.menus.get(menuIndex), menuIndex);
             // Selection updates even when no listener is set.
             owner.setItemSelect(menuIndex);
         }

@@ -24,6 +24,6 @@ class SysBlockItemClickListener implements AdapterView.OnItemClickListener {
         // The adapter's items must be Block.MenusEntity, or this cast throws ClassCastException.
         Block.MenusEntity menusEntity = (Block.MenusEntity) arg0.getAdapter().getItem(pos);
         // The menu opens with the block view's pageName as the source page.
-        JumpUtils.openMenu(blockView.viewContext, menusEntity, blockView.pageName);
+        JumpUtils.openMenu(blockView.context, menusEntity, blockView.pageName);
     }
 }

@@ -87,7 +87,7 @@ public class SysBlockView extends BaseFrameLayout implements LoadingView.ReloadL
         initViews();
     }
 
-    private void showMenus(List<Block.MenusEntity> menus) {
+    void showMenus(List<Block.MenusEntity> menus) {
         // Empty menus keep the current adapter. Each non-empty result gets a new adapter.
         if (ObjectUtils.isNotEmpty(menus)) {
             GovServiceGridAdapter adapter = new GovServiceGridAdapter(context, menus);

@@ -204,20 +204,20 @@ public class XHomeViewNew extends BaseFrameLayout {
         // Read from the key XHomeCacheCallback writes. A missing or empty cache keeps the current
         // bannerList, but showBanner still runs.
         bannerCache = PrefsStore.getString(AppConstants.listContentDir + cacheKey);
-        if (ObjectUtils.isNotEmpty(new GsonHelper().parseObject(bannerCache, ConListData.class)) &&
-                ObjectUtils.isNotEmpty(new GsonHelper().parseObject(bannerCache, ConListData.class).getLists())) {
+        if (ObjectUtils.isNotEmpty(new GsonHelper<ConListData>().parseObject(bannerCache, ConListData.class)) &&
+                ObjectUtils.isNotEmpty(new GsonHelper<ConListData>().parseObject(bannerCache, ConListData.class).getLists())) {
             bannerList.clear();
-            bannerList.addAll(new GsonHelper().parseObject(bannerCache, ConListData.class).getLists());
+            bannerList.addAll(new GsonHelper<ConListData>().parseObject(bannerCache, ConListData.class).getLists());
         }
         showBanner(bannerList);
 
         // The list cache is keyed by contentId under the same prefix. If it is missing or empty,
         // listItems is left as it was.
         listCache = PrefsStore.getString(AppConstants.listContentDir + contentId);
-        if (ObjectUtils.isNotEmpty(new GsonHelper().parseObject(listCache, ConListData.class)) &&
-                ObjectUtils.isNotEmpty(new GsonHelper().parseObject(listCache, ConListData.class).getLists())) {
+        if (ObjectUtils.isNotEmpty(new GsonHelper<ConListData>().parseObject(listCache, ConListData.class)) &&
+                ObjectUtils.isNotEmpty(new GsonHelper<ConListData>().parseObject(listCache, ConListData.class).getLists())) {
             listItems.clear();
-            listItems.addAll(new GsonHelper().parseObject(listCache, ConListData.class).getLists());
+            listItems.addAll(new GsonHelper<ConListData>().parseObject(listCache, ConListData.class).getLists());
         }
         showList(listItems, true);
 

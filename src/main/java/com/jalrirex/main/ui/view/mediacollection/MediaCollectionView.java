@@ -68,6 +68,12 @@ public class MediaCollectionView extends BaseFrameLayout{
         view.loadData(url);
     }
 
+    /** 重新加载 */
+    public void refresh() {
+        loadData(url);
+    }
+
+
     private void init(Context context){
         this.context =context;
         LayoutInflater.from(this.context).inflate(R.layout.view_media_collection_layout, this);

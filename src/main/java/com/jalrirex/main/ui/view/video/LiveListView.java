@@ -156,7 +156,7 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
     @Override
     public void onReload() {
         // 延时200ms后执行
-        refreshLayout.postDelayed(new ItemClickListener(this), 200);
+        refreshLayout.postDelayed(new LiveListAutoRefreshRunnable(this), 200);
     }
 
 

@@ -27,7 +27,7 @@ class RecommendHeaderCallback extends JsonCallback<SingleResult<ConListData>> {
      */
     @Override
     public void onAfter() {
-        this.videoListView.requestContentList(this.videoListView.refreshCallback);
+        this.videoListView.requestData(this.videoListView.refreshCallback);
     }
 
     @Override

@@ -17,6 +17,6 @@ class RecommendLoadMoreListener implements ContentListView.OnLoadMoreListener {
     public void onLoadMore() {
         // This uses the same request as refresh, but with the load-more callback, so the result is
         // handled as a following page.
-        this.videoListView.requestContentList(this.videoListView.loadMoreCallback);
+        this.videoListView.requestData(this.videoListView.loadMoreCallback);
     }
 }

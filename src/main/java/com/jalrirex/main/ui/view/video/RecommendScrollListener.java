@@ -36,7 +36,7 @@ class RecommendScrollListener implements ContentListView.OnListScrollListener {
             // absolute center position.
             this.videoListView.centerPos = this.videoListView.lastVisiblePos - this.videoListView.firstVisiblePos;
         }
-        this.videoListView.handleListScrolled(recyclerView);
+        this.videoListView.stopIfOffscreen(recyclerView);
     }
 
     @Override
@@ -48,7 +48,7 @@ class RecommendScrollListener implements ContentListView.OnListScrollListener {
                 // Autoplay starts only when scrolling stops, the preference is on and the
                 // connection is Wi-Fi or Ethernet.
                 if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isNetworkAvailable(this.videoListView.context) && (NetworkUtils.isWifi(this.videoListView.context) || NetworkUtils.isEthernet(this.videoListView.context))) {
-                    this.videoListView.autoPlayVideo(recyclerView);
+                    this.videoListView.autoPlayVisible(recyclerView);
                     return;
                 }
                 return;

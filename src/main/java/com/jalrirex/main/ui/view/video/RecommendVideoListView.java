@@ -123,7 +123,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
 
         contentListView.setOnListScrollerlistener(new RecommendScrollListener(this));
         contentListView.setOnChildAttachStateChangeListener(new RecommendChildAttachListener(this));
-        contentListView.setOnVideoStatusChangeListener(new RecommendVideoStatusListener(this));
+        contentListView.setOnVideoStatusChangeListener(new RecommendPlaybackListener(this));
 
     }
 
@@ -139,7 +139,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
         // is posted 200 ms later rather than run here.
         layoutManager.scrollToPositionWithOffset(scrollTargetPos, 0);
         // 滑动后延时200ms执行
-        contentListView.postDelayed(new RecommendAfterScrollTask(this), 200);
+        contentListView.postDelayed(new ScrollToTargetRunnable(this), 200);
 
     }
 
@@ -149,7 +149,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
     public void loadFirstPage() {
         // Requests the city news category with cityNewsCatId, not positionId, at the current
         // pageIndex.
-        ApiRequests.getInstance().getColumnList(cityNewsCatId, pageIndex, new RecommendCityNewsCallback(this));
+        ApiRequests.getInstance().getColumnList(cityNewsCatId, pageIndex, new RecommendHeaderCallback(this));
 
     }
 
@@ -166,7 +166,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
 
     public void loadAfterDelay() {
         // 延时200ms加载
-        contentListView.postDelayed(new RecommendLoadTask(this), 200);
+        contentListView.postDelayed(new RecommendRefreshRunnable(this), 200);
     }
 
     /**

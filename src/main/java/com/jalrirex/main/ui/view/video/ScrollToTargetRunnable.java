@@ -13,7 +13,7 @@ class ScrollToTargetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.videoListView.scrollToItem(this.videoListView.scrollTargetPos);
+        this.videoListView.playAt(this.videoListView.scrollTargetPos);
         // Resetting to -1 keeps the same target from being scrolled to twice.
         this.videoListView.scrollTargetPos = -1;
     }

@@ -290,7 +290,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      * 订阅相关事件
      */
     private void subscribeEvents() {
-        subscription = RxBus.getInstance().toObservable(EventCanteen.class).a(new CanteenEventConsumer(this));
+        subscription = RxBus.getInstance().toObservable(EventCanteen.class).subscribe(new CanteenEventConsumer(this));
     }
 
     /**
@@ -360,7 +360,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         sharePopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //显示窗口
-        sharePopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -864,6 +864,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
     }
 
     public class JsBridge {
+        final OpenWebView openWebView = OpenWebView.this;
         /**
          * 下载回调，提示下载地址
          *
@@ -1080,6 +1081,12 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
     public void resetLoadFlag() {
         canLoadUrl = true;
     }
+
+    /** 重新加载当前页面 */
+    public void refresh() {
+        webView.reload();
+    }
+
 
     public static int getNetworkType(Context context) {
         int netType = 0;
