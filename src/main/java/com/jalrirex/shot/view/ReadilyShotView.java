@@ -93,7 +93,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 	 * The list request always goes out. The banner id is set only once config is present;
 	 * otherwise only the config request is started here.
 	 */
-	final void loadData() {
+	public final void loadData() {
 		getData();
 		if (ObjectUtils.isNotEmpty(config)) {//加载完config再加载header
 			// An empty banner category id leaves the header untouched.

@@ -18,7 +18,7 @@ class AboutInviteCodeListener implements PositionCallback {
     }
 
     @Override
-    public void onConfirm(float x, float y, Object input) {
+    public void onItemClickWithData(float x, float y, Object input) {
         // Input is turned into a string first. An empty value shows a toast and keeps the dialog
         // open.
         if (!ObjectUtils.isNotEmpty("" + input)) {
@@ -34,11 +34,11 @@ class AboutInviteCodeListener implements PositionCallback {
      * Position callbacks are not used here.
      */
     @Override
-    public void onStart(float x, float y) {
+    public void onItemClick(float x, float y) {
     }
 
     @Override
-    public void onEnd(float x, float y) {
+    public void onItemLongClick(float x, float y) {
     }
 
 }

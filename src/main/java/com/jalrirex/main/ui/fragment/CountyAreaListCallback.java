@@ -23,7 +23,7 @@ class CountyAreaListCallback extends JsonCallback<ListResult<AreaInfoBean>> {
     public void onResponse(ListResult<AreaInfoBean> response) {
         // Only the first entry of the list is used.
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
-            fragment.loadingView.showContent();
+            fragment.loadingView.hide();
             // The first entry's name becomes both the title and countyName.
             fragment.title.setTitle(response.getData().get(0).getName());
             fragment.countyName = response.getData().get(0).getName();

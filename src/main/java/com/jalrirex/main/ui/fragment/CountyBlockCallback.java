@@ -28,7 +28,7 @@ class CountyBlockCallback extends JsonCallback<SingleResult<BlockDetailList>> {
     public void onResponse(SingleResult<BlockDetailList> response) {
         // Content is shown before validation. An invalid or empty response then switches to the
         // error view.
-        fragment.loadingView.showContent();
+        fragment.loadingView.hide();
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0
                 && ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getMenus())) {
             // The menus are replaced, not appended, before being handed to the grid view.

@@ -31,7 +31,7 @@ class CountyChildrenCallback extends JsonCallback<SingleResult<ChildrenMenuList>
         // contents.
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0
                 && ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getChildren())) {
-            fragment.loadingView.showContent();
+            fragment.loadingView.hide();
             // The list is cleared before adding, so a repeated response replaces the menus instead
             // of appending duplicates.
             fragment.countyMenus.clear();

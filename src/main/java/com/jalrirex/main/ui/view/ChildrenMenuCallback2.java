@@ -35,7 +35,7 @@ class ChildrenMenuCallback2 extends JsonCallback<SingleResult<ChildrenMenuList>>
         }
         if (ObjectUtils.isNotEmpty(result)&&result.getCode() == 0){
             if (ObjectUtils.isNotEmpty(result.getData())&&ObjectUtils.isNotEmpty(result.getData().getChildren())){
-                owner.loadingView.showContent();
+                owner.loadingView.hide();
                 // Replaced, not appended, so a refresh shows no duplicates.
                 owner.menus.clear();
                 owner.menus.addAll(result.getData().getChildren());
@@ -43,7 +43,7 @@ class ChildrenMenuCallback2 extends JsonCallback<SingleResult<ChildrenMenuList>>
             }else {
                 // Success with no children shows the empty state; a null result or non-zero code
                 // shows the error state.
-                owner.loadingView.showEmpty("数据为空");
+                owner.loadingView.showNoData();
             }
 
         }else {

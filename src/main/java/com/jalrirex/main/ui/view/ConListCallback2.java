@@ -32,7 +32,7 @@ class ConListCallback2 extends JsonCallback<SingleResult<ConListData>> {
 
     @Override
     public void onResponse(SingleResult<ConListData> result) {
-        owner.loadingView.showContent();
+        owner.loadingView.hide();
         owner.listView.stopRefresh();
         if (ObjectUtils.isNotEmpty(result)
                 && result.getCode() == 0

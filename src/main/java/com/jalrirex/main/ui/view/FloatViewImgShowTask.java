@@ -11,7 +11,7 @@ class FloatViewImgShowTask implements Runnable{
     @Override
     public void run() {
         if(ObjectUtils.isNotEmpty(floatView.callBack)){
-            floatView.callBack.dismiss();
+            floatView.callBack.onClose();
         }
     }
 }

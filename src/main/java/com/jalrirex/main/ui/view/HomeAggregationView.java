@@ -60,7 +60,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 
 	int lastPosition;
 	int listTopOffset;
-	ContentListView.ListAdapter listAdapter;
+	ContentListAdapter2 listAdapter;
 	ContentListView contentListView;
 	/** Also told of the list's scrolling, when set. */
 	ContentListView.OnListScrollListener ptrListener;
@@ -364,7 +364,7 @@ public class HomeAggregationView extends BaseFrameLayout {
             if (isAutoPlayableGather(gather) && viewHolder instanceof MultiLiveGatherHolder) {
                 Logger.debug("HomePageGather : viewHolder instanceof MultiLiveViewHolder  stopPlay");
                 MultiLiveGatherHolder multiLiveViewHolder = (MultiLiveGatherHolder) viewHolder;
-                multiLiveViewHolder.stopVideo();
+                multiLiveViewHolder.pauseVideo();
                 playingPosition = -1;
                 Jzvd.releaseAllVideos();
             } else if (viewHolder instanceof HorizontalVideoHolder) {
@@ -398,7 +398,7 @@ public class HomeAggregationView extends BaseFrameLayout {
             if (isAutoPlayableGather(gather) && viewHolder instanceof MultiLiveGatherHolder) {
                 Logger.debug("HomePageGather : viewHolder instanceof MultiLiveViewHolder  stopPlayVideo");
                 MultiLiveGatherHolder multiLiveViewHolder = (MultiLiveGatherHolder) viewHolder;
-                multiLiveViewHolder.stopVideo();
+                multiLiveViewHolder.pauseVideo();
                 playingPosition = -1;
                 Jzvd.releaseAllVideos();
             } else if (viewHolder instanceof HorizontalVideoHolder) {
@@ -457,7 +457,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 						Logger.debug("HomePageGather : viewHolder instanceof MultiLiveViewHolder  autoPlay");
 						MultiLiveGatherHolder multiLiveViewHolder = (MultiLiveGatherHolder) viewHolder;
 						playingPosition = i;
-						multiLiveViewHolder.playVideo();
+						multiLiveViewHolder.startVideo();
 						break;
 					} else if (viewHolder instanceof HorizontalVideoHolder) {
 						HorizontalVideoHolder verticalLiveViewHolder = (HorizontalVideoHolder) viewHolder;
@@ -524,7 +524,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 						if (viewHolder instanceof MultiLiveGatherHolder) {
 							Logger.debug("HomePageGather : viewHolder instanceof MultiLiveViewHolder  stopPlay");
 							MultiLiveGatherHolder multiLiveViewHolder = (MultiLiveGatherHolder) viewHolder;
-							multiLiveViewHolder.stopVideo();
+							multiLiveViewHolder.pauseVideo();
 							playingPosition = -1;
 							Jzvd.releaseAllVideos();
 						} else if (viewHolder instanceof HorizontalVideoHolder) {
@@ -699,7 +699,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		// When the current page is the last one, load-more is switched off and pageIndex is left
 		// unchanged. Otherwise the next request uses currentPage + 1.
 		if (currentPage >= totalPage) {
-			contentListView.setLoadMoreEnabled(false);
+			contentListView.setRefreshEnabled(false);
 		} else {
 			// Example: currentPage 1 and totalPage 3 give pageIndex 2.
 			pageIndex = currentPage + 1;

@@ -12,6 +12,6 @@ class HomeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.aggregationView.contentListView.refresh(true);
+        this.aggregationView.contentListView.refresh();
     }
 }

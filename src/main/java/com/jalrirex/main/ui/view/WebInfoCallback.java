@@ -37,7 +37,7 @@ class WebInfoCallback extends JsonCallback<SingleResult<WebInfo>> {
         }
         if (response.getCode() == 0 && response.getData() != null) {
 
-            owner.loadingView.showContent();
+            owner.loadingView.hide();
             // Set before showWebInfo so the owner holds the new data when it runs.
             owner.webInfo = response.getData();
             owner.showWebInfo();

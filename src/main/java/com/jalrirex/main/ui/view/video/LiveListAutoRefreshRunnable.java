@@ -12,7 +12,7 @@ class LiveListAutoRefreshRunnable implements Runnable {
     public void run() {
         // The loading overlay is shown before the refresh starts, so it covers the list while the
         // data reloads.
-        this.liveListView.loadingView.show();
+        this.liveListView.loadingView.showLoading();
         this.liveListView.refreshLayout.autoRefresh();
     }
 }
