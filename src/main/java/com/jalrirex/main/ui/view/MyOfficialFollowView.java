@@ -189,7 +189,7 @@ public class MyOfficialFollowView extends FrameLayout implements View.OnClickLis
 	/**
 	 * Appends to the current list. Only reload clears it.
 	 */
-	private void addItems(List<OfficialDetailBean> contstruts) {
+	void addItems(List<OfficialDetailBean> contstruts) {
 		items.addAll(contstruts);
 		adapter.refresh();
 	}

@@ -27,11 +27,11 @@ class OfficialFollowResponseHandler extends JsonCallback<ListResult<OfficialDeta
         // empty-state checks below.
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0
                 && ObjectUtils.isNotEmpty(response.getData())) {
-            view.addDataToView(response.getData());
+            view.addItems(response.getData());
 
             // A missing paging block throws here. Catching it keeps the rows already added.
             try {
-                PagingBean paging = response.getPaging();
+                ListResult<OfficialDetailBean> paging = response;
                 // nowpage >= pages means the last page; the message differs by whether any rows
                 // are loaded.
                 if (paging.getNowpage() >= paging.getPages()) {

@@ -542,13 +542,13 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      */
     private void parseHtmlMeta(String temptxt) {
         try {
-            Element body = Jsoup.a(temptxt);
-            if (body.l("img").size() > 0) {//如果有图片
-                shareImageUrl = normalizeUrl(body.l("img").get(0).c("src"));
+            Element body = Jsoup.parse(temptxt);
+            if (body.select("img").size() > 0) {//如果有图片
+                shareImageUrl = normalizeUrl(body.select("img").get(0).attr("src"));
             } else {
                 shareImageUrl = "";
             }
-            shareDescription = findMetaDescription(body.l("meta"));
+            shareDescription = findMetaDescription(body.select("meta"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -564,8 +564,8 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         String description = "";
         try {
             for (Element meta : metas) {
-                if ("description".equals(meta.c("name"))) {
-                    description = meta.c("content");
+                if ("description".equals(meta.attr("name"))) {
+                    description = meta.attr("content");
                     break;
                 }
             }
@@ -657,7 +657,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         String url = "?authcode=" + URLEncoder.encode(UserSession.getAuthCode())
                 + "&ua=" + URLEncoder.encode(AppConstants.userAgent)
                 + "&from=android";
-        WebImageUploader.getInstance().upload(webView.getSettings().getUserAgentString(), url, path, name, uploadCallback);
+        WebImageUploader.getInstance().uploadImage(webView.getSettings().getUserAgentString(), url, path, name, uploadCallback);
     }
 
     /**
