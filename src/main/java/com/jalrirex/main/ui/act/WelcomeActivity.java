@@ -26,7 +26,7 @@ import com.jalrirex.app.common.ui.dialog.CustomDialog;
 import com.jalrirex.app.common.util.AdCache;
 import com.jalrirex.app.common.util.LocationHelper;
 import com.jalrirex.app.common.util.JPushHelper;
-import com.jalrirex.app.common.util.StatusBarUtil2;
+import com.jalrirex.app.common.util.ActivityUtil;
 import com.jalrirex.app.common.util.StorageUtils;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.SystemUtils;
@@ -373,7 +373,7 @@ public class WelcomeActivity extends AppCompatActivity implements CircleTextProg
         ServerTimePrefs.resetTimeDiff();
 
         // 状态栏透明
-        StatusBarUtil2.setStatusBarAlpha(this, 0.0F);
+        ActivityUtil.setStatusBarAlpha(this, 0.0F);
 
         // 清空灰度指数
         GrayIndexPrefs.clearGrayIndex();

@@ -1,6 +1,5 @@
 package com.jalrirex.main.ui.fragment;
 
-import cn.jzvd.Jzvd;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -76,7 +75,7 @@ import java.util.Timer;
  *
  */
 @SuppressLint("ValidFragment")
-public class HomePageFragment extends BaseFragment implements MyHorizontalScrollView.OnScrollListener {
+public class HomePageFragment extends BaseFragment implements MyHorizontalScrollView.OnScrollChangedListener {
 
     /**
      * pageViews is the list the adapter is built on, and it is changed in place. Its index i
@@ -288,7 +287,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         if (ObjectUtils.isNotEmpty(viewPager) && ObjectUtils.isNotEmpty(pagerAdapter) && ObjectUtils.isNotEmpty(pageViews)) {
             for (View view : pageViews) {
                 if (view instanceof ReadilyShotView) {
-                    Jzvd.releaseAllVideos();
+                    ((ReadilyShotView) view).refreshAdapter();
                 }
             }
         }
@@ -511,7 +510,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         if (!ObjectUtils.isNotEmpty(hostActivity)) {
             return;
         }
-        ActivityUtil.setStatusBarColor(hostActivity);
+        ActivityUtil.setStatusBar(hostActivity);
     }
 
     public void scheduleHideHint() {
@@ -736,7 +735,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         } else if (pageChild instanceof PublicAccountListView) {
             ((PublicAccountListView) pageChild).loadCachedPage(tag, selectedChannel.getType_data().getPosition_id(), selectedChannel.getCate_id());
         } else if (pageChild instanceof ReadilyShotView) {
-            ((ReadilyShotView) pageChild).loadData();
+            ((ReadilyShotView) pageChild).search(channels.get(currentPosition).getName());
         } else if (pageChild instanceof XHomeViewNew) {
             XHomeViewNew pageView = (XHomeViewNew) pageChild;
             // Only the channel with rss id "237" has its menu id passed before loading.

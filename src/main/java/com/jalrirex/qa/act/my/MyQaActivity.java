@@ -146,7 +146,7 @@ public class MyQaActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // After login, an unchecked phone still goes through binding before any data
                     // loads.
-                    if (!UserSession.getUser().isMobile_checked()) {
+                    if (!UserSession.getUserInfo().isMobile_checked()) {
                         ARouter.getInstance().build("/universal_user/PlatformCheckBind").navigation((Activity)context, 101);
                     } else {
                         initData();
@@ -189,7 +189,7 @@ public class MyQaActivity extends BaseActivity {
         // Data loads here only for a logged-in user with a checked phone. Otherwise login or
         // binding runs first and onActivityResult continues from there.
         if (UserSession.isLogin()) {
-            if(!UserSession.getUser().isMobile_checked()) {
+            if(!UserSession.getUserInfo().isMobile_checked()) {
                 ARouter.getInstance().build("/universal_user/PlatformCheckBind").navigation((Activity)context, 101);
             } else {
                 initData();
@@ -202,17 +202,13 @@ public class MyQaActivity extends BaseActivity {
     protected void setupFloatView() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.setTitle("我的问答");
-        headerView.setClickCallback(new HeaderView.OnContentClickCallback() {
+        headerView.setClickCallback(new HeaderView.ClickCallback() {
             @Override
-            public void onContentClick(View v) {
-
-            }
-            @Override
-            public void onBackClick(View v) {
+            public void onLeftClick() {
                 closeActivity();
             }
             @Override
-            public void onShareClick(View v) {
+            public void onRightClick() {
 
             }
         });
@@ -223,7 +219,7 @@ public class MyQaActivity extends BaseActivity {
     private void deleteQa(String id, final int position) {
         // The loading dialog is closed on every path below.
         showDataLoading();
-        QaApi.getInstance().deleteQuestion(id, new JsonCallback<SingleResult<Integer>>() {
+        QaApi.getInstance().deleteQuestion(id, new JsonCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e) {
                 closeDataLoading();
@@ -231,7 +227,7 @@ public class MyQaActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(SingleResult<Integer> result) {
+            public void onResponse(SingleResult<String> result) {
                 closeDataLoading();
                 if (result == null) {
                     ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
@@ -278,7 +274,7 @@ public class MyQaActivity extends BaseActivity {
         // Toggle rule: "1" becomes "0", and any other value, including null, becomes "1".
         final String status = "1".equals(data.getIs_anonymous()) ? "0" : "1";
         showDataLoading();
-        QaApi.getInstance().anonymizeQuestion(data.getId(), status, new JsonCallback<SingleResult<Integer>>() {
+        QaApi.getInstance().anonymizeQuestion(data.getId(), status, new JsonCallback<SingleResult<QaDetailBean>>() {
             @Override
             public void onError(Call call, Exception e) {
                 closeDataLoading();
@@ -286,7 +282,7 @@ public class MyQaActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(SingleResult<Integer> result) {
+            public void onResponse(SingleResult<QaDetailBean> result) {
                 closeDataLoading();
                 if (result == null) {
                     ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));

@@ -34,7 +34,7 @@ import com.jalrirex.shot.model.AticleBean;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.request.ArticleApi;
 import com.jalrirex.shot.view.popup.TypeSelectPopup;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.zhy.http.okhttp.OkHttpUtils;
 import core.util.base.ObjectUtils;
 import core.util.base.ToastUtil;
@@ -56,7 +56,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
     private ImageView backButton;
     LinearLayoutManager layoutManager;
     ShotDetailAdapter adapter;
-    c_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
     List<AticleBean> articleList;
     /**
      * Index in articleList of the article on screen. It stays -1 until the first page is
@@ -114,16 +114,16 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         adapter = new ShotDetailAdapter(context, articleList);
         // Change notifications go to wrapperAdapter, since it is the adapter set on the
         // RecyclerView.
-        wrapperAdapter = new c_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
         // Snapping makes each scroll settle on a single article.
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
-        adapter.setPageListener(new ShotAdapterListener(this));
-        adapter.setExtraListener(new ShotExtraListener(this));
-        adapter.setItemListener(new ShotAdapterEventListener(this));
+        adapter.setPageListener(new ShotExtraListener(this));
+        adapter.setExtraListener(new ShotAdapterEventListener(this));
+        adapter.setItemListener(new ShotAdapterListener(this));
         recyclerView.addOnScrollListener(new ShotScrollListener(this));
         recyclerView.addOnChildAttachStateChangeListener(new VideoViewDetachListener(this));
     }
@@ -410,7 +410,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
     // ========== 浮层方法 ==========
 
     public void setupFloatView() {
-        ArticleApi.getInstance().getShootTypes("0", "1", new ReadilyShootTypeCallback(this));
+        ArticleApi.getInstance().getShootTypes("0", "1", new TypeListCallback(this));
     }
 
     final void showTypes() {
@@ -456,7 +456,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
             return;
         }
         // A new popup is built on every call.
-        typePopup = new TypeSelectPopup(this, data, new ChannelSelectListener(this));
+        typePopup = new TypeSelectPopup(this, data, new ReadilyShootTypeCallback(this));
         typePopup.setTitle("主题列表");
         typePopup.showAtLocation(findViewById(R.id.shot_detail_main_layout), Gravity.CENTER, 0, 0);
     }

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             // Weibo login starts only when the Weibo app is installed. Otherwise a hint is shown.
-            if (ScreenUtil2.isAppInstalled(context, "com.sina.weibo")) {
+            if (ScreenUtil2.isPackageInstalled(context, "com.sina.weibo")) {
                 startSharesdkLogin(SinaWeibo.NAME, "weibo");
             } else {
                 ToastUtil.show(context, "未安装新浪微博");
@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity {
     private void refreshLoginState() {
         // One-key login is offered only when no user is logged in and the page counter equals 2.
         // In every other case, the entry button and the loading view are hidden instead.
-        if (!UserSession.isLoggedIn() && AppConstants.PageCounters.pageNumber == 2) {
+        if (!UserSession.isLogin() && AppConstants.PageCounters.pageNumber == 2) {
             if (!JVerifyHelper.isVerifyEnabled(context)) {
                 verificationLoginTv.setVisibility(View.GONE);
                 loadingView.hide();
