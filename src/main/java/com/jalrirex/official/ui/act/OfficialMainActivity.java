@@ -162,7 +162,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
     public void initView() {
 
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.main_ptr_layout);
-        ptrLayout.b(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         ptrLayout.setLoadMoreEnable(false);
         ptrLayout.setPtrHandler(new RefreshDelayHandler(OfficialMainActivity.this));
 
@@ -255,7 +255,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         reportVisit(officialId);
     }
 
-    private io.reactivex.a.a_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     protected void onDestroy() {
@@ -334,8 +334,8 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * 主页、服务、简介 菜单
      */
     private void populateMainTabs() {
-        if (ptrLayout.h())
-            ptrLayout.l();
+        if (ptrLayout.isRefreshing())
+            ptrLayout.refreshComplete();
         // Nothing is rebuilt until the detail has loaded, because the tab views need its name and
         // content URL.
         if (!ObjectUtils.isNotEmpty(officialDetail)) return;
@@ -391,8 +391,8 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * 以应用列表作为菜单
      */
     private void populateServiceTabs() {
-        if (ptrLayout.h())
-            ptrLayout.l();
+        if (ptrLayout.isRefreshing())
+            ptrLayout.refreshComplete();
 
         // In this mode, a missing detail or application list leaves the previous tabs in place.
         if (!ObjectUtils.isNotEmpty(officialDetail)) return;

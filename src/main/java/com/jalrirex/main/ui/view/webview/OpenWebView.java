@@ -282,7 +282,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      * 初始化下拉刷新
      */
     private void initRefreshLayout() {
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(new WebViewRefreshHandler(this));
     }
 
@@ -543,12 +543,12 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
     private void parseHtmlMeta(String temptxt) {
         try {
             Element body = Jsoup.parse(temptxt);
-            if (body.select("img").size() > 0) {//如果有图片
-                shareImageUrl = normalizeUrl(body.select("img").get(0).attr("src"));
+            if (body.getElementsByTag("img").size() > 0) {//如果有图片
+                shareImageUrl = normalizeUrl(body.getElementsByTag("img").get(0).attr("src"));
             } else {
                 shareImageUrl = "";
             }
-            shareDescription = findMetaDescription(body.select("meta"));
+            shareDescription = findMetaDescription(body.getElementsByTag("meta"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -775,7 +775,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             loadingView.showLoading();
         }
         needsRefresh = false;
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     /**
