@@ -17,8 +17,8 @@ class WebViewHeightUpdater implements Runnable {
 
     @Override
     public void run() {
-        // The params must be PtrFrameLayout's, or the cast fails.
-        ViewGroup.MarginLayoutParams params = (PtrFrameLayout.LayoutParams) this.openWebView.webView.getLayoutParams();
+        // The params must be margin params (the pull-to-refresh layout gives them), or the cast fails.
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.openWebView.webView.getLayoutParams();
         // height is in dp; for example, 200 dp at density 3 becomes 600 px.
         params.height = ScreenUtil2.dip2px(this.openWebView.context, this.height);
         this.openWebView.webView.setLayoutParams(params);
