@@ -25,13 +25,13 @@ class AboutUpdateCallback extends JsonCallback<SingleResult<AppUpdateInfor>> {
     @Override
     public void onError(Call call, Exception e) {
     	// Progress is dismissed first on both error and response paths.
-    	aboutActivity.dismissProgress();
+    	aboutActivity.dismissLoading();
         ToastUtil.show(aboutActivity.context, "网络连接异常");
     }
 
     @Override
     public void onResponse(SingleResult<AppUpdateInfor> response) {
-    	aboutActivity.dismissProgress();
+    	aboutActivity.dismissLoading();
         // A null response is only logged. No toast is shown.
         if (response == null) {
             Logger.debug("--------->response==null");

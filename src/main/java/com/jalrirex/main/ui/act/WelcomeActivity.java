@@ -409,6 +409,7 @@ public class WelcomeActivity extends AppCompatActivity implements CircleTextProg
     public void initLaunchFlow() {
         // Online, system info and the update check are requested together. Offline, the cached
         // system info is used instead.
+        isPolicyAccepted = true;
         if (ScreenUtil2.isNetworkConnected(context)) {
             AppInfoApi.getInstance().getSystemInfo(new WelcomeSystemInfoCallback(this));
             checkAppUpdate();
