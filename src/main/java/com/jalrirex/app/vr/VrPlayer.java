@@ -13,7 +13,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class VrPlayer implements IMediaPlayer.OnPreparedListener {
     protected IMediaPlayer player;
-    private OnPreparedListener preparedListener;
+    private IMediaPlayer.OnPreparedListener preparedListener;
 
     private Surface surface;
 
@@ -128,7 +128,7 @@ public class VrPlayer implements IMediaPlayer.OnPreparedListener {
         }
     }
 
-    public void setOnPreparedListener(OnPreparedListener l) {
+    public void setOnPreparedListener(IMediaPlayer.OnPreparedListener l) {
         preparedListener = l;
     }
 

@@ -20,7 +20,7 @@ import com.jalrirex.app.audioplayer.R;
 import com.jalrirex.app.audioplayer.util.AudioUrlUtils;
 import com.jalrirex.app.common.api.LiveApi;
 import com.jalrirex.app.common.receiver.ServiceBroadcastRecevier;
-import com.jalrirex.app.common.util.C;
+import com.jalrirex.app.common.util.NotificationChannelHelper;
 
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
@@ -212,7 +212,7 @@ public class AudioPlayServiceVitamio extends Service implements MediaPlayer.OnCo
 
     @Override
     public void onCreate() {
-        C.createChannel(getApplicationContext(),"audio","音频播放通知");
+        NotificationChannelHelper.createChannel(getApplicationContext(),"audio","音频播放通知");
 
         // This runs before the Vitamio MediaPlayer below is constructed.
         Vitamio.isInitialized(this);

@@ -69,7 +69,6 @@ public class LivePlayBillListActivity extends BaseActivity {
      * Reads the extras written by PlayBillClickListener. switchType is optional; when it is null,
      * BillItemClickListener falls back to liveItem's jump.
      */
-    @Override
     public void initData() {
         title11 = getIntent().getStringExtra("title");
         playBillId = getIntent().getStringExtra("playBillID");
@@ -97,7 +96,6 @@ public class LivePlayBillListActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void initView() {
         indicator = (CommonIndicator) this.findViewById(R.id.indivator);
         viewPager = (ViewPager) this.findViewById(R.id.view_pager);

@@ -23,6 +23,7 @@ import java.util.List;
 
 public class ChannelListView extends BaseFrameLayout implements View.OnClickListener
 {
+    String pageName;
     private View rootView;
     private ImageView catImageView;
     private TextView catNameView;

@@ -33,6 +33,7 @@ import java.util.List;
  */
 public class ChannelListViewNew extends BaseFrameLayout
 {
+    String pageName;
     private View rootView;
     private RecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;

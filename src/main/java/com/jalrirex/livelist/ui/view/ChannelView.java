@@ -47,6 +47,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadListener{
 
     Context context;
+    String eventId;
     private View rootView;
     //刷新控件
     PtrClassicFrameLayout refreshLayout;
@@ -318,11 +319,11 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
      */
     final void initNavigator() {
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new ChannelNavigatorAdapter(this));
+        commonNavigator.setAdapter(new ChannelTabAdapter(this));
         indicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerDrawable(new NavigatorDividerDrawable(this));
+        titleContainer.setDividerDrawable(new ChannelDividerDrawable(this));
         navigatorHelper.attachMagicIndicator(indicator);
         navigatorHelper.handlePageSelected(0);
     }
@@ -330,7 +331,7 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
     private void initRefresh() {
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.main_ptr_layout);
         refreshLayout.setLoadMoreEnable(false);
-        refreshLayout.setPtrHandler(new ChannelPtrHandler(this));
+        refreshLayout.setPtrHandler(new RefreshHandler(this));
     }
 
     /**
@@ -449,7 +450,7 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
      * Status 2 (collapsed) means this click expands the section, and any other status collapses
      * it.
      */
-    private void onFooterClicked(BaseBean baseBean, int position) {
+    void onFooterClicked(BaseBean baseBean, int position) {
         boolean isPackUp = false;
         if(baseBean instanceof ChannelFooterBean){
             int status = ((ChannelFooterBean)baseBean).getStatus();

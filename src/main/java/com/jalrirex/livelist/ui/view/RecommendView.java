@@ -19,6 +19,7 @@ import java.util.List;
  * 台推荐
  */
 public class RecommendView extends BaseFrameLayout {
+    String pageName;
 
     Context context;
     private View rootView;

@@ -29,7 +29,7 @@ class ScrollToCategoryListener extends RecyclerView.OnScrollListener{
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Nothing is looked up while no scroll listener is set.
-        if(ObjectUtils.isNotEmpty(listViewNew.scrollListener)){
+        if(ObjectUtils.isNotEmpty(listViewNew.onListScrollListener)){
 
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             int pos = layoutManager.findFirstVisibleItemPosition();
@@ -43,7 +43,7 @@ class ScrollToCategoryListener extends RecyclerView.OnScrollListener{
                     bean instanceof ChannelFooterBean?((ChannelFooterBean)bean).getCatId() :
                             bean instanceof LiveItemStruct?((LiveItemStruct)bean).getCatid():"";
 
-            listViewNew.scrollListener.onCategoryVisible(sCatIdCurVisible);
+            listViewNew.onListScrollListener.onCategoryScrolled(sCatIdCurVisible);
         }
     }
 }

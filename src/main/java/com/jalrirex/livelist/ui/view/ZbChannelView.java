@@ -37,6 +37,8 @@ public class ZbChannelView extends BaseFrameLayout {
      * baseContext is set before inflating. The layout is inflated into this view itself, so every
      * lookup below finds a child of this view.
      */
+    private Context baseContext;
+
     private void init(Context context){
         this.baseContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.widget_zb_channel_view, this);

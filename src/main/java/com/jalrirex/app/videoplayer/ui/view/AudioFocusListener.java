@@ -31,8 +31,8 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                         videoView.resumePlayback();
                         // Any pending progress message is dropped before sending a new one, so
                         // only one 990 loop runs.
-                        videoView.messageHandler.removeMessages(990);
-                        videoView.messageHandler.sendEmptyMessage(990);
+                        videoView.videoHandler.removeMessages(990);
+                        videoView.videoHandler.sendEmptyMessage(990);
                     }
                 }
 
@@ -43,22 +43,22 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                 videoView.abandonAudioFocus();
                 // Permanent loss gives up focus and sets paused, so a later gain does not resume
                 // on its own.
-                videoView.videoView.pause();
+                videoView.mc.pause();
                 videoView.paused = true;
                 videoView.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
                 videoView.suspended = true;
                 videoView.showController();
                 // Removing 991 keeps the controller visible instead of letting it auto-hide.
-                videoView.messageHandler.removeMessages(991);
+                videoView.videoHandler.removeMessages(991);
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // 暂时失去音频焦点
-                videoView.videoView.pause();
+                videoView.mc.pause();
                 videoView.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
                 videoView.suspended = true;
                 videoView.showController();
-                videoView.messageHandler.removeMessages(991);
+                videoView.videoHandler.removeMessages(991);
                 break;
 
             // Ducking is not handled. Playback continues at its current volume.

@@ -317,7 +317,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         controllerSeekBar.setOnSeekBarChangeListener(this);
         lockButton.setOnClickListener(this);
         replayButtonLayout.setOnClickListener(this);
-        playButtonLayout.setOnClickListener(new PlayButtonLayoutClickListener(this));
+        playButtonLayout.setOnClickListener(new PlayButtonClickListener(this));
         playButtonImage.setOnClickListener(this);
         continuePlayButtonText.setOnClickListener(this);
 
@@ -2081,7 +2081,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
     public void showNoNetworkDialog() {
         // Built once and reused on later calls.
         if (noNetworkDialog == null) {
-            NoTitleDialog.Builder builder = new NoTitleDialog.Builder(context);
+            NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(context);
             builder.setMessage(context.getResources().getString(R.string.video_player_no_net_dialog_message));
             builder.setPositiveButton("设置", new SystemExitDialogListener(this));
             builder.setNegativeButton("取消", getResources().getColorStateList(R.color.video_player_color_979797), new SystemDialogDismissListener(this));
@@ -2170,7 +2170,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
     /**
      * 0 ud, 1 hd, 2 sd, 3 ld; startPlayback may rewrite it to the entry that actually has a URL.
      */
-    private int definition = 0;
+    int definition = 0;
     //当前视频是否为竖屏视频
     private boolean portraitVideo = false;
     private RelativeLayout.LayoutParams portraitLayoutParams;

@@ -30,11 +30,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalrirex.app.base.image.ImageLoader;
+import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.api.LiveApi;
 import com.jalrirex.app.common.model.VideoInforBean;
 import com.jalrirex.app.common.ui.dialog.NoTitleDialog;
-import com.jalrirex.app.common.ui.view.LAUTORotateListener;
+import com.jalrirex.app.common.ui.view.AutoRotateListener;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.TrafficSpeedMonitor;
@@ -227,7 +227,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 
 	private VideoInforBean videoFullMessage;
 	private TrafficSpeedMonitor sensorHelper;
-	private LAUTORotateListener orientationListener;
+	private AutoRotateListener orientationListener;
 
 	private GestureDetector gestureDetector;
 	Context context;
@@ -345,7 +345,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		controllerSeekBar.setOnSeekBarChangeListener(this);
 		lockBtn.setOnClickListener(this);
 		replayBtnLayout.setOnClickListener(this);
-		playVideoBtnLayout.setOnClickListener(new PlayBtnLayoutClickListener(this));
+		playVideoBtnLayout.setOnClickListener(new PlayButtonClickListener(this));
 		playVideoBtnImg.setOnClickListener(this);
 		continuePlayBtnTxt.setOnClickListener(this);
 		bindOperationViews();
@@ -365,7 +365,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		replayLayout.setVisibility(View.GONE);
 		videoThumbImg.setVisibility(View.VISIBLE);
 		if (ObjectUtils.isNotEmpty(videoImgUrl)) {
-			ImageLoader.getInstance().loadImage(context, videoThumbImg, videoImgUrl, R.drawable.app_config_placeholder_img_960x720);
+			ImageLoader2.getInstance().displayImage(context, videoThumbImg, videoImgUrl, R.drawable.app_config_placeholder_img_960x720);
 		}
 		// The first play starts at once. Otherwise the start button shows only when screen sensing
 		// is enabled.
@@ -459,12 +459,12 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		if (url.contains("Camera/cando/") || currentUrl.contains("/storage/emulated/")) {
 			openVideo();
 		} else {
-			LiveApi.getInstance().getVideoPlayUrl(new PlayUrlCallback(this), url);
+			LiveApi.getInstance().getVideoPlayUrl(new VitamioPlayUrlCallback(this), url);
 		}
 	}
 
 	private void loadLiveUrl(String url) {
-		LiveApi.getInstance().getLivePlayUrl(new PlayUrlCallback2(this), url);
+		LiveApi.getInstance().getLivePlayUrl(new VitamioPlayUrlCallback2(this), url);
 	}
 
 	public boolean isPlaying() {
@@ -472,7 +472,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	}
 
 	private void loadTimeShiftUrl(String url) {
-		LiveApi.getInstance().getHfPlayUrl(new UrlRetryCallback(this), url, 0);
+		LiveApi.getInstance().getHfPlayUrl(new VitamioUrlRetryCallback(this), url, 0);
 	}
 
 	@Override
@@ -1282,7 +1282,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	}
 
 
-	public void setOrientationListener(LAUTORotateListener listener) {
+	public void setOrientationListener(AutoRotateListener listener) {
 		orientationListener = listener;
 	}
 
@@ -1661,7 +1661,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	 * For example, 65000 ms gives "01:05" and 3725000 ms gives "01:02:05". The hours field appears
 	 * only from one hour up.
 	 */
-	private String formatTime(long timeMs) {
+	String formatTime(long timeMs) {
 		long totalSeconds = timeMs / 1000;
 		long totalMinutes = totalSeconds / 60;
 		long hours = totalMinutes / 60;

@@ -5,9 +5,9 @@ import android.view.View;
 import core.util.base.Logger;
 
 class LoadingLayoutClickListener implements View.OnClickListener {
-    final CustomVideoView videoView;
+    final View videoView;
 
-    LoadingLayoutClickListener(CustomVideoView videoView) {
+    LoadingLayoutClickListener(View videoView) {
         this.videoView = videoView;
     }
 

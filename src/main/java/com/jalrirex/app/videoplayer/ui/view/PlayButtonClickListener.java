@@ -8,9 +8,9 @@ import core.util.base.Logger;
  * 播放按钮点击
  */
 class PlayButtonClickListener implements View.OnClickListener {
-    final CustomVideoView videoView;
+    final View videoView;
 
-    PlayButtonClickListener(CustomVideoView videoView) {
+    PlayButtonClickListener(View videoView) {
         this.videoView = videoView;
     }
 

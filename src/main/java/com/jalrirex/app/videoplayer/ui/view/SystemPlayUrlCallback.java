@@ -31,7 +31,7 @@ class SystemPlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
         if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode() && ObjectUtils.isNotEmpty(response.getData())
                 && ObjectUtils.isNotEmpty(response.getData().getUrl())) {
             owner.currentUrl = response.getData().getUrl();
-            owner.playVideo();
+            owner.pausePlayback();
         }
     }
 

@@ -31,7 +31,7 @@ class SystemPlayUrlCallback2 extends JsonCallback<SingleResult<NewPlayUrl>> {
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())
                 && ObjectUtils.isNotEmpty(response.getData().getUrl())) {
             systemView.currentUrl = response.getData().getUrl();
-            systemView.playVideo();
+            systemView.pausePlayback();
         }
     }
 }

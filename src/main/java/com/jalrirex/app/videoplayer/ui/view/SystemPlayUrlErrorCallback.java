@@ -33,7 +33,7 @@ class SystemPlayUrlErrorCallback extends JsonCallback<SingleResult<NewPlayUrl>> 
         if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode() && ObjectUtils.isNotEmpty(response.getData())
                 && ObjectUtils.isNotEmpty(response.getData().getUrl())) {
             owner.currentUrl = response.getData().getUrl();
-            owner.playVideo();
+            owner.pausePlayback();
         }
     }
 

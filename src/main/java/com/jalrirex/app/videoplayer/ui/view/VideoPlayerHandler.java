@@ -20,9 +20,9 @@ class VideoPlayerHandler extends Handler {
 
                 // The progress refresh reschedules itself every 200 ms only while playing. Once
                 // playback stops, the loop ends until 990 is sent again.
-                if (videoView.videoView.isPlaying()) {
+                if (videoView.mc.isPlaying()) {
                     Message progressMessage = obtainMessage(990);
-                    videoView.messageHandler.sendMessageDelayed(progressMessage, 200);
+                    videoView.videoHandler.sendMessageDelayed(progressMessage, 200);
                 }
 
                 break;
@@ -30,13 +30,13 @@ class VideoPlayerHandler extends Handler {
                 videoView.hideControls();
                 break;
             case 992:
-                videoView.gestureOverlay.setVisibility(View.GONE);
+                videoView.operationWrapper.setVisibility(View.GONE);
                 break;
             case 993:
                 // The definition notice shows only if still not playing, not paused, and
                 // definition is not 3.
-                if (!videoView.videoView.isPlaying() && !videoView.paused
-                        && videoView.definition != 3) {
+                if (!videoView.mc.isPlaying() && !videoView.paused
+                        && videoView.videoDefinition != 3) {
                     videoView.showDefinitionNotice();
                 }
                 break;

@@ -19,9 +19,9 @@ class VitamioAudioFocusListener implements AudioManager.OnAudioFocusChangeListen
 
                 // On gaining focus: an ended video shows its end state, a paused one stays paused,
                 // otherwise playback resumes.
-                if (owner.isEnded())
+                if (owner.isPlaybackEnded())
                     owner.onPlaybackEnded();
-                else if (owner.paused) {
+                else if (owner.isPlayerPause) {
                     owner.pausePlayback();
                 } else {
                     owner.resumePlayback();
@@ -35,9 +35,9 @@ class VitamioAudioFocusListener implements AudioManager.OnAudioFocusChangeListen
                 // 失去audio焦点，释放焦点，暂停播放
                 owner.releaseAudioFocus();
                 owner.videoView.pause();
-                owner.paused = true;
+                owner.isPlayerPause = true;
                 owner.playPauseBtn.setImageResource(R.drawable.video_player_icon_video_play);
-                owner.resumeRequested = true;
+                owner.isResuming = true;
                 owner.showControllerTimed();
                 // Removing 991 keeps the controls on screen while paused.
                 owner.messageHandler.removeMessages(991);
@@ -46,7 +46,7 @@ class VitamioAudioFocusListener implements AudioManager.OnAudioFocusChangeListen
                 //短暂失去焦点
                 owner.videoView.pause();
                 owner.playPauseBtn.setImageResource(R.drawable.video_player_icon_video_play);
-                owner.resumeRequested = true;
+                owner.isResuming = true;
                 owner.showControllerTimed();
                 owner.messageHandler.removeMessages(991);
         }

@@ -36,7 +36,7 @@ class VitamioHandler extends Handler {
             case 993:
                 // 993 shows the hint only if still not playing, not paused, and definition is not
                 // 3.
-                if (!controller.videoView.isPlaying() && !controller.paused && controller.definition != 3) {
+                if (!controller.videoView.isPlaying() && !controller.isPlayerPause && controller.definition != 3) {
                     controller.showDefinitionHint();
                 }
                 break;

@@ -19,7 +19,7 @@ class VitamioSeekCompleteListener implements MediaPlayer.OnSeekCompleteListener 
         // formatted.
         owner.adjustBufferSize();
         Log.e("CustomVideo Tag", ""+mp.getCurrentPosition());
-        Log.e("CustomVideo Tag", owner.timeIntToString(mp.getCurrentPosition()));
+        Log.e("CustomVideo Tag", owner.formatTime(mp.getCurrentPosition()));
         Log.e("CustomVideo Tag", "onSeekComplete");
     }
 

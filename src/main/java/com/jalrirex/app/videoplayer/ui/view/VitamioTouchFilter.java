@@ -17,7 +17,7 @@ class VitamioTouchFilter implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch, so the seek bar ignores input while nothing is
         // playing, paused or switching definition.
-        return v.getId() == R.id.controller_seek_bar && !controller.isPlaying() && !controller.paused && !controller.switchingDefinition;
+        return v.getId() == R.id.controller_seek_bar && !controller.isPlaying() && !controller.isPlayerPause && !controller.isChangeDefinition;
     }
 
 }

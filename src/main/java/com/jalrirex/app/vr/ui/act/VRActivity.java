@@ -501,7 +501,7 @@ public class VRActivity extends BaseActivity {
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         // 返回播放进度
         try {
             // 添加返回值
@@ -545,7 +545,7 @@ public class VRActivity extends BaseActivity {
     public void setupPlayerListeners() {
         // init must run before listeners are attached, and all of this before
         // setDataSource/prepare, so the prepared callback is not missed.
-        videoPlayer.init();
+        videoPlayer.createPlayer();
         videoPlayer.setOnPreparedListener(new PreparedListener(this));
         videoPlayer.getPlayer().setOnErrorListener(new ErrorListener(this));
         videoPlayer.getPlayer().setOnCompletionListener(new CompletionListener(this));
