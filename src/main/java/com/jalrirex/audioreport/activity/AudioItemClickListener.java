@@ -17,7 +17,7 @@ class AudioItemClickListener implements AudioReportView.ProgressListener {
     AudioItemClickListener(AudioReportActivity activity) { this.activity = activity; }
 
     @Override
-    public void onAudioSelected(int position) {
+    public void onProgressChanged(int position) {
         // When paused, the chosen position is ignored and the current audio resumes.
         if (!activity.isPaused) {
             // pendingSwitch is set before pausePlayback() runs.
@@ -32,7 +32,7 @@ class AudioItemClickListener implements AudioReportView.ProgressListener {
             }
             // The chosen position goes to AudioPlayService under the extra "pos".
             Intent intent = new Intent();
-            intent.setAction(AudioPlayService.ACTION_PLAY_ONE);
+            intent.setAction(AudioPlayService.AUDIO_PLAY_ONE_ACTION);
             intent.putExtra("pos", position);
             activity.sendBroadcast(intent);
         } else {

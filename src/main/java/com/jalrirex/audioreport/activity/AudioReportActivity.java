@@ -128,9 +128,9 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
             if (!ObjectUtils.isNotEmpty(thumbsUpData))
                 return;
             favoriteId = thumbsUpData.getFavoriteid();
-            bottomView.setLike(thumbsUpData.getIsfavorite() > 0);
+            bottomView.setLike(thumbsUpData.isIffavorite());
             // amount is narrowed to int for display.
-            bottomView.setNumber((int) thumbsUpData.getAmount());
+            bottomView.setPraiseCount(thumbsUpData.getLike_count());
         }
     };
 
@@ -146,7 +146,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         public void onResponse(CommentCountBean response) {
             if (!ObjectUtils.isNotEmpty(response))
                 return;
-            bottomView.setCommentCount(response.comments);
+            bottomView.setCommentCount(response.getData());
         }
     };
 
@@ -279,7 +279,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         initCommentDialog();
         commentDialog.dimBackground(true);
         commentDialog.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        commentDialog.setReplyListener(new CommentReplyListener(this));
+        commentDialog.setReplyListener(new CommentPostListener(this));
     }
 
     private void unregisterStateReceiver() {
@@ -315,12 +315,12 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
     private void initListeners() {
         // Comment, collect and share stay disabled until updateContent has an item to act on.
         disableBottomActions();
-        bottomView.setClickListener(new BottomViewClickListener(this));
+        bottomView.setClickListener(new DetailBottomListener(this));
     }
 
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        navigatorAdapter = new CategoryNavigatorAdapter(this);
+        navigatorAdapter = new TabTitleAdapter(this);
         commonNavigator.setAdapter(navigatorAdapter);
         indicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(indicator, viewPager); // 绑定两者
@@ -534,34 +534,10 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
             }
             // Each item change on a page updates the bottom bar and starts playback through
             // onItemChanged.
-            pageView.setOnItemChangeListener(new BaseAudioReportView.OnItemChangeListener() {
-                @Override
-                public void onChange(BaseBean bean) {
-                    onItemChanged(bean);
-                }
-            });
-            pageView.setOnPlayBtnClickListener(new BaseAudioReportView.OnPlayBtnClickListener() {
-                @Override
-                public void onNeedLogin() {
-                    ToastUtil.show(context, "对不起，当前主题只允许登录用户播放");
-                }
-
-                @Override
-                public void onStop() {
-                    pausePlayback();
-                }
-
-                @Override
-                public void onContinuePlay() {
-                    resumePlayback();
-                }
-            });
+            pageView.setOnItemChangeListener(new ReportDataListener(this));
+            pageView.setOnPlayBtnClickListener(new PlayButtonListener(this));
             if (pageView instanceof AudioReportView) {
-                ((AudioReportView) pageView).setOnProgressChangedListener(new AudioReportView.OnProgressChangedListener() {
-                    @Override
-                    public void onProgressChanged(int progress, boolean reset, int currentPosition) {
-                    }
-                });
+                ((AudioReportView) pageView).setOnProgressChangedListener(new AudioItemClickListener(this));
             }
             pageViews.add(pageView);
         }
@@ -782,7 +758,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
     /**
      * 条目改变
      */
-    private void onItemChanged(BaseBean bean) {
+    void onItemChanged(BaseBean bean) {
         Logger.debug("on item change");
         // Every item change refreshes the bottom bar and then starts playback of the new item with
         // flag 1.

@@ -84,7 +84,7 @@ class DetailBottomListener implements DetailBottomView.OnBottomClickListener{
 
             // activity.pageName and the local QR caption pageName are different values, and both
             // are passed.
-            ShareManager.showShareDialog(activity.context, activity.shareUrl, activity.shareThumb,
+            ShareManager.shareWebPageWithDialog(activity.context, activity.shareUrl, activity.shareThumb,
                     activity.shareDescription, activity.shareTitle, activity.thumb, activity.pageName, monitorId, pageName,null);
         }
     }

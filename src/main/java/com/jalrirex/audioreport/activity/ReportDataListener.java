@@ -13,7 +13,7 @@ class ReportDataListener implements BaseAudioReportView.ItemChangeListener {
     ReportDataListener(AudioReportActivity activity) {this.activity = activity;}
 
     @Override
-    public void onDataReceived(BaseBean data) {
-        activity.onReportDataReceived(data);
+    public void onItemChange(BaseBean data) {
+        activity.onItemChanged(data);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirex.audioreport.popup;
 
-import com.jalrirex.audioreport.popup.OnLoadMoreListener;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 import core.util.base.ObjectUtils;
 

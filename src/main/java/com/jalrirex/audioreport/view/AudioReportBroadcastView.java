@@ -173,7 +173,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         // shown because the change is followed by a new play request.
         if(ObjectUtils.isNotEmpty(itemChangeListener)) {
             if(ObjectUtils.isNotEmpty(dataList)) {
-                itemChangeListener.onItemChanged(dataList.get(currentIndex));
+                itemChangeListener.onItemChange(dataList.get(currentIndex));
                 setPlayStatus(3);
             }
         }
@@ -197,7 +197,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         if(!ObjectUtils.isNotEmpty(playListPopup)) {
             playListPopup = new BroadcastListPopup(context);
         }
-        playListPopup.setOnItemSelectListener(new ListItemSelectListener(this));
+        playListPopup.setItemListener(new ListItemSelectListener(this));
         playListPopup.showList(liveItems, currentIndex);
         // The cast requires this view to have been created with an Activity context. The popup
         // instance is reused, but its listener is replaced on every call.
@@ -458,7 +458,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         recyclerView.setAdapter(wrapperAdapter);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new BroadcastScrollListener(this));
-        adapter.setOnItemClickListener(new ItemClickListener(this));
+        adapter.setListener(new ItemClickListener(this));
     }
 
     private void bindViews(){
@@ -601,7 +601,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         }
     }
 
-    private void setNextEnabled(boolean enabled) {
+    void setNextEnabled(boolean enabled) {
         if(enabled) {
             nextImg.setAlpha(1.0f);
             nextImg.setClickable(true);
@@ -613,7 +613,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         }
     }
 
-    private void setListEnabled(boolean enabled) {
+    void setListEnabled(boolean enabled) {
         if(enabled) {
             listImg.setAlpha(1.0f);
             listImg.setClickable(true);
@@ -664,11 +664,11 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
      * 弹出回放列表
      * @param dataList
      */
-    private void showPlayBillPopup(List<PlayBillStruct> dataList) {
+    void showPlayBillPopup(List<PlayBillStruct> dataList) {
         // A new popup is created on every call, unlike the list popup, which is reused.
         playBillPopup = new AudioBillPopupWindow(context);
-        playBillPopup.setOnItemClickListener(new PlayBillItemClickListener(this));
-        playBillPopup.setData(dataList, currentLive.getTitle());
+        playBillPopup.setOnItemSelectedListener(new PlayBillItemClickListener(this));
+        playBillPopup.show(dataList, currentLive.getTitle());
         playBillPopup.showAtLocation(((Activity)context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // This re-enables the replay button, which onClick disabled while the play bill request
         // was pending.
@@ -691,7 +691,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
      * 更新列表数据
      * @param items
      */
-    private void updateLiveList(List<LiveItemStruct> items) {
+    void updateLiveList(List<LiveItemStruct> items) {
         // A null or empty response leaves the current items and UI untouched.
         if(!ObjectUtils.isNotEmpty(items)) {
             return;
@@ -713,7 +713,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         updateNavState();
     }
 
-    private void likeItem(int actVal, int position) {
+    void likeItem(int actVal, int position) {
         // The like is sent for currentLive, not for the given position, and actVal travels as a
         // string, for example 1 becomes "1".
         VoteApi.getInstance().submitThumbsUp(thumbsUpCallback,

@@ -583,7 +583,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
         ptrLayout.a();
     }
 
-    private void appendItems(List<ContentStruct> contentList, int currentPage, boolean complete) {
+    void appendItems(List<ContentStruct> contentList, int currentPage, boolean complete) {
         // An empty or missing page changes nothing, even when complete would have cleared the
         // list.
         if (!ObjectUtils.isNotEmpty(contentList)) {

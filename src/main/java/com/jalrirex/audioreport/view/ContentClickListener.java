@@ -3,13 +3,13 @@ package com.jalrirex.audioreport.view;
 import android.view.View;
 
 import com.jalrirex.app.base.model.JumpModel;
-import com.jalrirex.app.common.adapter.BaseRecyclerAdapter;
+import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 
 import core.util.base.ObjectUtils;
 
-class ContentClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+class ContentClickListener implements ItemClickAdapter.OnItemClickListener {
     final AudioReportView audioReportView;
 
     ContentClickListener(AudioReportView audioReportView) {
@@ -20,7 +20,7 @@ class ContentClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public void onItemClick(View view,
                             int pos) {
         // pos must be a valid index into items.
-        ContentStruct item = audioReportView.items.get(pos);
+        ContentStruct item = (ContentStruct) audioReportView.items.get(pos);
         JumpModel jump = item.getJump();
 
         if(!ObjectUtils.isNotEmpty(jump)) return;

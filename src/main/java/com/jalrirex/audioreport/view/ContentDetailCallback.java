@@ -46,7 +46,7 @@ class ContentDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
             }else {
                 broadcastView.setReplayEnabled(false);
             }
-            broadcastView.loadingView.showContent();
+            broadcastView.loadingView.hide();
         }
     }
 

@@ -2,12 +2,12 @@ package com.jalrirex.audioreport.view;
 
 import android.view.View;
 
-import com.jalrirex.app.common.adapter.BaseRecyclerAdapter;
+import com.jalrirex.app.common.adapter.ItemClickAdapter;
 
 /**
  * Both handlers are empty, so tapping or long-pressing a broadcast card does nothing.
  */
-class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+class ItemClickListener implements ItemClickAdapter.OnItemClickListener {
 
     final AudioReportBroadcastView broadcastView;
 

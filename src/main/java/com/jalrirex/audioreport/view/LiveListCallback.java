@@ -35,7 +35,7 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
             broadcastView.loadingView.showError();
             return;
         }else {
-            broadcastView.loadingView.showContent();
+            broadcastView.loadingView.hide();
             if(ObjectUtils.isNotEmpty(broadcastView.liveItems)){
                 // With a single station, the list button is enabled but previous and next are
                 // disabled; with two or more stations, all three are enabled.

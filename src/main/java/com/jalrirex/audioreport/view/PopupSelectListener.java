@@ -22,7 +22,7 @@ class PopupSelectListener implements AudioReportPopupWindow.OnItemSelectedListen
             audioReportView.playCurrent();
         } else {
             //如果当前播放暂停中，列表中点击当前按钮，自动播放。
-            if (audioReportView.playMode != 1) {//当前播放暂停
+            if (audioReportView.playStatus != 1) {//当前播放暂停
                 audioReportView.playCurrent();
             }
         }

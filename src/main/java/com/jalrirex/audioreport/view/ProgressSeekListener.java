@@ -21,7 +21,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (ObjectUtils.isNotEmpty(audioReportView.progressListener)) {
             // The raw progress value is passed through unchanged, and nothing is sent when no
             // progress listener is set.
-            audioReportView.progressListener.seekTo(seekBar.getProgress());
+            audioReportView.progressListener.onProgressChanged(seekBar.getProgress());
         }
     }
 
