@@ -150,7 +150,7 @@ public class AudioBillListView extends FrameLayout {
 	 */
 	public void clear() {
 		titles.clear();
-		navigatorAdapter.b();
+		navigatorAdapter.notifyDataSetChanged();
 
 		pages.clear();
 		pagerAdapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class AudioBillListView extends FrameLayout {
 			titles.add(title);
 		}
 
-		navigatorAdapter.b();
+		navigatorAdapter.notifyDataSetChanged();
 	}
 
 	private void populatePages(List<PlayBillStruct> billData) {

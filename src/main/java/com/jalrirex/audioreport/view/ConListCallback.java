@@ -39,7 +39,7 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onResponse(SingleResult<ConListData> response) {
         //刷新、首次加载、下拉加载
-        audioReportView.ptrLayout.c(true);//刷新完成
+        audioReportView.ptrLayout.loadMoreComplete(true);//刷新完成
         if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
             audioReportView.playlistPopup.setLoadMoreEnabled(true);
         }
@@ -69,7 +69,7 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
                 // A null data or pagebar throws here, and the catch treats that the same as the
                 // last page.
                 if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {//最后一页
-                    audioReportView.ptrLayout.c(false);//是否还有更多
+                    audioReportView.ptrLayout.loadMoreComplete(false);//是否还有更多
                     if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                         audioReportView.playlistPopup.setLoadMoreEnabled(false);
                     }
@@ -81,14 +81,14 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
                     // next non-load-more reply scrolls to its new items.
                     audioReportView.lastPage = 1;
                     audioReportView.autoNext = true;
-                    audioReportView.ptrLayout.c(true);//是否还有更多
+                    audioReportView.ptrLayout.loadMoreComplete(true);//是否还有更多
                     if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                         audioReportView.playlistPopup.setLoadMoreEnabled(true);
                     }
                 }
             }catch (Exception e){
                 e.printStackTrace();
-                audioReportView.ptrLayout.c(false);//是否还有更多
+                audioReportView.ptrLayout.loadMoreComplete(false);//是否还有更多
                 if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                     audioReportView.playlistPopup.setLoadMoreEnabled(false);
                 }
@@ -96,7 +96,7 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
 
 
         }else{
-            audioReportView.ptrLayout.c(false);//是否还有更多
+            audioReportView.ptrLayout.loadMoreComplete(false);//是否还有更多
             if(ObjectUtils.isNotEmpty(audioReportView.playlistPopup)){
                 audioReportView.playlistPopup.setLoadMoreEnabled(false);
             }

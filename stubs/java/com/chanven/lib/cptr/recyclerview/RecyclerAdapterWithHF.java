@@ -68,9 +68,9 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    /** Redraws the item at this position of the wrapped adapter. */
-    public void notifyItemChangedHF(int position) {
-        notifyItemChanged(position + getHeadSize());
+    /** Removes the item at this position of the wrapped adapter from view. */
+    public void notifyItemRemovedHF(int position) {
+        notifyItemRemoved(position + getHeadSize());
     }
 
     public int getHeadSize() {

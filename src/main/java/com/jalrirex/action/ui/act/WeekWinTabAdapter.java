@@ -52,7 +52,7 @@ class WeekWinTabAdapter extends CommonNavigatorAdapter {
       LinePagerIndicator indicator = new LinePagerIndicator(context);
       // The indicator is a 2dp line in the selected-title color.
       indicator.setLineHeight(ScreenUtil2.dip2px(context,2.0F));
-      indicator.setMode(LinePagerIndicator.MODE_NORMAL);
+      indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
       indicator.setColors(activity.getResources().getColor(R.color.app_config_assist_color));
       return indicator;
    }

@@ -31,7 +31,7 @@ class ListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
     public void onResponse(final SingleResult<ConListData> response) {
         // Even a null response calls c(true) before returning, unlike the refresh callback.
         if (response == null) {
-            this.listView.refreshLayout.c(true);
+            this.listView.refreshLayout.loadMoreComplete(true);
             Logger.debug("--------->response==null");
             return;
         }
@@ -47,7 +47,7 @@ class ListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
             // as it is.
             if (response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
-                this.listView.refreshLayout.c(false);
+                this.listView.refreshLayout.loadMoreComplete(false);
                 Logger.debug("=====底部显示已经加载完毕=====");
             } else {
                 //如果当前页小于总页数，则标志是否加载完毕标志

@@ -31,7 +31,7 @@ class NewListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
     public void onResponse(final SingleResult<ConListData> response) {
         // A null response still calls c(true) before returning.
         if (response == null) {
-            this.newListView.refreshLayout.c(true);
+            this.newListView.refreshLayout.loadMoreComplete(true);
             Logger.debug("--------->response==null");
             return;
         }
@@ -47,7 +47,7 @@ class NewListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
             // Example: nowpage 1 of 3 sets page to 2. Nowpage 3 of 3 calls c(false).
             if (response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
-                this.newListView.refreshLayout.c(false);
+                this.newListView.refreshLayout.loadMoreComplete(false);
                 Logger.debug("=====底部显示已经加载完毕=====");
             } else {
                 //如果当前页小于总页数，则标志是否加载完毕标志

@@ -52,7 +52,7 @@ class RelationTabAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // 2 dp converted to pixels, e.g. 6 px at density 3.
         indicator.setLineHeight(ScreenUtil2.dip2px(context, 2f));
-        indicator.setYOffset(net.lucode.hackware.magicindicator.b.b_2.a(context, 3D));
+        indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3D));
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(dialog.context.getResources().getColor(R.color.base_color_FFFFFF));
         return indicator;

@@ -28,7 +28,7 @@ class RefreshCallback extends JsonCallback<SingleResult<GraphicListData>> {
     @Override
     public void onError(Call call, Exception e) {
         Logger.debug("btm error");
-        staggeredView.refreshLayout.d(false);
+        staggeredView.refreshLayout.finishRefresh(false);
         staggeredView.loadingView.showError();
     }
 

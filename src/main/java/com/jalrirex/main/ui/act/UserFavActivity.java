@@ -340,8 +340,8 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
             showContent();
             hasMore = false;
             if (ObjectUtils.isNotEmpty(favList)) {
-                refreshLayout.d(true);
-                refreshLayout.a(false, "暂无更多数据");
+                refreshLayout.setLoadMoreEnable(true);
+                refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
                 refreshLayout.setLoadMoreEnable(false);
                 refreshLayout.loadMoreComplete(false, "暂无数据");
@@ -374,8 +374,8 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
         // Paging ends once the current page reaches the total, for example nowpage 3 of pages 3.
         if (data.getPagebar().getNowpage() >= data.getPagebar().getPages()) {
             if (ObjectUtils.isNotEmpty(favList)) {
-                refreshLayout.d(true);
-                refreshLayout.a(false, "暂无更多数据");
+                refreshLayout.setLoadMoreEnable(true);
+                refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
                 refreshLayout.setLoadMoreEnable(false);
                 refreshLayout.loadMoreComplete(false, "暂无数据");

@@ -59,7 +59,7 @@ class TipsterTitleAdapter extends net.lucode.hackware.magicindicator.buildins.co
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setLineHeight(ScreenUtil2.dip2px(context, 2.0f));
-        linePagerIndicator.setYOffset(net.lucode.hackware.magicindicator.b.b_2.a(context, 3.0d));
+        linePagerIndicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0d));
         linePagerIndicator.setMode(1);
         // This uses the same attach check as the titles. When detached, the line keeps the
         // library's default colour.

@@ -176,7 +176,7 @@ public class VideoPageFragment extends BaseFragment implements ViewPager.OnPageC
 				}
 			}
 		}
-		navigatorAdapter.b();
+		navigatorAdapter.notifyDataSetChanged();
 		populatePages();
 	}
 

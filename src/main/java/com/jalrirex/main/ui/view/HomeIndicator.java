@@ -89,9 +89,9 @@ public class HomeIndicator extends MagicIndicator {
                 View titleContainer = navigator.getTitleContainer().getChildAt(i);
                 if (titleContainer instanceof IPagerTitleView) {
                     if (index == i) {
-                        ((IPagerTitleView) titleContainer).b(index, totalCount);
+                        ((IPagerTitleView) titleContainer).onSelected(index, totalCount);
                     } else {
-                        ((IPagerTitleView) titleContainer).a(index, totalCount);
+                        ((IPagerTitleView) titleContainer).onDeselected(index, totalCount);
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class HomeIndicator extends MagicIndicator {
      * applied after the adapter call.
      */
     public void refreshNavigator(){
-        navigatorAdapter.b();
+        navigatorAdapter.notifyDataSetChanged();
         setupDividers();
     }
 

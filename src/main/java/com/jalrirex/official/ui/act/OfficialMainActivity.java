@@ -383,7 +383,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
             lastTabCount = tabTitleList.size();
             currentPage = 0;
         }
-        menuTabsIndicator.b(currentPage);
+        menuTabsIndicator.onPageSelected(currentPage);
         viewPager.setCurrentItem(currentPage);
     }
 
@@ -428,7 +428,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
             lastTabCount = tabTitleList.size();
             currentPage = 0;
         }
-        menuTabsIndicator.b(currentPage);
+        menuTabsIndicator.onPageSelected(currentPage);
         viewPager.setCurrentItem(currentPage);
     }
 

@@ -44,7 +44,7 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
             if (z) {
                 this.activity.refreshLayout.setLoadMoreEnable(z);
             }
-            this.activity.refreshLayout.a(z, str, str2);
+            this.activity.refreshLayout.loadMoreComplete(z, str, str2);
         }
     }
 }

@@ -200,7 +200,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
         for (int i = firstCompletePos; i <= lastCompletePos; i++) {
 
             Logger.debug("i :" + i);
-            ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.c(i));
+            ContentStruct contentStruct = (ContentStruct) contentListAdapter.getItem(wrapAdapter.getRealPosition(i));
             if (!isPlayable(contentStruct) || contentStruct.isPlayVideo()) {
                 continue;
             }

@@ -290,7 +290,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      * 订阅相关事件
      */
     private void subscribeEvents() {
-        subscription = RxBus.getInstance().toObservable(EventCanteen.class).a(new CanteenEventConsumer(this));
+        subscription = RxBus.getInstance().toObservable(EventCanteen.class).subscribe(new CanteenEventConsumer(this));
     }
 
     /**
