@@ -34,7 +34,7 @@ import com.jalrirex.app.common.model.Block;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.PointsResult;
 import com.jalrirex.app.common.model.SystemInfo;
-import com.jalrirex.app.common.model.UserInfor;
+import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.ui.base.BaseFragmentActivity;
 import com.jalrirex.app.common.util.ContentUrlParser;
@@ -49,7 +49,6 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.PushJumpPrefs;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.app.points.notice.cache.PointsPrefs;
-import com.jalrirex.app.user.api.LoginApi;
 import com.jalrirex.app.user.verify.JVerifyHelper;
 import com.jalrirex.main.R;
 import com.jalrirex.main.api.MainApi;
@@ -385,13 +384,13 @@ public class MainActivity extends BaseFragmentActivity {
      * 用户请求
      */
     final void sendUserRequest(String userId, String token) {
-        LoginApi.getInstance().fetchUserInfo(userId, token, new JsonCallback<SingleResult<UserInfor>>() {
+        com.jalrirex.app.user.api.UserApi.getInstance().fetchUserInfo(userId, token, new JsonCallback<SingleResult<UserInfo>>() {
             @Override
             public void onError(Call call, Exception e) {
             }
 
             @Override
-            public void onResponse(SingleResult<UserInfor> response) {
+            public void onResponse(SingleResult<UserInfo> response) {
                 if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
                     //保存用户信息
                     UserSession.save(response.getData());

@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalrirex.app.user.R;
-import com.jalrirex.app.user.ui.act.area.wheelview.WheelView;
-import com.jalrirex.app.user.ui.act.area.wheelview.adapters.AbstractWheelTextAdapter;
+import com.jalrirex.app.user.ui.view.wheelview.WheelView;
+import com.jalrirex.app.user.ui.view.wheelview.AbstractWheelTextAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package com.jalrirex.app.user.ui.act.area;
 
-import com.jalrirex.app.user.ui.act.area.wheelview.OnWheelChangedListener;
-import com.jalrirex.app.user.ui.act.area.wheelview.WheelView;
+import com.jalrirex.app.user.ui.view.wheelview.OnWheelChangedListener;
+import com.jalrirex.app.user.ui.view.wheelview.WheelView;
 
 class CityWheelChangeListener implements OnWheelChangedListener {
     final AreaPickerPopup popup;

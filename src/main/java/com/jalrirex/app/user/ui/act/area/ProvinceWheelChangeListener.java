@@ -2,8 +2,8 @@ package com.jalrirex.app.user.ui.act.area;
 
 import android.app.Activity;
 
-import com.jalrirex.app.user.ui.act.area.wheelview.OnWheelChangedListener;
-import com.jalrirex.app.user.ui.act.area.wheelview.WheelView;
+import com.jalrirex.app.user.ui.view.wheelview.OnWheelChangedListener;
+import com.jalrirex.app.user.ui.view.wheelview.WheelView;
 
 class ProvinceWheelChangeListener implements OnWheelChangedListener {
     final AreaPickerPopup popup;

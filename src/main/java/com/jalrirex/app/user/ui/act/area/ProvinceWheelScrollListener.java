@@ -1,7 +1,7 @@
 package com.jalrirex.app.user.ui.act.area;
 
-import com.jalrirex.app.user.ui.act.area.wheelview.OnWheelScrollListener;
-import com.jalrirex.app.user.ui.act.area.wheelview.WheelView;
+import com.jalrirex.app.user.ui.view.wheelview.OnWheelScrollListener;
+import com.jalrirex.app.user.ui.view.wheelview.WheelView;
 
 class ProvinceWheelScrollListener implements OnWheelScrollListener {
     final AreaPickerPopup popup;

@@ -1,0 +1,19 @@
+package com.jalrirex.app.user.ui.view.wheelview;
+
+/**
+ * Told when the selected item of a WheelView changes. The area picker listens with the old and new
+ * index, the date picker with the wheel alone; the wheel calls both forms, and each listener
+ * implements the one it needs.
+ */
+public interface OnWheelChangedListener {
+
+    default void onChanged(WheelView wheel, int oldValue, int newValue) {
+    }
+
+    default void onChanged(WheelView wheel) {
+    }
+
+    /** Called when the user starts to turn the wheel. */
+    default void onChangingStarted(WheelView wheel) {
+    }
+}
