@@ -118,7 +118,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         headerView.setClickCallback(new HeaderView.ClickCallback()
         {
             @Override
-            public void onBackClick()
+            public void onLeftClick()
             {
                 finish();
             }

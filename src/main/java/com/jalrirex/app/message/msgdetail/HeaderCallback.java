@@ -14,7 +14,7 @@ class HeaderCallback implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         //返回
         activity.finish();
     }

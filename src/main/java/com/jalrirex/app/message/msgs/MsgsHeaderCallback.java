@@ -42,7 +42,7 @@ class MsgsHeaderCallback implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

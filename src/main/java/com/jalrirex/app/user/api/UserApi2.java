@@ -101,7 +101,7 @@ public class UserApi2 {
      * @param type     用户名类型
      * @param callback 返回结果
      */
-    public void checkUsername(String username, String type, JsonCallback<SingleResult<String>> callback) {
+    public void getForgetPasswordCode(String username, String type, JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.getForgetPasswordCodeUrl;
         JSONObject obj = new JSONObject();
         try {
@@ -132,7 +132,7 @@ public class UserApi2 {
      * @param p_u_str  验证类型
      * @param callback 返回结果
      */
-    public void queryUser(String client, String p_u_str, JsonCallback<SingleResult<String>> callback) {
+    public void changeUsername(String client, String p_u_str, JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.changeUsernameUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -162,7 +162,7 @@ public class UserApi2 {
      * @param type     验证码类型
      * @param callback 返回结果
      */
-    public void changeBindInfo(String change, String code, String type, JsonCallback<SingleResult<String>> callback) {
+    public void forgetPassword(String change, String code, String type, JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.forgetPasswordUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -227,7 +227,7 @@ public class UserApi2 {
      * @param password    密码
      * @param callback    返回结果
      */
-    public void loginByPassword(String client, String _api_client, String password, JsonCallback<SingleResult<String>> callback) {
+    public void changePassword(String client, String _api_client, String password, JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.changePasswordUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -257,7 +257,7 @@ public class UserApi2 {
      * @param id          地址ID
      * @param callback    返回结果
      */
-    public void getAddress(String client, String _api_client, String id, JsonCallback<SingleResult<UserAddress>> callback) {
+    public void setDefaultAddress(String client, String _api_client, String id, JsonCallback<SingleResult<UserAddress>> callback) {
         String url = ApiPaths.setDefaultAddressUrl;
         JSONObject obj = new JSONObject();
         try {
@@ -283,7 +283,7 @@ public class UserApi2 {
      *
      * @param callback 返回结果
      */
-    public void getSettings(JsonCallback<SingleResult<String>> callback) {
+    public void getRegisterLicense(JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.registerLicenseUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -618,7 +618,7 @@ public class UserApi2 {
      * @param username 用户名
      * @param callback 返回结果
      */
-    public void isUsernameAvailable(String client, String username, JsonCallback<SingleResult<String>> callback) {
+    public void deleteVest(String client, String username, JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.deleteFakeUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -645,7 +645,7 @@ public class UserApi2 {
      * @param client_id 用户id
      * @param callback  返回结果
      */
-    public void getUserDetail(String client_id, JsonCallback callback) {
+    public void getInviteCode(String client_id, JsonCallback callback) {
         String url = ApiPaths.getInviteCodeUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -712,7 +712,7 @@ public class UserApi2 {
      *
      * @param callback 返回结果
      */
-    public void getConfig(JsonCallback<SingleResult<String>> callback) {
+    public void logout(JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.logoutUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -811,7 +811,7 @@ public class UserApi2 {
      * @param is_sup_log 是否解绑
      * @param callback   返回结果
      */
-    public void verifyUnbind(String client, String mobile, String is_mobile, String is_rebind, boolean is_sup_log, JsonCallback<SingleResult<String>> callback) {
+    public void bindMobile(String client, String mobile, String is_mobile, String is_rebind, boolean is_sup_log, JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.bindMobileUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -913,7 +913,7 @@ public class UserApi2 {
      * @param icon        头像
      * @param callback    返回结果
      */
-    public void updateProfile(String signature, String title, String icon, JsonCallback<SingleResult<String>> callback) {
+    public void addVest(String signature, String title, String icon, JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.addFakeUrl;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -944,7 +944,7 @@ public class UserApi2 {
      * @param u_str    用户名
      * @param callback 返回结果
      */
-    public void queryUsername(String client, String u_str, JsonCallback<SingleResult<String>> callback) {
+    public void changeVest(String client, String u_str, JsonCallback<SingleResult<String>> callback) {
         String url = ApiPaths.changeFakeUrl;
         JSONObject jsonObject = new JSONObject();
         try {

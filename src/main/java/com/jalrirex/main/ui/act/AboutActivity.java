@@ -168,7 +168,7 @@ public class AboutActivity extends BaseActivity {
         super.onResume();
         // User detail is fetched again on every resume, not only once in onCreate; the reply goes
         // to AboutDataCallback.
-        UserApi2.getInstance().getUserDetail(
+        UserApi2.getInstance().getInviteCode(
                 ScreenUtil2.getToken(this),
                 new AboutDataCallback(this));
     }

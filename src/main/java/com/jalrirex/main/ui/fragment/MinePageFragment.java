@@ -339,7 +339,7 @@ public class MinePageFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        UserApi2.getInstance().getUserDetail(ScreenUtil2.getDeviceId(getContext()), new MineStringResultCallback(this));
+        UserApi2.getInstance().getInviteCode(ScreenUtil2.getDeviceId(getContext()), new MineStringResultCallback(this));
     }
 
     private void initHeader() {

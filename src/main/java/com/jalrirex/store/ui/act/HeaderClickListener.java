@@ -6,7 +6,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
  * 头部点击回调
  */
 
-class HeaderClickListener implements HeaderView.HeaderActionListener {
+class HeaderClickListener implements HeaderView.ClickCallback {
 
     final UserAwardActivity activity;
 
@@ -26,7 +26,7 @@ class HeaderClickListener implements HeaderView.HeaderActionListener {
      * Back closes the award activity.
      */
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Back finishes the activity; the right header button does nothing.
  */
-class LocaleAwardHeaderListener implements HeaderView.HeaderActionListener {
+class LocaleAwardHeaderListener implements HeaderView.ClickCallback {
     final Cdtv5GetAwardToLocaleActivity activity;
 
     LocaleAwardHeaderListener(Cdtv5GetAwardToLocaleActivity activity) {
@@ -17,7 +17,7 @@ class LocaleAwardHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

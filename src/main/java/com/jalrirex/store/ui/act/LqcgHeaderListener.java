@@ -18,7 +18,7 @@ class LqcgHeaderListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

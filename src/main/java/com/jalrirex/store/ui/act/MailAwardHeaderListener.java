@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Back finishes the activity; the right header button does nothing.
  */
-class MailAwardHeaderListener implements HeaderView.HeaderActionListener {
+class MailAwardHeaderListener implements HeaderView.ClickCallback {
     final Cdtv5GetAwardToMailActivity activity;
 
     MailAwardHeaderListener(Cdtv5GetAwardToMailActivity activity) {
@@ -13,7 +13,7 @@ class MailAwardHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
     @Override

@@ -20,7 +20,7 @@ class NXDHCGHeaderListener implements HeaderView.ClickCallback
     }
 
     @Override
-    public void onBackClick()
+    public void onLeftClick()
     {
         activity.finish();
     }

@@ -23,7 +23,7 @@ class NXDHLPHeaderListener implements HeaderView.ClickCallback
     }
 
     @Override
-    public void onBackClick()
+    public void onLeftClick()
     {
         activity.finish();
     }

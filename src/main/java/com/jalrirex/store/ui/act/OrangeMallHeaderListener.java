@@ -14,7 +14,7 @@ class OrangeMallHeaderListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 

@@ -90,7 +90,7 @@ public class XAwardCdtv5DetailActivity extends BaseActivity {
         // precision. For example, 1080 px wide gives 196560 / 375 = 524 px tall.
         titleImage.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth * 182 / 375));
         loadingView = (LoadingView) findViewById(R.id.loading_view);
-        loadingView.setOnClickReloadListener(new AwardReloadListener(this));
+        loadingView.setOnClickReloadListener(new DetailReloadListener(this));
         this.scrollThreshold = getResources().getDimensionPixelOffset(R.dimen.dp80);
         scrollView = (MyScrollView) findViewById(R.id.scrollView);
         scrollView.setScrollListener(new ScrollAlphaListener(this));

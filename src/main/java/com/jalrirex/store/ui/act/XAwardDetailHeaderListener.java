@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Back finishes the detail activity; the right header button does nothing.
  */
-class XAwardDetailHeaderListener implements  HeaderView.HeaderActionListener {
+class XAwardDetailHeaderListener implements  HeaderView.ClickCallback {
     final XAwardCdtv5DetailActivity activity;
 
     XAwardDetailHeaderListener(XAwardCdtv5DetailActivity activity) {
@@ -17,7 +17,7 @@ class XAwardDetailHeaderListener implements  HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

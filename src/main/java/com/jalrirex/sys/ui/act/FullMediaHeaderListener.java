@@ -13,7 +13,7 @@ class FullMediaHeaderListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.goBack();
     }
 

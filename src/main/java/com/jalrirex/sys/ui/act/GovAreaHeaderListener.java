@@ -13,7 +13,7 @@ class GovAreaHeaderListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.closeActivity();
     }
 

@@ -13,7 +13,7 @@ class OneServiceHeaderListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * The header back button closes the list screen. The control button does nothing.
  */
-class SysListHeaderListener implements HeaderView.HeaderActionListener {
+class SysListHeaderListener implements HeaderView.ClickCallback {
     final SysListActivity activity;
 
     SysListHeaderListener(SysListActivity activity) {
@@ -13,12 +13,12 @@ class SysListHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.finish();
     }
 
     @Override
-    public void onControl() {
+    public void onRightClick() {
 
     }
 }

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * The header back button closes the grid screen. The control button does nothing.
  */
-class SysMenuGridHeaderListener implements HeaderView.HeaderActionListener {
+class SysMenuGridHeaderListener implements HeaderView.ClickCallback {
     final SysMenuGridActivity activity;
 
     SysMenuGridHeaderListener(SysMenuGridActivity activity) {
@@ -13,12 +13,12 @@ class SysMenuGridHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.finish();
     }
 
     @Override
-    public void onControl() {
+    public void onRightClick() {
 
     }
 }

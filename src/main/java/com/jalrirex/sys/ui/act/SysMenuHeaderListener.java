@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * The header back button closes the menu screen. The control button does nothing.
  */
-class SysMenuHeaderListener implements HeaderView.HeaderActionListener {
+class SysMenuHeaderListener implements HeaderView.ClickCallback {
     final SysMenuActivity activity;
 
     SysMenuHeaderListener(SysMenuActivity activity) {
@@ -13,12 +13,12 @@ class SysMenuHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.finish();
     }
 
     @Override
-    public void onControl() {
+    public void onRightClick() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.jalrirex.sys.ui.act;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class SysMenuListHeaderListener implements HeaderView.HeaderActionListener {
+class SysMenuListHeaderListener implements HeaderView.ClickCallback {
     final SysMenuListActivity activity;
 
     SysMenuListHeaderListener(SysMenuListActivity activity) {
@@ -13,12 +13,12 @@ class SysMenuListHeaderListener implements HeaderView.HeaderActionListener {
      * Back goes through closeActivity rather than calling finish directly.
      */
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.closeActivity();
     }
 
     @Override
-    public void onControl() {
+    public void onRightClick() {
 
     }
 }

@@ -85,7 +85,7 @@ public class FullMediaView extends LinearLayout {
         refreshLayout.disableWhenHorizontalMove(true);
         // Only pull-to-refresh is enabled; this view has no paging.
         refreshLayout.setLoadMoreEnable(false);
-        refreshLayout.setPtrHandler(new FullMediaRefreshHandler(this));
+        refreshLayout.setPtrHandler(new FullMediaPtrHandler(this));
     }
 
     /**

@@ -205,7 +205,7 @@ public class SysListView extends BaseFrameLayout implements LoadingView.ReloadLi
      * Field initializers run before the constructor body, so this callback exists before initView
      * runs. Both the category and switch-value requests share it.
      */
-    JsonCallback dataCallback = new SysListDataCallback(this);
+    JsonCallback dataCallback = new SysListContentCallback2(this);
 
     /**
      * Only ContentStruct items that have an official account contribute an id. Ids are not
@@ -250,7 +250,7 @@ public class SysListView extends BaseFrameLayout implements LoadingView.ReloadLi
     }
 
     private void fetchOfficialInfoByIds(List<String> ids) {
-        OfficialApi.getInstance().getOfficialsByIds(ids, new OfficialInfoCallback(this));
+        OfficialApi.getInstance().getOfficialsByIds(ids, new SysListOfficialStatusCallback(this));
     }
 
     /**
@@ -385,13 +385,13 @@ public class SysListView extends BaseFrameLayout implements LoadingView.ReloadLi
     private void unfollowOfficial(ContentStruct struct) {
         // The official account must be non-null here; onFollowClicked checks this before calling.
         String officialId = struct.getOfficialAccount().getOfficial_id();
-        OfficialApi.getInstance().unfollowOfficial(officialId, new UnfollowOfficialCallback(this, struct, officialId));
+        OfficialApi.getInstance().unfollowOfficial(officialId, new SysListUnfollowCallback(this, struct, officialId));
     }
 
     void followOfficial(ContentStruct struct) {
         // Callers must make sure getOfficialAccount is non-null; it is not checked here.
         String officialId = struct.getOfficialAccount().getOfficial_id();
-        OfficialApi.getInstance().followOfficial(officialId, new FollowOfficialCallback(this, struct, officialId));
+        OfficialApi.getInstance().followOfficial(officialId, new SysListFollowCallback(this, struct, officialId));
     }
 
     public void onFollowEvent(OfficialFollowEvent event) {

@@ -275,7 +275,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
      * An empty keyword returns to the menu list through resetState. Otherwise the list, including
      * the menu row, is cleared and search starts at page 1.
      */
-    private void searchKeyword(String keyWord) {
+    void searchKeyword(String keyWord) {
         if(!ObjectUtils.isNotEmpty(keyWord)){
             resetState();
             return;

@@ -153,7 +153,7 @@ public class AddAddressActivity extends BaseActivity {
 
         if (this.editMode) {
             // Edit mode requires the address extra, since address.getId() is read here.
-            UserApi2.getInstance().updateAddress("app" , UserSession.getAuth(), address.getId(), name, area_id, address_detail, postal_code, mobile,new AddAddressSimpleCallback(AddAddressActivity.this));
+            UserApi2.getInstance().editAddress("app" , UserSession.getAuth(), address.getId(), name, area_id, address_detail, postal_code, mobile,new AddAddressSimpleCallback(AddAddressActivity.this));
         } else {
             UserApi2.getInstance().addAddress("app",UserSession.getAuth(), name, area_id, address_detail, postal_code, "0", mobile,new AddAddressResultCallback(AddAddressActivity.this));
         }

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Back closes the screen without saving; the right button submits the vest.
  */
-class AddVestHeaderListener implements HeaderView.HeaderActionListener {
+class AddVestHeaderListener implements HeaderView.ClickCallback {
 
     final AddVestActivity activity;
 
@@ -14,7 +14,7 @@ class AddVestHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Back closes the list; the right action is unused.
  */
-class AddressListHeaderListener implements HeaderView.HeaderActionListener {
+class AddressListHeaderListener implements HeaderView.ClickCallback {
 
     final AddressListActivity activity;
 
@@ -14,7 +14,7 @@ class AddressListHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 

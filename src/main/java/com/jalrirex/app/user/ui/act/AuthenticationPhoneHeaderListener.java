@@ -6,11 +6,11 @@ import com.jalrirex.app.common.ui.view.HeaderView;
  * Header actions on the phone authentication screen. Back closes it, and the right button does
  * nothing.
  */
-class AuthenticationPhoneHeaderListener implements HeaderView.HeaderActionListener {
+class AuthenticationPhoneHeaderListener implements HeaderView.ClickCallback {
 
     final AuthenticationPhoneActivity activity;
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 

@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity {
 
             // The four views built below are handed to the auth page. Their clicks come back into
             // onClick under their own ids.
-            JVerifyHelper.loginAuth(context, false, false, new LoginVerifyListener(this), new AuthPageListener(this), createCloseView(), createOtherLoginView(), createPhoneLoginView(), createLoadingView());
+            JVerifyHelper.loginAuth(context, false, false, new LoginVerifyListener(this), new LoginAuthPageListener(this), createCloseView(), createOtherLoginView(), createPhoneLoginView(), createLoadingView());
         } else {
             verificationLoginTv.setVisibility(View.GONE);
             loadingView.hide();
@@ -409,7 +409,7 @@ public class LoginActivity extends BaseActivity {
         View closeView = LayoutInflater.from(context).inflate(R.layout.user_view_close_layout, null);
         ImageView closeBtn = closeView.findViewById(R.id.close_btn_img);
 
-        closeBtn.setOnClickListener(new CloseClickListener(this));
+        closeBtn.setOnClickListener(new LoginButtonClickListener(this));
 
         return closeView;
     }
@@ -488,7 +488,7 @@ public class LoginActivity extends BaseActivity {
         String name = getString(R.string.app_config_name);
         String str = "我已阅读并同意《" + name + "用户隐私协议》";
 
-        PrivacyClickSpan clickableSpannable = new PrivacyClickSpan(this);
+        PrivacyAgreementSpan clickableSpannable = new PrivacyAgreementSpan(this);
 
         SpannableString spannableString = new SpannableString(str);
 
@@ -623,9 +623,9 @@ public class LoginActivity extends BaseActivity {
     ImageView verificationImg = null;
     private String token = "";
 
-    JsonCallback<SingleResult<UserInfo>> loginCallback = new LoginResultCallback(this);
+    JsonCallback<SingleResult<UserInfo>> loginCallback = new LoginPasswordResultCallback(this);
 
-    JsonCallback<SingleResult<UserInfo>> secondLoginCallback = new SecondLoginCallback(this);
+    JsonCallback<SingleResult<UserInfo>> secondLoginCallback = new LoginResponseCallback(this);
 
     private void doLogin() {
         //关闭输入
@@ -664,7 +664,7 @@ public class LoginActivity extends BaseActivity {
 
     //第三方登陆
     final void loginWithThirdParty(String id, String type) {
-        UserApi.getInstance().fetchUserInfo(id, type, new ThirdPartyLoginCallback(this));
+        UserApi.getInstance().fetchUserInfo(id, type, new LoginOneKeyCallback(this));
     }
 
     //点击了切换手机号登录
@@ -692,10 +692,10 @@ public class LoginActivity extends BaseActivity {
         // PostLoginTask is posted with no delay and PostLoginDelayedTask with 100 ms, so the plain
         // task runs first. Both run after this method returns, so setResult(RESULT_OK) and the
         // visible blockView are already in place when either runs.
-        blockView.postDelayed(new PostLoginDelayedTask(this), 100);
+        blockView.postDelayed(new LoginInitTask(this), 100);
         blockView.setVisibility(View.VISIBLE);
         setResult(RESULT_OK);
-        blockView.postDelayed(new PostLoginTask(this), 0);
+        blockView.postDelayed(new LoginFinishTask(this), 0);
     }
 
     protected void sendVerificationCode() {
@@ -704,8 +704,8 @@ public class LoginActivity extends BaseActivity {
 
         if (ObjectUtils.isNotEmpty(account)) {
             // The encoded account is kept in token and sent alongside the raw account.
-            token = SecTool.encode2(account);
-            UserApi.getInstance().fetchById(new VerificationCodeCallback(this), token, account);
+            token = SecTool.encode2(new String[]{account});
+            UserApi.getInstance().fetchById(new LoginCaptchaRefreshCallback(this), token, account);
         } else {
             ToastUtil.showHint(context, "用户名或密码不能为空");
         }

@@ -45,10 +45,10 @@ public class LoginCodeActivity extends BaseActivity {
      * the timer gets 60 * 1000 = 60000 ms in 1000 ms ticks, and later changes to countdownSeconds
      * do not reach it.
      */
-    CountDownTimer codeTimer = new LoginCodeTimer(this, countdownSeconds*1000, 1000L);
+    CountDownTimer codeTimer = new CodeCountDownTimer(this, countdownSeconds*1000, 1000L);
 
-    JsonCallback<SingleResult<UserInfo>> loginCallback = new LoginCodeLoginCallback(this);
-    PictureCodeDialog.OnVerifiedListener codeCallback = new LoginCodeVerifiedListener(this);
+    JsonCallback<SingleResult<UserInfo>> loginCallback = new LoginCallback(this);
+    PictureCodeDialog.OnVerifiedListener codeCallback = new LoginCodeCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class LoginCodeActivity extends BaseActivity {
         // Without a "phone" extra no request is sent; the user only sees a toast.
         if(ObjectUtils.isNotEmpty(phone)){
             showLoading("数据提交中....");
-            UserApi2.getInstance().sendVerifyCode(phone, false,"login", new LoginCodeSendCallback(this));
+            UserApi2.getInstance().sendVerifyCode(phone, false,"login", new SendCodeCallback(this));
         }else {
             ToastUtil.showToast(this, "请输入手机号");
         }

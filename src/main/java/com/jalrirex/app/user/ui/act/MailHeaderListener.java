@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class MailHeaderListener implements HeaderView.HeaderActionListener {
+class MailHeaderListener implements HeaderView.ClickCallback {
 
     final NXFindPwdByMailActivity activity;
 
@@ -14,7 +14,7 @@ class MailHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         // Hides the keyboard before closing so it does not stay up; if the service is null this
         // step is skipped.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -56,7 +56,7 @@ public class NXFindPwdActivity extends BaseActivity {
      * countdownSeconds must stay declared above this field. The timer gets 60 * 1000 ms in 1000 ms
      * ticks.
      */
-    CountDownTimer codeTimer  = new FindPwdTimer(this, countdownSeconds*1000, 1000L);
+    CountDownTimer codeTimer  = new CodeCountDownTimer2(this, countdownSeconds*1000, 1000L);
 
     JsonCallback<SingleResult<String>> sendCodeCallback = new NXFindPwdResetCallback(this);
     JsonCallback<SingleResult<UserInfo>> resetLoginCallback = new NXFindPwdLoginCallback(this);
@@ -127,7 +127,7 @@ public class NXFindPwdActivity extends BaseActivity {
             }
             showLoading("数据提交中....");
     //发送获取验证码请求
-    UserApi2.getInstance().checkUsername(mobileStr, "0", new NxFindPwdSendCallback(this));
+    UserApi2.getInstance().getForgetPasswordCode(mobileStr, "0", new NxFindPwdSendCallback(this));
 
 
         }
@@ -148,7 +148,7 @@ public class NXFindPwdActivity extends BaseActivity {
             // on its own.
             String sign = SecTool.encode2(new String[]{mobile, password, repeatPassword});
             showLoading("数据提交中...");
-            UserApi2.getInstance().changeBindInfo(sign,verifyCode,"0",sendCodeCallback);
+            UserApi2.getInstance().forgetPassword(sign,verifyCode,"0",sendCodeCallback);
         }
     }
 

@@ -93,7 +93,7 @@ public class NXFindPwdByMailActivity extends BaseActivity {
             // code travels separately.
             String key = SecTool.encode2(new String[]{account, password, confirmPassword});
             showLoading("数据提交中...");
-            UserApi2.getInstance().changeBindInfo(key, code, "1", submitCallback);
+            UserApi2.getInstance().forgetPassword(key, code, "1", submitCallback);
         }
     }
 
@@ -126,7 +126,7 @@ public class NXFindPwdByMailActivity extends BaseActivity {
                 ToastUtil.showText(context, "请输入用户名/邮箱");
             } else {
                 showLoading("数据提交中....");
-                UserApi2.getInstance().checkUsername(mobileEdit.getText().toString(), "1", new MailCodeSendCallback(this));
+                UserApi2.getInstance().getForgetPasswordCode(mobileEdit.getText().toString(), "1", new MailCodeSendCallback(this));
             }
         }
     }

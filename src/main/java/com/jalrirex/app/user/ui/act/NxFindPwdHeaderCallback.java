@@ -5,18 +5,18 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class NxFindPwdHeaderCallback implements HeaderView.HeaderActionListener {
+class NxFindPwdHeaderCallback implements HeaderView.ClickCallback {
     final NXFindPwdActivity activity;
     NxFindPwdHeaderCallback(NXFindPwdActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onAction() {
+    public void onRightClick() {
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         // Hides the soft keyboard before closing so it does not stay on screen; getSystemService
         // may return null, hence the check.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

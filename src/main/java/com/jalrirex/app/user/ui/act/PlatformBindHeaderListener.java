@@ -11,7 +11,7 @@ import com.jalrirex.app.user.api.UserApi2;
  * Header actions on the bind screen: the right button validates the input and submits it, and back
  * closes the screen.
  */
-class PlatformBindHeaderListener implements HeaderView.HeaderActionListener {
+class PlatformBindHeaderListener implements HeaderView.ClickCallback {
 
     final PlatformBind bind;
     @Override
@@ -38,8 +38,8 @@ class PlatformBindHeaderListener implements HeaderView.HeaderActionListener {
         bind.showLoading("请稍候...");
 
         // The password is sent only in encoded form, encoded together with the phone number.
-        String data = SecTool.encode2(bind.phone,pwd+"");
-        UserApi2.getInstance().register(UserSession.getAuth(), bind.phone, data, code, bind.unbind, bind.sendCodeCallback);
+        String data = SecTool.encode2(new String[]{bind.phone,pwd+""});
+        UserApi2.getInstance().bindMobile(UserSession.getAuth(), bind.phone, data, code, bind.unbind, bind.sendCodeCallback);
 
     }
 
@@ -48,7 +48,7 @@ class PlatformBindHeaderListener implements HeaderView.HeaderActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         bind.finish();
     }
 }

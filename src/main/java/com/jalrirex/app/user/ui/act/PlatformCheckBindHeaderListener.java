@@ -9,7 +9,7 @@ import com.jalrirex.app.common.util.UserSession;
 /**
  * Header actions on the phone check screen.
  */
-class PlatformCheckBindHeaderListener implements HeaderView.HeaderActionListener {
+class PlatformCheckBindHeaderListener implements HeaderView.ClickCallback {
 
     final PlatformCheckBind bind;
     @Override
@@ -19,14 +19,14 @@ class PlatformCheckBindHeaderListener implements HeaderView.HeaderActionListener
         // number is checked with type "mobile".
         if (ObjectUtils.isNotEmpty(phone)) {
             bind.showLoading("请稍候...");
-            UserApi2.getInstance().checkUsername(UserSession.getAuth(),"mobile",phone, bind.bindErrorCallback);
+            UserApi2.getInstance().validateField(UserSession.getAuth(),"mobile",phone, bind.bindErrorCallback);
         } else {
             ToastUtil.showToastLong(bind.context, "请输入手机号");
         }
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         bind.finish();
     }
 

@@ -19,7 +19,7 @@ class PlatformLoginCallback implements ShareLoginCallback {
     }
 
     @Override
-    public boolean onLoginComplete(Platform plat, HashMap<String, Object> userInfo) {
+    public boolean onAuthComplete(Platform plat, HashMap<String, Object> userInfo) {
         // The platform's user id and token are sent along with the raw profile map. The reply goes
         // to the activity's secondLoginCallback, which is in charge of dismissing the loading
         // view.

@@ -163,7 +163,7 @@ public class RegActivity extends BaseActivity {
 		headerView.setBackground(R.color.white);
 		headerView.setTitleColor(getResources().getColor(R.color.app_config_text_title_color));
 		headerView.setLeftIcon(R.drawable.common_icon_back, (int)getResources().getDimension(R.dimen.dp20), (int)getResources().getDimension(R.dimen.dp20));
-		headerView.setClickCallback(new RegHeaderClickCallback(RegActivity.this));
+		headerView.setClickCallback(new RegHeaderListener(RegActivity.this));
 	}
 
 	@Override

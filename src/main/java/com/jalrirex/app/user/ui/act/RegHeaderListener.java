@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for RegActivity: left closes the screen, right does nothing.
  */
-class RegHeaderListener implements HeaderView.HeaderActionListener{
+class RegHeaderListener implements HeaderView.ClickCallback{
     final RegActivity activity;
 
     RegHeaderListener(RegActivity activity) {

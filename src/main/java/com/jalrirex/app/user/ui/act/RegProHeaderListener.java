@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for UserRegProActivity: left closes the screen, right does nothing.
  */
-class RegProHeaderListener implements HeaderView.HeaderActionListener{
+class RegProHeaderListener implements HeaderView.ClickCallback{
     final UserRegProActivity activity;
     RegProHeaderListener(UserRegProActivity activity) {
         this.activity = activity;

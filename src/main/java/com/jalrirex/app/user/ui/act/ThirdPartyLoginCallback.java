@@ -21,7 +21,7 @@ class ThirdPartyLoginCallback implements ShareLoginCallback {
      * the reply. Always returns true once the request is started.
      */
     @Override
-    public boolean onLogin(Platform platForm, HashMap<String, Object> userInfo) {
+    public boolean onAuthComplete(Platform platForm, HashMap<String, Object> userInfo) {
         PlatformDb db = platForm.getDb();
         activity.showLoading("登录中...");
         UserApi2.getInstance().loginThirdParty(db.getUserId(), userType, db.getToken(), userInfo, activity.thirdPartyCallback);

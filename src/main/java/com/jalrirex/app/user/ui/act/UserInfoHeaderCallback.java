@@ -5,18 +5,18 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header back closes the activity; the action button does nothing.
  */
-class UserInfoHeaderCallback implements HeaderView.HeaderActionListener {
+class UserInfoHeaderCallback implements HeaderView.ClickCallback {
     final UserInfoActivity activity;
     UserInfoHeaderCallback(UserInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onAction() {
+    public void onRightClick() {
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.finish();
     }
 }

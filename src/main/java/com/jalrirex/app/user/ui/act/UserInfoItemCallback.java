@@ -11,7 +11,7 @@ class UserInfoItemCallback implements CancellationDialog.CancellationCallback {
     }
 
     @Override
-    public void onCancel(View view) {
+    public void onGiveUp(View view) {
     }
 
     /**

@@ -13,7 +13,7 @@ class UserInfoMobileCallback implements CancellationDialog.CancellationCallback 
     }
 
     @Override
-    public void onCancel(View view) {
+    public void onGiveUp(View view) {
     }
 
     @Override

@@ -58,7 +58,7 @@ public class UserModifyNickNameActivity extends BaseActivity {
 
 	JsonCallback<SingleResult<String>> modifyCallback = new UserModifyNickNameCallback(UserModifyNickNameActivity.this);
 
-	SureSubmitDialog.OnDialogClickListener tipDialogListener = new UserModifyNickNameTipDialogListener(UserModifyNickNameActivity.this);
+	SureSubmitDialog.OnDialogClickListener tipDialogListener = new UserModifyNickNameDialogListener(UserModifyNickNameActivity.this);
 
 	/**
 	 * 修改用户名

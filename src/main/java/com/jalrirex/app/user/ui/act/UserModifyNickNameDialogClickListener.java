@@ -19,9 +19,9 @@ class UserModifyNickNameDialogClickListener implements OnDialogClickListener {
         if (i1 == R.id.button_ok) {
             // Nickname and password are sent only in encoded form. Loading shows before the call,
             // and the dialog closes after the call is made.
-            String data = SecTool.encode2(activity.nickname, activity.pwd);
+            String data = SecTool.encode2(new String[]{activity.nickname, activity.pwd});
             activity.showDataLoading();
-            UserApi2.getInstance().queryUser("app", data, activity.modifyCallback);
+            UserApi2.getInstance().changeUsername("app", data, activity.modifyCallback);
             activity.confirmDialog.dismiss();
         } else if (i1 == R.id.button_cancle) {
             activity.confirmDialog.dismiss();

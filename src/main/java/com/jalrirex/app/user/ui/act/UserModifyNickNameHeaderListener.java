@@ -6,7 +6,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
  * Header actions for the nickname screen: the right button submits the change, and back closes the
  * screen without submitting.
  */
-class UserModifyNickNameHeaderListener implements HeaderView.HeaderActionListener {
+class UserModifyNickNameHeaderListener implements HeaderView.ClickCallback {
 
     final UserModifyNickNameActivity activity;
     @Override
@@ -15,7 +15,7 @@ class UserModifyNickNameHeaderListener implements HeaderView.HeaderActionListene
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 

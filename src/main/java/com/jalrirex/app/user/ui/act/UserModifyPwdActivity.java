@@ -90,7 +90,7 @@ public class UserModifyPwdActivity extends BaseActivity {
             // Fixed order: old, new, repeat, then the flag as text, e.g. {"a1", "b2", "b2", "0"}.
             String data = SecTool.encode2(new String[]{oldPwd, newPwd, repeatPwd, UserSession.getUserInfo().getPwd_no_set()+""});
             showLoading("数据提交中...");
-            UserApi2.getInstance().loginByPassword(UserSession.getAuth(), "app",  data, pwdCallback);
+            UserApi2.getInstance().changePassword(UserSession.getAuth(), "app",  data, pwdCallback);
         }
     }
 

@@ -5,11 +5,11 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions on the password screen. Only back does anything, and it closes the screen.
  */
-class UserModifyPwdHeaderListener implements HeaderView.HeaderActionListener {
+class UserModifyPwdHeaderListener implements HeaderView.ClickCallback {
 
     final UserModifyPwdActivity activity;
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         activity.finish();
     }
 

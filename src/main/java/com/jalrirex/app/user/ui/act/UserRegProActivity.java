@@ -61,7 +61,7 @@ public class UserRegProActivity extends BaseActivity{
      * The agreement is requested through getSettings; regCallback receives the result.
      */
     private void loadProtocol() {
-        UserApi2.getInstance().getSettings(regCallback);
+        UserApi2.getInstance().getRegisterLicense(regCallback);
     }
 
      /*------ 头部导航 ------*/

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for VestManageActivity: left closes the screen, right does nothing.
  */
-class VestHeaderListener implements HeaderView.HeaderActionListener {
+class VestHeaderListener implements HeaderView.ClickCallback {
     final VestManageActivity activity;
 
     VestHeaderListener(VestManageActivity activity) {

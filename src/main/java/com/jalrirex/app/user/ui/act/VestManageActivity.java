@@ -120,7 +120,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
         if(v.getIs_using().equals("1")) return;
         showLoading("请稍候...");
         // The vest is passed along so the callback can act on it.
-        UserApi2.getInstance().queryUsername(UserSession.getAuth(), v.getUsername(), new VestSwitchCallback(this, v));
+        UserApi2.getInstance().changeVest(UserSession.getAuth(), v.getUsername(), new VestSwitchCallback(this, v));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
         showLoading("请稍候...");
         // Deleting starts with an isUsernameAvailable request; the vest rides along to the
         // callback.
-        UserApi2.getInstance().isUsernameAvailable(UserSession.getAuth(), v.getUsername(), new VestDeleteCallback(this, v));
+        UserApi2.getInstance().deleteVest(UserSession.getAuth(), v.getUsername(), new VestDeleteCallback(this, v));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for ActCityOne: left closes the screen, right does nothing.
  */
-class CityOneHeaderListener implements HeaderView.HeaderActionListener {
+class CityOneHeaderListener implements HeaderView.ClickCallback {
     final ActCityOne activity;
 
     CityOneHeaderListener(ActCityOne activity) {

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for ActCityThree: left closes the screen, right does nothing.
  */
-class CityThreeHeaderListener implements HeaderView.HeaderActionListener {
+class CityThreeHeaderListener implements HeaderView.ClickCallback {
     final ActCityThree activity;
 
     CityThreeHeaderListener(ActCityThree activity) {

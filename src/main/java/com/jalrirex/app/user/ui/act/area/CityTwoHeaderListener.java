@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header actions for ActCityTwo: left closes the screen, right does nothing.
  */
-class CityTwoHeaderListener implements HeaderView.HeaderActionListener {
+class CityTwoHeaderListener implements HeaderView.ClickCallback {
     final ActCityTwo activity;
 
     CityTwoHeaderListener(ActCityTwo activity) {
