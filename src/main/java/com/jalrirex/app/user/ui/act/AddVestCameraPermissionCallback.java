@@ -29,7 +29,7 @@ class AddVestCameraPermissionCallback implements PermissionCallback {
         // When isToSetting is set the user gets a settings dialog; otherwise only a toast explains
         // the refusal.
         if (isToSetting) {
-            PermissionUtil2.showSettingDialog(activity.context, permissions);
+            PermissionUtil2.showPermissionTips(activity.context, permissions);
         }
         else {
             ToastUtil.show(activity.context, "没有权限，不能进行相关操作");

@@ -23,7 +23,7 @@ class AddVestStoragePermissionCallback implements PermissionCallback {
     @Override
     public void onDenied(boolean isToSetting) {
         if (isToSetting) {
-            PermissionUtil2.showSettingTip(activity.context, permissions);
+            PermissionUtil2.showPermissionTips(activity.context, permissions);
         }
         else {
             ToastUtil.show(activity.context, "没有权限，不能进行相关操作");
