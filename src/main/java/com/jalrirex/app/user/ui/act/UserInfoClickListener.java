@@ -20,7 +20,7 @@ class UserInfoClickListener implements CancellationCallback {
     }
 
     @Override
-    public void onGiveUp(View view) {
+    public void onConfirm(View view) {
         // the entered verification code is carried in the view's tag
         String code = (String) view.getTag();
         // A tag that ObjectUtils treats as empty stops here with a prompt, so loadAccountInfo
@@ -33,7 +33,7 @@ class UserInfoClickListener implements CancellationCallback {
     }
 
     @Override
-    public void onConfirm(View view) {
+    public void onGiveUp(View view) {
         activity.loadMobile();
     }
 
