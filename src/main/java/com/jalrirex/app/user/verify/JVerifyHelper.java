@@ -293,7 +293,7 @@ public class JVerifyHelper {
     }
 
     private static JVerifyUIConfig buildDialogUiConfig(Context context, View authView4) {
-        ScreenUtil2.px2dp(context, ScreenUtil2.getScreenWidth(context));
+        ScreenUtil2.px2dip(context, ScreenUtil2.getScreenWidth(context));
         JVerifyUIConfig.Builder uiConfigBuilder = new JVerifyUIConfig.Builder();
         // Fixed dialog size of 335 by 340 with zero offsets.
         uiConfigBuilder.setDialogTheme(335, 340, 0, 0, false);

@@ -59,7 +59,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
     ListView listView;
     LoadingView loadingView;
 
-    private TextView totalPointTxt;
+    TextView totalPointTxt;
     private TextView headerTitleTxt;
     private CustomCalenderView calendarView;
     private TextView signInBtnTxt;

@@ -38,7 +38,7 @@ class AwardExchangeCallback extends JsonCallback<SingleResult<ObjResult>> {
             return;
         if(0 == response.getCode()){
             //兑换成功
-            activity.refreshData();
+            activity.loadAward();
 
             ToastUtil.show(activity.context, response.getMessage());
 

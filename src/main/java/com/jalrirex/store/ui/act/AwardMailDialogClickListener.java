@@ -24,7 +24,7 @@ class AwardMailDialogClickListener implements SureSubmitDialog.OnDialogClickList
         // Both a detail object and a chosen address are required; if either is missing a toast is
         // shown and the dialog stays open.
         if (id == R.id.button_ok) {
-            if(!ObjectUtils.isNotEmpty(activity.awardDetail)){
+            if(!ObjectUtils.isNotEmpty(activity.award)){
                 ToastUtil.show(activity.context, "详情对象不存在");
                 return;
             }
@@ -37,7 +37,7 @@ class AwardMailDialogClickListener implements SureSubmitDialog.OnDialogClickList
             // The full address is the base part followed by the detail part with no separator,
             // e.g. "A" and "B" give "AB".
             String address = activity.address.getAddress_base() + activity.address.getAddress();
-            activity.submitAwardAddress(activity.awardDetail.getItem_id(), activity.awardDetail.getRecord_id()
+            activity.submitAwardAddress(activity.award.getItem_id(), activity.award.getRecord_id()
                     , name, phone, address);
             // The dialog is closed after submitAwardAddress returns.
             activity.confirmDialog.dismiss();

@@ -325,11 +325,11 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
     }
 
     public void setupFloatView() {
-        loadingView.startLoading();
+        loadingView.showLoading();
     }
 
     public void hideLoading() {
-        loadingView.stopLoading();
+        loadingView.hide();
     }
 
     private void applyExchangeStatus(int state) {

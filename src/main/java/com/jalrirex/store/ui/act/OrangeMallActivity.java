@@ -176,7 +176,7 @@ public class OrangeMallActivity extends BaseActivity implements LoadingView.Relo
     /**
      * Uses the shared page field for both tabs.
      */
-    private void loadCommodities(JsonCallback<ListResult<Commodity>> listCallback) {
+    void loadCommodities(JsonCallback<ListResult<Commodity>> listCallback) {
         String type = "gold";
         if (!goldMode) {
             type = "game";

@@ -30,6 +30,8 @@ public class AutoNoSwitchCenterDotGallery extends BaseFrameLayout {
 	
 	private TopGallery gallery;
 	private BannerAdapter adapter;
+	Context mContext;
+	String modelTag, modelTitle;
 
 	
 	LinearLayout dotContainer;

@@ -114,7 +114,7 @@ public class XAwardDoneListView extends BaseFrameLayout {
     }
 
 
-    private void requestData(JsonCallback<SingleResult<AwardList>> callback) {
+    void requestData(JsonCallback<SingleResult<AwardList>> callback) {
         // The request is tied to the current session's user id and the current page.
         AwardApi.getInstance().loadAwardList(callback, UserSession.getUserId(), page);
     }

@@ -121,7 +121,7 @@ public class XAwardUnDoneListView extends BaseFrameLayout {
         }
     }
 
-    private void requestData(JsonCallback<SingleResult<AwardList>> callback) {
+    void requestData(JsonCallback<SingleResult<AwardList>> callback) {
         // Records are requested for the current session's user id and page.
         AwardApi.getInstance().loadAwardRecords(callback, UserSession.getUserId(), page);
     }

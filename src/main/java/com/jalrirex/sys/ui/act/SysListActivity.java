@@ -73,10 +73,10 @@ public class SysListActivity extends BaseActivity {
 
         //监听消息事件
         messageSubscription = RxBus.getInstance()
-                                .toObservable(MessageEvent.class).a(new SysListMessageSubscriber(this));
+                                .toObservable(MessageEvent.class).subscribe(new SysListMessageSubscriber(this));
         //监听关注事件
         followSubscription = RxBus.getInstance()
-                                .toObservable(OfficialFollowEvent.class).a(new SysListOfficialFollowSubscriber(this));
+                                .toObservable(OfficialFollowEvent.class).subscribe(new SysListOfficialFollowSubscriber(this));
 
     }
 

@@ -119,10 +119,10 @@ public class SysMenuListActivity extends BaseActivity {
 
         //监听消息更新
         messageSubscription = RxBus.getInstance()
-                .toObservable(MessageEvent.class).a(new SysMenuListMessageSubscriber(this));
+                .toObservable(MessageEvent.class).subscribe(new SysMenuListMessageSubscriber(this));
         //监听关注事件
         followSubscription = RxBus.getInstance()
-                .toObservable(OfficialFollowEvent.class).a( new OfficialFollowConsumer(this));
+                .toObservable(OfficialFollowEvent.class).subscribe( new OfficialFollowConsumer(this));
     }
 
     public void initView() {

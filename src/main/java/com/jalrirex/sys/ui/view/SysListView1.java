@@ -360,7 +360,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
         initPtr();
     }
 
-    private void unfollowOfficial(final ContentStruct contentStruct){
+    void unfollowOfficial(final ContentStruct contentStruct){
         final String id = contentStruct.getOfficialAccount().getOfficial_id();
         OfficialApi.getInstance().unfollowOfficial(id, new SysListView1UnfollowCallback(this,contentStruct,id));
     }
@@ -405,7 +405,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
      * Gives each account the icon of the menu child whose jump first value equals its official_id.
      * Every child is checked, so the last match wins.
      */
-    private void bindOfficialIcons(List<ContentStruct> structList){
+    void bindOfficialIcons(List<ContentStruct> structList){
         if(ObjectUtils.isNotEmpty(structList) && ObjectUtils.isNotEmpty(menuEntity) && ObjectUtils.isNotEmpty(menuEntity.getChildren())){
             for (ContentStruct contentStruct : structList) {
                 for (Block.MenusEntity child : menuEntity.getChildren()) {
@@ -463,7 +463,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
     /**
      * The account must be non-null here; onFollowClick checks this before calling.
      */
-    private void followOfficial(final ContentStruct contentStruct) {
+    void followOfficial(final ContentStruct contentStruct) {
         final String id = contentStruct.getOfficialAccount().getOfficial_id();
         OfficialApi.getInstance().followOfficial(id,new SysListView1FollowCallback(this, contentStruct, id));
     }
@@ -471,7 +471,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
     /**
      * Login is checked before the account, so pendingStruct may hold an item that has no account.
      */
-    private void onFollowClick(final ContentStruct contentStruct) {
+    void onFollowClick(final ContentStruct contentStruct) {
         if(!UserSession.isLoggedIn()){
             ToastUtil.show(context,"请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();

@@ -119,8 +119,8 @@ public class SysMenuView extends BaseFrameLayout{
         initPager();
         // Both subscriptions last until disposeSubscriptions is called; a view dropped without
         // that call keeps receiving events.
-        menuDisposable = RxBus.getInstance().toObservable(MessageEvent.class).a(new MessageEventConsumer(this));
-        followDisposable = RxBus.getInstance().toObservable(OfficialFollowEvent.class).a(new OfficialFollowEventConsumer(this));
+        menuDisposable = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(new MessageEventConsumer(this));
+        followDisposable = RxBus.getInstance().toObservable(OfficialFollowEvent.class).subscribe(new OfficialFollowEventConsumer(this));
     }
 
     public void setOnLoadDataFinishListener(OnLoadDataFinishListener loadDataFinishListener){
@@ -254,7 +254,7 @@ public class SysMenuView extends BaseFrameLayout{
         }
     }
 
-    private void loadMenu(String content) {
+    void loadMenu(String content) {
         SysContentApi.getInstance().requestChildrenMenus(content, new ChildrenMenuCallback(this));
     }
 
@@ -262,7 +262,7 @@ public class SysMenuView extends BaseFrameLayout{
      * Builds one SysListView per entity, with page i matching entities.get(i). Only the first page
      * gets data here; the others get it when selected.
      */
-    private void bindTabs(List<Block.MenusEntity> entities) {
+    void bindTabs(List<Block.MenusEntity> entities) {
         if(!ObjectUtils.isNotEmpty(entities)){
             return;
         }

@@ -75,7 +75,7 @@ public class PointsNoticeView extends FrameLayout {
 	private SpannableStringBuilder buildNoticeText(String text) {
 		SpannableStringBuilder ret = new SpannableStringBuilder();
 		try {
-			ArrayList<Element> spanElements = Jsoup.parse(text).l("span");
+			ArrayList<Element> spanElements = Jsoup.parse(text).getElementsByTag("span");
 			if (spanElements.size() > 0) {
 				ret = buildSpanned(spanElements.get(0));
 			}
@@ -113,15 +113,15 @@ public class PointsNoticeView extends FrameLayout {
 		if (!ObjectUtils.isNotEmpty(spanEle)) {
 			return ret;
 		}
-		if (spanEle.c() > 0) {
-			String styleStr = spanEle.c("style");
+		if (spanEle.attributesSize() > 0) {
+			String styleStr = spanEle.attr("style");
 			Map<String, String> styles = parseStyle(styleStr);
 
-			for (Node child : spanEle.d()) {
+			for (Node child : spanEle.childNodes()) {
 				if (child instanceof Element) {
 					ret.append(buildSpanned((Element) child));
 				} else if (child instanceof TextNode) {
-					textStr = ((TextNode) child).y();
+					textStr = ((TextNode) child).text();
 					SpannableStringBuilder spanned = new SpannableStringBuilder();
 					int color = parseColor(styles.get("color"));
 					int size = parseTextSize(styles.get("font-size"));
@@ -151,7 +151,7 @@ public class PointsNoticeView extends FrameLayout {
 		int resId = getDimenId("text_size_" + size);
 
 		if (resId == 0) {
-			return ScreenUtil2.dp2px(context, Integer.valueOf(size));
+			return ScreenUtil2.dip2px(context, Integer.valueOf(size));
 		} else {
 			return context.getResources().getDimensionPixelOffset(getDimenId("text_size_" + size));
 		}

@@ -297,7 +297,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         // Closing asks for confirmation first instead of finishing straight away.
         showDiscardDialog();
     }

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             // Weibo login starts only when the Weibo app is installed. Otherwise a hint is shown.
-            if (ScreenUtil2.isAppInstalled(context, "com.sina.weibo")) {
+            if (ScreenUtil2.isPackageInstalled(context, "com.sina.weibo")) {
                 startSharesdkLogin(SinaWeibo.NAME, "weibo");
             } else {
                 ToastUtil.show(context, "未安装新浪微博");

@@ -54,7 +54,7 @@ class MailLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             UserSession.saveUserInfo(userInfo);
             // The typed account is remembered only when non-empty.
             if (ObjectUtils.isNotEmpty(activity.account)) {
-                UserPrefs.saveAccount(activity.account);
+                UserPrefs.saveUsername(activity.account);
             }
 
             UserEventBean userBean = new UserEventBean();
@@ -69,7 +69,7 @@ class MailLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             if (ObjectUtils.isNotEmpty(response.getMessage())) {
                 // messages marked with #CREDIT# announce earned points
                 if (response.getMessage().contains("#CREDIT#")) {
-                    NoticeToast.showCredit(activity.context, response.getMessage().replace("#CREDIT#", ""));
+                    NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 }
                 else {
                     ToastUtil.show(activity.context, response.getMessage());

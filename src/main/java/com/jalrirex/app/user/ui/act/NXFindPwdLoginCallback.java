@@ -54,7 +54,7 @@ class NXFindPwdLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             UserSession.saveUserInfo(userInfo);
             // The mobile becomes the remembered account only when non-empty.
             if (ObjectUtils.isNotEmpty(activity.mobile)) {
-                UserPrefs.saveAccount(activity.mobile);
+                UserPrefs.saveUsername(activity.mobile);
             }
 
             UserEventBean userBean = new UserEventBean();
@@ -69,7 +69,7 @@ class NXFindPwdLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             if (ObjectUtils.isNotEmpty(response.getMessage())) {
                 // messages marked with #CREDIT# announce earned points
                 if (response.getMessage().contains("#CREDIT#")) {
-                    NoticeToast.showCredit(activity.context, response.getMessage().replace("#CREDIT#", ""));
+                    NoticeToast.showNotice(activity.context, response.getMessage().replace("#CREDIT#", ""));
                 }
                 else {
                     ToastUtil.show(activity.context, response.getMessage());

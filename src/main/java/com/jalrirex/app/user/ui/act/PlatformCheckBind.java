@@ -70,7 +70,7 @@ public class PlatformCheckBind extends BaseActivity {
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // On a successful return, the user info is fetched again with the current auth token.
             // Every other result is ignored.
-            UserApi2.getInstance().getUserInfo("app", UserSession.getAuthToken(), ScreenUtil2.getScreenInfo(context), userInfoCallback);
+            UserApi2.getInstance().getUserInfo("app", UserSession.getAuthToken(), ScreenUtil2.getDeviceId(context), userInfoCallback);
         }
     }
 

@@ -32,7 +32,7 @@ class RegisterCodeCallback extends JsonCallback<SingleResult<Object>> {
     public void onResponse(SingleResult<Object> response) {
         activity.dismissLoading();
         if (response == null) {
-            Logger.print("--------->response==null");
+            Logger.debug("--------->response==null");
             return;
         }
         if (response.getCode() == 0) {
@@ -42,7 +42,7 @@ class RegisterCodeCallback extends JsonCallback<SingleResult<Object>> {
         } else if (20303 == response.getCode() || 20304 == response.getCode()) {
             activity.showExistsDialog(response.getCode(), response.getMessage());
         } else if (ObjectUtils.isNotEmpty(response.getMessage())) {
-            ToastUtil.showError(activity.context, response.getMessage());
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }

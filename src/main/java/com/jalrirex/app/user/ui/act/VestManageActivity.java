@@ -152,7 +152,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
      */
     final void loadUserInfo() {
         //调用用户信息
-        UserApi2.getInstance().getUserInfo("app", UserSession.getAuth(), ScreenUtil2.getDeviceInfo(context), userInfoCallback);
+        UserApi2.getInstance().getUserInfo("app", UserSession.getAuth(), ScreenUtil2.getDeviceId(context), userInfoCallback);
     }
 
 }

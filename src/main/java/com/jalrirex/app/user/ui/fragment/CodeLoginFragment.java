@@ -42,7 +42,7 @@ public class CodeLoginFragment extends Fragment {
     void sendCode() {
         String phone = phoneEt.getText().toString();
         if (!ObjectUtils.isNotEmpty(phone)) {
-            ToastUtil.showHint(getActivity(), "请输入手机号");
+            ToastUtil.show(getActivity(), "请输入手机号");
             return;
         }
         Bundle args = getArguments() != null ? getArguments() : new Bundle();

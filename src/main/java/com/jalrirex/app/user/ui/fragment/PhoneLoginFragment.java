@@ -53,14 +53,14 @@ public class PhoneLoginFragment extends Fragment {
         final String account = accountEt.getText().toString().trim();
         final String password = pwdEt.getText().toString().trim();
         if (!ObjectUtils.isNotEmpty(account) || !ObjectUtils.isNotEmpty(password)) {
-            ToastUtil.showMessage(getActivity(), "用户名或密码不能为空");
+            ToastUtil.show(getActivity(), "用户名或密码不能为空");
             return;
         }
         UserApi.getInstance().loginWithCode(account, password, "", null, null, new JsonCallback<SingleResult<UserInfo>>() {
             @Override
             public void onError(Call call, Exception e) {
                 if (getActivity() != null) {
-                    ToastUtil.showMessage(getActivity(), getString(R.string.common_http_error));
+                    ToastUtil.show(getActivity(), getString(R.string.common_http_error));
                 }
             }
 
@@ -79,7 +79,7 @@ public class PhoneLoginFragment extends Fragment {
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
-                    ToastUtil.showMessage(activity, ObjectUtils.isNotEmpty(response.getMessage()) ? response.getMessage() : "登录失败");
+                    ToastUtil.show(activity, ObjectUtils.isNotEmpty(response.getMessage()) ? response.getMessage() : "登录失败");
                 }
             }
         });
