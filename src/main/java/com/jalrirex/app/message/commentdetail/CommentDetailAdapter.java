@@ -88,7 +88,11 @@ public class CommentDetailAdapter extends ItemClickAdapter {
 
             // Holders are recycled, so the listener is set again on every bind. listener3 is read
             // at click time, so calling setListener after binding still takes effect.
-            holder2.commentView.setOnBtnClickListener(new CommentView.OnBtnClickListener() {
+            holder2.commentView.setOnBtnClickListener(new CommentView.ReplyActionListener() {
+                @Override
+                public void onItemClick(View v, VideoCommentListStruct.ListsEntity c) {
+                }
+
                 @Override
                 public void onLikeClick(View v, VideoCommentListStruct.ListsEntity c) {
                     if(listener3 != null){

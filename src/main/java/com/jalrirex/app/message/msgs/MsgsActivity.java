@@ -403,7 +403,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
 
         // location holds the raw screen coordinates of the last touch, recorded by
         // ItemTouchListener.
-        int[] loctaion = PopupLocationUtil.calculateLocation(context, location, itemView, popup.getMenuView());
+        int[] loctaion = PopupLocationUtil.calculateLocation(context, location, itemView, popup.getPopupView());
 
         popup.showAtLocation(itemView, Gravity.TOP | Gravity.START, loctaion[0], loctaion[1]);
     }

@@ -142,18 +142,23 @@ public class UserAwardActivity extends BaseActivity {
         // 候选页卡
         categories.add(new CategoryStruct("1", "已确定"));
         categories.add(new CategoryStruct("2", "未确定"));
+        categories.add(new CategoryStruct("3", "频道奖品"));
 
         unDoneListView = new XAwardUnDoneListView(context);
         doneListView = new XAwardDoneListView(context);
 
         pageViews.add(doneListView);
         pageViews.add(unDoneListView);
+        // the channel prizes page; the award broadcast marks its claimed entries
+        awardListView = new XAwardCDTV5Listview(context);
+        pageViews.add(awardListView);
         // The page opens on the undone tab.
         currentTab=1;
 
         List<String> mDataList = new ArrayList<>();
         mDataList.add("已确定");
         mDataList.add("未确定");
+        mDataList.add("频道奖品");
 
         indicator.setDataMachType(mDataList);
 

@@ -45,7 +45,7 @@ class AwardCdtv5Callback extends JsonCallback<SingleResult<Cdtv5AwardStruct>> {
             listView.refreshLayout.l();
             listView.dataList.clear();
             //重新刷新中数据
-            listView.dataOverListener.onRefresh(1);
+            listView.dataOverListener.onIndexChanged(1);
         }
         listView.dataList.addAll(itemDatas);
         listView.adapter.notifyDataSetChanged();

@@ -24,7 +24,7 @@ class ChildrenMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> 
         this.menuView.loadingView.showError();
         // The load listener is notified on every path, success or failure.
         if (ObjectUtils.isNotEmpty(this.menuView.loadListener)) {
-            this.menuView.loadListener.onLoaded("");
+            this.menuView.loadListener.onLoadFailed("");
         }
 
     }
@@ -36,7 +36,7 @@ class ChildrenMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> 
         if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0 && ObjectUtils.isNotEmpty(result.getData()) && ObjectUtils.isNotEmpty(result.getData().getChildren())) {
             this.menuView.loadingView.hide();
             if (ObjectUtils.isNotEmpty(this.menuView.loadListener)) {
-                this.menuView.loadListener.onLoaded(result.getData().getCurrent());
+                this.menuView.loadListener.onMenuLoaded(result.getData().getCurrent());
             }
 
             this.menuView.setTabData(result.getData().getChildren());
@@ -44,7 +44,7 @@ class ChildrenMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> 
         } else {
             this.menuView.loadingView.showError();
             if (ObjectUtils.isNotEmpty(this.menuView.loadListener)) {
-                this.menuView.loadListener.onLoaded("");
+                this.menuView.loadListener.onLoadFailed("");
             }
         }
 

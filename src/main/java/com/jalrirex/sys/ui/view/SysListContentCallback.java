@@ -62,7 +62,7 @@ class SysListContentCallback extends JsonCallback<SingleResult<ContentListResult
                     listView.bindOfficialIcons(contentStructs);
                     listView.dataList.addAll(contentStructs);
                     //查询官号关注状态
-                    listView.loadOfficialFollowState(contentStructs);
+                    listView.loadOfficialFollow(contentStructs);
                 }
                 listView.adapter.notifyDataSetChanged();
 

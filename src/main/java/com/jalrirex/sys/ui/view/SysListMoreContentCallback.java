@@ -48,7 +48,7 @@ class SysListMoreContentCallback extends JsonCallback<SingleResult<ContentListRe
                     listView.bindOfficialIcons(contentStructs);
                     listView.dataList.addAll(contentStructs);
                     //查询官号关注状态
-                    listView.loadOfficialFollowState(contentStructs);
+                    listView.loadOfficialFollow(contentStructs);
                 }
                 listView.adapter.notifyDataSetChanged();
 

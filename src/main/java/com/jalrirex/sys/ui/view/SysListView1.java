@@ -424,7 +424,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
     /**
      * Items without an account are skipped. An account with a null official_id is still added.
      */
-    private void loadOfficialFollow(List<ContentStruct> baseBeans){
+    void loadOfficialFollow(List<ContentStruct> baseBeans){
         if(!ObjectUtils.isNotEmpty(baseBeans)){
             return;
         }

@@ -214,8 +214,8 @@ public class SysMenuView extends BaseFrameLayout{
     OnLoadDataFinishListener loadListener;
 
     public interface OnLoadDataFinishListener{
-        public void onMenuIdSet( String menuId);
-        public void onMenuSelected( Block.MenusEntity block);
+        public void onLoadFailed(String errorMsg);
+        public void onMenuLoaded(Block.MenusEntity menu);
     }
 
     /**

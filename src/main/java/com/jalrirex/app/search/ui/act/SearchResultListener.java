@@ -13,7 +13,7 @@ class SearchResultListener implements SearchResultView.OnResultLoadListener {
     }
 
     @Override
-    public void onLoadingChanged(boolean showLoading) {
+    public void onResultLoad(boolean showLoading) {
         if (showLoading){
             activity.showDataLoading();
         } else {
