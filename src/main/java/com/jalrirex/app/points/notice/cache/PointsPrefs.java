@@ -27,4 +27,15 @@ public class PointsPrefs {
         // "0000-00-00" is returned when no check time has been saved in this file yet.
         return sp.getString("check_time", "0000-00-00");
     }
+
+    /**
+     * The day's task count the home screen fetched, kept beside the check time in the user's
+     * preferences file under "task_count".
+     */
+    public static void saveTaskCount(String fileName, Object value) {
+        Context ctx = BaseApplication.getInstance().getApplicationContext();
+        SharedPreferences sp = ctx.getSharedPreferences(fileName,
+                Context.MODE_PRIVATE);
+        sp.edit().putString("task_count", String.valueOf(value)).commit();
+    }
 }
