@@ -26,18 +26,18 @@ class CommentButtonListener implements CommentView.ReplyActionListener
     @Override
     public void onLikeClick(View v, VideoCommentListStruct.ListsEntity item)
     {
-        if (ObjectUtils.isNotEmpty(adapter.actionListener))
+        if (ObjectUtils.isNotEmpty(adapter.listener3))
         {
-            adapter.actionListener.onLikeClick(v, item);
+            adapter.listener3.onLikeClick(v, item);
         }
     }
 
     @Override
     public void onReplyClick(View v, VideoCommentListStruct.ListsEntity item)
     {
-        if (ObjectUtils.isNotEmpty(adapter.actionListener))
+        if (ObjectUtils.isNotEmpty(adapter.listener3))
         {
-            adapter.actionListener.onReplyClick(v, item);
+            adapter.listener3.onReplyClick(v, item);
         }
     }
 }

@@ -142,6 +142,7 @@ public class CommentDetailAdapter extends ItemClickAdapter {
      * 显示评论内容（不可回复）
      */
     class ContentViewHolder extends RecyclerView.ViewHolder {
+        final CommentDetailAdapter adapter = CommentDetailAdapter.this;
         private CommentView commentView;
         private ContentView contentView;
         private LikeView likeView;

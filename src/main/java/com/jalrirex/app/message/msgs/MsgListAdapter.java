@@ -85,6 +85,7 @@ public class MsgListAdapter extends ItemClickAdapter {
     }
 
     public class MsgViewHolder extends RecyclerView.ViewHolder implements MsgDetailListener {
+        final MsgListAdapter adapter = MsgListAdapter.this;
 
         ImageView typeIcon;
         TextView typeText;

@@ -215,7 +215,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
 
 	@Override
 	public void showNoMore() {
-		refreshLayout.a(false, getResources().getString(R.string.message_no_more_data));
+		refreshLayout.loadMoreComplete(false, getResources().getString(R.string.message_no_more_data));
         enableStrictMode(presenter.hasUnread(msgList));
     }
 

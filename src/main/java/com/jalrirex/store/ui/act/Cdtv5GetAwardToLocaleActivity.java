@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrirex.app.base.image.ImageLoader2;
-import com.jalrirex.app.common.api.AwardRecordApi;
+import com.jalrirex.app.common.api.AwardApi;
 import com.jalrirex.app.common.model.Cdtv5MyAwardStruct;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.HeaderView;
@@ -102,7 +102,7 @@ public class Cdtv5GetAwardToLocaleActivity extends BaseActivity implements View.
      */
     private void loadAward() {
         loadingView.showLoading();
-        AwardRecordApi.getInstance().submitRecord(recordId, new LocaleAwardResponseCallback(this));
+        AwardApi.getInstance().submitRecord(recordId, new LocaleAwardResponseCallback(this));
     }
 
 

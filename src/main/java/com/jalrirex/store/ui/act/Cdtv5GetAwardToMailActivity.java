@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.base.image.ImageLoader2;
-import com.jalrirex.app.common.api.AwardRecordApi;
+import com.jalrirex.app.common.api.AwardApi;
 import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.model.Cdtv5MyAwardStruct;
 import com.jalrirex.app.common.model.user.UserAddress;
@@ -164,7 +164,7 @@ public class Cdtv5GetAwardToMailActivity extends BaseActivity implements View.On
 
     final void loadAward() {
         loadingView.showLoading();
-        AwardRecordApi.getInstance().submitRecord(recordId, new MailAwardResponseCallback(this));
+        AwardApi.getInstance().submitRecord(recordId, new MailAwardResponseCallback(this));
     }
 
 
@@ -305,7 +305,7 @@ public class Cdtv5GetAwardToMailActivity extends BaseActivity implements View.On
         if (ObjectUtils.isNotEmpty(name) && ObjectUtils.isNotEmpty(mobile) && ObjectUtils.isNotEmpty(address)) {
             showDataLoading();
             loadingView.showLoading();
-            AwardRecordApi.getInstance().submitRecipientInfo(id, recordId, name, mobile, address, new AwardExchangeCallback(this));
+            AwardApi.getInstance().submitRecipientInfo(id, recordId, name, mobile, address, new AwardExchangeCallback(this));
         } else {
             ToastUtil.show(context, "收货地址不完整，请重新填写");
         }

@@ -21,7 +21,7 @@ import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.store.R;
 import com.jalrirex.store.award.CommodityAdapter;
 import com.jalrirex.store.award.CommodityPriceAdapter;
-import com.jalrirex.store.award2.StoreAwardApi;
+import com.jalrirex.store.award2.AwardApi;
 import com.jalrirex.store.ui.view.AutoNoSwitchCenterDotGallery;
 import core.util.base.ObjectUtils;
 
@@ -181,7 +181,7 @@ public class OrangeMallActivity extends BaseActivity implements LoadingView.Relo
         if (!goldMode) {
             type = "game";
         }
-        StoreAwardApi.getInstance().loadCommodityList(listCallback, UserSession.getUserId(), page, "1", 0, type);
+        AwardApi.getInstance().loadCommodityList(listCallback, UserSession.getUserId(), page, "1", 0, type);
     }
 
     /**

@@ -39,7 +39,7 @@ class FollowCallback extends JsonCallback<ObjResult> {
             // A message that carries the "#CREDIT#" marker goes to NoticeToast with the marker
             // removed, so "abc#CREDIT#" shows "abc". Other success messages use a plain toast.
             if (ObjectUtils.isNotEmpty(objResult.getMessage()) && objResult.getMessage().contains("#CREDIT#")) {
-                NoticeToast.show(this.activity.context, objResult.getMessage().replace("#CREDIT#", ""));
+                NoticeToast.showNotice(this.activity.context, objResult.getMessage().replace("#CREDIT#", ""));
             } else {
                 ToastUtil.show(this.activity.context, objResult.getMessage());
             }

@@ -38,7 +38,7 @@ public class FullMediaActivity extends BaseFragmentActivity {
         // The menu comes from the "MenusEntity" extra and is passed on as is, including null if
         // the extra is absent.
         menu = (Block.MenusEntity) getIntent().getSerializableExtra("MenusEntity");
-        fullMediaView.setData(menu);
+        fullMediaView.setMenu(menu);
     }
 
     public void initView() {

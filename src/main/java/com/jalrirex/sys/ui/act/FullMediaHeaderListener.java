@@ -14,7 +14,7 @@ class FullMediaHeaderListener implements HeaderView.ClickCallback {
 
     @Override
     public void onLeftClick() {
-        activity.goBack();
+        activity.finish();
     }
 
     @Override

@@ -26,7 +26,7 @@ class SysListMenuCallback2 extends JsonCallback<SingleResult<ChildrenMenuList>> 
         // This runs after either outcome. With no category id and no collected switch values the
         // list shows empty; otherwise content loads.
         if(!ObjectUtils.isNotEmpty(view.catId) && !ObjectUtils.isNotEmpty(view.switchValues)){
-            view.loadingView.showEmpty("暂无数据");
+            view.loadingView.showNoData();
         }else{
             view.loadContent();
         }

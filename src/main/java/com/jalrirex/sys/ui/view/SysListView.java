@@ -153,8 +153,8 @@ public class SysListView extends BaseFrameLayout implements LoadingView.ReloadLi
     private void initAdapter() {
         items = new ArrayList<>();
         listAdapter = new MixedListAdapter(context, items);
-        listAdapter.setItemClickListener(new SysListItemClickListener(this));
-        listAdapter.setStructCallback(new SysListStructCallback(this));
+        listAdapter.setListener(new SysListItemClickListener(this));
+        listAdapter.setListener(new SysListStructCallback(this));
         // The RecyclerView is given the wrapper, not listAdapter itself.
         wrapperAdapter = new com.chanven.lib.cptr.b.c_2(listAdapter);
         layoutManager = new LinearLayoutManager(context);

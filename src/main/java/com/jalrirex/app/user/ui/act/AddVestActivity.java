@@ -52,7 +52,7 @@ public class AddVestActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.vest_avatar_btn) {
-            avatarPopup.showAtLocation(findViewById(R.id.vest_avatar_btn), Gravity.BOTTOM, 0, 0);
+            avatarPopup.showAtLocation((View) findViewById(R.id.vest_avatar_btn), Gravity.BOTTOM, 0, 0);
         }
     }
 

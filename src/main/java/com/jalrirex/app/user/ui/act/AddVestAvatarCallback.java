@@ -42,9 +42,8 @@ class AddVestAvatarCallback extends JsonCallback<SingleResult<VestAvatar>> {
                 // upload.
                 activity.avatarTempPath = response.getData().getPath();
                 activity.avatarUrl = response.getData().getUrl();
-                // The URL must be set before loadImage for the new avatar to show.
+                // setImgUrl loads the new avatar at once.
                 activity.avatarImageLayout.setImgUrl(activity.avatarUrl);
-                activity.avatarImageLayout.loadImage();
             }
         }
         else {

@@ -20,7 +20,7 @@ class AddressListCallback extends JsonCallback<ListResult<UserAddress>> {
     public void onResponse(ListResult<UserAddress> response) {
         // Called before any branch, so it runs on every path, including null responses and error
         // codes.
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         if (response == null) {
             activity.loadingView.showError();
             Logger.debug("--------->response==null");
@@ -51,7 +51,7 @@ class AddressListCallback extends JsonCallback<ListResult<UserAddress>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.loadingView.showError();
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
         ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 

@@ -31,7 +31,7 @@ class AddressListDeleteCallback extends JsonCallback<SingleResult<UserAddress>> 
             }
         }
         // 刷新列表
-        activity.refreshLayout.a();
+        activity.refreshLayout.autoRefresh();
     }
 
     AddressListDeleteCallback(AddressListActivity activity) {

@@ -32,7 +32,7 @@ class AddressListSetDefaultCallback extends JsonCallback<SingleResult<UserAddres
             }
         }
         // 刷新列表
-        activity.refreshLayout.a();
+        activity.refreshLayout.autoRefresh();
     }
 
     AddressListSetDefaultCallback(AddressListActivity activity) {

@@ -55,8 +55,8 @@ public class AuthenticationPhoneActivity extends BaseActivity {
         countdownText = (TextView) findViewById(R.id.auth_countdown_tv);
         getCodeButton.setOnClickListener(this);
         findViewById(R.id.auth_submit_tv).setOnClickListener(this);
-        if (!isChange && UserSession.getUser() != null && ObjectUtils.isNotEmpty(UserSession.getUser().getMobile())) {
-            phoneEt.setText(UserSession.getUser().getMobile());
+        if (!isChange && UserSession.getUserInfo() != null && ObjectUtils.isNotEmpty(UserSession.getUserInfo().getMobile())) {
+            phoneEt.setText(UserSession.getUserInfo().getMobile());
         }
     }
 

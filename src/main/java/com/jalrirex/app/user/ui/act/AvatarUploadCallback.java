@@ -42,7 +42,6 @@ class AvatarUploadCallback extends JsonCallback<SingleResult<String>> {
                 // The session is updated before the header icon refreshes.
                 UserSession.setAvatarUrl(headerImg);
                 this.activity.headIcon.setData(this.activity.userInfo.getUserid(), headerImg);
-                this.activity.headIcon.refresh();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
