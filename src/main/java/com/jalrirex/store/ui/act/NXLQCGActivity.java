@@ -168,7 +168,7 @@ public class NXLQCGActivity extends BaseActivity {
 		TwoButtonPopup popup = new TwoButtonPopup((Activity) context,
 				Html.fromHtml("分享"), Html.fromHtml("这么给力 赶紧告诉小伙伴们"), "立即分享",
 				"取消", new ShareDialogListener());
-		popup.showAtLocation(findViewById(R.id.scrollView1), Gravity.CENTER, 0,
+		popup.showAtLocation((View) findViewById(R.id.scrollView1), Gravity.CENTER, 0,
 				0);
 	}
 

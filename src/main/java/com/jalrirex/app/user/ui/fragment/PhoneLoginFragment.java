@@ -14,7 +14,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.JPushHelper;
-import com.jalrirex.app.common.util.PasswordUtils;
+import com.jalrirex.app.common.util.PasswordUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.UserPrefs;
 import com.jalrirex.app.user.R;
@@ -72,7 +72,7 @@ public class PhoneLoginFragment extends Fragment {
                 }
                 if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
                     UserInfo info = response.getData();
-                    info.setPwd(PasswordUtils.encrypt(password));
+                    info.setPwd(PasswordUtil.encrypt(password));
                     UserSession.saveUserInfo(info);
                     UserPrefs.saveUsername(account);
                     JPushHelper.initJPush();
