@@ -274,9 +274,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         commentManager.addHeaderView(headerView);
 
         // 监听下滑事件 计算下滑状态 用于弹出评论框
-        scrollListView.setOnScrollChangeListener(new ScrollListView.OnScrollChangeListener() {
+        scrollListView.setOnScrollChangeListener(new ScrollListView.OnScrollChangedListener() {
             @Override
-            public void onScroll(ListView view, int scrollState) {
+            public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollState) {
                 checkScrollPosition();
             }
         });
@@ -414,7 +414,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         });
         //吐槽
         //该渠道需要显示吐槽入口
-        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getConfig()) && ObjectUtils.isNotEmpty(SystemInfoHelper.getConfig().getUser_feedback_url())) {
+        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo()) && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_feedback_url())) {
             complaintView.setVisibility(View.VISIBLE);
             complaintView.setOnClickListener(this);
         } else {
@@ -512,7 +512,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 请求点赞数据
      */
     public void requestThumbsUpData() {
-        VoteApi.getInstance().getThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getUserToken(), ScreenUtil2.getDeviceId(context), contentType);
+        VoteApi.getInstance().getThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getAuth(), ScreenUtil2.getDeviceId(context), contentType);
     }
 
     JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new JsonCallback<SingleResult<ThumbsUpData>>() {
@@ -707,7 +707,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
             // The feedback page address goes as webUrl and the title, cut to its first 50
             // characters, as feedbackTitle. The click listener is set only when the config has a
             // feedback URL, so getConfig() is present here.
-            String title = SystemInfoHelper.getConfig().getUser_feedback_url();
+            String title = SystemInfoHelper.getOtherModInfo().getUser_feedback_url();
             String shareTitle = ObjectUtils.isNotEmpty(content.getTitle()) && content.getTitle().length() > 50
                     ? content.getTitle().substring(0, 50) : content.getTitle();
             Bundle options = new Bundle();
@@ -1002,10 +1002,10 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     public void isLightColor(int flag) {
         if (NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context) && !NetworkUtils.isEthernet(context) && !trafficCheckSkipped) {
-            if ("every_time".equals(NoWifiPrefs.getPlayMode())) {
+            if ("every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
                 showWifiDialog();
                 return;
-            } else if ("one_time".equals(NoWifiPrefs.getPlayMode()) && !NoWifiPrefs.isConfirmed()) {
+            } else if ("one_time".equals(NoWifiPrefs.getNoWifiNoticeMode()) && !NoWifiPrefs.isNoWifiNotice()) {
                 showWifiDialog();
                 return;
             } else if (flag == 1 && !trafficTipShown) {
@@ -1079,7 +1079,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void submitThumbsUp(int thumbs_up_type, int thumbs_type) {
-        VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getUserToken(), catId, content.getId(), ScreenUtil2.getDeviceId(context), thumbs_up_type + "", thumbs_type, contentType);
+        VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getAuth(), catId, content.getId(), ScreenUtil2.getDeviceId(context), thumbs_up_type + "", thumbs_type, contentType);
     }
 
 
@@ -1102,7 +1102,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     final void addFavorite() {
         if (UserSession.isLogin()) {
             showBlockingLoading();
-            ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getUserToken(), cmsSource, favAddCallback);
+            ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getAuth(), cmsSource, favAddCallback);
         } else {
             ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
         }
@@ -1154,7 +1154,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     final void checkFavorite() {
         showBlockingLoading();
-        ApiRequests.getInstance().checkFavorite(UserSession.getUserToken(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
+        ApiRequests.getInstance().checkFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
     }
 
     JsonCallback<SingleResult<String>> favStateCallback = new JsonCallback<SingleResult<String>>() {
@@ -1188,8 +1188,8 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         // Statistics run inside try, so a failure there cannot stop super.onDestroy().
         try {
             if (ObjectUtils.isNotEmpty(content)) {
-                StatisticsTool.trackContent(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1", content.getCatid(), 0, "12");
-                StatisticsTool.trackContentAction(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0, "1", "12", "", content.getCatid());
+                StatisticsTool.logNewsVisit(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1", content.getCatid(), 0, "12");
+                StatisticsTool.logPageVisit(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0, "1", "12", "", content.getCatid());
             }
         } catch (Exception e) {
             e.printStackTrace();

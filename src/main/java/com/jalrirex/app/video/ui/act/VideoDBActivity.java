@@ -305,11 +305,11 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 				// captured in onPause, before the player was stopped.
 				if (ObjectUtils.isNotEmpty(currentContent.hasVideoUrl()) && ObjectUtils.isNotEmpty(videoView) && !statisticsSent)
 				{
-					StatisticsTool.reportPlayDuration(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), videoDuration, 0);
+					StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), videoDuration, 0);
 				}
 				// 停留时长统计
-				StatisticsTool.reportContentStay(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), "", "1", currentContent.getCatid(), 0, "0");
-				StatisticsTool.reportContentAction(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), 0, 1, 0, "1", "0", "", currentContent.getCatid());
+				StatisticsTool.logNewsVisit(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), "", "1", currentContent.getCatid(), 0, "0");
+				StatisticsTool.logPageVisit(UserSession.getUserId(), currentContent.getId(), currentContent.getTitle(), 0, 1, 0, "1", "0", "", currentContent.getCatid());
 			}
 
 		}
@@ -747,7 +747,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		if (UserSession.isLogin())
 		{
 			showLoading();
-			ApiRequests.getInstance().addFavorite(catId, conId, UserSession.getToken(), cmsType, favAddCallback);
+			ApiRequests.getInstance().addFavorite(catId, conId, UserSession.getAuth(), cmsType, favAddCallback);
 		}
 		else
 		{
@@ -813,7 +813,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
     final void checkFavorite() {
         showLoading();
-        ApiRequests.getInstance().getAuthToken(UserSession.getToken(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
+        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
     }
 
 	// 剧集列表数据填充
@@ -1265,7 +1265,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
 	public void requestThumbsUpStatus()
 	{
-		VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, conId,UserSession.getToken(),ScreenUtil2.getDeviceId(context),switchType);
+		VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, conId,UserSession.getAuth(),ScreenUtil2.getDeviceId(context),switchType);
 	}
 
 	public void parseDescription(String content)
@@ -1337,7 +1337,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	
 	private void requestThumbsUp(int type, int pos)
 	{
-		VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getToken(), catId, conId,ScreenUtil2.getDeviceId(context), type + "",pos,switchType);
+		VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getAuth(), catId, conId,ScreenUtil2.getDeviceId(context), type + "",pos,switchType);
 	}
 
 	@Override
