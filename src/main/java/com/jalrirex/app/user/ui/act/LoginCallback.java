@@ -129,7 +129,7 @@ class LoginCallback extends JsonCallback<SingleResult<UserInfo>> {
                     lp.alpha = 1f;
                     activity.pageController.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     activity.pageController.getWindow().setAttributes(lp);
-                    activity.codeInput.reset();
+                    activity.codeInput.clearPassword();
 
                     //强制获取焦点
                     new Handler().postDelayed(new FocusInputRunnable(LoginCallback.this), 200);
