@@ -37,7 +37,9 @@ public class P4UserHandler extends PartHandler {
             JsonObject o = new JsonObject();
             o.addProperty("mobile", mobile);
             o.addProperty("expire", 60);
-            return Reply.ok(o);
+            JsonObject reply = Reply.ok(o);
+            reply.addProperty("message", "验证码已发送");
+            return reply;
         });
         // UserApi2.register {auth = encode2(phone, password, confirm), mobile, code}
         r.signed("user", "/api/2/register", req -> {
