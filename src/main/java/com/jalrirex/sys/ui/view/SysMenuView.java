@@ -36,6 +36,8 @@ import java.util.List;
 public class SysMenuView extends BaseFrameLayout{
 
     private CommonIndicator indicator;
+    /** Page name sent with tab-click statistics; the hosting screen may set it. */
+    String pageName = "";
     ViewPager menuPager;
     LoadingView loadingView;
     private View statusBar;
@@ -214,8 +216,8 @@ public class SysMenuView extends BaseFrameLayout{
     OnLoadDataFinishListener loadListener;
 
     public interface OnLoadDataFinishListener{
-        public void onMenuIdSet( String menuId);
-        public void onMenuSelected( Block.MenusEntity block);
+        public void onLoadFailed(String errorMsg);
+        public void onMenuLoaded(Block.MenusEntity menu);
     }
 
     /**
@@ -254,7 +256,7 @@ public class SysMenuView extends BaseFrameLayout{
         }
     }
 
-    private void loadMenu(String content) {
+    void loadMenu(String content) {
         SysContentApi.getInstance().requestChildrenMenus(content, new ChildrenMenuCallback(this));
     }
 
@@ -262,7 +264,7 @@ public class SysMenuView extends BaseFrameLayout{
      * Builds one SysListView per entity, with page i matching entities.get(i). Only the first page
      * gets data here; the others get it when selected.
      */
-    private void bindTabs(List<Block.MenusEntity> entities) {
+    void bindTabs(List<Block.MenusEntity> entities) {
         if(!ObjectUtils.isNotEmpty(entities)){
             return;
         }
