@@ -339,7 +339,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
             if (!ObjectUtils.isNotEmpty(shareImg) && ObjectUtils.isNotEmpty(content.getPictureurls())) {
                 shareImg = content.getPictureurls().get(0).url;
             }
-            ShareManager.setShareListener(new ShareResultListener(this));
+            ShareManager.setCollectListener(new ShareResultListener(this));
             ShareManager.shareWebPage(context,
                     content.getUrl(),
                     shareImg,

@@ -22,8 +22,8 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         break;
       case AudioManager.AUDIOFOCUS_LOSS:
         Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS");
-        activity.releaseAudioFocus();
-        activity.audioPlayingFlag = false;
+        activity.abandonAudioFocus();
+        activity.audioFocusGranted = false;
         break;
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
         Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");

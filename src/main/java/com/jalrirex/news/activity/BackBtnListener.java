@@ -17,16 +17,16 @@ class BackBtnListener implements DLNAView.OnBackBtnClickListener {
     @Override
     public void onBackBtnClick(View v) {
         // DLNA state is reset before deciding whether local playback resumes.
-        activity.resetDlnaState();
+        activity.quitDlna();
 
         // A pending refresh always resumes; otherwise resume only if the video exists, was not
         // playing before pause, and is neither playing nor completed.
         if (activity.pendingRefresh) {
             activity.pendingRefresh = false;
-            activity.resumeVideoDelayed();
-        } else if (ObjectUtils.isNotEmpty(activity.videoView) && !activity.wasPlayingBeforePause) {
+            activity.postVideoCheck();
+        } else if (ObjectUtils.isNotEmpty(activity.videoView) && !activity.videoPaused) {
             if (!activity.videoView.isPlaying() && !activity.videoView.isCompleted()) {
-                activity.resumeVideoDelayed();
+                activity.postVideoCheck();
             }
         }
     }

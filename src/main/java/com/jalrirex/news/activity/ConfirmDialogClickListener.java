@@ -22,6 +22,6 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.showDataLoading();
-        activity.submitVote(activity.pendingTitle, activity.selectedOptions);
+        TxtImgRefreshCopyActivity.callSubmitVote(activity, activity.voteId, activity.selectedOptionIds);
     }
 }

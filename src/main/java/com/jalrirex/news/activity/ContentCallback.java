@@ -60,15 +60,15 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 			activity.content = response.getData();
 			//设置订阅
 			if (ObjectUtils.isNotEmpty(activity.content.getOfficialAccount())) {
-				activity.followOfficialAccount();
-				activity.kanduAccountLayout.setVisibility(View.VISIBLE);
+				activity.loadFollowState();
+				activity.accountLayout.setVisibility(View.VISIBLE);
 				activity.followImage.setOnClickListener(activity);
 				activity.catNameText.setText(activity.content.getOfficialAccount().getName());
 			} else {
-				activity.kanduAccountLayout.setVisibility(View.GONE);
+				activity.accountLayout.setVisibility(View.GONE);
 			}
 			//加载打赏信息
-			activity.loadAwardInfo();
+			activity.loadAppRight();
 
 			if (ObjectUtils.isNotEmpty(activity.content.get_Ad_())){
 				if (ObjectUtils.isNotEmpty(activity.content.get_Ad_().getThumb())){
@@ -80,7 +80,7 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 			}
 			// 多图展示
 			if(ObjectUtils.isNotEmpty(activity.content.getPictureurls())) {
-				activity.picturesLayout.setVisibility(View.VISIBLE);
+				activity.pictureLayout.setVisibility(View.VISIBLE);
 				activity.pictureImage.setLayoutParams(
 						new RelativeLayout.LayoutParams(
 								SystemUtils.getScreenWidth(activity.context),
@@ -91,32 +91,32 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 				activity.pictureImage.setOnClickListener(new GalleryClickListener(this));
 			}
 			//填充数据
-			activity.bindContentViews();
+			activity.showContent();
 			if ("1".equals(activity.content.getIsTopic())) {//专题内容
 				activity.topicView.setVisibility(View.VISIBLE);
-				activity.requestReviewDetails();
+				activity.loadReviews();
 			} else {
 				activity.notTopicView.setVisibility(View.VISIBLE);
 			}
 
 			if (activity.content.hasVideoUrl()) {
-				activity.setupVideoPlayer();
-				activity.loadVideo(activity.content);
+				activity.initVideo();
+				activity.playVideo(activity.content);
 			}
 
 			if (ObjectUtils.isNotEmpty(activity.content.getAudiourl())){
 				Logger.debug("audiourl=="+activity.content.getAudiourl());
 				activity.initAudioViews();
-				activity.initAudioHeaderViews();
+				activity.initHeaderAudio();
 			}
 
 			//加载点赞
-			activity.requestThumbsUpStatus();
+			activity.loadThumbsUp();
 			if ("1".equals(activity.content.getAllow_relation())) {
-				activity.loadContentDetail();
+				activity.loadRelations();
 			}
 
-			activity.valueOfVoBan(activity.content);
+			TxtImgRefreshCopyActivity.callShowListenEntry(activity, activity.content);
 
 			//mediaview引流统计
 			MediaViewEventBean viewEventBean = new MediaViewEventBean();

@@ -31,7 +31,7 @@ class ContentListCallback extends JsonCallback<SingleResult<ContentListResult>> 
         }
         if(response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())
                 && ObjectUtils.isNotEmpty(response.getData().getLists())) {
-            activity.showRelationList(response.getData().getLists());
+            TxtImgRefreshCopyActivity.callShowRelations(activity, response.getData().getLists());
         }
     }
 

@@ -25,7 +25,7 @@ class CreditDialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (activity.pendingClick && ObjectUtils.isNotEmpty(activity.pendingUrl)) {
-            NoticeToast.show(activity.context,
+            NoticeToast.showNotice(activity.context,
                     activity.pendingUrl.replace("#CREDIT#", ""));
         }
     }

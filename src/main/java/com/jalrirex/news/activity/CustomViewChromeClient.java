@@ -51,11 +51,11 @@ class CustomViewChromeClient extends WebChromeClient {
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
         // The callback is passed on so the activity can end fullscreen later.
-        activity.showCustomView(view, callback);
+        TxtImgRefreshCopyActivity.callShowCustomView(activity, view, callback);
     }
 
     @Override
     public void onHideCustomView() {
-        activity.exitFullscreenVideo();
+        activity.hideCustomView();
     }
 }

@@ -21,20 +21,20 @@ class DlnaQuitClickListener implements DLNAControlMiniView.OnQuitBtnClickListene
     @Override
     public void onQuitBtnClick(View v) {
         // 重置 DLNA 状态
-        activity.resetDlnaState();
+        activity.quitDlna();
 
         // A refresh deferred during casting is handled first and always resumes playback.
         if (activity.pendingRefresh) {
             // 处理延迟刷新的情况
             activity.pendingRefresh = false;
-            activity.resumeVideoDelayed();
+            activity.postVideoCheck();
         } else {
             // 处理正常播放恢复
             if (ObjectUtils.isNotEmpty(activity.videoView)
-                    && !activity.wasPlayingBeforePause
+                    && !activity.videoPaused
                     && !activity.videoView.isPlaying()
                     && !activity.videoView.isCompleted()) {
-                activity.resumeVideoDelayed();
+                activity.postVideoCheck();
             }
         }
     }

@@ -46,9 +46,9 @@ class FavAddCallback extends JsonCallback<SingleResult<FavAddResult>> {
             }
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getIfinfavorite())) {
                 activity.content.setIfinfavorite(HashUtils.toLong(response.getData().getIfinfavorite()));
-                activity.isFavorited = true;
+                activity.isFavorite = true;
                 activity.likeImage.setSelected(true);
-                activity.likeButtonBottom.setSelected(true);
+                activity.likeImage1.setSelected(true);
             }
         }
         ToastUtil.show(activity.context, response.getMessage());

@@ -40,9 +40,9 @@ class FavoriteCallback extends JsonCallback<SingleResult<String>> {
         // message is shown on any non-null response.
         if(response.getCode() == 0) {
             activity.content.setIfinfavorite(0L);
-            activity.isFavorited = false;
+            activity.isFavorite = false;
             activity.likeImage.setSelected(false);
-            activity.likeButtonBottom.setSelected(false);
+            activity.likeImage1.setSelected(false);
             // A statistics failure is caught so it cannot stop the toast below.
             try {
                 StatisticsTool.logNewsInfoCollect(UserSession.getUserId(), activity.content.getId(),activity.content.getTitle(),"4");

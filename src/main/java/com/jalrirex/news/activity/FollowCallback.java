@@ -30,19 +30,19 @@ class FollowCallback extends JsonCallback<SingleResult<FollowEntity>> {
     if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 &&ObjectUtils.isNotEmpty(response.getData())) {
       FollowEntity entity = response.getData();
 
-      activity.followed = entity.isIs_follow();
-      if(activity.loginRequested && !activity.followed){
-        activity.loginRequested = false;
-        activity.followOfficial(true);
+      activity.isFollowed = entity.isIs_follow();
+      if(activity.followAfterLogin && !activity.isFollowed){
+        activity.followAfterLogin = false;
+        TxtImgRefreshCopyActivity.callToggleFollow(activity, true);
       }
     }
-    activity.updateFollowIcon(activity.followed);
+    TxtImgRefreshCopyActivity.callShowFollowState(activity, activity.isFollowed);
   }
 
   @Override
   public void onAfter() {
     super.onAfter();
-    activity.onFollowStatusLoaded();
+    activity.dismissLoading();
     activity.followImage.setVisibility(View.VISIBLE);
   }
 }

@@ -52,9 +52,9 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
         // An empty payload changes nothing, not even the saved status.
         if (ObjectUtils.isNotEmpty(data)) {
             // The server's is_follow flag, not the requested action, decides the new state.
-            activity.followed = data.isIs_follow();
-            activity.updateFollowIcon(activity.followed);
-            if (activity.followed) {
+            activity.isFollowed = data.isIs_follow();
+            TxtImgRefreshCopyActivity.callShowFollowState(activity, activity.isFollowed);
+            if (activity.isFollowed) {
                 // A message carrying the "#CREDIT#" marker goes through NoticeToast with the
                 // marker removed.
                 if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
@@ -74,9 +74,9 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
                 FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), activity.contentId, false);
                 // A pending follow tap is sent once, then the flag is cleared so later unfollowed
                 // results do not repeat it.
-                if (activity.clickedFollow) {
-                    activity.followOfficial(true);
-                    activity.clickedFollow = false;
+                if (activity.followAfterLogin) {
+                    TxtImgRefreshCopyActivity.callToggleFollow(activity, true);
+                    activity.followAfterLogin = false;
                 }
             }
         }

@@ -32,7 +32,7 @@ class GalleryClickListener implements View.OnClickListener {
         // Always true from this screen, so the gallery knows it was opened from a text-and-image
         // page.
         bundle.putBoolean("isTxtImg", true);
-        bundle.putBoolean("isFirstCheck", host.activity.firstCheck);
+        bundle.putBoolean("isFirstCheck", host.activity.isFirstCheck);
         ARouter
                 .getInstance().build("/universal_images/PicsWatchGalleryActivity")
                 .with(bundle).navigation();

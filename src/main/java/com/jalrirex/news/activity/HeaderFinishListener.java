@@ -2,7 +2,7 @@ package com.jalrirex.news.activity;
 
 import com.jalrirex.app.common.ui.view.HeaderView;
 
-class HeaderFinishListener implements HeaderView.HeaderActionListener {
+class HeaderFinishListener implements HeaderView.ClickCallback {
   final TxtImgNewActivityNoBase activity;
 
   HeaderFinishListener(TxtImgNewActivityNoBase activity) {
@@ -14,7 +14,7 @@ class HeaderFinishListener implements HeaderView.HeaderActionListener {
   }
 
   @Override
-  public void onBackClick() {
+  public void onLeftClick() {
     activity.finish();
   }
 }

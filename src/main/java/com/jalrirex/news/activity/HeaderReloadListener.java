@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * 内容页 头部点击回调
  */
-class HeaderReloadListener implements HeaderView.HeaderActionListener {
+class HeaderReloadListener implements HeaderView.ClickCallback {
   final TxtImgNewActivity activity;
 
   HeaderReloadListener(TxtImgNewActivity activity) {
@@ -17,7 +17,7 @@ class HeaderReloadListener implements HeaderView.HeaderActionListener {
   }
 
   @Override
-  public void onBackClick() {
-    activity.goBack();
+  public void onLeftClick() {
+    activity.finish();
   }
 }

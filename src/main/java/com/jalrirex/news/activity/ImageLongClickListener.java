@@ -33,10 +33,10 @@ class ImageLongClickListener implements View.OnLongClickListener {
             QrImageSaver qrSaver = new QrImageSaver();
             qrSaver.setResultCallback(new QrScanCallback(this));
             // The image URL is kept on the activity so the save button can use it later.
-            activity.imagePath = hitTestResult.getExtra();
+            activity.downloadImageUrl = hitTestResult.getExtra();
             // The menu is already shown; QrScanCallback fills in the decoded text when recognition
             // reports.
-            qrSaver.saveToDefaultDir(activity.context, activity.imagePath);
+            qrSaver.saveToDefaultDir(activity.context, activity.downloadImageUrl);
             return true;
         }
         return false;

@@ -16,6 +16,6 @@ class LikeViewListener implements LikeView.OnLikeListener {
     @Override
     public void onLike(int status) {
         // The fixed first argument 1 is passed as is. status is forwarded unchanged from LikeView.
-        activity.sendLikeRequest(1, status);
+        TxtImgRefreshCopyActivity.callThumbsUp(activity, 1, status);
     }
 }

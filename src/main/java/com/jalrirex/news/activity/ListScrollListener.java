@@ -39,7 +39,7 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
             if (ObjectUtils.isNotEmpty(activity.bottomLayout))
                 activity.bottomLayout.bringToFront();
         } else if (ObjectUtils.isNotEmpty(activity.mainAudioLayout)
-                && activity.audioFlag == 1) {
+                && activity.lastAudioFlag == 1) {
             // 如果不是视频播放则将音频拖在最前面
             activity.mainAudioLayout.bringToFront();
         }
@@ -60,16 +60,16 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
         // at or under the status bar, or the list is past its first item.
         if (ObjectUtils.isNotEmpty(activity.mainAudioLayout)
                 && activity.audioPlayBtnImg.getDrawable().getLevel() == 1
-                && ((activity.commentListView.getFirstVisiblePosition() == 0
+                && ((activity.listView.getFirstVisiblePosition() == 0
                 && activity.statusBarHeight >= floatAudioLayoutLocation[1])
-                || activity.commentListView.getFirstVisiblePosition() > 0)) {
+                || activity.listView.getFirstVisiblePosition() > 0)) {
             // 在音频播放的时候，显示主音频区
             activity.audioLayoutInHeader.setVisibility(View.INVISIBLE);
             activity.mainAudioLayout.setVisibility(View.VISIBLE);
             // awardFlag records that the floating audio bar is shown; the hide branch below reads
             // it.
-            activity.awardFlag = true;
-            if (activity.audioFlag == 1) {
+            activity.audioShown = true;
+            if (activity.lastAudioFlag == 1) {
                 activity.audioAnimation.start();
             } else {
                 activity.audioAnimation.stop();
@@ -77,12 +77,12 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
             // 隐藏主音频区
         } else if (ObjectUtils.isNotEmpty(activity.mainAudioLayout)
                 && (activity.audioPlayBtnImg.getDrawable().getLevel() != 0
-                || !activity.awardFlag
+                || !activity.audioShown
                 || activity.statusBarHeight
                 <= floatVideoLayoutLocation[1])) {
             // Moves audio back into the header. This runs only when the show branch above did not
             // match.
-            activity.awardFlag = false;
+            activity.audioShown = false;
             activity.audioLayoutInHeader.setVisibility(View.VISIBLE);
             activity.mainAudioLayout.setVisibility(View.GONE);
             activity.audioAnimation.stop();
@@ -91,16 +91,16 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
         // 如果是竖屏则要将视频浮动
         if (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 == activity.getRequestedOrientation()
-                && !activity.jsPlayRequested) {
+                && !activity.playFromWeb) {
             // Runs only in portrait with jsPlayRequested false. imageLoadFlag ensures the
             // full-width layout is applied once per float, not on every scroll event.
             if (ObjectUtils.isNotEmpty(activity.videoLayout)
                     && ObjectUtils.isNotEmpty(activity.videoView)
                     && activity.videoView.isOpened() // 如果视频开启在显示时
-                    && ((activity.commentListView.getFirstVisiblePosition()
+                    && ((activity.listView.getFirstVisiblePosition()
                     == 0 && activity.statusBarHeight
                     >= floatVideoLayoutLocation[1])
-                    || (activity.commentListView.getFirstVisiblePosition()
+                    || (activity.listView.getFirstVisiblePosition()
                     > 0))
                     && !activity.imageLoadFlag) {
                 // 将视频恢复到屏宽状态
@@ -125,8 +125,8 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
                     && activity.statusBarHeight
                     < floatVideoLayoutLocation[1]))) {
                 // 视频恢复到视频初始位置
-                if (ObjectUtils.isNotEmpty(activity.commentListView)
-                        && activity.commentListView.getFirstVisiblePosition()
+                if (ObjectUtils.isNotEmpty(activity.listView)
+                        && activity.listView.getFirstVisiblePosition()
                         == 0) {
                     activity.imageLoadFlag = false;
                     // Back at the top, the holder is reloaded from the current params. The margin
@@ -140,8 +140,8 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
                     // Made visible only once comments have loaded.
                     if (activity.commentLoadedFlag)
                         activity.videoLayout.setVisibility(View.VISIBLE);
-                } else if (ObjectUtils.isNotEmpty(activity.commentListView)
-                        && activity.commentListView.getFirstVisiblePosition()
+                } else if (ObjectUtils.isNotEmpty(activity.listView)
+                        && activity.listView.getFirstVisiblePosition()
                         > 0
                         // 当视频未开启时
                         && !activity.videoView.isOpened()) {
@@ -151,25 +151,25 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
             }
         }
         // 移动列表时记录滚动位置
-        activity.listScrollY = scrollHelper.computeScrollY(activity.commentListView);
+        activity.readRecord = scrollHelper.computeScrollY(activity.listView);
         
         // 是否显示评论标题
         if (ObjectUtils.isNotEmpty(activity.content) && "1".equals(
                 activity.content.getAllow_comment())) {
             // 滚动到评论区的时候，显示精彩或最新文本
-            if (activity.commentListView.getFirstVisiblePosition() >= 1) {
+            if (activity.listView.getFirstVisiblePosition() >= 1) {
                 // The comment title bar shows only when allow_comment is "1" and the first visible
                 // position is 1 or more.
                 activity.commentTitleLayout.setVisibility(View.VISIBLE);
-                int position = activity.commentListView.getFirstVisiblePosition();
+                int position = activity.listView.getFirstVisiblePosition();
                 // Layout type 1 picks the "better" title. Any other item, including one that is
                 // not a BaseBean, picks "latest".
-                if (activity.commentListView.getAdapter().getItem(position) instanceof BaseBean
-                        && 1 == ((BaseBean)activity.commentListView.getAdapter().getItem(
+                if (activity.listView.getAdapter().getItem(position) instanceof BaseBean
+                        && 1 == ((BaseBean)activity.listView.getAdapter().getItem(
                         position)).getItemLayoutType()) {
-                    activity.commentTypeTitle.setText(activity.getResources().getString(R.string.comment_type_better));
+                    activity.commentTypeTitleText.setText(activity.getResources().getString(R.string.comment_type_better));
                 } else {
-                    activity.commentTypeTitle.setText(
+                    activity.commentTypeTitleText.setText(
                             activity.getResources().getString(R.string.comment_type_latest));
                 }
             } else {

@@ -16,7 +16,7 @@ class LoadMoreListener implements com.chanven.lib.cptr.loadmore.i {
      * calls.
      */
     @Override
-    public void a() {
-        activity.commentManager.loadMore();
+    public void loadMore() {
+        activity.commentListManager.loadNextPage();
     }
 }

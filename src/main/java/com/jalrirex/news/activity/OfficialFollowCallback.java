@@ -32,8 +32,8 @@ class OfficialFollowCallback extends JsonCallback<ObjResult> {
     @Override
     public void onResponse(ObjResult response) {
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
-            activity.followed = true;
-            activity.updateFollowIcon(true);
+            activity.isFollowed = true;
+            TxtImgRefreshCopyActivity.callShowFollowState(activity, true);
             // A message with the "#CREDIT#" marker is shown through NoticeToast with the marker
             // stripped; an empty message falls back to fixed text.
             if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {

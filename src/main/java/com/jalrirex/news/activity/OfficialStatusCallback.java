@@ -46,9 +46,9 @@ class OfficialStatusCallback extends JsonCallback<SingleResult<OfficialStatusBea
         // otherwise the icon keeps its current state.
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0
                 && ObjectUtils.isNotEmpty(response.getData()) && UserSession.isLogin()) {
-            activity.followed = response.getData().isFollow();
-            activity.updateFollowIcon(activity.followed);
-            if (activity.followed) {
+            activity.isFollowed = response.getData().isFollow();
+            TxtImgRefreshCopyActivity.callShowFollowState(activity, activity.isFollowed);
+            if (activity.isFollowed) {
                 // The cached status is keyed by user id and objectId, so it is saved only when
                 // user info exists.
                 if (ObjectUtils.isNotEmpty(UserSession.getUserInfo())) {
@@ -60,13 +60,13 @@ class OfficialStatusCallback extends JsonCallback<SingleResult<OfficialStatusBea
                 }
                 // Each pending flag causes one followOfficial(true) call and is then cleared; if
                 // both are set, two calls are made.
-                if (activity.clickedFollow) {
-                    activity.followOfficial(true);
-                    activity.clickedFollow = false;
+                if (activity.followAfterLogin) {
+                    TxtImgRefreshCopyActivity.callToggleFollow(activity, true);
+                    activity.followAfterLogin = false;
                 }
-                if (activity.loginRequested) {
-                    activity.loginRequested = false;
-                    activity.followOfficial(true);
+                if (activity.followAfterLogin) {
+                    activity.followAfterLogin = false;
+                    TxtImgRefreshCopyActivity.callToggleFollow(activity, true);
                 }
             }
         }

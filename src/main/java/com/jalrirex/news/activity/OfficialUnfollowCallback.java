@@ -31,8 +31,8 @@ class OfficialUnfollowCallback extends JsonCallback<ObjResult> {
     @Override
     public void onResponse(ObjResult response) {
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
-            activity.followed = false;
-            activity.updateFollowIcon(false);
+            activity.isFollowed = false;
+            TxtImgRefreshCopyActivity.callShowFollowState(activity, false);
             FollowPrefs.saveFollowStatus(UserSession.getUserInfo().getUserid(), objectId, false);
             if (ObjectUtils.isNotEmpty(response.getMessage())) {
                 ToastUtil.show(activity.context, response.getMessage());

@@ -25,7 +25,7 @@ class PrimarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		activity.gestureBlocked = true;
+		activity.flingDisabled = true;
 		activity.audioLoadingLayout.setVisibility(View.VISIBLE);
 	}
 
@@ -34,7 +34,7 @@ class PrimarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	 */
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		activity.gestureBlocked = false;
+		activity.flingDisabled = false;
 		Intent intent = new Intent();
 		intent.setAction(AudioPlayService.AUDIO_PLAY_ONE_ACTION);
 		intent.putExtra("pos", seekBar.getProgress());

@@ -33,23 +33,23 @@ class QrDialogClickListener implements View.OnClickListener {
         if (id == R.id.btn_save) {
             activity.bottomMenu.dismiss();
             // The menu closes first, then saving goes through the storage permission check.
-            activity.saveImageWithPermission();
+            activity.downloadImage();
         } else if (id == R.id.btn_qr_code_read) {
             // With no decoded QR text the tap is ignored and the menu stays open.
-            if (!ObjectUtils.isNotEmpty(activity.popupMessage)) {
+            if (!ObjectUtils.isNotEmpty(activity.qrCodeResult)) {
                 return;
             }
             // Tried in order: an app content link, then a valid web URL, else the raw text goes to
             // the QR result screen.
-            ContentStruct contentJX = ContentUrlParser.parseContentStruct(activity.popupMessage);
+            ContentStruct contentJX = ContentUrlParser.parseContentStruct(activity.qrCodeResult);
             if (ObjectUtils.isNotEmpty(contentJX)) {
                 Logger.debug("jiexi erweima: " + contentJX);
                 JumpUtils.openContent(activity.context, contentJX, activity.getResources().getString(R.string.code_scanning), "");
-            } else if(SystemUtils.isValidUrl(activity.popupMessage)) {
-                JumpUtils.openWebPage(activity.context, activity.popupMessage, "");
+            } else if(SystemUtils.isValidUrl(activity.qrCodeResult)) {
+                JumpUtils.openWebPage(activity.context, activity.qrCodeResult, "");
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", activity.popupMessage);
+                bundle.putString("data", activity.qrCodeResult);
                 ARouter.getInstance().build("/universal_qr_code/QrResultActivity").with(bundle).navigation();
             }
             activity.bottomMenu.dismiss();

@@ -18,7 +18,7 @@ class QrScanCallback implements QrImageSaver.ResultCallback {
      */
     @Override
     public void onResult(String result) {
-        owner.activity.popupMessage = result;
+        owner.activity.qrCodeResult = result;
         owner.activity.updateBottomMenu();
     }
 }

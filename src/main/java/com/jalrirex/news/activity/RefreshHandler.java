@@ -20,16 +20,16 @@ class RefreshHandler extends Handler {
         // Message 100 opens the inline player and plays msg.obj, which must be a ContentStruct.
         if (msg.what == 100) {
             activity.closeVideoBtn.setVisibility(View.VISIBLE);
-            TxtImgRefreshCopyActivity.handleJsPlayRequested(activity,
-                    activity.jsPlayRequested);
+            TxtImgRefreshCopyActivity.callSetupVideoView(activity,
+                    activity.playFromWeb);
             activity.videoLayout.setVisibility(View.VISIBLE);
             activity.videoView.setOrientationListener(activity.orientationListener);
             activity.videoView.setAutoRotate(true);
             activity.videoView.setMute(false);
             activity.videoView.setFullScreen(false);
             // 如果开启了音频播放，则在视频播放之前将音频暂停
-            if (1 == activity.audioFlag) {
-                activity.audioFlag = 2;
+            if (1 == activity.lastAudioFlag) {
+                activity.lastAudioFlag = 2;
             }
             // The video area is raised above the list before playback starts.
             activity.videoLayout.bringToFront();

@@ -24,7 +24,7 @@ class RefreshHandler2 implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.commentManager.refresh();
+        activity.commentListManager.refresh();
     }
 
 }

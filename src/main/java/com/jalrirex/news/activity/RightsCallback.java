@@ -34,7 +34,7 @@ class RightsCallback extends JsonCallback<SingleResult<AppRightResultStruct>> {
         // it is stored.
         if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
             activity.appRightResult = response.getData();
-            activity.checkAwardTake();
+            activity.checkAwardTaken();
         }
     }
 }

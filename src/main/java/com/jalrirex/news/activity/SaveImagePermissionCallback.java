@@ -24,7 +24,7 @@ class SaveImagePermissionCallback implements com.jalrirex.app.common.util.Permis
     @Override
     public void onGranted() {
         ImageDownloader downloader = new ImageDownloader(activity.context);
-        downloader.saveImage(activity.imagePath);
+        downloader.saveImage(activity.downloadImageUrl);
     }
 
     /**

@@ -5,9 +5,9 @@ package com.jalrirex.news.activity;
  */
 class ScrollToOffsetRunnable implements Runnable {
 
-    private final TxtImgRefreshCopyActivity.PageWebViewClient holder;
+    private final TxtImgRefreshCopyActivity.ContentWebViewClient holder;
 
-    ScrollToOffsetRunnable(TxtImgRefreshCopyActivity.PageWebViewClient holder) {
+    ScrollToOffsetRunnable(TxtImgRefreshCopyActivity.ContentWebViewClient holder) {
         this.holder = holder;
     }
 
@@ -16,7 +16,7 @@ class ScrollToOffsetRunnable implements Runnable {
         // Runs once, because shareLoadedFlag blocks later calls. A negative top scrolls down; for
         // example, scrollOffset 300.7 puts item 0 at -300 px.
         if (!holder.activity.shareLoadedFlag) {
-            holder.activity.commentListView.setSelectionFromTop(0, -(int) holder.activity.scrollOffset);
+            holder.activity.listView.setSelectionFromTop(0, -(int) holder.activity.savedRecord);
             holder.activity.shareLoadedFlag = true;
         }
     }

@@ -25,13 +25,13 @@ class SecondarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		activity.gestureBlocked = true;
+		activity.flingDisabled = true;
 		activity.audioLoadingBarInHeader.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		activity.gestureBlocked = false;
+		activity.flingDisabled = false;
 		Intent intent = new Intent();
 		intent.setAction(AudioPlayService.AUDIO_PLAY_ONE_ACTION);
 		intent.putExtra("pos", seekBar.getProgress());

@@ -11,6 +11,6 @@ class ShareDismissCallback implements Resettable {
 
   @Override
   public void reset() {
-    activity.showSharePopup();
+    activity.showTextSizePopup();
   }
 }

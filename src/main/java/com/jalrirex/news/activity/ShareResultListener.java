@@ -17,12 +17,12 @@ class ShareResultListener implements CommentPopup.CommentSentListener {
     
     @Override
     public void onCommentSent(String text) {
-        activity.commentManager.dismiss();
+        activity.commentListManager.refresh();
         // voteChecked is set before the award check runs.
-        activity.voteChecked = true;
+        activity.voteSubmitted = true;
         // Award info is fetched only when checkAwardTake returns false.
-        if (!activity.checkAwardTake()) {
-            activity.loadAwardInfo();
+        if (!activity.checkAwardTaken()) {
+            activity.loadAppRight();
         }
         
         /**

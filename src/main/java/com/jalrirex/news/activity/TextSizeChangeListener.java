@@ -19,7 +19,7 @@ class TextSizeChangeListener implements TextSizeSettingView.TextSizeChangeListen
     @Override
     public void onTextSizeChanged() {
         // 设置字体后刷新列表展现出来
-        activity.bindContentToViews();
+        activity.renderContent();
     }
     
 }

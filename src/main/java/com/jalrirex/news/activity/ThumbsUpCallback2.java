@@ -51,13 +51,13 @@ class ThumbsUpCallback2 extends JsonCallback<SingleResult<ThumbsUpData>> {
                 // isIffavorite drives both favorite buttons together.
                 activity.selectedIndex = response.getData().getFavoriteid();
                 activity.content.setIfinfavorite(activity.selectedIndex);
-                activity.isFavorited = response.getData().isIffavorite();
+                activity.isFavorite = response.getData().isIffavorite();
                 if (response.getData().isIffavorite()) {
                     activity.likeImage.setSelected(true);
-                    activity.likeButtonBottom.setSelected(true);
+                    activity.likeImage1.setSelected(true);
                 } else {
                     activity.likeImage.setSelected(false);
-                    activity.likeButtonBottom.setSelected(false);
+                    activity.likeImage1.setSelected(false);
                 }
             }
 
@@ -65,16 +65,16 @@ class ThumbsUpCallback2 extends JsonCallback<SingleResult<ThumbsUpData>> {
             if (ObjectUtils.isNotEmpty(response.getMessage())
                     && response.getMessage().contains("#CREDIT#")
                     && GestureFlagStore.isGestureEnabled()
-                    && ((ObjectUtils.isNotEmpty(activity.guideDialog) && !activity.guideDialog.isShowing())
-                    || !ObjectUtils.isNotEmpty(activity.guideDialog))) {
+                    && ((ObjectUtils.isNotEmpty(activity.gestureGuideDialog) && !activity.gestureGuideDialog.isShowing())
+                    || !ObjectUtils.isNotEmpty(activity.gestureGuideDialog))) {
                 // A #CREDIT# message is shown immediately only when gestures are enabled and the
                 // guide dialog is absent or not showing.
-                NoticeToast.show(activity.context,
+                NoticeToast.showNotice(activity.context,
                         response.getMessage().replace("#CREDIT#", ""));
             } else if (ObjectUtils.isNotEmpty(response.getMessage())
                     && response.getMessage().contains("#CREDIT#")
                     && (!GestureFlagStore.isGestureEnabled()
-                    || (ObjectUtils.isNotEmpty(activity.guideDialog) && activity.guideDialog.isShowing()))) {
+                    || (ObjectUtils.isNotEmpty(activity.gestureGuideDialog) && activity.gestureGuideDialog.isShowing()))) {
                 // Otherwise the message is stored whole, marker included, with pendingClick set,
                 // so CreditDialogDismissListener can show it later. Messages without the marker
                 // show nothing.

@@ -17,7 +17,7 @@ class ToggleLayoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.jsPlayRequested = false;
+		activity.playFromWeb = false;
 		activity.commentLoadedFlag = true;
 		activity.videoLayout.setVisibility(View.VISIBLE);
 		activity.closeVideoBtn.setVisibility(View.GONE);
@@ -31,11 +31,11 @@ class ToggleLayoutClickListener implements View.OnClickListener {
 		activity.videoLayoutParamsHolder.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		activity.videoLayout.setLayoutParams(activity.videoLayoutParamsHolder);
 		if (activity.floatDismissed) {
-			activity.startDlnaPlayback();
+			activity.startDlnaPlay();
 			activity.videoView.setAutoPlay(false);
 		} else {
 			activity.videoView.setAutoPlay(true);
 		}
-		activity.loadVideo(activity.content);
+		activity.playVideo(activity.content);
 	}
 }

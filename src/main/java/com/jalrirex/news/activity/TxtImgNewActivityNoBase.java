@@ -202,7 +202,7 @@ public class TxtImgNewActivityNoBase extends AppCompatActivity implements Loadin
     }
 
     void loadHtml(String html) {
-        String res = HtmlStyler.addStyle(html, ".article-content {" +
+        String res = HtmlStyler.applyStyle(html, ".article-content {" +
                 "font-size: " + ScreenUtil2.px2dp(context, getResources().getDimension(R.dimen.dp18)) + "px" +
                 ";}");
         webView.loadDataWithBaseURL(null, res,

@@ -99,7 +99,7 @@ import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.SystemUtils;
-import com.jalrirex.app.common.util.TextSizePrefs;
+import com.jalrirex.app.common.util.TextSizeUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.app.points.notice.NoticeToast;
@@ -261,7 +261,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     private AudioManager audioManager;
     VoteControls voteControls;
     private ImageView audioAnimationImg;
-    private String contentId = null;
+    String contentId = null;
     private int webWidth = 480;
     private String title = null;
     View topicView = null;
@@ -284,7 +284,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     private String playedTime = "0s";
     private String totalTime = "0s";
     private long lastClickTime = 0L;
-    private boolean audioShown = false;
+    boolean audioShown = false;
     private String commentSource = "rmt";
     private boolean audioServiceStarted = false;
     boolean isFirstCheck = true;
@@ -309,17 +309,17 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     private String switchType = "new";
     private String cmsSource = "cando_cms";
     boolean playFromWeb = false;
-    private CountDownTimer wordSizeTimer = new WordSizeTimer(this, 1000L, 1000L);
+    private CountDownTimer wordSizeTimer = new DialogCountdownTimer(this, 1000L, 1000L);
     int statusBarHeight = 0;
     String downloadImageUrl = "";
     String qrCodeResult = "";
-    View.OnClickListener bottomMenuClickListener = new BottomMenuClickListener(this);
-    JsonCallback<SingleResult<ContentListResult>> relationCallback = new RelationCallback(this);
-    JsonCallback<SingleResult<VoteData>> voteDataCallback = new VoteDataCallback(this);
+    View.OnClickListener bottomMenuClickListener = new QrDialogClickListener(this);
+    JsonCallback<SingleResult<ContentListResult>> relationCallback = new ContentListCallback(this);
+    JsonCallback<SingleResult<VoteData>> voteDataCallback = new VoteCallback(this);
     JsonCallback<SingleResult<VoteResultStruct>> voteResultCallback = new VoteResultCallback(this);
     String voteId = "";
-    JsonCallback<SingleResult<VoteData>> voteInfoCallback = new VoteInfoCallback(this);
-    JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new ThumbsUpDataCallback(this);
+    JsonCallback<SingleResult<VoteData>> voteInfoCallback = new VoteCallback2(this);
+    JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new ThumbsUpCallback2(this);
     String likeType = "";
     boolean likeLoading = false;
     private boolean firstResume = true;
@@ -352,25 +352,35 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     boolean followAfterLogin;
     boolean dlnaConnected;
     boolean dlnaStarted;
+    boolean isDlnaPlaying;
+    String shareUrl;
+    boolean pendingRefresh;
+    boolean pendingClick;
+    String pendingUrl;
+    boolean finishing;
+    boolean imageLoadFlag;
+    boolean commentLoadedFlag;
+    boolean shareLoadedFlag;
+    long selectedIndex;
 
     public TxtImgRefreshCopyActivity() {
         placeholderStyle = "display:block;\n\t\tposition:absolute;\n\t\ttop:50%;\n\t\tleft:50%;\n\t\twidth:20%;\n\t\tpadding-top: 20%;\n\t\theight:0;\n\t\tbackground:url(http://upload.example/cms//2020/07/03/play_button.jpg_1000x0.jpg) no-repeat center;\n\t\tbackground-size:100% 100%;\n\t\t-webkit-transform:translate(-50%,-50%);\n\t\ttransform:translate(-50%,-50%);";
         webReady = false;
-        mHandler = new PlayVideoHandler(this);
+        mHandler = new RefreshHandler(this);
         thumbsUpCallback = new ThumbsUpCallback(this);
         contentCallback = new ContentCallback(this);
-        reviewCallback = new ReviewCallback(this);
-        favoriteCallback = new FavoriteAddCallback(this);
+        reviewCallback = new ReviewDetailsCallback(this);
+        favoriteCallback = new FavAddCallback(this);
         videoType = 1;
         definitionType = 1;
         audioFocusGranted = false;
-        audioFocusListener = new AudioFocusChangeHandler(this);
+        audioFocusListener = new AudioFocusListener(this);
         audioPausedByFocus = false;
-        shareCallback = new ShareResultCallback(this);
-        programFollowStateCallback = new ProgramFollowStateCallback(this);
-        programFollowCallback = new ProgramFollowCallback(this);
+        shareCallback = new ShareDismissCallback(this);
+        programFollowStateCallback = new FollowCallback(this);
+        programFollowCallback = new FollowResultCallback(this);
         audioHiddenForLandscape = false;
-        favoriteRemoveCallback = new FavoriteRemoveCallback(this);
+        favoriteRemoveCallback = new FavoriteCallback(this);
         wasPlaying = false;
         isPaused = false;
         playState = -1;
@@ -398,7 +408,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         // 双指缩放调整正文字号
                         if (pointerCount == 2) {
                             float distance = getPointerDistance(event);
-                            int level = TextSizePrefs.getLevel();
+                            int level = TextSizeUtils.getTextSizeIndex();
                             float startDistance = this.pinchStartDistance;
                             if (startDistance > distance) {
                                 if (startDistance > 0.0F && distance > 0.0F) {
@@ -411,7 +421,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                                             if (newLevel < 0) {
                                                 newLevel = 0;
                                             }
-                                            TextSizePrefs.setLevel(newLevel);
+                                            TextSizeUtils.setTextSizeIndex(newLevel);
                                             renderContent();
                                             textSizeChanged = true;
                                             showWordSize(newLevel + 1);
@@ -435,7 +445,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                                             if (newLevel > 4) {
                                                 newLevel = 4;
                                             }
-                                            TextSizePrefs.setLevel(newLevel);
+                                            TextSizeUtils.setTextSizeIndex(newLevel);
                                             renderContent();
                                             textSizeChanged = true;
                                             showWordSize(newLevel + 1);
@@ -491,12 +501,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     @Override
     public void finish() {
         Logger.debug("record: " + readRecord);
-        if (ChannelRecordManager.getInstance(mContext).exists("catID=? and conID=?", new String[]{catId, contentId})) {
+        if (ChannelRecordManager.getInstance(context).hasChannel("catID=? and conID=?", new String[]{catId, contentId})) {
             ContentValues values = new ContentValues();
             values.put("record", Long.valueOf(readRecord));
-            ChannelRecordManager.getInstance(mContext).update(values, "catID=? and conID=?", new String[]{catId, contentId});
+            ChannelRecordManager.getInstance(context).updateRecord(values, "catID=? and conID=?", new String[]{catId, contentId});
         } else {
-            ChannelRecordManager.getInstance(mContext).insert(catId, contentId, readRecord);
+            ChannelRecordManager.getInstance(context).insertRecord(catId, contentId, readRecord);
         }
         super.finish();
     }
@@ -561,16 +571,16 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         webView.getSettings().setAppCacheMaxSize(20971520L);
         webView.addJavascriptInterface(new JsBridge(this), "JSInterface");
         webView.setWebViewClient(new ContentWebViewClient());
-        webView.setWebChromeClient(new ContentWebChromeClient(this));
-        webView.setOnLongClickListener(new WebLongClickListener(this));
+        webView.setWebChromeClient(new CustomViewChromeClient(this));
+        webView.setOnLongClickListener(new ImageLongClickListener(this));
         rootLayout = (RelativeLayout) findViewById(R.id.main);
         rootLayout.setOnTouchListener(this);
         shareMomentsText.setOnClickListener(this);
         shareWeiboText.setOnClickListener(this);
         shareWechatText.setOnClickListener(this);
         moreShareText.setOnClickListener(this);
-        pinchStep = ScreenUtil2.getScreenWidth(mContext) / 10;
-        savedRecord = ChannelRecordManager.getInstance(mContext).queryRecord("catID=? and conID=?", new String[]{catId, contentId});
+        pinchStep = ScreenUtil2.getScreenWidth(context) / 10;
+        savedRecord = ChannelRecordManager.getInstance(context).getRecord("catID=? and conID=?", new String[]{catId, contentId});
         Logger.debug("mRecord: " + savedRecord);
     }
 
@@ -596,7 +606,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         commentTitleLayout = (LinearLayout) findViewById(R.id.comment_title_layout);
         commentTypeTitleText = (TextView) findViewById(R.id.comment_type_title_txt);
         videoLayoutInMain = (LinearLayout) findViewById(R.id.video_layout_in_main);
-        headerView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.act_txt_img_refresh_header_copy, null);
+        headerView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.act_txt_img_refresh_header_copy, null);
         videoLayoutInHeader = (LinearLayout) headerView.findViewById(R.id.video_layout_in_header);
         videoThumbImg = (ImageView) headerView.findViewById(R.id.video_thumb_img);
         playVideoBtn = (ImageView) headerView.findViewById(R.id.play_video_btn_img);
@@ -619,7 +629,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         followImage = (ImageView) headerView.findViewById(R.id.img_follow);
         accountLayout = (LinearLayout) headerView.findViewById(R.id.kandu_account_layout);
         likeView = (LikeView) headerView.findViewById(R.id.like_view);
-        likeView.setOnLikeListener(new ContentLikeListener(this));
+        likeView.setOnLikeListener(new LikeViewListener(this));
         voteControls = (VoteControls) headerView.findViewById(R.id.vote_controls);
         voteControls.setOnSubmitClickListener(this);
         likeImage1 = (ImageView) findViewById(R.id.img_like1);
@@ -646,16 +656,16 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
         bottomLayout.bringToFront();
         listView = (ScrollListView) findViewById(R.id.list_view);
-        commentListManager = new CommentListManager(mContext, listView);
+        commentListManager = new CommentListManager(context, listView);
         videoLayoutParamsHolder = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
-        listView.setOnScrollChangeListener(new ListScrollChangeListener(this));
-        commentListManager.setOnLoadListener(new CommentLoadListener(this));
-        commentListManager.setOnScrollListener(new CommentScrollListener(this));
+        listView.setOnScrollChangeListener(new ListScrollListener(this));
+        commentListManager.setItemCallback(new CommentCallback(this));
+        commentListManager.setViewCallback(new EmptyCommentListener(this));
         commentListManager.addHeaderView(headerView);
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.list_view_frame);
         ptrFrame.setLoadMoreEnable(true);
-        ptrFrame.setPtrHandler(new ListRefreshHandler(this));
-        ptrFrame.setOnLoadMoreListener(new ListLoadMoreListener(this));
+        ptrFrame.setPtrHandler(new RefreshHandler2(this));
+        ptrFrame.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 
     @Override
@@ -676,7 +686,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     {
                         CommentListManager manager = commentListManager;
                         if (manager != null) {
-                            manager.refreshAfterLogin();
+                            manager.relikeSelected();
                         }
                         break;
                     }
@@ -684,7 +694,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     {
                         CommentListManager manager = commentListManager;
                         if (manager != null) {
-                            manager.refreshAfterReply();
+                            manager.dismissReplyPopup();
                         }
                         break;
                     }
@@ -692,12 +702,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     {
                         PopupWindow window = commentPopup;
                         if (window != null && window.isShowing()) {
-                            commentPopup.submitAfterLogin();
+                            commentPopup.sendComment();
                         }
                         break;
                     }
                 case 23:
-                    showLoadingDialog();
+                    showDataLoading();
                     submitVote(voteId, selectedOptionIds);
                     break;
                 case 24:
@@ -720,7 +730,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (getRequestedOrientation() != 1) {
             setRequestedOrientation(1);
         } else {
-            finishPage();
+            closeActivity();
         }
     }
 
@@ -740,7 +750,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 bundle.putString("title", "");
                 ARouter.getInstance().build("/universal_wap/WebInnerOpenActivity").with(bundle).navigation();
             } else {
-                ToastUtil.show(mContext, "\u5730\u5740\u4e3a\u7a7a");
+                ToastUtil.show(context, "\u5730\u5740\u4e3a\u7a7a");
             }
         } else if (viewId == R.id.fl_comment) {
             scrollToComments();
@@ -800,35 +810,35 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             if (viewId != R.id.img_share && viewId != R.id.img_share1) {
                 if (viewId == R.id.share_wechat) {
                     if (ObjectUtils.isNotEmpty(content)) {
-                        ShareManager.setShareListener(new WechatShareListener(this));
+                        ShareManager.setCollectListener(new ShareStatsCallbackOne(this));
                         shareUrl = content.getUrl();
                     }
                 } else if (viewId == R.id.share_wechat_moments) {
                     if (ObjectUtils.isNotEmpty(content)) {
-                        ShareManager.setShareListener(new MomentsShareListener(this));
+                        ShareManager.setCollectListener(new ShareStatsCallbackTwo(this));
                         shareUrl = content.getUrl();
                     }
                 } else if (viewId == R.id.share_sina_weibo) {
                     if (ObjectUtils.isNotEmpty(content)) {
-                        ShareManager.setShareListener(new WeiboShareListener(this));
+                        ShareManager.setCollectListener(new ShareStatsCallbackThree(this));
                         shareUrl = content.getUrl();
                     }
                 } else if (viewId == R.id.more_share) {
                     if (ObjectUtils.isNotEmpty(content)) {
-                        ShareManager.setShareListener(new MoreShareListener(this));
-                        ShareManager.showShare(mContext, content.getUrl(), content.getThumb(), content.getThumb_share(),
-                                content.getTitle(), defaultShareText, pageTitle, "content_view_share", null,
+                        ShareManager.setCollectListener(new ShareStatsCallbackFour(this));
+                        ShareManager.shareWebPageWithCallback(context, content.getUrl(), content.getThumb(), content.getThumb_share(),
+                                content.getTitle(), defaultShareText, pageName, "content_view_share", null,
                                 "\u957f\u6309\u4e8c\u7ef4\u7801\n\u9605\u8bfb\u5168\u6587", shareCallback);
                         shareUrl = content.getUrl();
                     }
                 } else if (viewId == R.id.us_adview) {
-                    JumpUtils.jumpToContent(mContext, content.get_Ad_(), "\u5e7f\u544a", "");
+                    JumpUtils.jumpToContent(context, content.get_Ad_(), "\u5e7f\u544a", "");
                 } else if (viewId == R.id.back_btn) {
                     setResult(-1);
                     finish();
                 } else if (viewId == R.id.img_follow) {
                     if (UserSession.isLoggedIn()) {
-                        showLoadingDialog();
+                        showDataLoading();
                         if (isFollowed) {
                             toggleFollow(false);
                         } else {
@@ -851,7 +861,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     JumpModel model = new JumpModel();
                     model.setSwitch_type("audio_broadcast");
                     model.setSwitch_value(catId + ";;" + contentId);
-                    JumpUtils.jump(mContext, model, true, "", "", null);
+                    JumpUtils.jump(context, model, true, "", "", null);
                 } else if (viewId == R.id.complaint_tv) {
                     if (!ObjectUtils.isNotEmpty(content)) {
                         return;
@@ -865,12 +875,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     bundle.putString("feedbackTitle", feedbackTitle);
                     bundle.putString("feedbackUrl", content.getUrl());
                     bundle.putBoolean("isFeedback", true);
-                    ARouter.getInstance().build("/universal_wap/WebInnerOpenActivity").with(bundle).navigation(mContext);
+                    ARouter.getInstance().build("/universal_wap/WebInnerOpenActivity").with(bundle).navigation(context);
                 }
             } else if (ObjectUtils.isNotEmpty(content)) {
-                ShareManager.setShareListener(new BottomShareListener(this));
-                ShareManager.showShare(mContext, content.getUrl(), content.getThumb(), content.getThumb_share(),
-                        content.getTitle(), defaultShareText, pageTitle, "content_view_share", null,
+                ShareManager.setCollectListener(new ShareStatsCallbackFive(this));
+                ShareManager.shareWebPageWithCallback(context, content.getUrl(), content.getThumb(), content.getThumb_share(),
+                        content.getTitle(), defaultShareText, pageName, "content_view_share", null,
                         "\u957f\u6309\u4e8c\u7ef4\u7801\n\u9605\u8bfb\u5168\u6587", shareCallback);
                 shareUrl = content.getUrl();
             }
@@ -885,7 +895,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        ShareManager.dismiss();
+        ShareManager.dismissDialog();
         super.onConfigurationChanged(configuration);
         if (configuration.orientation == 2) {
             onLandscape();
@@ -908,7 +918,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         filter.addAction(AudioPlayService.ACTION_PAUSED);
         registerReceiver(audioReceiver, filter, null, null);
         initAd();
-        pageTitle = "\u56fe\u6587";
+        pageName = "\u56fe\u6587";
         initDlnaView();
         initDlnaMiniView();
         dlnaView.onCreateView();
@@ -921,7 +931,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             abandonAudioFocus();
         }
         if (audioServiceStarted) {
-            Intent intent = new Intent(mContext, AudioPlayService.class);
+            Intent intent = new Intent(context, AudioPlayService.class);
             intent.putExtra("url", "url");
             intent.putExtra("position", "");
             intent.putExtra("flag", 4);
@@ -947,7 +957,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             webView = null;
         }
         if (ObjectUtils.isNotEmpty(likeView)) {
-            likeView.release();
+            likeView.cancelTimers();
         }
         dlnaView.onDestroyView();
         try {
@@ -974,8 +984,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 return true;
             }
             // 向右滑动返回，滑动发生在播放中的视频区域内时不处理
-            if (ScreenUtil2.px2dp(mContext, e1.getX() - e2.getX()) <= 150
-                    && ScreenUtil2.px2dp(mContext, e2.getX() - e1.getX()) > 150) {
+            if (ScreenUtil2.px2dp(context, e1.getX() - e2.getX()) <= 150
+                    && ScreenUtil2.px2dp(context, e2.getX() - e1.getX()) > 150) {
                 if (ObjectUtils.isNotEmpty(videoView)) {
                     int startX = (int) e1.getRawX();
                     int startY = (int) e1.getRawY();
@@ -996,7 +1006,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         return true;
                     }
                 }
-                finishPage();
+                closeActivity();
             }
         }
         return true;
@@ -1076,7 +1086,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         leftPage = false;
         if (!dlnaView.isShowing() && !ObjectUtils.isNotEmpty(dlnaMiniView.getParent()) && !firstResume
                 && ObjectUtils.isNotEmpty(videoView) && ObjectUtils.isNotEmpty(content)
-                && NetworkUtils.isWifiConnected(mContext) && !videoView.isComplete() && wasPlaying && !videoPaused) {
+                && NetworkUtils.isWifiConnected(context) && !videoView.isComplete() && wasPlaying && !videoPaused) {
             if (playState != 2) {
                 videoView.setAutoPlay(true);
             }
@@ -1086,7 +1096,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         super.onResume();
         if (ObjectUtils.isNotEmpty(dlnaView)) {
             dlnaView.onResumeView();
-            if (NetworkType.NETWORK_WIFI == WifiUtils.getNetworkType(mContext)) {
+            if (NetworkType.NETWORK_WIFI == WifiUtils.getNetworkType(context)) {
                 dlnaView.onNetConnected(NetworkType.NETWORK_WIFI);
             }
         }
@@ -1105,7 +1115,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     private void addFavorite() {
         if (UserSession.isLoggedIn()) {
-            showLoadingDialog();
+            showDataLoading();
             ApiRequests.getInstance().addFavorite(catId, contentId, UserSession.getAuth(), cmsSource, favoriteCallback);
         } else {
             ARouter.getInstance().build("/universal_user/Login").navigation(this, 18);
@@ -1115,16 +1125,16 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     final void loadAppRight() {
         if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content) && "1".equals(content.getIs_cdtv5())
                 && "1".equals(content.getIs_award())) {
-            AwardApi.getInstance().getAppRight("content_" + catId + "-" + contentId, new AppRightCallback(this));
+            AwardApi.getInstance().loadAppRight("content_" + catId + "-" + contentId, new RightsCallback(this));
         }
     }
 
     final void downloadImage() {
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (PermissionUtil2.hasPermissions(mContext, permissions)) {
-            new ImageDownloader(mContext).download(downloadImageUrl);
+        if (PermissionUtil2.hasPermissions(context, permissions)) {
+            new ImageDownloader(context).saveImage(downloadImageUrl);
         } else {
-            PermissionUtil2.requestPermissions(new StoragePermissionListener(this, permissions), this, permissions);
+            PermissionUtil2.requestPermissions(new SaveImagePermissionCallback(this, permissions), this, permissions);
         }
     }
 
@@ -1144,20 +1154,20 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     private void initComments() {
         if (ObjectUtils.isNotEmpty(content)) {
-            commentListManager.init(commentSource, switchType, content.getCatid(), content.getId(),
+            commentListManager.configure(commentSource, switchType, content.getCatid(), content.getId(),
                     content.getAllow_audio_comment(), "1".equals(content.getIsTopic()), true, isFirstCheck,
                     "1".equals(content.getIs_cdtv5()), "1".equals(content.getIs_award()),
-                    new CommentInitCallback(this));
-            commentListManager.setOnReplyListener(new CommentReplyListener(this));
-            commentListManager.setOnDeleteListener(new CommentDeleteListener(this));
-            commentListManager.loadData();
-            commentListManager.setOnCountListener(new CommentCountListener(this));
+                    new CommentLoadListener(this));
+            commentListManager.setReplySubmitListener(new CommentStatisticsListener(this));
+            commentListManager.setViewCallback(new EmptyCommentActionListener(this));
+            commentListManager.refresh();
+            commentListManager.setStatusListener(new CommentCountListener(this));
         }
     }
 
     private void removeFavorite() {
-        showLoadingDialog();
-        ApiRequests.getInstance().removeFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource,
+        showDataLoading();
+        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource,
                 favoriteRemoveCallback);
     }
 
@@ -1176,14 +1186,14 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (ObjectUtils.isNotEmpty(catId)) {
             StringBuffer buffer = new StringBuffer("content_").append(catId).append("-").append(contentId).append("-1");
             VoteApi.getInstance()
-                    .getReviews(reviewCallback, buffer.toString(), 1, 5, UserSession.getAuth(),
-                            ScreenUtil2.getDeviceId(mContext));
+                    .fetchReviews(reviewCallback, buffer.toString(), 1, 5, UserSession.getAuth(),
+                            ScreenUtil2.getDeviceId(context));
         }
     }
 
     final void loadVoteData() {
         VoteApi.getInstance()
-                .getVoteData(voteDataCallback, content.getVoteid(), ScreenUtil2.getDeviceId(mContext),
+                .fetchVoteData(voteDataCallback, content.getVoteid(), ScreenUtil2.getDeviceId(context),
                         UserSession.getAuth());
     }
 
@@ -1202,11 +1212,11 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             top = 0;
             childBottom = 0;
         }
-        ListScrollHelper.ScrollResult result = ListScrollHelper.scrollToComment(listView, readRecord, headerPosition,
+        ListScrollHelper.ScrollResult result = ListScrollHelper.scrollToTarget(listView, readRecord, headerPosition,
                 headerTop, commentPosition, commentTop, 0, headerBottom, notTopicHeight, rootBottom, 0);
-        if (ObjectUtils.isNotEmpty(result) && result.action == 1) {
-            if (result.delay > 0) {
-                listView.postDelayed(new ShowCommentRunnable(this), result.delay);
+        if (ObjectUtils.isNotEmpty(result) && result.state == 1) {
+            if (result.offset > 0) {
+                listView.postDelayed(new ReloadRunnable(this), result.offset);
             } else {
                 showCommentPopup();
             }
@@ -1264,18 +1274,18 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         audioIndexLayoutHeader.setOnClickListener(this);
         audioCloseBtnHeader.setOnClickListener(this);
         audioPlayBtnInHeader.setOnClickListener(this);
-        audioSeekBarHeader.setOnSeekBarChangeListener(new HeaderSeekBarListener(this));
+        audioSeekBarHeader.setOnSeekBarChangeListener(new SecondarySeekBarListener(this));
     }
 
     private void initAd() {
         SystemInfoOther other = SystemInfoHelper.getSystemInfoOther();
-        int adWidth = SystemUtils.getScreenWidth(mContext)
-                - ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp20));
+        int adWidth = SystemUtils.getScreenWidth(context)
+                - ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp20));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, (int) (adWidth / 3.65));
-        params.topMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.bottomMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.leftMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.rightMargin = ScreenUtil2.px2dp(mContext, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.topMargin = ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.bottomMargin = ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.leftMargin = ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.rightMargin = ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
         params.addRule(3, R.id.adsplit);
         usAdView.setLayoutParams(params);
         if (other != null && 1 == other.getInfogetor().intValue()) {
@@ -1300,11 +1310,11 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     private void initDlnaMiniView() {
         if (!ObjectUtils.isNotEmpty(dlnaMiniView)) {
-            dlnaMiniView = new DLNAControlMiniView(mContext);
+            dlnaMiniView = new DLNAControlMiniView(context);
         }
-        dlnaMiniView.setOnQuitBtnClickListener(new MiniQuitClickListener(this));
-        dlnaMiniView.setOnExpandBtnClickListener(new MiniExpandClickListener(this));
-        dlnaMiniView.setOnPlayBtnClickListener(new MiniPlayClickListener(this));
+        dlnaMiniView.setOnQuitBtnClickListener(new DlnaQuitClickListener(this));
+        dlnaMiniView.setOnExpandBtnClickListener(new DlnaExpandClickListener(this));
+        dlnaMiniView.setOnPlayBtnClickListener(new DlnaPlayClickListener(this));
     }
 
     final void startDlnaPlay() {
@@ -1321,32 +1331,32 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     private void initDlnaView() {
         if (!ObjectUtils.isNotEmpty(dlnaView)) {
-            dlnaView = new DLNAView(mContext);
+            dlnaView = new DLNAView(context);
         }
-        dlnaView.setOnQuitBtnClickListener(new DlnaQuitListener(this));
-        dlnaView.setOnUpBtnClickListener(new DlnaUpListener(this));
-        dlnaView.setOnBackBtnClickListener(new DlnaBackListener(this));
-        dlnaView.setOnPlayStatusChangeListener(new DlnaPlayStatusListener(this));
-        dlnaView.setOnHelpBtnClickListener(new DlnaHelpListener(this));
+        dlnaView.setOnQuitBtnClickListener(new QuitBtnListener(this));
+        dlnaView.setOnUpBtnClickListener(new UpBtnListener(this));
+        dlnaView.setOnBackBtnClickListener(new BackBtnListener(this));
+        dlnaView.setOnPlayStatusChangeListener(new PlayStatusListener(this));
+        dlnaView.setOnHelpBtnClickListener(new DlnaHelpClickListener(this));
     }
 
     private void initContentWidth() {
-        contentWidth = SystemUtils.getScreenWidth(mContext) - getResources().getDimensionPixelOffset(R.dimen.dp20);
+        contentWidth = SystemUtils.getScreenWidth(context) - getResources().getDimensionPixelOffset(R.dimen.dp20);
     }
 
     private void loadTextSizes() {
-        int level = TextSizePrefs.getLevel();
-        int titleRes = TextSizeSettingView.TITLE_SIZES[level];
-        int infoRes = TextSizeSettingView.INFO_SIZES[level];
-        int titleDpRes = TextSizeSettingView.TITLE_SIZES[level];
-        int contentRes = TextSizeSettingView.CONTENT_SIZES[level];
-        int descRes = TextSizeSettingView.DESC_SIZES[level];
+        int level = TextSizeUtils.getTextSizeIndex();
+        int titleRes = TextSizeSettingView.textSizesLarge[level];
+        int infoRes = TextSizeSettingView.textSizesXSmall[level];
+        int titleDpRes = TextSizeSettingView.textSizesLarge[level];
+        int contentRes = TextSizeSettingView.textSizesMedium[level];
+        int descRes = TextSizeSettingView.textSizesSmall[level];
         titleTextSize = getResources().getDimensionPixelOffset(titleRes);
         subTextSize = getResources().getDimensionPixelOffset(infoRes);
-        accountTextSize = ScreenUtil2.px2dp(mContext, getResources().getDimension(infoRes)) - 2;
+        accountTextSize = ScreenUtil2.px2dp(context, getResources().getDimension(infoRes)) - 2;
         descTextSize = getResources().getDimensionPixelOffset(descRes);
-        titleTextSizeDp = ScreenUtil2.px2dp(mContext, getResources().getDimension(titleDpRes));
-        contentTextSize = ScreenUtil2.px2dp(mContext, getResources().getDimension(contentRes));
+        titleTextSizeDp = ScreenUtil2.px2dp(context, getResources().getDimension(titleDpRes));
+        contentTextSize = ScreenUtil2.px2dp(context, getResources().getDimension(contentRes));
         if (level == 2) {
             lineSpacing = 25;
         }
@@ -1370,18 +1380,18 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         int width;
         videoHeaderParams = new LinearLayout.LayoutParams(width = contentWidth, width * 3 / 4);
         videoHeaderParams.topMargin = (int) getResources().getDimension(R.dimen.dp10);
-        fullscreenParams = new RelativeLayout.LayoutParams(ScreenUtil2.getScreenHeight(mContext),
-                ScreenUtil2.getScreenWidth(mContext));
+        fullscreenParams = new RelativeLayout.LayoutParams(ScreenUtil2.getScreenHeight(context),
+                ScreenUtil2.getScreenWidth(context));
         videoLayoutInHeader.setVisibility(0);
         videoLayoutInHeader.setLayoutParams(videoHeaderParams);
-        ImageLoader2.getInstance().load(mContext, videoThumbImg, content.getThumb(),
+        ImageLoader2.getInstance().load(context, videoThumbImg, content.getThumb(),
                 R.drawable.app_config_placeholder_img_960x720);
-        playVideoBgView.setOnClickListener(new PlayVideoClickListener(this));
+        playVideoBgView.setOnClickListener(new ToggleLayoutClickListener(this));
     }
 
     final void loadRelations() {
         ApiRequests.getInstance()
-                .getRelations(cmsSource, catId, contentId,
+                .getContentById(cmsSource, catId, contentId,
                 "is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl",
                 relationCallback);
     }
@@ -1390,7 +1400,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (!ObjectUtils.isNotEmpty(videoView)) {
             return;
         }
-        videoView.postDelayed(new VideoCheckRunnable(this), 300L);
+        videoView.postDelayed(new ResetPlayRunnable(this), 300L);
     }
 
     final void abandonAudioFocus() {
@@ -1416,12 +1426,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     final void showTextSizePopup() {
         SetTextSizePopup popup = shareDialog;
         if (popup == null) {
-            shareDialog = new SetTextSizePopup((Activity) mContext, new TextSizeChangeListener(this));
+            shareDialog = new SetTextSizePopup((Activity) context, new TextSizeChangeListener(this));
         } else {
-            popup.reset();
+            popup.dimWindow();
         }
-        shareDialog.refresh();
-        shareDialog.showAtLocation(((Activity) mContext).getWindow().getDecorView(), 81, 0, 0);
+        shareDialog.resetTextSize();
+        shareDialog.showAtLocation(((Activity) context).getWindow().getDecorView(), 81, 0, 0);
     }
 
     static void callShowFollowState(TxtImgRefreshCopyActivity activity, boolean followed) {
@@ -1429,20 +1439,20 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     private void showGestureGuide() {
-        if (GestureFlagStore.isGuideShown()) {
+        if (GestureFlagStore.isGestureEnabled()) {
             return;
         }
-        gestureGuideDialog = new ImageDialog.Builder(mContext).build(true);
+        gestureGuideDialog = new ImageDialog.Builder(context).createDialog(true);
         gestureGuideDialog.show();
-        GestureFlagStore.setGuideShown(true);
-        gestureGuideDialog.setOnDismissListener(new GuideDismissListener(this));
+        GestureFlagStore.setGestureEnabled(true);
+        gestureGuideDialog.setOnDismissListener(new CreditDialogDismissListener(this));
     }
 
     final void showBottomMenu() {
         if (bottomMenu == null) {
-            bottomMenu = new BottomImagePopup(mContext, bottomMenuClickListener);
+            bottomMenu = new BottomImagePopup(context, bottomMenuClickListener);
         }
-        bottomMenu.showAtLocation(((Activity) mContext).getWindow().getDecorView(), 81, 0, 0);
+        bottomMenu.showAtLocation(((Activity) context).getWindow().getDecorView(), 81, 0, 0);
     }
 
     final void showDlnaMiniView() {
@@ -1467,10 +1477,10 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             }
             commentPopup = new CommentPopup(this, content.getCatid(), content.getId(), commentSource, switchType, "");
         }
-        commentPopup.setEditMode(true);
+        commentPopup.dimBackground(true);
         commentPopup.showAtLocation(findViewById(R.id.main), 80, 0, 0);
-        commentPopup.setOnCommentListener(new CommentSendListener(this));
-        commentPopup.setOnDismissListener(new CommentDismissListener(this));
+        commentPopup.setReplyListener(new ShareResultListener(this));
+        commentPopup.setOnDismissListener(new PopupDismissListener(this));
     }
 
     private void showSystemUi() {
@@ -1496,7 +1506,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         MetaData.getInstance().clearDlnaBean();
     }
 
-    private void showDlnaControl() {
+    void showDlnaControl() {
         if (ObjectUtils.isNotEmpty(dlnaView)) {
             dlnaView.setData(dlnaBean);
             dlnaView.setStatus(2);
@@ -1512,9 +1522,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             return;
         }
         if (ObjectUtils.isNotEmpty(qrCodeResult)) {
-            bottomMenu.showQrItem(true);
+            bottomMenu.setQrCodeVisible(true);
         } else {
-            bottomMenu.showQrItem(false);
+            bottomMenu.setQrCodeVisible(false);
         }
     }
 
@@ -1525,7 +1535,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         loadTextSizes();
         String html = content.getContent();
         titleText.setText(Html.fromHtml(content.getTitle()));
-        SpannableStringBuilder builder = ContentSpannableUtil.buildInfo(mContext, content, subTextSize, "  ");
+        SpannableStringBuilder builder = ContentSpannableUtil.buildSpannable(context, content, subTextSize, "  ");
         if (builder.length() > 0) {
             timeText.setText(builder);
             timeText.setVisibility(0);
@@ -1550,7 +1560,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         } else {
             disclaimerText.setVisibility(8);
         }
-        String styledHtml = HtmlStyler.addStyle(html, ".article-content {font-size: " + contentTextSize + "px;}");
+        String styledHtml = HtmlStyler.applyStyle(html, ".article-content {font-size: " + contentTextSize + "px;}");
         if (ObjectUtils.isNotEmpty(webView)) {
             webView.loadDataWithBaseURL(null, styledHtml, "text/html", "utf-8", null);
         }
@@ -1562,14 +1572,14 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     public void loadThumbsUp() {
-        VoteApi.getInstance().getThumbsUp(thumbsUpDataCallback, catId, contentId, UserSession.getAuth(),
-                ScreenUtil2.getDeviceId(mContext), switchType);
+        VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, contentId, UserSession.getAuth(),
+                ScreenUtil2.getDeviceId(context), switchType);
     }
 
     void init() {
         orientationListener = new AutoRotateListener(this);
-        mContext = this;
-        statusBarHeight = getStatusBarHeight(mContext);
+        context = this;
+        statusBarHeight = getStatusBarHeight(context);
         initView();
         initData();
     }
@@ -1588,12 +1598,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         audioDurationText = (TextView) findViewById(R.id.audio_duration_time_txt);
         audioAnimationImg = (ImageView) findViewById(R.id.audio_animation_img);
         audioAnimation = (AnimationDrawable) audioAnimationImg.getDrawable();
-        audioSeekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
+        audioSeekBar.setOnSeekBarChangeListener(new PrimarySeekBarListener(this));
     }
 
     void loadContent() {
         loadingView.showLoading();
-        ApiRequests.getInstance().getContent(switchType, pageUrl, catId, contentId, contentCallback);
+        ApiRequests.getInstance().getContentDetail(switchType, pageUrl, catId, contentId, contentCallback);
     }
 
     void setFullscreen() {
@@ -1637,7 +1647,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     void initWebWidth() {
-        Context context = this.mContext;
+        Context context = this.context;
         webWidth = ScreenUtil2.px2dp(context, SystemUtils.getScreenWidth(context)) - 20;
     }
 
@@ -1645,7 +1655,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (ObjectUtils.isNotEmpty(content)) {
             if (content.getVoteid() != 0) {
                 VoteApi.getInstance()
-                        .getVoteInfo(voteInfoCallback, content.getVoteid(), ScreenUtil2.getDeviceId(mContext),
+                        .fetchVoteStatus(voteInfoCallback, content.getVoteid(), ScreenUtil2.getDeviceId(context),
                                 UserSession.getAuth());
             } else {
                 voteControls.setVisibility(8);
@@ -1711,12 +1721,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     private void followGovernment(String officialId) {
-        showLoadingDialog();
-        OfficialApi.getInstance().follow(officialId, new GovernmentFollowCallback(this, officialId));
+        showDataLoading();
+        OfficialApi.getInstance().followOfficial(officialId, new OfficialFollowCallback(this, officialId));
     }
 
     private void loadGovernmentFollowState(String officialId) {
-        OfficialApi.getInstance().getFollowState(officialId, new GovernmentFollowStateCallback(this, officialId));
+        OfficialApi.getInstance().getOfficialStatus(officialId, new OfficialStatusCallback(this, officialId));
     }
 
     private List<String> parseImageUrls(String html) {
@@ -1744,16 +1754,16 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     private void showWarmTip(String message) {
         if (!ObjectUtils.isNotEmpty(warmTipDialog)) {
             warmTipDialog = new OneButtonPopup(this, "\u6e29\u99a8\u63d0\u793a", message, "\u786e\u8ba4",
-                    new WarmTipConfirmListener(this));
+                    new GestureListener(this));
         } else {
-            warmTipDialog.setContent("\u6e29\u99a8\u63d0\u793a", message, "\u786e\u8ba4");
+            warmTipDialog.updateTexts("\u6e29\u99a8\u63d0\u793a", message, "\u786e\u8ba4");
         }
         warmTipDialog.showAtLocation(findViewById(R.id.main), 81, 0, 0);
     }
 
     private void unfollowGovernment(String officialId) {
-        showLoadingDialog();
-        OfficialApi.getInstance().unfollow(officialId, new GovernmentUnfollowCallback(this, officialId));
+        showDataLoading();
+        OfficialApi.getInstance().unfollowOfficial(officialId, new OfficialUnfollowCallback(this, officialId));
     }
 
     public void setShareText(String html) {
@@ -1769,7 +1779,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     private void showWordSize(int size) {
         String name = WordSizeEnum.getName(size);
         if (!ObjectUtils.isNotEmpty(wordSizePopup)) {
-            wordSizePopup = new WordSizePopup(mContext, name);
+            wordSizePopup = new WordSizePopup(context, name);
         } else {
             wordSizeTimer.cancel();
             wordSizePopup.dismiss();
@@ -1794,12 +1804,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     public void showVoteLoginDialog(String message, int requestCode) {
-        NoTitleDialog.Builder builder = new NoTitleDialog.Builder(mContext);
+        NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(context);
         builder.setMessage(message);
-        builder.setPositiveButton("\u767b\u5f55", new VoteLoginClickListener(this, requestCode));
-        builder.setNegativeButton("\u53d6\u6d88", new VoteCancelClickListener(this));
+        builder.setPositiveButton("\u767b\u5f55", new LoginRequiredDialogListener(this, requestCode));
+        builder.setNegativeButton("\u53d6\u6d88", new DismissDialogClickListener(this));
         Dialog dialog = builder.create(false);
-        dialog.setOnKeyListener(new VoteDialogKeyListener(this));
+        dialog.setOnKeyListener(new BackKeyListener(this));
         dialog.show();
     }
 
@@ -1817,13 +1827,13 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 && ObjectUtils.isNotEmpty(content.getCatid()) && ObjectUtils.isNotEmpty(content.getId())) {
             videoView.setDlnaEnable(true);
         }
-        videoView.setOnDlnaBtnClickListener(new DlnaButtonClickListener(this));
+        videoView.setOnDlnaBtnClickListener(new VideoPlayCallback(this));
         videoView.setVisibility(0);
         int width = contentWidth;
         int height = width * 3 / 4;
         int topMargin;
         if (fromWeb) {
-            width = ScreenUtil2.getScreenWidth(mContext);
+            width = ScreenUtil2.getScreenWidth(context);
             height = width * 3 / 4;
             topMargin = 0;
         } else {
@@ -1847,7 +1857,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         voteSubmitted = true;
         VoteApi.getInstance()
                 .submitVote(voteResultCallback, Integer.parseInt(voteId), UserSession.getAuth(),
-                        ScreenUtil2.getDeviceId(mContext), optionIds);
+                        ScreenUtil2.getDeviceId(context), optionIds);
     }
 
     private void toggleFollow(boolean follow) {
@@ -1872,9 +1882,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     private void showRelations(List<ContentStruct> list) {
         if (ObjectUtils.isNotEmpty(list)) {
             relationLayout.setVisibility(0);
-            relationAdapter = new ContentListAdapter(list, mContext);
+            relationAdapter = new ContentListAdapter(list, context);
             relationListView.setAdapter(relationAdapter);
-            relationListView.setOnItemClickListener(new RelationItemClickListener(this, list));
+            relationListView.setOnItemClickListener(new RelatedItemClickListener(this, list));
         } else {
             relationLayout.setVisibility(8);
         }
@@ -1977,22 +1987,22 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             if (ObjectUtils.isNotEmpty(voteData)) {
                 if ("1".equals(voteData.getAllowguest()) && "1".equals(content.getIs_award())) {
                     if (!"1".equals(content.getIs_cdtv5())) {
-                        showLoadingDialog();
+                        showDataLoading();
                         submitVote(voteId, optionIds);
                         return;
                     }
                     if (UserSession.isLoggedIn()) {
-                        showLoadingDialog();
+                        showDataLoading();
                         submitVote(voteId, optionIds);
                     } else {
                         showAwardLoginDialog("\u767b\u5f55\u540e\u624d\u80fd\u83b7\u53d6\u5230\u6447\u5956\u8d44\u683c\u54e6\uff01", 23);
                     }
                 } else if ("1".equals(voteData.getAllowguest()) && !"1".equals(content.getIs_award())) {
-                    showLoadingDialog();
+                    showDataLoading();
                     submitVote(voteId, optionIds);
                 } else if ("0".equals(voteData.getAllowguest())) {
                     if (UserSession.isLoggedIn()) {
-                        showLoadingDialog();
+                        showDataLoading();
                         submitVote(voteId, optionIds);
                     } else {
                         showVoteLoginDialog("\u53c2\u4e0e\u6295\u7968,\u8bf7\u5148\u767b\u5f55\uff01", 24);
@@ -2000,7 +2010,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 }
             }
         } else {
-            Toast.makeText(mContext, "\u4eb2\uff0c\u4f60\u8fd8\u6ca1\u9009\u54e6", 0).show();
+            Toast.makeText(context, "\u4eb2\uff0c\u4f60\u8fd8\u6ca1\u9009\u54e6", 0).show();
         }
     }
 
@@ -2011,24 +2021,24 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     public void showAwardLoginDialog(String message, int requestCode) {
-        NoTitleDialog.Builder builder = new NoTitleDialog.Builder(mContext);
+        NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(context);
         builder.setMessage(message);
-        builder.setPositiveButton("\u767b\u5f55", new AwardLoginClickListener(this, requestCode));
-        builder.setNegativeButton("\u6295\u7968", new AwardVoteClickListener(this));
+        builder.setPositiveButton("\u767b\u5f55", new LoginDialogClickListener(this, requestCode));
+        builder.setNegativeButton("\u6295\u7968", new ConfirmDialogClickListener(this));
         Dialog dialog = builder.create(false);
-        dialog.setOnKeyListener(new AwardDialogKeyListener(this));
+        dialog.setOnKeyListener(new DialogBackKeyListener(this));
         dialog.show();
     }
 
     private void sendThumbsUp(int type, int count) {
         VoteApi.getInstance()
-                .thumbsUp(thumbsUpCallback, UserSession.getAuth(), catId, contentId, ScreenUtil2.getDeviceId(mContext),
+                .submitThumbsUp(thumbsUpCallback, UserSession.getAuth(), catId, contentId, ScreenUtil2.getDeviceId(context),
                         "" + type, count, switchType);
     }
 
     public void playVideo(ContentStruct struct) {
         if (!struct.hasVideoUrl()) {
-            ToastUtil.showCenter(mContext, "\u89c6\u9891\u5730\u5740\u4e3a\u7a7a");
+            ToastUtil.showCenter(context, "\u89c6\u9891\u5730\u5740\u4e3a\u7a7a");
             return;
         }
         VideoInforBean bean = new VideoInforBean();
@@ -2045,8 +2055,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         bean.setLdUrl(struct.getVideourl_low());
         videoView.setOrientationListener(orientationListener);
         videoView.setUp(bean);
-        videoView.setStatusListener(new VideoStatusListener(this));
-        videoView.setOnFullBtnClickListener(new FullButtonClickListener(this));
+        videoView.setStatusListener(new VideoPlayerListener(this));
+        videoView.setOnFullBtnClickListener(new VideoControlClickListener(this));
     }
 
     public void controlAudio(int flag, boolean remember) {
@@ -2221,6 +2231,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     class ContentWebViewClient extends WebViewClient {
+        final TxtImgRefreshCopyActivity activity = TxtImgRefreshCopyActivity.this;
+
         private ContentWebViewClient() {}
 
         @Override
@@ -2234,14 +2246,14 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         @Override
         public void onPageFinished(WebView view, String url) {
             TxtImgRefreshCopyActivity.this.pageLoaded = true;
-            TxtImgRefreshCopyActivity.this.loadingView.hideLoading();
-            if (!TxtImgRefreshCopyActivity.this.isFinishing() && GestureFlagStore.isGuideShown()
+            TxtImgRefreshCopyActivity.this.loadingView.hide();
+            if (!TxtImgRefreshCopyActivity.this.isFinishing() && GestureFlagStore.isGestureEnabled()
                     && !TxtImgRefreshCopyActivity.this.textSizeChanged) {
-                NoticeToast.show(TxtImgRefreshCopyActivity.this.mContext, "float_type_browse");
+                NoticeToast.showNotice(TxtImgRefreshCopyActivity.this.context, "float_type_browse");
             }
             TxtImgRefreshCopyActivity.this.showGestureGuide();
             super.onPageFinished(view, url);
-            new Handler().postDelayed(new PageFinishedRunnable(this), 100L);
+            new Handler().postDelayed(new ScrollToOffsetRunnable(this), 100L);
         }
 
         @Override
@@ -2255,23 +2267,23 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     return true;
                 }
                 if (ObjectUtils.isNotEmpty(url) && url.contains("_Norridex_CanDo_Url_Parse.php?__=")) {
-                    ContentStruct parsed = ContentUrlParser.parse(url);
+                    ContentStruct parsed = ContentUrlParser.parseContentStruct(url);
                     if (ObjectUtils.isNotEmpty(parsed)) {
                         Logger.debug("jiexi erweima: " + parsed);
                         TxtImgRefreshCopyActivity.this.scannedContent = parsed;
-                        JumpUtils.jumpToContent(TxtImgRefreshCopyActivity.this.mContext,
+                        JumpUtils.jumpToContent(TxtImgRefreshCopyActivity.this.context,
                                 TxtImgRefreshCopyActivity.this.scannedContent, "\u4e8c\u7ef4\u7801\u626b\u63cf", "");
                         return true;
                     }
                 }
                 if (SystemUtils.isJumpUrl(url)) {
-                    JumpUtils.jumpByUrl(TxtImgRefreshCopyActivity.this.mContext, url);
+                    JumpUtils.jumpByUrl(TxtImgRefreshCopyActivity.this.context, url);
                 } else {
                     String fullUrl = (url.contains("?") ? url + "&" : url + "?") + "auth=" + UserSession.getAuth()
                             + "&system=0&userid=" + UserSession.getUserId() + "&time="
                             + ServerTimePrefs.getTime() + "&k=" + JumpUtils.getKey() + "&ua="
                             + URLEncoder.encode(AppConstants.USER_AGENT);
-                    JumpUtils.openWeb(TxtImgRefreshCopyActivity.this.mContext, fullUrl, "");
+                    JumpUtils.openWeb(TxtImgRefreshCopyActivity.this.context, fullUrl, "");
                 }
                 return true;
             }
@@ -2331,7 +2343,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 }
                 return;
             }
-            ToastUtil.show(TxtImgRefreshCopyActivity.this.mContext, "\u8be5\u9875\u9762\u6ca1\u6709\u56fe\u7247");
+            ToastUtil.show(TxtImgRefreshCopyActivity.this.context, "\u8be5\u9875\u9762\u6ca1\u6709\u56fe\u7247");
         }
     }
 

@@ -18,9 +18,9 @@ class VideoControlClickListener implements CustomVideoView.FullButtonClickListen
   public void onFullButtonClick(View v) {
     if(activity.videoView.isVerticalVideo()) {
       if(activity.videoView.isFullscreen()) {
-        activity.applyLandscapeLayout();
+        activity.onLandscape();
       } else {
-        activity.applyPortraitLayout();
+        activity.onPortrait();
       }
     }
   }

@@ -9,7 +9,7 @@ import core.util.base.ObjectUtils;
 /**
  * 投屏点击回调
  */
-class VideoPlayCallback implements CustomVideoView.DlnaClickListener {
+class VideoPlayCallback implements CustomVideoView.OnDlnaBtnClickListener {
 	final TxtImgRefreshCopyActivity activity;
 
 	VideoPlayCallback(TxtImgRefreshCopyActivity act) {
@@ -17,12 +17,12 @@ class VideoPlayCallback implements CustomVideoView.DlnaClickListener {
 	}
 
 	@Override
-	public void onDlnaClick(View v) {
+	public void onDlnaBtnClickListener(View v) {
 		if (ObjectUtils.isNotEmpty(activity.floatView)) {
 			activity.floatView.dismiss();
 		}
-		activity.resetDlnaState();
-		activity.setDlnaData(activity.content);
+		activity.quitDlna();
+		TxtImgRefreshCopyActivity.callBuildDlnaBean(activity, activity.content);
 		if (!activity.videoView.isPaused()) {
 			activity.pendingRefresh = true;
 		}

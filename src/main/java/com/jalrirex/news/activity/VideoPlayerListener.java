@@ -33,9 +33,9 @@ class VideoPlayerListener implements CustomVideoView.StatusListener {
   public void onCompletion(MediaPlayer mp) {
     int[] position = new int[2];
 
-    activity.videoStatsSent = true;
+    activity.durationReported = true;
     try {
-      if(ObjectUtils.isNotEmpty(activity.content) && activity.content.hasVideoUrl() && ObjectUtils.isNotEmpty(activity.videoView) && activity.videoStatsSent) {
+      if(ObjectUtils.isNotEmpty(activity.content) && activity.content.hasVideoUrl() && ObjectUtils.isNotEmpty(activity.videoView) && activity.durationReported) {
         StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), activity.content.getId(),activity.content.getTitle(),mp.getDuration(),1);
       }
     } catch (Exception e) {
@@ -49,7 +49,7 @@ class VideoPlayerListener implements CustomVideoView.StatusListener {
     }
 
     Logger.debug("position : " + position[0]);
-    Logger.debug("record : " + activity.playRecord);
+    Logger.debug("record : " + activity.savedRecord);
 
     ViewGroup.LayoutParams lp = activity.videoLayoutInHeader.getLayoutParams();
 
@@ -70,11 +70,11 @@ class VideoPlayerListener implements CustomVideoView.StatusListener {
     activity.videoLayout.setLayoutParams(activity.videoLayoutParamsHolder);
 
     if(activity.videoView.isVerticalVideo()) {
-      activity.applyPortraitLayout();
+      activity.onPortrait();
       activity.videoView.setFullscreen(false);
     }
 
-    if(position[0] == 0 && activity.playRecord != 0) {
+    if(position[0] == 0 && activity.savedRecord != 0) {
       activity.videoLayout.setVisibility(View.GONE);
     }
 
@@ -111,7 +111,7 @@ class VideoPlayerListener implements CustomVideoView.StatusListener {
 
   @Override
   public void onPrepared(MediaPlayer mp) {
-    activity.videoStatsSent = false;
+    activity.durationReported = false;
 
     if (!activity.dlnaView.isShowing()) {
       activity.orientationListener.enable();

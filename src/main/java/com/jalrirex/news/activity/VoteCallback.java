@@ -46,15 +46,15 @@ class VoteCallback extends JsonCallback<SingleResult<VoteData>> {
                     // With no options the controls keep their current visibility.
                     if (voteData.getOptions().size() > 0) {
                         activity.voteControls.setVisibility(View.VISIBLE);
-                        activity.voteControls.bindVoteData(activity.context, voteData, false);
+                        activity.voteControls.bindData(activity.context, voteData, false);
                     }
                 } else {
                     activity.voteControls.setVisibility(View.GONE);
                 }
                 // Award info is loaded only when checkAwardTake returns false, and only for
                 // non-empty vote data with allowview set.
-                if (!activity.checkAwardTake()) {
-                    activity.loadAwardInfo();
+                if (!activity.checkAwardTaken()) {
+                    activity.loadAppRight();
                 }
             }
         } else {

@@ -48,7 +48,7 @@ class VoteCallback2 extends JsonCallback<SingleResult<VoteData>> {
                     activity.voteControls.setVisibility(View.VISIBLE);
                     activity.voteControls.bindData(activity.context, activity.voteData, true);
                 } else {
-                    activity.showVoteResult();
+                    activity.loadVoteData();
                 }
             }
         } else {

@@ -40,7 +40,7 @@ class VoteResultCallback extends JsonCallback<SingleResult<VoteResultStruct>> {
                     || !"1".equals(activity.content.getIs_award()) || !ObjectUtils.isNotEmpty(response.getData())) {
                 ToastUtil.show(activity.context, response.getMessage());
             }
-            activity.refreshVoteResult();
+            activity.loadVoteData();
         } else {
             ToastUtil.show(activity.context, response.getMessage());
         }

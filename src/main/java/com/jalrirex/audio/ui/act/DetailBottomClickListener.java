@@ -71,7 +71,7 @@ class DetailBottomClickListener implements DetailBottomView.OnBottomClickListene
 
             // Registered before the share starts, so the share result can be logged against this
             // item.
-            ShareManager.setResultCallback(new SharePlatformCallback(this));
+            ShareManager.setCollectListener(new SharePlatformCallback(this));
 
             // A title "News" is shared as "直播 | News".
             String shareTitle = "直播 | " + activity.currentItem.getTitle();

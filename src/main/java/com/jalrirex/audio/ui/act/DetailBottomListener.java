@@ -54,7 +54,7 @@ class DetailBottomListener implements DetailBottomView.OnBottomClickListener {
         if (ObjectUtils.isNotEmpty(activity.content)) {
             // The callback is registered before sharing starts so that the result is sure to be
             // caught.
-            ShareManager.setResultCallback(new ShareResultCallback(this));
+            ShareManager.setCollectListener(new ShareResultCallback(this));
             ShareManager.shareWebPage(activity.context, activity.content.getUrl(), activity.content.getThumb(),
                     activity.content.getThumb_share(), activity.content.getTitle(), activity.shareContent, activity.pageName
                     , "live_cast_share", "长按二维码\n收听音频", null);

@@ -545,7 +545,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        ShareManager.dismissShareDialog();
+        ShareManager.dismissDialog();
         if (portraitMode) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 showFullscreenLayout();
@@ -1324,7 +1324,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
             return;
         }
         /** 分享统计 */
-        ShareManager.setShareListener(new ShareStatisticsCallback(this));
+        ShareManager.setCollectListener(new ShareStatisticsCallback(this));
         // The share title is "直播 | " followed by the live title.
         String title = "直播 | " + liveInfo.getTitle();
         ShareManager.shareWebPageWithDialog(context,

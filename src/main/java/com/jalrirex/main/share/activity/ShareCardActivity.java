@@ -273,7 +273,7 @@ public class ShareCardActivity extends BaseActivity implements
                 // The result callback is registered before sharing so the share result can be
                 // counted. If saving the image gives no path, nothing is shared and no message is
                 // shown.
-                ShareManager.setResultCallback(new ShareStatisticsCallback(this));
+                ShareManager.setCollectListener(new ShareStatisticsCallback(this));
                 ShareManager.shareToPlatform(context, shareType, path, cardTitle, "img_share", "", null);
             }
         } else {

@@ -145,7 +145,7 @@ public class ShareCardActivity extends BaseActivity {
         final String imgPath = ImageUtils.saveBitmap(this, shareBitmap, "share");
         if (ObjectUtils.isNotEmpty(imgPath)) {
             //针对分享，设置回调
-            ShareManager.setResultCallback(new CardShareResultCallback(this));
+            ShareManager.setCollectListener(new CardShareResultCallback(this));
             ShareManager.shareBitmap(context, shareBitmap, imgPath, "img_share");
         }
 

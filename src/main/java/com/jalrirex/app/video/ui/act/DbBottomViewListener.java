@@ -51,7 +51,7 @@ class DbBottomViewListener implements DetailBottomView.OnBottomClickListener {
     @Override
     public void onShare() {
         // Registered before sharing so this share's result reaches DbShareCallback.
-        ShareManager.setResultCallback(new DbShareCallback(this));
+        ShareManager.setCollectListener(new DbShareCallback(this));
         ShareManager.shareWebPage(activity.context, activity.currentContent.getUrl(),
                 activity.currentContent.getThumb(), activity.currentContent.getThumb_share(),
                 activity.currentContent.getTitle(),

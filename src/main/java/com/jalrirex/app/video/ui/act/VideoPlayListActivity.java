@@ -567,7 +567,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 			return;
 		}
 		resolveDescription(struct);
-		ShareManager.setShareCallback(new ShareStatisticsCallback(this,struct));
+		ShareManager.setCollectListener(new ShareStatisticsCallback(this,struct));
 		ShareManager.share(context,struct.getUrl(), struct.getThumb(),
 				struct.getTitle(), shareDescription,
 				pageName, "video_play_share",null,struct

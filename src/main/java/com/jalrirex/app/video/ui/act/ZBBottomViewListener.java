@@ -62,7 +62,7 @@ class ZBBottomViewListener implements DetailBottomView.OnBottomClickListener {
     public void onShare() {
         // Registered before sharing so the result reaches ZBShareCallback, which then unregisters
         // it.
-        ShareManager.setResultCallback(new ZBShareCallback(this));
+        ShareManager.setCollectListener(new ZBShareCallback(this));
         if (this.activity.isReplay) {
             String url = this.activity.liveContent.getUrl();
             if (ObjectUtils.isNotEmpty(url)) {
