@@ -7,9 +7,9 @@ import android.view.View;
  * 监听触摸位置，点击分享区域以外时关闭弹窗
  */
 class OutsideTouchListener implements View.OnTouchListener {
-    final SharePopupWindow popup;
+    final SharePopupWindow2 popup;
 
-    OutsideTouchListener(SharePopupWindow popup) {
+    OutsideTouchListener(SharePopupWindow2 popup) {
         this.popup = popup;
     }
 

@@ -19,9 +19,9 @@ class ShareItemClickListener implements View.OnClickListener {
      * Holds the array index passed from getView, not the grid position.
      */
     final int position;
-    final SharePopupWindow.ShareAdapter adapter;
+    final SharePopupWindow2.ShareAdapter adapter;
 
-    ShareItemClickListener(SharePopupWindow.ShareAdapter adapter, int position) {
+    ShareItemClickListener(SharePopupWindow2.ShareAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -83,13 +83,13 @@ class ShareItemClickListener implements View.OnClickListener {
                 adapter.popupWindow.shareFilteredUrl(adapter.platformNames[position], false);
                 break;
             case 1004:
-                SharePopupWindow.callShareToPlatform(adapter.popupWindow, adapter.platformNames[position], false);
+                SharePopupWindow2.callShareToPlatform(adapter.popupWindow, adapter.platformNames[position], false);
                 break;
             case 1005:
                 adapter.popupWindow.shareFilteredQuery(adapter.platformNames[position], false);
                 break;
             case 1006:
-                SharePopupWindow.callShareImageToPlatform(adapter.popupWindow, adapter.platformNames[position]);
+                SharePopupWindow2.callShareImageToPlatform(adapter.popupWindow, adapter.platformNames[position]);
                 break;
         }
     }

@@ -41,7 +41,7 @@ import com.jalrirex.share.callback.Resettable;
 import com.jalrirex.share.config.ShareConfig;
 import com.jalrirex.share.sdk.ShareTextUtils;
 import com.jalrirex.share.sdk.UrlUtils;
-import com.jalrirex.share.sdk.ShareListener;
+import com.jalrirex.share.sdk.ShareManager.ShareListener;
 
 import core.util.base.UuidEncoder;
 import core.util.base.ObjectUtils;

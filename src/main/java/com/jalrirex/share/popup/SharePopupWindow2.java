@@ -35,7 +35,7 @@ import com.jalrirex.share.R;
 import com.jalrirex.share.config.ShareConfig;
 import com.jalrirex.share.sdk.ShareTextUtils;
 import com.jalrirex.share.sdk.UrlUtils;
-import com.jalrirex.share.sdk.ShareListener;
+import com.jalrirex.share.sdk.ShareManager.ShareListener;
 
 import core.util.base.ObjectUtils;
 import core.util.base.UuidEncoder;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 分享弹窗
  */
-public class SharePopupWindow extends PopupWindow implements View.OnClickListener {
+public class SharePopupWindow2 extends PopupWindow implements View.OnClickListener {
     Activity activity;
     private View contentView = null;
     private LayoutInflater inflater = null;
@@ -85,7 +85,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * @param bundle 传递的分享数据
      * @param shareListener 分享监听
      */
-    public SharePopupWindow(Context context, Bundle bundle, PlatformActionListener shareListener) {
+    public SharePopupWindow2(Context context, Bundle bundle, PlatformActionListener shareListener) {
         // Throws ClassCastException unless context is an Activity.
         this.activity = (Activity) context;
         this.shareData = bundle;
@@ -126,7 +126,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     /**
      * 供列表点击监听调用私有的分享方法
      */
-    static void callShareToPlatform(SharePopupWindow popup, String platform, boolean isEncoded) {
+    static void callShareToPlatform(SharePopupWindow2 popup, String platform, boolean isEncoded) {
         popup.shareToPlatform(platform, isEncoded);
     }
 
@@ -145,7 +145,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     class ShareAdapter extends BaseAdapter {
 
         /** 所属弹窗 */
-        final SharePopupWindow popupWindow = SharePopupWindow.this;
+        final SharePopupWindow2 popupWindow = SharePopupWindow2.this;
 
         private String[] labels = new String[] { "海报卡片", "微信", "朋友圈", "QQ好友", "QQ空间", "微博", "链接" };
 
@@ -319,7 +319,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     /**
      * 供列表点击监听调用私有的图片分享方法
      */
-    static void callShareImageToPlatform(SharePopupWindow popup, String platform) {
+    static void callShareImageToPlatform(SharePopupWindow2 popup, String platform) {
         popup.shareImageToPlatform(platform);
     }
 
