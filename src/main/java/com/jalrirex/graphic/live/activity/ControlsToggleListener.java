@@ -17,9 +17,9 @@ class ControlsToggleListener implements CustomVideoView.VideoTouchListener {
         if (!activity.portraitMode) {
             //如果未播放
             if (!activity.videoView.isPlaying()) {
-                activity.showLoadingAnim(true);
+                activity.setTopTitleMode(true);
             } else {
-                activity.showLoadingAnim(false);
+                activity.setTopTitleMode(false);
             }
         }
     }

@@ -22,7 +22,7 @@ class DetailRefreshCallback extends JsonCallback<SingleResult<DetailRefreshBean>
     public void onResponse(SingleResult<DetailRefreshBean> response) {
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
             // Stored on every successful response, even when the update time is unchanged.
-            activity.viewerCount = response.getData().getTime();
+            activity.serverTime = response.getData().getTime();
             // An update time of 0 is ignored. Details reload only when the time differs from the
             // last one seen.
             if (response.getData().getUpdatetime() != 0 && activity.lastPlayTime != response.getData().getUpdatetime()) {

@@ -35,11 +35,11 @@ class FullscreenChangeListener implements CustomVideoView.FullScreenListener {
                     activity.showPortraitLayout();
                     activity.videoView.postDelayed(new FullscreenToggleTask(FullscreenChangeListener.this), 200);
                 } else {
-                    activity.updateOrientation(!activity.videoView.isVerticalVideo());
+                    activity.applyLayoutState(!activity.videoView.isVerticalVideo());
                     activity.videoView.setFullscreen(activity.videoView.isVerticalVideo());
                 }
             } else {
-                activity.updateOrientation(!activity.videoView.isVerticalVideo());
+                activity.applyLayoutState(!activity.videoView.isVerticalVideo());
             }
         } else {
             // The orientation sensor is turned back on only when no news, goods, relation or
@@ -53,11 +53,11 @@ class FullscreenChangeListener implements CustomVideoView.FullScreenListener {
             }
 
             if (!activity.portraitMode) {
-                activity.updateOrientation(!activity.videoView.isVerticalVideo());
+                activity.applyLayoutState(!activity.videoView.isVerticalVideo());
                 activity.videoView.setFullscreen(activity.videoView.isVerticalVideo());
             } else {
                 if (!activity.fullscreen) {//非全屏
-                    activity.updateOrientation(true);
+                    activity.applyLayoutState(true);
                 }
             }
         }

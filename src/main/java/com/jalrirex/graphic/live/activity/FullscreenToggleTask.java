@@ -14,7 +14,7 @@ class FullscreenToggleTask implements Runnable {
 
     @Override
     public void run() {
-        activity.activity.updateOrientation(!activity.activity.videoView.isVerticalVideo());
+        activity.activity.applyLayoutState(!activity.activity.videoView.isVerticalVideo());
         activity.activity.videoView.setFullscreen(activity.activity.videoView.isVerticalVideo());
     }
 }

@@ -28,13 +28,13 @@ class LiveCameraTask implements Runnable {
             activity.liveInfo.setAndroid_HDlive_url(this.camera.getAndroid_HDlive_url());//设置高清地址
             activity.liveInfo.setAndroid_url(this.camera.getAndroid_url());//设置普清地址
             activity.liveInfo.setAndroid_Slive_url(this.camera.getAndroid_Slive_url());
-            activity.setVideoData(-1);//索引为-1
+            activity.playSlide(-1);//索引为-1
         } else {
             //记录当前选中的画面
             activity.selectedSlideIndex = position;
             activity.videoType = 1;//视频类型
             activity.playMode = 2;
-            activity.setVideoData(activity.selectedSlideIndex);
+            activity.playSlide(activity.selectedSlideIndex);
         }
     }
 }

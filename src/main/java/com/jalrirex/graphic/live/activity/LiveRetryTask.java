@@ -17,6 +17,6 @@ class LiveRetryTask implements Runnable {
         // selectedSlideIndex.
         content.activity.videoType = 1;//视频类型
         content.activity.playMode = 2;
-        content.activity.setVideoData(content.activity.selectedSlideIndex);
+        content.activity.playSlide(content.activity.selectedSlideIndex);
     }
 }

@@ -40,7 +40,7 @@ class PlaybackTimerTask extends TimerTask {
                 activity.tapCount++;
                 activity.tapStreak++;
                 activity.likeCount++;
-                activity.updateLikeCount();
+                activity.startBubbleAnim();
             }
         } catch (Exception e) {
             e.printStackTrace();

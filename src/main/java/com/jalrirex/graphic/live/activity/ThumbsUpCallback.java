@@ -26,7 +26,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUp>> {
     @Override
     public void onResponse(SingleResult<ThumbsUp> response) {
         //点赞完成，改变颜色
-        activity.likeIcon.setImageResource(R.drawable.app_config_graphic_video_live_icon_detail_like_selected);
+        activity.likeBtnImg.setImageResource(R.drawable.app_config_graphic_video_live_icon_detail_like_selected);
         if (response == null) {
             Logger.debug("--------->response==null");
             return;

@@ -345,7 +345,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     private String shareTitle = "";
 
     /**
-     * switchParams wins over the intent extra. When both its type and value are non-empty, they
+     * jumpModel wins over the intent extra. When both its type and value are non-empty, they
      * replace liveId and switchType.
      */
     public void initData() {
@@ -353,9 +353,9 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
             liveId = getIntent().getExtras().getString("liveId");
         }
 
-        if (ObjectUtils.isNotEmpty(switchParams.getSwitch_type()) && ObjectUtils.isNotEmpty(switchParams.getSwitch_value())){
-            liveId = switchParams.getFirstValue();
-            switchType = switchParams.getSwitch_type();
+        if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())){
+            liveId = jumpModel.getFirstValue();
+            switchType = jumpModel.getSwitch_type();
         }
 
         // Any switch type containing "rmt_" selects the candoNoKey API base. Every other type,
@@ -889,7 +889,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     /** 延迟开启动画 */
     final void startBubbleAnim() {
         if(ObjectUtils.isNotEmpty(bubbleView)){
-            bubbleView.postDelayed(new BubbleStartRunnable(this),0);
+            bubbleView.postDelayed(new InitialLayoutTask(this),0);
         }
     }
 
@@ -1451,9 +1451,9 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
 
     private void setupComments() {
         liveCommentView.setTopMode(2, -13027015, -868665031, 3750201);
-        liveCommentView.setOnCommentLoadEndListener(new CommentLoadEndListener(this));
-        liveCommentView.setOnContentClickListener(new ContentClickListener(this));
-        liveCommentView.setCommentReplySuccessListener(new ReplySuccessListener(this));
+        liveCommentView.setOnCommentLoadEndListener(new TwLiveDetailCommentStartListener(this));
+        liveCommentView.setOnContentClickListener(new TwLiveDetailCommentToggleListener(this));
+        liveCommentView.setCommentReplySuccessListener(new TwLiveDetailCommentStatListener(this));
         liveCommentView.setMode(2);
         liveCommentView.setNoticeMode(2);
         liveCommentView.setCommentSource(channelId, programId, periodId);
@@ -1542,7 +1542,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     /** 选中多机位视频 */
-    private void selectSlide(int index) {
+    void selectSlide(int index) {
         if (ObjectUtils.isNotEmpty(liveInfo) && ObjectUtils.isNotEmpty(liveInfo.getSlides()) &&
                 index < liveInfo.getSlides().size()) {
             liveInfo.getSlides().get(selectedSlideIndex).setSelected(false);
@@ -1704,7 +1704,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     /** 播放多机位视频 */
-    private void playSlide(int index) {
+    void playSlide(int index) {
         if (floatDismissed) {
             startDlnaPlay();
         }
@@ -1984,7 +1984,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     /** 按竖屏或大图模式调整整体布局 */
-    private void applyLayoutState(boolean portrait) {
+    void applyLayoutState(boolean portrait) {
         // Rotation is enabled only in portrait, and only if no description, store, relation or
         // comment panel has been opened.
         if (!portrait) {
@@ -2003,14 +2003,14 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         layoutMultiCamera(portrait);
         // Scrolling runs 300 ms later, once the new layout is measured. In landscape the top title
         // hides after 3000 ms.
-        controlScrollView.postDelayed(new LayoutScrollTask(this), 300);
+        controlScrollView.postDelayed(new TwLiveDetailScrollTask2(this), 300);
         if (!portrait) {
-            topTitleLayout.postDelayed(new TopTitleHideTask(this), 3000);
+            topTitleLayout.postDelayed(new TwLiveDetailSeekRunnable(this), 3000);
         }
     }
 
     /** 顶部标题样式 */
-    private void setTopTitleMode(boolean portrait) {
+    void setTopTitleMode(boolean portrait) {
         if (portrait) {
             topTitleLayout.setVisibility(View.GONE);
             topStateTitleLayout.setBackgroundResource(R.color.transparent);
@@ -2305,12 +2305,12 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         commentShown = true;
         commentPopup.setShowKeyboard(true);
         commentPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        commentPopup.setOnSendListener(new CommentSendListener(this));
-        commentPopup.setOnDismissListener(new CommentPopupDismissListener(this));
+        commentPopup.setReplyListener(new CommentStatisticsCallback(this));
+        commentPopup.setOnDismissListener(new PopupDismissListener(this));
     }
 
     /** 上报浏览事件 */
-    private void sendMediaView() {
+    void sendMediaView() {
         if (!ObjectUtils.isNotEmpty(liveInfo)) {
             return;
         }
@@ -2343,7 +2343,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     /**
      * 请求直播数据
      */
-    private void loadComments(int commentCount, int onlineCount) {
+    void loadComments(int commentCount, int onlineCount) {
         LiveApi.getInstance().getLiveInfo(
                 UserSession.getToken(),
                 ScreenUtil2.getDeviceId(context),

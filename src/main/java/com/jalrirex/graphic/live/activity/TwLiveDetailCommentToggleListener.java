@@ -26,7 +26,7 @@ class TwLiveDetailCommentToggleListener implements LiveCommentListView.ContentCl
                 activity.videoView.toggleController();
             }
             // Passes whether the top title is visible now.
-            activity.setTopTitleState(activity.topTitleLayout.getVisibility() == View.VISIBLE);
+            activity.setTopTitleMode(activity.topTitleLayout.getVisibility() == View.VISIBLE);
         }
     }
 }

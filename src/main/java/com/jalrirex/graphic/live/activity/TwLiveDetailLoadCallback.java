@@ -49,10 +49,10 @@ class TwLiveDetailLoadCallback extends JsonCallback<SingleResult<GraphicVideoLiv
 
                 // A viewer count already set by the refresh request overrides the detail's time;
                 // otherwise the detail value seeds it.
-                if (activity.viewerCount != 0L) {
-                    activity.liveInfo.setTime(activity.viewerCount);
+                if (activity.serverTime != 0L) {
+                    activity.liveInfo.setTime(activity.serverTime);
                 } else {
-                    activity.viewerCount = activity.liveInfo.getTime();
+                    activity.serverTime = activity.liveInfo.getTime();
                 }
 
                 activity.lastPlayTime = activity.liveInfo.getUpdatetime();
@@ -69,7 +69,7 @@ class TwLiveDetailLoadCallback extends JsonCallback<SingleResult<GraphicVideoLiv
                 activity.updateFloatAd();
                 activity.setupMultiCamera();
                 activity.sendMediaView();
-                activity.updateTiming();
+                activity.startHistoryPollIfNeeded();
             } else {
                 ToastUtil.show(activity.context, response.getMessage());
                 activity.finish();

@@ -29,7 +29,7 @@ class TwLiveDetailRefreshCallback extends JsonCallback<SingleResult<DetailRefres
     public void onError(Call call, Exception e) {
         // Nothing is touched once the activity is finishing.
         if (activity.isFinishing()) return;
-        activity.viewerCount = 0;
+        activity.serverTime = 0;
     }
 
     @Override
@@ -39,13 +39,13 @@ class TwLiveDetailRefreshCallback extends JsonCallback<SingleResult<DetailRefres
         if (ObjectUtils.isNotEmpty(response)
                 && response.getCode() == 0
                 && ObjectUtils.isNotEmpty(response.getData())) {
-            activity.viewerCount = response.getData().getTime();
+            activity.serverTime = response.getData().getTime();
             activity.serverTime = response.getData().getTime();
             startTime = response.getData().getStart_time();
             endTime = response.getData().getEnd_time();
             currentTime = response.getData().getTime();
         } else {
-            activity.viewerCount = 0;
+            activity.serverTime = 0;
         }
     }
 

@@ -14,6 +14,6 @@ class TwLiveDetailSeekRunnable implements Runnable {
     @Override
     public void run() {
         // When this runnable is executed, it sets the top title state to true.
-        activity.setTopTitleState(true);
+        activity.setTopTitleMode(true);
     }
 }

@@ -41,18 +41,18 @@ class TwLiveDetailThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpDat
             // A count of zero or less hides the label and clears its text; a positive count is
             // shown through formatCountString.
             if (activity.likeCount > 0) {
-                activity.likeCountText.setVisibility(View.VISIBLE);
-                activity.likeCountText.setText(NumberFormatUtil.formatCountString("" + activity.likeCount));
+                activity.likeNumTv.setVisibility(View.VISIBLE);
+                activity.likeNumTv.setText(NumberFormatUtil.formatCountString("" + activity.likeCount));
             } else {
-                activity.likeCountText.setVisibility(View.GONE);
-                activity.likeCountText.setText("");
+                activity.likeNumTv.setVisibility(View.GONE);
+                activity.likeNumTv.setText("");
             }
 
             // The icon follows the server's liked flag on every successful response.
             if (response.getData().isLiked()) {
-                activity.likeIcon.setImageResource(R.drawable.app_config_graphic_video_live_icon_detail_like_selected);
+                activity.likeBtnImg.setImageResource(R.drawable.app_config_graphic_video_live_icon_detail_like_selected);
             } else {
-                activity.likeIcon.setImageResource(R.drawable.app_config_graphic_video_live_icon_detail_like_normal);
+                activity.likeBtnImg.setImageResource(R.drawable.app_config_graphic_video_live_icon_detail_like_normal);
             }
         }
     }
