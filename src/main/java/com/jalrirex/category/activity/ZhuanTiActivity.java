@@ -21,7 +21,7 @@ import com.jalrirex.category.view.ZhuanTiViewNew;
  * 
  */
 @Route(path = "/universal_category/ZhuanTiActivity")
-public class ZhuanTiActivity extends BaseActivity implements AdapterView.OnItemClickListener, ZhuanTiViewNew.OnLoadOverListener {
+public class ZhuanTiActivity extends BaseActivity implements AdapterView.OnItemClickListener, ZhuanTiViewNew.LoadOverListener {
     ZhuanTiViewNew zhuanTiView = null;
 
     private String menuId = "";

@@ -277,7 +277,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 					rightTextViewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 					rightTextViewParam.setMargins(0,0,getResources().getDimensionPixelOffset(R.dimen.dp10),0);
 					relativeLayout.addView(rightTextView,rightTextViewParam);
-					relativeLayout.setOnClickListener(new MoreClickListener(this, children));
+					relativeLayout.setOnClickListener(new OpenZhuanTiClickListener(this, children));
 				}
 
 				contentContainer.addView(relativeLayout);

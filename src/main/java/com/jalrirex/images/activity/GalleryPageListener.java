@@ -5,7 +5,7 @@ import com.jalrirex.images.view.LazyViewPager;
 /**
  * 组图 滑动
  */
-class GalleryPageListener extends LazyViewPager.OnPageChangeListener {
+class GalleryPageListener extends LazyViewPager.SimpleOnPageChangeListener {
     /**
      * Holds the download activity, not the plain gallery activity.
      */

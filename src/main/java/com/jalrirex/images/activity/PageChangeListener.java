@@ -5,7 +5,7 @@ import com.jalrirex.images.view.LazyViewPager;
 /**
  *  page监听类
  */
-class PageChangeListener extends LazyViewPager.OnPageChangeListener {
+class PageChangeListener extends LazyViewPager.SimpleOnPageChangeListener {
     final PicsWatchGalleryActivity activity;
 
     PageChangeListener(PicsWatchGalleryActivity activity) {

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header listener for live category list.
  */
-class CategoryListActivity1HeaderListener implements HeaderView.HeaderActionListener {
+class CategoryListActivity1HeaderListener implements HeaderView.ClickCallback {
 
     final TwLiveCategoryListActivity1 activity;
 

@@ -5,7 +5,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 /**
  * Header listener for live category list.
  */
-class CategoryListHeaderListener implements HeaderView.HeaderActionListener {
+class CategoryListHeaderListener implements HeaderView.ClickCallback {
 
     final TwLiveCategoryListActivity activity;
 

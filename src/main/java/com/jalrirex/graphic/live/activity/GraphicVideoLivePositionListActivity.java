@@ -94,7 +94,7 @@ public class GraphicVideoLivePositionListActivity extends BaseActivity implement
         listView.postDelayed(new PositionListRefreshTask(this), 200);
     }
 
-    private void setListData(List<BaseBean> data, boolean nextPage) {
+    void setListData(List<BaseBean> data, boolean nextPage) {
         for (BaseBean item : data) {
             // Every item not already of layout type 65280 is forced to 65286 before display.
             if (item.getItemLayoutType() != 65280) {

@@ -1517,19 +1517,19 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     /** 加载点赞状态 */
     private void loadLikeState() {
         if (ObjectUtils.isNotEmpty(liveId)) {
-            LiveApi.getInstance().getLikeState(liveId, new TwLiveDetailThumbsUpCallback(this));
+            LiveApi.getInstance().postThumbsUp(liveId, new TwLiveDetailThumbsUpCallback(this));
         }
     }
 
     /** 加载详情 */
     final void loadLiveDetail() {
         if (ObjectUtils.isNotEmpty(liveId)) {
-            LiveApi.getInstance().getLiveDetail(liveId, new TwLiveDetailRefreshCallback(this));
+            LiveApi.getInstance().fetchDetailRefresh(liveId, new TwLiveDetailRefreshCallback(this));
         }
     }
 
     final void loadLiveStatus() {
-        LiveApi.getInstance().getNewsList(liveId, 1, 1, new TwLiveDetailListCallback(this));
+        LiveApi.getInstance().fetchLiveListById(liveId, 1, 1, new TwLiveDetailListCallback(this));
     }
 
     /** 点赞按钮状态 */
@@ -2122,7 +2122,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
 
     /** 发送点赞 */
     private void sendThumbsUp(int type, int count) {
-        LiveApi.getInstance().postThumbsUp(liveId, "" + type, count, likeCallback);
+        LiveApi.getInstance().postThumbsStatus(liveId, "" + type, count, likeCallback);
     }
 
     /** 投屏按钮 */
@@ -2157,7 +2157,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     /** 刷新详情 */
     private void loadTopComments() {
         if(ObjectUtils.isNotEmpty(liveId)){
-            LiveApi.getInstance().getLiveDetail(liveId, new DetailRefreshCallback(this));
+            LiveApi.getInstance().fetchDetailRefresh(liveId, new DetailRefreshCallback(this));
         }
     }
 
@@ -2165,7 +2165,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     private void loadOnlineCount() {
         if(ObjectUtils.isNotEmpty(liveId)){
             // lastPollTime is narrowed to int before it is sent.
-            LiveApi.getInstance().getOnlineCount(liveId, Integer.valueOf((int) lastPollTime),new MoreLiveCallback(this));
+            LiveApi.getInstance().fetchLiveMoreByTime(liveId, Integer.valueOf((int) lastPollTime),new MoreLiveCallback(this));
         }
     }
 
@@ -2344,7 +2344,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
      * 请求直播数据
      */
     void loadComments(int commentCount, int onlineCount) {
-        LiveApi.getInstance().getLiveInfo(
+        LiveApi.getInstance().fetchLiveDetail(
                 UserSession.getToken(),
                 ScreenUtil2.getDeviceId(context),
                 commentCount,
