@@ -543,8 +543,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         shareImage.setOnClickListener(this);
         usAdView.setOnClickListener(this);
         signUpButton.setOnClickListener(this);
-        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getSystemInfoOther())
-                && ObjectUtils.isNotEmpty(SystemInfoHelper.getSystemInfoOther().getUser_feedback_url())) {
+        if (ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo())
+                && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_feedback_url())) {
             complaintText.setVisibility(0);
             complaintText.setOnClickListener(this);
         } else {
@@ -675,7 +675,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (resultCode == -1) {
             switch (requestCode) {
                 case 17:
-                    if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content.getOfficialAccount())) {
+                    if (UserSession.isLogin() && ObjectUtils.isNotEmpty(content.getOfficialAccount())) {
                         loadFollowState();
                     }
                     break;
@@ -740,7 +740,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (viewId == R.id.sign_up) {
             if (ObjectUtils.isNotEmpty(content.getSingup_url())) {
                 Bundle bundle = new Bundle();
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.isLogin()) {
                     bundle.putString("webUrl",
                             content.getSingup_url() + "&auth=" + UserSession.getAuth() + "&ua="
                             + AppConstants.USER_AGENT);
@@ -832,12 +832,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         shareUrl = content.getUrl();
                     }
                 } else if (viewId == R.id.us_adview) {
-                    JumpUtils.jumpToContent(context, content.get_Ad_(), "\u5e7f\u544a", "");
+                    JumpUtils.openContent(context, content.get_Ad_(), "\u5e7f\u544a", "");
                 } else if (viewId == R.id.back_btn) {
                     setResult(-1);
                     finish();
                 } else if (viewId == R.id.img_follow) {
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showDataLoading();
                         if (isFollowed) {
                             toggleFollow(false);
@@ -861,12 +861,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     JumpModel model = new JumpModel();
                     model.setSwitch_type("audio_broadcast");
                     model.setSwitch_value(catId + ";;" + contentId);
-                    JumpUtils.jump(context, model, true, "", "", null);
+                    JumpUtils.openJump(context, model, true, "", "", null);
                 } else if (viewId == R.id.complaint_tv) {
                     if (!ObjectUtils.isNotEmpty(content)) {
                         return;
                     }
-                    String feedbackUrl = SystemInfoHelper.getSystemInfoOther().getUser_feedback_url();
+                    String feedbackUrl = SystemInfoHelper.getOtherModInfo().getUser_feedback_url();
                     String feedbackTitle = ObjectUtils.isNotEmpty(content.getTitle()) && content.getTitle().length() > 50
                             ? content.getTitle().substring(0, 50)
                             : content.getTitle();
@@ -963,12 +963,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         try {
             if (ObjectUtils.isNotEmpty(content)) {
                 if (content.hasVideoUrl() && ObjectUtils.isNotEmpty(videoView) && !durationReported) {
-                    StatisticsTool.onVideoPlay(UserSession.getUserId(), content.getId(), content.getTitle(),
+                    StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), content.getId(), content.getTitle(),
                             videoDuration, 0);
                 }
-                StatisticsTool.onContentView(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1",
+                StatisticsTool.logNewsVisit(UserSession.getUserId(), content.getId(), content.getTitle(), "", "1",
                         content.getCatid(), 0, "4");
-                StatisticsTool.onContentStay(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0,
+                StatisticsTool.logPageVisit(UserSession.getUserId(), content.getId(), content.getTitle(), 0, 1, 0,
                         "1", "4", "", content.getCatid());
             }
         } catch (Exception e) {
@@ -984,8 +984,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 return true;
             }
             // 向右滑动返回，滑动发生在播放中的视频区域内时不处理
-            if (ScreenUtil2.px2dp(context, e1.getX() - e2.getX()) <= 150
-                    && ScreenUtil2.px2dp(context, e2.getX() - e1.getX()) > 150) {
+            if (ScreenUtil2.px2dip(context, e1.getX() - e2.getX()) <= 150
+                    && ScreenUtil2.px2dip(context, e2.getX() - e1.getX()) > 150) {
                 if (ObjectUtils.isNotEmpty(videoView)) {
                     int startX = (int) e1.getRawX();
                     int startY = (int) e1.getRawY();
@@ -1075,9 +1075,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     protected void onResume() {
         isPaused = false;
         webView.onResume();
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             try {
-                userImage.setData(UserSession.getUserId(), UserSession.userInfo.getAvatar());
+                userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
                 userImage.refresh();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1086,7 +1086,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         leftPage = false;
         if (!dlnaView.isShowing() && !ObjectUtils.isNotEmpty(dlnaMiniView.getParent()) && !firstResume
                 && ObjectUtils.isNotEmpty(videoView) && ObjectUtils.isNotEmpty(content)
-                && NetworkUtils.isWifiConnected(context) && !videoView.isComplete() && wasPlaying && !videoPaused) {
+                && NetworkUtils.isWifi(context) && !videoView.isComplete() && wasPlaying && !videoPaused) {
             if (playState != 2) {
                 videoView.setAutoPlay(true);
             }
@@ -1114,7 +1114,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     private void addFavorite() {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             showDataLoading();
             ApiRequests.getInstance().addFavorite(catId, contentId, UserSession.getAuth(), cmsSource, favoriteCallback);
         } else {
@@ -1123,7 +1123,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     final void loadAppRight() {
-        if (UserSession.isLoggedIn() && ObjectUtils.isNotEmpty(content) && "1".equals(content.getIs_cdtv5())
+        if (UserSession.isLogin() && ObjectUtils.isNotEmpty(content) && "1".equals(content.getIs_cdtv5())
                 && "1".equals(content.getIs_award())) {
             AwardApi.getInstance().loadAppRight("content_" + catId + "-" + contentId, new RightsCallback(this));
         }
@@ -1278,14 +1278,14 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     private void initAd() {
-        SystemInfoOther other = SystemInfoHelper.getSystemInfoOther();
+        SystemInfoOther other = SystemInfoHelper.getOtherModInfo();
         int adWidth = SystemUtils.getScreenWidth(context)
-                - ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp20));
+                - ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp20));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, (int) (adWidth / 3.65));
-        params.topMargin = ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.bottomMargin = ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.leftMargin = ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.rightMargin = ScreenUtil2.px2dp(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.topMargin = ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.bottomMargin = ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.leftMargin = ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.rightMargin = ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
         params.addRule(3, R.id.adsplit);
         usAdView.setLayoutParams(params);
         if (other != null && 1 == other.getInfogetor().intValue()) {
@@ -1353,10 +1353,10 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         int descRes = TextSizeSettingView.textSizesSmall[level];
         titleTextSize = getResources().getDimensionPixelOffset(titleRes);
         subTextSize = getResources().getDimensionPixelOffset(infoRes);
-        accountTextSize = ScreenUtil2.px2dp(context, getResources().getDimension(infoRes)) - 2;
+        accountTextSize = ScreenUtil2.px2dip(context, getResources().getDimension(infoRes)) - 2;
         descTextSize = getResources().getDimensionPixelOffset(descRes);
-        titleTextSizeDp = ScreenUtil2.px2dp(context, getResources().getDimension(titleDpRes));
-        contentTextSize = ScreenUtil2.px2dp(context, getResources().getDimension(contentRes));
+        titleTextSizeDp = ScreenUtil2.px2dip(context, getResources().getDimension(titleDpRes));
+        contentTextSize = ScreenUtil2.px2dip(context, getResources().getDimension(contentRes));
         if (level == 2) {
             lineSpacing = 25;
         }
@@ -1648,7 +1648,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     void initWebWidth() {
         Context context = this.context;
-        webWidth = ScreenUtil2.px2dp(context, SystemUtils.getScreenWidth(context)) - 20;
+        webWidth = ScreenUtil2.px2dip(context, SystemUtils.getScreenWidth(context)) - 20;
     }
 
     void showContent() {
@@ -1991,7 +1991,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         submitVote(voteId, optionIds);
                         return;
                     }
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showDataLoading();
                         submitVote(voteId, optionIds);
                     } else {
@@ -2001,7 +2001,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     showDataLoading();
                     submitVote(voteId, optionIds);
                 } else if ("0".equals(voteData.getAllowguest())) {
-                    if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLogin()) {
                         showDataLoading();
                         submitVote(voteId, optionIds);
                     } else {
@@ -2271,19 +2271,19 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     if (ObjectUtils.isNotEmpty(parsed)) {
                         Logger.debug("jiexi erweima: " + parsed);
                         TxtImgRefreshCopyActivity.this.scannedContent = parsed;
-                        JumpUtils.jumpToContent(TxtImgRefreshCopyActivity.this.context,
+                        JumpUtils.openContent(TxtImgRefreshCopyActivity.this.context,
                                 TxtImgRefreshCopyActivity.this.scannedContent, "\u4e8c\u7ef4\u7801\u626b\u63cf", "");
                         return true;
                     }
                 }
-                if (SystemUtils.isJumpUrl(url)) {
-                    JumpUtils.jumpByUrl(TxtImgRefreshCopyActivity.this.context, url);
+                if (SystemUtils.isOfficeDocument(url)) {
+                    JumpUtils.openBrowser(TxtImgRefreshCopyActivity.this.context, url);
                 } else {
                     String fullUrl = (url.contains("?") ? url + "&" : url + "?") + "auth=" + UserSession.getAuth()
                             + "&system=0&userid=" + UserSession.getUserId() + "&time="
-                            + ServerTimePrefs.getTime() + "&k=" + JumpUtils.getKey() + "&ua="
+                            + ServerTimePrefs.getServerTimeMillis() + "&k=" + JumpUtils.buildSignedQuery() + "&ua="
                             + URLEncoder.encode(AppConstants.USER_AGENT);
-                    JumpUtils.openWeb(TxtImgRefreshCopyActivity.this.context, fullUrl, "");
+                    JumpUtils.openWebPage(TxtImgRefreshCopyActivity.this.context, fullUrl, "");
                 }
                 return true;
             }

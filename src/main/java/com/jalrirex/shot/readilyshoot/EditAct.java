@@ -316,7 +316,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         if (PermissionUtil2.hasPermissions(context4, permissions)) {
             openAddressSelector();
         } else {
-            PermissionUtil2.requestPermissions(new PermissionCallback(this, permissions), context4, permissions);
+            PermissionUtil2.requestPermissions(new EditActPermissionCallback(this, permissions), context4, permissions);
         }
 
     }
@@ -714,7 +714,7 @@ public class EditAct extends BaseActivityReadilyshoot {
      * Storage permissions must be granted before either picker opens. isVideo selects which picker
      * opens.
      */
-    private void openMediaPicker(boolean isVideo) {
+    void openMediaPicker(boolean isVideo) {
         String[] permissions = new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -29,7 +29,7 @@ class ZbLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             try {
                 // The stat is skipped when no content is loaded.
                 if (ObjectUtils.isNotEmpty(activity.currentContent)) {
-                    StatisticsTool.actionStat(UserSession.getUserId(),
+                    StatisticsTool.logThumbsUp(UserSession.getUserId(),
                             activity.currentContent.getId(), activity.currentContent.getTitle(), 1, "3");
                 }
             } catch (Exception e) {
@@ -41,7 +41,7 @@ class ZbLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {
                 activity.thumbsUpView.setLiked(true);
                 // Guests get the action notice cleared; signed-in users see the credit message
                 // with the #CREDIT# tag stripped.
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.isLogin()) {
                     NoticeToast.clearNotice(activity.context, "float_type_action");
                 } else {
                     if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
