@@ -52,6 +52,8 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 	ConListData listData = null;
 	
 	boolean hasLoaded = false;
+    String title;
+    String subtitle;
 
     boolean isTopic = false;
     private boolean isFirstLoad = true;
@@ -173,7 +175,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
 
     }
 
-    private void fetchData(JsonCallback<SingleResult<ConListData>> responseCallback) {
+    void fetchData(JsonCallback<SingleResult<ConListData>> responseCallback) {
 		if (ObjectUtils.isNotEmpty(catId)) {
 			// Requests 15 items of page pageIndex. The first field list is for content items and
 			// the second for the category (nowcat) data.
@@ -279,7 +281,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
      * 设置子类layout
      * @param dataList
      */
-	private void applyItemLayout(List<ContentStruct> dataList) {
+	void applyItemLayout(List<ContentStruct> dataList) {
 		if(!ObjectUtils.isNotEmpty(dataList)){
 			return;
 		}

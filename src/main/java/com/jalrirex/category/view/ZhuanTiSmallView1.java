@@ -245,7 +245,7 @@ public class ZhuanTiSmallView1 extends BaseFrameLayout{
 	/**
      * @param dataList
      */
-	private List<BaseBean> buildItems(List<ContentStruct> dataList) {
+	List<BaseBean> buildItems(List<ContentStruct> dataList) {
 		// Null or empty input gives null, not an empty list. Every model is tagged with one of two
 		// layout types, depending on whether its style is "1", and the same objects are returned.
 		if(!ObjectUtils.isNotEmpty(dataList)){
@@ -391,7 +391,7 @@ public class ZhuanTiSmallView1 extends BaseFrameLayout{
 		}
 	}
 
-    private void autoPlayVisibleVideo(RecyclerView recyclerView) {
+    void autoPlayVisibleVideo(RecyclerView recyclerView) {
         // Nothing starts while the video player reports a list position or this view already
         // tracks one.
         final int jzCurIndex = JZMediaManager.instance().positionInList;

@@ -59,7 +59,7 @@ class ZhuanTiSmallView1LoadCallback extends JsonCallback<SingleResult<ConListDat
 
         if (ObjectUtils.isNotEmpty(response.getData().getLists())) {
             view.resetCurrentVideo();
-            List list = ZhuanTiSmallView1.buildItems(view, response.getData().getLists());
+            List list = view.buildItems(response.getData().getLists());
             view.contentList.setListData(list);
         }
 

@@ -25,7 +25,7 @@ class ZhuanTiSmallView1ScrollListener implements ContentListView.OnListScrollLis
                 // Auto-play needs the preference on, a connection up, and that connection to be
                 // Wi-Fi or mobile.
                 if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(view.context) && (NetworkUtils.isWifi(view.context) || NetworkUtils.isMobile(view.context))) {
-                    ZhuanTiSmallView1.autoPlayVisibleVideo(view, recyclerView);
+                    view.autoPlayVisibleVideo(recyclerView);
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:

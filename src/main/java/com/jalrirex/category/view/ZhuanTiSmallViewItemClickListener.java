@@ -33,9 +33,9 @@ class ZhuanTiSmallViewItemClickListener implements AdapterView.OnItemClickListen
         }
 
         if (this.view.isTopic) {
-            JumpUtils.openContent(this.view.context, item, this.view.catName, "列表");
+            JumpUtils.openContent(this.view.context, item, this.view.title, "列表");
         } else {
-            JumpUtils.openContent(this.view.context, item, this.view.catName, "列表");
+            JumpUtils.openContent(this.view.context, item, this.view.title, "列表");
         }
 
         // For known switch types the local count goes up at once. Other types count only after the

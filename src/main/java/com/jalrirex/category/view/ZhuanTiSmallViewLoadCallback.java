@@ -57,7 +57,7 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
                 // Append path. Example: a page of 12 items passes false to c, 15 or more passes
                 // true, and an empty page passes false. The adapter is notified in every case.
                 List<ContentStruct> list = response.getData().getLists();
-                ZhuanTiSmallView.applyItemLayout(view, list);
+                view.applyItemLayout(list);
                 view.dataList.addAll(list);
                 if (ObjectUtils.isNotEmpty(list)) {
                     if (list.size() < 15) {

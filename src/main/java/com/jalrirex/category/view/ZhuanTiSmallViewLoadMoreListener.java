@@ -13,7 +13,7 @@ class ZhuanTiSmallViewLoadMoreListener implements com.chanven.lib.cptr.loadmore.
         // hasLoaded false makes the load callback append this page's items to dataList.
         view.hasLoaded = false;
         view.pageIndex++;
-        ZhuanTiSmallView.fetchData(view, view.responseCallback);
+        view.fetchData(view.responseCallback);
     }
 
 }

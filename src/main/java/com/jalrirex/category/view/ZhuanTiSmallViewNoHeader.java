@@ -83,7 +83,7 @@ public class ZhuanTiSmallViewNoHeader extends AutoPlayContentListView{
 	/**
 	 * @param dataList
 	 */
-	private List<BaseBean> buildItems(List<ContentStruct> dataList) {
+	List<BaseBean> buildItems(List<ContentStruct> dataList) {
 		// Null or empty input gives null. Otherwise each model is tagged with one of two layout
 		// types, depending on whether its style is "1".
 		if(!ObjectUtils.isNotEmpty(dataList)){

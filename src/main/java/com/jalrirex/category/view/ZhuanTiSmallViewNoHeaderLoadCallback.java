@@ -23,7 +23,7 @@ class ZhuanTiSmallViewNoHeaderLoadCallback extends JsonCallback<SingleResult<Con
 
     @Override
     public void onError(Call call, Exception e) {
-        header.contentList.refreshComplete();
+        header.contentListView.refreshComplete();
         // The error view appears only while the loading view is visible. After the first load,
         // failures just end the refresh.
         if(header.loadingView.getVisibility()==View.VISIBLE){
@@ -34,29 +34,29 @@ class ZhuanTiSmallViewNoHeaderLoadCallback extends JsonCallback<SingleResult<Con
     @Override
     public void onResponse(SingleResult<ConListData> response) {
         header.loadingView.hide();
-        header.contentList.refreshComplete();
-        header.contentList.setRefreshEnabled(true);
+        header.contentListView.refreshComplete();
+        header.contentListView.setRefreshEnabled(true);
 
         // Null response, non-zero code or no data: existing items are kept, and the no-data view
         // shows only if the list is empty.
         if (!ObjectUtils.isNotEmpty(response) || response.getCode() != 0 || !ObjectUtils.isNotEmpty(response.getData())) {
-            if (ObjectUtils.isNotEmpty(header.contentList.getListData())) {
-                header.contentList.setNoDataVisible(false);
+            if (ObjectUtils.isNotEmpty(header.contentListView.getListData())) {
+                header.contentListView.setNoDataVisible(false);
             }else {
-                header.contentList.setNoDataVisible(true);
+                header.contentListView.setNoDataVisible(true);
             }
             return;
         }
 
         // Only page 1 clears the list. This view sets no header and calls no load-over listener.
         if (header.pageIndex == 1) {
-            header.contentList.getListData().clear();
+            header.contentListView.getListData().clear();
         }
 
         if (ObjectUtils.isNotEmpty(response.getData().getLists())) {
-            header.prepareList();
-            List list = ZhuanTiSmallViewNoHeader.buildItems(header, response.getData().getLists());
-            header.contentList.setListData(list);
+            header.releaseVideo();
+            List list = header.buildItems(response.getData().getLists());
+            header.contentListView.setListData(list);
         }
 
         Pagebar pagebar = response.getData().getPagebar();
@@ -65,15 +65,15 @@ class ZhuanTiSmallViewNoHeaderLoadCallback extends JsonCallback<SingleResult<Con
                 // Example: nowpage 3 of 3 calls setRefreshEnabled(false). Nowpage 2 of 3 sets
                 // pageIndex to 3 for the next request.
                 if (pagebar.getNowpage() >= pagebar.getPages()) {
-                    header.contentList.setRefreshEnabled(false);
-                    if(ObjectUtils.isNotEmpty(header.contentList.getListData())){
-                        header.contentList.setNoDataVisible(false);
+                    header.contentListView.setRefreshEnabled(false);
+                    if(ObjectUtils.isNotEmpty(header.contentListView.getListData())){
+                        header.contentListView.setNoDataVisible(false);
                     }else {
-                        header.contentList.setNoDataVisible(true);
+                        header.contentListView.setNoDataVisible(true);
                     }
                 } else {
                     header.pageIndex = pagebar.getNowpage() + 1;
-                    header.contentList.setRefreshEnabled(true);
+                    header.contentListView.setRefreshEnabled(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -59,6 +59,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 	ScrollView scrollView;
 	ZhuanTiInfo info = null;
 	private String catId = "";	//栏目ID
+	String title;
 	private String subtitle = ""; //副标题
 	public long lastUpdate = 0;
 	private TextView descriptionView = null;
@@ -136,7 +137,7 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 		// showLoading runs before the request. If catId is empty, fetchInfo only toasts and no
 		// callback follows, so the loading view stays up.
 		this.catId = catId;
-		this.secondaryTitle = subtitle;
+		this.subtitle = subtitle;
 		this.title = title;
 		showLoading();
 		requestInfo(infoCallback);
@@ -349,15 +350,14 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 	 * through here before its request.
 	 */
 	public void showLoading() {
-		loadingView.startLoading();
+		loadingView.showLoading();
 		contentLayout.setVisibility(View.GONE);
 		loadingView.setVisibility(VISIBLE);
 	}
 
-	@Override
 	public void loadData() {
 		showLoading();
-		load(catId,secondaryTitle,title);
+		load(catId,subtitle,title);
 		if (ObjectUtils.isNotEmpty(topicId)){
 			requestChildrenMenu(childrenCallback);
 		}
@@ -366,5 +366,10 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 
+	}
+
+	@Override
+	public void onReload() {
+		loadData();
 	}
 }

@@ -51,6 +51,7 @@ public class ZhuanTiViewNew extends BaseFrameLayout implements View.OnClickListe
 	boolean hasRefreshed = false;
 	private String categoryId = "";//父栏目ID
 	private String listId;
+	String pageId;
 	private String childrenMenuId;
 	private boolean isCompact;//是否是紧凑型
 

@@ -14,7 +14,7 @@ class InitGalleryRunnable implements Runnable {
     public void run() {
         // Uses the bubble view's measured width and height, which are 0 if this runs before
         // layout.
-        activity.bubbleView.layoutBubble(activity.pressCount, activity.bubbleView.getWidth(), activity.bubbleView.getHeight());
+        activity.bubbleView.showBubble(activity.pressCount, activity.bubbleView.getWidth(), activity.bubbleView.getHeight());
         activity.setLikeCount(activity.likeCount);//更新点赞后的数据
         activity.enableStrictMode(true);
     }

@@ -189,11 +189,11 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
     private void showTipDialog(String message) {
         // One tip popup is reused; later calls only replace its text.
         if (!ObjectUtils.isNotEmpty(tipDialog)) {
-            tipDialog = new OneButtonPopup(this, "温馨提示", message, "确认", new TipConfirmListener(this));
+            tipDialog = new OneButtonPopup(this, "温馨提示", message, "确认", new GalleryTouchListener(this));
         } else {
-            tipDialog.setContent("温馨提示", message, "确认");
+            tipDialog.updateTexts("温馨提示", message, "确认");
         }
-        tipDialog.showAtLocation(findViewById(R.id.headVpRl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        tipDialog.showAtLocation((View) findViewById(R.id.headVpRl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
                     content.getCatid(), content.getId(), commentType, catType, "");
         }
         commentPopup.dimBackground(true);
-        commentPopup.showAtLocation(findViewById(R.id.headVpRl), Gravity.BOTTOM, 0, 0);
+        commentPopup.showAtLocation((View) findViewById(R.id.headVpRl), Gravity.BOTTOM, 0, 0);
         commentPopup.setReplyListener(new CommentSubmitListener(this));
 
     }
@@ -616,7 +616,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
         if (sharePopup == null) {
             sharePopup = new BottomImagePopup(this, shareClickListener);
         }
-        sharePopup.showAtLocation(findViewById(R.id.headVpRl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.headVpRl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     final void showStopLikeNotice() {

@@ -57,7 +57,7 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
         if (sharePopup == null) {
             sharePopup = new BottomImagePopup(this, clickListener);
         }
-       sharePopup.showAtLocation(findViewById(R.id.headVpRl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+       sharePopup.showAtLocation((View) findViewById(R.id.headVpRl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

@@ -1078,7 +1078,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (UserSession.isLogin()) {
             try {
                 userImage.setData(UserSession.getUserId(), UserSession.getUserInfo().getAvatar());
-                userImage.refresh();
+                userImage.invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1384,7 +1384,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 ScreenUtil2.getScreenWidth(context));
         videoLayoutInHeader.setVisibility(0);
         videoLayoutInHeader.setLayoutParams(videoHeaderParams);
-        ImageLoader2.getInstance().load(context, videoThumbImg, content.getThumb(),
+        ImageLoader2.getInstance().displayImageCached(context, videoThumbImg, content.getThumb(),
                 R.drawable.app_config_placeholder_img_960x720);
         playVideoBgView.setOnClickListener(new ToggleLayoutClickListener(this));
     }
@@ -1478,7 +1478,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             commentPopup = new CommentPopup(this, content.getCatid(), content.getId(), commentSource, switchType, "");
         }
         commentPopup.dimBackground(true);
-        commentPopup.showAtLocation(findViewById(R.id.main), 80, 0, 0);
+        commentPopup.showAtLocation((View) findViewById(R.id.main), 80, 0, 0);
         commentPopup.setReplyListener(new ShareResultListener(this));
         commentPopup.setOnDismissListener(new PopupDismissListener(this));
     }
@@ -1642,7 +1642,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     @Override
-    public void onLogout() {
+    public void onRefresh() {
         userImage.reset();
     }
 
@@ -1758,7 +1758,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         } else {
             warmTipDialog.updateTexts("\u6e29\u99a8\u63d0\u793a", message, "\u786e\u8ba4");
         }
-        warmTipDialog.showAtLocation(findViewById(R.id.main), 81, 0, 0);
+        warmTipDialog.showAtLocation((View) findViewById(R.id.main), 81, 0, 0);
     }
 
     private void unfollowGovernment(String officialId) {

@@ -20,8 +20,8 @@ class CommentStatisticsCallback implements CommentPopup.CommentSentListener {
     public void onCommentSent(String content) {
         // The input is reset before logging, so the view is cleared even if logging throws.
         if (ObjectUtils.isNotEmpty(activity.liveCommentView)) {
-            activity.liveCommentView.resetInput();
-            activity.liveCommentView.setInputMode(0);
+            activity.liveCommentView.resetAndReload();
+            activity.liveCommentView.setNoticeMode(0);
         }
         // Logging failures are caught and printed, so the comment flow continues.
         try {

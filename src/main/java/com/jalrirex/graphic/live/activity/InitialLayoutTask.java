@@ -15,7 +15,7 @@ class InitialLayoutTask implements Runnable {
     @Override
     public void run() {
         //初始化点赞按钮气泡布局
-        activity.bubbleView.initLayout(activity.tapCount, activity.bubbleView.getWidth(), activity.bubbleView.getHeight());
+        activity.bubbleView.showBubble(activity.tapCount, activity.bubbleView.getWidth(), activity.bubbleView.getHeight());
         activity.isLightColor(activity.likeCount);
         activity.enableStrictMode(true);
     }

@@ -61,7 +61,7 @@ class MediaPlayerListener implements CustomVideoView.StatusListener {
             if ((activity.selectedSlideIndex + 1) < activity.liveInfo.getSlides().size()) {
                 // The runnable reads selectedSlideIndex when it fires 500 ms later. If the index
                 // changes in between, that new index decides which slide plays.
-                activity.showLoading(activity.selectedSlideIndex + 1);
+                activity.selectSlide(activity.selectedSlideIndex + 1);
                 activity.selectedSlideIndex++;
                 activity.videoView.postDelayed(new Runnable() {
                     @Override
@@ -89,7 +89,7 @@ class MediaPlayerListener implements CustomVideoView.StatusListener {
                 }, 500);
             } else {
                 //已经播放到最后一条,重播
-                activity.showLoading(0);
+                activity.selectSlide(0);
                 // After the last slide, playback wraps to index 0 right away, without the 500 ms
                 // delay. With 3 slides, finishing index 2 goes back to index 0.
                 activity.selectedSlideIndex = 0;
@@ -116,7 +116,7 @@ class MediaPlayerListener implements CustomVideoView.StatusListener {
             if (activity.hasMultiCamera()) {
                 // Runs after either branch, so the camera selector always matches the slide just
                 // chosen.
-                activity.multiCameraView.selectPosition(activity.selectedSlideIndex);
+                activity.multiCameraView.selectCamera(activity.selectedSlideIndex);
             }
         }
     }

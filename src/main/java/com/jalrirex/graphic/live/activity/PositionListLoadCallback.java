@@ -29,14 +29,14 @@ class PositionListLoadCallback extends JsonCallback<SingleResult<GraphicListData
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.listView.stopRefresh();
+        activity.listView.refreshComplete();
         activity.loadingView.showError();
     }
 
     @Override
     public void onResponse(SingleResult<GraphicListData> response) {
         // The spinner stops before any branch, so no path leaves it running.
-        activity.listView.stopRefresh();
+        activity.listView.refreshComplete();
 
         if (response == null) {
             activity.loadingView.showError();

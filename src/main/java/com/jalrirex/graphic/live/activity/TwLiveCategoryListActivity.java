@@ -66,7 +66,7 @@ public class TwLiveCategoryListActivity extends BaseActivity {
 
         menu = (Block.MenusEntity) getIntent().getSerializableExtra("menu");
         // A missing "menu" extra reaches loadFromJump as null.
-        listView.loadFromJump(menu, index);
+        listView.loadMenuAt(menu, index);
     }
 
     public void initView() {

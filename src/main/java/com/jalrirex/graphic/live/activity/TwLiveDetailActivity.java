@@ -1665,7 +1665,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     @Override
-    public void onCameraItemClick(View v, GraphicVideoLiveCamera data, int position) {
+    public void onItemClick(View v, GraphicVideoLiveCamera data, int position) {
         if(ObjectUtils.isNotEmpty(data)){
             // Switching cameras is delayed by 500 ms.
             videoView.postDelayed(new LiveCameraTask(this, data, position), 500);
@@ -2303,7 +2303,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
             commentPopup = new CommentPopup(this, programId, periodId, channelId, apiBase, "");
         }
         commentShown = true;
-        commentPopup.setShowKeyboard(true);
+        commentPopup.dimBackground(true);
         commentPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         commentPopup.setReplyListener(new CommentStatisticsCallback(this));
         commentPopup.setOnDismissListener(new PopupDismissListener(this));

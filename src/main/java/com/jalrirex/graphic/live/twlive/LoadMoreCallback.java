@@ -22,12 +22,12 @@ class LoadMoreCallback extends JsonCallback<SingleResult<GraphicListData>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        staggeredView.refreshLayout.c(false);
+        staggeredView.refreshLayout.finishLoadMore(false);
     }
 
     @Override
     public void onResponse(SingleResult<GraphicListData> body) {
-        staggeredView.refreshLayout.c(true);
+        staggeredView.refreshLayout.finishLoadMore(true);
         if ( null == body ) {
             return;
         }
@@ -45,10 +45,10 @@ class LoadMoreCallback extends JsonCallback<SingleResult<GraphicListData>> {
             // missing pagebar is swallowed.
             try {// 设置是否可以开启加载更多模式
                 if( body.getData().getPagebar().getNowpage() >= body.getData().getPagebar().getPages() ){
-                    staggeredView.refreshLayout.d();
+                    staggeredView.refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     staggeredView.page = body.getData().getPagebar().getNowpage()+1;
-                    staggeredView.refreshLayout.c(true);
+                    staggeredView.refreshLayout.finishLoadMore(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

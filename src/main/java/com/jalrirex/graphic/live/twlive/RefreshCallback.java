@@ -28,14 +28,14 @@ class RefreshCallback extends JsonCallback<SingleResult<GraphicListData>> {
     @Override
     public void onError(Call call, Exception e) {
         Logger.debug("btm error");
-        staggeredView.refreshLayout.d(false);
+        staggeredView.refreshLayout.finishRefresh(false);
         staggeredView.loadingView.showError();
     }
 
 
     @Override
     public void onResponse(SingleResult<GraphicListData> body) {
-        staggeredView.refreshLayout.d(true);
+        staggeredView.refreshLayout.finishRefresh(true);
         staggeredView.loadingView.hide();
         if ( null == body ) {
             Logger.debug("btm error");
@@ -70,10 +70,10 @@ class RefreshCallback extends JsonCallback<SingleResult<GraphicListData>> {
             // example, nowpage 2 of 5 sets page to 3.
             try {// 设置是否可以开启加载更多模式
                 if( body.getData().getPagebar().getNowpage()>=body.getData().getPagebar().getPages() ){
-                    staggeredView.refreshLayout.d();
+                    staggeredView.refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     staggeredView.page = body.getData().getPagebar().getNowpage()+1;
-                    staggeredView.refreshLayout.c(true);
+                    staggeredView.refreshLayout.finishLoadMore(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

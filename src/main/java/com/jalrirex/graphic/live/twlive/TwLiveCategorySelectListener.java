@@ -22,14 +22,14 @@ class TwLiveCategorySelectListener implements HorizontalCategoryAdapter.OnCatego
         if (ObjectUtils.isNotEmpty(staggeredView.categoryItems)) {
             staggeredView.updateSelection();
             staggeredView.categoryAdapter.notifyDataSetChanged();
-            CategoryStruct item = staggeredView.categoryItems.get(staggeredView.selectedIndex);
+            CategoryStruct item = (CategoryStruct) staggeredView.categoryItems.get(staggeredView.selectedIndex);
             staggeredView.catId = item.getCatid();
             staggeredView.recyclerView.scrollToPosition(0);
             staggeredView.noDataView.setVisibility(View.GONE);
             // Scroll, no-data view and page are reset before loadData, so the new category starts
             // at page 1 using the refresh callback.
             staggeredView.page = 1;
-            staggeredView.refreshLayout.g(false);
+            staggeredView.refreshLayout.setNoMoreData(false);
             staggeredView.loadData(staggeredView.refreshCallback);
         }
     }

@@ -10,7 +10,7 @@ import core.util.base.ObjectUtils;
 /**
  * Opens the tapped live item through JumpUtils, passing the item itself along with its jump data.
  */
-class TwLiveItemClickListener implements MainLiveAdapter.OnCategoryClickListener {
+class TwLiveItemClickListener implements MainLiveAdapter.OnVideoClickListener {
     final TwLiveStaggeredView staggeredView;
 
     TwLiveItemClickListener(TwLiveStaggeredView view) {
@@ -21,7 +21,7 @@ class TwLiveItemClickListener implements MainLiveAdapter.OnCategoryClickListener
     public void onItemClick(View view, int position) {
         // Nothing happens when the list is empty or the entry at position is null.
         if (ObjectUtils.isNotEmpty(staggeredView.liveItems) && ObjectUtils.isNotEmpty(staggeredView.liveItems.get(position))) {
-            GraphicVideoLive item = staggeredView.liveItems.get(position);
+            GraphicVideoLive item = (GraphicVideoLive) staggeredView.liveItems.get(position);
             JumpUtils.openJump(staggeredView.context, item.getJump(), false, "", "", item);
         }
     }

@@ -26,13 +26,13 @@ class TwLiveLoadMoreCallback extends JsonCallback<SingleResult<GraphicListData>>
 	public void onError(Call call, Exception e) {
 		// Re-enabled so the same page can be retried; page only advances on a successful pagebar
 		// check.
-		listView.listView.setLoadMoreEnabled(true);
+		listView.listView.setRefreshEnabled(true);
 	}
 	
 	@Override
 	public void onResponse(SingleResult<GraphicListData> result) {
 		// Enabled first; the pagebar check below turns it off again on the last page.
-		listView.listView.setLoadMoreEnabled(true);
+		listView.listView.setRefreshEnabled(true);
 		if (result == null) {
 			return;
 		}
@@ -46,10 +46,10 @@ class TwLiveLoadMoreCallback extends JsonCallback<SingleResult<GraphicListData>>
                 // A missing data or pagebar throws into the catch, leaving load-more enabled and
                 // page unchanged.
                 if (result.getData().getPagebar().getNowpage() >= result.getData().getPagebar().getPages()) {
-                    listView.listView.setLoadMoreEnabled(false);
+                    listView.listView.setRefreshEnabled(false);
                 } else {
                     listView.page = result.getData().getPagebar().getNowpage() + 1;
-                    listView.listView.setLoadMoreEnabled(true);
+                    listView.listView.setRefreshEnabled(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

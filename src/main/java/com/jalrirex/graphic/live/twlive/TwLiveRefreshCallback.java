@@ -50,7 +50,7 @@ class TwLiveRefreshCallback extends JsonCallback<SingleResult<GraphicListData>> 
 				listView.showLiveList(true, list);
 			} else {
                 // An empty or missing first page resets the list and shows the no-data view.
-                listView.listView.reset();
+                listView.listView.clearData();
                 listView.noDataView.setVisibility(View.VISIBLE);
             }
 			//是否有下一页数据
@@ -59,10 +59,10 @@ class TwLiveRefreshCallback extends JsonCallback<SingleResult<GraphicListData>> 
                 // catch and leaves page and load-more unchanged. Example: nowpage 2 of 3 sets page
                 // to 3; nowpage 3 of 3 disables load-more.
                 if (result.getData().getPagebar().getNowpage() >= result.getData().getPagebar().getPages()) {
-                    listView.listView.setLoadMoreEnabled(false);
+                    listView.listView.setRefreshEnabled(false);
                 } else {
                     listView.page = result.getData().getPagebar().getNowpage() + 1;
-                    listView.listView.setLoadMoreEnabled(true);
+                    listView.listView.setRefreshEnabled(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.jalrirex.graphic.live.twlive;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-class TwLiveStaggeredRefreshListener implements com.scwang.smart.refresh.layout.b.h {
+class TwLiveStaggeredRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
     final TwLiveStaggeredView staggeredView;
 
     TwLiveStaggeredRefreshListener(TwLiveStaggeredView view) {
@@ -12,7 +12,7 @@ class TwLiveStaggeredRefreshListener implements com.scwang.smart.refresh.layout.
 
     //下拉刷新
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1 and reloads the categories, not only the list.
         staggeredView.page = 1;
         staggeredView.noDataView.setVisibility(View.GONE);
@@ -21,7 +21,7 @@ class TwLiveStaggeredRefreshListener implements com.scwang.smart.refresh.layout.
 
     //加载更多
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more reuses the page and catId already stored on the view without resetting either.
         staggeredView.loadData(staggeredView.loadMoreCallback);
     }

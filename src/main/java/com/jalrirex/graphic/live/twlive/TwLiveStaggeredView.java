@@ -238,10 +238,10 @@ public class TwLiveStaggeredView extends BaseFrameLayout implements LoadingView.
 
     private void initRefresh() {
         // 下拉刷新配置
-        refreshLayout.f(true);
-        refreshLayout.a(new MyCustomHeader(context));
-        refreshLayout.a(new MyCustomFooter(context));
-        refreshLayout.a(new TwLiveStaggeredRefreshListener(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new MyCustomHeader(context));
+        refreshLayout.setRefreshFooter(new MyCustomFooter(context));
+        refreshLayout.setOnRefreshLoadMoreListener(new TwLiveStaggeredRefreshListener(this));
     }
 
     private void initAdapters() {
@@ -273,7 +273,7 @@ public class TwLiveStaggeredView extends BaseFrameLayout implements LoadingView.
         staggeredHelper.setMargin(space, space,space, space);
         staggeredAdapter = new MainLiveAdapter(context,staggeredHelper, liveItems);
         staggeredAdapter.setOnVideoClickListener(new TwLiveItemClickListener(this));
-        staggeredAdapter.setOnCategoryClickListener(new CategoryClickListener(this));
+        staggeredAdapter.setCategoryListener(new CategoryClickListener(this));
         adapters.add(staggeredAdapter);
 
         delegateAdapter = new DelegateAdapter(layoutManager);
@@ -331,7 +331,7 @@ public class TwLiveStaggeredView extends BaseFrameLayout implements LoadingView.
 
     public void scrollToTop() {
         this.recyclerView.scrollToPosition(0);
-        this.refreshLayout.c();
+        this.refreshLayout.autoRefresh();
     }
 
     public void loadCategoryList(JsonCallback callback) {

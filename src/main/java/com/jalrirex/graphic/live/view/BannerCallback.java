@@ -74,10 +74,10 @@ class BannerCallback extends JsonCallback<SingleResult<ConListData>> {
         listView.loadingView.hide();
         listView.emptyView.setVisibility(View.GONE);
         List<ContentStruct> list = response.getData().getLists();
-        listView.cacheBannerData(list);
+        listView.setBanner(list);
       } else {
         // An empty list passes null to cacheBannerData.
-        listView.cacheBannerData(null);
+        listView.setBanner(null);
         //无数据
         listView.bannerStatus = 2;
         Logger.debug("banner no data");

@@ -32,13 +32,13 @@ class GraphicLiveListCallback extends JsonCallback<SingleResult<GraphicListData>
     @Override
     public void onError(Call call, Exception e) {
         Logger.debug("btm error");
-        this.listView.contentListView.e();
+        this.listView.contentListView.refreshComplete();
         this.listView.listStatus = 1;
     }
 
     @Override
     public void onResponse(SingleResult<GraphicListData> singleResult) {
-        this.listView.contentListView.e();
+        this.listView.contentListView.refreshComplete();
         if (singleResult == null) {
             Logger.debug("btm error");
             this.listView.listStatus = 1;
@@ -56,7 +56,7 @@ class GraphicLiveListCallback extends JsonCallback<SingleResult<GraphicListData>
                 // This fires whenever data is present, even when the list is empty, and nowcat may
                 // be null.
                 if (ObjectUtils.isNotEmpty(this.listView.dataLoadFinishListener)) {
-                    this.listView.dataLoadFinishListener.onDataLoadFinish(nowcat);
+                    this.listView.dataLoadFinishListener.onDataLoaded(nowcat);
                 }
             }
             if (ObjectUtils.isNotEmpty(singleResult.getData()) && ObjectUtils.isNotEmpty(singleResult.getData().getLists())) {
@@ -75,11 +75,11 @@ class GraphicLiveListCallback extends JsonCallback<SingleResult<GraphicListData>
                 // example, nowpage 2 of 5 sets page to 3, while nowpage 5 of 5 calls b(false) and
                 // keeps page.
                 if (singleResult.getData().getPagebar().getNowpage() >= singleResult.getData().getPagebar().getPages()) {
-                    this.listView.contentListView.b(false);
+                    this.listView.contentListView.setRefreshEnabled(false);
                     return;
                 }
                 this.listView.page = singleResult.getData().getPagebar().getNowpage() + 1;
-                this.listView.contentListView.b(true);
+                this.listView.contentListView.setRefreshEnabled(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -34,7 +34,7 @@ class GraphicLiveListLoadMoreCallback extends JsonCallback<SingleResult<GraphicL
     @Override
     public void onResponse(SingleResult<GraphicListData> singleResult) {
         // This runs before any check, so it also happens for a null result or a non-zero code.
-        this.listView.contentListView.b(true);
+        this.listView.contentListView.setRefreshEnabled(true);
         if (singleResult == null) {
             return;
         }
@@ -55,11 +55,11 @@ class GraphicLiveListLoadMoreCallback extends JsonCallback<SingleResult<GraphicL
                 // This uses the same page logic as the first-page load. An empty list still
                 // updates page from the pagebar.
                 if (singleResult.getData().getPagebar().getNowpage() >= singleResult.getData().getPagebar().getPages()) {
-                    this.listView.contentListView.b(false);
+                    this.listView.contentListView.setRefreshEnabled(false);
                     return;
                 }
                 this.listView.page = singleResult.getData().getPagebar().getNowpage() + 1;
-                this.listView.contentListView.b(true);
+                this.listView.contentListView.setRefreshEnabled(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

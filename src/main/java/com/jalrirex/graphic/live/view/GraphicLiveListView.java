@@ -232,7 +232,7 @@ public class GraphicLiveListView extends BaseFrameLayout implements LoadingView.
     /**
      * 设置轮播图
      */
-    private void setBanner(List<ContentStruct> bannerList) {
+    void setBanner(List<ContentStruct> bannerList) {
         if (ObjectUtils.isNotEmpty(bannerList)) {
             BannerBean bannerBean = new BannerBean();
             bannerBean.setmDataList(bannerList);
@@ -267,7 +267,7 @@ public class GraphicLiveListView extends BaseFrameLayout implements LoadingView.
     /**
      * 添加子栏目
      */
-    private void addChildrenMenu(Block.MenusEntity menuEntity) {
+    void addChildrenMenu(Block.MenusEntity menuEntity) {
         if (ObjectUtils.isNotEmpty(menuEntity) && ObjectUtils.isNotEmpty(menuEntity.getChildren())) {
             ChildrenMenuList childrenMenuList = new ChildrenMenuList();
             childrenMenuList.setChildren(menuEntity.getChildren());

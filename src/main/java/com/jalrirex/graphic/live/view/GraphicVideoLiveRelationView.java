@@ -13,7 +13,7 @@ import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.graphic.live.R;
 import com.jalrirex.graphic.live.adapter.RelatedListAdapter;
 import com.jalrirex.graphic.live.api.LiveApi;
-import com.chanven.lib.cptr.b.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import core.util.base.ObjectUtils;
 
@@ -28,7 +28,7 @@ public class GraphicVideoLiveRelationView extends BaseFrameLayout {
     private RecyclerView recyclerView;
     PtrClassicFrameLayout ptrLayout;
     private LinearLayoutManager layoutManager;
-    private c_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     RelatedListAdapter relationAdapter;
     RelationItemClickListener itemClickListener;
     private String relationId;
@@ -79,7 +79,7 @@ public class GraphicVideoLiveRelationView extends BaseFrameLayout {
         // this view then stays empty.
         if (ObjectUtils.isNotEmpty(relationId)) {
             this.relationId = relationId;
-            ptrLayout.a();
+            ptrLayout.autoRefresh();
         }
     }
 
@@ -104,9 +104,9 @@ public class GraphicVideoLiveRelationView extends BaseFrameLayout {
         layoutManager = new LinearLayoutManager(context);
         items = new ArrayList<>();
         relationAdapter = new RelatedListAdapter(context, items);
-        relationAdapter.setItemClickListener(new RelationAdapterClickListener(this));
+        relationAdapter.setItemClickListener(new RelationItemClickListener(this));
         // The RecyclerView gets the wrapper around relationAdapter, not relationAdapter itself.
-        wrapperAdapter = new c_2(relationAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(relationAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
     }

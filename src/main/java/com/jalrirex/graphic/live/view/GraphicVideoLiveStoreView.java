@@ -35,7 +35,7 @@ public class GraphicVideoLiveStoreView extends BaseFrameLayout implements Loadin
 
   List<GraphicVideoLiveStroeStruct> items;
   StoreListAdapter adapter;
-  private com.chanven.lib.cptr.b.c_2 wrapperAdapter;
+  private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 
   private View rootView;
 
@@ -97,8 +97,8 @@ public class GraphicVideoLiveStoreView extends BaseFrameLayout implements Loadin
     layoutManager = new LinearLayoutManager(context);
     items = new ArrayList<>();
     adapter = new StoreListAdapter(context, items);
-    adapter.setItemClickListener(new StoreItemClickListener(this));
-    wrapperAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
+    adapter.setListener(new StoreItemClickListener(this));
+    wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
 
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(wrapperAdapter);

@@ -338,7 +338,7 @@ public class GraphicVideoMultiCameraView extends BaseFrameLayout implements View
     setMode(1);
   }
 
-  private void startAnim(ImageView animImage) {
+  void startAnim(ImageView animImage) {
     ((AnimationDrawable)animImage.getDrawable()).start();
   }
 
@@ -365,7 +365,7 @@ public class GraphicVideoMultiCameraView extends BaseFrameLayout implements View
 
   }
 
-  private void stopAnim(ImageView animImage) {
+  void stopAnim(ImageView animImage) {
     ((AnimationDrawable)animImage.getDrawable()).stop();
   }
 
@@ -398,4 +398,21 @@ public class GraphicVideoMultiCameraView extends BaseFrameLayout implements View
   }
 
 
+
+  /** 多视角全屏时屏幕方向跟随传感器，退出全屏时复位为竖屏 */
+  private boolean followingScreenOrientation;
+
+  public void followScreenOrientation() {
+    followingScreenOrientation = true;
+    ((android.app.Activity) getContext()).setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+  }
+
+  public boolean isFollowingScreenOrientation() {
+    return followingScreenOrientation;
+  }
+
+  public void resetOrientation() {
+    followingScreenOrientation = false;
+    ((android.app.Activity) getContext()).setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+  }
 }

@@ -23,7 +23,7 @@ class ListItemClickListener implements ContentListView.OnItemClickListener {
     if(!ObjectUtils.isNotEmpty(listView.contentListView.getListData()) || !ObjectUtils.isNotEmpty(listView.contentListView.getListData().get(position))) {
       return;
     }
-    ContentStruct item = listView.contentListView.getListData().get(position);
+    ContentStruct item = (ContentStruct) listView.contentListView.getListData().get(position);
     JumpUtils.openContent(listView.context, item, "", "");
   }
 }

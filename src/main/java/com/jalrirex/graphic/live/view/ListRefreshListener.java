@@ -24,11 +24,11 @@ class ListRefreshListener implements ContentListView.OnRefreshListener {
     listView.items.clear();
     listView.getBannerFromCache();
 
-    listView.loadMenuExt(listView.menuEntity);
+    listView.addChildrenMenu(listView.menuEntity);
     listView.items.addAll(listView.pendingItems);
     listView.contentListView.setListData(listView.items, true);
 
-    listView.loadTopFromCache(listView.cacheKey);
+    listView.getBannerFromCache();
     listView.loadData(listView.refreshCallback);
   }
 }

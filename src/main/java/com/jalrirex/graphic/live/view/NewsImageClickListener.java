@@ -25,21 +25,21 @@ class NewsImageClickListener implements LiveListAdapter.ItemActionListener {
     @Override
     public void onVideoClick(MoreLiveListItem moreLiveListItem) {
         if (ObjectUtils.isNotEmpty(this.newsView.mediaClickListener)) {
-            this.newsView.mediaClickListener.onVideoClick(moreLiveListItem);
+            this.newsView.mediaClickListener.onItemPlay(moreLiveListItem);
         }
     }
 
     @Override
     public void onAudioClick(MoreLiveListItem moreLiveListItem) {
         if (ObjectUtils.isNotEmpty(this.newsView.mediaClickListener)) {
-            this.newsView.mediaClickListener.onAudioClick(moreLiveListItem);
+            this.newsView.mediaClickListener.onItemPlay(moreLiveListItem);
         }
     }
 
     @Override
     public void onThumbClick(MoreLiveListItem moreLiveListItem, int i) {
         if (ObjectUtils.isNotEmpty(this.newsView.mediaClickListener)) {
-            this.newsView.mediaClickListener.onImageClick(moreLiveListItem);
+            this.newsView.mediaClickListener.onItemClick(moreLiveListItem);
         }
         // The viewer opens even when no mediaClickListener is set. The position argument i is not
         // used; the index comes from matching the image URL instead.

@@ -47,7 +47,7 @@ class StoreItemClickListener implements ItemClickAdapter.OnItemClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MATool.getInstance().sendBtnClick(this.storeView.context, this.storeView.sourceTag, btnClickEventBean, 1);
+            MATool.getInstance().sendBtnClick(this.storeView.context, this.storeView.pageName, btnClickEventBean, 1);
         }
     }
 }

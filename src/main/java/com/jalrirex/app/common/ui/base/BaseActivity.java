@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	private boolean isLightColor(@ColorInt int color) {
 		return ColorUtils.calculateLuminance(color) >= 0.5;
 	}
-	private void setupFloatView(){
+	void setupFloatView(){
 		if(ObjectUtils.isNotEmpty(floatView)){
 
 		}else{
@@ -479,6 +479,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	}
 
 	public void onRefresh(){};
+	/** Screens that build their views and data in two steps override these. */
+	public void initView(){}
+	public void initData(){}
 	public void closeActivity(){
 		finish();
 	}

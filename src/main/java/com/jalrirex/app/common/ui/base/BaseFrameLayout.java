@@ -9,15 +9,22 @@ import android.widget.FrameLayout;
  */
 public class BaseFrameLayout extends FrameLayout {
 
+    /** The view's context and the page name it reports under; subclasses and their helpers use both. */
+    public Context context;
+    public String pageName = "";
+
     public BaseFrameLayout(Context context) {
         super(context);
+        this.context = context;
     }
 
     public BaseFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public BaseFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 }
