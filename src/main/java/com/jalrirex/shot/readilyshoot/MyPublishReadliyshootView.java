@@ -123,7 +123,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
     }
 
     public void refresh(){
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
     }
     public void start(){
         adapter.setCommentListener(buttonClickListener);

@@ -52,11 +52,11 @@ class ListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
             } else {
                 //如果当前页小于总页数，则标志是否加载完毕标志
                 this.listView.page = response.getData().getPagebar().getNowpage() + 1;
-                this.listView.refreshLayout.c(true);
+                this.listView.refreshLayout.loadMoreComplete(true);
             }
         } else {
             // A non-zero code also calls c(true) before the message is shown.
-            this.listView.refreshLayout.c(true);
+            this.listView.refreshLayout.loadMoreComplete(true);
             ToastUtil.show(this.listView.context, "" + response.getMessage());
         }
     }

@@ -238,7 +238,7 @@ public class TwLiveStaggeredView extends BaseFrameLayout implements LoadingView.
 
     private void initRefresh() {
         // 下拉刷新配置
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setRefreshHeader(new MyCustomHeader(context));
         refreshLayout.setRefreshFooter(new MyCustomFooter(context));
         refreshLayout.setOnRefreshLoadMoreListener(new TwLiveStaggeredRefreshListener(this));

@@ -343,8 +343,8 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
                 refreshLayout.d(true);
                 refreshLayout.a(false, "暂无更多数据");
             } else {
-                refreshLayout.d(false);
-                refreshLayout.a(false, "暂无数据");
+                refreshLayout.setLoadMoreEnable(false);
+                refreshLayout.loadMoreComplete(false, "暂无数据");
             }
             return;
         }
@@ -377,12 +377,12 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
                 refreshLayout.d(true);
                 refreshLayout.a(false, "暂无更多数据");
             } else {
-                refreshLayout.d(false);
-                refreshLayout.a(false, "暂无数据");
+                refreshLayout.setLoadMoreEnable(false);
+                refreshLayout.loadMoreComplete(false, "暂无数据");
             }
             hasMore = false;
         } else {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
             hasMore = true;
         }
     }

@@ -150,9 +150,9 @@ public class MyAnswerListView extends BaseFrameLayout {
                 requestAnswers();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new PtrClassicFrameLayout.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new com.chanven.lib.cptr.loadmore.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(PtrFrameLayout frame) {
+            public void loadMore() {
                 requestAnswers();
             }
         });

@@ -94,9 +94,9 @@ public class SysMenuListActivity extends BaseActivity {
         adapter = new MenuStatusAdapter(context, statusList);
         adapter.setListener(new SysMenuListOfficialStatusListener(this));
 
-        com.chanven.lib.cptr.b.c_2 mAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF mAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
 
-        mAdapter.a(new SysMenuListItemClickListener(this));
+        mAdapter.setOnItemClickListener(new SysMenuListItemClickListener(this));
 
         recyclerView.setAdapter(mAdapter);
     }
@@ -119,10 +119,10 @@ public class SysMenuListActivity extends BaseActivity {
 
         //监听消息更新
         messageSubscription = RxBus.getInstance()
-                .toObservable(MessageEvent.class).a(new SysMenuListMessageSubscriber(this));
+                .toObservable(MessageEvent.class).subscribe(new SysMenuListMessageSubscriber(this));
         //监听关注事件
         followSubscription = RxBus.getInstance()
-                .toObservable(OfficialFollowEvent.class).a( new OfficialFollowConsumer(this));
+                .toObservable(OfficialFollowEvent.class).subscribe( new OfficialFollowConsumer(this));
     }
 
     public void initView() {

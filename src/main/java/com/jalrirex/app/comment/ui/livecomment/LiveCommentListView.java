@@ -99,7 +99,7 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
 
     private LinearLayoutManager layoutManager;
     LiveCommentAdapter adapter;
-    private com.chanven.lib.cptr.b.c_2 adapterWrapper;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapterWrapper;
     List<VideoCommentListStruct.ListsEntity> comments;
     String lastCommentId;
     private String videoId;
@@ -196,13 +196,13 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
     }
 
     private void initRefresh() {
-        refreshLayout.f(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         MyCustomHeader header = new MyCustomHeader(context);
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
         footer = new MyCustomFooter(context);
         footer.setMsg("暂无评论");
-        refreshLayout.a(footer);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
     }
 
     private void initRecycler() {
@@ -211,7 +211,7 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true);
         comments = new ArrayList<>();
         adapter = new LiveCommentAdapter(context, comments);
-        adapterWrapper = new com.chanven.lib.cptr.b.c_2(adapter);
+        adapterWrapper = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapterWrapper);
         gestureDetector = new GestureDetector(context, this);
@@ -446,10 +446,10 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
         comments.add(0,listsEntity);
         adapter.notifyItemInserted(0);
         if(ObjectUtils.isNotEmpty(comments)){
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         }else{
-            refreshLayout.a(true);
-            refreshLayout.d();
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // The list follows the new comment only if the user was already looking at the newest one.
         // Otherwise the position is kept.
