@@ -22,7 +22,7 @@ class TwLiveCategorySelectListener implements HorizontalCategoryAdapter.OnCatego
         if (ObjectUtils.isNotEmpty(staggeredView.categoryItems)) {
             staggeredView.updateSelection();
             staggeredView.categoryAdapter.notifyDataSetChanged();
-            CategoryStruct item = staggeredView.categoryItems.get(staggeredView.selectedIndex);
+            CategoryStruct item = (CategoryStruct) staggeredView.categoryItems.get(staggeredView.selectedIndex);
             staggeredView.catId = item.getCatid();
             staggeredView.recyclerView.scrollToPosition(0);
             staggeredView.noDataView.setVisibility(View.GONE);

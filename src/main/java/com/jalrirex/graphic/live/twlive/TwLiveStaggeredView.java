@@ -273,7 +273,7 @@ public class TwLiveStaggeredView extends BaseFrameLayout implements LoadingView.
         staggeredHelper.setMargin(space, space,space, space);
         staggeredAdapter = new MainLiveAdapter(context,staggeredHelper, liveItems);
         staggeredAdapter.setOnVideoClickListener(new TwLiveItemClickListener(this));
-        staggeredAdapter.setOnCategoryClickListener(new CategoryClickListener(this));
+        staggeredAdapter.setCategoryListener(new CategoryClickListener(this));
         adapters.add(staggeredAdapter);
 
         delegateAdapter = new DelegateAdapter(layoutManager);
