@@ -24,7 +24,7 @@ class SysListContentCallback2 extends JsonCallback<SingleResult<ContentListResul
      */
     @Override
     public void onError(Call call, Exception e) {
-        view.refreshLayout.l();
+        view.refreshLayout.refreshComplete();
         view.loadingView.showError();
     }
 
@@ -36,7 +36,7 @@ class SysListContentCallback2 extends JsonCallback<SingleResult<ContentListResul
     @Override
     public void onResponse(SingleResult<ContentListResult> response) {
         //停止下拉刷新
-        view.refreshLayout.l();
+        view.refreshLayout.refreshComplete();
         view.loadingView.hide();
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
             // Page 1 replaces the list and puts the menu header back first, but only when the menu
@@ -72,18 +72,18 @@ class SysListContentCallback2 extends JsonCallback<SingleResult<ContentListResul
                     if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
                         if (ObjectUtils.isNotEmpty(view.items)) {
                             if (view.items.size() == 1 && view.items.get(0) instanceof Block.MenusEntity) {
-                                view.refreshLayout.a(false, "暂无数据");
+                                view.refreshLayout.loadMoreComplete(false, "暂无数据");
                             } else {
-                                view.refreshLayout.a(false, "暂无更多数据");
+                                view.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                             }
                         } else {
-                            view.refreshLayout.a(false, "暂无数据");
+                            view.refreshLayout.loadMoreComplete(false, "暂无数据");
                         }
                     } else {
                         // Otherwise the next request asks for nowpage + 1. For example, nowpage 2
                         // of 5 leads to page 3.
                         view.page = response.getData().getPagebar().getNowpage() + 1;
-                        view.refreshLayout.c(true);
+                        view.refreshLayout.loadMoreComplete(true);
                     }
                 } catch (Exception e) {
                     // An exception while reading the page bar is only printed, and page keeps its
@@ -95,12 +95,12 @@ class SysListContentCallback2 extends JsonCallback<SingleResult<ContentListResul
             // A failed or empty reply keeps the items and applies the same empty or no-more rule.
             if (ObjectUtils.isNotEmpty(view.items)) {
                 if (view.items.size() == 1 && view.items.get(0) instanceof Block.MenusEntity) {
-                    view.refreshLayout.a(false, "暂无数据");
+                    view.refreshLayout.loadMoreComplete(false, "暂无数据");
                 } else {
-                    view.refreshLayout.a(false, "暂无更多数据");
+                    view.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                 }
             } else {
-                view.refreshLayout.a(false, "暂无数据");
+                view.refreshLayout.loadMoreComplete(false, "暂无数据");
             }
         }
     }

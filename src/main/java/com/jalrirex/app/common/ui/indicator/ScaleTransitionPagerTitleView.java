@@ -26,8 +26,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * 0.5 = 0.945.
      */
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {    // 进入
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {    // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
         setScaleY(minScale + (1.0f - minScale) * enterPercent);
     }
@@ -37,8 +37,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * 0.945.
      */
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {    // 离开
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {    // 离开
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
     }
@@ -56,14 +56,14 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * superclass has done its own update.
      */
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));   //设置为正常的字体
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));    //设置为加粗的字体
     }
 }

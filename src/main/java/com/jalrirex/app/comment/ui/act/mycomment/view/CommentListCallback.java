@@ -21,8 +21,8 @@ class CommentListCallback extends JsonCallback<SingleResult<ListDataResult<MyCom
     }
     @Override
     public void onError(Call call, Exception e) {
-        if (this.view.ptrLayout.h()) {
-            this.view.ptrLayout.l();
+        if (this.view.ptrLayout.isRefreshing()) {
+            this.view.ptrLayout.refreshComplete();
         }
         // A visible loading view means the first or retried load failed, so the full-screen error
         // is shown. Otherwise the failure belongs to a load-more.
@@ -35,8 +35,8 @@ class CommentListCallback extends JsonCallback<SingleResult<ListDataResult<MyCom
 
     @Override
     public void onResponse(SingleResult<ListDataResult<MyCommentBean>> response) {
-        if (this.view.ptrLayout.h()) {
-            this.view.ptrLayout.l();
+        if (this.view.ptrLayout.isRefreshing()) {
+            this.view.ptrLayout.refreshComplete();
         }
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
             //加载成功
@@ -50,25 +50,25 @@ class CommentListCallback extends JsonCallback<SingleResult<ListDataResult<MyCom
             }
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
                 this.view.comments.addAll(response.getData().getLists());
-                if (!this.view.ptrLayout.d()) {
+                if (!this.view.ptrLayout.isLoadMoreEnable()) {
                     this.view.ptrLayout.setLoadMoreEnable(true);
                 }
                 if(ObjectUtils.isNotEmpty(response.getData().getPagebar())){
                     //总页数大于当前页数,说明还有下一页
                     if(response.getData().getPagebar().getPages()> response.getData().getPagebar().getNowpage()){
-                        this.view.ptrLayout.c(true);
+                        this.view.ptrLayout.loadMoreComplete(true);
                         this.view.page ++;
                     } else {
-                        this.view.ptrLayout.c(false);
+                        this.view.ptrLayout.loadMoreComplete(false);
                     }
                 }else{
                     // Without a pagebar, more pages are assumed and the page still advances.
-                    this.view.ptrLayout.c(true);
+                    this.view.ptrLayout.loadMoreComplete(true);
                     this.view.page++;
                 }
             } else {
                 // An empty page leaves the page number unchanged.
-                this.view.ptrLayout.c(false);
+                this.view.ptrLayout.loadMoreComplete(false);
             }
             this.view.adapter.notifyDataSetChanged();
             // Visibility follows the whole list, so an empty later page keeps the earlier items on
