@@ -82,8 +82,8 @@ public class PtrFrameLayout extends ViewGroup {
         if (headerView != null && header != null && headerView != header) {
             removeView(headerView);
         }
-        if (header.getLayoutParams() == null) {
-            header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (!(header.getLayoutParams() instanceof MarginLayoutParams)) {
+            header.setLayoutParams(new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         headerView = header;
         addView(header, 0);
@@ -121,9 +121,30 @@ public class PtrFrameLayout extends ViewGroup {
         }
         View content = findContent();
         if (content != null) {
-            content.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY));
+            MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
+            content.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width - lp.leftMargin - lp.rightMargin), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, height - lp.topMargin - lp.bottomMargin), MeasureSpec.EXACTLY));
         }
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
@@ -141,8 +162,10 @@ public class PtrFrameLayout extends ViewGroup {
         }
         View content = findContent();
         if (content != null) {
-            int cTop = top + (pinContent ? 0 : pos);
-            content.layout(left, cTop, left + content.getMeasuredWidth(), cTop + content.getMeasuredHeight());
+            MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
+            int cLeft = left + lp.leftMargin;
+            int cTop = top + lp.topMargin + (pinContent ? 0 : pos);
+            content.layout(cLeft, cTop, cLeft + content.getMeasuredWidth(), cTop + content.getMeasuredHeight());
         }
         attachFooterIfNeeded();
     }

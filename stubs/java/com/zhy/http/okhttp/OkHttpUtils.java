@@ -16,7 +16,6 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 public class OkHttpUtils {
@@ -138,10 +137,5 @@ public class OkHttpUtils {
                 call.cancel();
             }
         }
-    }
-
-    /** Builds a request for a call made by RequestCall. */
-    static Request.Builder newRequestBuilder() {
-        return new Request.Builder();
     }
 }
