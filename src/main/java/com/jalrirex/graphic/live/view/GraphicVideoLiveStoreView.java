@@ -97,7 +97,7 @@ public class GraphicVideoLiveStoreView extends BaseFrameLayout implements Loadin
     layoutManager = new LinearLayoutManager(context);
     items = new ArrayList<>();
     adapter = new StoreListAdapter(context, items);
-    adapter.setItemClickListener(new StoreItemClickListener(this));
+    adapter.setListener(new StoreItemClickListener(this));
     wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
 
     recyclerView.setLayoutManager(layoutManager);

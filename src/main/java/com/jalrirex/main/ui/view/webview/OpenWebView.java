@@ -360,7 +360,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         sharePopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //显示窗口
-        sharePopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -657,7 +657,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         String url = "?authcode=" + URLEncoder.encode(UserSession.getAuth())
                 + "&ua=" + URLEncoder.encode(AppConstants.userAgent)
                 + "&from=android";
-        WebImageUploader.getInstance().upload(webView.getSettings().getUserAgentString(), url, path, name, uploadCallback);
+        WebImageUploader.getInstance().uploadImage(webView.getSettings().getUserAgentString(), url, path, name, uploadCallback);
     }
 
     /**
@@ -864,6 +864,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
     }
 
     public class JsBridge {
+        final OpenWebView openWebView = OpenWebView.this;
         /**
          * 下载回调，提示下载地址
          *
@@ -1080,6 +1081,12 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
     public void resetLoadFlag() {
         canLoadUrl = true;
     }
+
+    /** 重新加载当前页面 */
+    public void refresh() {
+        webView.reload();
+    }
+
 
     public static int getNetworkType(Context context) {
         int netType = 0;
