@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework): a social platform. Sharing and sign-in are not
-// available here: share, authorize and showUser report an error to the listener on the main
+// available here: share and showUser report an error to the listener on the main
 // thread, and no account is ever valid.
 package cn.sharesdk.framework;
 
@@ -7,10 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Platform {
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -46,10 +44,6 @@ public class Platform {
 
     public void share(ShareParams params) {
         fail(ACTION_SHARE);
-    }
-
-    public void authorize() {
-        fail(ACTION_AUTHORIZING);
     }
 
     public void showUser(String account) {
