@@ -35,7 +35,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
         if (activity.adapter.getCount() > 0) {
             activity.loadingView.hide();
         } else {
-            activity.loadingView.showNoData();
+            activity.loadingView.showError();
         }
     }
 
@@ -62,7 +62,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
             if (activity.adapter.getCount() > 0) {
                 activity.loadingView.hide();
             } else {
-                activity.loadingView.showNoData();
+                activity.loadingView.showError();
             }
 
             // A missing data or pagebar object throws here and is caught, leaving page and
@@ -86,7 +86,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
             if (activity.adapter.getCount() > 0) {
                 activity.loadingView.hide();
             } else {
-                activity.loadingView.showNoData();
+                activity.loadingView.showError();
             }
         }
     }
