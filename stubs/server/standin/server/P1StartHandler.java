@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
  * P1 start-up checks beside the config: the app update record (Hosts.appUpdateUrl), the launch ad
  * of an ad space (baseHost adsPath/{space}), the verified users list (apiHost
  * allVerifiedUsersPath), the home header's weather and driving limit (configHost
- * thirdPartTqXhPath) and the unread message count (apiHost /api/2/notice/getnew).
+ * thirdPartTqXhPath), the unread message count (apiHost /api/2/notice/getnew) and the home
+ * page's local channel (configHost /api/geo/coder, /api/Config/getAreaInfo).
  */
 public class P1StartHandler extends PartHandler {
 
@@ -60,7 +61,34 @@ public class P1StartHandler extends PartHandler {
             o.add("xianhao", limit);
             return Reply.ok(o);
         });
+        // GovAreaBean: the town of a position (reverse geocoding); the seed town is 510131
+        r.signed("config", "/api/geo/coder", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", "510100");
+            o.addProperty("name", "浦江");
+            o.addProperty("town_code", "510131");
+            o.addProperty("out_chengdu", 0);
+            return Reply.ok(o);
+        });
+        // ListResult<AreaInfoBean>: the local channel of a town, a column of local news
+        r.signed("config", "/api/Config/getAreaInfo", req -> {
+            JsonObject typeData = new JsonObject();
+            typeData.addProperty("catid", "11");
+            JsonObject jump = new JsonObject();
+            jump.addProperty("switch_type", "cat_small");
+            jump.addProperty("switch_value", "11");
+            JsonObject area = new JsonObject();
+            area.addProperty("menu_id", "90");
+            area.addProperty("name", "本地");
+            area.addProperty("sort", "2");
+            area.add("type_data", typeData);
+            area.add("jump", jump);
+            java.util.List<JsonObject> list = new java.util.ArrayList<>();
+            list.add(area);
+            return Reply.list(list, 1, 1, 1);
+        });
         // MsgCountBean {newnum}
+
         r.open("user", "/api/2/notice/getnew", req -> {
             JsonObject o = new JsonObject();
             o.addProperty("newnum", 0);
