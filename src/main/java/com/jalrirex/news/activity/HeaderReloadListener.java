@@ -18,6 +18,6 @@ class HeaderReloadListener implements HeaderView.ClickCallback {
 
   @Override
   public void onLeftClick() {
-    activity.goBack();
+    activity.finish();
   }
 }

@@ -17,6 +17,6 @@ class LoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListen
      */
     @Override
     public void loadMore() {
-        activity.commentManager.loadMore();
+        activity.commentListManager.loadNextPage();
     }
 }

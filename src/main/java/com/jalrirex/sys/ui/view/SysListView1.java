@@ -275,7 +275,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
      * An empty keyword returns to the menu list through resetState. Otherwise the list, including
      * the menu row, is cleared and search starts at page 1.
      */
-    private void searchKeyword(String keyWord) {
+    void searchKeyword(String keyWord) {
         if(!ObjectUtils.isNotEmpty(keyWord)){
             resetState();
             return;
@@ -360,7 +360,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
         initPtr();
     }
 
-    private void unfollowOfficial(final ContentStruct contentStruct){
+    void unfollowOfficial(final ContentStruct contentStruct){
         final String id = contentStruct.getOfficialAccount().getOfficial_id();
         OfficialApi.getInstance().unfollowOfficial(id, new SysListView1UnfollowCallback(this,contentStruct,id));
     }
@@ -405,7 +405,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
      * Gives each account the icon of the menu child whose jump first value equals its official_id.
      * Every child is checked, so the last match wins.
      */
-    private void bindOfficialIcons(List<ContentStruct> structList){
+    void bindOfficialIcons(List<ContentStruct> structList){
         if(ObjectUtils.isNotEmpty(structList) && ObjectUtils.isNotEmpty(menuEntity) && ObjectUtils.isNotEmpty(menuEntity.getChildren())){
             for (ContentStruct contentStruct : structList) {
                 for (Block.MenusEntity child : menuEntity.getChildren()) {
@@ -424,7 +424,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
     /**
      * Items without an account are skipped. An account with a null official_id is still added.
      */
-    private void loadOfficialFollow(List<ContentStruct> baseBeans){
+    void loadOfficialFollow(List<ContentStruct> baseBeans){
         if(!ObjectUtils.isNotEmpty(baseBeans)){
             return;
         }
@@ -463,7 +463,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
     /**
      * The account must be non-null here; onFollowClick checks this before calling.
      */
-    private void followOfficial(final ContentStruct contentStruct) {
+    void followOfficial(final ContentStruct contentStruct) {
         final String id = contentStruct.getOfficialAccount().getOfficial_id();
         OfficialApi.getInstance().followOfficial(id,new SysListView1FollowCallback(this, contentStruct, id));
     }
@@ -471,7 +471,7 @@ public class SysListView1 extends BaseFrameLayout implements LoadingView.ReloadL
     /**
      * Login is checked before the account, so pendingStruct may hold an item that has no account.
      */
-    private void onFollowClick(final ContentStruct contentStruct) {
+    void onFollowClick(final ContentStruct contentStruct) {
         if(!UserSession.isLogin()){
             ToastUtil.show(context,"请先登录");
             ARouter.getInstance().build("/universal_user/Login").navigation();

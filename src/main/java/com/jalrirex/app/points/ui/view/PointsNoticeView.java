@@ -113,7 +113,7 @@ public class PointsNoticeView extends FrameLayout {
 		if (!ObjectUtils.isNotEmpty(spanEle)) {
 			return ret;
 		}
-		if (spanEle.childNodeSize() > 0) {
+		if (spanEle.attributesSize() > 0) {
 			String styleStr = spanEle.attr("style");
 			Map<String, String> styles = parseStyle(styleStr);
 

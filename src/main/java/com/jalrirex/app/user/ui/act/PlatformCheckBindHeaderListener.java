@@ -19,7 +19,7 @@ class PlatformCheckBindHeaderListener implements HeaderView.ClickCallback {
         // number is checked with type "mobile".
         if (ObjectUtils.isNotEmpty(phone)) {
             bind.showLoading("请稍候...");
-            UserApi2.getInstance().checkUsername(UserSession.getAuth(),"mobile",phone, bind.bindErrorCallback);
+            UserApi2.getInstance().validateField(UserSession.getAuth(),"mobile",phone, bind.bindErrorCallback);
         } else {
             ToastUtil.showToastLong(bind.context, "请输入手机号");
         }
