@@ -9,7 +9,7 @@ class NewListLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMor
 
     @Override
     public void loadMore() {
-        // Each a() call runs access$12800 with the view's nextPageCallback.
-        XConPCLHNewListView.access$12800(this.newListView, this.newListView.nextPageCallback);
+        // Each call runs requestData with the view's nextPageCallback.
+        this.newListView.requestData(this.newListView.nextPageCallback);
     }
 }

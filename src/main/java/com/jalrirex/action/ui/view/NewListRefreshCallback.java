@@ -61,7 +61,7 @@ class NewListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getNowcat())) {
                 final String title = response.getData().getNowcat().getCatname();
                 if (ObjectUtils.isNotEmpty(this.newListView.loadListener)) {
-                    this.newListView.loadListener.onTitleLoaded(title);
+                    this.newListView.loadListener.onLoadDataEnd(title);
                 }
             }
 

@@ -14,7 +14,7 @@ class NewListRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
         // Page must be reset to 1 before the request, because the callback later sets page from
         // the returned nowpage.
         this.newListView.page = 1;
-        XConPCLHNewListView.access$12800(this.newListView, this.newListView.firstPageCallback);
+        this.newListView.requestData(this.newListView.firstPageCallback);
         // Load more is re-enabled only when d() returns false.
         if (!this.newListView.refreshLayout.isLoadMoreEnable()) {
             this.newListView.refreshLayout.setLoadMoreEnable(true);

@@ -14,6 +14,6 @@ class NewListRetryListener implements LoadingView.ReloadListener {
         // Shows the loading view, then requests through firstPageCallback. Unlike the refresh
         // handler, this does not reset page.
         this.newListView.loadingView.showLoading();
-        XConPCLHNewListView.access$12800(this.newListView, this.newListView.firstPageCallback);
+        this.newListView.requestData(this.newListView.firstPageCallback);
     }
 }

@@ -44,6 +44,8 @@ public class XConPCLHNewListView extends BaseFrameLayout implements AdapterView.
 	LoadingView loadingView;
 	List<ContentStruct> conList = new ArrayList<>();
 	private String orderBy;
+	String tag;
+	String operation;
 
 	public List<ContentStruct> getConList() {
 		return conList;
@@ -180,7 +182,7 @@ public class XConPCLHNewListView extends BaseFrameLayout implements AdapterView.
 	 * Asks for the current page in pages of 15 with orderBy. With no column id it shows the error
 	 * state, which retries through NewListRetryListener, and a toast.
 	 */
-	private void requestData(JsonCallback<SingleResult<ConListData>> callback) {
+	void requestData(JsonCallback<SingleResult<ConListData>> callback) {
 		if(ObjectUtils.isNotEmpty(columnId)) {
 			ConListApi.getInstance().getConListByStatus(columnId,page, 15,orderBy,callback);
 		}else {
