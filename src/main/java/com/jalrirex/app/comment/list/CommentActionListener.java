@@ -33,7 +33,7 @@ class CommentActionListener implements CommentListAdapter.ActionListener {
     @Override
     public void onSecondaryAction(View v, VideoCommentListStruct.ListsEntity item) {
         // 更多操作
-        view.more(item);
+        view.showOptionsPopup(item);
 
     }
 }

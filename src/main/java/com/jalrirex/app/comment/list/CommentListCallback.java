@@ -37,8 +37,8 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
 
         // On failure the existing items stay; only the loading and error states change.
         if (view.stateCallback != null) {
-            view.stateCallback.hideLoading();
-            view.stateCallback.showError();
+            view.stateCallback.hideRefresh();
+            view.stateCallback.showResult(false);
         }
     }
 
@@ -48,7 +48,7 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
         if (response != null && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
 
             if (view.stateCallback != null) {
-                view.stateCallback.hideLoading();
+                view.stateCallback.hideRefresh();
             }
 
             // Stays 0 when the pagebar is missing, and 0 is still reported to statusListener.
@@ -59,7 +59,7 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
             }
 
             if (view.statusListener != null) {
-                view.statusListener.onCountLoaded(totalComment);
+                view.statusListener.onStatusChanged(totalComment);
             }
 
             boolean hasEssentialData = false;
@@ -136,7 +136,7 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
                 if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() < pageEntity.getPages()) {
                     view.page = pageEntity.getNowpage() + 1; //下一页的页数
                     if (view.stateCallback != null) {
-                        view.stateCallback.setHasMore(true);
+                        view.stateCallback.showResult(true);
                     }
                 } else {
                     if (view.stateCallback != null) {
@@ -144,12 +144,12 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
                         if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() >= pageEntity.getPages() && ObjectUtils.isNotEmpty(view.items)) {
                             // A list holding just one header counts as empty and gets emptyText.
                             if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                                view.stateCallback.setHasMore(false, view.emptyText);
+                                view.stateCallback.showResultMessage(false, view.emptyText);
                             } else {
-                                view.stateCallback.setHasMore(false, view.noMoreText);
+                                view.stateCallback.showResultMessage(false, view.noMoreText);
                             }
                         } else if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() >= pageEntity.getPages() && !ObjectUtils.isNotEmpty(view.items)) {
-                            view.stateCallback.setHasMore(false, view.emptyText);
+                            view.stateCallback.showResultMessage(false, view.emptyText);
 
                         }
 
@@ -176,12 +176,12 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
                 if (view.stateCallback != null) {
                     if (ObjectUtils.isNotEmpty(view.items)) {
                         if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                            view.stateCallback.setHasMore(false, view.emptyText);
+                            view.stateCallback.showResultMessage(false, view.emptyText);
                         } else {
-                            view.stateCallback.setHasMore(false, view.noMoreText);
+                            view.stateCallback.showResultMessage(false, view.noMoreText);
                         }
                     } else if (view.stateCallback != null)
-                        view.stateCallback.setHasMore(false, view.emptyText);
+                        view.stateCallback.showResultMessage(false, view.emptyText);
 
                 }
             }
@@ -197,7 +197,7 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
                             if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime().getShow())) {
                                 // Needs shafa_time above 0 and a non-empty show text; the message
                                 // is drawn in colour #E64A46.
-                                view.stateCallback.setHasMore(false, response.getData().getHasShaPinTime().getShow(), "#E64A46");
+                                view.stateCallback.showResultDetail(false, response.getData().getHasShaPinTime().getShow(), "#E64A46");
                             }
                         }
                     }
@@ -208,7 +208,7 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
                     if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime())) {
                         if (response.getData().getHasShaPinTime().getShafa_time() > 0) {
                             if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime().getShow())) {
-                                view.stateCallback.setHasMore(false, response.getData().getHasShaPinTime().getShow(), "#E64A46");
+                                view.stateCallback.showResultDetail(false, response.getData().getHasShaPinTime().getShow(), "#E64A46");
                             }
                         }
                     }
@@ -219,17 +219,17 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
             // A non-zero code or missing data keeps the current items; only the end-of-list
             // message is chosen from them.
             if (view.stateCallback != null) {
-                view.stateCallback.hideLoading();
+                view.stateCallback.hideRefresh();
             }
             if (view.stateCallback != null) {
                 if (ObjectUtils.isNotEmpty(view.items)) {
                     if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                        view.stateCallback.setHasMore(false, view.emptyText);
+                        view.stateCallback.showResultMessage(false, view.emptyText);
                     } else {
-                        view.stateCallback.setHasMore(false, view.noMoreText);
+                        view.stateCallback.showResultMessage(false, view.noMoreText);
                     }
                 } else if (view.stateCallback != null)
-                    view.stateCallback.setHasMore(false, view.emptyText);
+                    view.stateCallback.showResultMessage(false, view.emptyText);
 
             }
         }

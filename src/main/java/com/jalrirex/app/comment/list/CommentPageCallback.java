@@ -36,7 +36,7 @@ class CommentPageCallback extends JsonCallback<SingleResult<VideoCommentListStru
     public void onError(Call call, Exception e) {
         // Items already shown stay; only the error state is shown.
         if (view.stateCallback != null) {
-            view.stateCallback.showError();
+            view.stateCallback.showResult(false);
         }
 
     }
@@ -60,19 +60,19 @@ class CommentPageCallback extends JsonCallback<SingleResult<VideoCommentListStru
                     view.page = pageEntity.getNowpage() + 1; //下一页的页数
                     if (view.stateCallback != null) //分页中
                     {
-                        view.stateCallback.setHasMore(true);
+                        view.stateCallback.showResult(true);
                     }
                 } else {
                     if (view.stateCallback != null) {
                         // With no pagebar, setHasMore is not called.
                         if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() >= pageEntity.getPages() && ObjectUtils.isNotEmpty(view.items)) {
                             if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                                view.stateCallback.setHasMore(false, view.emptyText);
+                                view.stateCallback.showResultMessage(false, view.emptyText);
                             } else {
-                                view.stateCallback.setHasMore(false, view.noMoreText);
+                                view.stateCallback.showResultMessage(false, view.noMoreText);
                             }
                         } else if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() >= pageEntity.getPages() && !ObjectUtils.isNotEmpty(view.items)) {
-                            view.stateCallback.setHasMore(false, view.emptyText);
+                            view.stateCallback.showResultMessage(false, view.emptyText);
 
                         }
 
@@ -84,12 +84,12 @@ class CommentPageCallback extends JsonCallback<SingleResult<VideoCommentListStru
                 if (view.stateCallback != null) {
                     if (ObjectUtils.isNotEmpty(view.items)) {
                         if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                            view.stateCallback.setHasMore(false, view.emptyText);
+                            view.stateCallback.showResultMessage(false, view.emptyText);
                         } else {
-                            view.stateCallback.setHasMore(false, view.noMoreText);
+                            view.stateCallback.showResultMessage(false, view.noMoreText);
                         }
                     } else if (view.stateCallback != null)
-                        view.stateCallback.setHasMore(false, view.emptyText);
+                        view.stateCallback.showResultMessage(false, view.emptyText);
 
                 }
             }
@@ -99,12 +99,12 @@ class CommentPageCallback extends JsonCallback<SingleResult<VideoCommentListStru
             if (view.stateCallback != null) {
                 if (ObjectUtils.isNotEmpty(view.items)) {
                     if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                        view.stateCallback.setHasMore(false, view.emptyText);
+                        view.stateCallback.showResultMessage(false, view.emptyText);
                     } else {
-                        view.stateCallback.setHasMore(false, view.noMoreText);
+                        view.stateCallback.showResultMessage(false, view.noMoreText);
                     }
                 } else if (view.stateCallback != null)
-                    view.stateCallback.setHasMore(false, view.emptyText);
+                    view.stateCallback.showResultMessage(false, view.emptyText);
 
             }
 

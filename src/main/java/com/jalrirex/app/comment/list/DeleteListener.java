@@ -13,8 +13,8 @@ class DeleteListener implements CommentListAdapter.SelectListener {
 
     @Override
     public void onItemSelected(VideoCommentListStruct.ListsEntity item) {
-        // Passes the selected item straight to the manager's delete with no check of its own.
-        view.delete(item);
+        // Opens the options popup (reply, like, delete) for the selected item.
+        view.showOptionsPopup(item);
     }
 
 }

@@ -55,7 +55,7 @@ class LikeCallback extends JsonCallback<SingleResult<ZanStruct>> {
                 entity.setLike_status("1");
                 if(ObjectUtils.isNotEmpty(view.optionsPopup) && view.optionsPopup.isShowing()){
                     //其他操作窗体打开时，其他操作显示新的数据
-                    view.optionsPopup.onLikeSuccess();
+                    view.optionsPopup.notifyDataChanged();
                     view.refresh();
                 }else{
                     view.adapter.notifyDataSetChanged();

@@ -17,12 +17,12 @@ class ReplyListener implements CommentPopup.CommentSentListener {
         // The outer listener hears of the reply before the list reloads; the options popup is
         // updated only while it is showing.
         if (ObjectUtils.isNotEmpty(view.replySubmitListener)) {
-            view.replySubmitListener.onReplySubmitted(commentid);
+            view.replySubmitListener.onSubmit(commentid);
         }
         //回复发送成功后，刷新列表
         view.refresh();
         if (ObjectUtils.isNotEmpty(view.optionsPopup) && view.optionsPopup.isShowing()) {
-            view.optionsPopup.onReplySuccess();
+            view.optionsPopup.reload();
         }
     }
 
