@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * of an ad space (baseHost adsPath/{space}), the verified users list (apiHost
  * allVerifiedUsersPath), the home header's weather and driving limit (configHost
  * thirdPartTqXhPath), the unread message count (apiHost /api/2/notice/getnew) and the home
- * page's local channel (configHost /api/geo/coder, /api/Config/getAreaInfo).
+ * page's local channel (configHost /api/geo/coder, /api/Config/getAreaInfo), the area accounts'
+ * contents and their search (baseHost indexRelationListPath, searchInitPath).
  */
 public class P1StartHandler extends PartHandler {
 
@@ -87,7 +88,22 @@ public class P1StartHandler extends PartHandler {
             list.add(area);
             return Reply.list(list, 1, 1, 1);
         });
+        // ConListData: the area public accounts' contents (PublicAccountListView, XHomeViewNew)
+        r.signed("mob", "/api/index/relationList", req -> {
+            java.util.List<JsonObject> all = new java.util.ArrayList<>();
+            for (JsonObject a : state.articles) all.add(state.decorate(a, req.actor()));
+            return Reply.ok(Reply.paged(all, req.intParam("page", 1), req.intParam("pagesize", 10)));
+        });
+        // ConListData: contents whose title holds the keyword q (searchInitPath)
+        r.signed("mob", "/api/search/init", req -> {
+            java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+            for (JsonObject a : state.articles) {
+                if (State.str(a, "title").contains(req.param("q"))) hits.add(state.decorate(a, req.actor()));
+            }
+            return Reply.ok(Reply.paged(hits, req.intParam("page", 1), req.intParam("pagesize", 10)));
+        });
         // MsgCountBean {newnum}
+
 
         r.open("user", "/api/2/notice/getnew", req -> {
             JsonObject o = new JsonObject();
