@@ -13,8 +13,8 @@ class FullMediaHeaderListener implements HeaderView.ClickCallback {
     }
 
     @Override
-    public void onBackClick() {
-        activity.goBack();
+    public void onLeftClick() {
+        activity.finish();
     }
 
     @Override
