@@ -9,7 +9,7 @@ import java.io.File;
 import recorder.util.FileUtil;
 
 public abstract class EffectDownloads implements SurfaceHolder.Callback,
-        com.yixia.videoeditor.adapter.a_2 {
+        com.yixia.videoeditor.adapter.UtilityAdapter.OnNativeListener {
     private static File baseDir;
 
     public static boolean isEffectDownloaded(VideoEffectModel model) {

@@ -8,7 +8,7 @@ import com.jalrirex.shot.R;
 import com.jalrirex.shot.readilyshoot.vrecorder.utils.FileChecker;
 import com.jalrirex.shot.readilyshoot.vrecorder.utils.LogUtils;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
-import com.yixia.weibo.sdk.api.l;
+import com.yixia.weibo.sdk.api.HttpRequest;
 
 import recorder.FfmpegArgs;
 import recorder.util.FileUtil;
@@ -62,9 +62,9 @@ class GifConvertTask extends BaseAsyncTask<Void, Void, File> {
             FileUtil.deleteFile(file);
             FileUtil.deleteFile(object);
             if (!FileUtil.checkFile(file)) {
-                l request = l.a((CharSequence) sourceUrl);
+                HttpRequest request = HttpRequest.get((CharSequence) sourceUrl);
                 try {
-                    request.a(new File(file), null);
+                    request.receive(new File(file));
                 } catch (Exception e) {
                     LogUtils.logError(e);
                 }
