@@ -131,7 +131,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
     ImageView deleteButton;
     private ImageView lanternButton;
     RelativeLayout videoSelectLayout;
-    private ImageView pickVideoButton;
+    ImageView pickVideoButton;
     private int screenWidth;
     // 从编辑页面过来
     boolean fromEdit = false;
@@ -543,7 +543,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
 
     @SuppressLint("NewApi")
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private boolean onSurfaceTouch(MotionEvent event) {
+    boolean onSurfaceTouch(MotionEvent event) {
         return true;
     }
 
@@ -788,6 +788,6 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
 
     }
 
-    private Handler mHandler=new RecordHandlerCallback(this);
+    Handler mHandler=new RecordHandlerCallback(this);
     private View.OnTouchListener controllerTouchListener = new ControllerTouchListener(this);
 }

@@ -15,6 +15,7 @@ import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.Video;
 import com.jalrirex.shot.model.VideoFolder;
 import com.jalrirex.shot.readilyshoot.adapter.VideoFolderAdapter;
+import com.jalrirex.shot.readilyshoot.vrecorder.utils.ParseUtils;
 import core.util.base.Logger;
 import recorder.util.DeviceUtil;
 import recorder.util.FileUtil;
@@ -268,7 +269,7 @@ public class VideoFolderSelectActivity extends BaseActivity implements View.OnCl
                 //获取视频旋转参数
                 retriever.setDataSource(s);
                 String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                orientation = VideoMetaUtil.parseRotation(rotation,0);
+                orientation = ParseUtils.parseIntOrDefault(rotation,0);
             } catch (Exception e) {
                 Logger.debug("path = "+s);
             }
