@@ -56,11 +56,11 @@ class UserFavActionCallback extends JsonCallback<SingleResult<String>> {
 			}
 
 			userFavActivity.editMode = !userFavActivity.editMode;
-			UserFavActivity.updateEditModeFrom(userFavActivity, true);
+			userFavActivity.updateEditMode(true);
 
 			userFavActivity.adapter.setEditMode(userFavActivity.editMode);
 			if (userFavActivity.hasMore) {
-				userFavActivity.refreshLayout.a();
+				userFavActivity.refreshLayout.autoRefresh();
 			}
 			if (userFavActivity.favList.size() > 0) {
 				userFavActivity.noDataView.setVisibility(View.GONE);

@@ -245,7 +245,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
      *
      * @param addAnim 是否添加动画
      */
-    private void updateEditMode(boolean addAnim) {
+    void updateEditMode(boolean addAnim) {
         // Leaving edit mode also clears every selection, so the next edit session starts with
         // nothing checked and the delete button disabled.
         if (editMode) {//编辑状态:true
@@ -276,9 +276,9 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
      */
     private void requestFavorites(String ids) {
 
-        showLoadingDialog();
+        showDataLoading();
         //联网请求取消操作
-        UserApi.getInstance().follow(UserSession.getUserId(), ids,deleteCallback);
+        UserApi.getInstance().postItemAction(UserSession.getUserId(), ids,deleteCallback);
     }
 
     /*
@@ -340,11 +340,11 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
             showContent();
             hasMore = false;
             if (ObjectUtils.isNotEmpty(favList)) {
-                refreshLayout.d(true);
-                refreshLayout.a(false, "暂无更多数据");
+                refreshLayout.setLoadMoreEnable(true);
+                refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                refreshLayout.d(false);
-                refreshLayout.a(false, "暂无数据");
+                refreshLayout.setLoadMoreEnable(false);
+                refreshLayout.loadMoreComplete(false, "暂无数据");
             }
             return;
         }
@@ -374,15 +374,15 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
         // Paging ends once the current page reaches the total, for example nowpage 3 of pages 3.
         if (data.getPagebar().getNowpage() >= data.getPagebar().getPages()) {
             if (ObjectUtils.isNotEmpty(favList)) {
-                refreshLayout.d(true);
-                refreshLayout.a(false, "暂无更多数据");
+                refreshLayout.setLoadMoreEnable(true);
+                refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                refreshLayout.d(false);
-                refreshLayout.a(false, "暂无数据");
+                refreshLayout.setLoadMoreEnable(false);
+                refreshLayout.loadMoreComplete(false, "暂无数据");
             }
             hasMore = false;
         } else {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
             hasMore = true;
         }
     }

@@ -24,8 +24,8 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
 
     @Override
     public void onResponse(SingleResult<ConListData> response) {
-        listView.refreshLayout.c(true);
-        listView.loadingView.d();
+        listView.refreshLayout.loadMoreComplete(true);
+        listView.loadingView.hide();
         // A null response, a non-zero code, null data or an empty list all fall to the else
         // branch. That branch keeps the current page number.
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
@@ -41,15 +41,15 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
                 // of pages 3 stops paging here.
                 if (pagebar.getNowpage() >= pagebar.getPages()) {
                     if (ObjectUtils.isNotEmpty(listView.contents)) {
-                        listView.refreshLayout.a(false, "暂无更多数据");
+                        listView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
-                        listView.refreshLayout.a(false, "暂无数据");
+                        listView.refreshLayout.loadMoreComplete(false, "暂无数据");
                     }
                 } else {
                     // The next request asks for the page after the one just returned. For example,
                     // nowpage 2 sets page to 3.
                     listView.page = pagebar.getNowpage() + 1;
-                    listView.refreshLayout.c(true);
+                    listView.refreshLayout.loadMoreComplete(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -57,9 +57,9 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
         } else {
             // The message depends on whether any earlier page filled contents.
             if (ObjectUtils.isNotEmpty(listView.contents)) {
-                listView.refreshLayout.a(false, "暂无更多数据");
+                listView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
             } else {
-                listView.refreshLayout.a(false, "暂无数据");
+                listView.refreshLayout.loadMoreComplete(false, "暂无数据");
             }
         }
     }
@@ -69,16 +69,16 @@ class OfficialListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
         // page stays 1 until a first successful response advances it, so this branch marks a
         // failed first load.
         if (listView.page == 1) {
-            listView.loadingView.b();
+            listView.loadingView.showError();
         } else {
-            listView.loadingView.d();
+            listView.loadingView.hide();
         }
-        listView.refreshLayout.c(true);
+        listView.refreshLayout.loadMoreComplete(true);
         // As with an empty response, the message depends on whether contents already holds items.
         if (ObjectUtils.isNotEmpty(listView.contents)) {
-            listView.refreshLayout.a(false, "暂无更多数据");
+            listView.refreshLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
-            listView.refreshLayout.a(false, "暂无数据");
+            listView.refreshLayout.loadMoreComplete(false, "暂无数据");
         }
     }
 }

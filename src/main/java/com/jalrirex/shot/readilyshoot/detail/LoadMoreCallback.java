@@ -51,7 +51,7 @@ class LoadMoreCallback implements CommentListManager.CommentStateCallback {
             if(success){
                 activity.listFrame.setLoadMoreEnable(success);
             }
-            activity.listFrame.a(success, all_num, review_num);
+            activity.listFrame.loadMoreComplete(success, all_num, review_num);
         }
     }
 }

@@ -106,7 +106,7 @@ public class XAwardDoneListView extends BaseFrameLayout {
     public void autoRefresh() {
         // The page is reset before the layout is asked to refresh.
         page = 1;
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
     }
     //更新适配器的数据
     public void refreshAdapter() {
@@ -114,7 +114,7 @@ public class XAwardDoneListView extends BaseFrameLayout {
     }
 
 
-    private void requestData(JsonCallback<SingleResult<AwardList>> callback) {
+    void requestData(JsonCallback<SingleResult<AwardList>> callback) {
         // The request is tied to the current session's user id and the current page.
         AwardApi.getInstance().loadAwardList(callback, UserSession.getUserId(), page);
     }

@@ -68,6 +68,12 @@ public class MediaCollectionView extends BaseFrameLayout{
         view.loadData(url);
     }
 
+    /** 重新加载 */
+    public void refresh() {
+        loadData(url);
+    }
+
+
     private void init(Context context){
         this.context =context;
         LayoutInflater.from(this.context).inflate(R.layout.view_media_collection_layout, this);
@@ -112,7 +118,7 @@ public class MediaCollectionView extends BaseFrameLayout{
     public void finishRefresh(){
         // Scrolls back to the first group before handing off to the refresh layout.
         recyclerView.scrollToPosition(0);
-        ptrLayout.a();
+        ptrLayout.autoRefresh();
     }
 
     public MediaCollectionView(Context context, AttributeSet attrs, int defStyleAttr) {
