@@ -117,7 +117,7 @@ public class ChannelListActivity extends BaseActivity {
     }
 
     // 供同包的监听器调用私有方法
-    static void access$12800(ChannelListActivity activity, int position) {
+    static void selectGroup(ChannelListActivity activity, int position) {
         activity.selectGroup(position);
     }
 
@@ -184,7 +184,7 @@ public class ChannelListActivity extends BaseActivity {
     }
 
     // 供同包的回调调用私有方法
-    static void access$13000(ChannelListActivity activity, List list) {
+    static void bindChannels(ChannelListActivity activity, List list) {
         activity.bindChannels(list);
     }
 

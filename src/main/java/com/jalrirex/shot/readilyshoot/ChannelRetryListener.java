@@ -17,6 +17,6 @@ class ChannelRetryListener implements LoadingView.ReloadListener {
     public void onReload() {
         // Loading is shown before the reload, so the error view is replaced at once.
         channelActivity.loadingView.showLoading();
-        channelActivity.loadChannels();
+        channelActivity.requestChannelTypes();
     }
 }

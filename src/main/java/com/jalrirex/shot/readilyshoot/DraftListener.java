@@ -1,8 +1,10 @@
 package com.jalrirex.shot.readilyshoot;
 
+import com.jalrirex.shot.readilyshoot.b.ResultCallback;
+
 import core.util.base.ObjectUtils;
 
-class DraftListener implements AttachmentAdapter.ResultCallback {
+class DraftListener implements ResultCallback {
     final EditAct activity;
 
     DraftListener(EditAct activity) {

@@ -207,7 +207,7 @@ public class EditAct extends BaseActivityReadilyshoot {
             photoSourcePopup.getPickPhotoButton().setText("选择图片");
         }
 
-        photoSourcePopup.showAtLocation(findViewById(R.id.layout),
+        photoSourcePopup.showAtLocation((View) findViewById(R.id.layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

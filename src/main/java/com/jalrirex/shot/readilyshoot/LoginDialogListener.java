@@ -23,7 +23,7 @@ class LoginDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Session and push state are cleared before routing, so the login screen opens signed out.
         UserSession.clear();
-        JPushHelper.reset();
+        JPushHelper.initJPush();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         ARouter.getInstance().build("/universal_user/Login").with(bundle).navigation();

@@ -24,7 +24,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // The session is cleared before push is reset, then success is shown; the activity stays
         // open.
         UserSession.clear();
-        JPushHelper.reset();
+        JPushHelper.initJPush();
         ToastUtil.show(baseActivity.context, "\u9000\u51fa\u6210\u529f");
     }
 }

@@ -49,7 +49,7 @@ class PublishCallback extends JsonCallback<SingleResult<String>> {
         // response exists.
         if (response == null || response.getCode() != 0) {
             if (ObjectUtils.isNotEmpty(response)) {
-                activity.showToast(response.getMessage());
+                activity.showShortToast(response.getMessage());
             }
             return;
         }
@@ -59,7 +59,7 @@ class PublishCallback extends JsonCallback<SingleResult<String>> {
         if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
             NoticeToast.showNotice(activity.context4, response.getMessage().replace("#CREDIT#", ""));
         } else {
-            activity.showToast(response.getMessage());
+            activity.showShortToast(response.getMessage());
         }
     }
 }

@@ -66,10 +66,10 @@ class PublishListCallback extends JsonCallback<ListResult<AticleBean>> {
         // The empty state follows the adapter's count after all the updates above.
         if (publishView.adapter.getItemCount() == 0) {
             publishView.refreshLayout.setLoadMoreEnable(false);
-            publishView.noataLayout.setVisibility(View.VISIBLE);
+            publishView.noDataLayout.setVisibility(View.VISIBLE);
             publishView.noDateHint.setVisibility(View.VISIBLE);
         } else {
-            publishView.noataLayout.setVisibility(View.GONE);
+            publishView.noDataLayout.setVisibility(View.GONE);
             publishView.noDateHint.setVisibility(View.GONE);
             publishView.refreshLayout.setLoadMoreEnable(true);
         }

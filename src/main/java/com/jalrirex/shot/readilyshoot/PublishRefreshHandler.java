@@ -14,7 +14,7 @@ class PublishRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         publishView.pageNum = 1;
-        publishView.getArticleList(publishView.listCallback);
+        MyPublishReadliyshootView.requestData(publishView, publishView.listCallback);
 
         if (!publishView.refreshLayout.isLoadMoreEnable()) {
             publishView.refreshLayout.setLoadMoreEnable(true);

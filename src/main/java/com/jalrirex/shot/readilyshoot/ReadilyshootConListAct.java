@@ -82,6 +82,8 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     }
     ReadilyShootTypeBean typeBean;
     boolean activityEnded = false;
+    /** 频道头部已绑定（之后的第一页结果不再重绑） */
+    boolean reloading = false;
     boolean scrollFlag = false;
     //分享分类
     private void shareChannel(){

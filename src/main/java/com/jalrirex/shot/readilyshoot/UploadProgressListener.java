@@ -55,8 +55,8 @@ class UploadProgressListener implements ChunkedUploader.UploadCallback {
             return;
         }
         activity.dismissProgressDialog();
-        // Only success cancels uploadListener; an error just toasts the message and dismisses the
+        // Only success notifies uploadListener; an error just toasts the message and dismisses the
         // dialog.
-        activity.uploadListener.cancel();
+        activity.uploadListener.onUploadFinished();
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.NumberFormatUtil;
+
+import core.util.base.HashUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.shot.model.FollowStatusBean;
 
@@ -38,9 +40,9 @@ class FollowStatusCallback extends JsonCallback<SingleResult<FollowStatusBean>> 
                 header.followButton.setImageLevel(0);
             }
             header.followCountView.setText(
-                    NumberFormatUtil.formatCountNonNegative(statusBean.getFollow_count()));
+                    NumberFormatUtil.formatCountNonNegative(HashUtils.toLong(statusBean.getFollow_count())));
             header.browseCountView.setText(
-                    NumberFormatUtil.formatCountNonNegative(statusBean.getView_num()));
+                    NumberFormatUtil.formatCountNonNegative(HashUtils.toLong(statusBean.getView_num())));
             // A follow requested before login is retried once. It needs the flag still pending,
             // the channel not yet followed, and the user now logged in. The flag is cleared first,
             // so the retry cannot repeat.

@@ -277,7 +277,7 @@ public class ReadilyShotStaggeredGridView extends FrameLayout {
         }
     }
 
-    private void autoPlay(RecyclerView recyclerView) {
+    void autoPlay(RecyclerView recyclerView) {
         Logger.debug("autoPlay");
         Logger.debug("positionInList :" + JZMediaManager.instance().positionInList);
         Logger.debug("mLastPlayPos :" + playingPosition);

@@ -244,7 +244,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 			}
 		}
 		ShareManager.shareWebPage(context, item.getRedirect()
-				, cover, cover, item.getArticle_content(), "", pageTag
+				, cover, cover, item.getArticle_content(), "", pageName
 				, "content_view_share", "长按二维码\n阅读全文", null);
 	}
 

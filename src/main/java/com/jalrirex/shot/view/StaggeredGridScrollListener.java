@@ -27,7 +27,7 @@ class StaggeredGridScrollListener extends RecyclerView.OnScrollListener {
                 // never auto-plays.
                 if (NetworkUtils.isConnected(staggeredGridView.context)
                         && (NetworkUtils.isWifi(staggeredGridView.context) || NetworkUtils.isMobile(staggeredGridView.context))) {
-                    staggeredGridView.autoPlayVideo(recyclerView);
+                    staggeredGridView.autoPlay(recyclerView);
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:

@@ -3,6 +3,8 @@ package com.jalrirex.shot.view;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.util.NumberFormatUtil;
+
+import core.util.base.HashUtils;
 import com.jalrirex.shot.R;
 
 import core.util.base.ObjectUtils;
@@ -33,7 +35,7 @@ class UnfollowCallback extends JsonCallback<SingleResult<String>> {
             // after unfollowing.
             header.channelBean.addFans(-1);
             header.followCountView.setText(
-                    NumberFormatUtil.formatCountNonNegative(header.channelBean.getFollow_count()));
+                    NumberFormatUtil.formatCountNonNegative(HashUtils.toLong(header.channelBean.getFollow_count())));
             ToastUtil.show(header.context, header.context.getString(R.string.unfollow_success));
             header.setResultOk(false);
         } else {

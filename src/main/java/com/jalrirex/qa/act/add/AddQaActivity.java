@@ -256,7 +256,7 @@ public class AddQaActivity extends BaseActivity
         if (null == bottomPopup) {
             bottomPopup = new PicSelectPopup((Activity) context, new MediaPickClickListener(this));
         }
-        bottomPopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        bottomPopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

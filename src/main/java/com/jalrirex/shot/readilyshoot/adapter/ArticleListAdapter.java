@@ -198,7 +198,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      *
      * @param uid
      */
-    private void loadUser(String uid) {
+    void loadUser(String uid) {
         UserApi.getInstance().postToPath(uid, new FollowResponseCallback(this, uid));
     }
 
@@ -287,7 +287,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      *
      * @param ids
      */
-    private void loadCommentData(String ids) {
+    void loadCommentData(String ids) {
 
         // Two separate requests; counts and comment lists arrive through different callbacks in no
         // set order.

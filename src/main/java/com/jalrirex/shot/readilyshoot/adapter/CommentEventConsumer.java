@@ -20,7 +20,7 @@ class CommentEventConsumer implements Consumer<CommentEvent> {
         // Events without a comment content id are ignored.
         if(ObjectUtils.isNotEmpty(mssage) && ObjectUtils.isNotEmpty(mssage.getCommentContentId())){
             // Only the comment count of the article with this content id is reloaded.
-            adapter.loadCommentData(adapter, mssage.getCommentContentId());
+            adapter.loadCommentData(mssage.getCommentContentId());
         }
     }
 }

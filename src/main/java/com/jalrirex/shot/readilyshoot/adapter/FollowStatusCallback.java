@@ -52,7 +52,7 @@ class FollowStatusCallback extends JsonCallback<SingleResult<HashMap<String, Use
             // The user is loaded only after the list is redrawn, and only when the labelled user
             // is not yet followed.
             if (issetLogin) {
-                adapter.loadUser(adapter, adapter.label);
+                adapter.loadUser(adapter.label);
             }
         }
     }

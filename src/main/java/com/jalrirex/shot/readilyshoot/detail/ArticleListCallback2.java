@@ -51,7 +51,7 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
         if (ObjectUtils.isNotEmpty(response.getData().getList())) {
             activity.loadingView.hide();
             List<AticleBean> data = response.getData().getList();
-            activity.addList(data, append);
+            activity.appendArticles(data, append);
 
             // 首页数据加载后，若尚未定位则定位到目标条目
             if (page == 0 && !activity.scrolledToTarget) {

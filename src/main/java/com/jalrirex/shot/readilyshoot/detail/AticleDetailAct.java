@@ -267,7 +267,7 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
         }
         commentPresenter.dimBackground(true);
         // 显示评论框
-        commentPresenter.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        commentPresenter.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         // The reply listener is set again on every show.
         commentPresenter.setReplyListener(new CommentSubmitListener(this));
     }

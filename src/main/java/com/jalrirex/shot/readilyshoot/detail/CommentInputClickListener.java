@@ -23,7 +23,7 @@ class CommentInputClickListener implements CommentListView.OnCloseListener {
     @Override
     public void onClick(View v) {
         if (ObjectUtils.isNotEmpty(activity.dialog)) {
-            activity.dialog.close();
+            activity.dialog.dismiss();
         }
     }
 }

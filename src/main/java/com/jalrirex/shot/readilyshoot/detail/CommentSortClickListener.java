@@ -18,6 +18,6 @@ class CommentSortClickListener implements CommentListView.OnEditCommentListener 
     @Override
     public void onClick(View v) {
         // Reloads comments for the activity's current article; the clicked view is not consulted.
-        activity.initDataToCommentList(activity.currentBean);
+        activity.showCommentPopup(activity.currentBean);
     }
 }

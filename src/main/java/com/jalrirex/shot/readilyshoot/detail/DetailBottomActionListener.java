@@ -75,7 +75,7 @@ class DetailBottomActionListener implements DetailBottomView.OnBottomClickListen
         if (isLike) {
             ToastUtil.show(activity.context, activity.getString(R.string.have_praise));
         } else {
-            activity.setupFloatView();
+            activity.praise();
         }
     }
 }

@@ -364,7 +364,7 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
      *
      * @param needUnfollow
      */
-    private void toggleFollow(boolean needUnfollow) {
+    void toggleFollow(boolean needUnfollow) {
         // Logged out: shows a toast, opens login and sets loginRequested. No follow request is
         // sent.
         if (!UserSession.isLogin()) {

@@ -12,6 +12,6 @@ class LoadMoreListener implements OnLoadMoreListener {
     }
     @Override
     public void loadMore() {
-        activity.commentPresenter.loadMore();
+        activity.commentPresenter.loadNextPage();
     }
 }

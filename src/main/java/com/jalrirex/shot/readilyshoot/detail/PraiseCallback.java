@@ -28,7 +28,7 @@ class PraiseCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> singleResult) {
         // Unlocked before the null check so even an empty reply releases the button.
         activity.bottomView.setPraiseClickEnable(true);
-        activity.hideProgress();
+        activity.dismissLoading();
         if (singleResult == null) {
             Logger.debug("--------->response==null");
             return;

@@ -24,12 +24,12 @@ class ShotAdapterListener implements ShotDetailAdapter.ItemActionListener {
 
     @Override
     public void onShareClick(AticleBean bean) {
-        activity.openShare(bean);
+        activity.shareArticle(bean);
     }
 
     @Override
     public void onCommentClick(AticleBean bean) {
-        activity.checkComment(bean);
+        activity.showComments(bean);
     }
 
     @Override

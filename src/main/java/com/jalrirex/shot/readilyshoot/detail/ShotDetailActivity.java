@@ -285,7 +285,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         }
         commentPopup.setTarget(item.getChannel_id(), item.getArticle_id());
         commentPopup.dimBackground(true);
-        commentPopup.showAtLocation(findViewById(R.id.shot_detail_main_layout), Gravity.BOTTOM, 0, 0);
+        commentPopup.showAtLocation((View) findViewById(R.id.shot_detail_main_layout), Gravity.BOTTOM, 0, 0);
         commentPopup.setReplyListener(new CommentPostListener2(this));
         commentPopup.setOnDismissListener(new WindowAlphaResetListener(this));
     }
@@ -458,7 +458,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         // A new popup is built on every call.
         typePopup = new TypeSelectPopup(this, data, new ReadilyShootTypeCallback(this));
         typePopup.setTitle("主题列表");
-        typePopup.showAtLocation(findViewById(R.id.shot_detail_main_layout), Gravity.CENTER, 0, 0);
+        typePopup.showAtLocation((View) findViewById(R.id.shot_detail_main_layout), Gravity.CENTER, 0, 0);
     }
 
     private void loadCommentCount(final AticleBean item) {

@@ -28,7 +28,7 @@ class TypeListCallback extends JsonCallback<ListResult<ReadilyShootTypeBean>> {
             Logger.debug("" + response.getData());
             // Stored on the activity before the popup is shown with the same list.
             activity.typeList = response.getData();
-            activity.showTypePopup(activity.typeList);
+            activity.showTypeDialog(activity.typeList);
         } else {
             ToastUtil.show(activity.context, "获取类型数据失败");
         }

@@ -25,7 +25,7 @@ class UnPraiseCallback extends JsonCallback<SingleResult<String>> {
     public void onResponse(SingleResult<String> singleResult) {
         // Unlocked on every reply, including a null one.
         activity.bottomView.setPraiseClickEnable(true);
-        activity.hideProgress();
+        activity.dismissLoading();
         if (singleResult == null) {
             Logger.debug("--------->response==null");
         } else if (singleResult.getCode() == 0) {

@@ -15,7 +15,7 @@ class VideoPlayCompletionListener implements SimpleVideoView.VideoPlayCompletion
     }
 
     @Override
-    public void onPlayCompleted(MediaPlayer mediaPlayer) {
+    public void onPlayCompletion(MediaPlayer mediaPlayer) {
         holder.releaseVideo();
     }
 }

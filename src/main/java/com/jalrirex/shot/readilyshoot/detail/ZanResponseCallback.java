@@ -54,7 +54,7 @@ class ZanResponseCallback extends JsonCallback<SingleResult<String>> {
             // A "#CREDIT#" marker in the message is shown through NoticeToast with the marker
             // removed.
             if(ObjectUtils.isNotEmpty(stringSingleResult.getMessage())&& stringSingleResult.getMessage().contains("#CREDIT#")){
-                NoticeToast.show(view.context,  stringSingleResult.getMessage().replace("#CREDIT#",""));
+                NoticeToast.showNotice(view.context,  stringSingleResult.getMessage().replace("#CREDIT#",""));
             }
         }
     }

@@ -313,7 +313,7 @@ public class AddTipsterActivity extends BaseActivity {
         if (choicePopup == null) {
             choicePopup = new PickerPopupWindow((Activity) context, new PickOptionClickListener(this));
         }
-        choicePopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        choicePopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -528,7 +528,7 @@ public class AddTipsterActivity extends BaseActivity {
         // A new popup is built on every call. An empty type list shows nothing.
         typePopup = new TypeSelectPopup(this, data, new AddTipsterShootTypeListener(this));
         typePopup.setTitle("请选择类型");
-        typePopup.showAtLocation(this.findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
+        typePopup.showAtLocation((View) this.findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -221,7 +221,7 @@ public class JnAddTipsterActivity extends BaseActivity {
             // The popup is created once and reused on later calls.
             locationPopup = new PickerPopupWindow((Activity)context, new ChoiceClickListener(this));
         }
-        locationPopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        locationPopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -557,7 +557,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         }
         typeDialog = new TypeSelectPopup(this, typeList, new TypeSelectListener(this));
         typeDialog.setTitle("请选择类型");
-        typeDialog.showAtLocation(findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
+        typeDialog.showAtLocation((View) findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -254,7 +254,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
         }
         commentPopup.dimBackground(true);
         commentPopup.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-        commentPopup.setDismissCallback(new CommentRefreshListener(this));
+        commentPopup.setReplyListener(new CommentRefreshListener(this));
         commentPopup.setOnDismissListener(new JnDetailPopupDismissListener(this));
     }
 

@@ -111,11 +111,11 @@ public class RuntimePermissionActivity extends AppCompatActivity {
                 .show();
     }
 
-    private void askPermissions(String[] perms) {
+    void askPermissions(String[] perms) {
         ActivityCompat.requestPermissions(this, perms, requestCode);
     }
 
-    private void finishWithResult(boolean result) {
+    void finishWithResult(boolean result) {
         Intent intent = new Intent();
         intent.putExtra(requestedPermissionExtra, result);
         setResult(RESULT_OK, intent);
