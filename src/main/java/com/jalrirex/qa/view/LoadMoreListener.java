@@ -13,6 +13,6 @@ class LoadMoreListener implements QaListView.OnLoadMoreListener
     public void onLoadMore() {
         // Passes the view's shared loadMoreCallback, so paged results all go through that one
         // callback.
-        QaUserListView.loadMore(userListView, userListView.loadMoreCallback);
+        userListView.loadData(userListView.loadMoreCallback);
     }
 }

@@ -149,7 +149,7 @@ public class QaContentListView extends BaseFrameLayout implements LoadingView.Re
         // The cache key is listContentDir plus the column code; if parsing yields no items, the
         // banner data is left unchanged.
         String cache = PrefsStore.getString(AppConstants.listContentDir + columnCode);
-        ConListData resultData = (ConListData) new GsonHelper<>().parseObject(cache, ConListData.class);
+        ConListData resultData = (ConListData) new GsonHelper<ConListData>().parseObject(cache, ConListData.class);
         if(ObjectUtils.isNotEmpty(resultData) && ObjectUtils.isNotEmpty(resultData.getLists())) {
             final List<ContentStruct> datas = resultData.getLists();
             // get(0) needs a non-empty bannerItems; loadBanner always inserts the placeholder

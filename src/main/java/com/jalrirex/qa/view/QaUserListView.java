@@ -1,6 +1,8 @@
 package com.jalrirex.qa.view;
 
 import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +112,9 @@ public class QaUserListView extends BaseFrameLayout{
                     // 问答用户列表
                     UserFollowStatus data = (UserFollowStatus)t;
                     if (null != data) {
-                        JumpUtils.openJump(mContext, data.getJump(), false, "", "", null);
+                        ARouter.getInstance().build("/universal_main/FansHomeActivity")
+                                .withString("userid", data.getUserid())
+                                .navigation();
                     }
                 } else if (65281 == t.getItemLayoutType()) {
                     // 问答内容列表
@@ -154,7 +158,7 @@ public class QaUserListView extends BaseFrameLayout{
         this.loadData(refreshCallback);
     }
 
-    private void loadData(JsonCallback<SingleResult<QaUserListData>> callback) {
+    void loadData(JsonCallback<SingleResult<QaUserListData>> callback) {
         QaApi.getInstance().getResRate(categoryId, "" + page, callback);
     }
 

@@ -17,6 +17,6 @@ class AdapterItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.itemClickForwarder.onItemClick(view,position);
+        adapter.listener.onItemClick(view,position);
     }
 }

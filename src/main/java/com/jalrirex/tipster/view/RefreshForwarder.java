@@ -24,7 +24,7 @@ class RefreshForwarder extends PtrDefaultHandler {
             listView.ptrLayout.setLoadMoreEnable(true);
         }
         if (ObjectUtils.isNotEmpty(listView.refreshListener)) {
-            listView.refreshListener.onRefreshBegin(frame);
+            listView.refreshListener.onRefresh(frame);
         }
     }
 }

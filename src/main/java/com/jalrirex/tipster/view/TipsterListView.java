@@ -117,7 +117,7 @@ public class TipsterListView extends BaseFrameLayout {
     private void initAdapter() {
         listData = new ArrayList<>();
         adapter = new TipsterListAdapter(context, listData, catId);
-        adapter.setItemClickListener(new ItemClickForwarder(this));
+        adapter.setListener(new ItemClickForwarder(this));
         // The RecyclerView is given the wrapper, so every data-change notification in this class
         // goes to wrapperAdapter.
         wrapperAdapter = new RecyclerAdapterWithHF(adapter);

@@ -16,7 +16,7 @@ class ViewClickForwarder implements View.OnClickListener {
         // The listener is read at click time, so one set after this forwarder was attached still
         // gets the click.
         if (ObjectUtils.isNotEmpty(listView.addButtonListener)) {
-            listView.addButtonListener.onClick(v);
+            listView.addButtonListener.onAddButtonClick(v);
         }
     }
 

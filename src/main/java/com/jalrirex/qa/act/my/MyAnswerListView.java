@@ -13,6 +13,7 @@ import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.jalrirex.app.common.model.MyCommentBean;
+import com.jalrirex.app.common.model.response.ListDataResult;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.util.JumpUtils;
@@ -122,21 +123,25 @@ public class MyAnswerListView extends BaseFrameLayout {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrapperAdapter);
 
-        adapter.setOnItemClickListener(new MyCommentAdapter.OnItemClickListener() {
+        adapter.setListener(new MyCommentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MyCommentBean data = answers.get(position);
                 // A jump target takes priority. Otherwise only "qa" items with an objid open the
                 // question detail, and other items do nothing.
-                if (ObjectUtils.isNotEmpty(data) && ObjectUtils.isNotEmpty(data.getJump())) {
-                    JumpUtils.openJump(context, data.getJump(), false, "", "", null);
+                if (ObjectUtils.isNotEmpty(data) && ObjectUtils.isNotEmpty(data.getContent_info()) && ObjectUtils.isNotEmpty(data.getContent_info().getJump())) {
+                    JumpUtils.openJump(context, data.getContent_info().getJump(), false, "", "", null);
                 } else if (ObjectUtils.isNotEmpty(data)) {
-                    if (data.getObjtype().equals("qa") && ObjectUtils.isNotEmpty(data.getObjid())) {
-                        JumpUtils.openQaDetail(context, data.getObjid(), 0, "");
+                    if ("qa".equals(data.getModule()) && ObjectUtils.isNotEmpty(data.getContentid())) {
+                        JumpUtils.openQaDetail(context, data.getContentid(), 0, "");
                     }
                 } else {
                     ToastUtils.showToast(R.string.common_list_data_error);
                 }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
             }
         });
     }
@@ -174,7 +179,7 @@ public class MyAnswerListView extends BaseFrameLayout {
     }
 
     final void requestAnswers() {
-        QaApi.getInstance().getCommentList(page, "qa", new JsonCallback<SingleResult<List<MyCommentBean>>>() {
+        QaApi.getInstance().getCommentList(page, "qa", new JsonCallback<SingleResult<ListDataResult<MyCommentBean>>>() {
             @Override
             public void onError(Call call, Exception e) {
                 // On error, load more is switched off and the error view shows.
@@ -184,7 +189,7 @@ public class MyAnswerListView extends BaseFrameLayout {
             }
 
             @Override
-            public void onResponse(SingleResult<List<MyCommentBean>> result) {
+            public void onResponse(SingleResult<ListDataResult<MyCommentBean>> result) {
                 // Load more is switched off before each result and on again only after a non-empty
                 // page, so an empty page ends paging.
                 refreshLayout.refreshComplete();
@@ -199,11 +204,11 @@ public class MyAnswerListView extends BaseFrameLayout {
                     if (page == 1) {
                         answers.clear();
                     }
-                    if (ObjectUtils.isNotEmpty(result.getData())) {
+                    if (ObjectUtils.isNotEmpty(result.getData()) && ObjectUtils.isNotEmpty(result.getData().getLists())) {
                         refreshLayout.setLoadMoreEnable(true);
                         loadEnabled = true;
                         page++;
-                        answers.addAll(result.getData());
+                        answers.addAll(result.getData().getLists());
                     } else {
                         loadEnabled = false;
                     }

@@ -216,19 +216,19 @@ public class MyQaActivity extends BaseActivity {
 
     //-----------------------删除------------------------//
 
-    private void deleteQa(String id, final int position) {
+    void deleteQa(String id, final int position) {
         // The loading dialog is closed on every path below.
         showDataLoading();
         QaApi.getInstance().deleteQuestion(id, new JsonCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e) {
-                closeDataLoading();
+                dismissLoading();
                 ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
             }
 
             @Override
             public void onResponse(SingleResult<String> result) {
-                closeDataLoading();
+                dismissLoading();
                 if (result == null) {
                     ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
                     return;
@@ -240,13 +240,13 @@ public class MyQaActivity extends BaseActivity {
                         myQaListView.removeItem(position);
                     }
                 } else {
-                    ToastUtils.showToast(result.getMsg());
+                    ToastUtils.showToast(result.getMessage());
                 }
             }
         });
     }
 
-    private void confirmDelete(final String id, final int position) {
+    void confirmDelete(final String id, final int position) {
         CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(this);
         builder.setTitle("您确定要删除吗?");
         builder.setMessage("删除后不可恢复");
@@ -270,20 +270,20 @@ public class MyQaActivity extends BaseActivity {
 
     //-----------------------匿名------------------------//
 
-    private void changeAnonymous(final QaDetailBean data, final int position) {
+    void changeAnonymous(final QaDetailBean data, final int position) {
         // Toggle rule: "1" becomes "0", and any other value, including null, becomes "1".
         final String status = "1".equals(data.getIs_anonymous()) ? "0" : "1";
         showDataLoading();
         QaApi.getInstance().anonymizeQuestion(data.getId(), status, new JsonCallback<SingleResult<QaDetailBean>>() {
             @Override
             public void onError(Call call, Exception e) {
-                closeDataLoading();
+                dismissLoading();
                 ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
             }
 
             @Override
             public void onResponse(SingleResult<QaDetailBean> result) {
-                closeDataLoading();
+                dismissLoading();
                 if (result == null) {
                     ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
                     return;
@@ -296,13 +296,13 @@ public class MyQaActivity extends BaseActivity {
                         myQaListView.refreshItem(position);
                     }
                 } else {
-                    ToastUtils.showToast(result.getMsg());
+                    ToastUtils.showToast(result.getMessage());
                 }
             }
         });
     }
 
-    private void confirmAnonymous(final QaDetailBean data, final int position) {
+    void confirmAnonymous(final QaDetailBean data, final int position) {
 
         int confirm, cancel;
         String title, message;

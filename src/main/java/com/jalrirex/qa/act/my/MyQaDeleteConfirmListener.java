@@ -20,6 +20,6 @@ class MyQaDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog closes before the delete request starts.
         dialogInterface.dismiss();
-        activity.requestDeleteQa(qaId, position);
+        activity.deleteQa(qaId, position);
     }
 }

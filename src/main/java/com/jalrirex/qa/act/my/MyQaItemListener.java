@@ -15,11 +15,11 @@ class MyQaItemListener implements MyQaListView.ItemBtnClickListener {
 
     @Override
     public void onAnonymousChange(QaDetailBean qaDetailBean, int i) {
-        activity.showDeleteDialog(qaDetailBean.getId(), i);
+        activity.confirmDelete(qaDetailBean.getId(), i);
     }
 
     @Override
     public void onAnonymousConfirm(QaDetailBean qaDetailBean, int i) {
-        activity.showSwitchAnonymousDialog(qaDetailBean, i);
+        activity.confirmAnonymous(qaDetailBean, i);
     }
 }

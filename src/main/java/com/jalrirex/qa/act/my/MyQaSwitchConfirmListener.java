@@ -22,6 +22,6 @@ class MyQaSwitchConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        activity.requestSwitchAnonymous(bean, position);
+        activity.changeAnonymous(bean, position);
     }
 }

@@ -19,14 +19,14 @@ class ToMeBtnClickListener implements QaListView.OnBtnClickListener{
     @Override
     public void onPrimaryAction(QaDetailBean data, int position) {
         if (ObjectUtils.isNotEmpty(listView.btnClickListener)) {
-            listView.btnClickListener.onPrimaryAction(data, position);
+            listView.btnClickListener.onSwitchAnonymous(data, position);
         }
     }
 
     @Override
     public void onSecondaryAction(QaDetailBean data, int position) {
         if (ObjectUtils.isNotEmpty(listView.btnClickListener)) {
-            listView.btnClickListener.onSecondaryAction(data, position);
+            listView.btnClickListener.onDelete(data, position);
         }
     }
 

@@ -74,7 +74,7 @@ class ArticleListCallback2 extends JsonCallback<SingleResult<ArticleEntity>> {
             bean.setAvatar("");
             bean.setHasData(false);
             activity.articleList.clear();
-            activity.addList(list, append);
+            activity.appendArticles(list, append);
             activity.refreshLayout.loadMoreComplete(false);
         }
     }

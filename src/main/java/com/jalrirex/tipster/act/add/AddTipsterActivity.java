@@ -390,7 +390,7 @@ public class AddTipsterActivity extends BaseActivity {
     private void setupPicAdapter() {
         // The adapter holds fileItems itself, so later changes appear after notifyDataSetChanged.
         itemAdapter = new PictureSelectAdapter(context, fileItems);
-        itemAdapter.setItemClickListener(new AddTipsterFileClickListener(this));
+        itemAdapter.setListener(new AddTipsterFileClickListener(this));
         itemAdapter.setItemClickListener(new AddTipsterFileDeleteListener(this));
         // 3 columns, so the 4-item limit fits in two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);

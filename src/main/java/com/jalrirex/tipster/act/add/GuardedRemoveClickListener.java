@@ -20,9 +20,9 @@ class GuardedRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is fixed when the listener is created. The click is dropped while no
-        // itemClickListener is set.
-        if (ObjectUtils.isNotEmpty(holder.itemClickListener)) {
-            holder.itemClickListener.onItemClick(v, position);
+        // pictureClickListener is set.
+        if (ObjectUtils.isNotEmpty(holder.pictureClickListener)) {
+            holder.pictureClickListener.onItemClick(v, position);
         }
     }
 }

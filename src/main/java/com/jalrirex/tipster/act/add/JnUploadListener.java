@@ -43,7 +43,7 @@ class JnUploadListener implements ChunkedUploader.UploadCallback {
         if (activity.isFinishing()) return;
         activity.dismissLoading();
         // Loading is hidden before control passes to finishCallback.
-        activity.finishCallback.onFinished();
+        activity.finishCallback.onFinish();
     }
 
     @Override

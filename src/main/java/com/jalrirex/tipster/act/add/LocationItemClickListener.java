@@ -19,6 +19,6 @@ class LocationItemClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The listener is read when the click happens. LocationAdapter installs this handler only
         // when the listener was set.
-        adapter.listener.onClick(v,position);
+        adapter.listener.onItemClick(v,position);
     }
 }

@@ -22,7 +22,7 @@ class NullablePictureClickListener implements View.OnClickListener{
         // The listener is checked on every click, so clicks before one is set are ignored instead
         // of failing.
         if (ObjectUtils.isNotEmpty(adapter.itemClickListener)) {
-            adapter.itemClickListener.onItemChildClick(v,position);
+            adapter.itemClickListener.onItemClick(v,position);
         }
     }
 }

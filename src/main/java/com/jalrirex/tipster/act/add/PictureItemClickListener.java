@@ -19,6 +19,6 @@ class PictureItemClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The position is fixed when the handler is made, and adapter.listener is read at click
         // time, so it must not be null by then.
-        adapter.listener.onClick(v, position);
+        adapter.listener.onItemClick(v, position);
     }
 }

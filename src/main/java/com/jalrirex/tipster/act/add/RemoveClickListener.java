@@ -17,8 +17,8 @@ class RemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The position is fixed when the listener is created. removeListener is called without a
+        // The position is fixed when the listener is created. listener is called without a
         // null check.
-        holder.removeListener.onItemClick(v, position);
+        holder.listener.onItemClick(v, position);
     }
 }

@@ -28,7 +28,7 @@ class UploadListener implements ChunkedUploader.UploadCallback {
         activity.dismissLoading();
         
         //通知提交数据
-        activity.submitCallback.onFinish();
+        activity.submitCallback.onFinished();
     }
     
     @Override
