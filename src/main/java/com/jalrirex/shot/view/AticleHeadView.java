@@ -110,7 +110,7 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
             files.addAll(article.getImgFileList());
 
          //绑定发表时间
-         publishDateText.setText(DateUtils.formatTime(Long.parseLong(publishDate + "000")));
+         publishDateText.setText(DateUtils.formatRelativeTime(Long.parseLong(publishDate + "000")));
          //绑定内容类型
          if (tipoff == null)
             tipoff = "";

@@ -659,7 +659,7 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
      */
     NoScrollGridView1.OnTouchInvalidPositionListener invalidPositionListener=new NoScrollGridView1.OnTouchInvalidPositionListener() {
         @Override
-        public boolean onTouchInvalidPosition(int motionEvent) {
+        public boolean onInvalidPositionTouch(int motionEvent) {
             openDetail(article);
             return true;
         }

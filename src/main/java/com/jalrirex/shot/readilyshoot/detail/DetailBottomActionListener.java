@@ -47,7 +47,7 @@ class DetailBottomActionListener implements DetailBottomView.OnBottomClickListen
             }
         }
         // The same image path is passed for both image arguments.
-        ShareManager.share(activity.context, activity.article.getRedirect(), path, path, activity.article.getArticle_content(), "",
+        ShareManager.shareWebPage(activity.context, activity.article.getRedirect(), path, path, activity.article.getArticle_content(), "",
                 activity.pageName, "content_view_share", "长按二维码\n阅读全文", null);
     }
 

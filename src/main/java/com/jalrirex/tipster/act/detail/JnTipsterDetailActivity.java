@@ -687,7 +687,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
         activity.enterFullScreen(view, callback);
     }
 
-    private void enterFullScreen(View view, WebChromeClient.CustomViewCallback callback) {
+    void enterFullScreen(View view, WebChromeClient.CustomViewCallback callback) {
         // Only one custom view is shown at a time. A second request is refused at once through its
         // own callback.
         if (null != customView) {

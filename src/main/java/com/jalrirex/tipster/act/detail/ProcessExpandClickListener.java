@@ -27,14 +27,14 @@ class ProcessExpandClickListener implements View.OnClickListener {
         // expanding shows the return text and the close icon.
         if (processView.expanded) { //处于展开状态，执行收缩
             processView.expanded = !processView.expanded;
-            processView.toggleText.setText("点击查看更多处理状态");
-            processView.toggleIcon.setImageResource(R.drawable.shot_tipster_icon_open);
+            processView.openProcessTv.setText("点击查看更多处理状态");
+            processView.openProcessImg.setImageResource(R.drawable.shot_tipster_icon_open);
         } else { //执行展开
             processView.expanded = !processView.expanded;
-            processView.toggleText.setText("回到当前状态");
-            processView.toggleIcon.setImageResource(R.drawable.shot_tipster_icon_close);
+            processView.openProcessTv.setText("回到当前状态");
+            processView.openProcessImg.setImageResource(R.drawable.shot_tipster_icon_close);
         }
         // Runs after the flag, text and icon are updated, so rendering sees the new state.
-        processView.renderProcessItems(); //重新渲染事件列表
+        processView.renderProcess(); //重新渲染事件列表
     }
 }
