@@ -33,8 +33,8 @@ class VideoFolderLoadTask extends AsyncTask<Void, Void, ArrayList<VideoFolder>> 
     protected void onPostExecute(ArrayList<VideoFolder> _results) {
         super.onPostExecute(_results);
         // The dialog is dismissed whether or not loading succeeded.
-        activity.dismissProgressDialog();
+        activity.dismissLoading();
         activity.folders = _results;
-        activity.adapter.setData(activity.folders);
+        activity.adapter.setFolders(activity.folders);
     }
 }
