@@ -505,6 +505,25 @@ public class ImageLoader2 {
     }
 
     /**
+     * 模糊加载到指定目标
+     */
+    public void displayBlurred(Context context, GlideDrawableImageViewTarget target, String url, int defaultImgRes) {
+        try {
+            DrawableRequestBuilder creator = Glide.with(context)
+                    .load(url);
+            creator.centerCrop();
+            creator.placeholder(defaultImgRes);
+            creator.error(defaultImgRes);
+            creator.dontAnimate();
+            creator.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(context, 25));
+            creator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+            creator.into(target);
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
      * 加载到指定目标
      */
     public void downloadInto(Context context, GlideDrawableImageViewTarget target, String imgRes, int defaultImgRes) {

@@ -17,7 +17,7 @@ import com.jalrirex.app.common.model.response.ListDataResult;
 import com.jalrirex.app.common.ui.base.BaseFrameLayout;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.util.JumpUtils;
-import com.jalrirex.app.common.util.ToastUtils;
+import core.util.base.ToastUtils;
 import com.jalrirex.app.comment.ui.act.mycomment.adapter.MyCommentAdapter;
 import com.jalrirex.shot.R;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
@@ -136,7 +136,7 @@ public class MyAnswerListView extends BaseFrameLayout {
                         JumpUtils.openQaDetail(context, data.getContentid(), 0, "");
                     }
                 } else {
-                    ToastUtils.showToast(R.string.common_list_data_error);
+                    ToastUtils.show(context, R.string.common_list_data_error);
                 }
             }
 

@@ -18,7 +18,7 @@ import com.jalrirex.app.common.model.qa.QaDetailBean;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.dialog.CustomDialog;
 import com.jalrirex.app.common.ui.view.HeaderView;
-import com.jalrirex.app.common.util.ToastUtils;
+import core.util.base.ToastUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.qa.act.add.AddQaActivity;
 import com.jalrirex.shot.R;
@@ -223,14 +223,14 @@ public class MyQaActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoading();
-                ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
+                ToastUtils.show(context, getResources().getString(R.string.common_list_data_error));
             }
 
             @Override
             public void onResponse(SingleResult<String> result) {
                 dismissLoading();
                 if (result == null) {
-                    ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
+                    ToastUtils.show(context, getResources().getString(R.string.common_list_data_error));
                     return;
                 }
                 if (result.getCode() == 0) {
@@ -240,7 +240,7 @@ public class MyQaActivity extends BaseActivity {
                         myQaListView.removeItem(position);
                     }
                 } else {
-                    ToastUtils.showToast(result.getMessage());
+                    ToastUtils.show(context, result.getMessage());
                 }
             }
         });
@@ -278,14 +278,14 @@ public class MyQaActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoading();
-                ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
+                ToastUtils.show(context, getResources().getString(R.string.common_list_data_error));
             }
 
             @Override
             public void onResponse(SingleResult<QaDetailBean> result) {
                 dismissLoading();
                 if (result == null) {
-                    ToastUtils.showToast(getResources().getString(R.string.common_list_data_error));
+                    ToastUtils.show(context, getResources().getString(R.string.common_list_data_error));
                     return;
                 }
                 if (result.getCode() == 0) {
@@ -296,7 +296,7 @@ public class MyQaActivity extends BaseActivity {
                         myQaListView.refreshItem(position);
                     }
                 } else {
-                    ToastUtils.showToast(result.getMessage());
+                    ToastUtils.show(context, result.getMessage());
                 }
             }
         });

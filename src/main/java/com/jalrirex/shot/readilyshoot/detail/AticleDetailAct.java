@@ -24,7 +24,6 @@ import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.DetailBottomView;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
-import com.jalrirex.app.common.util.DeviceUtils;
 import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.AticleBean;
@@ -96,7 +95,7 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
         }
 
         userId = UserSession.getUserId();
-        deviceId = DeviceUtils.getDeviceId();
+        deviceId = ScreenUtil2.getDeviceId(context);
 
         // Set before initView and initData so pageName is ready when they run.
         pageName = "随手拍详情";

@@ -31,7 +31,7 @@ import com.jalrirex.app.common.upload.ChunkedUploader;
 import com.jalrirex.app.common.util.PermissionUtil;
 import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.app.common.util.StorageDirs;
-import com.jalrirex.app.common.util.UploadUtil;
+import com.jalrirex.app.common.util.TokenUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.videorecode.model.FileItem;
 import com.jalrirex.app.common.videorecode.util.FileNameUtil;
@@ -146,7 +146,7 @@ public class AddTipsterActivity extends BaseActivity {
             uploadItems.addAll(fileItemList.subList(0, fileSize));
             // Whatever index is passed, all items from 0 to fileSize go to the uploader in one
             // call.
-            uploader.upload(UploadUtil.getUploadUrl(this), uploadItems, new UploadListener(this));
+            uploader.upload(TokenUtil.getToken(this), uploadItems, new UploadListener(this));
         }
     }
 

@@ -35,7 +35,7 @@ import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.upload.ChunkedUploader;
 import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.app.common.util.StorageDirs;
-import com.jalrirex.app.common.util.UploadUtil;
+import com.jalrirex.app.common.util.TokenUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.videorecode.model.FileItem;
 import com.jalrirex.app.common.videorecode.util.FileNameUtil;
@@ -695,7 +695,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         // change during the upload.
         childList.addAll(fileItems.subList(0, itemsLength));
 
-        uploader.upload(UploadUtil.getUploadParams(context), childList, new JnUploadListener(this));
+        uploader.upload(TokenUtil.getToken(context), childList, new JnUploadListener(this));
     }
 
     /**
