@@ -136,7 +136,6 @@ public class XAwardDoneListView extends BaseFrameLayout {
         }
     }
 
-    @Override
     public void onVisible() {
         if (isFirstLoad) {
             loadFirstPage();

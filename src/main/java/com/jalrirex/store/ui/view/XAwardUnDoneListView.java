@@ -126,7 +126,6 @@ public class XAwardUnDoneListView extends BaseFrameLayout {
         AwardApi.getInstance().loadAwardRecords(callback, UserSession.getUserId(), page);
     }
 
-    @Override
     public void onVisible() {
         if (isFirstLoad) {
             // The flag is cleared before the request, so a second onVisible during the first load

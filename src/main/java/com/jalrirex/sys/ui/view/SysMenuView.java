@@ -36,8 +36,6 @@ import java.util.List;
 public class SysMenuView extends BaseFrameLayout{
 
     private CommonIndicator indicator;
-    /** Page name sent with tab-click statistics; the hosting screen may set it. */
-    String pageName = "";
     ViewPager menuPager;
     LoadingView loadingView;
     private View statusBar;
