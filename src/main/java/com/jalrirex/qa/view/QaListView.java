@@ -187,9 +187,9 @@ public class QaListView extends BaseFrameLayout {
                 }
             });
         }
-        // This is the package-level OnLoadMoreListener, not the nested
+        // This is the library's OnLoadMoreListener, not the nested
         // QaListView.OnLoadMoreListener of the same name.
-        this.ptrLayout.setOnLoadMoreListener(new com.jalrirex.qa.view.OnLoadMoreListener() {
+        this.ptrLayout.setOnLoadMoreListener(new com.chanven.lib.cptr.loadmore.OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 if (loadMoreListener != null) {

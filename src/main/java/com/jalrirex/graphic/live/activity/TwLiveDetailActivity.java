@@ -345,7 +345,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     private String shareTitle = "";
 
     /**
-     * switchParams wins over the intent extra. When both its type and value are non-empty, they
+     * jumpModel wins over the intent extra. When both its type and value are non-empty, they
      * replace liveId and switchType.
      */
     public void initData() {
@@ -353,9 +353,9 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
             liveId = getIntent().getExtras().getString("liveId");
         }
 
-        if (ObjectUtils.isNotEmpty(switchParams.getSwitch_type()) && ObjectUtils.isNotEmpty(switchParams.getSwitch_value())){
-            liveId = switchParams.getFirstValue();
-            switchType = switchParams.getSwitch_type();
+        if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())){
+            liveId = jumpModel.getFirstValue();
+            switchType = jumpModel.getSwitch_type();
         }
 
         // Any switch type containing "rmt_" selects the candoNoKey API base. Every other type,
@@ -545,7 +545,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        ShareManager.dismissShareDialog();
+        ShareManager.dismissDialog();
         if (portraitMode) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 showFullscreenLayout();
@@ -889,7 +889,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     /** 延迟开启动画 */
     final void startBubbleAnim() {
         if(ObjectUtils.isNotEmpty(bubbleView)){
-            bubbleView.postDelayed(new BubbleStartRunnable(this),0);
+            bubbleView.postDelayed(new InitialLayoutTask(this),0);
         }
     }
 
@@ -1324,7 +1324,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
             return;
         }
         /** 分享统计 */
-        ShareManager.setShareListener(new ShareStatisticsCallback(this));
+        ShareManager.setCollectListener(new ShareStatisticsCallback(this));
         // The share title is "直播 | " followed by the live title.
         String title = "直播 | " + liveInfo.getTitle();
         ShareManager.shareWebPageWithDialog(context,
@@ -1451,9 +1451,9 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
 
     private void setupComments() {
         liveCommentView.setTopMode(2, -13027015, -868665031, 3750201);
-        liveCommentView.setOnCommentLoadEndListener(new CommentLoadEndListener(this));
-        liveCommentView.setOnContentClickListener(new ContentClickListener(this));
-        liveCommentView.setCommentReplySuccessListener(new ReplySuccessListener(this));
+        liveCommentView.setOnCommentLoadEndListener(new TwLiveDetailCommentStartListener(this));
+        liveCommentView.setOnContentClickListener(new TwLiveDetailCommentToggleListener(this));
+        liveCommentView.setCommentReplySuccessListener(new TwLiveDetailCommentStatListener(this));
         liveCommentView.setMode(2);
         liveCommentView.setNoticeMode(2);
         liveCommentView.setCommentSource(channelId, programId, periodId);
@@ -1517,19 +1517,19 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     /** 加载点赞状态 */
     private void loadLikeState() {
         if (ObjectUtils.isNotEmpty(liveId)) {
-            LiveApi.getInstance().getLikeState(liveId, new TwLiveDetailThumbsUpCallback(this));
+            LiveApi.getInstance().postThumbsUp(liveId, new TwLiveDetailThumbsUpCallback(this));
         }
     }
 
     /** 加载详情 */
     final void loadLiveDetail() {
         if (ObjectUtils.isNotEmpty(liveId)) {
-            LiveApi.getInstance().getLiveDetail(liveId, new TwLiveDetailRefreshCallback(this));
+            LiveApi.getInstance().fetchDetailRefresh(liveId, new TwLiveDetailRefreshCallback(this));
         }
     }
 
     final void loadLiveStatus() {
-        LiveApi.getInstance().getNewsList(liveId, 1, 1, new TwLiveDetailListCallback(this));
+        LiveApi.getInstance().fetchLiveListById(liveId, 1, 1, new TwLiveDetailListCallback(this));
     }
 
     /** 点赞按钮状态 */
@@ -1542,7 +1542,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     /** 选中多机位视频 */
-    private void selectSlide(int index) {
+    void selectSlide(int index) {
         if (ObjectUtils.isNotEmpty(liveInfo) && ObjectUtils.isNotEmpty(liveInfo.getSlides()) &&
                 index < liveInfo.getSlides().size()) {
             liveInfo.getSlides().get(selectedSlideIndex).setSelected(false);
@@ -1665,7 +1665,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     @Override
-    public void onCameraItemClick(View v, GraphicVideoLiveCamera data, int position) {
+    public void onItemClick(View v, GraphicVideoLiveCamera data, int position) {
         if(ObjectUtils.isNotEmpty(data)){
             // Switching cameras is delayed by 500 ms.
             videoView.postDelayed(new LiveCameraTask(this, data, position), 500);
@@ -1704,7 +1704,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     /** 播放多机位视频 */
-    private void playSlide(int index) {
+    void playSlide(int index) {
         if (floatDismissed) {
             startDlnaPlay();
         }
@@ -1984,7 +1984,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     /** 按竖屏或大图模式调整整体布局 */
-    private void applyLayoutState(boolean portrait) {
+    void applyLayoutState(boolean portrait) {
         // Rotation is enabled only in portrait, and only if no description, store, relation or
         // comment panel has been opened.
         if (!portrait) {
@@ -2003,14 +2003,14 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         layoutMultiCamera(portrait);
         // Scrolling runs 300 ms later, once the new layout is measured. In landscape the top title
         // hides after 3000 ms.
-        controlScrollView.postDelayed(new LayoutScrollTask(this), 300);
+        controlScrollView.postDelayed(new TwLiveDetailScrollTask2(this), 300);
         if (!portrait) {
-            topTitleLayout.postDelayed(new TopTitleHideTask(this), 3000);
+            topTitleLayout.postDelayed(new TwLiveDetailSeekRunnable(this), 3000);
         }
     }
 
     /** 顶部标题样式 */
-    private void setTopTitleMode(boolean portrait) {
+    void setTopTitleMode(boolean portrait) {
         if (portrait) {
             topTitleLayout.setVisibility(View.GONE);
             topStateTitleLayout.setBackgroundResource(R.color.transparent);
@@ -2122,7 +2122,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
 
     /** 发送点赞 */
     private void sendThumbsUp(int type, int count) {
-        LiveApi.getInstance().postThumbsUp(liveId, "" + type, count, likeCallback);
+        LiveApi.getInstance().postThumbsStatus(liveId, "" + type, count, likeCallback);
     }
 
     /** 投屏按钮 */
@@ -2157,7 +2157,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     /** 刷新详情 */
     private void loadTopComments() {
         if(ObjectUtils.isNotEmpty(liveId)){
-            LiveApi.getInstance().getLiveDetail(liveId, new DetailRefreshCallback(this));
+            LiveApi.getInstance().fetchDetailRefresh(liveId, new DetailRefreshCallback(this));
         }
     }
 
@@ -2165,7 +2165,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     private void loadOnlineCount() {
         if(ObjectUtils.isNotEmpty(liveId)){
             // lastPollTime is narrowed to int before it is sent.
-            LiveApi.getInstance().getOnlineCount(liveId, Integer.valueOf((int) lastPollTime),new MoreLiveCallback(this));
+            LiveApi.getInstance().fetchLiveMoreByTime(liveId, Integer.valueOf((int) lastPollTime),new MoreLiveCallback(this));
         }
     }
 
@@ -2303,14 +2303,14 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
             commentPopup = new CommentPopup(this, programId, periodId, channelId, apiBase, "");
         }
         commentShown = true;
-        commentPopup.setShowKeyboard(true);
+        commentPopup.dimBackground(true);
         commentPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        commentPopup.setOnSendListener(new CommentSendListener(this));
-        commentPopup.setOnDismissListener(new CommentPopupDismissListener(this));
+        commentPopup.setReplyListener(new CommentStatisticsCallback(this));
+        commentPopup.setOnDismissListener(new PopupDismissListener(this));
     }
 
     /** 上报浏览事件 */
-    private void sendMediaView() {
+    void sendMediaView() {
         if (!ObjectUtils.isNotEmpty(liveInfo)) {
             return;
         }
@@ -2343,8 +2343,8 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     /**
      * 请求直播数据
      */
-    private void loadComments(int commentCount, int onlineCount) {
-        LiveApi.getInstance().getLiveInfo(
+    void loadComments(int commentCount, int onlineCount) {
+        LiveApi.getInstance().fetchLiveDetail(
                 UserSession.getAuth(),
                 ScreenUtil2.getDeviceId(context),
                 commentCount,

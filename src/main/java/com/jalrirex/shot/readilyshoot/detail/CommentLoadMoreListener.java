@@ -57,7 +57,7 @@ class CommentLoadMoreListener implements CommentListManager.CommentStateCallback
         if (activity.listFrame != null) {
             if (haveData)
                 activity.listFrame.setLoadMoreEnable(haveData);
-            activity.listFrame.a(haveData, msg1, msg2);
+            activity.listFrame.loadMoreComplete(haveData, msg1, msg2);
         }
     }
 }

@@ -144,7 +144,7 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
     }
 
     private void initRefresh() {
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         // Only pull-down refresh is used; the list has no paging.
         refreshLayout.setLoadMoreEnable(false);
         refreshLayout.setPtrHandler(new LiveListRefreshHandler(this));
@@ -156,7 +156,7 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
     @Override
     public void onReload() {
         // 延时200ms后执行
-        refreshLayout.postDelayed(new ItemClickListener(this), 200);
+        refreshLayout.postDelayed(new LiveListAutoRefreshRunnable(this), 200);
     }
 
 
