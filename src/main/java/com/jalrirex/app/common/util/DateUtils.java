@@ -287,4 +287,19 @@ public class DateUtils {
         return    new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time));
     }
 
+    /** Days in the month of the year; month is zero-based as Calendar.MONTH. */
+    public static int getDaysOfMonth(int year, int month) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month, 1);
+        return c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    /** Weekday of the month's first day, 1 (Sunday) to 7 (Saturday); month as Calendar.MONTH. */
+    public static int getFirstDayOfWeek(int year, int month) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month, 1);
+        return c.get(java.util.Calendar.DAY_OF_WEEK);
+    }
 }

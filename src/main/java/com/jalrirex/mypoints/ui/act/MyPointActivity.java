@@ -20,7 +20,6 @@ import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.app.common.ui.view.LoadingView;
-import com.jalrirex.app.common.util.CalendarUtil;
 import com.jalrirex.app.common.util.DateUtils;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.UserSession;
@@ -209,7 +208,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
     final void loadPointDetails() {
 
         //获取当月最大天数
-        int maxDay = CalendarUtil.getDaysOfMonth(currentYear, currentMonth);
+        int maxDay = DateUtils.getDaysOfMonth(currentYear, currentMonth);
         // With currentMonth 1 and maxDay 28, this builds "<year>-2-01 00:00:00" to "<year>-2-28
         // 23:59:59". The month is not zero-padded.
         String start = currentYear + "-" + (currentMonth + 1) + "-01 00:00:00";

@@ -19,6 +19,8 @@ public class ListResult<T> extends ObjResult {
 	private Integer size;
 	private boolean state;
 	private Integer total;
+	/** Paging of list replies that page (the points details). */
+	private Pagebar paging;
 
 	public List<T> getData() {
 		return data;
@@ -82,6 +84,10 @@ public class ListResult<T> extends ObjResult {
 
 	public void setTotal(Integer total) {
 		this.total = total;
+	}
+
+	public Pagebar getPaging() {
+		return paging;
 	}
 
 	@Override
