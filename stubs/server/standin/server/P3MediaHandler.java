@@ -1,16 +1,181 @@
 package standin.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
 /**
- * P3 video, audio and live. The content lists and detail these screens read are answered by
- * P2NewsHandler; this part's own endpoints (play addresses, playbills, live lists) go here.
+ * P3 video, audio and live (baseHost): signed play addresses (live, replay/time-shift, on demand),
+ * live TV and radio channel lists, their play bills by day, video playlists and the read-aloud
+ * audio list. Video and audio contents are seeded from data/media.json into the shared articles,
+ * so content detail, relations, likes, favourites and comments come from the other parts' routes.
  */
 public class P3MediaHandler extends PartHandler {
 
+    static final int PAGE_SIZE = 20;
+    /** Seconds a signed play address stays valid. */
+    static final long PLAY_URL_TIMEOUT = 7200;
+
+    private final JsonObject media;
+
     public P3MediaHandler(State state) {
         super(state);
+        JsonObject seed;
+        try {
+            seed = state.seed("media").getAsJsonObject();
+        } catch (IOException e) {
+            seed = new JsonObject();
+        }
+        media = seed;
+        if (media.has("articles")) {
+            for (JsonElement e : media.getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (state.article(State.str(a, "id")) == null) state.articles.add(a.deepCopy());
+            }
+        }
     }
 
     @Override
     public void register(Routes r) {
+        // SingleResult<NewPlayUrl> {url, timeout}: liveurl + type 0
+        r.signed("mob", "/api/play/liveurl", req -> playUrl(req.param("liveurl")));
+        // hfurl + type (2 replay, 3 time shift); the player appends &wsStreamTimeABS=...
+        r.signed("mob", "/api/play/hfurl", req -> playUrl(req.param("hfurl")));
+        // videourl (on demand)
+        r.signed("mob", "/api/play/videourl", req -> playUrl(req.param("videourl")));
+        // SingleResult<LiveListStruct> {lists: [LiveStruct {catid, catname, show_style, data: [LiveItemStruct]}]}
+        r.signed("mob", "/api/live/play", req -> {
+            String catid = req.param("catid");
+            String sub = req.param("subcatids");
+            JsonArray lists = new JsonArray();
+            for (JsonElement e : channels()) {
+                JsonObject c = e.getAsJsonObject();
+                boolean in = catid.isEmpty() || catid.equals(State.str(c, "catid")) || catid.equals(State.str(c, "parentid"));
+                if (in && !sub.isEmpty() && !sub.equals(State.str(c, "catid"))) in = false;
+                if (in) lists.add(c.deepCopy());
+            }
+            if (lists.size() == 0) return Reply.fail(404, "没有直播频道");
+            JsonObject o = new JsonObject();
+            o.add("lists", lists);
+            return Reply.ok(o);
+        });
+        // SingleResult<PlayBillListStruct> {lists: [PlayBillStruct per day (two days back to today)]}
+        r.signed("mob", "/api/live/playbill", req -> {
+            JsonObject channel = channelByBill(req.param("playbillid"));
+            if (channel == null) return Reply.fail(404, "节目单不存在");
+            JsonArray days = new JsonArray();
+            for (int back = 2; back >= 0; back--) days.add(billOfDay(channel, back));
+            JsonObject o = new JsonObject();
+            o.add("lists", days);
+            return Reply.ok(o);
+        });
+        // SingleResult<ConListData>: videoListsPath/{cat}/{con}/{page}, the videos of a special
+        r.open("mob", "/videoLists/{catid}/{conid}/{page}", req -> {
+            List<JsonObject> all = contents(req.var("catid"), "video", req.actor());
+            return Reply.ok(Reply.paged(all, intOr(req.var("page"), 1), PAGE_SIZE));
+        });
+        // SingleResult<ConListData>: the read-aloud list (SpeechApi), audio contents of a category
+        r.open("mob", "/mobile/index/speech", req -> {
+            List<JsonObject> all = contents(req.param("catid"), "audio", req.actor());
+            return Reply.ok(Reply.paged(all, intOr(req.param("page"), 1), intOr(req.param("pagesize"), PAGE_SIZE)));
+        });
+    }
+
+    /** A play address signed for this server: {base}/media/... with an expiring key. */
+    JsonObject playUrl(String source) {
+        if (source == null || source.isEmpty()) return Reply.fail(400, "播放地址为空");
+        String path = source;
+        if (path.startsWith("{base}")) path = path.substring("{base}".length());
+        if (path.matches("^[a-z]+://.*")) path = path.replaceFirst("^[a-z]+://[^/]+", "");
+        if (!path.startsWith("/")) path = "/" + path;
+        long expires = System.currentTimeMillis() / 1000 + PLAY_URL_TIMEOUT;
+        String sep = path.contains("?") ? "&" : "?";
+        String url = "{base}" + path + sep + "auth_key=" + expires + "-" + State.md5(path + expires).substring(0, 16);
+        JsonObject o = new JsonObject();
+        o.addProperty("url", url);
+        o.addProperty("timeout", PLAY_URL_TIMEOUT);
+        return Reply.ok(o);
+    }
+
+    private JsonArray channels() {
+        return media.has("channels") ? media.getAsJsonArray("channels") : new JsonArray();
+    }
+
+    private JsonObject channelByBill(String playbillid) {
+        for (JsonElement c : channels()) {
+            for (JsonElement item : c.getAsJsonObject().getAsJsonArray("data")) {
+                if (playbillid.equals(State.str(item.getAsJsonObject(), "playbillid"))) return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One day's programmes of a channel, from the seeded programme names spread over the day.
+     * flag: 0 over (replay), 1 on air now, 2 still to come.
+     */
+    JsonObject billOfDay(JsonObject channel, int daysBack) {
+        JsonArray names = media.has("programmes") ? media.getAsJsonArray("programmes") : new JsonArray();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -daysBack);
+        day.set(Calendar.HOUR_OF_DAY, 6);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long now = System.currentTimeMillis() / 1000;
+        long start = day.getTimeInMillis() / 1000;
+        long slot = names.size() == 0 ? 3600 : 18 * 3600 / names.size();
+        SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < names.size(); i++) {
+            long s = start + i * slot;
+            long e = s + slot;
+            JsonObject it = new JsonObject();
+            it.addProperty("title", names.get(i).getAsString());
+            it.addProperty("start_time", s);
+            it.addProperty("end_time", e);
+            it.addProperty("start_time_str", hm.format(s * 1000));
+            it.addProperty("end_time_str", hm.format(e * 1000));
+            it.addProperty("periodStr", hm.format(s * 1000) + "-" + hm.format(e * 1000));
+            it.addProperty("flag", e <= now ? 0 : (s <= now ? 1 : 2));
+            items.add(it);
+        }
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", State.str(channel, "playbillid") + "-" + daysBack);
+        bill.addProperty("catid", State.str(channel, "catid"));
+        bill.addProperty("title", State.str(channel, "title"));
+        bill.addProperty("allow_comment", "1");
+        bill.addProperty("playdate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()));
+        bill.addProperty("playdate2", new SimpleDateFormat("MM-dd", Locale.US).format(day.getTime()));
+        bill.addProperty("week", new SimpleDateFormat("EEEE", Locale.CHINA).format(day.getTime()));
+        bill.add("billcontent", items);
+        return bill;
+    }
+
+    /** Contents of a category (all when catid is empty) of one content type, newest first. */
+    private List<JsonObject> contents(String catid, String type, String actor) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : state.articles) {
+            if (!type.equals(State.str(a, "contenttype"))) continue;
+            if (!catid.isEmpty() && !catid.equals(State.str(a, "catid"))) continue;
+            out.add(state.decorate(a, actor));
+        }
+        out.sort((x, y) -> State.str(y, "inputtime").compareTo(State.str(x, "inputtime")));
+        return out;
+    }
+
+    private static int intOr(String s, int fallback) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
     }
 }

@@ -1,0 +1,86 @@
+package com.syvorix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syvorix.model.DLNABean;
+import com.syvorix.model.QualityBean;
+import com.syvorix.service.ClingUpnpService;
+import com.syvorix.ui.view.DLNAView;
+
+import org.fourthline.cling.SimulatedRenderer;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+/** Puts the host on Wi-Fi with the casting service bound, and opens the cast panel on a video. */
+final class CastingHost {
+    private CastingHost() {
+    }
+
+    static DLNAView openCastPanel() throws Exception {
+        StandInServer.startForApp();
+        SimulatedRenderer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ClingUpnpService service = Robolectric.setupService(ClingUpnpService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
+                service.onBind(null));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DLNAView view = new DLNAView(activity);
+        DLNABean bean = new DLNABean();
+        bean.setTitle("浦江山水航拍");
+        QualityBean hd = new QualityBean();
+        hd.setName("高清");
+        hd.setUrl("/media/vod/3001_hd.mp4");
+        hd.setSelected(true);
+        List<QualityBean> qualities = new ArrayList<>();
+        qualities.add(hd);
+        bean.setQualitys(qualities);
+        view.setData(bean);
+        view.onCreateView();
+        view.show();
+        idle();
+        return view;
+    }
+
+    /** Lays the list out and taps its first row. */
+    static void tapFirst(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (control actions and HTTP run on other threads). */
+    static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.call()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,60 @@
+package com.syvorix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+
+import com.syvorix.control.ClingPlayControl;
+import com.syvorix.ui.view.DLNAView;
+
+import org.fourthline.cling.SimulatedRenderer;
+import org.fourthline.cling.support.model.TransportState;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** P3.20: control the cast from the panel: pause and resume, skip 15 s, volume. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class P3_20_CastControlTest {
+    private DLNAView view;
+
+    @After
+    public void closePanel() {
+        if (view != null) view.onDestroyView();
+    }
+
+    @Test
+    public void pauseResumeSkipAndVolumeReachTheTv() throws Exception {
+        view = CastingHost.openCastPanel();
+        RecyclerView devices = view.findViewById(R.id.device_rv);
+        assertTrue(CastingHost.waitFor(() -> devices.getAdapter().getItemCount() == 1));
+        CastingHost.tapFirst(devices);
+        SimulatedRenderer tv = SimulatedRenderer.getInstance();
+        assertTrue(CastingHost.waitFor(() -> tv.getTransportState() == TransportState.PLAYING
+                && ClingPlayControl.getInstance().getCurrentState() == 1));
+
+        view.findViewById(R.id.video_play_btn).performClick();
+        assertTrue("paused on the TV", CastingHost.waitFor(() -> tv.getTransportState() == TransportState.PAUSED_PLAYBACK));
+        assertEquals(2, ClingPlayControl.getInstance().getCurrentState());
+
+        view.findViewById(R.id.video_play_btn).performClick();
+        assertTrue("resumed on the TV", CastingHost.waitFor(() -> tv.getTransportState() == TransportState.PLAYING));
+
+        long before = tv.getPositionMs();
+        view.findViewById(R.id.video_forward_btn).performClick();
+        assertTrue("15 s ahead", CastingHost.waitFor(() -> tv.getPositionMs() >= before / 1000 * 1000 + 15000));
+
+        view.findViewById(R.id.video_backward_btn).performClick();
+        assertTrue("back 15 s", CastingHost.waitFor(() -> tv.getPositionMs() < 15000));
+
+        view.findViewById(R.id.volume_add_btn).performClick();
+        assertTrue("louder by 5", CastingHost.waitFor(() -> tv.getVolume() == 25));
+        view.findViewById(R.id.volume_sub_btn).performClick();
+        assertTrue("quieter by 5", CastingHost.waitFor(() -> tv.getVolume() == 20));
+    }
+}
