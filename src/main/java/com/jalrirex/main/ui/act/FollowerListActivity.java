@@ -112,10 +112,10 @@ public class FollowerListActivity extends BaseActivity {
 		// Both subscriptions hold this activity through their consumers and are disposed in
 		// onDestroy.
 		fansFollowSubscription = RxBus.getInstance().toObservable(EventFansFollow.class)
-				.a(new FollowerFollowEventConsumer(this));
+				.subscribe(new FollowerFollowEventConsumer(this));
 
 		messageSubscription = RxBus.getInstance().toObservable(MessageEvent.class)
-				.a(new FollowerMessageEventConsumer(this));
+				.subscribe(new FollowerMessageEventConsumer(this));
 	}
 
 	public void initView() {
@@ -136,8 +136,8 @@ public class FollowerListActivity extends BaseActivity {
 		adapter = new UserFollowAdapter(context, followers);
 		adapter.setOnFollowClickListener(new FollowStatusListener(this));
 		//带点击事件的recycle的adapter
-		com.chanven.lib.cptr.b.c_2 wrapAdapter = new com.chanven.lib.cptr.b.c_2(adapter);
-		wrapAdapter.a(new FansItemClickListener2(this));
+		com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
+		wrapAdapter.setOnItemClickListener(new FansItemClickListener2(this));
 
 		recyclerView.setAdapter(wrapAdapter);
 

@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         if (!ObjectUtils.isNotEmpty(popup)) {
             popup = new ChoosePopup(this, new WifiNoticeClickListener(this));
         }
-        popup.showAtLocation(findViewById(R.id.tjodw), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.tjodw), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

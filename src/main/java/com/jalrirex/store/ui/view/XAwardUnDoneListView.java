@@ -107,7 +107,7 @@ public class XAwardUnDoneListView extends BaseFrameLayout {
     public void autoRefresh() {
         // The page is reset before the layout is asked to refresh.
         page = 1;
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
     }
 
     //更新适配器的数据
@@ -121,7 +121,7 @@ public class XAwardUnDoneListView extends BaseFrameLayout {
         }
     }
 
-    private void requestData(JsonCallback<SingleResult<AwardList>> callback) {
+    void requestData(JsonCallback<SingleResult<AwardList>> callback) {
         // Records are requested for the current session's user id and page.
         AwardApi.getInstance().loadAwardRecords(callback, UserSession.getUserId(), page);
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 public abstract class BaseFragment extends Fragment implements View.OnClickListener{
 	/**功能性的tag判断**/
@@ -31,8 +31,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		loadingDialog.show();
 	}
 	
-	 protected View findView(int id) {
+	 protected <T extends View> T findView(int id) {
         return mView.findViewById(id);
+
    }
 	 /**
 		 * 显示数据载入中
@@ -57,7 +58,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         try{
-        	m.b(getActivity().getApplicationContext()).e();
+        	Glide.with(getActivity().getApplicationContext()).pauseRequests();
         }catch(Exception e ){
         	e.printStackTrace();
         }
