@@ -81,11 +81,6 @@ public class P3MediaHandler extends PartHandler {
             List<JsonObject> all = contents(req.var("catid"), "video", req.actor());
             return Reply.ok(Reply.paged(all, intOr(req.var("page"), 1), PAGE_SIZE));
         });
-        // SingleResult<ConListData>: the read-aloud list (SpeechApi), audio contents of a category
-        r.open("mob", "/mobile/index/speech", req -> {
-            List<JsonObject> all = contents(req.param("catid"), "audio", req.actor());
-            return Reply.ok(Reply.paged(all, intOr(req.param("page"), 1), intOr(req.param("pagesize"), PAGE_SIZE)));
-        });
     }
 
     /** A play address signed for this server: {base}/media/... with an expiring key. */
