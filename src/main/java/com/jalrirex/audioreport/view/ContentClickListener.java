@@ -20,7 +20,7 @@ class ContentClickListener implements ItemClickAdapter.OnItemClickListener {
     public void onItemClick(View view,
                             int pos) {
         // pos must be a valid index into items.
-        ContentStruct item = audioReportView.items.get(pos);
+        ContentStruct item = (ContentStruct) audioReportView.items.get(pos);
         JumpModel jump = item.getJump();
 
         if(!ObjectUtils.isNotEmpty(jump)) return;

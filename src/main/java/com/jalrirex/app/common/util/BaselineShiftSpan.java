@@ -4,34 +4,28 @@ import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
 /**
- * Draws text at a smaller size, moved up so that it sits centred on a line of the larger size.
+ * 小字号文字与大字号正文同行时，把小字的基线上移两者字号差的一半，使其与正文垂直居中
  */
 public class BaselineShiftSpan extends MetricAffectingSpan {
+    private final float smallSize;
+    private final float largeSize;
 
-    private final float textSize;
-    private final float lineTextSize;
-
-    /**
-     * @param textSize size of the spanned text in pixels
-     * @param lineTextSize size of the surrounding text in pixels
-     */
-    public BaselineShiftSpan(float textSize, float lineTextSize) {
-        this.textSize = textSize;
-        this.lineTextSize = lineTextSize;
+    public BaselineShiftSpan(float smallSize, float largeSize) {
+        this.smallSize = smallSize;
+        this.largeSize = largeSize;
     }
 
     @Override
     public void updateDrawState(TextPaint tp) {
-        apply(tp);
+        shift(tp);
     }
 
     @Override
     public void updateMeasureState(TextPaint tp) {
-        apply(tp);
+        shift(tp);
     }
 
-    private void apply(TextPaint tp) {
-        tp.setTextSize(textSize);
-        tp.baselineShift += (int) ((lineTextSize - textSize) / 2 * -1 + 0.5f) / 2;
+    private void shift(TextPaint tp) {
+        tp.baselineShift -= (int) ((largeSize - smallSize) / 2);
     }
 }

@@ -287,23 +287,19 @@ public class DateUtils {
         return    new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time));
     }
 
-
-    /** Number of days of the month; month is zero-based as in Calendar (0 = January). */
+    /** Days in the month of the year; month is zero-based as Calendar.MONTH. */
     public static int getDaysOfMonth(int year, int month) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(year, month, 1);
-        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month, 1);
+        return c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
     }
 
-    /**
-     * Weekday of the month's first day, 1 (Sunday) to 7 (Saturday) as in Calendar; month is
-     * zero-based.
-     */
+    /** Weekday of the month's first day, 1 (Sunday) to 7 (Saturday); month as Calendar.MONTH. */
     public static int getFirstDayOfWeek(int year, int month) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(year, month, 1);
-        return calendar.get(Calendar.DAY_OF_WEEK);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month, 1);
+        return c.get(java.util.Calendar.DAY_OF_WEEK);
     }
 }

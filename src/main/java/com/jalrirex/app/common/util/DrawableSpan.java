@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 /**
- * Image span drawn centred on the text line instead of on the baseline.
+ * 与文字垂直居中的图片
  */
 public class DrawableSpan extends ImageSpan {
 
@@ -15,7 +15,8 @@ public class DrawableSpan extends ImageSpan {
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
+                     int bottom, Paint paint) {
         Drawable d = getDrawable();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         int transY = y + (fm.descent + fm.ascent) / 2 - d.getBounds().height() / 2;

@@ -1,17 +1,20 @@
 package com.jalrirex.app.common.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
- * The network-type value sent with upload token requests: "wifi", "mobile", "ethernet" or
- * "none".
+ * 分片上传申请令牌时附带的网络类型（"wifi"、"mobile"，无网络为 "none"）
  */
 public class TokenUtil {
 
     public static String getToken(Context context) {
-        if (NetworkUtils.isWifi(context)) return "wifi";
-        if (NetworkUtils.isMobile(context)) return "mobile";
-        if (NetworkUtils.isEthernet(context)) return "ethernet";
-        return NetworkUtils.isConnected(context) ? "other" : "none";
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 }

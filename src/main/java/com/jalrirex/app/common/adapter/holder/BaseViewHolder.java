@@ -6,11 +6,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
- * ViewHolder that inflates its own item layout, finds its views once (initView) and binds one
- * item at a time (bindData).
+ * 列表条目的基类：构造时按布局生成条目视图并调用 initView 查找子视图，bindData 绑定一条数据
  */
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
-
     private final Context context;
 
     public BaseViewHolder(Context context, int layoutId, ViewGroup parent) {
@@ -23,9 +21,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         return context;
     }
 
-    /** Finds the item's views. */
     public abstract void initView();
 
-    /** Shows the item at this position. */
-    public abstract void bindData(int position, T data);
+    public abstract void bindData(int position, T bean);
 }

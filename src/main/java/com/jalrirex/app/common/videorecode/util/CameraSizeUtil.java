@@ -8,15 +8,20 @@ import android.util.DisplayMetrics;
 import java.util.List;
 
 /**
- * Camera picture and preview sizes that best fit the screen.
+ * 相机预览/拍照尺寸的选择
  */
-@SuppressWarnings("deprecation")
 public class CameraSizeUtil {
 
-    /** Screen size in pixels, the longer side as x (camera sizes are landscape). */
+    /** 屏幕分辨率（竖屏时宽小于高） */
     public static Point getScreenResolution(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return new Point(Math.max(dm.widthPixels, dm.heightPixels), Math.min(dm.widthPixels, dm.heightPixels));
+        return new Point(dm.widthPixels, dm.heightPixels);
+    }
+
+    /** 录制预览区域：屏幕宽度的正方形 */
+    public static Point getPreviewSize(Context context) {
+        Point screen = getScreenResolution(context);
+        return new Point(screen.x, screen.x);
     }
 
     public static Point findBestPictureSize(Camera.Parameters parameters, Point screen) {
@@ -27,16 +32,21 @@ public class CameraSizeUtil {
         return findBest(parameters.getSupportedPreviewSizes(), screen);
     }
 
-    /** The size whose aspect ratio is closest to the screen's, the largest among equals. */
+    /**
+     * 与屏幕长宽比最接近的尺寸，比例相同时取面积较大者；相机尺寸是横向的，所以按长边/短边比较
+     */
     private static Point findBest(List<Camera.Size> sizes, Point screen) {
-        if (sizes == null || sizes.isEmpty() || screen == null) return null;
-        double target = (double) screen.x / screen.y;
+        if (sizes == null || sizes.isEmpty() || screen == null) {
+            return null;
+        }
+        double target = (double) Math.max(screen.x, screen.y) / Math.max(1, Math.min(screen.x, screen.y));
         Camera.Size best = null;
         double bestDiff = Double.MAX_VALUE;
         for (Camera.Size s : sizes) {
-            double diff = Math.abs((double) s.width / s.height - target);
-            if (best == null || diff < bestDiff - 0.01
-                    || (Math.abs(diff - bestDiff) <= 0.01 && s.width * s.height > best.width * best.height)) {
+            double ratio = (double) Math.max(s.width, s.height) / Math.max(1, Math.min(s.width, s.height));
+            double diff = Math.abs(ratio - target);
+            if (best == null || diff < bestDiff - 1e-6
+                    || (Math.abs(diff - bestDiff) < 1e-6 && s.width * s.height > best.width * best.height)) {
                 best = s;
                 bestDiff = diff;
             }

@@ -7,41 +7,46 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * File helpers of the recorder: the name part of a path, and copying a file.
+ * 录制视频文件的命名与复制
  */
 public class VideoFileUtil {
 
-    /** The part of the path after the last separator. */
+    /** 路径最后一段 */
     public static String getFileName(String path) {
-        if (path == null) return "";
-        int i = path.lastIndexOf('/');
-        return i >= 0 ? path.substring(i + 1) : path;
+        return FileNameUtil.getFileName(path);
     }
 
-    /** Copies the file; "1" on success, "0" otherwise. */
-    public static String copyFile(String fromPath, String toPath) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            File to = new File(toPath);
-            if (to.getParentFile() != null) to.getParentFile().mkdirs();
-            in = new FileInputStream(fromPath);
-            out = new FileOutputStream(to);
-            byte[] buffer = new byte[8192];
+    /** 复制文件；成功返回 "1"，失败返回 "0" */
+    public static String copyFile(String from, String to) {
+        if (from == null || to == null || !new File(from).isFile()) {
+            return "0";
+        }
+        if (new File(from).getAbsolutePath().equals(new File(to).getAbsolutePath())) {
+            return "1";
+        }
+        File target = new File(to);
+        if (target.getParentFile() != null) {
+            target.getParentFile().mkdirs();
+        }
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(target)) {
+            byte[] buf = new byte[8192];
             int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
             }
             return "1";
         } catch (Exception e) {
             e.printStackTrace();
             return "0";
-        } finally {
-            try {
-                if (in != null) in.close();
-                if (out != null) out.close();
-            } catch (Exception ignored) {
-            }
         }
+    }
+
+    /** 移动文件（先复制再删除源文件）；成功返回 "1" */
+    public static String transferFile(String from, String to) {
+        String result = copyFile(from, to);
+        if ("1".equals(result) && !new File(from).getAbsolutePath().equals(new File(to).getAbsolutePath())) {
+            new File(from).delete();
+        }
+        return result;
     }
 }

@@ -345,7 +345,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		controllerSeekBar.setOnSeekBarChangeListener(this);
 		lockBtn.setOnClickListener(this);
 		replayBtnLayout.setOnClickListener(this);
-		playVideoBtnLayout.setOnClickListener(new PlayBtnLayoutClickListener(this));
+		playVideoBtnLayout.setOnClickListener(new PlayButtonClickListener(this));
 		playVideoBtnImg.setOnClickListener(this);
 		continuePlayBtnTxt.setOnClickListener(this);
 		bindOperationViews();
@@ -459,12 +459,12 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		if (url.contains("Camera/cando/") || currentUrl.contains("/storage/emulated/")) {
 			openVideo();
 		} else {
-			LiveApi.getInstance().getVideoPlayUrl(new PlayUrlCallback(this), url);
+			LiveApi.getInstance().getVideoPlayUrl(new VitamioPlayUrlCallback(this), url);
 		}
 	}
 
 	private void loadLiveUrl(String url) {
-		LiveApi.getInstance().getLivePlayUrl(new PlayUrlCallback2(this), url);
+		LiveApi.getInstance().getLivePlayUrl(new VitamioPlayUrlCallback2(this), url);
 	}
 
 	public boolean isPlaying() {
@@ -472,7 +472,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	}
 
 	private void loadTimeShiftUrl(String url) {
-		LiveApi.getInstance().getHfPlayUrl(new UrlRetryCallback(this), url, 0);
+		LiveApi.getInstance().getHfPlayUrl(new VitamioUrlRetryCallback(this), url, 0);
 	}
 
 	@Override
@@ -1661,7 +1661,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	 * For example, 65000 ms gives "01:05" and 3725000 ms gives "01:02:05". The hours field appears
 	 * only from one hour up.
 	 */
-	private String formatTime(long timeMs) {
+	String formatTime(long timeMs) {
 		long totalSeconds = timeMs / 1000;
 		long totalMinutes = totalSeconds / 60;
 		long hours = totalMinutes / 60;

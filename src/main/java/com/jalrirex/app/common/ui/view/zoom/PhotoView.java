@@ -1,16 +1,22 @@
 package com.jalrirex.app.common.ui.view.zoom;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatImageView;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.widget.ImageView;
 
 /**
- * ImageView that can be zoomed and dragged (see PhotoViewAttacher).
+ * 可双指缩放、放大后拖动的图片；单击回调 OnTapImageViewListener，长按走 View 的长按监听
  */
-public class PhotoView extends AppCompatImageView {
-
-    private PhotoViewAttacher attacher;
+public class PhotoView extends ImageView {
+    private final Matrix zoomMatrix = new Matrix();
+    private float scale = 1f;
+    private PhotoViewAttacher.OnTapImageViewListener tapListener;
+    private final ScaleGestureDetector scaleDetector;
+    private final GestureDetector gestureDetector;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -18,22 +24,57 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        attacher = new PhotoViewAttacher(this);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float target = Math.max(1f, Math.min(3f, scale * detector.getScaleFactor()));
+                float factor = target / scale;
+                scale = target;
+                if (getScaleType() != ScaleType.MATRIX) {
+                    zoomMatrix.set(getImageMatrix());
+                    setScaleType(ScaleType.MATRIX);
+                }
+                zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                setImageMatrix(zoomMatrix);
+                return true;
+            }
+        });
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (tapListener != null) {
+                    tapListener.onClick();
+                }
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
+                if (scale > 1f) {
+                    zoomMatrix.postTranslate(-dx, -dy);
+                    setImageMatrix(zoomMatrix);
+                }
+                return scale > 1f;
+            }
+        });
     }
 
     public void setOnTestClickListener(PhotoViewAttacher.OnTapImageViewListener listener) {
-        attacher.setOnTapImageViewListener(listener);
+        this.tapListener = listener;
     }
 
     @Override
-    public void setImageDrawable(Drawable drawable) {
-        super.setImageDrawable(drawable);
-        if (attacher != null) attacher.update();
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (attacher != null) attacher.update();
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
+        if (scale > 1f && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return true;
     }
 }
