@@ -60,7 +60,7 @@ public abstract class BaseWsActivity extends BaseActivity implements WSManager.W
             Logger.debug("ws start onresume");
             // resumeEnter is true when the socket is still in this activity's room. The next
             // onConnect then sends sendEnterMsg(false) instead of the full enter.
-            if(setupFloatView().equals(WSUtil.getRoomId())){
+            if(getCurrentRoomId().equals(WSUtil.getRoomId())){
                 resumeEnter = true;
             }else{
                 resumeEnter = false;
@@ -76,7 +76,7 @@ public abstract class BaseWsActivity extends BaseActivity implements WSManager.W
         if (!paused && ObjectUtils.isNotEmpty(channelId) && ObjectUtils.isNotEmpty(programId) && ObjectUtils.isNotEmpty(periodId)) {
             // Reconnects only while the socket's room is still this one, so a room opened from
             // another screen is left alone.
-            if(!setupFloatView().equals(WSUtil.getRoomId())) return;
+            if(!getCurrentRoomId().equals(WSUtil.getRoomId())) return;
             Logger.debug("ws start onNetConnected");
             startWebSocket();
         }
@@ -94,7 +94,7 @@ public abstract class BaseWsActivity extends BaseActivity implements WSManager.W
     /**
      * 拼接当前房间ID，信息不全时返回空串
      * */
-    public String setupFloatView(){
+    public String getCurrentRoomId(){
         if(ObjectUtils.isNotEmpty(channelId) && ObjectUtils.isNotEmpty(programId) && ObjectUtils.isNotEmpty(periodId)){
             // For example, channel 3, program 12 and period 7 give "<defaultPrefix>_3_12-7". Note
             // the last separator is "-".
@@ -111,7 +111,7 @@ public abstract class BaseWsActivity extends BaseActivity implements WSManager.W
     @Override
     public void onConnect() {
         // Ignores connects for rooms other than this activity's.
-        if(!setupFloatView().equals(WSUtil.getRoomId())) return;
+        if(!getCurrentRoomId().equals(WSUtil.getRoomId())) return;
         // The full enter message goes out at most once per create or pause cycle. Repeat connects,
         // and resumes into the same room, send sendEnterMsg(false).
         if(!enterSent && !resumeEnter) {
@@ -126,7 +126,7 @@ public abstract class BaseWsActivity extends BaseActivity implements WSManager.W
     public void onWebSocketData(int protocol, String msg) {
         // Empty messages are dropped before the room check.
         if(!ObjectUtils.isNotEmpty(msg)) return;//参数为空
-        if(!setupFloatView().equals(WSUtil.getRoomId())) return;//非当前房间
+        if(!getCurrentRoomId().equals(WSUtil.getRoomId())) return;//非当前房间
         onWsMessage(protocol,msg);
     }
 

@@ -6,9 +6,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager that cannot be swiped; pages change only through setCurrentItem.
+ * ViewPager that cannot be swiped unless allowed (setCanScroll); otherwise pages change only
+ * through setCurrentItem.
  */
 public class NoScrollViewPager extends ViewPager {
+
+    private boolean canScroll = false;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -18,14 +21,18 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return canScroll && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return canScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override
