@@ -18,4 +18,14 @@ public class StorageUtils {
             dir.mkdirs();
         }
     }
+
+    /** Prepares the Vitamio player libraries on a background thread. */
+    public static void initVitamioAsync(final Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                io.vov.vitamio.Vitamio.isInitialized(context);
+            }
+        }, "VitamioInit").start();
+    }
 }

@@ -19,7 +19,7 @@ class CommentClickListener implements CommentListView.OnCloseListener {
     public void onClick(View v) {
         // commentPopup may be unset. Its progress is dismissed only when it exists.
         if(ObjectUtils.isNotEmpty(activity.commentPopup)){
-            activity.commentPopup.dismissProgress();
+            activity.commentPopup.dismiss();
         }
     }
 }

@@ -18,7 +18,7 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same guard as the close listener. Nothing happens when no comment popup exists.
         if(ObjectUtils.isNotEmpty(activity.commentPopup)){
-            activity.commentPopup.dismissProgress();
+            activity.commentPopup.dismiss();
         }
     }
 }

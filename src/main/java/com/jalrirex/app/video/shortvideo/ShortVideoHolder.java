@@ -151,7 +151,7 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
         data.getOfficialAccount();
         if(ObjectUtils.isNotEmpty(data) && ObjectUtils.isNotEmpty(data.getOfficialAccount())){
             officialLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().loadCircleImage(itemView.getContext(),
+            ImageLoader2.getInstance().displayCircleImage(itemView.getContext(),
                     officialIcon, data.getOfficialAccount().getImage(),
                     R.drawable.common_icon_default_header_circular);
             subscribeIcon.setTag(false);
@@ -177,7 +177,7 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
 
 
         //来源
-        SpannableStringBuilder builder = ContentSpannableUtil.buildSourceText(data, " | ");
+        SpannableStringBuilder builder = ContentSpannableUtil.buildCopyfromAndTime(data, " | ");
         if (ObjectUtils.isNotEmpty(builder)){
             copyFromView.setText(builder);
             copyFromView.setVisibility(View.VISIBLE);

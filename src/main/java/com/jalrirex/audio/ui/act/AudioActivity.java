@@ -459,12 +459,12 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
             // check, so the pull-to-refresh indicator stops even when no item comes back.
             if (isFinishing()) return;
             refreshLayout.refreshComplete();
-            if (!ObjectUtils.isNotEmpty(data) || data.getValue() == null) return;
+            if (!ObjectUtils.isNotEmpty(data) || data.getData() == null) return;
             scrollListView.setVisibility(View.VISIBLE);
 
             // content must be set before the steps below, because the header, like request, share
             // text, comment list and favorite state all read it.
-            content = data.getValue();
+            content = data.getData();
             loadingView.setVisibility(View.GONE);
             pageIndex = 0;
 
@@ -502,8 +502,8 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     JsonCallback<SingleResult<ContentListResult>> relatedCallback = new JsonCallback<SingleResult<ContentListResult>>() {
         @Override
         public void onSuccess(SingleResult<ContentListResult> data) {
-            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getValue())) return;
-            relatedContents = data.getValue().getRelContent();
+            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getData())) return;
+            relatedContents = data.getData().getRelContent();
             setupFloatView();
         }
     };
@@ -518,8 +518,8 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new JsonCallback<SingleResult<ThumbsUpData>>() {
         @Override
         public void onSuccess(SingleResult<ThumbsUpData> data) {
-            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getValue())) return;
-            likeView.setVoteData(data.getValue());
+            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getData())) return;
+            likeView.setVoteData(data.getData());
         }
 
         @Override
@@ -535,13 +535,13 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     JsonCallback<SingleResult<ThumbsUp>> thumbsUpCallback = new JsonCallback<SingleResult<ThumbsUp>>() {
         @Override
         public void onSuccess(SingleResult<ThumbsUp> data) {
-            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getValue())) return;
+            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getData())) return;
             //发表成功
             bottomView.setmAnim("+1");
             // The new vote is stored on content so that a later failed vote can restore it through
             // recoverOldVote.
-            content.setUserVote(data.getValue().getUserVote());
-            likeView.setVoteByUserAction(data.getValue().getVoteCount(), data.getValue().getUserVote());
+            content.setUserVote(data.getData().getUserVote());
+            likeView.setVoteByUserAction(data.getData().getVoteCount(), data.getData().getUserVote());
         }
 
         @Override
@@ -1088,7 +1088,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     JsonCallback<SingleResult<FavAddResult>> favAddCallback = new JsonCallback<SingleResult<FavAddResult>>() {
         @Override
         public void onSuccess(SingleResult<FavAddResult> data) {
-            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getValue())) return;
+            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getData())) return;
             bottomView.setIsFav(true);
             content.setIfinfavorite("1");
         }
@@ -1101,7 +1101,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     final void addFavorite() {
         if (UserSession.isLogin()) {
-            showBlockingLoading();
+            showBlockingLoading("请稍候...");
             ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getAuth(), cmsSource, favAddCallback);
         } else {
             ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
@@ -1153,7 +1153,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 收藏状态操作
      */
     final void checkFavorite() {
-        showBlockingLoading();
+        showBlockingLoading("请稍候...");
         ApiRequests.getInstance().checkFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
     }
 

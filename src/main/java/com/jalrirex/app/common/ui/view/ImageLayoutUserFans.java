@@ -106,6 +106,11 @@ public class ImageLayoutUserFans extends RelativeLayout {
         }
     }
 
+    /** Shows the verification badge again for the current user (after the categories changed). */
+    public void refresh() {
+        setUserid(userId);
+    }
+
     /**
      * Sets the badge straight from a URL without changing userId. An empty URL hides it.
      */

@@ -489,7 +489,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			// Request codes match the login navigations: 17 comes from the follow checkbox and 18
 			// from addFavorite. Each retries its action after a successful login.
 			case 17:
-				showLoading();
+				showLoading("请稍候...");
 				if(isFollowed){
 					UserApi.getInstance().followCategoryAct(followId, "unfollow", followCallback);
 					followCheckBox.setChecked(true);
@@ -561,7 +561,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			if (UserSession.isLogin())
 			{
 				followCheckBox.setEnabled(false);
-				showLoading();
+				showLoading("请稍候...");
 
 				// A CheckBox toggles itself before onClick runs. Setting it back to the pre-click
 				// state keeps it showing the real follow state until followCallback answers. It
@@ -746,7 +746,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	final void addFavorite() {
 		if (UserSession.isLogin())
 		{
-			showLoading();
+			showLoading("请稍候...");
 			ApiRequests.getInstance().addFavorite(catId, conId, UserSession.getAuth(), cmsType, favAddCallback);
 		}
 		else
@@ -812,7 +812,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	}
 
     final void checkFavorite() {
-        showLoading();
+        showLoading("请稍候...");
         ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
     }
 

@@ -600,7 +600,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 			ContentViewHolder viewHolder = (ContentViewHolder)holder;
 			// lastPlayPos stores the list position pos, not the mapped newPos.
 			lastPlayPos = pos;
-			viewHolder.prepareVideo();
+			viewHolder.resetVideoView();
 			temp.setPlayVideo(true);
 			viewHolder.startVideo();
 			currentStruct = temp;
@@ -643,7 +643,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 					}
 					ContentViewHolder viewHolder = (ContentViewHolder)holder;
 					lastPlayPos = i;
-					viewHolder.prepareVideo();
+					viewHolder.resetVideoView();
 					item.setPlayVideo(true);
 					viewHolder.startVideo();
 					currentStruct = item;
@@ -672,7 +672,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 					continue;
 				}
 				ContentViewHolder viewHolder = (ContentViewHolder)holder;
-				viewHolder.refreshVideo();
+				viewHolder.showVideoPlaying();
 				return;
 			}
 		}
@@ -760,7 +760,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 					}
 					Jzvd.releaseAllVideos();
 					temp.setPlayVideo(false);
-					viewHolder.resetVideo();
+					viewHolder.resetVideoView();
 					lastPlayPos = -1;
 				}
 			}
@@ -885,7 +885,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 				if (m1.group(1) != null
 						&& m1.group(1).length() > 0) {
 					des = SystemUtils
-							.stripHtml(m1
+							.decodeHtmlEntities(m1
 									.group(1));
 					break;
 				}
