@@ -435,7 +435,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 请求相关内容列表
      */
     private void requestContent() {
-        ApiRequests.getInstance().getContentList(cmsSource, catId, conId,
+        ApiRequests.getInstance().getContentById(cmsSource, catId, conId,
                 "is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl",
                 relatedCallback);
     }
@@ -512,7 +512,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 请求点赞数据
      */
     public void requestThumbsUpData() {
-        VoteApi.getInstance().getThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getAuth(), ScreenUtil2.getDeviceId(context), contentType);
+        VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getAuth(), ScreenUtil2.getDeviceId(context), contentType);
     }
 
     JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new JsonCallback<SingleResult<ThumbsUpData>>() {
@@ -1154,7 +1154,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     final void checkFavorite() {
         showBlockingLoading("请稍候...");
-        ApiRequests.getInstance().checkFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
+        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
     }
 
     JsonCallback<SingleResult<String>> favStateCallback = new JsonCallback<SingleResult<String>>() {

@@ -1027,7 +1027,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
 	private void requestContentDetail()
 	{
-		ApiRequests.getInstance().requestContentList(cmsType, catId, conId,
+		ApiRequests.getInstance().getContentById(cmsType, catId, conId,
 				"is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl",
 				relatedListCallback);
 	}
