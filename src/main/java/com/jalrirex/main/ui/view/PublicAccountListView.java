@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrirex.app.base.model.template.SingleResult;
-import com.jalrirex.app.base.util.ImageLoader;
+import com.jalrirex.app.base.image.ImageLoader2;
 import core.util.base.ScreenUtils;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.model.Block;
@@ -194,7 +194,7 @@ public class PublicAccountListView extends FrameLayout {
                 serviceView.setLayoutParams(params);
                 ImageView imageView = (ImageView) serviceView.findViewById(R.id.item_service_img);
                 TextView menuNameText = (TextView) serviceView.findViewById(R.id.item_service_txt);
-                ImageLoader.getInstance().displayImageCached(context, imageView,
+                ImageLoader2.getInstance().displayImageCached(context, imageView,
                         menus.get(i).getIcon(), R.drawable.app_config_placeholder_img_320x320);
                 // An item with an empty name keeps the layout's default text.
                 if (ObjectUtils.isNotEmpty(menus.get(i).getName())) {
