@@ -18,4 +18,15 @@ public class StorageUtils {
             dir.mkdirs();
         }
     }
+
+    /** 在后台线程准备 Vitamio 播放器（检查并解压其解码库） */
+    public static void initVitamioAsync(final Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                io.vov.vitamio.Vitamio.isInitialized(context);
+            }
+        }).start();
+    }
 }
+

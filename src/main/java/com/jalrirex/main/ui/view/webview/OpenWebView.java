@@ -393,9 +393,9 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             return;
         }
         if (ObjectUtils.isNotEmpty(shareType)) {
-            photoPopup.setExtraOptionVisible(true);
+            photoPopup.setQrCodeVisible(true);
         } else {
-            photoPopup.setExtraOptionVisible(false);
+            photoPopup.setQrCodeVisible(false);
         }
     }
 
