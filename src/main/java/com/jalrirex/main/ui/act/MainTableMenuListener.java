@@ -38,7 +38,7 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
             // comparison to hold.
             if(activity.viewPager.getCurrentItem() == position) {
                //假如当前正处在首页，就刷新
-               HomePageFragment fragment = (HomePageFragment) activity.pagerAdapter.getCurrentFragment();
+               HomePageFragment fragment = (HomePageFragment) activity.mFragments.get(position);
                fragment.refreshCurrentView();
             } else {
                // Passing false turns off the smooth scroll, so the page switches immediately.
@@ -56,7 +56,7 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
             }
          } else if("activity_live_list".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
-               ActivityLivePageFragment fragment = (ActivityLivePageFragment) activity.pagerAdapter.getCurrentFragment();
+               ActivityLivePageFragment fragment = (ActivityLivePageFragment) activity.mFragments.get(position);
                fragment.refreshCurrentPage();
             } else {
                activity.viewPager.setCurrentItem(position, false);
@@ -64,14 +64,14 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
          } else if("report".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
                TipsterPageFragment fragment =
-                  (TipsterPageFragment) activity.pagerAdapter.getCurrentFragment();
+                  (TipsterPageFragment) activity.mFragments.get(position);
                fragment.reloadCurrent();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
          } else if("report_list".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
-               NewsCluesPageFragment fragment = (NewsCluesPageFragment) activity.pagerAdapter.getCurrentFragment();
+               NewsCluesPageFragment fragment = (NewsCluesPageFragment) activity.mFragments.get(position);
                fragment.refreshContent();
             } else {
                activity.viewPager.setCurrentItem(position, false);
@@ -81,7 +81,7 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
             // onLoadComplete on a re-tap.
             if(activity.viewPager.getCurrentItem() == position) {
                ServicePageFragment fragment =
-                  (ServicePageFragment) activity.pagerAdapter.getCurrentFragment();
+                  (ServicePageFragment) activity.mFragments.get(position);
                fragment.onLoadComplete();
             } else {
                activity.viewPager.setCurrentItem(position, false);
@@ -96,29 +96,29 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
          } else if("sys_menu_children".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
                ServicePageFragment fragment =
-                  (ServicePageFragment) activity.pagerAdapter.getCurrentFragment();
+                  (ServicePageFragment) activity.mFragments.get(position);
                fragment.onLoadComplete();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
          } else if("shot_center".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
-               ReadilyShotPageFragment fragment = (ReadilyShotPageFragment) activity.pagerAdapter.getCurrentFragment();
+               ReadilyShotPageFragment fragment = (ReadilyShotPageFragment) activity.mFragments.get(position);
                fragment.refreshShot();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
          } else if("url".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
-               WebFragment webFragment = (WebFragment) activity.pagerAdapter.getCurrentFragment();
+               WebFragment webFragment = (WebFragment) activity.mFragments.get(position);
                webFragment.refreshWeb();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
          } else if("sys_tab_menu".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
-               AccountPageFragment fragment = (AccountPageFragment) activity.pagerAdapter
-                  .getCurrentFragment();
+               AccountPageFragment fragment = (AccountPageFragment) activity.mFragments
+                  .get(position);
                fragment.refreshMenu();
             } else {
                activity.viewPager.setCurrentItem(position, false);
@@ -126,15 +126,15 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
          } else if("rmt_waterfall".equals(address) || "waterfall".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
                StaggeredVideoPageFragment fragment =
-                  (StaggeredVideoPageFragment) activity.pagerAdapter.getCurrentFragment();
+                  (StaggeredVideoPageFragment) activity.mFragments.get(position);
                fragment.refreshList();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
          }else if("full_media".equals(address)) {
             if(activity.viewPager.getCurrentItem() == position) {
-               MediaCollectionFragment collectionFragment = (MediaCollectionFragment) activity.pagerAdapter
-                  .getCurrentFragment();
+               MediaCollectionFragment collectionFragment = (MediaCollectionFragment) activity.mFragments
+                  .get(position);
                collectionFragment.refresh();
             } else {
                activity.viewPager.setCurrentItem(position, false);
