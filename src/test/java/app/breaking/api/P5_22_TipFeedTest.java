@@ -1,0 +1,59 @@
+package app.breaking.api;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.model.tipster.model.TipsterCount;
+import com.jalrirex.app.common.model.tipster.model.TipsterListData;
+import com.jalrirex.app.common.ui.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** P5.22: the tip feed shows the tip count and the tips of a class. */
+@RunWith(RobolectricTestRunner.class)
+// The app's CustomApplication is not in the build yet; its base keeps the session store working.
+@Config(application = BaseApplication.class)
+public class P5_22_TipFeedTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandInServer.startForApp();
+    }
+
+    @Test
+    public void countAndListOfAllTips() throws Exception {
+        P5Net.Reply<SingleResult<TipsterCount>> count = new P5Net.Reply<SingleResult<TipsterCount>>() { };
+        BreakingApi.getInstance().loadCount(count);
+        P5Net.await(count);
+        assertEquals(0, count.result.getCode());
+        assertTrue(Integer.parseInt(count.result.getData().getCount()) >= 1);
+
+        P5Net.Reply<SingleResult<TipsterListData>> list = new P5Net.Reply<SingleResult<TipsterListData>>() { };
+        BreakingApi.getInstance().loadList("", "1", list);
+        P5Net.await(list);
+        assertEquals(0, list.result.getCode());
+        assertFalse(list.result.getData().getLists().isEmpty());
+        boolean seeded = false;
+        for (com.jalrirex.app.common.model.tipster.model.TipsterDetail t : list.result.getData().getLists()) {
+            seeded |= "路灯不亮".equals(t.getTitle());
+        }
+        assertTrue(seeded);
+    }
+
+    @Test
+    public void aClassWithoutTipsListsNothing() throws Exception {
+        P5Net.Reply<SingleResult<TipsterListData>> list = new P5Net.Reply<SingleResult<TipsterListData>>() { };
+        BreakingApi.getInstance().loadList("3", "1", list);
+        P5Net.await(list);
+        assertEquals(0, list.result.getCode());
+        assertTrue(list.result.getData().getLists().isEmpty());
+    }
+}

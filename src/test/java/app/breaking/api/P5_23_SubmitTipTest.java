@@ -1,0 +1,60 @@
+package app.breaking.api;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.model.tipster.model.TipsterDetail;
+import com.jalrirex.app.common.model.tipster.model.TipsterListData;
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.app.common.util.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+/** P5.23: a signed-in user submits a news tip (text, contact, place); a tip without a title is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P5_23_SubmitTipTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandInServer.startForApp();
+        P5Net.signIn();
+    }
+
+    private SingleResult<TipsterListData> submit(String title) throws Exception {
+        P5Net.Reply<SingleResult<TipsterListData>> reply = new P5Net.Reply<SingleResult<TipsterListData>>() { };
+        BreakingReportApi.getInstance().submitReport(title, "1", "井盖丢失，夜里很危险", "张三", "13800000001",
+                "北街 12 号", 1, 1, new ArrayList<>(), reply);
+        return P5Net.await(reply).result;
+    }
+
+    @Test
+    public void submittedTipIsStoredWithItsContact() throws Exception {
+        SingleResult<TipsterListData> result = submit("北街井盖丢失");
+        assertEquals(0, result.getCode());
+        TipsterDetail stored = result.getData().getLists().get(0);
+        assertEquals("北街井盖丢失", stored.getTitle());
+        assertEquals("北街 12 号", stored.getAddress());
+        assertEquals("13800000001", stored.getPhone());
+    }
+
+    @Test
+    public void tipWithoutTitleIsRefused() throws Exception {
+        assertNotEquals(0, submit("").getCode());
+    }
+
+    @Test
+    public void signedOutUserCannotSubmit() throws Exception {
+        UserSession.clear();
+        assertNotEquals(0, submit("无名爆料").getCode());
+    }
+}
