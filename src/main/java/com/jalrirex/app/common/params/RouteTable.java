@@ -58,13 +58,13 @@ public class RouteTable {
         routes.put("week_win", "/universal_action/WeekWin");
         routes.put("new_user_benefits", "/universal_action/NewUserBenefits");
         // 爆料、随手拍、问答
-        routes.put("report", "/universal_shot/AddTipster");
+        routes.put("report", "/universal_shot/JnAddTipsterActivity");
         routes.put("report_list", "/universal_main/ReportList");
-        routes.put("report_detail", "/universal_shot/TipsterDetail");
+        routes.put("report_detail", "/universal_shot/JnTipsterDetailActivity");
         routes.put("shot_center", "/universal_shot/ReadilyshootHomeAct");
         routes.put("suishoupai", "/universal_shot/ReadilyshootConListAct");
         routes.put("shot_category", "/universal_shot/ReadilyshootCategoryList");
-        routes.put("shot_detail", "/universal_shot/ShotDetail");
+        routes.put("shot_detail", "/universal_shot/DetailShotActivity");
         routes.put("shot_waterfall", "/universal_shot/ShotStaggeredActivity");
         routes.put("qa", "/universal_shot/MainQa");
         routes.put("qa_detail", "/universal_shot/DetailQa");
