@@ -60,8 +60,11 @@ public class HomeAggregationView extends BaseFrameLayout {
 
 	int lastPosition;
 	int listTopOffset;
-	ContentListView.ListAdapter listAdapter;
+	ContentListAdapter2 listAdapter;
 	ContentListView contentListView;
+	/** Also told of the list's scrolling, when set. */
+	ContentListView.OnListScrollListener ptrListener;
+
 	LinearLayoutManager layoutManager;
 	int pageIndex = 1;
 	private boolean firstLoad = true;
@@ -361,7 +364,7 @@ public class HomeAggregationView extends BaseFrameLayout {
             if (isAutoPlayableGather(gather) && viewHolder instanceof MultiLiveGatherHolder) {
                 Logger.debug("HomePageGather : viewHolder instanceof MultiLiveViewHolder  stopPlay");
                 MultiLiveGatherHolder multiLiveViewHolder = (MultiLiveGatherHolder) viewHolder;
-                multiLiveViewHolder.stopVideo();
+                multiLiveViewHolder.pauseVideo();
                 playingPosition = -1;
                 Jzvd.releaseAllVideos();
             } else if (viewHolder instanceof HorizontalVideoHolder) {
@@ -395,7 +398,7 @@ public class HomeAggregationView extends BaseFrameLayout {
             if (isAutoPlayableGather(gather) && viewHolder instanceof MultiLiveGatherHolder) {
                 Logger.debug("HomePageGather : viewHolder instanceof MultiLiveViewHolder  stopPlayVideo");
                 MultiLiveGatherHolder multiLiveViewHolder = (MultiLiveGatherHolder) viewHolder;
-                multiLiveViewHolder.stopVideo();
+                multiLiveViewHolder.pauseVideo();
                 playingPosition = -1;
                 Jzvd.releaseAllVideos();
             } else if (viewHolder instanceof HorizontalVideoHolder) {
@@ -412,7 +415,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (pageSize <= 0) {
 			pageSize = 6;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GraphicListCallback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherConListCallback(this, gather));
 	}
 
 	public void autoPlayOnScroll() {
@@ -421,7 +424,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		}
 	}
 
-	private void autoPlay(RecyclerView recyclerView) {
+	void autoPlay(RecyclerView recyclerView) {
 		Logger.debug("autoPlay");
 		Logger.debug("positionInList :" + JZMediaManager.instance().positionInList);
 		Logger.debug("mLastPlayPos :" + playingPosition);
@@ -454,7 +457,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 						Logger.debug("HomePageGather : viewHolder instanceof MultiLiveViewHolder  autoPlay");
 						MultiLiveGatherHolder multiLiveViewHolder = (MultiLiveGatherHolder) viewHolder;
 						playingPosition = i;
-						multiLiveViewHolder.playVideo();
+						multiLiveViewHolder.startVideo();
 						break;
 					} else if (viewHolder instanceof HorizontalVideoHolder) {
 						HorizontalVideoHolder verticalLiveViewHolder = (HorizontalVideoHolder) viewHolder;
@@ -467,7 +470,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		}
 	}
 
-	private void stopPlayIfOffscreen(RecyclerView recyclerView) {
+	void stopPlayIfOffscreen(RecyclerView recyclerView) {
 		if (playingPosition == -1) {
 			return;
 		}
@@ -521,7 +524,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 						if (viewHolder instanceof MultiLiveGatherHolder) {
 							Logger.debug("HomePageGather : viewHolder instanceof MultiLiveViewHolder  stopPlay");
 							MultiLiveGatherHolder multiLiveViewHolder = (MultiLiveGatherHolder) viewHolder;
-							multiLiveViewHolder.stopVideo();
+							multiLiveViewHolder.pauseVideo();
 							playingPosition = -1;
 							Jzvd.releaseAllVideos();
 						} else if (viewHolder instanceof HorizontalVideoHolder) {
@@ -543,7 +546,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (ObjectUtils.isNotEmpty(catId)) {
 			String firstCatId = catId.split(";;")[0];
 		}
-		LiveApi.getInstance().fetchLivePosition(catId, 1, pageSize, -1, new GatherType998Callback(this, gather));
+		LiveApi.getInstance().fetchLivePosition(catId, 1, pageSize, -1, new GatherGraphicCallback(this, gather));
 	}
 
 	private void loadGatherType1104(HomePageGather gather, String catId, int pageSize) {
@@ -554,7 +557,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 			String firstCatId = catId.split(";;")[0];
 		}
 		String liveStatus = "1,2";
-		LiveApi.getInstance().fetchLiveList(catId, 1, pageSize, liveStatus, new GatherType1104Callback(this, gather));
+		LiveApi.getInstance().fetchLiveList(catId, 1, pageSize, liveStatus, new GraphicListCallback(this, gather));
 	}
 
     public void pausePlayback() {
@@ -573,14 +576,14 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (pageSize <= 0) {
 			pageSize = 6;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherType20Callback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new HomeGatherCallbackV(this, gather));
 	}
 
 	private void loadGatherType22(HomePageGather gather, String catId, int pageSize) {
 		if (pageSize <= 0) {
 			pageSize = 6;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherType22Callback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new HomeGatherCallbackW(this, gather));
 	}
 
 	private void loadGatherType1103(HomePageGather gather, String catId, int pageSize) {
@@ -588,7 +591,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (pageSize <= 0) {
 			pageSize = 3;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherType1103Callback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new HomeGatherCallbackX(this, gather));
 	}
 
 	private boolean isAutoPlayableStruct(ContentStruct struct) {
@@ -662,7 +665,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		if (pageSize <= 0) {
 			pageSize = 6;
 		}
-		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new GatherType997Callback(this, gather));
+		ApiRequests.getInstance().getColumnListPaged(catId, 1, pageSize, new HomeGatherCallbackY(this, gather));
 	}
 
 	public void setBannerAutoPlay(boolean flag){
@@ -671,7 +674,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		}
 	}
 
-	private void bindBanner(ConListData bannerData) {
+	void bindBanner(ConListData bannerData) {
 		// One HomeBanner instance is reused. A cached banner and a later network result both go
 		// through setData on it.
 		if (!ObjectUtils.isNotEmpty(homeBanner)) {
@@ -696,7 +699,7 @@ public class HomeAggregationView extends BaseFrameLayout {
 		// When the current page is the last one, load-more is switched off and pageIndex is left
 		// unchanged. Otherwise the next request uses currentPage + 1.
 		if (currentPage >= totalPage) {
-			contentListView.setLoadMoreEnabled(false);
+			contentListView.setRefreshEnabled(false);
 		} else {
 			// Example: currentPage 1 and totalPage 3 give pageIndex 2.
 			pageIndex = currentPage + 1;
