@@ -4,7 +4,7 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.CommentStruct;
 import com.jalrirex.app.common.model.ContentStruct;
-import com.jalrirex.app.common.util.CommentFormatter;
+import com.jalrirex.app.common.util.ThumbsStateChecker;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.notice.NoticeToast;
@@ -52,14 +52,14 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
                 if (ObjectUtils.isNotEmpty(response.getData().getComment_recent_lists())) {
                     for (int i = 0; i < response.getData().getComment_recent_lists().size(); i++) {
                         CommentStruct item = response.getData().getComment_recent_lists().get(i);
-                        CommentFormatter.format(item);
+                        ThumbsStateChecker.handleThumbsState(item);
                         response.getData().getComment_recent_lists().set(i, item);
                     }
                 }
                 // Must be assigned first: setupFloatView, loadComments, loadThumbsUp and the
                 // events below all read activity.content.
                 activity.content = response.getData();
-                activity.setupFloatView();
+                activity.setupFloatView2();
                 activity.loadComments();
                 NoticeToast.clearNotice(activity.context, "float_type_browse");
                 activity.loadThumbsUp();

@@ -31,7 +31,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
             activity.showBottomMenu();
             // 识别二维码
             QrImageSaver qrSaver = new QrImageSaver();
-            qrSaver.setResultCallback(new QrScanCallback(this));
+            qrSaver.setCallback(new QrScanCallback(this));
             // The image URL is kept on the activity so the save button can use it later.
             activity.downloadImageUrl = hitTestResult.getExtra();
             // The menu is already shown; QrScanCallback fills in the decoded text when recognition

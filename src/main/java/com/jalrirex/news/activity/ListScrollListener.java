@@ -32,7 +32,7 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         if (ObjectUtils.isNotEmpty(activity.videoLayout)
                 && ObjectUtils.isNotEmpty(activity.videoView)
-                && activity.videoView.isOpened()) {
+                && (activity.videoView.isPlaying() || activity.videoView.isPaused())) {
             // 当前有视频且视频开启则拖在最前面
             activity.videoLayout.bringToFront();
             // Raised after the video, so the bottom bar stays above it.
@@ -96,7 +96,7 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
             // full-width layout is applied once per float, not on every scroll event.
             if (ObjectUtils.isNotEmpty(activity.videoLayout)
                     && ObjectUtils.isNotEmpty(activity.videoView)
-                    && activity.videoView.isOpened() // 如果视频开启在显示时
+                    && (activity.videoView.isPlaying() || activity.videoView.isPaused()) // 如果视频开启在显示时
                     && ((activity.listView.getFirstVisiblePosition()
                     == 0 && activity.statusBarHeight
                     >= floatVideoLayoutLocation[1])
@@ -118,10 +118,10 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
                     || activity.statusBarHeight
                     <= floatVideoLayoutLocation[1])
                     && ((ObjectUtils.isNotEmpty(activity.videoView)
-                    && !activity.videoView.isOpened())
+                    && !(activity.videoView.isPlaying() || activity.videoView.isPaused()))
                     || (ObjectUtils.isNotEmpty(
                     activity.videoView)
-                    && activity.videoView.isOpened()
+                    && (activity.videoView.isPlaying() || activity.videoView.isPaused())
                     && activity.statusBarHeight
                     < floatVideoLayoutLocation[1]))) {
                 // 视频恢复到视频初始位置
@@ -144,7 +144,7 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
                         && activity.listView.getFirstVisiblePosition()
                         > 0
                         // 当视频未开启时
-                        && !activity.videoView.isOpened()) {
+                        && !(activity.videoView.isPlaying() || activity.videoView.isPaused())) {
                     // Past the first item with no video opened, the video area leaves the layout.
                     activity.videoLayout.setVisibility(View.GONE);
                 }

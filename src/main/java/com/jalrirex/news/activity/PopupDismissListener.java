@@ -16,8 +16,8 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // 视频开启时恢复旋转监听，否则关闭
-        if (ObjectUtils.isNotEmpty(activity.videoView) && activity.videoView
-                .isOpened()) {
+        if (ObjectUtils.isNotEmpty(activity.videoView) && (activity.videoView.isPlaying() || activity.videoView
+                .isPaused())) {
             // With video open, rotation is re-enabled only if floatDismissed is false. Otherwise
             // the listener is left as it was.
             if (!activity.floatDismissed) {

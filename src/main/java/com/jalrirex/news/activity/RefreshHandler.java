@@ -24,9 +24,9 @@ class RefreshHandler extends Handler {
                     activity.playFromWeb);
             activity.videoLayout.setVisibility(View.VISIBLE);
             activity.videoView.setOrientationListener(activity.orientationListener);
-            activity.videoView.setAutoRotate(true);
-            activity.videoView.setMute(false);
-            activity.videoView.setFullScreen(false);
+            activity.videoView.setOrientationAllowed(true);
+            activity.videoView.requestAudioFocus();
+            activity.videoView.setFullscreen(false);
             // 如果开启了音频播放，则在视频播放之前将音频暂停
             if (1 == activity.lastAudioFlag) {
                 activity.lastAudioFlag = 2;

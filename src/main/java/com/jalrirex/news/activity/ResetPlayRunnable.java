@@ -17,6 +17,6 @@ class ResetPlayRunnable implements Runnable {
     @Override
     public void run() {
         activity.pendingRefresh = false;
-        activity.videoView.resume();
+        activity.videoView.resumePlayback();
     }
 }

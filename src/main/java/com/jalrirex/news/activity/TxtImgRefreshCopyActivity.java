@@ -761,7 +761,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             audioPlayBtnInHeader.setImageLevel(1);
             controlAudio(1, true);
             if (ObjectUtils.isNotEmpty(videoView) && videoView.isPlaying()) {
-                videoView.pause(true);
+                videoView.pausePlayback();
             }
             audioPlayBtnImg.setImageLevel(1);
         } else if (viewId == R.id.audio_play_btn_img_in_header) {
@@ -771,7 +771,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 audioPlayBtnInHeader.setImageLevel(1);
                 headerAudioAnimation.start();
                 if (ObjectUtils.isNotEmpty(videoView) && videoView.isPlaying()) {
-                    videoView.pause(true);
+                    videoView.pausePlayback();
                 }
             } else {
                 audioPlayBtnInHeader.setImageLevel(0);
@@ -791,7 +791,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 controlAudio(1, true);
                 audioPlayBtnImg.setImageLevel(1);
                 if (ObjectUtils.isNotEmpty(videoView) && videoView.isPlaying()) {
-                    videoView.pause(true);
+                    videoView.pausePlayback();
                 }
             } else {
                 audioPlayBtnImg.setImageLevel(0);
@@ -850,7 +850,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     }
                 } else if (viewId == R.id.close_video_btn) {
                     if (playFromWeb) {
-                        videoView.release();
+                        videoView.stopPlayer();
                         videoLayout.setVisibility(8);
                         if (getOrientation() == 2) {
                             setRequestedOrientation(1);
@@ -908,14 +908,14 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_txt_img_refresh);
-        setStatusBarColor(getResources().getColor(R.color.white));
+        applyStatusBarColor(getResources().getColor(R.color.white));
         init();
         audioReceiver = new AudioReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(AudioPlayService.ACTION_PROGRESS);
-        filter.addAction(AudioPlayService.ACTION_PLAYING);
-        filter.addAction(AudioPlayService.ACTION_COMPLETED);
-        filter.addAction(AudioPlayService.ACTION_PAUSED);
+        filter.addAction(AudioPlayService.AUDIO_PLAY_ACTION);
+        filter.addAction(AudioPlayService.UPDATE_STATUS_WIDGET_START_ACTION);
+        filter.addAction(AudioPlayService.UPDATE_STATUS_WIDGET_STOP_ACTION);
+        filter.addAction(AudioPlayService.UPDATE_STATUS_WIDGET_PAUSE_ACTION);
         registerReceiver(audioReceiver, filter, null, null);
         initAd();
         pageName = "\u56fe\u6587";
@@ -940,7 +940,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             intent.putExtra("content", "");
             stopService(intent);
         }
-        AudioUrlUtils.position = -1L;
+        AudioUrlUtils.defaultId = -1L;
         try {
             audioFocusGranted = false;
         } catch (Exception e) {
@@ -1066,7 +1066,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 }
             }
             videoPaused = videoView.isPaused();
-            videoView.release();
+            videoView.stopPlayer();
         }
         setRequestedOrientation(1);
     }
@@ -1086,7 +1086,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         leftPage = false;
         if (!dlnaView.isShowing() && !ObjectUtils.isNotEmpty(dlnaMiniView.getParent()) && !firstResume
                 && ObjectUtils.isNotEmpty(videoView) && ObjectUtils.isNotEmpty(content)
-                && NetworkUtils.isWifi(context) && !videoView.isComplete() && wasPlaying && !videoPaused) {
+                && NetworkUtils.isWifi(context) && !videoView.isCompleted() && wasPlaying && !videoPaused) {
             if (playState != 2) {
                 videoView.setAutoPlay(true);
             }
@@ -2054,7 +2054,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         bean.setSdUrl(struct.getVideourl());
         bean.setLdUrl(struct.getVideourl_low());
         videoView.setOrientationListener(orientationListener);
-        videoView.setUp(bean);
+        videoView.setVideoInfo(bean);
         videoView.setStatusListener(new VideoPlayerListener(this));
         videoView.setOnFullBtnClickListener(new VideoControlClickListener(this));
     }
@@ -2067,7 +2067,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         Logger.debug("flag==" + flag);
         Intent intent = new Intent(getApplicationContext(), AudioPlayService.class);
         intent.putExtra("url", content.getAudiourl());
-        intent.putExtra("position", AudioUrlUtils.position);
+        intent.putExtra("position", AudioUrlUtils.defaultId);
         intent.putExtra("flag", flag);
         intent.putExtra("title", content.getTitle());
         intent.putExtra("content", content.getContent());
@@ -2138,7 +2138,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 if (action == null) {
                     return;
                 }
-                if (AudioPlayService.ACTION_PLAYING.equals(action)) {
+                if (AudioPlayService.UPDATE_STATUS_WIDGET_START_ACTION.equals(action)) {
                     if (TxtImgRefreshCopyActivity.this.audioPlayBtnImg != null) {
                         TxtImgRefreshCopyActivity.this.audioPlayBtnImg.setImageLevel(1);
                     }
@@ -2148,7 +2148,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     }
                     return;
                 }
-                if (AudioPlayService.ACTION_PAUSED.equals(action)) {
+                if (AudioPlayService.UPDATE_STATUS_WIDGET_PAUSE_ACTION.equals(action)) {
                     if (TxtImgRefreshCopyActivity.this.audioPlayBtnImg != null) {
                         TxtImgRefreshCopyActivity.this.audioPlayBtnImg.setImageLevel(0);
                     }
@@ -2159,7 +2159,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     }
                     return;
                 }
-                if (AudioPlayService.ACTION_COMPLETED.equals(action)) {
+                if (AudioPlayService.UPDATE_STATUS_WIDGET_STOP_ACTION.equals(action)) {
                     if (TxtImgRefreshCopyActivity.this.audioPlayBtnImg != null) {
                         TxtImgRefreshCopyActivity.this.audioPlayBtnImg.setImageLevel(0);
                     }
@@ -2179,7 +2179,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     TxtImgRefreshCopyActivity.this.audioAnimation.stop();
                     return;
                 }
-                if (AudioPlayService.ACTION_PROGRESS.equals(action)) {
+                if (AudioPlayService.AUDIO_PLAY_ACTION.equals(action)) {
                     if (currentPosition > 0L && TxtImgRefreshCopyActivity.this.audioLoadingLayout.getVisibility() == 0) {
                         TxtImgRefreshCopyActivity.this.audioLoadingLayout.setVisibility(8);
                     }

@@ -32,7 +32,7 @@ class PlaybackTimerTask extends TimerTask {
                 // A TimerTask runs on the timer's thread, so the limit notice goes through
                 // timerHandler. Starting from tapCount 7, three more runs reach 10, and the next
                 // run stops.
-                activity.refreshRunner.stop();
+                activity.refreshRunner.cancel();
                 Message message = new Message();
                 message.what = 1;
                 activity.timerHandler.sendMessage(message);

@@ -24,7 +24,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
         // Orientation tracking is re-enabled only while video is playing or active, the float is
         // not dismissed, and the page is in portrait. When the video is idle or absent, tracking
         // is turned off.
-        if (ObjectUtils.isNotEmpty(activity.videoView) && (activity.videoView.isPlaying() || !activity.videoView.isIdle())) {
+        if (ObjectUtils.isNotEmpty(activity.videoView) && (activity.videoView.isPlaying() || activity.videoView.isPaused())) {
             if (!activity.floatDismissed) {
                 if (activity.portraitMode) {
                     activity.orientationHelper.enable();

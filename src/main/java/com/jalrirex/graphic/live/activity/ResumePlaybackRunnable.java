@@ -23,6 +23,6 @@ class ResumePlaybackRunnable implements Runnable {
             activity.videoView.setCurrentPostion(
                     ProgressStore.getProgress(activity.context, ProgressStore.stripQuery(activity.videoView.getCurrentUrl())));
         }
-        activity.videoView.startPlay();
+        activity.videoView.clickPlayVideo();
     }
 }

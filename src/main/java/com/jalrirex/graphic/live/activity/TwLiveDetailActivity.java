@@ -1422,7 +1422,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         if (ObjectUtils.isNotEmpty(orientationHelper)) {
             orientationHelper.disable();
         }
-        videoView.setPlayEnable(false);
+        videoView.setAutoPlay(false);
         /** 设置控制按钮 */
         updateDlnaControls();
         bindSelectedDevice();
@@ -1689,7 +1689,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         /** 播放完成后不显示常态状态*/
         videoView.setCompletionShowNormal(false);
         if (dlnaView.isShowing() || ObjectUtils.isNotEmpty(dlnaMiniView.getParent())) {
-            videoView.setPlayEnable(false);
+            videoView.setAutoPlay(false);
             reconnectDlna();
         }
         if (!portraitMode) {

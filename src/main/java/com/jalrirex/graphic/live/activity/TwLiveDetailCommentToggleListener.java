@@ -23,7 +23,7 @@ class TwLiveDetailCommentToggleListener implements LiveCommentListView.ContentCl
         // updates the top title.
         if (!activity.portraitMode) {
             if (ObjectUtils.isNotEmpty(activity.videoView)) {
-                activity.videoView.toggleController();
+                activity.videoView.hideControlsNow();
             }
             // Passes whether the top title is visible now.
             activity.setTopTitleMode(activity.topTitleLayout.getVisibility() == View.VISIBLE);

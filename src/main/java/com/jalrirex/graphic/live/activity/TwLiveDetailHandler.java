@@ -53,7 +53,7 @@ class TwLiveDetailHandler extends Handler {
                     return;
                 }
                 if (ObjectUtils.isNotEmpty(activity.videoView)) {
-                    activity.videoView.stopPlayback();
+                    activity.videoView.stopPlayer();
                 }
                 activity.playMode = -1;
                 activity.ignoreResume = true;

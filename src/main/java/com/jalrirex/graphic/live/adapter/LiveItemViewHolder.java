@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalrirex.app.base.image.ImageLoadManager;
+import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.MoreLiveListItem;
 import com.jalrirex.app.common.ui.view.FilletImageView;
 import com.jalrirex.app.common.ui.view.ImageLayoutUserFans;
@@ -110,7 +110,7 @@ public class LiveItemViewHolder extends RecyclerView.ViewHolder {
             }
 
             // 显示封面
-            ImageLoadManager.getInstance().displayImageCached(context, videoThumb, item.getImage(), R.drawable.common_img_def_480_480_dark);
+            ImageLoader2.getInstance().displayImageCached(context, videoThumb, item.getImage(), R.drawable.common_img_def_480_480_dark);
 
             // The click listener is attached only when the video branch is taken.
             videoLayout.setOnClickListener(new VideoClickListener(this, item));
@@ -138,7 +138,7 @@ public class LiveItemViewHolder extends RecyclerView.ViewHolder {
             }
 
             // 显示封面
-            ImageLoadManager.getInstance().displayImage(context, thumb, item.getImage(), R.drawable.common_img_def_480_480_dark);
+            ImageLoader2.getInstance().displayImage(context, thumb, item.getImage(), R.drawable.common_img_def_480_480_dark);
 
             // Passes the bind-time position to the thumb listener.
             thumb.setOnClickListener(new ThumbClickListener(this, item, position));

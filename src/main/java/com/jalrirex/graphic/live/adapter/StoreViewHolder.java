@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalrirex.app.base.image.ImageLoadManager;
+import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.GraphicVideoLiveStroeStruct;
 import com.jalrirex.graphic.live.R;
 import core.util.base.ObjectCheckUtils;
@@ -55,7 +55,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindContent(GraphicVideoLiveStroeStruct struct) {
         // 显示封面
-        ImageLoadManager.getInstance().displayImage(context, thumbImage, struct.getThumb(), R.drawable.common_img_def_480_480_dark);
+        ImageLoader2.getInstance().displayImage(context, thumbImage, struct.getThumb(), R.drawable.common_img_def_480_480_dark);
         title.setText(struct.getTitle());
 
         // 价格前缀

@@ -104,7 +104,7 @@ public class GraphicVideoLiveRelationView extends BaseFrameLayout {
         layoutManager = new LinearLayoutManager(context);
         items = new ArrayList<>();
         relationAdapter = new RelatedListAdapter(context, items);
-        relationAdapter.setItemClickListener(new RelationItemClickListener(this));
+        relationAdapter.setListener(new RelationAdapterClickListener(this));
         // The RecyclerView gets the wrapper around relationAdapter, not relationAdapter itself.
         wrapperAdapter = new RecyclerAdapterWithHF(relationAdapter);
         recyclerView.setLayoutManager(layoutManager);

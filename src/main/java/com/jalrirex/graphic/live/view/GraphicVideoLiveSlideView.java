@@ -63,7 +63,7 @@ public class GraphicVideoLiveSlideView extends BaseFrameLayout {
         layoutManager = new LinearLayoutManager(context);
         items = new ArrayList<>();
         slideAdapter = new RelatedListAdapter(context, items);
-        slideAdapter.setItemClickListener(new SlideItemClickListener(this));
+        slideAdapter.setListener(new SlideAdapterClickListener(this));
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is set directly, without the wrapper used by the relation view.
         recyclerView.setAdapter(slideAdapter);

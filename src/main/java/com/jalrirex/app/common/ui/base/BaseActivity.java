@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	private boolean isLightColor(@ColorInt int color) {
 		return ColorUtils.calculateLuminance(color) >= 0.5;
 	}
-	void setupFloatView(){
+	private void setupFloatView(){
 		if(ObjectUtils.isNotEmpty(floatView)){
 
 		}else{

@@ -2435,4 +2435,21 @@ public class CustomVideoView extends FrameLayout
     public void setLive(boolean value) {
         this.liveMode = value;
     }
+
+    /** Player options the live and article pages set: top bar shown, looping, inline in a list. */
+    boolean showTopBar;
+    boolean looping;
+    boolean listMode;
+
+    public void setShowTopBar(boolean value) {
+        this.showTopBar = value;
+    }
+
+    public void setLooping(boolean value) {
+        this.looping = value;
+    }
+
+    public void setListMode(boolean value) {
+        this.listMode = value;
+    }
 }

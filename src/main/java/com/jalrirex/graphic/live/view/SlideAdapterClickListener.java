@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
 import core.util.base.ObjectUtils;
 
-class SlideItemClickListener implements ItemClickAdapter.OnItemClickListener {
+class SlideAdapterClickListener implements ItemClickAdapter.OnItemClickListener {
 
     final GraphicVideoLiveSlideView slideView;
 
@@ -13,7 +13,7 @@ class SlideItemClickListener implements ItemClickAdapter.OnItemClickListener {
     public void onItemLongClick(View view, int i) {
     }
 
-    SlideItemClickListener(GraphicVideoLiveSlideView graphicVideoLiveSlideView) {
+    SlideAdapterClickListener(GraphicVideoLiveSlideView graphicVideoLiveSlideView) {
         this.slideView = graphicVideoLiveSlideView;
     }
 

@@ -9,7 +9,7 @@ import com.jalrirex.protollib.model.BtnClickEventBean;
 import com.jalrirex.protollib.util.MATool;
 import core.util.base.ObjectUtils;
 
-class RelationItemClickListener implements ItemClickAdapter.OnItemClickListener {
+class RelationAdapterClickListener implements ItemClickAdapter.OnItemClickListener {
 
     final GraphicVideoLiveRelationView relationView;
 
@@ -17,7 +17,7 @@ class RelationItemClickListener implements ItemClickAdapter.OnItemClickListener 
     public void onItemLongClick(View view, int i) {
     }
 
-    RelationItemClickListener(GraphicVideoLiveRelationView graphicVideoLiveRelationView) {
+    RelationAdapterClickListener(GraphicVideoLiveRelationView graphicVideoLiveRelationView) {
         this.relationView = graphicVideoLiveRelationView;
     }
 
