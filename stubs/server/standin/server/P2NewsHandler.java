@@ -194,10 +194,10 @@ public class P2NewsHandler extends PartHandler {
     private final Map<String, Set<String>> lotteryChances = new LinkedHashMap<>();
     /** Live id -> who liked it. */
     private final Map<String, Set<String>> liveLikes = new LinkedHashMap<>();
-    /** Links the app reported as shared: {url, actor, time}. */
-    public final List<JsonObject> shareRecords = new ArrayList<>();
-    /** Topic-list clicks: {id, catid, actor}. */
-    public final List<JsonObject> itemClicks = new ArrayList<>();
+    /** Links the app reported as shared, {url, actor, time}: state table "share_records". */
+    static final String SHARE_RECORDS = "share_records";
+    /** Topic-list clicks, {id, catid, actor}: state table "item_clicks". */
+    static final String ITEM_CLICKS = "item_clicks";
 
     private JsonObject reading = new JsonObject();
 
@@ -312,7 +312,7 @@ public class P2NewsHandler extends PartHandler {
             click.addProperty("id", req.param("id"));
             click.addProperty("catid", req.param("catid"));
             click.addProperty("actor", req.actor());
-            itemClicks.add(click);
+            state.table(ITEM_CLICKS).add(click);
             return Reply.ok("");
         });
         // SingleResult<WebInfo>: a plain text page (agreements, rules) by catid
@@ -330,7 +330,7 @@ public class P2NewsHandler extends PartHandler {
             record.addProperty("url", req.param("url"));
             record.addProperty("actor", req.actor());
             record.addProperty("time", System.currentTimeMillis() / 1000);
-            shareRecords.add(record);
+            state.table(SHARE_RECORDS).add(record);
             List<JsonObject> next = new ArrayList<>();
             for (JsonObject a : contentsOf("10")) next.add(state.decorate(a, req.actor()));
             return Reply.ok(Reply.paged(next, 1, 3));
