@@ -7,26 +7,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.EnumMap;
-import java.util.Map;
 
 /**
- * 长按图片：把图片存进默认目录，并识别其中的二维码，识别出的文字（没有则为 null）交给回调
+ * 长按图片：把图片存到应用的默认目录，并识别其中的二维码。结果（二维码文字，没有时为空串）在主线程回调。
  */
 public class QrImageSaver {
 
+    /** 二维码识别结果 */
     public interface ResultCallback {
         void onResult(String result);
     }
@@ -37,16 +33,29 @@ public class QrImageSaver {
         this.callback = callback;
     }
 
-    /** Saves the image at url (http(s) or a file path) under the app's pictures dir and decodes it. */
+    /** Saves the image (a URL or a local path) under the app's pictures directory, then decodes it. */
     public void saveToDefaultDir(final Context context, final String url) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String text = null;
+                String text = "";
                 try {
-                    File file = save(context, url);
-                    text = file == null ? null : decode(file);
+                    File dir = context.getExternalFilesDir("Pictures");
+                    if (dir == null) {
+                        dir = context.getFilesDir();
+                    }
+                    File file = new File(dir, "qr_" + Integer.toHexString(String.valueOf(url).hashCode()) + ".jpg");
+                    InputStream in = url.startsWith("http") ? new URL(url).openStream() : new java.io.FileInputStream(url);
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            out.write(buf, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    text = decode(BitmapFactory.decodeFile(file.getAbsolutePath()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -60,53 +69,22 @@ public class QrImageSaver {
                     }
                 });
             }
-        }, "qr-image").start();
+        }).start();
     }
 
-    private static File save(Context context, String url) throws Exception {
-        if (url == null || url.length() == 0) {
-            return null;
-        }
-        if (!url.startsWith("http")) {
-            File local = new File(url.replaceFirst("^file://", ""));
-            return local.exists() ? local : null;
-        }
-        File dir = context.getExternalFilesDir("Pictures");
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), "Pictures");
-        }
-        dir.mkdirs();
-        File file = new File(dir, "qr_" + Integer.toHexString(url.hashCode()) + ".jpg");
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        } finally {
-            connection.disconnect();
-        }
-        return file;
-    }
-
-    private static String decode(File file) {
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+    private static String decode(Bitmap bitmap) {
         if (bitmap == null) {
-            return null;
+            return "";
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         try {
-            Result result = new QRCodeReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
-            return result.getText();
-        } catch (Exception e) {
-            return null;
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (Exception notFound) {
+            return "";
         }
     }
 }

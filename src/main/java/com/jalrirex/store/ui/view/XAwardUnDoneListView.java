@@ -121,12 +121,11 @@ public class XAwardUnDoneListView extends BaseFrameLayout {
         }
     }
 
-    private void requestData(JsonCallback<SingleResult<AwardList>> callback) {
+    void requestData(JsonCallback<SingleResult<AwardList>> callback) {
         // Records are requested for the current session's user id and page.
         AwardApi.getInstance().loadAwardRecords(callback, UserSession.getUserId(), page);
     }
 
-    @Override
     public void onVisible() {
         if (isFirstLoad) {
             // The flag is cleared before the request, so a second onVisible during the first load

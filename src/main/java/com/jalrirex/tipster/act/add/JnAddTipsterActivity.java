@@ -35,7 +35,7 @@ import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.upload.ChunkedUploader;
 import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.app.common.util.StorageDirs;
-import com.jalrirex.app.common.util.UploadUtil;
+import com.jalrirex.app.common.util.TokenUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.videorecode.model.FileItem;
 import com.jalrirex.app.common.videorecode.util.FileNameUtil;
@@ -221,7 +221,7 @@ public class JnAddTipsterActivity extends BaseActivity {
             // The popup is created once and reused on later calls.
             locationPopup = new PickerPopupWindow((Activity)context, new ChoiceClickListener(this));
         }
-        locationPopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        locationPopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -557,7 +557,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         }
         typeDialog = new TypeSelectPopup(this, typeList, new TypeSelectListener(this));
         typeDialog.setTitle("请选择类型");
-        typeDialog.showAtLocation(findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
+        typeDialog.showAtLocation((View) findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -695,7 +695,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         // change during the upload.
         childList.addAll(fileItems.subList(0, itemsLength));
 
-        uploader.upload(UploadUtil.getUploadParams(context), childList, new JnUploadListener(this));
+        uploader.upload(TokenUtil.getToken(context), childList, new JnUploadListener(this));
     }
 
     /**

@@ -254,7 +254,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
         }
         commentPopup.dimBackground(true);
         commentPopup.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-        commentPopup.setDismissCallback(new CommentRefreshListener(this));
+        commentPopup.setReplyListener(new CommentRefreshListener(this));
         commentPopup.setOnDismissListener(new JnDetailPopupDismissListener(this));
     }
 
@@ -687,7 +687,7 @@ public class JnTipsterDetailActivity extends BaseActivity implements LoadingView
         activity.enterFullScreen(view, callback);
     }
 
-    private void enterFullScreen(View view, WebChromeClient.CustomViewCallback callback) {
+    void enterFullScreen(View view, WebChromeClient.CustomViewCallback callback) {
         // Only one custom view is shown at a time. A second request is refused at once through its
         // own callback.
         if (null != customView) {

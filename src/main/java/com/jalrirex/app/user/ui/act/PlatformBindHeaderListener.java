@@ -38,8 +38,8 @@ class PlatformBindHeaderListener implements HeaderView.ClickCallback {
         bind.showLoading("请稍候...");
 
         // The password is sent only in encoded form, encoded together with the phone number.
-        String data = SecTool.encode2(bind.phone,pwd+"");
-        UserApi2.getInstance().register(UserSession.getAuth(), bind.phone, data, code, bind.unbind, bind.sendCodeCallback);
+        String data = SecTool.encode2(new String[]{bind.phone,pwd+""});
+        UserApi2.getInstance().bindMobile(UserSession.getAuth(), bind.phone, data, code, bind.unbind, bind.sendCodeCallback);
 
     }
 
