@@ -510,7 +510,7 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
 
-    private int[] getResourceIds(int list){
+    int[] getResourceIds(int list){
         TypedArray typedArray = getResources().obtainTypedArray(list);
         int n = typedArray.length();
         int[] resourceIds = new int[n];
@@ -524,8 +524,12 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     //动画完成之后开启实时预览并显示新闻列表
-    private class AnimRecycleListener extends FrameAnimator.AnimationListener {
+    private class AnimRecycleListener implements FrameAnimator.AnimationListener {
         public void onAnimationStart(){
+
+        }
+
+        public void onAnimationRepeat(){
 
         }
 
@@ -692,29 +696,7 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     public void loadNewsList() {
-        ApiRequests.getInstance().getColumnListDefault(newsUrl,1,new NewsListCallback());
-    }
-
-    private class NewsListCallback implements LogicListener<List<ContentStruct>> {
-
-        @Override
-        public void onSuccess(List<ContentStruct> list, Object response) {
-            // An empty or missing result keeps the previous list.
-            if (ObjectUtils.isNotEmpty(list)){
-                newsList.clear();
-                newsList.addAll(list);
-            }
-        }
-
-        @Override
-        public void onNotNetwork() {
-
-        }
-
-        @Override
-        public void onFailed(String errorMessage) {
-
-        }
+        ApiRequests.getInstance().getColumnListDefault(newsUrl,1,new NewsListCallback(this));
     }
 
     private void openCamera(SurfaceHolder holder){

@@ -40,7 +40,7 @@ import java.util.Random;
  * AR news screen: a camera preview with a looping news row on top that scrolls as the device
  * turns. Touch does not move the row.
  */
-@Route(path = "/universal_qr_code/ArNews")
+@Route(path = "/universal_qr_code/ArNews1")
 public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callback, SensorEventListener{
 	
 	ImageView animImage ;

@@ -46,7 +46,7 @@ class BottomBarListener implements DetailBottomView3.OnBottomThreeClickListener 
         }else{
             activity.webView.loadUrl(activity.url);
         }
-        activity.refreshLayout.a();
+        activity.refreshLayout.autoRefresh();
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.os.Message;
 
 import com.jalrirex.app.common.model.WapGame;
 import com.jalrirex.app.common.util.WeakHandler2;
-import com.jalrirex.wap.game.WapGameStatus;
-import com.jalrirex.wap.game.WapWebViewHolder;
+import com.jalrirex.app.common.ui.view.webview.DownloadPrefs;
+import com.jalrirex.app.common.ui.view.webview.WebViewHolder;
 
 import core.util.base.Logger;
 
@@ -22,11 +22,11 @@ class GameHandler extends WeakHandler2 {
     protected void onMessage(Message msg) {
         switch (msg.what) {
             case 0://安装
-                WapGameStatus.markInstalled(((WapGame) msg.obj).getPackageName());
+                DownloadPrefs.removePref(((WapGame) msg.obj).getPackageName());
                 if(activity.pendingCallbacks.containsKey(((WapGame) msg.obj).getPackageName())) {
                     activity.pendingCallbacks.remove(((WapGame) msg.obj).getPackageName());
                 }
-                WapWebViewHolder.webView.loadUrl("javascript:setButtonValue('" + ((WapGame) msg.obj).getButtonId() + "','安装')");
+                WebViewHolder.sharedWebView.loadUrl("javascript:setButtonValue('" + ((WapGame) msg.obj).getButtonId() + "','安装')");
                 activity.installApk(((WapGame) msg.obj).getSaveFilePath());
                 break;
             case 1://下载中

@@ -47,7 +47,7 @@ class InnerWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (newProgress == 100) {
-            activity.refreshLayout.l();
+            activity.refreshLayout.refreshComplete();
             activity.progressBar.setVisibility(View.GONE);
         } else {
             if (View.GONE == activity.progressBar.getVisibility()) {

@@ -243,6 +243,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		status_bar_view = findViewById(R.id.status_bar_view);
 		ar_layout = (RelativeLayout) findViewById(R.id.ar_layout);
 		ar_layout.setOnClickListener(this);
+		findViewById(R.id.capture_album).setOnClickListener(this);
 		setViewHeightToStatusBar(status_bar_view);
 		//二维码扫描判断
 		bottom_layout = findViewById(R.id.bottom_layout);
@@ -297,6 +298,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		int viewId = view.getId();
 		if (viewId == R.id.capture_back) {
 			finish();
+		}else if (viewId == R.id.capture_album) {
+			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
 		}else if(viewId == R.id.ar_layout){
 			// Opens AR news with the configured category id and leaves the scanner.
 			JumpModel jump = new JumpModel();
