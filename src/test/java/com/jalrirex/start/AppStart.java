@@ -64,14 +64,19 @@ public class AppStart {
         launch.setClassName(app, launcher.activityInfo.name);
         Set<String> seen = new LinkedHashSet<>();
         Intent next = launch;
+        Activity current = null;
         for (int screens = 0; next != null && screens < 8; screens++) {
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            System.out.println("== start " + cls.getSimpleName());
-            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
-            next = settle(activity, cls.getSimpleName());
-            if (next == null) {
-                report(activity, cls.getSimpleName());
+            String name = next.getComponent().getClassName();
+            if (current != null && current.getClass().getName().equals(name)) {
+                // Started again while on screen (a single-task activity): it stays, nothing new.
+                next = settle(current, current.getClass().getSimpleName());
+                continue;
             }
+            Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+            System.out.println("== start " + cls.getSimpleName());
+            current = Robolectric.buildActivity(cls, next).setup().get();
+            next = settle(current, cls.getSimpleName());
+            report(current, cls.getSimpleName());
             seen.add(cls.getSimpleName());
         }
         System.out.println("== screens: " + seen);
@@ -85,7 +90,9 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
-                report(activity, name);
+                if (!activity.isFinishing() && !started.getComponent().getClassName().equals(activity.getClass().getName())) {
+                    report(activity, name);
+                }
                 return started;
             }
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
