@@ -525,7 +525,7 @@ public class P4UserHandler extends PartHandler {
         r.signed("user", "/api/2/credit/lists/{page}", req -> {
             State.User u = req.user();
             if (u == null) return Reply.fail(90006, "请重新登录");
-            String from = req.param("startTime"), to = req.param("endTime");
+            String from = normalDay(req.param("startTime")), to = normalDay(req.param("endTime"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : credits(u)) {
                 String d = State.str(c, "date");
@@ -595,6 +595,27 @@ public class P4UserHandler extends PartHandler {
             cal.add(java.util.Calendar.DAY_OF_MONTH, -1);
         }
         return n;
+    }
+
+    /** "2026-2-1 00:00:00" or a timestamp as "2026-02-01"; "" stays "". */
+    static String normalDay(String text) {
+        String d = text.trim().split(" ")[0];
+        if (d.isEmpty()) return "";
+        if (d.matches("\\d{9,}")) {
+            // a timestamp in seconds (or milliseconds)
+            long t = Long.parseLong(d);
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTimeInMillis(t < 100000000000L ? t * 1000 : t);
+            return day(c);
+        }
+        try {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-M-d", java.util.Locale.US);
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTime(f.parse(d));
+            return day(c);
+        } catch (java.text.ParseException e) {
+            return d;
+        }
     }
 
     static String today() {

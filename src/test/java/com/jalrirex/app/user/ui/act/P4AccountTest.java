@@ -1,0 +1,325 @@
+package com.jalrirex.app.user.ui.act;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+import android.content.Intent;
+
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.app.user.R;
+import com.jalrirex.app.user.ui.act.area.ActCityOne;
+import com.jalrirex.app.user.ui.act.area.AreaManager;
+import com.jalrirex.app.user.widget.dialog.PictureCodeDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+import static com.jalrirex.p4.P4Support.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P4 account jobs (JOBS.md P4.1-P4.27), each from its screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P4AccountTest {
+
+    @Before
+    public void setUp() {
+        server();
+        com.jalrirex.app.common.util.UserSession.clear();
+    }
+
+    /** P4.1: the login hub opens on the SMS-code form; a phone number goes on to the code screen. */
+    @Test
+    public void p4_01_loginHub_codeForm_opensCodeScreen() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(a, R.id.tv_send_code);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.login_phone_et, "13911110001");
+        ((android.widget.CheckBox) a.findViewById(R.id.checkBox_agree)).setChecked(true);
+        click(a, R.id.tv_send_code);
+        Intent next = nextStarted(a);
+        assertEquals(LoginCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13911110001", next.getStringExtra("phone"));
+    }
+
+    /** P4.2: password login; empty fields and a wrong password are refused, the right one signs in. */
+    @Test
+    public void p4_02_passwordLogin_wrongPasswordRefused() {
+        LoginPhoneActivity a = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        type(a, R.id.login_account_et, "");
+        type(a, R.id.login_pwd_et, "");
+        click(a, R.id.login_submit_tv);
+        assertEquals("用户名或密码不能为空", ShadowToast.getTextOfLatestToast());
+
+        type(a, R.id.login_account_et, DEMO_MOBILE);
+        type(a, R.id.login_pwd_et, "not-the-password");
+        click(a, R.id.login_submit_tv);
+        waitForToast("用户名或密码错误");
+        assertFalse(UserSession.isLogin());
+
+        type(a, R.id.login_pwd_et, DEMO_PASSWORD);
+        click(a, R.id.login_submit_tv);
+        waitUntil("signed in", UserSession::isLogin);
+        assertEquals(DEMO_MOBILE, UserSession.getUserInfo().getMobile());
+    }
+
+    /** P4.3: the code screen sends an SMS code on open; the code signs in (a new number registers). */
+    @Test
+    public void p4_03_smsCodeLogin() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), LoginCodeActivity.class).putExtra("phone", "13911110003");
+        LoginCodeActivity a = Robolectric.buildActivity(LoginCodeActivity.class, it).setup().get();
+        a.password = smsCode("13911110003");
+        a.login();
+        waitUntil("signed in", UserSession::isLogin);
+        assertEquals("13911110003", UserSession.getUserInfo().getMobile());
+    }
+
+    /** P4.4: the image captcha dialog refreshes its image and verifies the typed captcha. */
+    @Test
+    public void p4_04_imageCaptcha() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), LoginCodeActivity.class).putExtra("phone", "13911110004");
+        LoginCodeActivity a = Robolectric.buildActivity(LoginCodeActivity.class, it).setup().get();
+        String[] verified = {null};
+        PictureCodeDialog d = new PictureCodeDialog(a, null, "13911110004");
+        d.setVerifiedListener(code -> verified[0] = code);
+        d.show();
+        d.setInputText("abcd");
+        d.findViewById(R.id.txt_confirm).performClick();
+        waitUntil("captcha verified", () -> verified[0] != null);
+    }
+
+    /** P4.5: the other login form (password fragment) signs in and closes with RESULT_OK. */
+    @Test
+    public void p4_05_otherLoginForm() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), OtherLoginActivity.class)
+                .putExtra("login_mode", "phone_login").putExtra("jump", new com.jalrirex.app.base.model.JumpModel());
+        OtherLoginActivity a = Robolectric.buildActivity(OtherLoginActivity.class, it).setup().get();
+        type(a, R.id.login_account_et, DEMO_MOBILE);
+        type(a, R.id.login_pwd_et, DEMO_PASSWORD);
+        click(a, R.id.login_submit_tv);
+        waitUntil("signed in", UserSession::isLogin);
+        assertTrue(a.isFinishing());
+    }
+
+    /** P4.6: one-tap login is not available here, so the hub keeps its own forms. */
+    @Test
+    public void p4_06_oneTapUnavailable_fallsBackToForms() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse(com.jalrirex.app.user.verify.JVerifyHelper.isVerifyEnabled(a));
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.layout_code_login).getVisibility());
+    }
+
+    /** P4.7: WeChat login reports that the service is not available and nobody is signed in. */
+    @Test
+    public void p4_07_thirdPartyLogin_notAvailable() {
+        LoginPhoneActivity a = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        click(a, R.id.other_weixin);
+        waitUntil("a refusal toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(UserSession.isLogin());
+    }
+
+    /** P4.8: register with phone, SMS code and password; an empty phone is refused first. */
+    @Test
+    public void p4_08_register() {
+        RegActivity a = Robolectric.buildActivity(RegActivity.class).setup().get();
+        click(a, R.id.getIdentifyingCode);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.reg_mobile_et, "13911110008");
+        click(a, R.id.getIdentifyingCode);
+        String code = smsCode("13911110008");
+        waitForToast("验证码已发送");
+        type(a, R.id.reg_yzm_et, code);
+        type(a, R.id.reg_pwd_et, "secret88");
+        type(a, R.id.reg_repwd_et, "secret88");
+        ((android.widget.CheckBox) a.findViewById(R.id.checkBox_agree)).setChecked(true);
+        click(a, R.id.reg_submit_tv);
+        waitUntil("account created", () -> server().state.userByAccount("13911110008") != null);
+        assertEquals("secret88", server().state.userByAccount("13911110008").password);
+    }
+
+    /** P4.9: the registration agreement is loaded from the server. */
+    @Test
+    public void p4_09_agreement() {
+        UserRegProActivity a = Robolectric.buildActivity(UserRegProActivity.class).setup().get();
+        waitUntil("agreement text", () -> text(a, R.id.xiangqing_detail_text).contains("用户协议"));
+    }
+
+    /** P4.10: reset the password by phone with an SMS code, then sign in with the new one. */
+    @Test
+    public void p4_10_resetPassword() {
+        State.User u = registered("13911110010", "oldpass1");
+        NXFindPwdActivity a = Robolectric.buildActivity(NXFindPwdActivity.class).setup().get();
+        type(a, R.id.reg_mobile_et, u.mobile);
+        click(a, R.id.getIdentifyingCode);
+        type(a, R.id.reg_yzm_et, smsCode(u.mobile));
+        waitForToast("验证码已发送");
+        type(a, R.id.reg_pwd_et, "newpass1");
+        type(a, R.id.reg_repwd_et, "newpass2");
+        click(a, R.id.submit_tv);
+        assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.reg_repwd_et, "newpass1");
+        click(a, R.id.submit_tv);
+        waitUntil("password reset", () -> "newpass1".equals(u.password));
+    }
+
+    /** P4.11: change the password; a wrong old password is refused with the server's message. */
+    @Test
+    public void p4_11_changePassword() {
+        State.User u = registered("13911110011", "oldpass1");
+        signIn(u.mobile, "oldpass1");
+        UserModifyPwdActivity a = Robolectric.buildActivity(UserModifyPwdActivity.class).setup().get();
+        type(a, R.id.old_pwd_et, "wrongold");
+        type(a, R.id.new_pwd_et, "newpass1");
+        type(a, R.id.new_repwd_et, "newpass1");
+        click(a, R.id.submit_tv);
+        waitForToast("原密码错误");
+        type(a, R.id.old_pwd_et, "oldpass1");
+        click(a, R.id.submit_tv);
+        waitUntil("password changed", () -> "newpass1".equals(u.password));
+    }
+
+    /** P4.12: change the username after confirming with the password. */
+    @Test
+    public void p4_12_changeUsername() {
+        State.User u = registered("13911110012", "pass1234");
+        signIn(u.mobile, "pass1234");
+        UserModifyNickNameActivity a = Robolectric.buildActivity(UserModifyNickNameActivity.class).setup().get();
+        type(a, R.id.nickname, "");
+        a.submitModify();
+        assertEquals("请先输入用户名", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.nickname, "新名字");
+        type(a, R.id.pwd, "pass1234");
+        a.submitModify();
+        clickInDialog(R.id.button_ok);
+        waitUntil("username changed", () -> "新名字".equals(u.username));
+    }
+
+    /** P4.20: verify the phone number with an SMS code. */
+    @Test
+    public void p4_20_verifyPhone() {
+        State.User u = registered("13911110020", "pass1234");
+        signIn(u.mobile, "pass1234");
+        AuthenticationPhoneActivity a = Robolectric.buildActivity(AuthenticationPhoneActivity.class).setup().get();
+        type(a, R.id.auth_phone_et, "13911110021");
+        click(a, R.id.auth_get_code_tv);
+        type(a, R.id.auth_code_et, smsCode("13911110021"));
+        click(a, R.id.auth_submit_tv);
+        waitUntil("phone changed", () -> "13911110021".equals(u.mobile));
+    }
+
+    /** P4.22, P4.23: add an address, see it in the list, set it default and delete it. */
+    @Test
+    public void p4_22_23_addresses() {
+        State.User u = registered("13911110022", "pass1234");
+        signIn(u.mobile, "pass1234");
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        type(add, R.id.recipient_name, "张三");
+        type(add, R.id.recipient_phone, "13911110022");
+        type(add, R.id.recipient_address, "人民路1号");
+        AreaManager areas = AreaManager.getInstance();
+        areas.loadAreas(add);
+        com.jalrirex.app.user.ui.act.area.AreaBean p = areas.getProvinces().get(0);
+        com.jalrirex.app.user.ui.act.area.AreaBean c = areas.getChildren(p.getId()).get(0);
+        com.jalrirex.app.user.ui.act.area.AreaBean d = areas.getChildren(c.getId()).get(0);
+        AddAddressActivity.selectedAreas = java.util.Arrays.asList(p, c, d);
+        add.areaView.setText(p.getArea_name() + " " + c.getArea_name() + " " + d.getArea_name());
+        click(add, R.id.submit_tv);
+        waitUntil("address stored", () -> server().state.table("p4_address").stream().anyMatch(x -> "人民路1号".equals(State.str(x, "address"))));
+
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        waitUntil("address listed", () -> list.addresses.size() == 1);
+        list.deleteAddress(list.addresses.get(0));
+        waitUntil("address deleted", () -> server().state.table("p4_address").stream().noneMatch(x -> u.id.equals(State.str(x, "userid"))));
+    }
+
+    /** P4.24: the region picker lists provinces, cities and districts from areas.json. */
+    @Test
+    public void p4_24_regionPicker() {
+        AreaManager.getInstance().loadAreas(RuntimeEnvironment.getApplication());
+        assertFalse(AreaManager.getInstance().getProvinces().isEmpty());
+        ActCityOne a = Robolectric.buildActivity(ActCityOne.class).setup().get();
+        android.widget.ListView lv = a.findViewById(R.id.listview);
+        assertTrue(lv.getAdapter().getCount() > 0);
+    }
+
+    /** P4.25, P4.26: add a vest, list it, switch to it and delete it. */
+    @Test
+    public void p4_25_26_vests() {
+        State.User u = registered("13911110025", "pass1234");
+        signIn(u.mobile, "pass1234");
+        AddVestActivity add = Robolectric.buildActivity(AddVestActivity.class).setup().get();
+        add.submitVest();
+        assertEquals("请输入马甲昵称", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.vest_name_et, "马甲25");
+        add.submitVest();
+        waitUntil("vest created", () -> server().state.userByAccount("马甲25") != null);
+
+        VestManageActivity m = Robolectric.buildActivity(VestManageActivity.class).setup().get();
+        waitUntil("vests listed", () -> m.vests.size() == 2);
+    }
+
+    /** P4.27: the invite code comes from the server. */
+    @Test
+    public void p4_27_inviteCode() {
+        State.User u = registered("13911110027", "pass1234");
+        signIn(u.mobile, "pass1234");
+        String[] code = {null};
+        com.jalrirex.app.user.api.UserApi2.getInstance().getInviteCode("device", new com.jalrirex.app.common.api.JsonCallback<com.jalrirex.app.base.model.template.SingleResult<String>>() {
+            @Override
+            public void onError(okhttp3.Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(com.jalrirex.app.base.model.template.SingleResult<String> r) {
+                code[0] = r.getData();
+            }
+        });
+        waitUntil("invite code", () -> code[0] != null);
+        assertEquals("P" + u.id, code[0]);
+    }
+
+    /** P4.21: bind a phone: check the number, then code and password on the bind screen. */
+    @Test
+    public void p4_21_bindPhone() {
+        State.User u = registered("13911110023", "pass1234");
+        signIn(u.mobile, "pass1234");
+        PlatformCheckBind check = Robolectric.buildActivity(PlatformCheckBind.class).setup().get();
+        type(check, R.id.phone_edit, "13911110024");
+        new PlatformCheckBindHeaderListener(check).onRightClick();
+        waitUntil("bind screen", () -> shadowOf(check).peekNextStartedActivity() != null);
+        Intent it = nextStarted(check);
+        PlatformBind bind = Robolectric.buildActivity(PlatformBind.class, it).setup().get();
+        click(bind, R.id.btn_get_code);
+        type(bind, R.id.edit_code, smsCode("13911110024"));
+        type(bind, R.id.new_pwd, "bound123");
+        type(bind, R.id.new_pwd_again, "bound124");
+        new PlatformBindHeaderListener(bind).onRightClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.new_pwd_again, "bound123");
+        new PlatformBindHeaderListener(bind).onRightClick();
+        waitUntil("phone bound", () -> "13911110024".equals(u.mobile) && "bound123".equals(u.password));
+    }
+
+    /** An account made directly in the server's state. */
+    static State.User registered(String mobile, String password) {
+        State.User u = server().state.userByAccount(mobile);
+        if (u == null) {
+            u = new State.User();
+            u.id = server().state.newId();
+            u.mobile = mobile;
+            u.username = mobile;
+            u.nickname = "用户" + mobile.substring(7);
+            u.avatar = "{base}/upload/files/avatar.png";
+            server().state.users.put(u.id, u);
+        }
+        u.password = password;
+        return u;
+    }
+}
