@@ -1,0 +1,51 @@
+package com.jalrirex.news.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.syvorix.service.ClingUpnpService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/** P2.1: the article page loads the article from the server and shows its title, body and poll. */
+@RunWith(RobolectricTestRunner.class)
+// The app's own application class is not in the build yet; the base class is what the page uses.
+@Config(application = BaseApplication.class)
+public class P2_1_ArticleScreenTest {
+
+    @Test
+    public void articleShowsTitleBodyAndPoll() throws Exception {
+        StandInServer.startForApp();
+        // The host binds no service by itself: hand the page's casting panel its service.
+        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ClingUpnpService.class), cling.onBind(null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TxtImgRefreshCopyActivity.class)
+                .putExtra("catID", "11").putExtra("conID", "2101").putExtra("switchType", "new");
+        TxtImgRefreshCopyActivity page = Robolectric.buildActivity(TxtImgRefreshCopyActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while ((page.content == null || page.voteControls.getChildCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(page.content);
+        assertEquals("城市书房投票：你最想要哪类新书", page.content.getTitle());
+        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("城市书房下月上新"));
+        assertEquals(View.VISIBLE, page.voteControls.getVisibility());
+    }
+}
