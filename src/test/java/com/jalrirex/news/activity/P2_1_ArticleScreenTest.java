@@ -30,22 +30,28 @@ public class P2_1_ArticleScreenTest {
 
     @Test
     public void articleShowsTitleBodyAndPoll() throws Exception {
+        TxtImgRefreshCopyActivity page = open("2101");
+        assertNotNull(page.content);
+        assertEquals("城市书房投票：你最想要哪类新书", page.content.getTitle());
+        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("城市书房下月上新"));
+        assertEquals(View.VISIBLE, page.voteControls.getVisibility());
+    }
+
+    /** Opens the article page on an article and waits until its content and poll are shown. */
+    static TxtImgRefreshCopyActivity open(String id) throws Exception {
         StandInServer.startForApp();
         // The host binds no service by itself: hand the page's casting panel its service.
         ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), ClingUpnpService.class), cling.onBind(null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TxtImgRefreshCopyActivity.class)
-                .putExtra("catID", "11").putExtra("conID", "2101").putExtra("switchType", "new");
+                .putExtra("catID", "11").putExtra("conID", id).putExtra("switchType", "new");
         TxtImgRefreshCopyActivity page = Robolectric.buildActivity(TxtImgRefreshCopyActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + 10000;
         while ((page.content == null || page.voteControls.getChildCount() == 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertNotNull(page.content);
-        assertEquals("城市书房投票：你最想要哪类新书", page.content.getTitle());
-        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("城市书房下月上新"));
-        assertEquals(View.VISIBLE, page.voteControls.getVisibility());
+        return page;
     }
 }

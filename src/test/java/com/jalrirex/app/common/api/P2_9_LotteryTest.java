@@ -11,6 +11,7 @@ import com.jalrirex.news.P2Replies;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class P2_9_LotteryTest {
     @Before
     public void server() throws Exception {
         server = StandInServer.startForApp();
+    }
+
+    @After
+    public void signOut() {
+        UserSession.clear();
     }
 
     @Test
