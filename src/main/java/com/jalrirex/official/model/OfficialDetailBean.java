@@ -17,6 +17,7 @@ public class OfficialDetailBean extends BaseBean {
     private String description;
     private String position_id;
     private String content_api_base_url;
+    private String url;
     private TypeBean type;
     private List<OfficialServiceBean> applications;
 
@@ -82,6 +83,10 @@ public class OfficialDetailBean extends BaseBean {
 
     public void setContent_api_base_url(String content_api_base_url) {
         this.content_api_base_url = content_api_base_url;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public TypeBean getType() {

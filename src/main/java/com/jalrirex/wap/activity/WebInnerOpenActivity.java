@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jalrirex.app.base.model.ContentStruct;
+import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.model.WapGame;
 import com.jalrirex.app.common.params.AppConstants;
@@ -166,6 +166,10 @@ public class WebInnerOpenActivity extends BaseActivity implements HeaderView.Cli
 
     @Override
     public void onRightClick() {
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     @Override

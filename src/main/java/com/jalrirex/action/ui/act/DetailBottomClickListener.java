@@ -16,13 +16,13 @@ class DetailBottomClickListener implements DetailBottomView3.OnBottomThreeClickL
     }
 
     @Override
-    public void onBackClick() {
+    public void onBack() {
         activity.closeActivity();
     }
 
 
     @Override
-    public void onShareClick() {
+    public void onShare() {
         // Sharing does nothing until content is set. activity.pageName is passed through as the
         // page label.
         if (ObjectUtils.isNotEmpty(activity.content)) {
@@ -33,14 +33,14 @@ class DetailBottomClickListener implements DetailBottomView3.OnBottomThreeClickL
     }
 
     @Override
-    public void onRefreshClick() {
+    public void onRefresh() {
         // Scrolls to the top before calling the frame layout.
         activity.scrollView.scrollTo(0, 0);
         activity.ptrLayout.autoRefresh();
     }
 
     @Override
-    public void onMoreClick() {
+    public void onClose() {
 
     }
 }

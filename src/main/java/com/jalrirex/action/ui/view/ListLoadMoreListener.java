@@ -1,7 +1,7 @@
 package com.jalrirex.action.ui.view;
 
 /**
- * Each a() call runs access$12600 with the view's nextPageCallback.
+ * Each loadMore() call requests the next page with the view's nextPageCallback.
  */
 class ListLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
     final XConPCLHListView listView;
@@ -12,6 +12,6 @@ class ListLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreLi
 
     @Override
     public void loadMore() {
-        XConPCLHListView.access$12600(this.listView, this.listView.nextPageCallback);
+        this.listView.requestData(this.listView.nextPageCallback);
     }
 }

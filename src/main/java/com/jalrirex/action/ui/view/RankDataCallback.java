@@ -2,7 +2,7 @@ package com.jalrirex.action.ui.view;
 
 import com.jalrirex.action.model.PointRankBean;
 import com.jalrirex.app.base.model.template.ListResult;
-import com.jalrirex.app.base.model.template.PagingBean;
+import com.jalrirex.app.base.model.template.Pagebar;
 import com.jalrirex.app.common.api.JsonCallback;
 
 import core.util.base.ObjectUtils;
@@ -30,7 +30,7 @@ class RankDataCallback extends JsonCallback<ListResult<PointRankBean>> {
             this.owner.noDataView.setVisibility(8);
 
             try {
-                PagingBean paging = result.getPaging();
+                Pagebar paging = result.getPaging();
                 // nowpage >= pages marks the last page, for example 2 of 2. Otherwise pageNum
                 // becomes nowpage + 1.
                 if(paging.getNowpage() >= paging.getPages()) {

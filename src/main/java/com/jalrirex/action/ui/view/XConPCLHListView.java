@@ -37,6 +37,8 @@ public class XConPCLHListView extends BaseFrameLayout implements AdapterView.OnI
 	Context context = null;
 	int page = 1;
 	View loadingView;
+	String tag = "";
+	String operation = "";
 	List<ContentStruct> conList = new ArrayList<>();
 	public List<ContentStruct> getConList() {
 		return conList;
@@ -137,6 +139,14 @@ public class XConPCLHListView extends BaseFrameLayout implements AdapterView.OnI
 		}else {
 			ToastUtil.show(context, "栏目ID为空，无法获取数据");
 		}
+	}
+
+	void showLoadingView(View view) {
+		if (view != null) view.setVisibility(View.VISIBLE);
+	}
+
+	void hideLoading(View view) {
+		if (view != null) view.setVisibility(View.GONE);
 	}
 
 }

@@ -69,7 +69,7 @@ public class AffairQueryActivity extends BaseActivity {
      * 4 show content in red and turn the input red. Tapping the notice opens help only while the
      * status is 2.
      */
-    private void setStatus(int statusCode,String content){
+    void setStatus(int statusCode,String content){
         status = statusCode;
         switch (status){
             case  1:

@@ -21,9 +21,9 @@ class AreaScrollAlphaListener implements MyScrollView.OnScrollChangedListener {
         }
         activity.headerView.setAlpha(alpha);
         if (alpha > 0.6d) {
-            activity.setHeaderLineVisible(false);
+            activity.headerView.setLineVisible(false);
         } else {
-            activity.setHeaderLineVisible(true);
+            activity.headerView.setLineVisible(true);
         }
     }
 }

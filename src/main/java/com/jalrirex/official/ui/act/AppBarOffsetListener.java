@@ -37,8 +37,8 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
             activity.lineView.getBackground().mutate().setAlpha(alpha);
             activity.toolbarTitle.setTextColor(
                     Color.parseColor(
-                        OfficialMainActivity.toColorHex(
-                                activity,alpha)));
+                        activity.toColorHex(
+                                alpha)));
         }
     }
 }

@@ -537,7 +537,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * gives "#0a000000" and 200 gives "#c8000000". Negative values become "#00000000". Pass 0 to
      * 255, since larger values give more than two alpha digits.
      */
-    private String toColorHex(int value) {
+    String toColorHex(int value) {
         if (value < 0) value = 0;
         String temp = Integer.toHexString(value);
         if (temp.length() < 2) {
@@ -551,7 +551,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 绘制详情页头部，菜单取自应用列表
      */
-    private void bindOtherDetail(OfficialDetailBean bean) {
+    void bindOtherDetail(OfficialDetailBean bean) {
         if (!ObjectUtils.isNotEmpty(bean)) return;
         officialDetail = bean;
 
@@ -593,7 +593,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 绘制详情页头部
      */
-    private void bindDescDetail(OfficialDetailBean bean) {
+    void bindDescDetail(OfficialDetailBean bean) {
 
         if (!ObjectUtils.isNotEmpty(bean)) return;
         // Stored here because the tab builders return early until officialDetail is set.
@@ -633,7 +633,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * Draws the bitmap at half scale, offset by the view's left and top, then blurs it with radius
      * 25. A 1080x600 source becomes 540x300, so only a quarter of the pixels are blurred.
      */
-    private void blurInto(Bitmap inBitmap, ImageView view) {
+    void blurInto(Bitmap inBitmap, ImageView view) {
         int w = inBitmap.getWidth();
         int h = inBitmap.getHeight();
         float sc = 0.5f;

@@ -61,7 +61,7 @@ public class OfficialHomeServiceView extends FrameLayout{
 
 
     private void refreshAdapter() {
-        adapter.refresh();
+        adapter.notifyDataChanged();
     }
 
 

@@ -96,7 +96,7 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
     private void initAdapter() {
         contents = new ArrayList<>();
         listAdapter = new ContentAdapter(context, contents);
-        listAdapter.setOnItemClickListener(new OfficialListItemClickListener(this));
+        listAdapter.setListener(new OfficialListItemClickListener(this));
         loadMoreAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(listAdapter);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);

@@ -159,7 +159,7 @@ public class CommentListActivity extends BaseActivity {
             commentPopup = new CommentPopup(this, catId, conId, module, switchType, "");
         }
         commentPopup.dimBackground(true);
-        commentPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        commentPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         commentPopup.setReplyListener(new CommentSubmitListener(this));
     }
     
@@ -344,6 +344,6 @@ public class CommentListActivity extends BaseActivity {
         } else {
             warningDialog.updateTexts("温馨提示", message, "确认");
         }
-        warningDialog.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        warningDialog.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -14,7 +14,7 @@ import okhttp3.Call;
  */
 class LiveCommentLoadCallback extends JsonCallback<SingleResult<VideoCommentListStruct>> {
 
-    private final LiveCommentListView listView;
+    final LiveCommentListView listView;
 
     LiveCommentLoadCallback(LiveCommentListView listView) {
         super();

@@ -82,8 +82,8 @@ public class CommentListView extends BaseFrameLayout {
         // The callbacks are replaced on every call. refresh runs last so they are in place before
         // the request starts.
         commentManager.configure(commentType, targetId, siteId, channelId, title, false, false, false, false, false, new CommentLoadCallback(this));
-        commentManager.setCommentCountCallback(new CommentCountCallback(this));
-        commentManager.setCommentStateCallback(new CommentStateCallback(this));
+        commentManager.setStatusListener(new CommentCountCallback(this));
+        commentManager.setViewCallback(new CommentViewCallback(this));
         commentManager.refresh();
     }
 

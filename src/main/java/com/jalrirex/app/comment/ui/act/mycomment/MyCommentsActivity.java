@@ -104,7 +104,7 @@ public class MyCommentsActivity extends BaseActivity implements MyCommentsView, 
 
     @Override
     public void showNoMoreData() {
-        ptrLayout.a(false, getResources().getString(R.string.no_more_data));
+        ptrLayout.loadMoreComplete(false, getResources().getString(R.string.no_more_data));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class UserCommentListView extends FrameLayout {
     ItemClickAdapter.OnItemClickListener refreshListener = new CommentItemClickListener(this);
 
     //==============================评论列表相关========================================
-    JsonCallback<com.jalrirex.app.base.model.template.SingleResult<ListDataResult<MyCommentBean>>> requestCallback = new UserCommentListCallback(this);
+    JsonCallback<com.jalrirex.app.base.model.template.SingleResult<ListDataResult<MyCommentBean>>> requestCallback = new CommentListCallback(this);
 
     /**
      * Starts a request only when loading is false, and sets it at once.
