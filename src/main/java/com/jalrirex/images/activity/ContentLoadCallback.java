@@ -59,7 +59,7 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
                 // Must be assigned first: setupFloatView, loadComments, loadThumbsUp and the
                 // events below all read activity.content.
                 activity.content = response.getData();
-                activity.setupFloatView();
+                activity.setupFloatView2();
                 activity.loadComments();
                 NoticeToast.clearNotice(activity.context, "float_type_browse");
                 activity.loadThumbsUp();
