@@ -94,7 +94,7 @@ public class ShareCardActivity extends BaseActivity implements
      *
      * @param position 当前页码
      */
-    private void updateIndicator(int position) {
+    void updateIndicator(int position) {
         // Returns early on a null or empty list. A position outside the range leaves every dot
         // unselected.
         if (!ObjectUtils.isNotEmpty(indicators)) return;

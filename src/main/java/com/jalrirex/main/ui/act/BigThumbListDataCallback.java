@@ -31,7 +31,7 @@ class BigThumbListDataCallback extends JsonCallback<SingleResult<ConListData>> {
             if(!ObjectUtils.isNotEmpty(activity.title)) {
                activity.headerView.setTitle(response.getData().getNowcat().catname);
             }
-            String showType = activity.resolveShowType(response.getData().getNowcat().getNewfield());
+            String showType = activity.getShowType(response.getData().getNowcat().getNewfield());
             // vertical_video uses the grid view. Any other or unresolved show type falls back to
             // the thumbnail list.
             if("vertical_video".equals(showType)) {
@@ -39,7 +39,7 @@ class BigThumbListDataCallback extends JsonCallback<SingleResult<ConListData>> {
                activity.gridVideoView.showData(activity.jumpModel.getFirstValue(), response.getData().getLists(), response.getData().getPagebar());
             } else {
                activity.thumbListView.setVisibility(View.VISIBLE);
-               activity.thumbListView.showData(activity.jumpModel.getFirstValue(), response.getData().getLists(), response.getData().getPagebar());
+               activity.thumbListView.setData(activity.jumpModel.getFirstValue(), response.getData().getLists(), response.getData().getPagebar());
             }
          }
       }

@@ -26,7 +26,7 @@ class CatBigDetailBottomListener implements DetailBottomView3.OnBottomThreeClick
    @Override public void onRefresh() {
       // Refresh applies only when the current page's view is a ZhuanTiSmallViewNoHeader. A missing
       // or different view is ignored.
-      View view = activity.adapter.getPageView(activity.viewPager.getCurrentItem());
+      View view = activity.adapter.getViewAt(activity.viewPager.getCurrentItem());
       if(ObjectUtils.isNotEmpty(view) && view instanceof ZhuanTiSmallViewNoHeader) {
          ZhuanTiSmallViewNoHeader smallView = (ZhuanTiSmallViewNoHeader) view;
          smallView.refresh();

@@ -15,6 +15,6 @@ class FansHomeLoadingListener implements LoadingView.ReloadListener {
       // Reload refetches both the user info and the shoot list, not just one of them.
       activity.loadingView.showLoading();
       activity.loadUserInfo();
-      activity.shootView.reload();
+      activity.shootView.onReload();
    }
 }

@@ -86,9 +86,9 @@ class FollowerListCallback2 extends JsonCallback<SingleResult<ListDataResult<Use
                 // The empty view reflects only page 1. An empty later page keeps the existing
                 // rows.
                 if (ObjectUtils.isNotEmpty(followers)) {
-                	followerActivity.noDataView.setVisibility(View.GONE);
+                	followerActivity.noDataLayout.setVisibility(View.GONE);
                 } else {
-                	followerActivity.noDataView.setVisibility(View.VISIBLE);
+                	followerActivity.noDataLayout.setVisibility(View.VISIBLE);
                 }
             }
             if (ObjectUtils.isNotEmpty(followers)) {

@@ -11,7 +11,7 @@ class HeaderCallback implements HeaderView.ClickCallback {
 
     @Override
     public void onLeftClick() {
-        activity.goBack();
+        activity.closeActivity();
     }
 
     /**

@@ -48,13 +48,11 @@ public class MinePageActivity extends BaseFragmentActivity{
             @Override
             public void onLogout() {
                 if (minePageFragment!=null){
-                    // Unlike the home tab in MainActivity, this page reloads with refresh(true) on
-                    // logout.
-                    minePageFragment.refresh(true);
+                    // As the Mine tab in MainActivity, this page rebinds its view on logout.
+                    minePageFragment.refreshView();
                 }
             }
 
-            @Override
             public void onLogin() {
 
             }

@@ -15,7 +15,7 @@ class MyFollowHeaderListener implements HeaderView.ClickCallback {
       // The right button toggles edit mode. The follow view and the button label both switch to
       // the same new state.
       boolean isEditing = activity.followView.getEditStatus();
-      activity.followView.setEditStatus(!isEditing);
+      activity.followView.setEditMode(!isEditing);
       activity.updateRightButton(!isEditing);
    }
 

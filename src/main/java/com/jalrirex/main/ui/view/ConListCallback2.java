@@ -26,14 +26,14 @@ class ConListCallback2 extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onError(Call call, Exception e) {
         // Ends the refresh so it does not stay visible after a failed request.
-        owner.listView.stopRefresh();
+        owner.listView.refreshComplete();
         owner.loadingView.showError();
     }
 
     @Override
     public void onResponse(SingleResult<ConListData> result) {
         owner.loadingView.hide();
-        owner.listView.stopRefresh();
+        owner.listView.refreshComplete();
         if (ObjectUtils.isNotEmpty(result)
                 && result.getCode() == 0
                 && ObjectUtils.isNotEmpty(result.getData())) {
@@ -45,7 +45,7 @@ class ConListCallback2 extends JsonCallback<SingleResult<ConListData>> {
             if (ObjectUtils.isNotEmpty(result.getData().getLists())) {
                 // Released before the rows change, so playback does not outlive its row.
                 owner.releasePlaying();
-                List contentList = owner.toContentList(result.getData().getLists());
+                List contentList = owner.toBaseBeans(result.getData().getLists());
                 owner.listView.setListData(contentList);
             }
 
@@ -55,7 +55,7 @@ class ConListCallback2 extends JsonCallback<SingleResult<ConListData>> {
                     // Last page reached: load-more stops, and the empty view shows only if nothing
                     // is listed. E.g. nowpage 3 of 3 ends paging.
                     if (pagebar.getNowpage() >= pagebar.getPages()) {
-                        owner.listView.setHasMore(false);
+                        owner.listView.setRefreshEnabled(false);
                         if (ObjectUtils.isNotEmpty(owner.listView.getListData())) {
                             owner.noDataView.setVisibility(View.GONE);
                         } else {
@@ -65,7 +65,7 @@ class ConListCallback2 extends JsonCallback<SingleResult<ConListData>> {
                         // nextPage follows the server's page number, not a local counter; nowpage
                         // 2 of 5 makes it 3.
                         owner.nextPage = pagebar.getNowpage() + 1;
-                        owner.listView.setHasMore(true);
+                        owner.listView.setRefreshEnabled(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -136,7 +136,7 @@ public class MyVideoFollowView extends FrameLayout implements View.OnClickListen
     /**
      * 刷新删除按钮状态
      */
-    private void refreshDeleteButton() {
+    void refreshDeleteButton() {
         // Redraws the rows first, so checkboxes follow the selection map even when the button
         // state stays the same.
         adapter.notifyDataSetChanged();
@@ -178,7 +178,7 @@ public class MyVideoFollowView extends FrameLayout implements View.OnClickListen
         refreshDeleteButton();
     }
 
-    private void addItems(List<CategoryStruct> contstruts) {
+    void addItems(List<CategoryStruct> contstruts) {
         // Appends to the current list. Nothing in this view clears it.
         items.addAll(contstruts);
         adapter.refresh();

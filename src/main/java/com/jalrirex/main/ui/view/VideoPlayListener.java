@@ -70,7 +70,7 @@ class VideoPlayListener implements ContentListView.OnVideoPlaybackListener {
     }
 
     @Override
-    public void onError(RecyclerView.ViewHolder holder, int what, int extra) {
+    public void onVideoProgress(RecyclerView.ViewHolder holder, int what, int extra) {
         Logger.debug("onError");
     }
 }

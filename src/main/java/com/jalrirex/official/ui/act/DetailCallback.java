@@ -29,14 +29,15 @@ class DetailCallback extends JsonCallback<SingleResult<OfficialDetailBean>> {
         if (ObjectUtils.isNotEmpty(data) && data.getCode() == 0 &&
                 ObjectUtils.isNotEmpty(data.getData())) {
             OfficialDetailBean detailBean = data.getData();
-            // A type id of exactly "1" selects description mode "1". Any other id, or a missing
-            // type, falls back to mode "2".
+            // A type id of exactly "1" binds the description header, whose fields feed the main
+            // tabs (mode "2"). Any other id, or a missing type, binds the other header, whose
+            // application list feeds the service tabs (mode "1").
             if (ObjectUtils.isNotEmpty(detailBean.getType()) &&
                     "1".equals(detailBean.getType().getId())) {
-                activity.tabMode = "1";
+                activity.tabMode = "2";
                 activity.bindDescDetail(detailBean);
             } else {
-                activity.tabMode = "2";
+                activity.tabMode = "1";
                 activity.bindOtherDetail(detailBean);
             }
         } else {

@@ -151,7 +151,7 @@ public class VideoItemAdapter extends BaseAdapter{
 		} finally {
 			try {
 				mmr.release();
-			}catch(RuntimeException e){
+			}catch(Exception e){
 				e.printStackTrace();
 			}
 		}
