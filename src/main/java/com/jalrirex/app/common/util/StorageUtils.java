@@ -19,13 +19,14 @@ public class StorageUtils {
         }
     }
 
-    /** Prepares the Vitamio player libraries on a background thread. */
+    /** 在后台线程准备 Vitamio 播放器（检查并解压其解码库） */
     public static void initVitamioAsync(final Context context) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 io.vov.vitamio.Vitamio.isInitialized(context);
             }
-        }, "VitamioInit").start();
+        }).start();
     }
 }
+
