@@ -1,0 +1,67 @@
+package com.jalrirex.app.audioplayer.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.jalrirex.app.common.params.ApiEndpoints;
+import com.jalrirex.app.common.ui.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.server.StandInServer;
+
+/** P3.16: audio plays in the background service, with a notification, pause, seek and stop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P3_16_BackgroundAudioTest {
+
+    private static Intent command(Application app, int flag, String url) {
+        return new Intent(app, AudioPlayService.class).putExtra("flag", flag).putExtra("url", url)
+                .putExtra("title", "早间新闻播报").putExtra("isLiving", 0);
+    }
+
+    @Test
+    public void playsPausesSeeksAndStopsWithItsNotification() throws Exception {
+        StandInServer.startForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        String url = ApiEndpoints.Hosts.baseHost.replace("/mob", "") + "/media/audio/4001.mp3";
+        // the host's player: this address holds three minutes of audio
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(180000, 0));
+
+        ServiceController<AudioPlayService> controller = Robolectric.buildService(AudioPlayService.class, command(app, 1, url))
+                .create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioPlayService service = controller.get();
+        assertTrue("playing", service.mediaPlayer.isPlaying());
+        assertNotNull("a foreground notification", shadowOf(service).getLastForegroundNotification());
+
+        service.onStartCommand(command(app, 2, url), 0, 2);
+        assertFalse("paused", service.mediaPlayer.isPlaying());
+        service.onStartCommand(command(app, 3, url).putExtra("progress", 60000), 0, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        int at = service.mediaPlayer.getCurrentPosition();
+        assertTrue("at the minute mark: " + at, at >= 60000 && at < 61000);
+        service.onStartCommand(command(app, 1, url), 0, 4);
+        assertTrue("resumed", service.mediaPlayer.isPlaying());
+
+        service.onStartCommand(command(app, 4, url), 0, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("stopped", service.playing);
+    }
+}

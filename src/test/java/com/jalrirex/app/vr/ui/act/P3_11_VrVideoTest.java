@@ -1,0 +1,61 @@
+package com.jalrirex.app.vr.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.app.vr.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+import standin.server.StandInServer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+/** P3.11: a 360° video plays from its signed address; glasses mode pauses for a countdown, then plays on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P3_11_VrVideoTest {
+
+    @Test
+    public void playsTheSignedAddressAndSwitchesToGlassesMode() throws Exception {
+        StandInServer.startForApp();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VRActivity.class)
+                .putExtra("video_url", "/media/vr/pano.mp4").putExtra("is_live", false);
+        VRActivity activity = Robolectric.buildActivity(VRActivity.class, open).setup().get();
+
+        boolean playing = false;
+        for (int i = 0; i < 200 && !playing; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            playing = activity.videoPlayer.getPlayer() != null && activity.videoPlayer.getPlayer().isPlaying();
+            if (!playing) Thread.sleep(25);
+        }
+        assertTrue("the VR player plays", playing);
+        String source = ((IjkMediaPlayer) activity.videoPlayer.getPlayer()).getDataSource();
+        assertTrue(source, source.contains("/media/vr/pano.mp4?auth_key="));
+
+        activity.findViewById(R.id.glasses_mode).performClick();
+        assertEquals(102, activity.vrController.getDisplayMode());
+        assertFalse("paused for the countdown", activity.videoPlayer.getPlayer().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue("plays on after the countdown", activity.videoPlayer.getPlayer().isPlaying());
+    }
+}
