@@ -13,6 +13,6 @@ class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollToComments();
+        activity.checkScrollPosition();
     }
 }

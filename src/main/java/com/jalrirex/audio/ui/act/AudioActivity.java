@@ -141,52 +141,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 底部操作栏
      */
-    DetailBottomView.OnBottomClickListener shareListener = new DetailBottomView.OnBottomClickListener() {
-
-        @Override
-        public void onLikeClick_C() {
-        }
-
-        @Override
-        public void onLikeClick_D() {
-        }
-
-        @Override
-        public void onCommentClick() {
-            showCommentPopup();
-        }
-
-        @Override
-        public void onBackClick() {
-            closeActivity();
-        }
-
-        @Override
-        public void onFavClick() {
-            // Favorited items go to checkFavorite, which removes the favorite; others go to
-            // addFavorite. Taps before content loads do nothing.
-            if (!ObjectUtils.isNotEmpty(content)) return;
-            if (content.isFavorite()) {
-                checkFavorite();
-            } else {
-                addFavorite();
-            }
-        }
-
-        @Override
-        public void onFontClick() {
-        }
-
-        @Override
-        public void onShareClick() {
-        }
-
-        @Override
-        public void onThumbsUpClick() {
-            requestThumbsUpData();
-        }
-
-    };
+    DetailBottomView.OnBottomClickListener shareListener = new DetailBottomListener(this);
 
     private int savedPosition = 0;
     private int savedOffset = 0;
@@ -209,6 +164,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     private boolean pausedByFocusLoss = false;
 
     private boolean isPlaying = true;
+
+    /** Length of the playing audio in ms, from the service's progress broadcasts. */
+    long audioDuration;
 
     private AudioStateReceiver stateReceiver;
 
@@ -261,12 +219,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         complaintView = (TextView) headerView.findViewById(R.id.complaint_tv);
         initRelatedView();
         likeView = (LikeView) headerView.findViewById(R.id.like_view);
-        likeView.setOnLikeListener(new LikeView.OnLikeListener() {
-            @Override
-            public void onLikeClick(int voteType, int thumbsType) {
-                submitThumbsUp(voteType, thumbsType);
-            }
-        });
+        likeView.setOnLikeListener(new AudioLikeViewListener(this));
         bottomView.setClickListener(shareListener);
         bottomView.setShareEnable(true);
         loadingView.setOnClickReloadListener(this);
@@ -302,7 +255,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                 // callback clears isLoadingMore.
                 if (!isLoadingMore) {
                     isLoadingMore = true;
-                    commentManager.loadMore();
+                    commentManager.loadNextPage();
                 }
 
             }
@@ -397,7 +350,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                 if (!ObjectUtils.isNotEmpty(content)) return;
                 Intent intent = new Intent(getApplicationContext(), AudioPlayService.class);
                 intent.putExtra("url", content.getAudiourl());
-                intent.putExtra("position", seekBar.getProgress());
+                intent.putExtra("progress", (int) (seekBar.getProgress() * audioDuration / 100));
 
                 intent.putExtra("flag", 3);
                 startService(intent);
@@ -435,7 +388,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 请求相关内容列表
      */
     private void requestContent() {
-        ApiRequests.getInstance().getContentList(cmsSource, catId, conId,
+        ApiRequests.getInstance().getContentById(cmsSource, catId, conId,
                 "is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl",
                 relatedCallback);
     }
@@ -452,105 +405,26 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         expandableView.setData(content);
     }
 
-    JsonCallback<SingleResult<ContentStruct>> contentCallback = new JsonCallback<SingleResult<ContentStruct>>() {
-        @Override
-        public void onSuccess(SingleResult<ContentStruct> data) {
-            // Ignores results once the page is finishing. refreshComplete runs before the empty
-            // check, so the pull-to-refresh indicator stops even when no item comes back.
-            if (isFinishing()) return;
-            refreshLayout.refreshComplete();
-            if (!ObjectUtils.isNotEmpty(data) || data.getValue() == null) return;
-            scrollListView.setVisibility(View.VISIBLE);
-
-            // content must be set before the steps below, because the header, like request, share
-            // text, comment list and favorite state all read it.
-            content = data.getValue();
-            loadingView.setVisibility(View.GONE);
-            pageIndex = 0;
-
-            // 设置头部UI
-            setHeaderData();
-
-            //设置点赞UI
-            likeView.setVisibility(View.VISIBLE);
-
-            //请求点赞数据
-            requestThumbsUpData();
-
-            setDescriptionFromHtml(content.getContent());
-            initCommentManager();
-
-            // 相关推荐
-            reloadContent();
-
-            bottomView.setIsFav(content.isFavorite());
-
-            // Runs 500 ms after content arrives, so the check measures the list after the new
-            // header data has been laid out.
-            refreshLayout.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    checkScrollPosition();
-                }
-            }, 500);
-        }
-    };
+    JsonCallback<SingleResult<ContentStruct>> contentCallback = new AudioContentCallback(this);
 
     /**
      * 相关内容列表回调
      */
-    JsonCallback<SingleResult<ContentListResult>> relatedCallback = new JsonCallback<SingleResult<ContentListResult>>() {
-        @Override
-        public void onSuccess(SingleResult<ContentListResult> data) {
-            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getValue())) return;
-            relatedContents = data.getValue().getRelContent();
-            setupFloatView();
-        }
-    };
+    JsonCallback<SingleResult<ContentListResult>> relatedCallback = new ContentListCallback(this);
 
     /**
      * 请求点赞数据
      */
     public void requestThumbsUpData() {
-        VoteApi.getInstance().getThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getAuth(), ScreenUtil2.getDeviceId(context), contentType);
+        VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getAuth(), ScreenUtil2.getDeviceId(context), contentType);
     }
 
-    JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new JsonCallback<SingleResult<ThumbsUpData>>() {
-        @Override
-        public void onSuccess(SingleResult<ThumbsUpData> data) {
-            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getValue())) return;
-            likeView.setVoteData(data.getValue());
-        }
-
-        @Override
-        public void onFail(SingleResult<ThumbsUpData> data) {
-            // On failure the like view receives null vote data.
-            likeView.setVoteData(null);
-        }
-    };
+    JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new ThumbsUpCallback2(this);
 
     /**
      * 点赞提交回调
      */
-    JsonCallback<SingleResult<ThumbsUp>> thumbsUpCallback = new JsonCallback<SingleResult<ThumbsUp>>() {
-        @Override
-        public void onSuccess(SingleResult<ThumbsUp> data) {
-            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getValue())) return;
-            //发表成功
-            bottomView.setmAnim("+1");
-            // The new vote is stored on content so that a later failed vote can restore it through
-            // recoverOldVote.
-            content.setUserVote(data.getValue().getUserVote());
-            likeView.setVoteByUserAction(data.getValue().getVoteCount(), data.getValue().getUserVote());
-        }
-
-        @Override
-        public void onFail(SingleResult<ThumbsUp> data) {
-            if (ObjectUtils.isNotEmpty(content)) {
-                likeView.recoverOldVote(content.getUserVote());
-            }
-        }
-    };
+    JsonCallback<SingleResult<ThumbsUp>> thumbsUpCallback = new ThumbsUpRecordCallback(this);
 
     /**
      * 显示评论框
@@ -561,15 +435,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                     commentType, contentType, "");
         }
 
-        commentPopup.setShowSoftInput(true);
-        commentPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        commentPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
-        commentPopup.setCommentPostListener(new CommentPopup.CommentPostListener() {
-            @Override
-            public void onCompleted(final boolean isSuccess) {
-                commentPopup.dismiss();
-            }
-        });
+        commentPopup.setReplyListener(new AudioCommentPostListener(this));
     }
 
     /**
@@ -668,6 +536,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                 long pos = intent.getLongExtra("pos", 0);
                 long currentPostion = intent.getLongExtra("currentPostion", 0);
                 long duration = intent.getLongExtra("duration", 0);
+                audioDuration = duration;
 
                 if (currentTime != null)
                     currentTime.setText(formatTime(currentPostion));
@@ -792,11 +661,11 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                     break;
                 }
                 case 21: {
-                    if (commentManager != null) commentManager.onLoginSuccess();
+                    if (commentManager != null) commentManager.refresh();
                     break;
                 }
                 case 22: {
-                    if (commentPopup != null && commentPopup.isShowing()) commentPopup.onLoginSuccess();
+                    if (commentPopup != null && commentPopup.isShowing()) commentPopup.sendComment();
                     break;
                 }
                 default:
@@ -907,7 +776,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
             bottomY = scrollListView.getChildAt(0).getBottom();
         }
 
-        ListScrollHelper.ScrollResult result = ListScrollHelper.calculate(scrollListView, scrollPosition, savedPosition, savedOffset, lastPosition, lastOffset, 0, top, bottom, listBottom, 0);
+        ListScrollHelper.ScrollResult result = ListScrollHelper.scrollToTarget(scrollListView, scrollPosition, savedPosition, savedOffset, lastPosition, lastOffset, 0, top, bottom, listBottom, 0);
 
         if (ObjectUtils.isNotEmpty(result) && result.state == 1) {
             // 露出评论框
@@ -1037,8 +906,8 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
             NoTitleDialog.NoTitleDialogBuilder localBuilder = new NoTitleDialog.NoTitleDialogBuilder(
                     this.context);
             localBuilder.setMessage("是否在非WIFI情况下播放音频");
-            localBuilder.setPositiveButton("继续播放", new AudioActivity.PlayOnceDialogListener());
-            localBuilder.setNegativeButton("返回", this.getResources().getColorStateList(R.color.dialog_cancel_color), new AudioActivity.ExitDialogListener2());
+            localBuilder.setPositiveButton("继续播放", new com.jalrirex.audio.ui.act.PlayOnceDialogListener(this));
+            localBuilder.setNegativeButton("返回", this.getResources().getColorStateList(R.color.dialog_cancel_color), new com.jalrirex.audio.ui.act.ExitDialogListener2(this));
             this.mDialog = localBuilder.create(true);
             this.mDialog.show();
         } else if (!this.mDialog.isShowing()) {
@@ -1078,22 +947,14 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void submitThumbsUp(int thumbs_up_type, int thumbs_type) {
+    void submitThumbsUp(int thumbs_up_type, int thumbs_type) {
         VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getAuth(), catId, content.getId(), ScreenUtil2.getDeviceId(context), thumbs_up_type + "", thumbs_type, contentType);
     }
 
 
     //----加入收藏 begin---------
     //加入收藏回调函数
-    JsonCallback<SingleResult<FavAddResult>> favAddCallback = new JsonCallback<SingleResult<FavAddResult>>() {
-        @Override
-        public void onSuccess(SingleResult<FavAddResult> data) {
-            if (!ObjectUtils.isNotEmpty(data) || !ObjectUtils.isNotEmpty(data.getValue())) return;
-            bottomView.setIsFav(true);
-            content.setIfinfavorite("1");
-        }
-
-    };
+    JsonCallback<SingleResult<FavAddResult>> favAddCallback = new FavAddCallback2(this);
 
     /**
      * Without a login, the login page opens with request code 18, and onActivityResult calls
@@ -1101,7 +962,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     final void addFavorite() {
         if (UserSession.isLogin()) {
-            showBlockingLoading();
+            showBlockingLoading("请稍候...");
             ApiRequests.getInstance().addFavorite(content.getCatid(), content.getId(), UserSession.getAuth(), cmsSource, favAddCallback);
         } else {
             ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
@@ -1112,40 +973,11 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 初始化评论列表
      */
     final void initCommentManager() {
-        commentManager.init(commentType, contentType, content.getCatid(), content.getId(), content.getAllow_audio_comment(), false, false, false, false, false, new CommentListManager.OnLoginListener() {
-            @Override
-            public void onLogin() {
-                //去登录
-                ARouter.getInstance().build("/universal_user/Login").navigation(AudioActivity.this, 21);
-            }
-        });
-
-        commentManager.setOnCountListener(new CommentListManager.OnCountListener() {
-            @Override
-            public void onCount(int count) {
-                // The comment title shows only when at least one comment exists.
-                commentTitleLayout.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-            }
-        });
-
-        commentManager.setOnEmptyListener(new CommentListManager.OnEmptyListener(){
-            @Override
-            public void onEmpty(boolean noMore) {
-                isLoadingMore = false;
-                // Load more stays enabled only while the manager reports that more comments
-                // remain.
-                refreshLayout.setLoadMoreEnable(!noMore);
-            }
-        });
-
-        commentManager.loadComments();
-
-        commentManager.setOnReplyListener(new CommentListManager.OnReplyListener() {
-            @Override
-            public void onReply() {
-                showCommentPopup();
-            }
-        });
+        commentManager.configure(commentType, contentType, content.getCatid(), content.getId(), content.getAllow_audio_comment(), false, false, false, false, false, new AudioCommentLoadMoreListener(this));
+        commentManager.setStatusListener(new AudioCommentCountListener(this));
+        commentManager.setViewCallback(new AudioCommentEmptyListener(this));
+        commentManager.setReplySubmitListener(new AudioCommentShareListener(this));
+        commentManager.refresh();
     }
 
 
@@ -1153,23 +985,15 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 收藏状态操作
      */
     final void checkFavorite() {
-        showBlockingLoading();
-        ApiRequests.getInstance().checkFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
+        showBlockingLoading("请稍候...");
+        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
     }
 
-    JsonCallback<SingleResult<String>> favStateCallback = new JsonCallback<SingleResult<String>>() {
-        @Override
-        public void onSuccess(SingleResult<String> data) {
-            if (!ObjectUtils.isNotEmpty(data)) return;
-            ToastUtil.show(context, "取消收藏成功");
-            bottomView.setIsFav(false);
-            content.setIfinfavorite("-1");
-        }
-    };
+    JsonCallback<SingleResult<String>> favStateCallback = new UnfavoriteCallback(this);
 
     @Override
     public void onRefresh() {
-        bottomView.updateView();
+        bottomView.setUserImage();
     }
 
     @Override

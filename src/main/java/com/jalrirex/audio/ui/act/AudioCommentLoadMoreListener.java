@@ -23,14 +23,14 @@ class AudioCommentLoadMoreListener implements CommentListManager.CommentStateCal
         if (loadFlag){
             activity.refreshLayout.setLoadMoreEnable(loadFlag);
         }
-        activity.refreshLayout.c(loadFlag);
+        activity.refreshLayout.loadMoreComplete(loadFlag);
     }
 
     @Override
     public void hideRefresh() {
         // Re-enables load-more whenever a refresh finishes, whatever the previous state.
         activity.refreshLayout.setLoadMoreEnable(true);
-        activity.refreshLayout.l();
+        activity.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -45,7 +45,7 @@ class AudioCommentLoadMoreListener implements CommentListManager.CommentStateCal
             if (loadFlag){
                 activity.refreshLayout.setLoadMoreEnable(loadFlag);
             }
-            activity.refreshLayout.a(loadFlag, message);
+            activity.refreshLayout.loadMoreComplete(loadFlag, message);
         }
     }
 
@@ -55,7 +55,7 @@ class AudioCommentLoadMoreListener implements CommentListManager.CommentStateCal
             if (loadFlag){
                 activity.refreshLayout.setLoadMoreEnable(loadFlag);
             }
-            activity.refreshLayout.a(loadFlag, message, detail);
+            activity.refreshLayout.loadMoreComplete(loadFlag, message, detail);
         }
     }
 }

@@ -94,7 +94,7 @@ class AudioContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
                 activity.isLightColor(1);
             }
 
-            activity.setExpandableData();
+            activity.setHeaderData();
 
             // Related content is reloaded only when relation is allowed ("1").
             if ("1".equals(activity.content.getAllow_relation())) {

@@ -40,7 +40,7 @@ class DetailBottomListener implements DetailBottomView.OnBottomClickListener {
 
     @Override
     public void onCommentClick() {
-        activity.scrollToComments();
+        activity.showCommentPopup();
     }
 
     @Override

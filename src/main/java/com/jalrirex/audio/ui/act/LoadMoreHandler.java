@@ -14,6 +14,6 @@ class LoadMoreHandler implements OnLoadMoreListener {
     public void loadMore() {
         // commentManager is created only when the loaded content allows comments. Load-more is
         // enabled in that same branch.
-        activity.commentManager.loadMore();
+        activity.commentManager.loadNextPage();
     }
 }
