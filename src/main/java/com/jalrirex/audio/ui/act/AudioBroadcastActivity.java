@@ -205,7 +205,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	public void initView() {
 		broadcastView = findViewById(R.id.broadcast_view);
 		broadcastView.setOnItemSelectedListener(new LiveItemSelectListener(this));
-		broadcastView.setOnScrollEndListener(new ScrollEndListener(this));
+		broadcastView.setOnScrollEndListener(new ScrollEndHandler(this));
 
 		likeView = findViewById(R.id.like_view);
 		likeView.setOnLikeListener(new LikeClickListener(this));
@@ -548,7 +548,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		if (!ObjectUtils.isNotEmpty(listPopup)) {
 			listPopup = new BroadcastListPopup(context);
 		}
-		listPopup.setOnProgramSelectListener(new ProgramSelectListener(this));
+		listPopup.setItemListener(new ProgramSelectListener(this));
 		listPopup.showList(itemList, index);
 		listPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -621,7 +621,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 				ScreenUtil2.getDeviceId(context), switchType);
 	}
 
-	private void setPreviousEnabled(boolean able) {
+	void setPreviousEnabled(boolean able) {
 		if (able) {
 			previousImage.setAlpha(1.0f);
 			previousImage.setClickable(true);
@@ -633,7 +633,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		}
 	}
 
-	private void setReplayEnabled(boolean able) {
+	void setReplayEnabled(boolean able) {
 		if (able) {
 			replayImage.setAlpha(1.0f);
 			replayImage.setClickable(true);
@@ -654,11 +654,11 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		if (!ObjectUtils.isNotEmpty(id)) {
 			return;
 		}
-		showLoadingDialog();
+		showDataLoading();
 		LiveApi.getInstance().getPlayBillWithId(switchType, id, new PlayBillCallback(this));
 	}
 
-	private void setListEnabled(boolean able) {
+	void setListEnabled(boolean able) {
 		if (able) {
 			listImage.setAlpha(1.0f);
 			listImage.setClickable(true);
@@ -670,7 +670,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		}
 	}
 
-	private void setNextEnabled(boolean able) {
+	void setNextEnabled(boolean able) {
 		if (able) {
 			nextImage.setAlpha(1.0f);
 			nextImage.setClickable(true);
@@ -744,7 +744,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		}
 	}
 
-	private void updatePlayState(int state) {
+	void updatePlayState(int state) {
 		switch (state) {
 			case 1:
 				// 播放中
@@ -767,7 +767,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		}
 	}
 
-	private void showBillPopup(List<PlayBillStruct> list) {
+	void showBillPopup(List<PlayBillStruct> list) {
 
         // A new popup is created on each call. Replay, disabled when it was clicked, is re-enabled
         // here once a bill arrives.
@@ -783,7 +783,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		LiveApi.getInstance().getLivePlayUrl(new PlayUrlCallback(this, flag), url);
 	}
 
-	private void likeContent(int type, int nums) {
+	void likeContent(int type, int nums) {
 		VoteApi.getInstance().submitThumbsUp(thumbsUpCallback, UserSession.getAuth(), currentItem.getCatid()
 				, currentItem.getId(), ScreenUtil2.getDeviceId(context), type + "", nums, switchType);
 	}
@@ -840,18 +840,18 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	/**
 	 * 添加/取消收藏
 	 */
-	private void toggleFavorite(LiveItemStruct data) {
+	void toggleFavorite(LiveItemStruct data) {
 		// 是否已收藏
 		if (data.getIfinfavorite() > 0) {
 			// 取消收藏
-			showLoadingDialog();
+			showDataLoading();
 			ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), data.getIfinfavorite() + "",
 					cmsType, cancelFavCallback);
 		} else {
 
 			if (UserSession.isLogin()) {
 				// 收藏
-				showLoadingDialog();
+				showDataLoading();
 				ApiRequests.getInstance().addFavorite(data.getCatid(), data.getId(), UserSession.getAuth(),
 						cmsType, addFavCallback);
 			} else {
@@ -874,7 +874,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	 * Unlike the path in isLightColor, this leaves playingUrl unchanged, so broadcasts only match
 	 * if playingUrl already equals url. The jump model is attached only when present.
 	 */
-	private void startAudioService(String url, int flag) {
+	void startAudioService(String url, int flag) {
 
 		Logger.debug("flag==" + flag);
 		Intent mIntent = new Intent(getApplicationContext(), AudioPlayService.class);

@@ -47,12 +47,12 @@ import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.dialog.NoTitleDialog;
 import com.jalrirex.app.common.ui.view.DetailBottomView;
 import com.jalrirex.app.common.ui.view.LoadingView;
-import com.jalrirex.app.common.ui.view.contentlistview.ContentInfoFormatter;
+import com.jalrirex.app.common.ui.view.contentlistview.ContentSpannableUtil;
 import com.jalrirex.app.common.ui.view.likeview.LikeView;
 import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.NetworkUtils;
-import com.jalrirex.app.common.util.StreamTimeUtil;
+import com.jalrirex.app.videoplayer.util.DateUtils;
 import com.jalrirex.app.common.util.StringUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.NoWifiPrefs;
@@ -521,8 +521,8 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
             NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(context);
             builder.setMessage("是否在非WIFI情况下播放音频");
             builder.setPositiveButton("继续播放",
-                    new PlayOnceDialogListener(this));
-            builder.setNegativeButton("返回",getResources().getColorStateList(R.color.dialog_cancel_color),new ExitDialogListener(this));
+                    new ReplayPlayOnceDialogListener(this));
+            builder.setNegativeButton("返回",getResources().getColorStateList(R.color.dialog_cancel_color),new ReplayExitDialogListener(this));
             wifiDialog = builder.create(true);
             wifiDialog.show();
         }else if(!wifiDialog.isShowing()){
@@ -618,7 +618,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     final void bindHeader() {
         titleTv.setText( "正在回放：" + title4);
 
-        SpannableStringBuilder[] sss = ContentInfoFormatter.buildSpannables(context,content,"  ");
+        SpannableStringBuilder[] sss = ContentSpannableUtil.buildSpannables(context,content,"  ");
         // An empty spannable hides its line rather than leaving a blank row.
         if(sss[0].length()>0){
             fromTv.setText(sss[0]);
@@ -676,7 +676,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
                     commentSourceType, switchType, "");
         }
         commentPopup.dimBackground(true);
-        commentPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        commentPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         commentPopup.setReplyListener(new ReplayCommentSentListener(this));
     }
 
@@ -685,8 +685,8 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         commentManager.configure(commentSourceType, switchType, content.getCatid(), content.getId(),
                 content.getAllow_audio_comment(), false, false,
                 false, false, false, new CommentLoadListener(this));
-        commentManager.setCommentCountListener(new CommentCountListener(this));
-        commentManager.setCommentListener(new ReplayCommentListener(this));
+        commentManager.setStatusListener(new CommentCountListener(this));
+        commentManager.setViewCallback(new ReplayCommentListener(this));
         commentManager.refresh();
     }
 
@@ -791,7 +791,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
             }
             togglePlayback();
         } else if (id == R.id.back) {
-            goBack();
+            closeActivity();
         } else if (id == R.id.complaint_tv) {//我要投诉
             if (!ObjectUtils.isNotEmpty(content)) {//等待数据加载完毕才做操作
                 return;
@@ -946,17 +946,17 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
      * The URL is the time-shift base plus a start of streamStartTime + time and a fixed end. The
      * "&" joins assume timeShiftBaseUrl already carries a query string.
      */
-    private String buildPlayUrl(long time) {
+    String buildPlayUrl(long time) {
         StringBuffer sb = new StringBuffer();
         sb.append(timeShiftBaseUrl);
         sb.append("&");
         sb.append("wsStreamTimeABS");
         sb.append("=");
-        sb.append(StreamTimeUtil.formatTime(streamStartTime+time));
+        sb.append(DateUtils.formatTimestamp(streamStartTime+time));
         sb.append("&");
         sb.append("wsStreamTimeABSEnd");
         sb.append("=");
-        sb.append(StreamTimeUtil.formatTime(streamEndTime));
+        sb.append(DateUtils.formatTimestamp(streamEndTime));
 
         return sb.toString();
     }
@@ -975,7 +975,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
 
     DetailBottomView.OnBottomClickListener bottomViewListener = new ReplayBottomViewListener(this);
 
-    private void submitThumbsUp(int type, int act) {
+    void submitThumbsUp(int type, int act) {
         VoteApi.getInstance().submitThumbsUp(thumbsUpCallback,
                 UserSession.getUserId(), catId, content.getId(),
                 ScreenUtil2.getDeviceId(context), type + "", act, switchType);

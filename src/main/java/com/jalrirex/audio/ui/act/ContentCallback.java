@@ -43,9 +43,9 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
             // has bill content.
             if (activity.index >= 0 && activity.index < activity.itemList.size() &&
                     ObjectUtils.isNotEmpty(activity.itemList.get(activity.index).getBillcontent())) {
-                AudioBroadcastActivity.setBillEnabled(activity, true);
+                activity.setReplayEnabled(true);
             } else {
-                AudioBroadcastActivity.setBillEnabled(activity, false);
+                activity.setReplayEnabled(false);
             }
             // Content is shown and the list is handed to the view before playback starts at index.
             activity.loadingView.hide();

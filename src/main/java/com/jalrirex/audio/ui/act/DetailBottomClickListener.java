@@ -31,7 +31,7 @@ class DetailBottomClickListener implements DetailBottomView.OnBottomClickListene
     @Override
     public void onLike(boolean isLiked) {
         if (ObjectUtils.isNotEmpty(activity.currentItem)) {
-            AudioBroadcastActivity.toggleFavorite(activity, activity.currentItem);
+            activity.toggleFavorite(activity.currentItem);
         }
     }
 

@@ -14,6 +14,6 @@ class LikeClickListener implements LikeView.OnLikeListener {
 
     @Override
     public void onLike(int clickCount) {
-        AudioBroadcastActivity.likeContent(activity, 1, clickCount);
+        activity.likeContent(1, clickCount);
     }
 }

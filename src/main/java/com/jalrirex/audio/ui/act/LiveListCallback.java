@@ -38,20 +38,20 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
             // With one item, next and previous are disabled. The list button is enabled for any
             // non-empty list.
             if (activity.itemList.size() == 1) {
-                AudioBroadcastActivity.setListEnabled(activity, true);
-                AudioBroadcastActivity.setNextEnabled(activity, false);
-                AudioBroadcastActivity.setPreviousEnabled(activity, false);
+                activity.setListEnabled(true);
+                activity.setNextEnabled(false);
+                activity.setPreviousEnabled(false);
             } else if (activity.itemList.size() > 1) {
-                AudioBroadcastActivity.setListEnabled(activity, true);
-                AudioBroadcastActivity.setNextEnabled(activity, true);
-                AudioBroadcastActivity.setPreviousEnabled(activity, true);
+                activity.setListEnabled(true);
+                activity.setNextEnabled(true);
+                activity.setPreviousEnabled(true);
             }
             // The play bill button depends on the item at index having bill content.
             if (activity.itemList.size() > activity.index &&
                     ObjectUtils.isNotEmpty(activity.itemList.get(activity.index).getBillcontent())) {
-                AudioBroadcastActivity.setBillEnabled(activity, true);
+                activity.setReplayEnabled(true);
             } else {
-                AudioBroadcastActivity.setBillEnabled(activity, false);
+                activity.setReplayEnabled(false);
             }
         }
         activity.broadcastView.setData(activity.itemList, activity.index);

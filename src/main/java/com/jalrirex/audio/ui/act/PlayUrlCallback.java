@@ -34,7 +34,7 @@ class PlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
             String playUrl = response.getData().getUrl();
             // playingUrl is stored before the service is started with the same URL.
             activity.playingUrl = playUrl;
-            AudioBroadcastActivity.startAudioService(activity, playUrl, urlType);
+            activity.startAudioService(playUrl, urlType);
         }
     }
 }

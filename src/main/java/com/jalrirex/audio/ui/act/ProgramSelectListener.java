@@ -23,7 +23,7 @@ class ProgramSelectListener implements BroadcastListPopup.OnPopupItemSelectedLis
             }
         } else {
             activity.isLightColor(4);
-            AudioBroadcastActivity.updatePlayState(activity, 2);
+            activity.updatePlayState(2);
             activity.broadcastView.setSmoothScroll(false);
             activity.broadcastView.scrollToPosition(position);
             activity.index = position;

@@ -21,7 +21,7 @@ class ReplayPlayOnceDialogListener implements DialogInterface.OnClickListener {
         // Set before the notice preference check so playback proceeds for this page even in modes
         // that keep prompting.
         activity.dataPromptDisabled = true;
-        activity.isLightColor(1);
+        activity.startAudioService(1);
         // Only the "one_time" mode writes the preference; other modes leave it unchanged.
         if ("one_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
             NoWifiPrefs.setNoWifiNotice(true);

@@ -35,7 +35,7 @@ class ReplaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
         activity.playOffset = activity.duration * seekBar.getProgress() / 1000L;
         // The play URL is rebuilt from the offset, so it must follow the offset update.
         activity.playUrl = activity.buildPlayUrl(activity.playOffset);
-        activity.isLightColor(1);
+        activity.startAudioService(1);
 
         // The time label may not exist in every layout, so it is updated only when present.
         if (activity.timeCurrent != null) {

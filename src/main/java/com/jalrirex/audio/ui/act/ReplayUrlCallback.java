@@ -25,8 +25,8 @@ class ReplayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
                 ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getUrl())) {
             replayActivity.timeShiftBaseUrl = response.getData().getUrl();
             // The base URL must be stored first, because the play URL is built with offset 0L.
-            replayActivity.playUrl = AudioReplayActivity.buildPlayUrl(replayActivity, 0L);
-            replayActivity.isLightColor(1);
+            replayActivity.playUrl = replayActivity.buildPlayUrl(0L);
+            replayActivity.startAudioService(1);
             // The seek bar is enabled only after a base URL has been received.
             replayActivity.seekBar.setEnabled(true);
         } else {

@@ -17,8 +17,8 @@ class ScrollEndHandler implements AudioBroadcastView.ScrollEndListener {
     @Override
     public void onScrollEnd() {
         Logger.debug("onScrollEnd enable click");
-        AudioBroadcastActivity.setNextEnabled(activity, true);
-        AudioBroadcastActivity.setPreviousEnabled(activity, true);
+        activity.setNextEnabled(true);
+        activity.setPreviousEnabled(true);
         // Wrap the index around the ends of the list
         if (activity.index == activity.itemList.size()) {
             // Example with 5 items: index 5 becomes 0, and index -1 becomes 4.

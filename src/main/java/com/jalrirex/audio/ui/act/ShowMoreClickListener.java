@@ -17,7 +17,7 @@ class ShowMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Appends items from index 3 onward, so the list needs at least 3 entries; with 8 entries,
         // indices 3 to 7 are added.
-        activity.relatedItems.addAll(activity.contentList.subList(3, activity.contentList.size()));
+        activity.displayList.addAll(activity.contentList.subList(3, activity.contentList.size()));
         activity.relatedAdapter.notifyDataSetChanged();
         // Hidden after one expansion; a second click would add the same items again.
         activity.showMoreLayout.setVisibility(View.GONE);

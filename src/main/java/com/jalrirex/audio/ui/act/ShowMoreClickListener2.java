@@ -14,7 +14,7 @@ class ShowMoreClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The first three related items are assumed to be shown already. This needs at least three
         // items, or subList throws.
-        activity.displayedContents.addAll(activity.relatedContents.subList(3, activity.relatedContents.size()));
+        activity.displayContents.addAll(activity.relatedContents.subList(3, activity.relatedContents.size()));
 
         activity.relatedAdapter.notifyDataSetChanged();
         // Hiding the button stops the same items from being appended twice.

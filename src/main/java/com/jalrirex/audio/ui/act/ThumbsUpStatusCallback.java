@@ -58,7 +58,6 @@ class ThumbsUpStatusCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
                 }
                 activity.likeView.setLiked(isthumbsup);
                 activity.likeView.setCount(countStr);
-                activity.likeView.startAnimation();
                 // The favorite id is stored on currentItem, and the bottom bar reflects whether
                 // the item is a favorite.
                 activity.currentItem.setIfinfavorite(response.getData().getFavoriteid());
