@@ -75,7 +75,7 @@ public class ChannelRecommendAdapter extends FlowLayoutAdapter<ContentStruct> {
                         new RoundedCornersTransformation(context,12,0,RoundedCornersTransformation.CornerType.ALL)
                 );
             }else{
-                DrawableRequestBuilder rb = com.bumptech.glide.Glide.with(context).a(Integer.valueOf(R.drawable.app_config_placeholder_img_320x240));
+                DrawableRequestBuilder rb = com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.app_config_placeholder_img_320x240));
                 rb.centerCrop();
                 rb.bitmapTransform(new com.bumptech.glide.load.Transformation[]{
                         new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),

@@ -14,6 +14,6 @@ class ChannelRefreshRunnable implements Runnable{
 
     @Override
     public void run() {
-        channelView.refreshLayout.a();
+        channelView.refreshLayout.autoRefresh();
     }
 }

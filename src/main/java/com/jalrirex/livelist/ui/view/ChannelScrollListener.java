@@ -47,7 +47,7 @@ class ChannelScrollListener extends RecyclerView.OnScrollListener {
         // chosen.
         for (int i = 0; i < channelView.titleList.size(); i++) {
             if(sCatIdCurVisible.equals(channelView.titleList.get(i).getChannelCatId()) && !channelView.loading){
-                channelView.navigatorHelper.a(i);
+                channelView.navigatorHelper.handlePageSelected(i);
                 break;
             }
         }

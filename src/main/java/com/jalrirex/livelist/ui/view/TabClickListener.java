@@ -17,7 +17,7 @@ class TabClickListener implements View.OnClickListener{
         // Set before scrolling, so the scroll listener leaves the tab alone until the list comes
         // to rest.
         adapter.channelView.loading = true;
-        adapter.channelView.navigatorHelper.a(position);
+        adapter.channelView.navigatorHelper.handlePageSelected(position);
         adapter.channelView.scrollToChannel(position,adapter.channelView.titleList.get(position).getChannelCatId());
     }
 }
