@@ -60,10 +60,10 @@ public class AcitivityLiveListActivity extends BaseActivity implements LoadingVi
         }
 
         // A non-empty "title" extra replaces the default header title.
-        pageTitle = getIntent().getStringExtra("title");
-        if(!TextUtils.isEmpty(pageTitle)){
+        pageName = getIntent().getStringExtra("title");
+        if(!TextUtils.isEmpty(pageName)){
 
-            headerView.setTitle(pageTitle);
+            headerView.setTitle(pageName);
         }
 
         listView.setSource(firstValue,secondValue,jumpModel.getSwitch_type());

@@ -15,7 +15,7 @@ class BackButtonListener implements DLNAView.OnBackBtnClickListener {
     @Override
     public void onBackBtnClick(View v) {
         // Identical to the quit button: hide the mini control, then schedule the delayed refresh.
-        activity.hideMiniControl();
+        activity.quitDlna();
         activity.scheduleDelayedRefresh();
     }
 }

@@ -13,7 +13,7 @@ class CommentSubmitCallback implements CommentPopup.CommentSentListener {
 
     public void onCommentSent(String comment) {
         // The keyboard is hidden before logging, so it closes even if logging throws.
-        activity.commentView.hideKeyboard();
+        activity.commentView.dismissReplyPopup();
         // Any logging failure, such as a null currentContent, is caught and only printed.
         try {
             StatisticsTool.logCommentary(UserSession.getUserId(), activity.currentContent.getId(), activity.currentContent.getTitle(), comment, "0");

@@ -45,7 +45,7 @@ class DbBottomViewListener implements DetailBottomView.OnBottomClickListener {
     @Override
     public void onCommentLayoutClick() {
         //评论框点击
-        activity.onListScrolled();
+        activity.handleListScroll();
     }
 
     @Override

@@ -30,7 +30,7 @@ class DbListScrollListener implements ScrollListView.OnScrollChangedListener {
         // has scrolled past position 0.
         if(ObjectUtils.isNotEmpty(activity.currentContent) && "1".equals(activity.currentContent.getAllow_comment())){
             // The offset is recorded on every scroll event while comments are allowed.
-            activity.commentOffset = commentHelper.getOffset(activity.listView);
+            activity.commentOffset = commentHelper.computeOffset(activity.listView);
             if(activity.listView.getFirstVisiblePosition() >= 1){
                 // Landscape leaves the header's visibility unchanged.
                 if(! activity.isLandscape) {

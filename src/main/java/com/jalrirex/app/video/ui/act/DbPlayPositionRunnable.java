@@ -11,7 +11,7 @@ class DbPlayPositionRunnable implements Runnable {
     @Override
     public void run() {
         //设定播放进度
-        activity.videoView.setCurrentPostion(activity.getSavedPosition());
-        activity.videoView.j();
+        activity.videoView.setCurrentPostion(activity.getSavedRecord());
+        activity.videoView.clickPlayVideo();
     }
 }

@@ -14,7 +14,7 @@ class DlnaQuitClickListener implements DLNAControlMiniView.OnQuitBtnClickListene
      */
     @Override
     public void onQuitBtnClick(View view) {
-        activity.hideMiniControl();
+        activity.quitDlna();
         activity.scheduleDelayedRefresh();
     }
 }

@@ -19,8 +19,8 @@ class FullscreenToggleListener implements CustomVideoView.FullButtonClickListene
     @Override
     public void onFullButtonClick(View view) {
         // Taps before the video is prepared are ignored.
-        if (activity.videoView.isPrepared()) {
-            if (activity.videoView.isFullScreen()) {
+        if (activity.videoView.isPlaying() || activity.videoView.isPaused()) {
+            if (activity.videoView.isFullscreen()) {
                 activity.isLandscape = true;
                 activity.videoView.setLayoutParams(activity.fullLayoutParams);
                 activity.listView.setVisibility(View.GONE);

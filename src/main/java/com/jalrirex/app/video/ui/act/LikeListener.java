@@ -12,6 +12,6 @@ class LikeListener implements LikeView.OnLikeListener {
     @Override
     public void onLike(int action) {
         // Forwards the like action with a fixed first argument of 1.
-        activity.handleLike(1, action);
+        VideoDBActivity.requestThumbsUpFor(activity, 1, action);
     }
 }

@@ -48,7 +48,7 @@ class PlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
                     url = URLDecoder.decode(response.getData().getUrl(), "utf-8");
                     activity.hdUrl = url;
                     if (activity.floatDismissed) {
-                        activity.startDlnaPlayback();
+                        activity.startDlna();
                     }
                     activity.startVideoPlayback();
                 } catch (NullPointerException e) {

@@ -15,7 +15,7 @@ class QuitButtonListener implements DLNAView.OnQuitBtnClickListener {
     @Override
     public void onQuitBtnClick(View v) {
         // Same steps as the back button: hide the mini control, then schedule the delayed refresh.
-        activity.hideMiniControl();
+        activity.quitDlna();
         activity.scheduleDelayedRefresh();
     }
 }

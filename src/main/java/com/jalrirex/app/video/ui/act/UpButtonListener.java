@@ -15,7 +15,7 @@ class UpButtonListener implements DLNAView.OnUpBtnClickListener {
     @Override
     public void onUpBtnClick(View v) {
         // Restores the mini control before dismissing the full DLNA panel.
-        activity.showMiniControl();
+        activity.showMiniView();
         activity.dlnaView.dismiss();
     }
 }

@@ -140,6 +140,10 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	CheckBox followCheckBox;
 	
 	protected boolean isFollowed;
+	/** True while the video is cast to a TV. */
+	boolean isProjecting;
+	/** The comment system the content uses (use_comment_system). */
+	String sourceTag;
 	
 	LikeView likeView;
 	int zanStatus;
@@ -489,7 +493,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			// Request codes match the login navigations: 17 comes from the follow checkbox and 18
 			// from addFavorite. Each retries its action after a successful login.
 			case 17:
-				showLoading();
+				showDataLoading();
 				if(isFollowed){
 					UserApi.getInstance().followCategoryAct(followId, "unfollow", followCallback);
 					followCheckBox.setChecked(true);
@@ -561,7 +565,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			if (UserSession.isLogin())
 			{
 				followCheckBox.setEnabled(false);
-				showLoading();
+				showDataLoading();
 
 				// A CheckBox toggles itself before onClick runs. Setting it back to the pre-click
 				// state keeps it showing the real follow state until followCallback answers. It
@@ -746,7 +750,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	final void addFavorite() {
 		if (UserSession.isLogin())
 		{
-			showLoading();
+			showDataLoading();
 			ApiRequests.getInstance().addFavorite(catId, conId, UserSession.getAuth(), cmsType, favAddCallback);
 		}
 		else
@@ -804,15 +808,15 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 					new CommentListener(this));
 
 			commentView.setStatusListener(new CommentCountListener(this));
-			commentView.setReplySubmitListener(new CommentActionListener(this));
+			commentView.setViewCallback(new CommentActionListener(this));
 			commentView.refresh();
-			commentView.setItemCallback(new CommentStatisticsListener(this));
+			commentView.setReplySubmitListener(new CommentStatisticsListener(this));
 		}
 
 	}
 
     final void checkFavorite() {
-        showLoading();
+        showDataLoading();
         ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
     }
 
@@ -841,7 +845,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			
 			seriesListView.setAdapter(seriesListAdapter);
 			seriesListView.setSelection(currentEpisode);
-			seriesListView.setOnItemClickListener(new DbGridItemClickListener(this));
+			seriesListView.setOnItemClickListener(new VideoDBGridItemClickListener(this));
 		}
 		else
 		{
@@ -856,7 +860,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			seriesGridView.setAdapter(seriesGridAdapter);
 			seriesGridView.setSelection(currentEpisode);
 			
-			seriesGridView.setOnItemClickListener(new DbGridItemClickListener2(this));
+			seriesGridView.setOnItemClickListener(new VideoDBTabItemClickListener(this));
 		}
 	}
 	
@@ -921,15 +925,15 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			top = 0;
 			childBottom = 0;
 		}
-		ListScrollHelper.ScrollResult result = ListScrollHelper.compute(listView, commentOffset, savedFirstPosition, savedFirstTop,
+		ListScrollHelper.ScrollResult result = ListScrollHelper.scrollToTarget(listView, commentOffset, savedFirstPosition, savedFirstTop,
 				savedLastPosition, savedLastTop, 0, headerBottom, bottomHeight, mainBottom, 0);
-		if (ObjectUtils.isNotEmpty(result) && result.type == 1)
+		if (ObjectUtils.isNotEmpty(result) && result.state == 1)
 		{
 			// A positive delay from the helper defers the comment popup; otherwise it opens at
 			// once.
-			if (result.delay > 0)
+			if (result.offset > 0)
 			{
-				listView.postDelayed(new ShowCommentPopupRunnable(this), result.delay);
+				listView.postDelayed(new DbShowBottomRunnable(this), result.offset);
 			}
 			else
 			{
@@ -968,9 +972,9 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		{
 			dlnaMiniView = new DLNAControlMiniView(context);
 		}
-		dlnaMiniView.setOnQuitBtnClickListener(new MiniViewQuitListener(this));
-		dlnaMiniView.setOnExpandBtnClickListener(new MiniViewExpandListener(this));
-		dlnaMiniView.setOnPlayBtnClickListener(new MiniViewPlayListener(this));
+		dlnaMiniView.setOnQuitBtnClickListener(new DlnaQuitClickListener(this));
+		dlnaMiniView.setOnExpandBtnClickListener(new DlnaExpandClickListener(this));
+		dlnaMiniView.setOnPlayBtnClickListener(new DlnaPlayClickListener(this));
 	}
 
 	/** 开始投屏 */
@@ -996,11 +1000,11 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		{
 			dlnaView = new DLNAView(context);
 		}
-		dlnaView.setOnQuitBtnClickListener(new DlnaQuitListener(this));
-		dlnaView.setOnUpBtnClickListener(new DlnaUpListener(this));
-		dlnaView.setOnBackBtnClickListener(new DlnaBackListener(this));
-		dlnaView.setOnPlayStatusChangeListener(new DlnaPlayStatusListener(this));
-		dlnaView.setOnHelpBtnClickListener(new DlnaHelpListener(this));
+		dlnaView.setOnQuitBtnClickListener(new QuitButtonListener(this));
+		dlnaView.setOnUpBtnClickListener(new UpButtonListener(this));
+		dlnaView.setOnBackBtnClickListener(new BackButtonListener(this));
+		dlnaView.setOnPlayStatusChangeListener(new PlayStatusChangeListener(this));
+		dlnaView.setOnHelpBtnClickListener(new DlnaHelpClickListener(this));
 	}
 
 	final void startVideoPlayback()
@@ -1020,14 +1024,14 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		videoView.reset();
 		videoView.setOrientationListener(orientationListener);
 		videoView.setVideoInfo(videoInforBean);
-		videoView.setStatusListener(new VideoStatusListener(this));
-		videoView.setOnFullScreenListener(new FullScreenListener(this));
-		videoView.setOnFullBtnClickListener(new FullBtnClickListener(this));
+		videoView.setStatusListener(new VideoPlayerCallback(this));
+		videoView.setOnFullScreenListener(new OrientationListener(this));
+		videoView.setOnFullBtnClickListener(new FullscreenToggleListener(this));
 	}
 
 	private void requestContentDetail()
 	{
-		ApiRequests.getInstance().requestContentList(cmsType, catId, conId,
+		ApiRequests.getInstance().getContentById(cmsType, catId, conId,
 				"is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl",
 				relatedListCallback);
 	}
@@ -1072,7 +1076,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			return;
 		}
 		// Runs the delayed refresh 300 ms later, and only when a video view exists.
-		videoView.postDelayed(new DelayedRefreshRunnable(this), 300L);
+		videoView.postDelayed(new DbPlayPositionRunnable(this), 300L);
 	}
 
 	/** 保存播放进度 */
@@ -1147,10 +1151,9 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		{
 			commentPopup = new CommentPopup(this, currentContent.getCatid(), currentContent.getId(), commentType, switchType, "");
 		}
-		commentPopup.setShowKeyboard(true);
-		commentPopup.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-		commentPopup.setOnSendListener(new CommentPopupSendListener(this));
-		commentPopup.setOnDismissListener(new CommentPopupDismissListener(this));
+		commentPopup.showAtLocation((View) mainLayout, Gravity.BOTTOM, 0, 0);
+		commentPopup.setReplyListener(new CommentSubmitCallback(this));
+		commentPopup.setOnDismissListener(new PopupDismissListener(this));
 	}
 
 	/** 退出投屏 */
@@ -1200,8 +1203,8 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
 			builder.setTitle(getResources().getString(R.string.common_notice_title));
 			builder.setMessage(getResources().getString(R.string.common_http_error_setting));
-			builder.setPositiveButton(getResources().getString(R.string.common_yes), new NetworkSettingListener(this));
-			builder.setNegativeButton(getResources().getString(R.string.common_no), new NetworkCancelListener(this));
+			builder.setPositiveButton(getResources().getString(R.string.common_yes), new VideoDBSettingsDialogListener(this));
+			builder.setNegativeButton(getResources().getString(R.string.common_no), new VideoDBDialogCancelListener(this));
 			noticeDialog = builder.create(false);
 			noticeDialog.show();
 		}
@@ -1224,15 +1227,14 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	}
 
 	@Override
-	protected void closeActivity()
+	public void closeActivity()
 	{
 		super.closeActivity();
 	}
 
-	@Override
 	public void resetBottomView()
 	{
-		bottomView.reset();
+		bottomView.setLike(false);
 	}
 
 	public void setupFloatView()
@@ -1260,7 +1262,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
 		recommendLayout.setVisibility(View.VISIBLE);
 		relativeListView.setAdapter(this.relativeAdapter);
-		relativeListView.setOnItemClickListener(new DbRelatedItemClickListener(this));
+		relativeListView.setOnItemClickListener(new VideoDBRelatedItemClickListener(this));
 	}
 
 	public void requestThumbsUpStatus()

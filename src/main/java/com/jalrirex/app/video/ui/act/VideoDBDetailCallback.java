@@ -97,7 +97,7 @@ class VideoDBDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
                     this.activity.ldUrl = this.activity.currentContent.getVideourl_low();
                     // When floatDismissed is set, DLNA playback starts before local playback.
                     if (this.activity.floatDismissed) {
-                        this.activity.startDlnaPlayback();
+                        this.activity.startDlna();
                     }
                     this.activity.startVideoPlayback();
                     // Compared as the string "1", so null or any other value skips related items;

@@ -17,7 +17,7 @@ class VideoDBGridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.activity.currentEpisode != position) {
-            this.activity.isLightColor(position);
+            this.activity.playEpisode(position);
         }
     }
 }

@@ -9,7 +9,7 @@ import core.util.base.ObjectUtils;
 /**
  * Switches from local playback to the DLNA view for currentContent.
  */
-class VideoDBRetryListener implements CustomVideoView.DlnaClickListener {
+class VideoDBRetryListener implements CustomVideoView.OnDlnaBtnClickListener {
     final VideoDBActivity activity;
 
     VideoDBRetryListener(VideoDBActivity activity) {
@@ -17,16 +17,16 @@ class VideoDBRetryListener implements CustomVideoView.DlnaClickListener {
     }
 
     @Override
-    public void onDlnaClick(View view) {
+    public void onDlnaBtnClickListener(View view) {
         if (ObjectUtils.isNotEmpty(activity.floatView))
             activity.floatView.dismiss();
         // Progress is saved, local playback paused and orientation changes switched off before the
         // DLNA view opens.
-        activity.saveProgress();
-        activity.hideMiniControl();
-        activity.videoView.pausePlay();
+        activity.saveRecord();
+        activity.quitDlna();
+        activity.videoView.pausePlayback();
         activity.orientationListener.disable();
-        activity.showDlnaView(activity.currentContent);
+        VideoDBActivity.buildDlnaBeanFor(activity, activity.currentContent);
         activity.dlnaView.show();
         activity.dlnaView.searchAnim(true);
         activity.dlnaView.setData(activity.dlnaBean);

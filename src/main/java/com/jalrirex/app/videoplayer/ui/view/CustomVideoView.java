@@ -2341,6 +2341,10 @@ public class CustomVideoView extends FrameLayout
     /**
      * 获取是否是暂停状态
      */
+    public boolean isScreenLocked() {
+        return screenLocked;
+    }
+
     public boolean isPaused() {
         return paused;
     }
