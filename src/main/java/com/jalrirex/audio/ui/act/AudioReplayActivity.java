@@ -53,7 +53,7 @@ import com.jalrirex.app.common.ui.widget.ScrollListView;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.app.common.util.NetworkUtils;
 import com.jalrirex.app.videoplayer.util.DateUtils;
-import com.jalrirex.app.common.util.StringUtil;
+import com.jalrirex.app.common.util.SystemUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.prefs.NoWifiPrefs;
 import com.jalrirex.audio.R;
@@ -600,7 +600,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         Matcher pm = paragraphPattern.matcher(str);
         while(pm.find()) {
             if(pm.group(1)!=null&&pm.group(1).length()>0) {
-                s = StringUtil.stripHtml(pm.group(1));
+                s = SystemUtils.decodeHtmlEntities(pm.group(1));
                 break;
             }
         }

@@ -131,7 +131,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
     ImageView deleteButton;
     private ImageView lanternButton;
     RelativeLayout videoSelectLayout;
-    private ImageView pickVideoButton;
+    ImageView pickVideoButton;
     private int screenWidth;
     // 从编辑页面过来
     boolean fromEdit = false;
@@ -254,7 +254,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
      * 初始化预览界面的大小
      */
     private void initScreenSize() {
-        screenSize = CameraSizeUtil.getPreviewSize(context);
+        screenSize = CameraSizeUtil.getScreenResolution(context);
     }
 
     private void initRecorder() {
@@ -543,7 +543,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
 
     @SuppressLint("NewApi")
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private boolean onSurfaceTouch(MotionEvent event) {
+    boolean onSurfaceTouch(MotionEvent event) {
         return true;
     }
 
@@ -603,7 +603,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
         String path = AppSettings.getVideoDirectory() + VideoFileUtil.getFileName(mediaObject.getOutputTempVideoPath());
         // Only the result "1" counts as a successful copy. On any other result the activity stays
         // open and only transcoding is cleared.
-        String resultStr = VideoFileUtil.transferFile(mediaObject.getOutputTempVideoPath(), path);
+        String resultStr = VideoFileUtil.copyFile(mediaObject.getOutputTempVideoPath(), path);
         if ("1".equals(resultStr)) {
             if (!fromEdit) {
                 // 跳转编辑界面
@@ -788,6 +788,6 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
 
     }
 
-    private Handler mHandler=new RecordHandlerCallback(this);
+    Handler mHandler=new RecordHandlerCallback(this);
     private View.OnTouchListener controllerTouchListener = new ControllerTouchListener(this);
 }

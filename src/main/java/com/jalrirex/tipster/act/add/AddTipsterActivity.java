@@ -31,10 +31,10 @@ import com.jalrirex.app.common.upload.ChunkedUploader;
 import com.jalrirex.app.common.util.PermissionUtil;
 import com.jalrirex.app.common.util.PermissionUtil2;
 import com.jalrirex.app.common.util.StorageDirs;
-import com.jalrirex.app.common.util.UploadUtil;
+import com.jalrirex.app.common.util.TokenUtil;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.videorecode.model.FileItem;
-import com.jalrirex.app.common.videorecode.util.FileNameUtil;
+import com.jalrirex.app.common.videorecode.util.VideoFileUtil;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 import com.jalrirex.shot.readilyshoot.SpacingItemDecoration;
@@ -146,7 +146,7 @@ public class AddTipsterActivity extends BaseActivity {
             uploadItems.addAll(fileItemList.subList(0, fileSize));
             // Whatever index is passed, all items from 0 to fileSize go to the uploader in one
             // call.
-            uploader.upload(UploadUtil.getUploadUrl(this), uploadItems, new UploadListener(this));
+            uploader.upload(TokenUtil.getToken(this), uploadItems, new UploadListener(this));
         }
     }
 
@@ -213,7 +213,7 @@ public class AddTipsterActivity extends BaseActivity {
             FileItem item = new FileItem();
             item.setImagePath(paths.get(i));
             item.setImgurl(paths.get(i));
-            item.setFileName(FileNameUtil.getFileName(paths.get(i)));
+            item.setFileName(VideoFileUtil.getFileName(paths.get(i)));
             item.setFilesize(new File(paths.get(i)).length());
             if (MediaTypeHelper.isImage(paths.get(i))) {
                 // 此处用于标记type
@@ -242,7 +242,7 @@ public class AddTipsterActivity extends BaseActivity {
         FileItem fileItem = new FileItem();
         fileItem.setImagePath(photoPath);
         fileItem.setImgurl(photoPath);
-        fileItem.setFileName(FileNameUtil.getFileName(photoPath));
+        fileItem.setFileName(VideoFileUtil.getFileName(photoPath));
         fileItem.setFilesize(new File(photoPath).length());
         // 此处用于标记type
         fileItem.setFiletype(2);
@@ -313,7 +313,7 @@ public class AddTipsterActivity extends BaseActivity {
         if (choicePopup == null) {
             choicePopup = new PickerPopupWindow((Activity) context, new PickOptionClickListener(this));
         }
-        choicePopup.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        choicePopup.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -390,7 +390,7 @@ public class AddTipsterActivity extends BaseActivity {
     private void setupPicAdapter() {
         // The adapter holds fileItems itself, so later changes appear after notifyDataSetChanged.
         itemAdapter = new PictureSelectAdapter(context, fileItems);
-        itemAdapter.setItemClickListener(new AddTipsterFileClickListener(this));
+        itemAdapter.setListener(new AddTipsterFileClickListener(this));
         itemAdapter.setItemClickListener(new AddTipsterFileDeleteListener(this));
         // 3 columns, so the 4-item limit fits in two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
@@ -528,7 +528,7 @@ public class AddTipsterActivity extends BaseActivity {
         // A new popup is built on every call. An empty type list shows nothing.
         typePopup = new TypeSelectPopup(this, data, new AddTipsterShootTypeListener(this));
         typePopup.setTitle("请选择类型");
-        typePopup.showAtLocation(this.findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
+        typePopup.showAtLocation((View) this.findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
     }
 
     /**
