@@ -100,7 +100,8 @@ public class ApkDownloader
             if (query2 != null && query2.moveToFirst()) {
                 array[0] = query2.getLong(query2.getColumnIndexOrThrow("bytes_so_far"));
                 array[1] = query2.getLong(query2.getColumnIndexOrThrow("total_size"));
-                array[2] = query2.getLong(query2.getColumnIndex("status"));
+                // status is an int column (DownloadManager.STATUS_*)
+                array[2] = query2.getInt(query2.getColumnIndex("status"));
             }
         }
         finally {
