@@ -2341,6 +2341,10 @@ public class CustomVideoView extends FrameLayout
     /**
      * 获取是否是暂停状态
      */
+    public boolean isScreenLocked() {
+        return screenLocked;
+    }
+
     public boolean isPaused() {
         return paused;
     }
@@ -2434,5 +2438,22 @@ public class CustomVideoView extends FrameLayout
 
     public void setLive(boolean value) {
         this.liveMode = value;
+    }
+
+    /** Player options the live and article pages set: top bar shown, looping, inline in a list. */
+    boolean showTopBar;
+    boolean looping;
+    boolean listMode;
+
+    public void setShowTopBar(boolean value) {
+        this.showTopBar = value;
+    }
+
+    public void setLooping(boolean value) {
+        this.looping = value;
+    }
+
+    public void setListMode(boolean value) {
+        this.listMode = value;
     }
 }
