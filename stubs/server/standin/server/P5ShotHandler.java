@@ -524,7 +524,7 @@ public class P5ShotHandler extends PartHandler {
             t.addProperty("is_call_back", req.param("is_call_back"));
             t.addProperty("is_contact_back", req.param("is_contact_back"));
             t.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
-            t.addProperty("report_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            t.addProperty("report_time", String.valueOf(System.currentTimeMillis() / 1000));
             t.addProperty("event_status", "1");
             t.addProperty("event_status_name", "已受理");
             t.addProperty("check_status", "1");
@@ -593,8 +593,10 @@ public class P5ShotHandler extends PartHandler {
         JsonObject p = new JsonObject();
         p.addProperty("id", 1);
         p.addProperty("text", "已受理");
-        p.addProperty("date", State.str(t, "report_time"));
-        p.addProperty("createDate", State.str(t, "report_time"));
+        String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                .format(new java.util.Date(Long.parseLong(State.str(t, "report_time")) * 1000));
+        p.addProperty("date", when);
+        p.addProperty("createDate", when);
         process.add(p);
         o.add("process", process);
         o.add("replyList", new JsonArray());

@@ -1,0 +1,46 @@
+package com.jalrirex.tipster.act.mytipster;
+
+import com.jalrirex.app.base.model.template.SingleResult;
+import com.jalrirex.app.common.model.tipster.model.TipsterListData;
+import com.jalrirex.app.common.ui.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.breaking.api.BreakingReportApi;
+import app.breaking.api.P5Net;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** P5.28: a tip the user submitted is found on the "my tips" screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P5_28_MyTipsScreenTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StandInServer.startForApp();
+        P5Net.signIn();
+    }
+
+    @Test
+    public void submittedTipIsListedOnMyTips() throws Exception {
+        P5Net.Reply<SingleResult<TipsterListData>> sent = new P5Net.Reply<SingleResult<TipsterListData>>() { };
+        BreakingReportApi.getInstance().submitReport("东街树倒了", "3", "大风吹倒行道树挡路", "王五", "13800000003",
+                "东街", 1, 1, new ArrayList<>(), sent);
+        assertEquals(0, P5Net.await(sent).result.getCode());
+
+        MyTipsterActivity activity = Robolectric.buildActivity(MyTipsterActivity.class).setup().get();
+        List<String> shown = P5Net.awaitText(activity, "东街树倒了");
+        assertTrue(shown.toString(), shown.contains("东街树倒了"));
+    }
+}
