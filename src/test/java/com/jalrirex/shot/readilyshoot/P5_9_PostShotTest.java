@@ -1,0 +1,106 @@
+package com.jalrirex.shot.readilyshoot;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.shot.R;
+import com.jalrirex.shot.model.ReadilyShootTypeBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.breaking.api.P5Net;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P5.9: a signed-in user posts a shot with two pictures from the device; the pictures go up in
+ * slices and the post carries them. A post without text is refused by the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P5_9_PostShotTest {
+    StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.startForApp();
+        P5Net.signIn();
+    }
+
+    private String picture(String name, int color) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    private EditAct openForm() throws Exception {
+        ArrayList<String> imgs = new ArrayList<>();
+        imgs.add(picture("river.png", 0xFF1E88E5));
+        imgs.add(picture("bridge.png", 0xFFE53935));
+        ReadilyShootTypeBean channel = new ReadilyShootTypeBean();
+        channel.setChannel_id("12");
+        channel.setName("城市风景");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAct.class)
+                .putExtra("type", 0).putStringArrayListExtra("imgs", imgs).putExtra("typeBean", channel);
+        return Robolectric.buildActivity(EditAct.class, intent).setup().get();
+    }
+
+    private JsonObject posted(String text) {
+        for (JsonObject s : server.state.table("shots")) {
+            if (text.equals(s.get("article_content").getAsString())) return s;
+        }
+        return null;
+    }
+
+    @Test
+    public void shotWithTwoPicturesIsPosted() throws Exception {
+        EditAct form = openForm();
+        ((EditText) form.findViewById(R.id.et_content)).setText("江边的桥和雾");
+        form.findViewById(R.id.tv_title_right).performClick();
+        JsonObject shot = null;
+        for (int i = 0; i < 250 && shot == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shot = posted("江边的桥和雾");
+        }
+        assertNotNull("the shot reached the server", shot);
+        assertEquals("12", shot.get("channel_id").getAsString());
+        assertEquals(2, shot.getAsJsonArray("files").size());
+        for (JsonElement f : shot.getAsJsonArray("files")) {
+            String path = f.getAsJsonObject().get("filepath").getAsString();
+            assertNotNull("uploaded bytes are stored", server.state.files.get(path));
+        }
+    }
+
+    @Test
+    public void postWithoutTextIsRefused() throws Exception {
+        EditAct form = openForm();
+        form.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("文字内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}
