@@ -60,6 +60,19 @@ public final class P4Support {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets replies still on their way arrive while the test's screens exist (used after each test). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** Waits for a toast with exactly this text. */
     public static void waitForToast(String text) {
         waitUntil("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

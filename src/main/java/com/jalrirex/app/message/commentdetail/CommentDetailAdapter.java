@@ -11,7 +11,6 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.comment.ui.view.CommentView;
 import com.jalrirex.app.common.adapter.ItemClickAdapter;
-import com.jalrirex.app.common.util.AppJumpUtils;
 import com.jalrirex.app.message.R;
 import com.jalrirex.app.message.commentdetail.model.bean.MsgCommentDetailBean;
 import com.jalrirex.app.message.commentdetail.model.bean.TitleBean;
@@ -169,17 +168,8 @@ public class CommentDetailAdapter extends ItemClickAdapter {
             contentView.setData(bean.getContent().getImg_url(),bean.getContent().getTitle());
             likeView.setData(bean.getLike());
 
-            contentView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Jump fields are read when tapped, not when bound. getJump() must be non-null
-                    // at that point.
-                    AppJumpUtils.appJump(context, bean.getContent().getAllow_audio_comment(), bean.getContent().getJump().getLinkid(),
-                            bean.getContent().getJump().getAction(), bean.getContent().getJump().getType(),
-                            bean.getContent().getJump().getTitle(), bean.getContent().getJump().getLinkurl(),false);
-
-                }
-            });
+            // The content's jump (a JumpModel) opens through ContentClickListener.
+            contentView.setOnClickListener(new ContentClickListener(this, bean));
 
         }
 

@@ -4,6 +4,7 @@ import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.points.api.PointsApi;
 import com.jalrirex.app.points.notice.NoticeToast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class P4PointsTest {
             server().state.users.put(user.id, user);
         }
         signIn(user.mobile, "pass1234");
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     /** P4.28: opening My Points checks in automatically once; the total shows the new points. */

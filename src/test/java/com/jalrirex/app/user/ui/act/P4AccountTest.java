@@ -9,6 +9,7 @@ import com.jalrirex.app.user.ui.act.area.ActCityOne;
 import com.jalrirex.app.user.ui.act.area.AreaManager;
 import com.jalrirex.app.user.widget.dialog.PictureCodeDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class P4AccountTest {
     public void setUp() {
         server();
         com.jalrirex.app.common.util.UserSession.clear();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     /** P4.1: the login hub opens on the SMS-code form; a phone number goes on to the code screen. */
@@ -212,6 +218,7 @@ public class P4AccountTest {
         type(a, R.id.auth_code_et, smsCode("13911110021"));
         click(a, R.id.auth_submit_tv);
         waitUntil("phone changed", () -> "13911110021".equals(u.mobile));
+        waitUntil("screen closed", a::isFinishing);
     }
 
     /** P4.22, P4.23: add an address, see it in the list, set it default and delete it. */

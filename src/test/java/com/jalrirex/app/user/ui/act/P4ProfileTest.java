@@ -1,0 +1,117 @@
+package com.jalrirex.app.user.ui.act;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+import android.content.Intent;
+
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.app.user.R;
+import com.jalrirex.app.user.ui.act.area.ActCityOne;
+import com.jalrirex.app.user.ui.act.area.AreaManager;
+import com.jalrirex.app.user.widget.dialog.PictureCodeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+import static com.jalrirex.p4.P4Support.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P4 account jobs (JOBS.md P4.1-P4.27), each from its screen against the stand-in server. */
+/** P4 account centre jobs (JOBS.md P4.13-P4.19) from the profile screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P4ProfileTest {
+
+    @Before
+    public void setUp() {
+        server();
+        UserSession.clear();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
+    }
+
+    /** P4.13: the account centre shows the signed-in user's profile. */
+    @Test
+    public void p4_13_profile() {
+        State.User u = P4AccountTest.registered("13911110013", "pass1234");
+        signIn(u.mobile, "pass1234");
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitUntil("profile shown", () -> text(a, R.id.user_mobile_tv).equals(u.mobile));
+        assertEquals(u.nickname, text(a, R.id.user_name_tv));
+    }
+
+    /** P4.14: a taken photo becomes the avatar (multipart upload). */
+    @Test
+    public void p4_14_avatar() throws Exception {
+        State.User u = P4AccountTest.registered("13911110014", "pass1234");
+        signIn(u.mobile, "pass1234");
+        String before = u.avatar;
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(AvatarFiles.cameraFile(a))) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        a.onActivityResult(AvatarFiles.REQUEST_CAMERA, android.app.Activity.RESULT_OK, null);
+        waitUntil("avatar stored", () -> !before.equals(u.avatar));
+        waitUntil("session avatar", () -> UserSession.getUserInfo().getAvatar().contains("/upload/files/avatar_"));
+    }
+
+    /** P4.15: set the gender from the profile. */
+    @Test
+    public void p4_15_gender() {
+        State.User u = P4AccountTest.registered("13911110015", "pass1234");
+        signIn(u.mobile, "pass1234");
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        a.updateProfile("gender", "女");
+        waitUntil("gender saved", () -> "女".equals(u.gender));
+        waitUntil("gender shown", () -> text(a, R.id.user_sex_tv).equals("女"));
+    }
+
+    /** P4.16: the home region chosen in the picker is saved. */
+    @Test
+    public void p4_16_region() {
+        State.User u = P4AccountTest.registered("13911110016", "pass1234");
+        signIn(u.mobile, "pass1234");
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        new UserInfoAreaSelectListener(a).onAreaSelected("成都市", "锦江区", "2401", "240101");
+        waitForToast("所在地区已更新");
+        assertEquals("锦江区", text(a, R.id.user_area_tv));
+    }
+
+    /** P4.18: log out from the profile. */
+    @Test
+    public void p4_18_logout() {
+        State.User u = P4AccountTest.registered("13911110018", "pass1234");
+        signIn(u.mobile, "pass1234");
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(a, R.id.user_logout_tv);
+        waitUntil("signed out", () -> !UserSession.isLogin());
+    }
+
+    /** P4.19: delete the account with the code sent to its phone; the session ends. */
+    @Test
+    public void p4_19_deleteAccount() {
+        State.User u = P4AccountTest.registered("13911110019", "pass1234");
+        signIn(u.mobile, "pass1234");
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        a.loadMobile();
+        String code = smsCode(u.mobile);
+        a.loadAccountInfo("000000".equals(code) ? "111111" : "000000");
+        waitForToast("验证码错误");
+        a.loadAccountInfo(code);
+        waitUntil("account deleted", () -> !server().state.users.containsKey(u.id));
+        waitUntil("signed out", () -> !UserSession.isLogin());
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.jalrirex.store.ui.act;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.jalrirex.app.common.model.Commodity;
+import com.jalrirex.store.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.State;
+
+import static com.jalrirex.p4.P4Support.*;
+import static org.junit.Assert.*;
+
+/** P4 mall jobs (JOBS.md P4.32-P4.36): points are spent on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P4MallTest {
+
+    private State.User user;
+
+    @Before
+    public void setUp() {
+        server();
+        com.jalrirex.app.common.util.UserSession.clear();
+        user = server().state.userByAccount("13922220000");
+        if (user == null) {
+            user = new State.User();
+            user.id = server().state.newId();
+            user.mobile = "13922220000";
+            user.username = "13922220000";
+            user.nickname = "积分用户";
+            user.password = "pass1234";
+            server().state.users.put(user.id, user);
+        }
+        signIn(user.mobile, "pass1234");
+    }
+
+    @After
+    public void tearDown() {
+        settle();
+    }
+
+    /** P4.32: the mall lists the commodities. */
+    @Test
+    public void p4_32_mallList() {
+        OrangeMallActivity a = Robolectric.buildActivity(OrangeMallActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.list_view);
+        waitUntil("commodities listed", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+    }
+
+    /** P4.33: a commodity's detail shows its title and that it can be exchanged. */
+    @Test
+    public void p4_33_commodityDetail() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), NXLPXQActivity.class).putExtra("commodityId", "301");
+        NXLPXQActivity a = Robolectric.buildActivity(NXLPXQActivity.class, it).setup().get();
+        waitUntil("detail shown", () -> text(a, R.id.commodity_name).length() > 0);
+        assertEquals("立即兑换", text(a, R.id.now_exchange));
+    }
+
+    /** P4.34, P4.35, P4.36: exchange points for an item, see the success page and the award. */
+    @Test
+    public void p4_34_35_36_exchangeAndAwards() {
+        user.point = Math.max(user.point, 10);
+        int before = user.point;
+        Commodity c = commodity("301");
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), NXDHLPActivity.class).putExtra("commodity", c);
+        NXDHLPActivity a = Robolectric.buildActivity(NXDHLPActivity.class, it).setup().get();
+        click(a, R.id.submit);
+        clickInDialog(R.id.button_ok);
+        waitUntil("exchanged", () -> user.point == before - 5);
+        Intent done = nextStarted(a);
+        assertEquals(NXDHCGActivity.class.getName(), done.getComponent().getClassName());
+        Robolectric.buildActivity(NXDHCGActivity.class, done).setup();
+
+        UserAwardActivity awards = Robolectric.buildActivity(UserAwardActivity.class).setup().get();
+        assertTrue(server().state.table("p4_order").stream().anyMatch(o -> user.id.equals(State.str(o, "fu_uid"))));
+        android.support.v4.view.ViewPager pager = awards.findViewById(R.id.vpViewPager);
+        pager.setCurrentItem(0);
+        ListView doneList = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof com.jalrirex.store.ui.view.XAwardDoneListView) {
+                doneList = pager.getChildAt(i).findViewById(R.id.listview);
+            }
+        }
+        assertNotNull(doneList);
+        final ListView confirmed = doneList;
+        waitUntil("award listed", () -> confirmed.getAdapter() != null && confirmed.getAdapter().getCount() > 0);
+    }
+
+    /** A commodity as the mall list hands it on. */
+    static Commodity commodity(String id) {
+        for (com.google.gson.JsonElement e : server().state.table("p4_commodity")) {
+            if (id.equals(State.str(e.getAsJsonObject(), "fa_id"))) return new Gson().fromJson(e, Commodity.class);
+        }
+        try {
+            for (com.google.gson.JsonElement e : server().state.seed("commodities").getAsJsonArray()) {
+                if (id.equals(State.str(e.getAsJsonObject(), "fa_id"))) return new Gson().fromJson(e, Commodity.class);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new AssertionError("no commodity " + id);
+    }
+}

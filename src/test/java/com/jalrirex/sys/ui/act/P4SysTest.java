@@ -1,0 +1,62 @@
+package com.jalrirex.sys.ui.act;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.jalrirex.sys.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.jalrirex.p4.P4Support.*;
+
+/** P4 server-driven menus (JOBS.md P4.48-P4.55), fed by the stand-in server's menu tree. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P4SysTest {
+
+    @Before
+    public void setUp() {
+        server();
+        com.jalrirex.app.common.util.UserSession.clear();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
+    }
+
+    /** P4.48: a tabbed menu shows a tab for each child column (menu 41 has one, "新闻"). */
+    @Test
+    public void p4_48_tabbedMenu() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), SysMenuActivity.class).putExtra("menuid", "41");
+        SysMenuActivity a = Robolectric.buildActivity(SysMenuActivity.class, it).setup().get();
+        ViewPager pager = a.findViewById(R.id.menu_list_vp);
+        waitUntil("menu tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+    }
+
+    /** P4.52: the two-level menu tree lists the parent menus. */
+    @Test
+    public void p4_52_menuTree() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), MenuTreeActivity.class).putExtra("menu_id", "4");
+        MenuTreeActivity a = Robolectric.buildActivity(MenuTreeActivity.class, it).setup().get();
+        android.support.v7.widget.RecyclerView parents = a.findViewById(R.id.parent_recycler_view);
+        waitUntil("parent menus", () -> parents.getAdapter() != null && parents.getAdapter().getItemCount() == 2);
+    }
+
+    /** P4.55: the one-stop service grid shows the block's services. */
+    @Test
+    public void p4_55_serviceGrid() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), OneServiceActivity.class).putExtra("blockId", "2");
+        OneServiceActivity a = Robolectric.buildActivity(OneServiceActivity.class, it).setup().get();
+        android.widget.GridView grid = a.findViewById(R.id.topView);
+        waitUntil("services", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+    }
+}
