@@ -1,0 +1,51 @@
+package com.jalrirex.graphic.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.syvorix.service.ClingUpnpService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/** P2.23: a graphic live opened by its switch type loads from the server and shows as running. */
+@RunWith(RobolectricTestRunner.class)
+// The app's own application class is not in the build yet; the base class is what the page uses.
+@Config(application = BaseApplication.class)
+public class P2_23_WatchALiveTest {
+
+    @Test
+    public void liveLoadsAndShowsRunning() throws Exception {
+        StandInServer.startForApp();
+        // The host binds no service by itself: hand the page's casting panel its service.
+        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ClingUpnpService.class), cling.onBind(null));
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("microlive");
+        jump.setSwitch_value("601");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TwLiveDetailActivity.class).putExtra("jump", jump);
+        TwLiveDetailActivity page = Robolectric.buildActivity(TwLiveDetailActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.liveInfo == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(page.liveInfo);
+        assertEquals("马拉松赛事图文直播", page.liveInfo.getTitle());
+        assertEquals(2, TwLiveDetailActivity.getLiveStatus(page.liveInfo));
+    }
+}
