@@ -1,0 +1,55 @@
+package com.jalrirex.category.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.category.R;
+import com.jalrirex.category.view.ZhuanTiViewNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import com.jalrirex.app.common.model.ZhuanTiInfo;
+
+import standin.server.StandInServer;
+
+/** P2.19: a topic opened by its switch type loads its head category and sub-columns from the server. */
+@RunWith(RobolectricTestRunner.class)
+// The app's own application class is not in the build yet; the base class is what the page uses.
+@Config(application = BaseApplication.class)
+public class P2_19_OpenTopicPageTest {
+
+    @Test
+    public void topicLoadsWithSubColumns() throws Exception {
+        StandInServer.startForApp();
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("topic");
+        jump.setSwitch_value("20");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiActivity.class).putExtra("jump", jump);
+        ZhuanTiActivity page = Robolectric.buildActivity(ZhuanTiActivity.class, intent).setup().get();
+        ZhuanTiViewNew topic = (ZhuanTiViewNew) page.findViewById(R.id.zhuanti);
+        Field f = ZhuanTiViewNew.class.getDeclaredField("zhuanTiInfo");
+        f.setAccessible(true);
+        long end = System.currentTimeMillis() + 10000;
+        while (f.get(topic) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ZhuanTiInfo info = (ZhuanTiInfo) f.get(topic);
+        assertNotNull(info);
+        assertEquals("春季旅游专题", info.getNowCat().getCatname());
+        assertEquals(2, info.getChildren().size());
+    }
+}
