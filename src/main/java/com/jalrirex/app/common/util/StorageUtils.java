@@ -19,14 +19,14 @@ public class StorageUtils {
         }
     }
 
-    /** 在后台线程准备 Vitamio 播放器（检查并解压其解码库） */
+    /** Prepares the Vitamio player libraries on a background thread. */
     public static void initVitamioAsync(final Context context) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 io.vov.vitamio.Vitamio.isInitialized(context);
             }
-        }).start();
+        }, "VitamioInit").start();
     }
 }
 
