@@ -29,7 +29,7 @@ public class P3_18_PlayBillTest {
     public void billShowsThreeDaysAndOpensOnToday() throws Exception {
         StandInServer.startForApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayBillListActivity.class)
-                .putExtra("title", "浦江综合频道").putExtra("playBillID", "9001").putExtra("catID", "50").putExtra("conID", "5001");
+                .putExtra("title", "浦江综合频道").putExtra("playBillID", "9001").putExtra("catID", "50").putExtra("conID", "5501");
         LivePlayBillListActivity page = Robolectric.buildActivity(LivePlayBillListActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + 10000;
         while (page.playBills == null && System.currentTimeMillis() < end) {
