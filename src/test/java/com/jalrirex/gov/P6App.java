@@ -1,0 +1,96 @@
+package com.jalrirex.gov;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrirex.app.common.api.JsonCallback;
+import com.jalrirex.app.common.model.user.UserInfo;
+import com.jalrirex.app.common.util.UserSession;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.Call;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P6 test helpers: server and routing up, the seed user signed in, waiting on the looper. */
+public final class P6App {
+    private P6App() {
+    }
+
+    private static boolean routed;
+
+    /** Starts the stand-in server and ARouter (as the app's application does). */
+    public static Application start() throws Exception {
+        StandInServer.startForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        if (!routed) {
+            ARouter.init(app);
+            routed = true;
+        }
+        // ARouter keeps the first application; each test has its own, which must see the starts.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        return app;
+    }
+
+    /** The seed account (users.json); its id serves as its auth. */
+    public static void signIn() {
+        UserInfo info = new UserInfo();
+        info.setUserid("1");
+        info.setAuth("1");
+        info.setNickname("演示用户");
+        UserSession.saveUserInfo(info);
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** The activity the app started last, created and resumed. */
+    public static <T extends Activity> T started(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", next != null);
+        assertTrue("started " + next.getComponent(), type.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** A callback that keeps the reply (subclass it anonymously so the reply type is known). */
+    public static class Reply<T> extends JsonCallback<T> {
+        public T result;
+        public Exception error;
+        public boolean done;
+
+        @Override
+        public void onError(Call call, Exception e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onResponse(T response) {
+            result = response;
+            done = true;
+        }
+
+        public T await() throws Exception {
+            until(() -> done);
+            return result;
+        }
+    }
+}
