@@ -246,7 +246,9 @@ public class P6ServiceHandler extends PartHandler {
                 o.add("user", user);
                 out.add(o);
             }
-            return Reply.list(out, 1, Math.max(1, out.size()), out.size());
+            JsonObject reply = Reply.list(out, 1, Math.max(1, out.size()), out.size());
+            reply.add("paging", Reply.pagebar(1, Math.max(1, out.size()), out.size()));
+            return reply;
         });
         // SingleResult<PointUserRankBean>: the signed-in user's points and place
         r.signed("user", "/api/2/credit/personalRanking", req -> {
@@ -256,8 +258,11 @@ public class P6ServiceHandler extends PartHandler {
             o.addProperty("num", me.point);
             o.addProperty("rank", ranked().indexOf(me) + 1);
             o.addProperty("title", "本周积分");
-            o.addProperty("title_color", "333333");
-            o.addProperty("num_color", "E54037");
+            o.addProperty("title_color", "#333333");
+            o.addProperty("num_color", "#E54037");
+            o.addProperty("img_url", "{base}/upload/files/rank_card.png");
+            o.addProperty("img_width", 300);
+            o.addProperty("img_height", 80);
             return Reply.ok(o);
         });
         // SingleResult<WeekWinTimeBean>: the counting period of the ranking
