@@ -433,6 +433,11 @@ public class P5ShotHandler extends PartHandler {
         o.add("imgFileList", imgs);
         o.addProperty("article_img_num", imgs.size());
         o.addProperty("article_video_num", o.has("videoItem") ? 1 : 0);
+        int inChannel = 0;
+        for (JsonObject other : state.table("shots")) {
+            if (State.str(s, "channel_id").equals(State.str(other, "channel_id"))) inChannel++;
+        }
+        o.addProperty("channel_quantity", String.valueOf(inChannel));
         return o;
     }
 

@@ -1,0 +1,45 @@
+package com.jalrirex.shot.readilyshoot;
+
+import android.content.Intent;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.shot.readilyshoot.detail.DetailShotActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.breaking.api.P5Net;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** P5.6: the shot detail shows the author, the text and the place of a shot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P5_6_ShotDetailTest {
+
+    @Before
+    public void start() throws Exception {
+        StandInServer.startForApp();
+        P5Net.signIn();
+    }
+
+    @Test
+    public void detailShowsTheShot() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailShotActivity.class)
+                .putExtra("articleId", "900");
+        DetailShotActivity activity = Robolectric.buildActivity(DetailShotActivity.class, intent).setup().get();
+        List<String> shown = P5Net.awaitText(activity, "演示用户");
+        assertTrue(shown.toString(), shown.contains("演示用户"));
+        // the text is followed by its channel tag
+        assertTrue(shown.toString(), shown.contains("早上的江边起雾了 #城市风景 "));
+        assertTrue(shown.toString(), shown.contains("城市风景"));
+    }
+}
