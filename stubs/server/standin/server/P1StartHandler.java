@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  * P1 start-up checks beside the config: the app update record (Hosts.appUpdateUrl), the launch ad
  * of an ad space (baseHost adsPath/{space}), the verified users list (apiHost
  * allVerifiedUsersPath), the home header's weather and driving limit (configHost
- * thirdPartTqXhPath), the unread message count (apiHost /api/2/notice/getnew) and the home
+ * thirdPartTqXhPath) and the home
  * page's local channel (configHost /api/geo/coder, /api/Config/getAreaInfo), the area accounts'
  * contents and their search (baseHost indexRelationListPath, searchInitPath).
  */
@@ -102,13 +102,6 @@ public class P1StartHandler extends PartHandler {
             }
             return Reply.ok(Reply.paged(hits, req.intParam("page", 1), req.intParam("pagesize", 10)));
         });
-        // MsgCountBean {newnum}
-
-
-        r.open("user", "/api/2/notice/getnew", req -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("newnum", 0);
-            return Reply.ok(o);
-        });
+        // the unread message count (MsgCountBean) is P4UserHandler's, computed from the notices
     }
 }

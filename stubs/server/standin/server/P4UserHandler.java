@@ -756,6 +756,9 @@ public class P4UserHandler extends PartHandler {
         a.addProperty("channel_name", "新闻综合频道");
         a.addProperty("program", "周末关注");
         a.addProperty("pic_small", "{base}/upload/files/thumb.png");
+        com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
+        pics.add("{base}/upload/files/thumb.png");
+        a.add("pics", pics);
         a.addProperty("item_info", "<p>纪念T恤一件。</p>");
         a.addProperty("status", "0");
         a.addProperty("end_mark", "0");
@@ -849,17 +852,6 @@ public class P4UserHandler extends PartHandler {
             JsonObject o = new JsonObject();
             o.addProperty("newnum", 0);
             return Reply.ok(o);
-        });
-        // search articles by title or summary {q, page, pagesize} (baseHost searchInitPath)
-        r.signed("mob", "/api/search/init", req -> {
-            String q = req.param("q").trim();
-            List<JsonObject> hits = new ArrayList<>();
-            for (JsonObject a : state.articles) {
-                if (!q.isEmpty() && (State.str(a, "title").contains(q) || State.str(a, "description").contains(q))) {
-                    hits.add(state.decorate(a, req.actor()));
-                }
-            }
-            return Reply.ok(Reply.paged(hits, req.page(), req.pageSize(15)));
         });
     }
 

@@ -66,4 +66,55 @@ public class P4MessagesTest {
         MsgDetailActivity d = Robolectric.buildActivity(MsgDetailActivity.class, it).setup().get();
         assertEquals(list.msgList.get(0).getBody().getMessage(), text(d, R.id.msg_content_txt));
     }
+
+    /** P4.44: the unread count of a new account counts its notices. */
+    @Test
+    public void p4_44_unreadCount() {
+        standin.server.State.User u = new standin.server.State.User();
+        u.id = server().state.newId();
+        u.mobile = "13933330044";
+        u.username = u.mobile;
+        u.nickname = "消息用户";
+        u.password = "pass1234";
+        server().state.users.put(u.id, u);
+        signIn(u.mobile, "pass1234");
+        int[] count = {-1};
+        com.jalrirex.app.message.msgs.model.async.MsgsController.getInstance().loadMsgCount(
+                new com.jalrirex.app.common.api.JsonCallback<com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.message.msgs.model.bean.MsgCountBean>>() {
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.message.msgs.model.bean.MsgCountBean> r) {
+                        count[0] = r.getData().getNewnum();
+                    }
+                });
+        waitUntil("unread count", () -> count[0] >= 0);
+        assertEquals(2, count[0]);
+    }
+
+    /** P4.45: a comment opens with its replies below the title row. */
+    @Test
+    public void p4_45_commentWithReplies() {
+        com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+        c.addProperty("id", "c4501");
+        c.addProperty("contentid", "2001");
+        c.addProperty("module", "cms");
+        c.addProperty("content", "绿道不错");
+        c.addProperty("username", "演示用户");
+        c.addProperty("reply", "");
+        com.google.gson.JsonObject r = c.deepCopy();
+        r.addProperty("id", "c4502");
+        r.addProperty("content", "同意");
+        r.addProperty("reply", "c4501");
+        server().state.comments.add(c);
+        server().state.comments.add(r);
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), com.jalrirex.app.message.commentdetail.CommentDetailActivity.class)
+                .putExtra("comment_id", "c4501").putExtra("module", "cms").putExtra("switch_type", "cms");
+        com.jalrirex.app.message.commentdetail.CommentDetailActivity a =
+                Robolectric.buildActivity(com.jalrirex.app.message.commentdetail.CommentDetailActivity.class, it).setup().get();
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.msg_recycler_view);
+        waitUntil("comment and reply", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+    }
 }

@@ -98,6 +98,34 @@ public class P4MallTest {
         waitUntil("award listed", () -> confirmed.getAdapter() != null && confirmed.getAdapter().getCount() > 0);
     }
 
+    /** P4.39, P4.40: a won channel prize is claimed by post and its detail opens. */
+    @Test
+    public void p4_39_40_channelPrize() {
+        String[] record = {null};
+        com.jalrirex.app.common.api.AwardApi.getInstance().loadAwards("5", 1,
+                new com.jalrirex.app.common.api.JsonCallback<com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.common.model.Cdtv5AwardStruct>>() {
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.common.model.Cdtv5AwardStruct> r) {
+                        record[0] = r.getData().getLists().get(0).getRecord_id();
+                    }
+                });
+        waitUntil("prize listed", () -> record[0] != null);
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), Cdtv5GetAwardToMailActivity.class).putExtra("record_id", record[0]);
+        Cdtv5GetAwardToMailActivity mail = Robolectric.buildActivity(Cdtv5GetAwardToMailActivity.class, it).setup().get();
+        waitUntil("prize shown", () -> text(mail, R.id.title).contains("纪念T恤"));
+        mail.submitAwardAddress("901", record[0], "张三", "13922220000", "人民路1号");
+        waitUntil("prize claimed", () -> server().state.table("p4_channel_award").stream()
+                .anyMatch(x -> record[0].equals(State.str(x, "record_id")) && "1".equals(State.str(x, "status"))));
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), XAwardCdtv5DetailActivity.class).putExtra("id", "901");
+        XAwardCdtv5DetailActivity d = Robolectric.buildActivity(XAwardCdtv5DetailActivity.class, detail).setup().get();
+        waitUntil("detail shown", () -> text(d, R.id.tv_title).contains("纪念T恤"));
+    }
+
     /** A commodity as the mall list hands it on. */
     static Commodity commodity(String id) {
         for (com.google.gson.JsonElement e : server().state.table("p4_commodity")) {

@@ -59,4 +59,41 @@ public class P4SysTest {
         android.widget.GridView grid = a.findViewById(R.id.topView);
         waitUntil("services", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
     }
+
+    /** P4.49: the grid of a menu's sub-menus. */
+    @Test
+    public void p4_49_subMenuGrid() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), SysMenuGridActivity.class).putExtra("menu", menu("41"));
+        SysMenuGridActivity a = Robolectric.buildActivity(SysMenuGridActivity.class, it).setup().get();
+        android.widget.GridView grid = a.findViewById(R.id.grid_view);
+        waitUntil("sub-menus", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+    }
+
+    /** P4.54: the district picker lists the block's menus. */
+    @Test
+    public void p4_54_districtMenus() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), GovAreaActivity.class).putExtra("menuid", "41");
+        GovAreaActivity a = Robolectric.buildActivity(GovAreaActivity.class, it).setup().get();
+        android.widget.GridView grid = a.findViewById(R.id.gov_area_grid_view);
+        waitUntil("district menus", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+    }
+
+    /** A menu of the server's menu tree, as a jump hands it on. */
+    static com.jalrirex.app.common.model.Block.MenusEntity menu(String id) {
+        com.google.gson.JsonObject found = find(server().state.menus, id);
+        String json = found.toString().replace("{base}", server().state.baseUrl);
+        return new com.google.gson.Gson().fromJson(json, com.jalrirex.app.common.model.Block.MenusEntity.class);
+    }
+
+    private static com.google.gson.JsonObject find(com.google.gson.JsonArray menus, String id) {
+        for (com.google.gson.JsonElement e : menus) {
+            com.google.gson.JsonObject m = e.getAsJsonObject();
+            if (id.equals(standin.server.State.str(m, "menu_id"))) return m;
+            if (m.has("children")) {
+                com.google.gson.JsonObject c = find(m.getAsJsonArray("children"), id);
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
 }
