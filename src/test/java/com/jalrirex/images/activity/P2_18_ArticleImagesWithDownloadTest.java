@@ -1,0 +1,37 @@
+package com.jalrirex.images.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.images.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** P2.18: the article-image viewer opens on the tapped picture and counts it among the article's pictures. */
+@RunWith(RobolectricTestRunner.class)
+// The app's own application class is not in the build yet; the base class is what the page uses.
+@Config(application = BaseApplication.class)
+public class P2_18_ArticleImagesWithDownloadTest {
+
+    @Test
+    public void opensOnTheGivenPicture() {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://localhost:8899/upload/files/a.png",
+                "http://localhost:8899/upload/files/b.png", "http://localhost:8899/upload/files/c.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicsWatchGalleryDowloadActivity.class)
+                .putExtra("imageUrls", urls).putExtra("index", 1);
+        PicsWatchGalleryDowloadActivity page = Robolectric.buildActivity(PicsWatchGalleryDowloadActivity.class, intent).setup().get();
+        assertEquals("2", ((TextView) page.findViewById(R.id.pageNumTv)).getText().toString());
+        assertEquals("/3", ((TextView) page.findViewById(R.id.pageNumCount)).getText().toString());
+    }
+}
