@@ -1,0 +1,34 @@
+package com.jalrirex.news.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** P2.8: a video tapped in the article body (JS bridge) opens the inline player over the article. */
+@RunWith(RobolectricTestRunner.class)
+// The app's own application class is not in the build yet; the base class is what the page uses.
+@Config(application = BaseApplication.class)
+public class P2_8_PlayArticleVideoTest {
+
+    @Test
+    public void bodyVideoOpensTheInlinePlayer() throws Exception {
+        TxtImgRefreshCopyActivity page = P2_1_ArticleScreenTest.open("2001");
+        page.new JsBridge(page).playVideo("http://localhost:8899/upload/files/video.mp4", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.playFromWeb);
+        assertEquals(View.VISIBLE, page.videoLayout.getVisibility());
+        assertEquals(View.VISIBLE, page.closeVideoBtn.getVisibility());
+        assertEquals(View.VISIBLE, page.videoView.getVisibility());
+    }
+}
