@@ -40,6 +40,15 @@ public class P3MediaHandler extends PartHandler {
                 if (state.article(State.str(a, "id")) == null) state.articles.add(a.deepCopy());
             }
         }
+        // each channel is also a content: its detail (showPath) carries the stream and bill ids
+        for (JsonElement c : channels()) {
+            for (JsonElement item : c.getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject a = item.getAsJsonObject().deepCopy();
+                a.addProperty("contenttype", State.str(a, "tvorfm"));
+                a.addProperty("android_hf_url", State.str(a, "android_url_hf"));
+                if (state.article(State.str(a, "id")) == null) state.articles.add(a);
+            }
+        }
     }
 
     @Override
