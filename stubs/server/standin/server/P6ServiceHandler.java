@@ -401,6 +401,7 @@ public class P6ServiceHandler extends PartHandler {
         o.addProperty("follows", follows);
         o.addProperty("views", views);
         o.addProperty("isFollow", me != null && state.set(state.follows, me.id).contains("official:" + id));
+        o.addProperty("follow", o.get("isFollow").getAsBoolean());
         return o;
     }
 

@@ -90,7 +90,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      * Holds the last state passed to setFollowState. onClick uses it to choose between follow and
      * unfollow.
      */
-    private boolean followed = false;
+    boolean followed = false;
     /**
      * 菜单TAB
      */
@@ -101,7 +101,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
      */
     private int lastTabCount = 0;
     List<String> tabTitleList = new ArrayList<>();
-    private List<View> pageViews = null;
+    List<View> pageViews = null;
     ViewPagerAdapter pagerAdapter = null;
 
     MagicIndicator menuTabsIndicator;

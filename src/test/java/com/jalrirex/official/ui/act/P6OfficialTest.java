@@ -1,0 +1,105 @@
+package com.jalrirex.official.ui.act;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.app.common.util.JumpUtils;
+import com.jalrirex.gov.P6App;
+import com.jalrirex.main.ui.act.MyFollowActivity;
+import com.jalrirex.main.ui.view.MyOfficialFollowView;
+import com.jalrirex.official.R;
+import com.jalrirex.official.model.OfficialDetailBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/** P6.11 – P6.13: an official account's home, following it, and the list of follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P6OfficialTest {
+
+    Application app;
+
+    @Before
+    public void up() throws Exception {
+        app = P6App.start();
+        P6App.signIn();
+    }
+
+    OfficialMainActivity openHome(String id) {
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("government_home");
+        jump.setSwitch_value(id);
+        JumpUtils.openJump(app, jump, false, "", "", null);
+        return P6App.started(OfficialMainActivity.class);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static int position(ListView list, String officialId) {
+        if (list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof OfficialDetailBean && officialId.equals(((OfficialDetailBean) item).getOfficial_id())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void p6_11_openAnOfficialAccountsHome() throws Exception {
+        OfficialMainActivity home = openHome("101");
+        P6App.until(() -> "县融媒体中心".contentEquals(home.toolbarTitle.getText()));
+        // a type-1 account: the main tabs (主页, 服务, 简介) once its services arrived
+        P6App.until(() -> home.tabTitleList.contains("主页") && home.tabTitleList.contains("简介"));
+        OfficialMainActivity other = openHome("102");
+        // another type: one tab per cat_small application
+        P6App.until(() -> other.tabTitleList.contains("办事大厅"));
+    }
+
+    @Test
+    public void p6_12_followAndUnfollowAnOfficialAccount() throws Exception {
+        OfficialMainActivity home = openHome("101");
+        P6App.until(() -> home.officialDetail != null);
+        home.findViewById(R.id.follow_btn_txt).performClick();
+        P6App.until(() -> home.followed);
+        home.findViewById(R.id.follow_btn_txt).performClick();
+        P6App.until(() -> !home.followed);
+    }
+
+    @Test
+    public void p6_13_seeFollowedAccountsAndUnfollowThemTogether() throws Exception {
+        OfficialMainActivity home = openHome("102");
+        P6App.until(() -> home.officialDetail != null);
+        home.findViewById(R.id.follow_btn_txt_other).performClick();
+        P6App.until(() -> home.followed);
+
+        MyFollowActivity mine = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        MyOfficialFollowView view = find(mine.getWindow().getDecorView(), MyOfficialFollowView.class);
+        ListView list = find(view, ListView.class);
+        P6App.until(() -> position(list, "102") >= 0);
+        view.setEditMode(true);
+        int at = position(list, "102");
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, 0);
+        mine.findViewById(com.jalrirex.main.R.id.right_radio_button).performClick();
+        P6App.until(() -> position(list, "102") < 0);
+    }
+}
