@@ -1,0 +1,233 @@
+package com.jalrirex.main.ui.act;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.model.Block;
+import com.jalrirex.main.ui.fragment.AccountPageFragment;
+import com.jalrirex.main.ui.fragment.ActivityLivePageFragment;
+import com.jalrirex.main.ui.fragment.CountyPageFragmentNew;
+import com.jalrirex.main.ui.fragment.HomePageFragment;
+import com.jalrirex.main.ui.fragment.LivePageFragment;
+import com.jalrirex.main.ui.fragment.MediaCollectionFragment;
+import com.jalrirex.main.ui.fragment.MinePageFragment;
+import com.jalrirex.main.ui.fragment.NewsCluesPageFragment;
+import com.jalrirex.main.ui.fragment.ReadilyShotPageFragment;
+import com.jalrirex.main.ui.fragment.ServicePageFragment;
+import com.jalrirex.main.ui.fragment.StaggeredVideoPageFragment;
+import com.jalrirex.main.ui.fragment.TipsterPageFragment;
+import com.jalrirex.main.ui.fragment.VideoPageFragment;
+import com.jalrirex.main.ui.fragment.WebFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Part P1 (JOBS.md), the main screen's tabs: each tab's fragment opens with its server menu (the
+ * way MainActivity builds it from the config's bottom_nav block) and loads its content from the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabJobsTest extends P1JobTestBase {
+
+    /** Puts the tab's fragment on the main screen with its menu, as MainActivity does. */
+    Fragment openTab(Fragment fragment, String key, String switchType, String value) throws Exception {
+        fetchConfig();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        // The tab's menu from the server's config, or one of that type beside it.
+        Block.MenusEntity menu = null;
+        for (Block block : com.jalrirex.app.common.util.SystemInfoHelper.readSavedInfo().getBlocks()) {
+            for (Block.MenusEntity m : block.getMenus() == null ? new java.util.ArrayList<Block.MenusEntity>() : block.getMenus()) {
+                if (menu == null && m.getJump() != null && switchType.equals(m.getJump().getSwitch_type())) menu = m;
+            }
+        }
+        if (menu == null) {
+            menu = new Block.MenusEntity();
+            menu.setName(switchType);
+            JumpModel jump = new JumpModel();
+            jump.setSwitch_type(switchType);
+            jump.setSwitch_value(value);
+            menu.setJump(jump);
+            com.jalrirex.app.common.model.TypeDataEntity typeData = new com.jalrirex.app.common.model.TypeDataEntity();
+            typeData.setCatid(value);
+            typeData.setMenuid(value);
+            menu.setType_data(typeData);
+        }
+        Bundle args = new Bundle();
+        args.putSerializable(key, menu);
+        fragment.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        runUntil(() -> false, 2000);
+        assertNotNull(fragment.getView());
+        return fragment;
+    }
+
+    @Test
+    public void p1_20_browseHomeChannels() throws Exception {
+        HomePageFragment home = (HomePageFragment) openTab(new HomePageFragment(), "home_page", "home", "10");
+        assertTrue(runUntil(() -> home.getView().findViewById(com.jalrirex.main.R.id.vpViewPager) != null, 1000));
+    }
+
+    static boolean hasText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) if (hasText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static int countItems(android.view.View view, Class<?> type) {
+        int n = type.isInstance(view) ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) n += countItems(g.getChildAt(i), type);
+        }
+        return n;
+    }
+
+    static android.support.v7.widget.RecyclerView findRecycler(android.view.View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) return (android.support.v7.widget.RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    android.support.v4.view.ViewPager homePager() throws Exception {
+        MainActivity main = launchMain();
+        android.support.v4.view.ViewPager pager = main.mFragments.get(0).getView().findViewById(com.jalrirex.main.R.id.vpViewPager);
+        assertTrue(runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 5000));
+        return pager;
+    }
+
+    @Test
+    public void p1_21_dragSortAddAndRemoveHomeChannels() throws Exception {
+        fetchConfig();
+        java.util.List<com.jalrirex.app.common.model.ChannelEntity> mine = new java.util.ArrayList<>(
+                com.jalrirex.app.common.util.SystemInfoHelper.readSavedInfo().getRss().getLists().get(0).getLists());
+        com.jalrirex.main.adapter.ChannelGridAdapter grid = new com.jalrirex.main.adapter.ChannelGridAdapter(app, mine);
+        String second = grid.getItem(1).getName();
+        grid.exchange(1, 2);
+        grid.setRemovePosition(3);
+        grid.remove();
+        assertTrue(grid.isChanged());
+        com.jalrirex.main.util.ChannelManager channels = com.jalrirex.main.util.ChannelManager.getInstance();
+        channels.saveSubscribes(grid.getChannelList());
+        java.util.List<com.jalrirex.app.common.model.ChannelEntity> saved = channels.loadSubscribeEntity().getLists();
+        assertEquals(mine.size(), saved.size());
+        assertEquals(second, saved.get(2).getName());
+    }
+
+    @Test
+    public void p1_22_getALocalChannelFromTheCurrentLocation() throws Exception {
+        com.jalrirex.app.common.util.LocationHelper.lngLat = "119.89:29.45";
+        android.support.v4.view.ViewPager pager = homePager();
+        // The town's area channel joins the subscribed channels.
+        assertTrue(runUntil(() -> hasText(pager.getRootView(), "本地"), 5000));
+    }
+
+    @Test
+    public void p1_23_readTheRecommendedFeed() throws Exception {
+        android.support.v4.view.ViewPager pager = homePager();
+        android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
+        assertTrue(recommend instanceof com.jalrirex.main.ui.view.HomeAggregationView);
+        assertTrue(runUntil(() -> findRecycler(recommend).getAdapter().getItemCount() > 0, 5000));
+    }
+
+    @Test
+    public void p1_24_readAColumnChannel() throws Exception {
+        android.support.v4.view.ViewPager pager = homePager();
+        pager.setCurrentItem(1);
+        android.view.View column = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(1);
+        assertTrue(column instanceof com.jalrirex.main.ui.view.XHomeViewNew);
+        assertTrue(runUntil(() -> findRecycler(column) != null && findRecycler(column).getAdapter().getItemCount() > 0, 5000));
+    }
+
+    @Test
+    public void p1_26_useServerMenuGridsInsideAChannel() throws Exception {
+        MainActivity main = launchMain();
+        com.jalrirex.main.ui.view.SysBlockView block = new com.jalrirex.main.ui.view.SysBlockView(main);
+        main.setContentView(block);
+        block.setBlockId("2");
+        assertTrue(runUntil(() -> countItems(block, android.widget.TextView.class) >= 2, 5000));
+    }
+
+    @Test
+    public void p1_29_useTheVideoTab() throws Exception {
+        openTab(new VideoPageFragment(), "video_page", "video_home", "12");
+    }
+
+    @Test
+    public void p1_30_pickATvOrRadioChannelOnTheLiveTab() throws Exception {
+        openTab(new LivePageFragment(), "live_list", "live_list", "15");
+    }
+
+    @Test
+    public void p1_31_browseTheActivityLiveTab() throws Exception {
+        openTab(new ActivityLivePageFragment(), "activity_live_list_page", "activity_live_list", "2");
+    }
+
+    @Test
+    public void p1_32_browseTheTipOffTab() throws Exception {
+        openTab(new TipsterPageFragment(), "report_page", "report", "");
+    }
+
+    @Test
+    public void p1_33_browseTheNewsCluesTab() throws Exception {
+        openTab(new NewsCluesPageFragment(), "report_list", "report_list", "");
+    }
+
+    @Test
+    public void p1_34_useTheServiceTabGrid() throws Exception {
+        openTab(new ServicePageFragment(), "service_page", "service", "4");
+    }
+
+    @Test
+    public void p1_35_useTheCountyTab() throws Exception {
+        openTab(new CountyPageFragmentNew(), "cms_county_page", "cms_county", "2");
+    }
+
+    @Test
+    public void p1_36_browseTheAccountTab() throws Exception {
+        openTab(new AccountPageFragment(), "account", "sys_tab_menu", "4");
+    }
+
+    @Test
+    public void p1_37_browseTheReadilyShootTab() throws Exception {
+        openTab(new ReadilyShotPageFragment(), "ssp_page", "shot_center", "");
+    }
+
+    @Test
+    public void p1_38_browseTheWaterfallVideoTab() throws Exception {
+        openTab(new StaggeredVideoPageFragment(), "staggered", "waterfall", "12");
+    }
+
+    @Test
+    public void p1_39_seeMine() throws Exception {
+        openTab(new MinePageFragment(), "mine_page", "my", "");
+    }
+
+    @Test
+    public void p1_27_openAnH5Tab() throws Exception {
+        openTab(new WebFragment(), "data", "url", "http://localhost/");
+    }
+
+    @Test
+    public void p1_28_browseTheAllMediaCollection() throws Exception {
+        openTab(new MediaCollectionFragment(), "data", "full_media", "4");
+    }
+}
