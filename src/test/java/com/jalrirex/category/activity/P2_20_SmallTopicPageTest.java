@@ -1,0 +1,50 @@
+package com.jalrirex.category.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
+import com.jalrirex.category.view.ZhuanTiSmallView1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import standin.server.StandInServer;
+
+/** P2.20: a small topic page lists its column's contents from the server. */
+@RunWith(RobolectricTestRunner.class)
+// The app's own application class is not in the build yet; the base class is what the page uses.
+@Config(application = BaseApplication.class)
+public class P2_20_SmallTopicPageTest {
+
+    @Test
+    public void columnContentsAreListed() throws Exception {
+        StandInServer.startForApp();
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("cat_small");
+        jump.setSwitch_value("12");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiSmallActivity.class).putExtra("jump", jump);
+        ZhuanTiSmallActivity page = Robolectric.buildActivity(ZhuanTiSmallActivity.class, intent).setup().get();
+        Field f = ZhuanTiSmallView1.class.getDeclaredField("contentList");
+        f.setAccessible(true);
+        ContentListView list = (ContentListView) f.get(page.zhuanTiView);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getListData().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // Column 12 holds the two videos of the seed data.
+        assertEquals(2, list.getListData().size());
+    }
+}
