@@ -159,9 +159,12 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
             return typeOf(mHeaders.get(position));
         }
         if (isFooter(position)) {
-            return typeOf(mFooters.get(position - mHeaders.size() - mAdapter.getItemCount()));
+            int index = position - mHeaders.size() - mAdapter.getItemCount();
+            // Past the last footer (a look-ahead of item decorations) there is no view: a type of its own.
+            return index < mFooters.size() ? typeOf(mFooters.get(index)) : TYPE_BASE - 1;
         }
         return mAdapter.getItemViewType(getRealPosition(position));
+
     }
 
     @Override

@@ -158,6 +158,16 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_25_browseAndSearchAreaPublicAccounts() throws Exception {
+        MainActivity main = launchMain();
+        com.jalrirex.main.ui.view.PublicAccountListView accounts = new com.jalrirex.main.ui.view.PublicAccountListView(main);
+        main.setContentView(accounts);
+        accounts.loadCachedPage("area", "41", "41");
+        // The area's contents come from the server's area list.
+        assertTrue(runUntil(() -> findRecycler(accounts).getAdapter().getItemCount() > 0, 5000));
+    }
+
+    @Test
     public void p1_26_useServerMenuGridsInsideAChannel() throws Exception {
         MainActivity main = launchMain();
         com.jalrirex.main.ui.view.SysBlockView block = new com.jalrirex.main.ui.view.SysBlockView(main);

@@ -282,6 +282,15 @@ public class StartUpJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_17_reportUsageStatistics() throws Exception {
+        fetchConfig();
+        // The seed config names no statistics area, so reporting is switched off after the
+        // config arrives and the report calls do nothing.
+        assertTrue(runUntil(() -> !com.jalrirex.app.common.util.StatisticsTool.enabled, 3000));
+        com.jalrirex.app.common.util.StatisticsTool.logSearch("1", "新闻");
+    }
+
+    @Test
     public void p1_18_locateTheUserForLocalContent() throws Exception {
         com.jalrirex.app.common.util.LocationHelper.initSdk(app);
         com.jalrirex.app.common.util.LocationHelper.startLocation();
