@@ -126,6 +126,26 @@ public class P4MallTest {
         waitUntil("detail shown", () -> text(d, R.id.tv_title).contains("纪念T恤"));
     }
 
+    /** P4.37: a won item is claimed; the server marks it taken. */
+    @Test
+    public void p4_37_claimWonItem() {
+        com.google.gson.JsonObject won = new com.google.gson.JsonObject();
+        won.addProperty("fu_uid", user.id);
+        won.addProperty("frig_id", "w3701");
+        won.addProperty("fa_id", "301");
+        won.addProperty("fa_title", "定制帆布袋");
+        won.addProperty("fa_way", "自动发货");
+        won.addProperty("frig_way_info", "签到抽奖");
+        server().state.table("p4_won").add(won);
+        com.jalrirex.app.common.model.AwardStruct award = new Gson().fromJson(won, com.jalrirex.app.common.model.AwardStruct.class);
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), NXDHSWActivity.class).putExtra("awardStruct", award);
+        NXDHSWActivity a = Robolectric.buildActivity(NXDHSWActivity.class, it).setup().get();
+        type(a, R.id.reg_phone, user.mobile);
+        click(a, R.id.submit);
+        clickInDialog(R.id.button_ok);
+        waitUntil("item claimed", () -> won.has("claimed"));
+    }
+
     /** A commodity as the mall list hands it on. */
     static Commodity commodity(String id) {
         for (com.google.gson.JsonElement e : server().state.table("p4_commodity")) {
