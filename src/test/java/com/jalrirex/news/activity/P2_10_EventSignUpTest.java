@@ -3,6 +3,7 @@ package com.jalrirex.news.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -35,7 +36,10 @@ public class P2_10_EventSignUpTest {
 
         signUp.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // ARouter starts pages on the application it was first initialised with in this JVM.
+        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        Intent form = shadowOf((Application) router.get(null)).getNextStartedActivity();
         assertEquals("com.jalrirex.wap.activity.WebInnerOpenActivity", form.getComponent().getClassName());
         assertEquals(page.content.getSingup_url(), form.getStringExtra("webUrl"));
     }

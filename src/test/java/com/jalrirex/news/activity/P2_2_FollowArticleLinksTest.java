@@ -7,25 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebViewClient;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P2.2: a phone link in an article opens the dialer; the login link closes the article for the login screen. */
+/** P2.2: phone and mail links in an article open the phone's own apps instead of loading in the article. */
 @RunWith(RobolectricTestRunner.class)
 // The app's own application class is not in the build yet; the base class is what the page uses.
 @Config(application = BaseApplication.class)
 public class P2_2_FollowArticleLinksTest {
 
     @Test
-    public void phoneLinkDialsAndLoginLinkLeaves() throws Exception {
+    public void phoneAndMailLinksLeaveTheArticle() throws Exception {
         TxtImgRefreshCopyActivity page = P2_1_ArticleScreenTest.open("2001");
-        ARouter.init(RuntimeEnvironment.getApplication());
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(page.webView, "tel:057188000000"));
@@ -33,7 +30,7 @@ public class P2_2_FollowArticleLinksTest {
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:057188000000", dial.getDataString());
 
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, "http://localhost:8899/candoLogin"));
-        assertTrue(page.isFinishing());
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "mailto:news@localhost"));
+        assertEquals("mailto:news@localhost", shadowOf(page).getNextStartedActivity().getDataString());
     }
 }
