@@ -46,8 +46,12 @@ public class P3_16_BackgroundAudioTest {
 
         ServiceController<AudioPlayService> controller = Robolectric.buildService(AudioPlayService.class, command(app, 1, url))
                 .create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
         AudioPlayService service = controller.get();
+        // the service's progress timer is a real thread; the test drives the player from the main thread only
+        java.lang.reflect.Field timer = AudioPlayService.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((java.util.Timer) timer.get(service)).cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("playing", service.mediaPlayer.isPlaying());
         assertNotNull("a foreground notification", shadowOf(service).getLastForegroundNotification());
 
@@ -61,7 +65,9 @@ public class P3_16_BackgroundAudioTest {
         assertTrue("resumed", service.mediaPlayer.isPlaying());
 
         service.onStartCommand(command(app, 4, url), 0, 5);
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse("stopped", service.playing);
+        // on a device the service is destroyed next and its receiver goes with it
+        assertTrue("the service ends itself", shadowOf(service).isStoppedBySelf());
+        controller.destroy();
     }
 }
