@@ -125,6 +125,8 @@ public class P6ServiceHandler extends PartHandler {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : state.comments) {
             if (beforeId != null && State.str(c, "id").equals(beforeId)) break;
+            // with "reply": the thread under that comment only
+            if (!req.param("reply").isEmpty() && !req.param("reply").equals(State.str(c, "reply"))) continue;
             if (contentId.equals(State.str(c, "contentid"))) out.add(0, listEntity(c, req.actor()));
         }
         return out;
