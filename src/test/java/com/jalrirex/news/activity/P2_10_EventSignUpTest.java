@@ -39,7 +39,13 @@ public class P2_10_EventSignUpTest {
         // ARouter starts pages on the application it was first initialised with in this JVM.
         Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         router.setAccessible(true);
-        Intent form = shadowOf((Application) router.get(null)).getNextStartedActivity();
+        Intent form = null;
+        // ARouter runs its interceptors off the main thread, then starts the page on it.
+        for (int i = 0; i < 200 && form == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            form = shadowOf((Application) router.get(null)).getNextStartedActivity();
+        }
         assertEquals("com.jalrirex.wap.activity.WebInnerOpenActivity", form.getComponent().getClassName());
         assertEquals(page.content.getSingup_url(), form.getStringExtra("webUrl"));
     }

@@ -79,7 +79,9 @@ public class P4MallTest {
         click(a, R.id.submit);
         clickInDialog(R.id.button_ok);
         waitUntil("exchanged", () -> user.point == before - 5);
-        Intent done = nextStarted(a);
+        Intent[] started = new Intent[1];
+        waitUntil("success page", () -> (started[0] = nextStarted(a)) != null);
+        Intent done = started[0];
         assertEquals(NXDHCGActivity.class.getName(), done.getComponent().getClassName());
         Robolectric.buildActivity(NXDHCGActivity.class, done).setup();
 
