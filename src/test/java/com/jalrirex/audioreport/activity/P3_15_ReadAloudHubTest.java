@@ -1,0 +1,55 @@
+package com.jalrirex.audioreport.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.jalrirex.app.base.model.BaseBean;
+import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.ui.BaseApplication;
+import com.jalrirex.audioreport.view.AudioReportView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** P3.15: the read-aloud hub opens its category tab and lists the category's audio items. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P3_15_ReadAloudHubTest {
+
+    @Test
+    public void categoryTabListsItsAudio() throws Exception {
+        StandInServer.startForApp();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AudioReportActivity.class)
+                .putExtra("cat_id", "40").putExtra("id", "").putExtra("title", "音频播报");
+        AudioReportActivity page = Robolectric.buildActivity(AudioReportActivity.class, open).setup().get();
+        Field items = AudioReportView.class.getDeclaredField("items");
+        items.setAccessible(true);
+        List<String> titles = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (titles.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View v : page.pageViews) {
+                if (!(v instanceof AudioReportView)) continue;
+                for (BaseBean b : (List<BaseBean>) items.get(v)) {
+                    if (b instanceof ContentStruct) titles.add(((ContentStruct) b).getTitle());
+                }
+            }
+            Thread.sleep(10);
+        }
+        assertTrue(titles.toString(), titles.contains("早间新闻播报") && titles.contains("天气与出行"));
+    }
+}
