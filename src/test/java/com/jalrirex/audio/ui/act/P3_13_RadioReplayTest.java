@@ -1,0 +1,57 @@
+package com.jalrirex.audio.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.jalrirex.app.common.ui.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.server.StandInServer;
+
+/** P3.13: a past programme plays back from the replay stream, with its start and end time in the address. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class P3_13_RadioReplayTest {
+
+    @Test
+    public void pastProgrammePlaysFromTheReplayStream() throws Exception {
+        StandInServer.startForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        long start = 1765900000L;
+        Intent open = new Intent(app, AudioReplayActivity.class).putExtra("catID", "192").putExtra("conID", "6601")
+                .putExtra("conTitle", "浦江新闻广播 FM97.5").putExtra("title", "早间新闻").putExtra("switchType", "fmlive")
+                .putExtra("wsStreamTimeABS", String.valueOf(start)).putExtra("wsStreamTimeABSEnd", String.valueOf(start + 3600))
+                .putExtra("android_url_hf", "/media/hf/fm975.m3u8");
+        Robolectric.buildActivity(AudioReplayActivity.class, open).setup();
+
+        Intent play = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (play == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && next.getIntExtra("flag", 0) == 1) play = next;
+            Thread.sleep(10);
+        }
+        assertTrue("the replay was handed to the audio service", play != null);
+        String url = play.getStringExtra("url");
+        assertTrue(url, url.contains("/media/hf/fm975.m3u8?auth_key=") && url.contains("&wsStreamTimeABS=") && url.contains("&wsStreamTimeABSEnd="));
+    }
+}
