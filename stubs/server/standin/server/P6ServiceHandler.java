@@ -164,11 +164,12 @@ public class P6ServiceHandler extends PartHandler {
 
     /** A web page the in-app browser opens: stored once, served from /upload/files/p6/NAME.html. */
     private String page(String name, String title, String body) {
-        String path = "/upload/files/p6/" + name + ".html";
+        // the server drops ".html" from request paths, so the page is stored under the bare name
+        String path = "/upload/files/p6/" + name;
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title>"
                 + "<meta name=\"description\" content=\"" + title + "\"></head><body><h1>" + title + "</h1>" + body + "</body></html>";
         state.files.put(path, html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return "{base}" + path;
+        return "{base}" + path + ".html";
     }
 
     // ---------------------------------------------------------------- government affairs (govHost)
