@@ -1,6 +1,7 @@
 package com.jalrirex.news.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,11 +35,12 @@ public class P2_10_EventSignUpTest {
         Button signUp = (Button) f.get(page);
         assertEquals("报名参加", signUp.getText().toString());
 
-        signUp.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // ARouter starts pages on the application it was first initialised with in this JVM.
+        // ARouter keeps the application it was first initialised with in this JVM: point it at this test's.
         Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         router.setAccessible(true);
+        router.set(null, RuntimeEnvironment.getApplication());
+        signUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent form = null;
         // ARouter runs its interceptors off the main thread, then starts the page on it.
         for (int i = 0; i < 200 && form == null; i++) {
@@ -47,6 +49,8 @@ public class P2_10_EventSignUpTest {
             form = shadowOf((Application) router.get(null)).getNextStartedActivity();
         }
         assertEquals("com.jalrirex.wap.activity.WebInnerOpenActivity", form.getComponent().getClassName());
-        assertEquals(page.content.getSingup_url(), form.getStringExtra("webUrl"));
+        // a signed-in user's address also carries the user's auth
+        String webUrl = form.getStringExtra("webUrl");
+        assertTrue(webUrl, webUrl.startsWith(page.content.getSingup_url()));
     }
 }

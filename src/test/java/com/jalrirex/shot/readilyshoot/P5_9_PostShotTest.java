@@ -99,6 +99,10 @@ public class P5_9_PostShotTest {
     @Test
     public void postWithoutTextIsRefused() throws Exception {
         EditAct form = openForm();
+        // the app's double-tap guard keeps the last tap time across screens (and tests)
+        java.lang.reflect.Field last = com.jalrirex.app.common.util.ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         form.findViewById(R.id.tv_title_right).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("文字内容不能为空", ShadowToast.getTextOfLatestToast());
