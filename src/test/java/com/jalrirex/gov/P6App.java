@@ -36,10 +36,7 @@ public final class P6App {
             ARouter.init(app);
             routed = true;
         }
-        // ARouter keeps the first application; each test has its own, which must see the starts.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        com.jalrirex.host.RouterHost.pointAt(app);
         return app;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -35,10 +34,7 @@ public class P2_10_EventSignUpTest {
         Button signUp = (Button) f.get(page);
         assertEquals("报名参加", signUp.getText().toString());
 
-        // ARouter keeps the application it was first initialised with in this JVM: point it at this test's.
-        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, RuntimeEnvironment.getApplication());
+        com.jalrirex.host.RouterHost.pointAt(RuntimeEnvironment.getApplication());
         signUp.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent form = null;
@@ -46,7 +42,7 @@ public class P2_10_EventSignUpTest {
         for (int i = 0; i < 200 && form == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            form = shadowOf((Application) router.get(null)).getNextStartedActivity();
+            form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals("com.jalrirex.wap.activity.WebInnerOpenActivity", form.getComponent().getClassName());
         // a signed-in user's address also carries the user's auth

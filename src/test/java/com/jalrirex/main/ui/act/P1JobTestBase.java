@@ -67,10 +67,7 @@ public abstract class P1JobTestBase {
     public void setUp() throws Exception {
         StandInServer.startForApp();
         app = RuntimeEnvironment.getApplication();
-        // ARouter initialises once per class loader; later tests' applications take its place.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        com.jalrirex.host.RouterHost.pointAt(app);
 
     }
 
