@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import app.config2.AdConfig;
 import app.config2.ServerUrls;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -26,7 +24,6 @@ import standin.server.StandInServer;
 /** P7.6: the ad-SDK fragment fetches an ad and logs its show and click with the ad server. */
 @RunWith(RobolectricTestRunner.class)
 // Nothing in the app starts this fragment; it runs on its own.
-@Config(application = Application.class)
 public class P7_6_AdTrackerTest {
     private StandInServer server;
 

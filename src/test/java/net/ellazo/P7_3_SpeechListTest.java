@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.jalrirex.app.base.model.template.SingleResult;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import okhttp3.Call;
 import standin.server.StandInServer;
@@ -24,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P7.3: the read-aloud list of a category is fetched from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class P7_3_SpeechListTest {
 
     static class Reply extends JsonCallback<SingleResult<ConListData>> {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 /** P7.1: a loaded Glide drawable is shown, near-square images in a square view squared. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class P7_1_GlideDrawableTargetTest {
 
     private ImageView viewOf(int w, int h) {

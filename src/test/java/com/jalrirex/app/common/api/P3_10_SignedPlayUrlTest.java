@@ -9,12 +9,10 @@ import android.os.Looper;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.NewPlayUrl;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +22,6 @@ import standin.server.StandInServer;
 
 /** P3.10: the players get signed play addresses for live, replay and on-demand sources. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_10_SignedPlayUrlTest {
 
     private static final class Result extends JsonCallback<SingleResult<NewPlayUrl>> {

@@ -17,7 +17,6 @@ import android.os.Looper;
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.AppUpdateInfor;
 import com.jalrirex.app.common.params.AppConstants;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.upgrade.service.DownloadService;
 
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,7 +39,6 @@ import java.time.Duration;
  * opens the installer on it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P1_11_AppUpdateTest {
 
     private static final String APK_URL = "http://127.0.0.1/upload/files/pujiang_2_1_0.apk";

@@ -3,7 +3,6 @@ package com.jalrirex.main.ui.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.config.AppConfig;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
@@ -24,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P7.2: the splash's config request fills AppConfig with the Q&A banner and ad category ids. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class P7_2_QaConfigTest {
     private StandInServer server;
 

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** P7.5: WeChat calls back into the app; its extra info is shown and the app is opened. */
 @RunWith(RobolectricTestRunner.class)
 // WeChat starts this activity directly; the app's own Application plays no part in the job.
-@Config(application = Application.class)
 public class P7_5_WeChatCallbackTest {
 
     private Intent fromWeChat(int command, String extInfo) {
