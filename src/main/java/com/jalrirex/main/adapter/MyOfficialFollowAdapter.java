@@ -1,120 +1,32 @@
 package com.jalrirex.main.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.official.model.OfficialDetailBean;
-import com.jalrirex.main.R;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 我关注的政务号，编辑状态下可多选退订
  */
-public class MyOfficialFollowAdapter extends BaseAdapter {
-
-    private final List<OfficialDetailBean> items;
-    private final Context context;
-    private boolean editMode;
-    /** 编辑状态下每一项是否选中 */
-    private final Map<OfficialDetailBean, Boolean> selectionMap = new HashMap<>();
+public class MyOfficialFollowAdapter extends CheckableListAdapter<OfficialDetailBean> {
 
     public MyOfficialFollowAdapter(List<OfficialDetailBean> items, Context context, boolean editMode) {
-        this.items = items;
-        this.context = context;
-        this.editMode = editMode;
+        super(items, context, editMode);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
+    protected String titleOf(OfficialDetailBean item) {
+        return item.getName();
     }
 
     @Override
-    public OfficialDetailBean getItem(int position) {
-        return items.get(position);
+    protected String thumbOf(OfficialDetailBean item) {
+        return item.getLogo();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.main_item_check_row, parent, false);
-            holder = new ViewHolder();
-            holder.checkBox = convertView.findViewById(R.id.item_check_box);
-            holder.image = convertView.findViewById(R.id.item_img);
-            holder.title = convertView.findViewById(R.id.item_title);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        OfficialDetailBean item = getItem(position);
-        holder.title.setText(item.getName());
-        ImageLoader2.getInstance().displayImage(context, holder.image, item.getLogo(), R.drawable.app_config_placeholder_img_320x320);
-        holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.checkBox.setChecked(Boolean.TRUE.equals(selectionMap.get(item)));
-        return convertView;
-    }
-
-    /** 列表数据变了：新加入的项未选中 */
-    public void refresh() {
-        fillSelection();
-        notifyDataSetChanged();
-    }
-
-    public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
-        if (!editMode) {
-            selectionMap.clear();
-        }
-        refresh();
-    }
-
-    public Map<OfficialDetailBean, Boolean> getSelectionMap() {
-        fillSelection();
-        return selectionMap;
-    }
-
-    private void fillSelection() {
-        for (OfficialDetailBean item : items) {
-            if (!selectionMap.containsKey(item)) {
-                selectionMap.put(item, false);
-            }
-        }
-    }
-
-    /** 选中项的 id，以逗号分隔 */
-    public String getSelectedIds() {
-        StringBuilder ids = new StringBuilder();
-        int count = 0;
-        for (OfficialDetailBean item : items) {
-            if (Boolean.TRUE.equals(selectionMap.get(item)) && count++ < Integer.MAX_VALUE) {
-                if (ids.length() > 0) {
-                    ids.append(",");
-                }
-                ids.append(item.getOfficial_id());
-            }
-        }
-        return ids.toString();
-    }
-
-    public static class ViewHolder {
-        public CheckBox checkBox;
-        ImageView image;
-        TextView title;
+    protected String idOf(OfficialDetailBean item) {
+        return String.valueOf(item.getOfficial_id());
     }
 }

@@ -23,11 +23,11 @@ class FavItemClickListener implements AdapterView.OnItemClickListener {
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(favActivity.editMode){
             // Relies on each row view's tag being the adapter's ItemHolder.
-            UserFavAdapter.ItemHolder holder = (UserFavAdapter.ItemHolder) view.getTag();
+            UserFavAdapter.ViewHolder holder = (UserFavAdapter.ViewHolder) view.getTag();
             holder.checkBox.toggle();
             // Selection is keyed by the item itself. selectedCount follows the checkbox: checking
             // two rows and then unchecking one leaves 1.
-            favActivity.adapter.getSelectedMap().put(favActivity.favList.get(position), holder.checkBox.isChecked());
+            favActivity.adapter.getSelectionMap().put(favActivity.favList.get(position), holder.checkBox.isChecked());
             if(holder.checkBox.isChecked()) {
                 favActivity.selectedCount++;
             } else {

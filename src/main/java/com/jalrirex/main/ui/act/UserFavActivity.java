@@ -75,7 +75,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
                 .setText(getResources().getString(R.string.cancle_select_all));
         //设置全部选中
         for (ContentStruct oneContent : favList) {
-            adapter.getCheckedMap().put(oneContent,
+            adapter.getSelectionMap().put(oneContent,
                     true);
         }
         selectedCount = favList.size();
@@ -115,8 +115,8 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
         Iterator<ContentStruct> iterator = favList.iterator();
         while (iterator.hasNext()) {
             ContentStruct tmpContent = iterator.next();
-            if (adapter.getCheckedMap().get(tmpContent)) {
-                adapter.getCheckedMap().put(tmpContent, false);
+            if (adapter.getSelectionMap().get(tmpContent)) {
+                adapter.getSelectionMap().put(tmpContent, false);
                 selectedCount--;
             }
         }
@@ -358,7 +358,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
                 favList.clear();
             }
             favList.addAll(data.getLists());
-            adapter.updateData();
+            adapter.refresh();
             if(isRefresh) {
                 listView.setSelection(0);
             }
