@@ -89,7 +89,7 @@ public class CommentPopup extends PopupWindow {
 		super.dismiss();
 	}
 
-	private void hideKeyboard() {
+	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(inputEditText.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 	}

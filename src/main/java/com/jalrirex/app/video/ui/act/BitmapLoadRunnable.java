@@ -21,6 +21,6 @@ class BitmapLoadRunnable implements Runnable {
         // The image loads on whichever thread runs this, and onBitmapLoaded is called on that same
         // thread.
         Bitmap bitmap = ImageUtil.getBitmap(activity.context, imageUrl);
-        activity.onBitmapLoaded(bitmap);
+        activity.applyBlurredBitmap(bitmap);
     }
 }

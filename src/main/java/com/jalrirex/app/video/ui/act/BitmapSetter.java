@@ -13,9 +13,9 @@ class BitmapSetter implements Runnable {
     }
 
     public void run() {
-        activity.backgroundImage.setImageBitmap(bitmap);
+        activity.actBgImage.setImageBitmap(bitmap);
         // getDrawable() returns the drawable set on the line above, so alpha must be applied after
         // it; 127 is about half of 255.
-        activity.backgroundImage.getDrawable().setAlpha(127);
+        activity.actBgImage.getDrawable().setAlpha(127);
     }
 }

@@ -28,33 +28,33 @@ class CommentScrollListener implements ScrollListView.OnScrollChangedListener {
     @Override
     public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollY) {
         //计算listView滑动高度
-        if (ObjectUtils.isNotEmpty(activity.detail) && "1".equals(activity.detail.getAllow_comment())) {
+        if (ObjectUtils.isNotEmpty(activity.content) && "1".equals(activity.content.getAllow_comment())) {
             // scrollY is recomputed from the list itself; the callback's scrollY argument is not
             // used.
-            activity.scrollY = scrollHelper.computeScrollY(activity.commentListView);
-            if (activity.commentListView.getFirstVisiblePosition() >= 1) { //显示回到顶部悬浮按钮
+            activity.scrollY = scrollHelper.computeScrollY(activity.listView);
+            if (activity.listView.getFirstVisiblePosition() >= 1) { //显示回到顶部悬浮按钮
                 // Once scrollHintShown is set, the button is not shown again here, though it can
                 // still be hidden.
-                if (!activity.scrollHintShown) {
-                    activity.scrollToTopButton.setVisibility(View.VISIBLE);
+                if (!activity.isLandscape) {
+                    activity.commentTitleLayout.setVisibility(View.VISIBLE);
                 }
 
                 // 根据当前滚动位置更新排序类型文本  
-                int firstPosition = activity.commentListView.getFirstVisiblePosition();
+                int firstPosition = activity.listView.getFirstVisiblePosition();
                 // The item at the first visible position picks the header text. Layout type 1
                 // gives the better-comments label; anything else gives the latest label.
-                if (activity.commentListView.getAdapter().getItem(firstPosition) instanceof BaseBean && 1 == ((BaseBean) activity.commentListView.getAdapter().getItem(firstPosition)).getItemLayoutType()) { // 热门评论标题
-                    activity.sortTypeText.setText(activity.getResources().getString(R.string.comment_type_better));
+                if (activity.listView.getAdapter().getItem(firstPosition) instanceof BaseBean && 1 == ((BaseBean) activity.listView.getAdapter().getItem(firstPosition)).getItemLayoutType()) { // 热门评论标题
+                    activity.commentTypeTitle.setText(activity.getResources().getString(R.string.comment_type_better));
                 } else { // 最新评论标题
-                    activity.sortTypeText.setText(activity.getResources().getString(R.string.comment_type_latest));
+                    activity.commentTypeTitle.setText(activity.getResources().getString(R.string.comment_type_latest));
                 }
             } else {
-                activity.scrollToTopButton.setVisibility(View.GONE);
+                activity.commentTitleLayout.setVisibility(View.GONE);
             }
             Logger.debug("record: " + activity.scrollY);
         } else {  //没有评论列表  不需要处理回到顶部悬浮按钮
             // With no detail, or comments not allowed, the back-to-top button stays hidden.
-            activity.scrollToTopButton.setVisibility(View.GONE);
+            activity.commentTitleLayout.setVisibility(View.GONE);
         }
 
     }

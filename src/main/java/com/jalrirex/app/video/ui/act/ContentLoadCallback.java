@@ -44,32 +44,32 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
             if (ObjectUtils.isNotEmpty(response.getData())) {
                 activity.loadingView.hide();
                 activity.content = response.getData();
-                // content must be assigned before parseDescription and every later step, because
+                // content must be assigned before updateDescription and every later step, because
                 // they all read activity.content.
-                activity.parseDescription(activity.content.getContent());
+                activity.updateDescription(activity.content.getContent());
 
-                // Show HF banner only when not relive and both URL and bill content exist
-                boolean showHfBanner = !activity.relive
+                // Show HF banner only when not a replay and both URL and bill content exist
+                boolean showHfBanner = !activity.isReplay
                         && ObjectUtils.isNotEmpty(activity.content.getAndroid_hf_url())
                         && ObjectUtils.isNotEmpty(activity.content.getBillcontent());
                 
                 if (showHfBanner) {
-                    activity.hfBannerView.setVisibility(View.VISIBLE);
+                    activity.zbHfText.setVisibility(View.VISIBLE);
                 } else {
-                    activity.hfBannerView.setVisibility(View.GONE);
+                    activity.zbHfText.setVisibility(View.GONE);
                 }
-                activity.updateContentViews();
-                // commentSystem is copied before loadComments runs below.
-                activity.commentSystem = activity.content.getUse_comment_system();
+                activity.updateTitles();
+                // The comment system becomes sourceType before setupComment runs below.
+                activity.sourceType = activity.content.getUse_comment_system();
                 // Only "1" enables comments. Any other value, including null, disables both
                 // comments and load-more.
                 if (!"1".equals(activity.content.getAllow_comment())) {
-                    activity.commentListView.setCommentEnable(false);
-                    activity.refreshLayout.setLoadMoreEnable(false);
+                    activity.bottomView.setCommentEnable(false);
+                    activity.listFrame.setLoadMoreEnable(false);
                 } else {
-                    activity.commentListView.setCommentEnable(true);
-                    activity.refreshLayout.setLoadMoreEnable(true);
-                    activity.loadComments();
+                    activity.bottomView.setCommentEnable(true);
+                    activity.listFrame.setLoadMoreEnable(true);
+                    activity.setupComment();
                 }
 
                 // Setup like view
@@ -93,91 +93,91 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
                     );
                     // Height is width * 32 / 71 in integer math. For example, a width of 1080 px
                     // gives 486 px.
-                    activity.playerContainer.setLayoutParams(params);
+                    activity.liveLayout.setLayoutParams(params);
                     
                     // Show live cover initially
-                    activity.liveCover.setVisibility(View.VISIBLE);
+                    activity.liveLayout.setVisibility(View.VISIBLE);
                     // The cover and status icon start visible with the player hidden. The HF
                     // banner is hidden here even when showHfBanner was true. The live-status
                     // branches below decide what is shown next.
-                    activity.liveStatusIcon.setVisibility(View.VISIBLE);
+                    activity.eventLiveImg.setVisibility(View.VISIBLE);
                     activity.videoView.setVisibility(View.GONE);
-                    activity.hfBannerView.setVisibility(View.GONE);
+                    activity.zbHfText.setVisibility(View.GONE);
                     
                     // Load live cover thumbnail
-                    activity.loadThumbnail(activity.content.getThumb_mob());
+                    activity.loadBitmap(activity.content.getThumb_mob());
                     
                     // Check live status
                     if ("1".equals(activity.content.getLive_status())) {
                         // Pre-live
-                        activity.videoContainer.setLayoutParams(params);
-                        activity.endLayout.setVisibility(View.GONE);
-                        activity.countdownLayout.setVisibility(View.VISIBLE);
+                        activity.panelContainer.setLayoutParams(params);
+                        activity.liveOverText.setVisibility(View.GONE);
+                        activity.notStartLayout.setVisibility(View.VISIBLE);
                         // start_time and nowtime are in seconds. Multiplying by 1000L gives
                         // milliseconds as a long, so large values do not overflow int.
-                        activity.countdownText.setText("直播时间：" + DateUtil.format(activity.content.getStart_time() * 1000L, "yyyy-MM-dd HH:mm"));
+                        activity.liveTimeText.setText("直播时间：" + DateUtil.format(activity.content.getStart_time() * 1000L, "yyyy-MM-dd HH:mm"));
                         // The countdown uses server time, not the device clock. For example, start
                         // 1000 s and now 940 s gives 60000 ms.
-                        activity.countdownMillis = activity.content.getStart_time() * 1000L - activity.content.getNowtime() * 1000L;
-                        activity.countdownTimeView.setVisibility(View.VISIBLE);
+                        activity.remainingMillis = activity.content.getStart_time() * 1000L - activity.content.getNowtime() * 1000L;
+                        activity.countdownText.setVisibility(View.VISIBLE);
                         // The task is scheduled with delay 0 and period 1000.
-                        activity.countdownExecutor.schedule(activity.countdownTask, 0, 1000);
-                        activity.liveStatusIcon.setImageResource(R.drawable.cf_icon_foreshow1);
+                        activity.timer.schedule(activity.recordingTask, 0, 1000);
+                        activity.eventLiveImg.setImageResource(R.drawable.cf_icon_foreshow1);
                     } else if ("2".equals(activity.content.getLive_status())) {
                         // Live
                         if (activity.floatDismissed) {
-                            activity.cancelCountdown();
+                            activity.startDlnaPlayback();
                         }
-                        activity.liveCover.setVisibility(View.GONE);
-                        // playbackSuspended blocks both the layout reset and the start of
+                        activity.liveLayout.setVisibility(View.GONE);
+                        // checked blocks both the layout reset and the start of
                         // playback.
-                        if (!activity.playbackSuspended) {
-                            activity.videoContainer.setLayoutParams(activity.defaultLayoutParams);
+                        if (!activity.checked) {
+                            activity.panelContainer.setLayoutParams(activity.portraitParams);
                             activity.startPlayback();
                         }
-                        activity.liveStatusIcon.setImageResource(R.drawable.cf_icon_line);
+                        activity.eventLiveImg.setImageResource(R.drawable.cf_icon_line);
                     } else if ("3".equals(activity.content.getLive_status())) {
                         // Post-live
-                        activity.videoContainer.setLayoutParams(params);
+                        activity.panelContainer.setLayoutParams(params);
                         // Post-live keeps the event aspect ratio and shows the end layout instead
                         // of the countdown.
-                        activity.endLayout.setVisibility(View.VISIBLE);
-                        activity.countdownLayout.setVisibility(View.GONE);
-                        activity.liveStatusIcon.setImageResource(R.drawable.cf_icon_end);
+                        activity.liveOverText.setVisibility(View.VISIBLE);
+                        activity.notStartLayout.setVisibility(View.GONE);
+                        activity.eventLiveImg.setImageResource(R.drawable.cf_icon_end);
                     } else if ("4".equals(activity.content.getLive_status())) {
                         // Playback
                         if (activity.floatDismissed) {
-                            activity.cancelCountdown();
+                            activity.startDlnaPlayback();
                         }
                         // Replay uses the default layout, not the event aspect ratio.
-                        activity.videoContainer.setLayoutParams(activity.defaultLayoutParams);
-                        activity.endLayout.setVisibility(View.VISIBLE);
-                        activity.countdownLayout.setVisibility(View.GONE);
-                        activity.liveStatusIcon.setImageResource(R.drawable.cf_icon_replay);
+                        activity.panelContainer.setLayoutParams(activity.portraitParams);
+                        activity.liveOverText.setVisibility(View.VISIBLE);
+                        activity.notStartLayout.setVisibility(View.GONE);
+                        activity.eventLiveImg.setImageResource(R.drawable.cf_icon_replay);
                         
                         // Handle playback video
                         if (ObjectUtils.isNotEmpty(activity.content.getVideourl()) || 
                             ObjectUtils.isNotEmpty(activity.content.getVideourl_fhd()) ||
                             ObjectUtils.isNotEmpty(activity.content.getVideourl_hd()) ||
                             ObjectUtils.isNotEmpty(activity.content.getVideourl_low())) {
-                            // playMode 1 is set only when at least one of the four video URLs
+                            // videoType 1 (on demand) is set only when at least one of the four video URLs
                             // exists. Otherwise the cover set visible above stays shown.
-                            activity.playMode = 1;
-                            activity.liveCover.setVisibility(View.GONE);
-                            if (!activity.playbackSuspended) {
+                            activity.videoType = 1;
+                            activity.liveLayout.setVisibility(View.GONE);
+                            if (!activity.checked) {
                                 activity.startPlayback();
                             }
                         }
                     }
                 } else {
                     // VOD
-                    activity.liveCover.setVisibility(View.GONE);
-                    activity.liveStatusIcon.setVisibility(View.GONE);
-                    // For VOD, both countdown cancellation and playback are skipped while playback
+                    activity.liveLayout.setVisibility(View.GONE);
+                    activity.eventLiveImg.setVisibility(View.GONE);
+                    // For VOD, both the cast start and playback are skipped while playback
                     // is suspended.
-                    if (!activity.playbackSuspended) {
+                    if (!activity.checked) {
                         if (activity.floatDismissed) {
-                            activity.cancelCountdown();
+                            activity.startDlnaPlayback();
                         }
                         activity.startPlayback();
                     }
@@ -190,8 +190,8 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
                 model.setTitle(activity.content.getTitle());
                 model.setChannel(activity.content.getCopyfrom());
                 model.setIs_push(activity.pushFlag);
-                // The type depends only on relive, not on whether the content is an event or VOD.
-                if (activity.relive) {
+                // The type depends only on isReplay, not on whether the content is an event or VOD.
+                if (activity.isReplay) {
                     model.setType("tv_relive");
                 } else {
                     model.setType("tv_live");

@@ -29,15 +29,15 @@ class CountdownHandler extends Handler{
             // becomes 500, and the next message ends it.
             if(activity.remainingMillis > 1000) {
                 activity.remainingMillis = activity.remainingMillis - 1000;
-                activity.countdownText.setText("距开播还剩："+ VideoZBActivity.formatTime(activity.remainingMillis));
+                activity.countdownText.setText("距开播还剩："+ VideoZBActivity.formatDuration(activity.remainingMillis));
             }else{
-                if(ObjectUtils.isNotEmpty(activity.detail)) {
-                    activity.countdownLayout.setVisibility(View.GONE);
-                    activity.countdownIcon.setImageResource(R.drawable.cf_icon_line);
-                    activity.finishCountdown();
+                if(ObjectUtils.isNotEmpty(activity.content)) {
+                    activity.notStartLayout.setVisibility(View.GONE);
+                    activity.eventLiveImg.setImageResource(R.drawable.cf_icon_line);
+                    activity.startPlayback();
                 }
-                // The timer is cancelled even when detail is empty.
-                activity.countdownTimer.cancel();
+                // The timer is cancelled even when content is empty.
+                activity.timer.cancel();
             }
         }
     }

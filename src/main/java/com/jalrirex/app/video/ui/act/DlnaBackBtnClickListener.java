@@ -19,7 +19,7 @@ class DlnaBackBtnClickListener implements DLNAView.OnBackBtnClickListener {
     @Override
     public void onBackBtnClick(View view) {
         // Disconnects first, then resets the view; the mini view's quit button does the same.
-        activity.disconnectDlna();
-        activity.resetDlnaView();
+        activity.resetDlna();
+        activity.scheduleLoad();
     }
 }

@@ -19,6 +19,6 @@ class DlnaExpandBtnClickListener implements DLNAControlMiniView.OnExpandBtnClick
     @Override
     public void onExpandBtnClick(View view) {
         // Reopens the full control panel from the mini view; the connection is left as it is.
-        activity.dlnaControl.show();
+        activity.dlnaView.show();
     }
 }

@@ -19,6 +19,6 @@ class DlnaPlayBtnClickListener implements DLNAControlMiniView.OnPlayBtnClickList
     @Override
     public void onPlayBtnClick(View view) {
         // The mini view's play button forwards the click to the full panel's play button.
-        activity.dlnaControl.performClickPlayBtn();
+        activity.dlnaView.performClickPlayBtn();
     }
 }

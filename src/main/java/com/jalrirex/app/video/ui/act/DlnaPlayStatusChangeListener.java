@@ -14,11 +14,11 @@ class DlnaPlayStatusChangeListener implements DLNAView.OnPlayStatusChangeListene
 
     @Override
     public void onPlayStatusChange(int playStatus) {
-        if (ObjectUtils.isNotEmpty(activity.dlnaPlayControl)) {
+        if (ObjectUtils.isNotEmpty(activity.dlnaMiniView)) {
             if (playStatus == 1) {
-                activity.dlnaPlayControl.changPlayBtnStatus(true);
+                activity.dlnaMiniView.changPlayBtnStatus(true);
             } else {
-                activity.dlnaPlayControl.changPlayBtnStatus(false);
+                activity.dlnaMiniView.changPlayBtnStatus(false);
             }
         }
     }

@@ -19,7 +19,7 @@ class DlnaQuitBtnClickListener implements DLNAControlMiniView.OnQuitBtnClickList
     @Override
     public void onQuitBtnClick(View view) {
         // Same order as the full panel's back button: disconnect first, then reset the DLNA view.
-        activity.disconnectDlna();
-        activity.resetDlnaView();
+        activity.resetDlna();
+        activity.scheduleLoad();
     }
 }

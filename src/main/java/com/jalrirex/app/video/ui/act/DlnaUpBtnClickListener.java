@@ -20,8 +20,8 @@ class DlnaUpBtnClickListener implements DLNAView.OnUpBtnClickListener {
     public void onUpBtnClick(View view) {
         // Playback stops before the panel hides. disconnectDlna is not called here, unlike back
         // and quit.
-        activity.stopDlnaPlayback();
-        activity.dlnaControl.dismiss();
+        activity.updateDlnaMiniControls();
+        activity.dlnaView.dismiss();
 
     }
 }

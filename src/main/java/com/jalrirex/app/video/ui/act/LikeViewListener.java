@@ -13,6 +13,6 @@ class LikeViewListener implements LikeView.OnLikeListener {
     @Override
     public void onLike(int count) {
         // Each like is reported as statistics type 1 with the view's current count.
-        activity.updateLiveStatistics(1, count);
+        activity.sendThumbsUp(1, count);
     }
 }

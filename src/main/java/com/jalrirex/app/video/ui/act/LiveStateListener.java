@@ -14,13 +14,13 @@ class LiveStateListener implements PlaybackDialog.OnTimeSelectedListener {
     public void onTimeSelected(String date, String startTime, String endTime, int totalSeconds) {
         // Playback is stopped before the time-shift fields change.
         activity.videoView.stopPlayer();
-        activity.timeShiftOffset = totalSeconds;
+        activity.timeShiftStartMs = totalSeconds;
         // Start in server seconds is now minus (7200 − totalSeconds). For example, 1800 puts the
         // start 5400 s back.
         activity.timeShiftStart = ServerTimePrefs.getServerTimeMillis() / 1000L - (long) (7200 - totalSeconds);
-        activity.timeShiftState = 3;
-        activity.updateTimeShiftButton();
-        activity.timeShiftButton.setChecked(true);
-        activity.timeShiftButton.setText("回到直播");
+        activity.videoType = 3;
+        activity.startPlayback();
+        activity.timeShiftCheck.setChecked(true);
+        activity.timeShiftCheck.setText("回到直播");
     }
 }

@@ -13,11 +13,11 @@ class TimeShiftListener implements CustomVideoView.BackToLiveListener {
     public void onBackToLive() {
         // Undoes what LiveStateListener set: state 0, start 0, and the button unchecked and
         // relabelled.
-        activity.timeShiftState = 0;
+        activity.videoType = 0;
         activity.videoView.stopPlayer();
-        activity.updateTimeShiftButton();
-        activity.timeShiftButton.setChecked(false);
-        activity.timeShiftButton.setText("时移");
+        activity.startPlayback();
+        activity.timeShiftCheck.setChecked(false);
+        activity.timeShiftCheck.setText("时移");
         activity.timeShiftStart = 0L;
     }
 }

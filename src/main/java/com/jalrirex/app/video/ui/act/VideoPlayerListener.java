@@ -26,15 +26,15 @@ class VideoPlayerListener implements CustomVideoView.StatusListener {
 
     public void onPrepared(MediaPlayer mediaPlayer) {
         // Reset on every prepare so a new playback is not treated as finished.
-        activity.playbackCompleted = false;
+        activity.eventStatDone = false;
 
         try {
             // Event content starts the live timer only when live_status is "2". Other event
             // content starts no timer, and any non-event content starts the TV timer.
-            if (ObjectUtils.isNotEmpty(activity.currentContent) && "event".equals(activity.currentContent.getTvorfm()) && "2".equals(activity.currentContent.getLive_status())) {
-                StatisticsTool.startLiveTimer(60, UserSession.getUserId(), activity.currentContent.getId(), activity.currentContent.getTitle(), 1);
-            } else if (ObjectUtils.isNotEmpty(activity.currentContent) && !"event".equals(activity.currentContent.getTvorfm())) {
-                StatisticsTool.startTvTimer(60, UserSession.getUserId(), activity.currentContent.getId(), activity.currentContent.getTitle(), 4);
+            if (ObjectUtils.isNotEmpty(activity.content) && "event".equals(activity.content.getTvorfm()) && "2".equals(activity.content.getLive_status())) {
+                StatisticsTool.startLiveTimer(60, UserSession.getUserId(), activity.content.getId(), activity.content.getTitle(), 1);
+            } else if (ObjectUtils.isNotEmpty(activity.content) && !"event".equals(activity.content.getTvorfm())) {
+                StatisticsTool.startTvTimer(60, UserSession.getUserId(), activity.content.getId(), activity.content.getTitle(), 4);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,13 +43,13 @@ class VideoPlayerListener implements CustomVideoView.StatusListener {
     }
 
     public void onCompletion(MediaPlayer mediaPlayer) {
-        activity.playbackCompleted = true;
+        activity.eventStatDone = true;
 
         try {
             StatisticsTool.stopTvTimer();
             // Only event content with live_status "4" logs a play with the player's full duration.
-            if (ObjectUtils.isNotEmpty(activity.currentContent) && ObjectUtils.isNotEmpty(activity.currentContent) && "event".equals(activity.currentContent.getTvorfm()) && "4".equals(activity.currentContent.getLive_status()) && activity.playbackCompleted) {
-                StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), activity.currentContent.getId(), activity.currentContent.getTitle(), mediaPlayer.getDuration(), 1);
+            if (ObjectUtils.isNotEmpty(activity.content) && ObjectUtils.isNotEmpty(activity.content) && "event".equals(activity.content.getTvorfm()) && "4".equals(activity.content.getLive_status()) && activity.eventStatDone) {
+                StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), activity.content.getId(), activity.content.getTitle(), mediaPlayer.getDuration(), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -82,7 +82,8 @@ import java.util.TimerTask;
 @Route(path = "/universal_video/VideoZB")
 public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadListener {
 	
-	private TextView t1Text, keywordsText, contentText, zbHfText;
+	private TextView t1Text, keywordsText, contentText;
+	TextView zbHfText;
 	private ImageView iconValue;
 	private LinearLayout conBtmContainer;
 	ImageView actBgImage;
@@ -94,7 +95,8 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	CustomVideoView videoView;
 	ScrollListView listView;
 	PtrClassicFrameLayout listFrame;
-	private View headerView, blockView;
+	private View blockView;
+	View headerView;
 	LinearLayout btmContainer;
 	DetailBottomView bottomView;
 	ImageView eventLiveImg;
@@ -137,7 +139,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 
 	private long serverTimeNow = 0;
 
-	private String sourceType = "rmt";
+	String sourceType = "rmt";
 	private String switchType = "live";
 	private String cmsType = "cando_cms";
 	boolean checked = false;
@@ -156,17 +158,20 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	boolean eventStatDone = false;//是否已经统计
 	private boolean firstResume = true;
 	private long lastLoadTime = 0;
-	JsonCallback<SingleResult<ContentStruct>> contentCallback = new ContentCallback(this);
-	ResultCallback<SingleResult<ThumbsUpData>> thumbsUpCallback = new ThumbsUpCallback(this);
-	ResultCallback<SingleResult<String>> unfavCallback = new UnfavoriteCallback(this);
-	ResultCallback<SingleResult<FavAddResult>> favCallback = new FavoriteCallback(this);
-	ResultCallback<SingleResult<ThumbsUp>> likeCallback = new LikeCallback(this);
+	JsonCallback<SingleResult<ContentStruct>> contentCallback = new ContentLoadCallback(this);
+	JsonCallback<SingleResult<ThumbsUpData>> thumbsUpCallback = new ZbThumbsUpCallback(this);
+	JsonCallback<SingleResult<String>> unfavCallback = new ZbUnfavoriteCallback(this);
+	JsonCallback<SingleResult<FavAddResult>> favCallback = new ZbFavoriteCallback(this);
+	JsonCallback<SingleResult<ThumbsUp>> likeCallback = new ZbLikeCallback(this);
 	private boolean commentHidden = false;
 	private boolean wasPlaying = false;
 	private String extraParam = "";
 	long playStartTime;
 	long timeShiftStartMs;
 	Integer likeState = 0;
+	long remainingMillis;// 距开播剩余毫秒，CountdownHandler 每秒减 1000
+	int scrollY;
+	boolean fullscreenExited;
 	
 	
 	public void initData() {
@@ -237,7 +242,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 		listFrame.setLoadMoreEnable(true);
 		listFrame.setPtrHandler(new ZBPtrHandler(this));
 		Logger.debug("initView Tid: " + Process.myTid());
-		listFrame.setOnLoadMoreListener(new ZBLoadMoreCallback(this));
+		listFrame.setOnLoadMoreListener(new ZBLoadMoreListener(this));
 
 		iconValue = (ImageView) headerView.findViewById(R.id.icon_value);
 	}
@@ -524,11 +529,11 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	final void setupComment() {
         // refresh runs before the item callback is set, so the callback applies only to what
         // follows.
-        commentList.configure(sourceType, switchType, catId, conId, content.getAllow_audio_comment(), false, false, false, false, false, new CommentLoadCallback(this));
-        commentList.setStatusListener(new CommentCountCallback(this));
-        commentList.setReplySubmitListener(new CommentCallback(this));
+        commentList.configure(sourceType, switchType, catId, conId, content.getAllow_audio_comment(), false, false, false, false, false, new ZbLoadMoreCallback(this));
+        commentList.setStatusListener(new ZbCommentCountCallback(this));
+        commentList.setReplySubmitListener(new ZbCommentSendCallback(this));
         commentList.refresh();
-        commentList.setItemCallback(new CommentItemCallback(this));
+        commentList.setViewCallback(new ZbCommentCallback(this));
     }
     
     final void toggleFavorite() {
@@ -729,6 +734,11 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 		
 	}
 
+	/** 内容请求结束（成功或服务端报错）后收起下拉刷新头 */
+	final void afterContentLoaded() {
+		listFrame.refreshComplete();
+	}
+
 	final void scheduleLoad() {
 		if (!ObjectUtils.isNotEmpty(videoView)) {
 			return;
@@ -871,7 +881,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	}
 
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		super.closeActivity();
 	}
 
@@ -972,13 +982,13 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 		return sb.toString();
 	}
 
-	private CheckBox timeShiftCheck;
+	CheckBox timeShiftCheck;
 	long timeShiftStart;
 	String pendingText = "";
 	private long startTimeMs = 0;
 	private long endTimeMs = 0;
 
-	private void applyBlurredBitmap(Bitmap background) {
+	void applyBlurredBitmap(Bitmap background) {
 		if (background == null) {
 			return;
 		}
@@ -1046,7 +1056,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	private boolean isTopic;
 	AutoRotateListener autoRotateListener;
 
-	private void sendThumbsUp(int state, int position) {
+	void sendThumbsUp(int state, int position) {
 		String platform = ScreenUtil2.getDeviceId(context);
 
 		VoteApi.getInstance().submitThumbsUp(likeCallback, UserSession.getAuth(), catId, content.getId(), platform, state + "", position, switchType);
@@ -1058,7 +1068,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	}
 
 	/** 根据内容构建投屏数据 */
-	private void buildDlnaBean(ContentStruct struct) {
+	void buildDlnaBean(ContentStruct struct) {
 		if (ObjectUtils.isNotEmpty(struct)) {
 			DLNABean bean = new DLNABean();
 			bean.setCatid(struct.getCatid());

@@ -13,6 +13,6 @@ class ZBAutoRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.activity.openCommentInput();
+        this.activity.showCommentPopup();
     }
 }

@@ -27,7 +27,7 @@ class ZBBottomViewListener implements DetailBottomView.OnBottomClickListener {
             this.activity.closeActivity();
         } else {
             this.activity.setRequestedOrientation(1);
-            this.activity.headerLayout.setVisibility(View.VISIBLE);
+            this.activity.headerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -39,23 +39,23 @@ class ZBBottomViewListener implements DetailBottomView.OnBottomClickListener {
     @Override
     public void onLike(boolean like) {
         // Ignored until the live content is present.
-        if (ObjectUtils.isNotEmpty(this.activity.liveContent)) {
+        if (ObjectUtils.isNotEmpty(this.activity.content)) {
             if (like) {
                 this.activity.addFavorite();
             } else {
-                this.activity.removeFavorite();
+                this.activity.toggleFavorite();
             }
         }
     }
 
     @Override
     public void onCommentClick() {
-        this.activity.openCommentInput();
+        this.activity.showCommentPopup();
     }
 
     @Override
     public void onCommentLayoutClick() {
-        this.activity.showComments();
+        this.activity.updateScrollPosition();
     }
 
     @Override
@@ -64,26 +64,26 @@ class ZBBottomViewListener implements DetailBottomView.OnBottomClickListener {
         // it.
         ShareManager.setCollectListener(new ZBShareCallback(this));
         if (this.activity.isReplay) {
-            String url = this.activity.liveContent.getUrl();
+            String url = this.activity.content.getUrl();
             if (ObjectUtils.isNotEmpty(url)) {
                 // Picks the query joiner: "a" becomes "a?", while "a?x=1" becomes "a?x=1&".
                 url = url.contains("?") ? url + "&" : url + "?";
             }
-            if (this.activity.replayProgram != null) {
+            if (this.activity.playBillItem != null) {
                 // Only the program title is URL-encoded; date and start and end times are appended
                 // as they are.
-                url = url + "date=" + this.activity.replayDate + "&title=" + URLEncoder.encode(this.activity.replayProgram.getTitle()) + "&start_time=" + this.activity.replayProgram.getStart_time_str() + "&end_time=" + this.activity.replayProgram.getEnd_time_str();
+                url = url + "date=" + this.activity.date + "&title=" + URLEncoder.encode(this.activity.playBillItem.getTitle()) + "&start_time=" + this.activity.playBillItem.getStart_time_str() + "&end_time=" + this.activity.playBillItem.getEnd_time_str();
             }
-            ShareManager.shareDatedLink(this.activity.context, url, this.activity.liveContent.getThumb(), this.activity.liveContent.getThumb_share(),
-                    this.activity.shareTitle, this.activity.shareDescription, this.activity.pageName, "hui_fang_share", this.activity.liveContent.getStart_time() + "", "长按二维码\n阅读全文", null);
+            ShareManager.shareDatedLink(this.activity.context, url, this.activity.content.getThumb(), this.activity.content.getThumb_share(),
+                    this.activity.conTitle, this.activity.shareDescription, this.activity.pageName, "hui_fang_share", this.activity.content.getStart_time() + "", "长按二维码\n阅读全文", null);
             // The session key is the plain content URL, without the replay query added above.
-            this.activity.sessionKey = this.activity.liveContent.getUrl();
-        } else if (ObjectUtils.isNotEmpty(this.activity.liveContent)) {
+            this.activity.sessionKey = this.activity.content.getUrl();
+        } else if (ObjectUtils.isNotEmpty(this.activity.content)) {
             // Live shares prefix the title with "直播 | "; replay shares use shareTitle unchanged.
-            String title = "直播 | " + this.activity.liveContent.getTitle();
-            ShareManager.shareWebPage(this.activity.context, this.activity.liveContent.getUrl(), this.activity.liveContent.getThumb(), this.activity.liveContent.getThumb_share(),
+            String title = "直播 | " + this.activity.content.getTitle();
+            ShareManager.shareWebPage(this.activity.context, this.activity.content.getUrl(), this.activity.content.getThumb(), this.activity.content.getThumb_share(),
                     title, this.activity.shareDescription, this.activity.pageName, "video_play_share", "长按二维码\n观看直播", null);
-            this.activity.sessionKey = this.activity.liveContent.getUrl();
+            this.activity.sessionKey = this.activity.content.getUrl();
         }
     }
 

@@ -17,6 +17,6 @@ class ZBLoadMoreListener implements OnLoadMoreListener {
      */
     @Override
     public void loadMore() {
-        this.activity.listPresenter.loadMore();
+        this.activity.commentList.retryLoad();
     }
 }

@@ -20,7 +20,7 @@ class ZBShareCallback implements ShareManager.ShareResultCallback {
     @Override
     public void onResult(Platform platform, int shareType) {
         try {
-            StatisticsTool.logShare(UserSession.getUserId(), this.listener.activity.liveContent.getId(), this.listener.activity.liveContent.getTitle(), shareType, "3");
+            StatisticsTool.logShare(UserSession.getUserId(), this.listener.activity.content.getId(), this.listener.activity.content.getTitle(), shareType, "3");
             // The result callback is set again on every share, so it is cleared after one result
             // to keep later shares from logging here.
             ShareManager.clearResultCallback();

@@ -16,8 +16,8 @@ class ZbCommentSendCallback implements CommentListManager.ReplySubmitListener {
     @Override
     public void onSubmit(String content) {
         try {
-            StatisticsTool.logCommentary(UserSession.getUserId(), activity.currentContent.getId(),
-                    activity.currentContent.getTitle(), content, "3");
+            StatisticsTool.logCommentary(UserSession.getUserId(), activity.content.getId(),
+                    activity.content.getTitle(), content, "3");
         } catch (Exception e) {
             e.printStackTrace();
         }

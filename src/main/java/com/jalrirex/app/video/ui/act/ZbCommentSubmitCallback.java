@@ -16,8 +16,8 @@ class ZbCommentSubmitCallback implements CommentPopup.CommentSentListener {
     public void onCommentSent(String content) {
         activity.commentPopup.hideKeyboard();
         try {
-            StatisticsTool.logCommentary(UserSession.getUserId(), activity.currentContent.getId(),
-                    activity.currentContent.getTitle(), content, "3");
+            StatisticsTool.logCommentary(UserSession.getUserId(), activity.content.getId(),
+                    activity.content.getTitle(), content, "3");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ class ZbDelayedLoadTask implements Runnable{
 
     @Override
     public void run() {
-        // Starts the device search whenever the posted task runs.
-        activity.deviceSearcher.start();
+        // Resumes local playback (as the play button would) whenever the posted task runs.
+        activity.videoView.clickPlayVideo();
     }
 }

@@ -23,13 +23,13 @@ class ZbFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
      */
     @Override
     public void onError(Call call, Exception e) {
-        activity.hideLoading();
+        activity.dismissLoading();
         ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
     public void onResponse(SingleResult<FavAddResult> response) {
-        activity.hideLoading();
+        activity.dismissLoading();
         if(null == response){
             Logger.debug("--------->response==null");
             return;
@@ -39,14 +39,14 @@ class ZbFavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
         if(0==response.getCode()){
             try {
                 StatisticsTool.logNewsInfoCollectFlagged(UserSession.getUserId(),
-                        activity.currentContent.getId(), activity.currentContent.getTitle(), "3");
+                        activity.content.getId(), activity.content.getTitle(), "3");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The favorite flag changes only when the server returns one; the like button is set
             // either way on code 0.
             if(ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getIfinfavorite())){
-                activity.currentContent.setIfinfavorite(HashUtils.toLong(response.getData().getIfinfavorite()));
+                activity.content.setIfinfavorite(HashUtils.toLong(response.getData().getIfinfavorite()));
             }
             activity.bottomView.setLike(true);
         }

@@ -18,7 +18,7 @@ class ZbLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {
 
     @Override
     public void onResponse(SingleResult<ThumbsUp> response) {
-        activity.hideLoading();
+        activity.dismissLoading();
         if(null == response){
             Logger.debug("--------->response==null");
             return;
@@ -28,9 +28,9 @@ class ZbLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {
         if(0==response.getCode()){
             try {
                 // The stat is skipped when no content is loaded.
-                if (ObjectUtils.isNotEmpty(activity.currentContent)) {
+                if (ObjectUtils.isNotEmpty(activity.content)) {
                     StatisticsTool.logThumbsUp(UserSession.getUserId(),
-                            activity.currentContent.getId(), activity.currentContent.getTitle(), 1, "3");
+                            activity.content.getId(), activity.content.getTitle(), 1, "3");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -38,7 +38,7 @@ class ZbLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             if(ObjectUtils.isNotEmpty(response.getData())){
                 response.getData().getLike_countString();
                 //点赞
-                activity.thumbsUpView.setLiked(true);
+                activity.likeView.setLiked(true);
                 // Guests get the action notice cleared; signed-in users see the credit message
                 // with the #CREDIT# tag stripped.
                 if (!UserSession.isLogin()) {

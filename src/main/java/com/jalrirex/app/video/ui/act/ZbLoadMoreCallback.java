@@ -14,34 +14,34 @@ class ZbLoadMoreCallback implements CommentListManager.CommentStateCallback {
     public void showResult(boolean result) {
         // Loading is re-enabled only on success; a failed result keeps the previous enable state.
         if(result) {
-            activity.loadMoreView.setLoadMoreEnable(result);
+            activity.listFrame.setLoadMoreEnable(result);
         }
-        activity.loadMoreView.c(result);
+        activity.listFrame.loadMoreComplete(result);
     }
 
     @Override public void hideRefresh() {
-        activity.loadMoreView.setLoadMoreEnable(true);
-        activity.loadMoreView.l();
+        activity.listFrame.setLoadMoreEnable(true);
+        activity.listFrame.refreshComplete();
     }
 
     @Override public void showLoading() {
-        activity.loadMoreView.setLoadMoreFail();
+        activity.listFrame.setLoadMoreFail();
     }
 
     @Override public void showResultMessage(boolean result, String msg) {
         // Returns silently when the footer has not been set.
-        if(null == activity.loadMoreView) { return; }
+        if(null == activity.listFrame) { return; }
         if(result) {
-            activity.loadMoreView.setLoadMoreEnable(result);
+            activity.listFrame.setLoadMoreEnable(result);
         }
-        activity.loadMoreView.a(result, msg);
+        activity.listFrame.loadMoreComplete(result, msg);
     }
 
     @Override public void showResultDetail(boolean result, String msg, String detailMSG) {
-        if(null == activity.loadMoreView) { return; }
+        if(null == activity.listFrame) { return; }
         if(result) {
-            activity.loadMoreView.setLoadMoreEnable(result);
+            activity.listFrame.setLoadMoreEnable(result);
         }
-        activity.loadMoreView.a(result, msg, detailMSG);
+        activity.listFrame.loadMoreComplete(result, msg, detailMSG);
     }
 }

@@ -16,12 +16,12 @@ class ZbPopupDismissListener implements PopupWindow.OnDismissListener{
 
     @Override
     public void onDismiss() {
-        // Orientation sensing is enabled only when a controller exists and e() is true or d() is
-        // false; otherwise it is disabled.
-        if(ObjectUtils.isNotEmpty(activity.playerController) && (activity.playerController.e() || !activity.playerController.d())){
-            activity.orientationHelper.enable();
+        // Orientation sensing is enabled only when the player exists and is playing or has not
+        // completed; otherwise it is disabled.
+        if(ObjectUtils.isNotEmpty(activity.videoView) && (activity.videoView.isPlaying() || !activity.videoView.isCompleted())){
+            activity.autoRotateListener.enable();
         }else{
-            activity.orientationHelper.disable();
+            activity.autoRotateListener.disable();
         }
         //弹窗消失时 修改透明度
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();

@@ -14,7 +14,7 @@ class ZbQuitClickListener implements DLNAView.OnQuitBtnClickListener {
      */
     @Override
     public void onQuitBtnClick(View view) {
-        activity.exitDlna();
-        activity.resumePlayback();
+        activity.resetDlna();
+        activity.scheduleLoad();
     }
 }

@@ -24,12 +24,12 @@ class ZbThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
                 if(ObjectUtils.isNotEmpty(response.getData())){
                     String countString = response.getData().getLikeCountString();
                     boolean isLiked = response.getData().isLiked();
-                    activity.thumbsUpView.setData(isLiked, countString);
+                    activity.likeView.setData(isLiked, countString);
 
                     // The id is stored on the activity and copied to the content, so it must be
                     // present for intValue.
-                    activity.favoriteId = response.getData().getFavoriteid();
-                    activity.currentContent.setIfinfavorite(activity.favoriteId.intValue());
+                    activity.likeState = response.getData().getFavoriteid();
+                    activity.content.setIfinfavorite(activity.likeState.intValue());
                     if(response.getData().isIffavorite()){
                         activity.bottomView.setLike(true);
                     }else{

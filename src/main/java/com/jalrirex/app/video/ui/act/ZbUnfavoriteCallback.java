@@ -19,23 +19,23 @@ class ZbUnfavoriteCallback extends JsonCallback<SingleResult<String>> {
      */
     @Override
     public void onError(Call call, Exception e) {
-        activity.hideLoading();
+        activity.dismissLoading();
         ToastUtil.show(activity.context, activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
     public void onResponse(SingleResult<String> response) {
-        activity.hideLoading();
+        activity.dismissLoading();
         // A null response returns after hiding loading, with no toast.
         if(null == response){return;}
         if(0==response.getCode()){
             // On code 0 the content is marked not favorited and the like button cleared before the
             // stat call, so a stat failure cannot undo them.
-            activity.currentContent.setIfinfavorite(0L);
+            activity.content.setIfinfavorite(0L);
             activity.bottomView.setLike(false);
             try {
                 StatisticsTool.logNewsInfoCollect(UserSession.getUserId(),
-                        activity.currentContent.getId(), activity.currentContent.getTitle(), "3");
+                        activity.content.getId(), activity.content.getTitle(), "3");
             } catch (Exception e) {
                 e.printStackTrace();
             }
