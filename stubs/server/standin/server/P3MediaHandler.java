@@ -90,6 +90,26 @@ public class P3MediaHandler extends PartHandler {
             List<JsonObject> all = contents(req.var("catid"), "video", req.actor());
             return Reply.ok(Reply.paged(all, intOr(req.var("page"), 1), PAGE_SIZE));
         });
+        // zb: live TV details (showPath) carry today's play bill, which the time-shift box and the
+        // replay entry need; event lives (data/zb.json) carry start_time and the server's nowtime,
+        // from which the screen counts down to the start.
+        for (JsonElement c : channels()) {
+            for (JsonElement item : c.getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject a = state.article(State.str(item.getAsJsonObject(), "id"));
+                if (a != null && !a.has("billcontent")) a.add("billcontent", billOfDay(item.getAsJsonObject(), 0).get("billcontent"));
+            }
+        }
+        try {
+            long now = System.currentTimeMillis() / 1000;
+            for (JsonElement e : state.seed("zb").getAsJsonObject().getAsJsonArray("events")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("start_time", now + a.remove("starts_in").getAsLong());
+                a.addProperty("nowtime", now);
+                if (state.article(State.str(a, "id")) == null) state.articles.add(a);
+            }
+        } catch (IOException e) {
+            // no event seeds
+        }
     }
 
     /** A play address signed for this server: {base}/media/... with an expiring key. */

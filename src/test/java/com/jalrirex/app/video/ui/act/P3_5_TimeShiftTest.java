@@ -1,0 +1,71 @@
+package com.jalrirex.app.video.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.jalrirex.app.video.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** P3.5: time-shift a live channel through the playback dialog, and replay a past programme. */
+@RunWith(RobolectricTestRunner.class)
+public class P3_5_TimeShiftTest extends ZbTestBase {
+
+    @Test
+    public void timeShiftPlaysTheReplayStreamFromThePickedTime() throws Exception {
+        VideoZBActivity page = open(channel("50", "5501"));
+        assertTrue(runUntil(() -> {
+            String uri = playing(page);
+            return uri != null && uri.contains("/media/live/tv1.m3u8");
+        }, 10000));
+
+        page.timeShiftCheck.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the playback dialog opened", dialog);
+        SeekBar bar = dialog.getWindow().findViewById(R.id.seek_view);
+        assertEquals(7200, bar.getMax());
+        bar.setProgress(3600);
+        long picked = System.currentTimeMillis() - 3600 * 1000L;
+        dialog.getWindow().findViewById(R.id.btn_ok).performClick();
+
+        assertTrue("the replay address was signed and set with its start", runUntil(() -> {
+            String uri = playing(page);
+            return uri != null && uri.contains("/media/hf/tv1.m3u8?auth_key=") && uri.contains("&wsStreamTimeABS=");
+        }, 10000));
+        Matcher m = Pattern.compile("wsStreamTimeABS=(\\d{14})").matcher(playing(page));
+        assertTrue(m.find());
+        long start = new SimpleDateFormat("yyyyMMddHHmmss").parse(m.group(1)).getTime();
+        assertTrue("starts an hour back: " + new Date(start), Math.abs(start - picked) < 120 * 1000L);
+        assertEquals(3, page.videoType);
+        assertEquals("回到直播", page.timeShiftCheck.getText().toString());
+        assertTrue(page.timeShiftCheck.isChecked());
+    }
+    @Test
+    public void pastProgrammeReplaysBetweenItsStartAndEnd() throws Exception {
+        long start = (System.currentTimeMillis() / 1000 - 26 * 3600) * 1000, end = start + 3600 * 1000L;
+        // the extras a past item of the programme bill sends
+        VideoZBActivity page = open(channel("50", "5501").putExtra("isHuiFang", true).putExtra("conTitle", "早间新闻")
+                .putExtra("wsStreamTimeABS", String.valueOf(start)).putExtra("wsStreamTimeABSEnd", String.valueOf(end)));
+        SimpleDateFormat abs = new SimpleDateFormat("yyyyMMddHHmmss");
+        assertTrue("the replay address was signed and set with the programme's window", runUntil(() -> {
+            String uri = playing(page);
+            return uri != null && uri.contains("/media/hf/tv1.m3u8?auth_key=")
+                    && uri.contains("&wsStreamTimeABS=" + abs.format(new Date(start)) + "&wsStreamTimeABSEnd=" + abs.format(new Date(end)));
+        }, 10000));
+        assertEquals(2, page.videoType);
+        assertEquals(View.GONE, page.btmContainer.getVisibility());
+    }
+}
