@@ -23,7 +23,7 @@ class CommentSubmitListener implements CommentPopup.CommentSentListener {
     public void onCommentSent(String comment) {
         // Closes the comment input before refreshing the comment state for the holder and content
         // captured at construction.
-        activity.commentManager.close();
+        activity.commentEditPopup.dismiss();
         activity.fetchCommentState(holder, content);
     }
 }

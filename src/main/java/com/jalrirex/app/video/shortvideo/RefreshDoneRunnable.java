@@ -11,6 +11,6 @@ class RefreshDoneRunnable implements Runnable {
     public void run() {
         // Runs after each list load. It plays the first visible item, then restarts auto-play.
         owner.activity.playFirstVisible();
-        owner.activity.videoAutoPlayHelper.start();
+        owner.activity.videoAutoPlayHelper.startAutoPlay();
     }
 }

@@ -62,9 +62,9 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
     Context context;
 
     public interface PlayerListener{
-        void onStatusChanged(RecyclerView.ViewHolder current, int last, int now);
-        void onPlayStarted(RecyclerView.ViewHolder current);
-        void onLandBtnClick(RecyclerView.ViewHolder current);
+        void onError(RecyclerView.ViewHolder current, int last, int now);
+        void onCompletion(RecyclerView.ViewHolder current);
+        void onPause(RecyclerView.ViewHolder current);
         void onPrepared();
     }
 
@@ -98,11 +98,11 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
         // The status bar height is subtracted so that the cover image is cut to the visible area.
         screenHeight = SystemUtils.getScreenHeight(context) - SystemUtils.getStatusBarHeight();
         initListeners();
-        officialIcon.setOnClickListener(new OfficialClickListener(this));
-        subscribeIcon.setOnClickListener(new SubscribeClickListener(this));
-        commentLayout.setOnClickListener(new CommentClickListener(this));
-        likeLayout.setOnClickListener(new LikeClickListener(this));
-        shareLayout.setOnClickListener(new ShareClickListener(this));
+        officialIcon.setOnClickListener(new ItemPrimaryClickListener(this));
+        subscribeIcon.setOnClickListener(new ItemSecondaryClickListener(this));
+        commentLayout.setOnClickListener(new ItemTertiaryClickListener(this));
+        likeLayout.setOnClickListener(new ItemQuaternaryClickListener(this));
+        shareLayout.setOnClickListener(new ItemAltPrimaryClickListener(this));
     }
 
     private void initListeners(){
@@ -110,7 +110,7 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
         player.setClickable(false);
         player.setOnStatusChangeListener(new ShortVideoPlaybackListener(this));
         player.setOnPlayListener(new ShortVideoPlayListener(this));
-        player.setOnLandBtnClickListener(new LandButtonClickListener(this));
+        player.setOnLandBtnClickListener(new ShortVideoLandBtnClickListener(this));
     }
 
     private void bindViewCount(ContentStruct data){
@@ -122,7 +122,7 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
                 && "1".equals(data.getIs_show_views())
                 && ObjectUtils.isNotEmpty(data.getView_num()) && !"0".equals(data.getView_num())) {
             viewCountLayout.setVisibility(View.VISIBLE);
-            String countStr = NumberFormatUtil.formatCount(data.getView_num());
+            String countStr = NumberFormatUtil.formatCountString(data.getView_num());
             viewCount.setText(countStr);
         }else {
             viewCountLayout.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
         titleView.setText("");
         if(ObjectUtils.isNotEmpty(data.getTitle())){
             setEllipsizedText(context, titleView, 3, data.getTitle(), "展开", R.color.app_config_text_assist_color, false);
-            titleView.setOnClickListener(new TitleClickListener(this));
+            titleView.setOnClickListener(new ItemAltSecondaryClickListener(this));
         }
 
 

@@ -93,7 +93,7 @@ public class VideoBigListActivity extends BaseActivity {
     PtrClassicFrameLayout refreshLayout;
     //评论
     private CommentListView commentListView;
-    private CommentPopup commentEditPopup;
+    CommentPopup commentEditPopup;
 
     //记录当前播放位置
     int currentPosition = 0;
@@ -136,7 +136,7 @@ public class VideoBigListActivity extends BaseActivity {
 
         loadingView  = findViewById(R.id.video_big_list_loading_view);
         loadingView.setBlackMode();
-        loadingView.setOnClickReloadListener(new ReloadListener(this));
+        loadingView.setOnClickReloadListener(new ListReloadListener(this));
 
         noDataView = findViewById(R.id.no_data_view);
         noDataView.setVisibility(View.GONE);
@@ -175,12 +175,12 @@ public class VideoBigListActivity extends BaseActivity {
 
             case 20:
                 if(ObjectUtils.isNotEmpty(commentManager)){
-                    commentManager.deleteAfterLogin();
+                    commentManager.relikeSelected();
                 }
                 break;
             case 21:
                 if(ObjectUtils.isNotEmpty(commentManager)){
-                    commentManager.reloadAfterLogin();
+                    commentManager.dismissReplyPopup();
                 }
                 break;
             case 22:
@@ -611,7 +611,7 @@ public class VideoBigListActivity extends BaseActivity {
      * @param holder
      * @param item
      */
-    private void showComments(RecyclerView.ViewHolder holder, ContentStruct item) {
+    void showComments(RecyclerView.ViewHolder holder, ContentStruct item) {
 
         //宽高
         int screenWidth = SystemUtils.getScreenWidth(context);
@@ -624,16 +624,14 @@ public class VideoBigListActivity extends BaseActivity {
             //点击评论
             commentListView.setOnEditCommentBtnClickListener(new CommentActionListener(this, holder, item));
             //评论加载
-            commentListView.initLoadingView(screenHeight / 4, new RetryClickListener(this));
+            commentListView.showBlankView(screenHeight / 4, new RetryClickListener(this));
             commentManager = commentListView.getCommentManager();
         }
 
         //清空评论
-        commentListView.clearComments();
-        //最新
-        commentListView.sortByLatest();
+        commentListView.resetView();
         //加载评论数据
-        commentListView.loadComments(commentSource, "", item.getCatid(), item.getId(), "");
+        commentListView.setParamsAndLoad(commentSource, "", item.getCatid(), item.getId(), "");
 
         //创建评论弹出框
         if(!ObjectUtils.isNotEmpty(commentPopup)){
@@ -647,7 +645,7 @@ public class VideoBigListActivity extends BaseActivity {
             //点击外面取消
             builder.setOutsideTouchable(true);
             //获取焦点
-            builder.setFocusable(true);
+            builder.setFocusable2(true);
             commentPopup = builder.create();
         }
 
@@ -660,17 +658,17 @@ public class VideoBigListActivity extends BaseActivity {
      * @param holder
      * @param item
      */
-    private void showCommentEditor(RecyclerView.ViewHolder holder, ContentStruct item) {
+    void showCommentEditor(RecyclerView.ViewHolder holder, ContentStruct item) {
         if(commentEditPopup == null){
             commentEditPopup = new CommentPopup(this, item.getCatid(), item.getId(), commentSource,"","");
         }
 
-        commentEditPopup.setShowKeyboard(true);
+        commentEditPopup.dimBackground(true);
 
         //弹出评论框
         commentEditPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         //评论提交事件
-        commentEditPopup.setOnCommentSubmitListener(new CommentSubmitListener(this, holder, item));
+        commentEditPopup.setReplyListener(new CommentSubmitListener(this, holder, item));
     }
 
     /**
@@ -678,7 +676,7 @@ public class VideoBigListActivity extends BaseActivity {
      * @param holder
      * @param item
      */
-    private void fetchCommentState(RecyclerView.ViewHolder holder, ContentStruct item) {
+    void fetchCommentState(RecyclerView.ViewHolder holder, ContentStruct item) {
         if(!ObjectUtils.isNotEmpty(holder)){
             return ;
         }
@@ -698,7 +696,7 @@ public class VideoBigListActivity extends BaseActivity {
      * @param viewHolder
      * @param pos
      */
-    private void selectItem(RecyclerView.ViewHolder viewHolder, int pos) {
+    void selectItem(RecyclerView.ViewHolder viewHolder, int pos) {
         //播放id
         if(!ObjectUtils.isNotEmpty(contentList)){
             return;
@@ -761,7 +759,7 @@ public class VideoBigListActivity extends BaseActivity {
     /**
      * 显示简介
      */
-    private void showDescription(ContentStruct item) {
+    void showDescription(ContentStruct item) {
         descDialog = new VideoDescDialog(context, item.getTitle(), item.getDescription(), pageName);
 
         if(!descDialog.isShowing()){
@@ -807,7 +805,7 @@ public class VideoBigListActivity extends BaseActivity {
      * 分享
      * @param item
      */
-    private void shareVideo(ContentStruct item) {
+    void shareVideo(ContentStruct item) {
 
         ShareManager.shareWebPage(context,   //上下文
                 item.getUrl(),          //要分享的内容页url

@@ -27,7 +27,7 @@ class VideoItemActionListener implements ShortVideoAdapter.ItemListener {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        activity.handleItemClick(vh, item);
+        activity.showComments(vh, item);
     }
 
     @Override

@@ -25,7 +25,11 @@ import cn.jzvd.JzvdStd;
 /**
  * List video player: plays a VideoInforBean (one URL per definition), resolves the play address
  * through the server before starting or switching definition, remembers the play position in
- * the bean, and reports start, completion, errors and preparation to a StatusListener.
+ * the bean, and reports errors, completion, release and preparation to a StatusListener.
+ * The listener's names are those its implementation (VideoPlayCallback) gives them: onPlayStart
+ * is fired on an error, onPlayComplete at the end, onPlayError on release, as that class and the
+ * list listeners it forwards to treat them (error: reset the row; end: play the next; release:
+ * keep the position).
  */
 public class CustomJZVideoPlayer extends JzvdStd {
 
@@ -178,10 +182,11 @@ public class CustomJZVideoPlayer extends JzvdStd {
         }
     }
 
+    /** Released (stopped, scrolled away): the list keeps the position reached. */
     @Override
-    public void onStatePreparing() {
-        super.onStatePreparing();
-        if (statusListener != null) statusListener.onPlayStart();
+    public void onCompletion() {
+        super.onCompletion();
+        if (statusListener != null) statusListener.onPlayError();
     }
 
     @Override
@@ -201,7 +206,7 @@ public class CustomJZVideoPlayer extends JzvdStd {
     @Override
     public void onStateError() {
         super.onStateError();
-        if (statusListener != null) statusListener.onPlayError();
+        if (statusListener != null) statusListener.onPlayStart();
     }
 
     /** Play-state changes of the player. */

@@ -29,7 +29,7 @@ class BubbleRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.view.showBubble(this.activity.likeClickCount, this.view.getWidth(), this.view.getHeight());
+        this.view.showBubble(this.activity.pendingLikeCount, this.view.getWidth(), this.view.getHeight());
         // Takes the activity's running total instead of adding one, so repeated runs all show the
         // same count.
         this.struct.setLikeCount(this.activity.likeCount);

@@ -28,9 +28,9 @@ class CollectBtnClickListener implements SharePopupWindow.CollectClickListener{
         // The item's current collected flag decides whether this click cancels or adds the
         // collection.
         if (struct.isHasCollected()) {
-            activity.cancelCollection(struct);
+            activity.toggleFavorite(struct);
         } else {
-            activity.directCollectContent(struct);
+            activity.addToFavorites(struct);
         }
     }
 }

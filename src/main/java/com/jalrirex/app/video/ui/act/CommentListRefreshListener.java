@@ -22,7 +22,7 @@ class CommentListRefreshListener implements CommentListView.OnCloseListener {
     public void onClick(View v) {
         // Only closes the comment list, and does nothing when commentListView is empty.
         if (ObjectUtils.isNotEmpty(activity.commentListView)) {
-            activity.commentListView.close();
+            activity.commentPopupHelper.dismiss();
         }
     }
 }

@@ -19,6 +19,6 @@ class CommentLoadMoreListener implements CommentListView.OnEditCommentListener {
     @Override
     public void onClick(View v) {
         // Uses the item current at click time, not at construction.
-        activity.loadMoreComments(activity.currentContent);
+        activity.showCommentPopup(activity.currentStruct);
     }
 }

@@ -24,33 +24,33 @@ class ContentItemListener implements ContentListView.OnButtonClickListener {
     public void onLikeClick(ContentStruct content) {
         // Order matters here: the playing item is updated first, then the like is handled, then
         // the content state is refreshed.
-        activity.updatePlayingItem(activity.contentListView.getRecyclerView());
-        activity.handleLike(content);
+        activity.pauseIfHidden(activity.listView.getRecyclerView());
+        activity.checkStruct(content);
         activity.refreshContentState();
     }
 
     @Override
     public void onCommentClick(ContentStruct content) {
-        activity.handleCommentClick(content);
+        activity.showCommentDialog(content);
     }
 
     @Override
     public void onShareClick(ContentStruct content) {
-        activity.handleShareClick(content);
+        activity.shareContent(content);
     }
 
     @Override
-    public void onLikeTouch(RecyclerView.ViewHolder holder, View showText, MotionEvent ev, BubbleView icon, ContentStruct content) {
+    public void onItemTouch(RecyclerView.ViewHolder holder, View showText, MotionEvent ev, BubbleView icon, ContentStruct content) {
         // Touching a different item clears the previous selection. Touching the same item keeps
         // it.
         if (ObjectUtils.isNotEmpty(activity.selectedContent) && !activity.selectedContent.equals(content)) {
-            activity.clearSelection();
+            activity.resetLikeState();
         }
 
         activity.selectedContent = content;
-        // likeCount is taken from the item before handleLikeTouch, so counting starts from the
+        // likeCount is taken from the item before onLikeTouch, so counting starts from the
         // stored value.
         activity.likeCount = content.getLikeCount();
-        activity.handleLikeTouch(holder, showText, ev, icon, content);
+        activity.onLikeTouch(holder, showText, ev, icon, content);
     }
 }

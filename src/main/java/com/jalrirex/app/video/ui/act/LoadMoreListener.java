@@ -14,7 +14,7 @@ class LoadMoreListener implements ContentListView.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Forwards the list's load-more request to the activity for the page held in currentPage.
-        activity.loadMoreData(activity.currentPage);
+        // Forwards the list's load-more request to the activity for the page held in page.
+        activity.requestPage(activity.moreCallback);
     }
 }

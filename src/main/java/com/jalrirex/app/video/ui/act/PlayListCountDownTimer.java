@@ -24,9 +24,9 @@ class PlayListCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Ending the combo window resets the count and both limit flags so a new combo can start.
-        this.activity.comboLikeCount = 0;
-        this.activity.comboTimerStarted = false;
-        this.activity.likeLimited = false;
-        this.activity.likeBlocked = false;
+        this.activity.likeTapCount = 0;
+        this.activity.likeTimerStarted = false;
+        this.activity.likeAnimating = false;
+        this.activity.likeLimitReached = false;
     }
 }

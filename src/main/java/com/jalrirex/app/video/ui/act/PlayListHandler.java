@@ -19,7 +19,7 @@ class PlayListHandler extends Handler {
         // Only what 1, sent by PlayListLikeTimerTask at the limit, is handled; other codes are
         // ignored.
         if (msg.what == 1) {
-            this.activity.onLikeLimitReached();
+            this.activity.showStopLikeNotice();
         }
     }
 }

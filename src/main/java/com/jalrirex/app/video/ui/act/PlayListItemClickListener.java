@@ -27,18 +27,18 @@ class PlayListItemClickListener implements ContentListView.OnItemClickListener {
     public void onItemClick(View view, int position) {
         Logger.debug("onItemClick " + position);
         // With nothing playing (-1) the tapped row starts directly, with no stop or reset.
-        if (this.activity.playingPosition == -1 && position != this.activity.playingPosition) {
-            this.activity.startPlayPosition(position);
-        } else if (position != this.activity.playingPosition) {
+        if (this.activity.lastPlayPos == -1 && position != this.activity.lastPlayPos) {
+            this.activity.playItemAt(position);
+        } else if (position != this.activity.lastPlayPos) {
             // Null when the playing row is not laid out; then the current video is stopped but no
             // next one is started.
-            ContentViewHolder holder = (ContentViewHolder) this.activity.contentListView.getRecyclerView().findViewHolderForAdapterPosition(this.activity.playingPosition);
-            this.activity.stopCurrentVideo();
+            ContentViewHolder holder = (ContentViewHolder) this.activity.listView.getRecyclerView().findViewHolderForAdapterPosition(this.activity.lastPlayPos);
+            this.activity.stopLastPlayed();
             if (ObjectUtils.isNotEmpty(holder)) {
                 holder.resetVideoView();
                 Jzvd.releaseAllVideos();
-                this.activity.nextPosition = position;
-                this.activity.playNextVideo();
+                this.activity.scrollToPos = position;
+                this.activity.scrollToSavedPosition();
             }
         }
     }

@@ -31,25 +31,25 @@ class PlayListLikeTimerTask extends TimerTask {
         try {
             // Starts the combo window once, only while a like is waiting to be submitted, seeding
             // its count from the clicks so far.
-            if (!this.activity.comboTimerStarted && (this.activity.submitTimerRunning || this.activity.likeSubmitting)) {
-                this.activity.comboLikeCount = this.activity.likeClickCount;
-                this.activity.comboTimer.start();
-                this.activity.comboTimerStarted = true;
+            if (!this.activity.likeTimerStarted && (this.activity.likeHeld || this.activity.likeActive)) {
+                this.activity.likeTapCount = this.activity.pendingLikeCount;
+                this.activity.pageTimer.start();
+                this.activity.likeTimerStarted = true;
             }
             // Counts grow only after this check, so neither goes past 10 here; at 9 clicks one
             // more tick is allowed.
-            if (this.activity.likeClickCount == 10 || this.activity.comboLikeCount == 10) {
-                this.activity.likeTicker.stop();
+            if (this.activity.pendingLikeCount == 10 || this.activity.likeTapCount == 10) {
+                this.activity.scheduler.cancel();
                 Message message = new Message();
                 message.what = 1;
                 // what 1 is the code PlayListHandler turns into onLikeLimitReached.
                 this.activity.mHandler.sendMessage(message);
                 return;
             }
-            this.activity.likeClickCount++;
-            this.activity.comboLikeCount++;
+            this.activity.pendingLikeCount++;
+            this.activity.likeTapCount++;
             this.activity.likeCount++;
-            this.activity.showLikeBubble(this.holder, this.struct, this.view);
+            this.activity.spawnBubble(this.holder, this.struct, this.view);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,41 +21,41 @@ class PlayListLoadCallback extends JsonCallback<SingleResult<ConListData>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.stateView.showError();
-        activity.contentListView.refreshComplete();
+        activity.loadingView.showError();
+        activity.listView.refreshComplete();
     }
 
     @Override
     public void onResponse(SingleResult<ConListData> response) {
-        activity.contentListView.refreshComplete();
+        activity.listView.refreshComplete();
         if (response == null) {
-            activity.stateView.showError();
+            activity.loadingView.showError();
             return;
         }
 
         if (response.getCode() == 0) {
             // An empty list leaves the current items and the state view as they are.
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
-                activity.stateView.showContent();
-                // contentList is cleared and refilled in place, so holders of the same list see
+                activity.loadingView.hide();
+                // dataList is cleared and refilled in place, so holders of the same list see
                 // the new items.
-                activity.contentList.clear();
-                activity.contentList.addAll(response.getData().getLists());
+                activity.dataList.clear();
+                activity.dataList.addAll(response.getData().getLists());
 
                 CategoryStruct category = response.getData().getNowcat();
-                activity.refreshList(category, activity.contentList, true);
-                // Idle handling is delayed 300 ms so it runs after refreshList.
-                activity.contentListView.postDelayed(new ScrollToTopRunnable(this), 300);
+                activity.bindCategory(category, activity.dataList, true);
+                // Idle handling is delayed 300 ms so it runs after bindCategory.
+                activity.listView.postDelayed(new ScrollToTopRunnable(this), 300);
             }
 
             try {
                 // Page 2 of 3 sets nextPage to 3. Once nowpage reaches pages, paging ends. A
                 // missing pagebar is only printed and leaves hasMore as it was.
                 if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
-                    activity.contentListView.setHasMore(false);
+                    activity.listView.setRefreshEnabled(false);
                 } else {
-                    activity.nextPage = response.getData().getPagebar().getNowpage() + 1;
-                    activity.contentListView.setHasMore(true);
+                    activity.page = response.getData().getPagebar().getNowpage() + 1;
+                    activity.listView.setRefreshEnabled(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

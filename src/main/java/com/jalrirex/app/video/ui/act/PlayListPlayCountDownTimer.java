@@ -22,7 +22,7 @@ class PlayListPlayCountDownTimer extends CountDownTimer {
     public void onFinish() {
         // Cleared before submitting so PlayListLikeTimerTask no longer treats the submit timer as
         // running.
-        this.activity.submitTimerRunning = false;
-        this.activity.submitLike(this.activity.likeItem);
+        this.activity.likeHeld = false;
+        this.activity.submitLikes(this.activity.selectedContent);
     }
 }

@@ -20,8 +20,8 @@ class PlayListPopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Closing the popup also closes comments and passes a back press to the player. This
         // happens before the activity's own dismiss handling.
-        activity.commentListView.close();
+        activity.commentListView.resetView();
         Jzvd.backPress();
-        activity.onPopupDismissed();
+        activity.removeBackButton();
     }
 }

@@ -31,7 +31,7 @@ class PlayStateListener implements ContentListView.OnVideoPlaybackListener {
     public void onVideoStart(RecyclerView.ViewHolder viewHolder) {
         // Skipped while playEnded is set, until onPrepared clears it, so an ended video is not
         // recorded or reported again.
-        if (!activity.playEnded) {
+        if (!activity.loadedFlag) {
             try {
                 String catID = ((ContentViewHolder) viewHolder).getContentStruct().getCatid();
                 String conID = ((ContentViewHolder) viewHolder).getContentStruct().getId();
@@ -69,9 +69,9 @@ class PlayStateListener implements ContentListView.OnVideoPlaybackListener {
     public void onVideoEnd(RecyclerView.ViewHolder viewHolder) {
         Logger.debug("\u89c6\u9891\u64ad\u653e\u7ed3\u675f");
         // Set first, so onVideoStart ignores events until the next onPrepared.
-        activity.playEnded = true;
+        activity.loadedFlag = true;
         // The position is read before stopPlayback and releaseAllVideos reset the player.
-        activity.savedPosition = activity.getPlaybackPosition();
+        activity.scrollToPos = activity.nextIndex();
 
         try {
             ContentStruct mContent = ((ContentViewHolder) viewHolder).getContentStruct();
@@ -85,32 +85,32 @@ class PlayStateListener implements ContentListView.OnVideoPlaybackListener {
 
         // Teardown order: stop, reset the row's view, release all players, then notify the
         // activity.
-        activity.stopPlayback();
+        activity.stopLastPlayed();
 
         ((ContentViewHolder) viewHolder).resetVideoView();
 
         Jzvd.releaseAllVideos();
 
-        activity.onVideoCompleted();
+        activity.scrollToSavedPosition();
     }
 
     @Override
     public void onPrepared() {
         // Each prepare reopens start reporting, then either plays the next item when autoNext is
         // set or restores playback.
-        activity.playEnded = false;
+        activity.loadedFlag = false;
 
-        if (activity.autoNext) {
-            activity.playNext();
+        if (activity.volumeMuted) {
+            activity.muteVideo();
         } else {
-            activity.restorePlayback();
+            activity.unmuteVideo();
         }
     }
 
     @Override
     public void onVideoProgress(RecyclerView.ViewHolder viewHolder, int position, int offset) {
         // Any progress event stops and releases playback. position and offset are not used.
-        activity.stopPlayback();
+        activity.stopLastPlayed();
 
         ((ContentViewHolder) viewHolder).resetVideoView();
 

@@ -12,6 +12,6 @@ class RecyclerRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleScrollIdle(activity.contentListView.getRecyclerView());
+        activity.playFirstVisible(activity.listView.getRecyclerView());
     }
 }

@@ -14,6 +14,6 @@ class RecyclerRefreshTask implements Runnable{
     @Override
     public void run() {
         // Refreshes the play list's RecyclerView when the posted task runs.
-        activity.forceRefreshRecyclerView(activity.playListView.getRecyclerView());
+        activity.playFirstVisible(activity.listView.getRecyclerView());
     }
 }

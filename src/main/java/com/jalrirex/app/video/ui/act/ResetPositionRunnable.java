@@ -9,8 +9,8 @@ class ResetPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.restorePosition(activity.savedPosition);
+        activity.playItemAt(activity.scrollToPos);
         // Set to -1 once applied, so the same saved position is restored only once.
-        activity.savedPosition = -1;
+        activity.scrollToPos = -1;
     }
 }

@@ -27,8 +27,8 @@ class ScrollListener implements ContentListView.OnListScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE: // 停止滚动
                 Logger.debug("recyclerView \u6eda\u52a8\u505c\u6b62");
                 // Both idle handlers run, handleScrollIdle first.
-                activity.handleScrollIdle(recyclerView);
-                activity.onScrollIdle(recyclerView);
+                activity.playFirstVisible(recyclerView);
+                activity.loadCommentCounts(recyclerView);
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING: // 惯性滚动
                 Logger.debug("recyclerView \u60ef\u6027\u6eda\u52a8");
@@ -42,16 +42,16 @@ class ScrollListener implements ContentListView.OnListScrollListener {
         // The counts are last minus first position, one less than the items shown: positions 2 to
         // 5 give 3. If no item is fully visible, both ends are -1 and the count is 0.
         if (ObjectUtils.isNotEmpty(activity.layoutManager)) {
-            activity.firstCompletelyVisible = activity.layoutManager.findFirstCompletelyVisibleItemPosition();
-            activity.lastCompletelyVisible = activity.layoutManager.findLastCompletelyVisibleItemPosition();
-            activity.completelyVisibleCount = activity.lastCompletelyVisible - activity.firstCompletelyVisible;
+            activity.firstCompletePos = activity.layoutManager.findFirstCompletelyVisibleItemPosition();
+            activity.lastCompletePos = activity.layoutManager.findLastCompletelyVisibleItemPosition();
+            activity.completelyVisibleCount = activity.lastCompletePos - activity.firstCompletePos;
 
-            activity.firstVisible = activity.layoutManager.findFirstVisibleItemPosition();
-            activity.lastVisible = activity.layoutManager.findLastVisibleItemPosition();
-            activity.visibleCount = activity.lastVisible - activity.firstVisible;
+            activity.firstVisiblePos = activity.layoutManager.findFirstVisibleItemPosition();
+            activity.lastVisiblePos = activity.layoutManager.findLastVisibleItemPosition();
+            activity.lastChildIndex = activity.lastVisiblePos - activity.firstVisiblePos;
         }
         // This runs on every scroll event, even when layoutManager is unset and the position
         // fields keep their old values.
-        activity.handleScroll(recyclerView);
+        activity.pauseIfOffscreen(recyclerView);
     }
 }

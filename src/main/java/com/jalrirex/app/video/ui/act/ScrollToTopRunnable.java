@@ -11,6 +11,6 @@ class ScrollToTopRunnable implements Runnable {
     public void run() {
         // Posted 300 ms after a refresh to run idle handling on the new list without a user
         // scroll.
-        host.activity.onScrollIdle(host.activity.contentListView.getRecyclerView());
+        host.activity.loadCommentCounts(host.activity.listView.getRecyclerView());
     }
 }

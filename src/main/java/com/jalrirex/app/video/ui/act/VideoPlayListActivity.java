@@ -91,8 +91,8 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	LoadingView loadingView;
 	ContentListView listView;
 	DelayedTaskScheduler scheduler;
-	private CommentListView commentListView;
-	private CommentPopup commentPopup;
+	CommentListView commentListView;
+	CommentPopup commentPopup;
 	private String shareDescription;
 	
 	ContentStruct currentStruct;
@@ -109,7 +109,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	int lastPlayPos = -1;
 	int pendingIndex;
 	int scrollToPos = -1;
-	int firstVisiblePos,firstCompletePos;
+	int firstVisiblePos,firstCompletePos,completelyVisibleCount;
 	int lastVisiblePos,lastChildIndex,lastCompletePos;
 	boolean loadedFlag = false;
 	private String switchType = "vod_list";
@@ -122,6 +122,8 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	private String sourceLabel = "";
 	int pendingLikeCount = 0;
 	int likeTapCount = 0;
+	int likeCount = 0;
+	ContentStruct selectedContent;
 	boolean likeActive = false;
 	boolean likeHeld = false;
 	boolean likeTimerStarted = false;
@@ -361,7 +363,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		}
 		layoutManager.scrollToPositionWithOffset(pos, 0);
 		// The 200 ms delay lets the scrolled-to item bind before playback is tried.
-		listView.postDelayed(new PlayAfterScrollRunnable(this), 200);
+		listView.postDelayed(new ResetPositionRunnable(this), 200);
 	}
 	
 	private void unregisterSensor(){
@@ -531,14 +533,14 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 			commentListView.setOnEditCommentBtnClickListener(new CommentLoadMoreListener(this));
 			commentManager = commentListView.getCommentManager();
 		}
-		commentListView.setCommentParams("content", switchType, struct.getCatid(), struct.getId(), struct.getAllow_audio_comment());
+		commentListView.setParamsAndLoad("content", switchType, struct.getCatid(), struct.getId(), struct.getAllow_audio_comment());
 		if(!ObjectUtils.isNotEmpty(commentPopupHelper)) {
 			PopupWindowHelper.Builder builder = new PopupWindowHelper.Builder(this);
 			builder.setContentView(commentListView);
 			builder.setSize(screenWidth,dialogHeight);
-			builder.setFocusable(true);
+			builder.setFocusable2(true);
 			builder.setOutsideTouchable(true);
-			commentPopupHelper = builder.build();
+			commentPopupHelper = builder.create();
 		}
 		commentPopupHelper.showAtLocation(findViewById(R.id.video_play_list_main_layout), Gravity.BOTTOM,0,0);
 		// The dismiss listener is set again on every show.
@@ -554,21 +556,21 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		if(commentPopup == null){
 			commentPopup = new CommentPopup(this, item.getCatid(), item.getId(),"content", switchType, "");
 		}
-		commentPopup.setContentIds(item.getCatid(), item.getId());
-		commentPopup.setAutoShowKeyboard(true);
-		commentPopup.showAtLocation(this.findViewById(R.id.video_play_list_main_layout), Gravity.BOTTOM, 0, 0);
-		commentPopup.setOnSendListener(new CommentSendListener(this,item));
+		commentPopup.setTarget(item.getCatid(), item.getId());
+		commentPopup.dimBackground(true);
+		commentPopup.showAtLocation((View) this.findViewById(R.id.video_play_list_main_layout), Gravity.BOTTOM, 0, 0);
+		commentPopup.setReplyListener(new CommentSendListener(this,item));
 
 		commentPopup.setOnDismissListener(new PopupDismissWindowResetListener(this));
 	}
 
-	private void shareContent(ContentStruct struct) {
+	void shareContent(ContentStruct struct) {
 		if(!ObjectUtils.isNotEmpty(struct)){
 			return;
 		}
 		resolveDescription(struct);
 		ShareManager.setCollectListener(new ShareStatisticsCallback(this,struct));
-		ShareManager.share(context,struct.getUrl(), struct.getThumb(),
+		ShareManager.shareWithContent(context,struct.getUrl(), struct.getThumb(),
 				struct.getTitle(), shareDescription,
 				pageName, "video_play_share",null,struct
                 ,new CollectBtnClickListener(this,struct));
@@ -584,7 +586,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 				(ObjectUtils.isNotEmpty(item.getVideourl()) || ObjectUtils.isNotEmpty(item.getVideourl_low()) || ObjectUtils.isNotEmpty(item.getVideourl_fhd()) || ObjectUtils.isNotEmpty(item.getVideourl_hd()));
 	}
 	
-	private void playItemAt(int pos){
+	void playItemAt(int pos){
 		RecyclerAdapterWithHF aw = (RecyclerAdapterWithHF) listView.getRecyclerView().getAdapter();
 		ContentListAdapter2 adapter = (ContentListAdapter2) aw.getAdapter();
 		int newPos = aw.getRealPosition(pos);
@@ -609,9 +611,9 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		}
 	}
 
-	private void toggleFavorite(final ContentStruct struct) {
+	void toggleFavorite(final ContentStruct struct) {
 		if(UserSession.isLogin()) {
-			showProgressDialog();
+			showLoading("");
             // The current favorite flag is sent as a string.
             ApiRequests.getInstance().getAuthToken(UserSession.getAuth(),struct.getIfinfavorite() + "",cmsType,new PlayListCancelFavCallback(this,struct));
 		}else{
@@ -621,7 +623,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 
 	// Starts the first fully visible video item when nothing is playing yet
-	private void playFirstVisible(RecyclerView recyclerView) {
+	void playFirstVisible(RecyclerView recyclerView) {
 		Logger.debug("positionInList" + JZMediaManager.instance().positionInList);
 		// This runs only when neither the player manager nor this activity has a playing position.
 		// It starts the first video among the completely visible items and stops there.
@@ -655,7 +657,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		}
 	}
 
-	private void pauseIfHidden(RecyclerView recyclerView) {
+	void pauseIfHidden(RecyclerView recyclerView) {
 		if(!ObjectUtils.isNotEmpty(recyclerView)){
 			return;
 		}
@@ -678,11 +680,11 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		}
 	}
 
-	private void requestPage(JsonCallback<SingleResult<ConListData>> callback) {
+	void requestPage(JsonCallback<SingleResult<ConListData>> callback) {
 		ApiRequests.getInstance().getSpecialList(switchType,catId,conId,page,callback);
 	}
 
-	private void bindCategory(CategoryStruct category, List<BaseBean> datas, boolean first) {
+	void bindCategory(CategoryStruct category, List<BaseBean> datas, boolean first) {
 		int size = datas.size();
 		for (int i = 0; i < size; i++) {
 			ContentStruct temp = (ContentStruct) datas.get(i);
@@ -721,7 +723,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 
 	// Stops the playing item once less than half of it is visible at the list edge
-	private void pauseIfOffscreen(RecyclerView recyclerView) {
+	void pauseIfOffscreen(RecyclerView recyclerView) {
 		Logger.debug("mLastPlayPos : " + lastPlayPos);
 		if (lastPlayPos == -1) {
 			return;
@@ -795,7 +797,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	 * Likes go out with type 1 and the accumulated count. The counter is then zeroed so the next
 	 * batch starts clean.
 	 */
-	private void submitLikes(ContentStruct temp) {
+	void submitLikes(ContentStruct temp) {
 		submitLike(temp, 1, pendingLikeCount);
 		pendingLikeCount = 0;
 	}
@@ -804,6 +806,11 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		if(!ObjectUtils.isNotEmpty(temp)){
 			return;
 		}
+	}
+
+	// Redraws the rows so a changed like or favourite state shows.
+	final void refreshContentState() {
+		listView.notifyDataChanged();
 	}
 	
 	// Press-and-hold / repeated taps on the like button; likes are batched and sent on release
@@ -904,9 +911,9 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
         }
 	}
 
-	private void addToFavorites(final ContentStruct struct) {
+	void addToFavorites(final ContentStruct struct) {
 		if(UserSession.isLogin()) {
-			showProgressDialog();
+			showLoading("");
             ApiRequests.getInstance().addFavorite(struct.getCatid(),struct.getId(), UserSession.getAuth(),cmsType,new PlayListFavAddCallback(this, struct));
 		}else{
 			ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);
