@@ -3,7 +3,6 @@ package com.syvorix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 
 import com.syvorix.control.ClingPlayControl;
@@ -16,11 +15,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** P3.19: find the TV on the network, connect to it and play the video there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class P3_19_CastToTvTest {
     private DLNAView view;
 

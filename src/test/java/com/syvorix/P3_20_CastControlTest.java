@@ -3,7 +3,6 @@ package com.syvorix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 
 import com.syvorix.control.ClingPlayControl;
@@ -15,11 +14,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** P3.20: control the cast from the panel: pause and resume, skip 15 s, volume. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class P3_20_CastControlTest {
     private DLNAView view;
 

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.ContentStruct;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.audioreport.view.AudioReportView;
 
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import standin.server.StandInServer;
 
 /** P3.15: the read-aloud hub opens its category tab and lists the category's audio items. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_15_ReadAloudHubTest {
 
     @Test

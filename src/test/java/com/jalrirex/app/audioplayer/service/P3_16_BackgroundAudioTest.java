@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.jalrirex.app.common.params.ApiEndpoints;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -28,7 +26,6 @@ import standin.server.StandInServer;
 
 /** P3.16: audio plays in the background service, with a notification, pause, seek and stop. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_16_BackgroundAudioTest {
 
     private static Intent command(Application app, int flag, String url) {

@@ -12,21 +12,18 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.jalrirex.app.audioplayer.service.AudioPlayService;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.StandInServer;
 
 /** P3.12: live radio loads its channel list and plays the chosen channel's signed stream in the audio service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_12_RadioLiveTest {
 
     @Test

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.jalrirex.app.audioplayer.service.AudioPlayService;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.audio.R;
 
 import org.junit.Test;
@@ -22,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.StandInServer;
 
 /** P3.14: an on-demand audio article loads and plays in the audio service; seeking sends the position in ms. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_14_AudioArticleTest {
 
     @Test

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.LiveItemStruct;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.livelist.R;
 import com.jalrirex.livelist.ui.view.ChannelView;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import standin.server.StandInServer;
 
 /** P3.17: the live home lists the broadcast channels of its category as a grid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_17_ChannelGridTest {
 
     @Test

@@ -9,20 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalrirex.app.common.model.PlayBillItemStruct;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P3.18: a channel's programme bill, day by day, opens on today; past programmes are marked for replay. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_18_PlayBillTest {
 
     @Test

@@ -20,6 +20,6 @@ class LiveHeaderListener implements HeaderView.ClickCallback {
 
     @Override
     public void onLeftClick() {
-        activity.onHeaderLeftClick();
+        activity.finish();
     }
 }

@@ -3,7 +3,6 @@ package com.jalrirex.app.common.ui.simplevideoplayer;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentValues;
 
 import com.jalrirex.app.common.channelcache.ChannelRecordManager;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** P1.19: a list video resumes where it was left; the welcome screen's clear-up forgets it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class P1_19_ResumePlaybackTest {
 
     private static final String WHERE = "catID=? and conID=?";

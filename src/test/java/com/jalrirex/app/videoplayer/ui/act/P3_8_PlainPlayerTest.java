@@ -11,14 +11,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.VideoView;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
@@ -27,7 +25,6 @@ import standin.server.StandInServer;
 
 /** P3.8: the plain player resolves a video address through the server and plays it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_8_PlainPlayerTest {
 
     @Test

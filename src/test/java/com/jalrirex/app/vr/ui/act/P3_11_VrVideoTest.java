@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.vr.R;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -29,7 +27,6 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /** P3.11: a 360° video plays from its signed address; glasses mode pauses for a countdown, then plays on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P3_11_VrVideoTest {
 
     @Test
