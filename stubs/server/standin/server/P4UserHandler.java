@@ -98,6 +98,31 @@ public class P4UserHandler extends PartHandler {
         r.signed("user", "/api/user/follow/{userid}", req -> followUser(req, true));
         r.signed("user", "/api/user/unfollow/{userid}", req -> followUser(req, false));
         registerExtras(r);
+        registerSys(r);
+    }
+
+    // ---------------------------------------------------------------- sys menus (mpHost)
+
+    private void registerSys(Routes r) {
+        // SingleResult<HashMap<official id, OfficialStatusBean>>: follows, views, isFollow of each
+        // account id in "official_ids" (SysMenuListActivity, SysListView1)
+        r.signed("official_account", "/api/officialAccount/batchStatus", req -> {
+            State.User me = req.user();
+            JsonObject out = new JsonObject();
+            if (req.json != null && req.json.has("official_ids")) {
+                for (JsonElement e : req.json.getAsJsonArray("official_ids")) {
+                    String id = e.getAsString();
+                    int follows = 0;
+                    for (Set<String> f : state.follows.values()) if (f.contains("official:" + id)) follows++;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("follows", follows);
+                    o.addProperty("views", 0);
+                    o.addProperty("isFollow", me != null && state.set(state.follows, me.id).contains("official:" + id));
+                    out.add(id, o);
+                }
+            }
+            return Reply.ok(out);
+        });
     }
 
     private JsonObject followUser(Req req, boolean on) {

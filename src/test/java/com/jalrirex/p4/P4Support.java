@@ -34,6 +34,20 @@ public final class P4Support {
     private P4Support() {
     }
 
+    /**
+     * Each test's start: the stand-in server, the router pointed at this test's application
+     * (CustomApplication from the manifest) and no session left from another test.
+     */
+    public static void startApp() {
+        server();
+        try {
+            com.jalrirex.host.RouterHost.pointAt(org.robolectric.RuntimeEnvironment.getApplication());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        UserSession.clear();
+    }
+
     public static StandInServer server() {
         try {
             return StandInServer.startForApp();

@@ -18,6 +18,7 @@ import com.jalrirex.app.common.ui.view.CommonIndicator;
 import com.jalrirex.app.common.ui.view.HeaderView;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.store.R;
+import com.jalrirex.store.callback.IndexCallback;
 import com.jalrirex.store.ui.view.XAwardCDTV5Listview;
 import com.jalrirex.store.ui.view.XAwardDoneListView;
 import com.jalrirex.store.ui.view.XAwardUnDoneListView;
@@ -127,6 +128,8 @@ public class UserAwardActivity extends BaseActivity {
         } else if (onPage == 1) {
             XAwardUnDoneListView list = (XAwardUnDoneListView) pagerAdapter.getViewAt(onPage);
             list.onVisible();
+        } else if (onPage == 2) {
+            awardListView.autoRefresh();
         }
     }
 
@@ -151,6 +154,12 @@ public class UserAwardActivity extends BaseActivity {
         pageViews.add(unDoneListView);
         // the channel prizes page; the award broadcast marks its claimed entries
         awardListView = new XAwardCDTV5Listview(context);
+        // the list reports each finished load (0 ended, 1 refreshed); this page shows no state of it
+        awardListView.setOnShowDataOverListener(new IndexCallback() {
+            @Override
+            public void onIndexChanged(int index) {
+            }
+        });
         pageViews.add(awardListView);
         // The page opens on the undone tab.
         currentTab=1;

@@ -113,6 +113,11 @@ public class XAwardCDTV5Listview extends FrameLayout {
         }
     }
 
+    /** Loads the first page as a pull would; the awards page calls it when this tab shows. */
+    public void autoRefresh() {
+        refreshLayout.autoRefresh(true);
+    }
+
     public void setOnShowDataOverListener(IndexCallback l) {
         dataOverListener = l;
     }

@@ -102,10 +102,11 @@ public class SysMenuListActivity extends BaseActivity {
     }
 
     /**
-     * Without a "data" extra the list stays empty and no bus subscriptions are made.
+     * Without a "model" extra (the menu JumpUtils.openMenu hands on) the list stays empty and no
+     * bus subscriptions are made.
      */
     public void initData() {
-        menu = (Block.MenusEntity) getIntent().getSerializableExtra("data");
+        menu = (Block.MenusEntity) getIntent().getSerializableExtra("model");
 
         if (!ObjectUtils.isNotEmpty(menu)) {
             return;

@@ -1,6 +1,5 @@
 package com.jalrirex.app.message.msgs;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import android.content.Intent;
 
 import com.jalrirex.app.message.R;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
@@ -23,13 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P4 message jobs (JOBS.md P4.41-P4.43). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P4MessagesTest {
 
     @Before
     public void setUp() {
-        server();
-        com.jalrirex.app.common.util.UserSession.clear();
+        startApp();
     }
 
     @After

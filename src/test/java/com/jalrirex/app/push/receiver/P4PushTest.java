@@ -1,6 +1,5 @@
 package com.jalrirex.app.push.receiver;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,7 +8,6 @@ import com.jalrirex.app.common.util.prefs.PushJumpPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
@@ -18,7 +16,6 @@ import static org.junit.Assert.*;
 
 /** P4.47: opening a push notification keeps its jump for the start screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P4PushTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.jalrirex.mypoints.ui.act;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.points.api.PointsApi;
 import com.jalrirex.app.points.notice.NoticeToast;
 
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,15 +19,13 @@ import static org.junit.Assert.*;
 
 /** P4 points jobs (JOBS.md P4.28-P4.31): points are earned on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P4PointsTest {
 
     private State.User user;
 
     @Before
     public void setUp() {
-        server();
-        com.jalrirex.app.common.util.UserSession.clear();
+        startApp();
         user = server().state.userByAccount("13922220000");
         if (user == null) {
             user = new State.User();

@@ -1,6 +1,5 @@
 package com.jalrirex.store.ui.act;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
@@ -24,15 +22,13 @@ import static org.junit.Assert.*;
 
 /** P4 mall jobs (JOBS.md P4.32-P4.36): points are spent on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P4MallTest {
 
     private State.User user;
 
     @Before
     public void setUp() {
-        server();
-        com.jalrirex.app.common.util.UserSession.clear();
+        startApp();
         user = server().state.userByAccount("13922220000");
         if (user == null) {
             user = new State.User();

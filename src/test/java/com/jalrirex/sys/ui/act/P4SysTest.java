@@ -1,6 +1,5 @@
 package com.jalrirex.sys.ui.act;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
@@ -12,20 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.jalrirex.p4.P4Support.*;
 
 /** P4 server-driven menus (JOBS.md P4.48-P4.55), fed by the stand-in server's menu tree. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P4SysTest {
 
     @Before
     public void setUp() {
-        server();
-        com.jalrirex.app.common.util.UserSession.clear();
+        startApp();
     }
 
     @After

@@ -1,25 +1,22 @@
 package com.jalrirex.app.search.ui.act;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.search.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.jalrirex.p4.P4Support.*;
 
 /** P4.46: search content from the search screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P4SearchTest {
 
     /** P4.46: searching a word lists the matching article. */
     @Test
     public void p4_46_search() {
-        server();
+        startApp();
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         type(a, R.id.seach_edit_text, "绿道");
         a.search("绿道");

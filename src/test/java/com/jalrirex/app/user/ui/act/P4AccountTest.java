@@ -1,6 +1,5 @@
 package com.jalrirex.app.user.ui.act;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import android.content.Intent;
 
 import com.jalrirex.app.common.util.UserSession;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,13 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P4 account jobs (JOBS.md P4.1-P4.27), each from its screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P4AccountTest {
 
     @Before
     public void setUp() {
-        server();
-        com.jalrirex.app.common.util.UserSession.clear();
+        startApp();
     }
 
     @After
@@ -315,7 +311,7 @@ public class P4AccountTest {
     }
 
     /** An account made directly in the server's state. */
-    static State.User registered(String mobile, String password) {
+    public static State.User registered(String mobile, String password) {
         State.User u = server().state.userByAccount(mobile);
         if (u == null) {
             u = new State.User();

@@ -1,6 +1,5 @@
 package com.jalrirex.app.user.ui.act;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import android.content.Intent;
 
 import com.jalrirex.app.common.util.UserSession;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,16 +23,13 @@ import static com.jalrirex.p4.P4Support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4 account jobs (JOBS.md P4.1-P4.27), each from its screen against the stand-in server. */
 /** P4 account centre jobs (JOBS.md P4.13-P4.19) from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P4ProfileTest {
 
     @Before
     public void setUp() {
-        server();
-        UserSession.clear();
+        startApp();
     }
 
     @After

@@ -1,0 +1,47 @@
+package com.jalrirex.sys.ui.act;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.jalrirex.app.common.model.Block;
+import com.jalrirex.sys.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.jalrirex.p4.P4Support.*;
+
+/**
+ * P4.53: the full-media page (as the menu tree opens it) lays out the menu's groups from the
+ * server's menu tree: menu 4 has one group with children ("便民服务": two), so a title and two items.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P4_53_FullMediaGridTest {
+
+    @Before
+    public void setUp() {
+        startApp();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
+    }
+
+    @Test
+    public void p4_53_fullMediaGrid() {
+        Block.MenusEntity menu = new Gson().fromJson("{\"menu_id\":\"4\",\"name\":\"全媒体\",\"type_data\":{\"menuid\":\"4\",\"switch_type\":\"full_media\"}}",
+                Block.MenusEntity.class);
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), FullMediaActivity.class)
+                .putExtra("title", menu.getName()).putExtra("pageName", "").putExtra("MenusEntity", menu);
+        FullMediaActivity a = Robolectric.buildActivity(FullMediaActivity.class, it).setup().get();
+        RecyclerView grid = a.findViewById(R.id.recyclerView);
+        waitUntil("groups laid out", () -> grid.getAdapter().getItemCount() == 3);
+    }
+}
