@@ -27,24 +27,24 @@ class CommentTypeScrollListener implements ScrollListView.OnScrollChangedListene
     public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollPosition) {
         // The bar shows only when allow_comment is exactly "1". The scroll arguments are ignored,
         // and positions are read from the list view.
-        if (ObjectUtils.isNotEmpty(activity.tipsterDetail) && "1".equals(activity.tipsterDetail.getAllow_comment())) {
+        if (ObjectUtils.isNotEmpty(activity.detail) && "1".equals(activity.detail.getAllow_comment())) {
             if (activity.listView.getFirstVisiblePosition() >= 1) {
-                activity.commentTypeBar.setVisibility(View.VISIBLE);
+                activity.commentTitleLayout.setVisibility(View.VISIBLE);
 
                 int firstVisiblePosition = activity.listView.getFirstVisiblePosition();
 
                 // item layout type 1 marks the better-comment section
                 if (activity.listView.getAdapter().getItem(firstVisiblePosition) instanceof BaseBean && 1 == ((BaseBean)
                         activity.listView.getAdapter().getItem(firstVisiblePosition)).getItemLayoutType()) {
-                    activity.commentTypeText.setText(activity.getResources().getString(R.string.comment_type_better));
+                    activity.commentTypeTitle.setText(activity.getResources().getString(R.string.comment_type_better));
                 } else {
-                    activity.commentTypeText.setText(activity.getResources().getString(R.string.comment_type_latest));
+                    activity.commentTypeTitle.setText(activity.getResources().getString(R.string.comment_type_latest));
                 }
             } else {
-                activity.commentTypeBar.setVisibility(View.GONE);
+                activity.commentTitleLayout.setVisibility(View.GONE);
             }
         } else {
-            activity.commentTypeBar.setVisibility(View.GONE);
+            activity.commentTitleLayout.setVisibility(View.GONE);
         }
     }
 

@@ -3,7 +3,7 @@ package com.jalrirex.tipster.act.detail;
 import android.view.View;
 
 /**
- * Forwards the header's support click to the activity, reading supportTarget when the click
+ * Forwards the header's support click to the activity, reading detailId when the click
  * happens rather than when the listener is built.
  */
 class DetailHeaderListener implements TipsterSupportView.SupportClickListener {
@@ -15,6 +15,6 @@ class DetailHeaderListener implements TipsterSupportView.SupportClickListener {
 
     @Override
     public void onSupportClick(View view) {
-        activity.clickSupport(activity.supportTarget);
+        activity.likeTipster(activity.detailId);
     }
 }

@@ -8,6 +8,6 @@ class DetailRefreshTask implements Runnable {
     }
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.setupWebView();
+        this.activity.showCommentPopup();
     }
 }

@@ -9,7 +9,7 @@ import com.jalrirex.app.comment.list.CommentListManager;
  */
 class TipsterCommentLoadMoreListener implements CommentListManager.CommentStateCallback {
     /**
-     * showResult, hideRefresh and showLoading use loadMoreLayout without a check, so it must
+     * showResult, hideRefresh and showLoading use ptrFrame without a check, so it must
      * already be set; the two message callbacks skip when it is null.
      */
     final TipsterDetailActivity activity;
@@ -28,42 +28,42 @@ class TipsterCommentLoadMoreListener implements CommentListManager.CommentStateC
         // Load more is re-enabled only on success; a failed load only completes, leaving the
         // enabled state unchanged.
         if (isSuccess) {
-            this.activity.loadMoreLayout.setLoadMoreEnable(isSuccess);
+            this.activity.ptrFrame.setLoadMoreEnable(isSuccess);
         }
-        this.activity.loadMoreLayout.loadMoreComplete(isSuccess);
+        this.activity.ptrFrame.loadMoreComplete(isSuccess);
     }
 
     @Override
     public void hideRefresh() {
         // A finished refresh always re-enables load more before ending the refresh.
-        this.activity.loadMoreLayout.setLoadMoreEnable(true);
-        this.activity.loadMoreLayout.refreshComplete();
+        this.activity.ptrFrame.setLoadMoreEnable(true);
+        this.activity.ptrFrame.refreshComplete();
     }
 
     @Override
     public void showLoading() {
-        this.activity.loadMoreLayout.setLoadMoreFail();
+        this.activity.ptrFrame.setLoadMoreFail();
     }
 
     @Override
     public void showResultMessage(boolean isClear, String message) {
-        if (this.activity.loadMoreLayout != null) {
+        if (this.activity.ptrFrame != null) {
             // Load more is re-enabled only when isClear is true; the result message is shown
             // either way.
             if (isClear) {
-                this.activity.loadMoreLayout.setLoadMoreEnable(isClear);
+                this.activity.ptrFrame.setLoadMoreEnable(isClear);
             }
-            this.activity.loadMoreLayout.showLoadMoreResult(isClear, message);
+            this.activity.ptrFrame.loadMoreComplete(isClear, message);
         }
     }
 
     @Override
     public void showResultDetail(boolean isClear, String loadMessage, String noMoreMessage) {
-        if (this.activity.loadMoreLayout != null) {
+        if (this.activity.ptrFrame != null) {
             if (isClear) {
-                this.activity.loadMoreLayout.setLoadMoreEnable(isClear);
+                this.activity.ptrFrame.setLoadMoreEnable(isClear);
             }
-            this.activity.loadMoreLayout.showLoadMoreResult(isClear, loadMessage, noMoreMessage);
+            this.activity.ptrFrame.loadMoreComplete(isClear, loadMessage, noMoreMessage);
         }
     }
 }

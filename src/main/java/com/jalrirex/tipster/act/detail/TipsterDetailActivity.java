@@ -148,8 +148,8 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
         // The manager is created on listView, so initView must have run first.
         commentListManager = new CommentListManager(context, listView);
         listView.setOnScrollChangeListener(new CommentTypeScrollListener(this));
-        commentListManager.setListener(new TipsterCommentListener(this));
-        commentListManager.setListener(new TipsterCommentActionListener(this));
+        commentListManager.setViewCallback(new TipsterCommentListener(this));
+        commentListManager.setItemCallback(new TipsterCommentActionListener(this));
         commentListManager.addHeaderView(headerView);
 
         // showDetail switches load-more off again when the detail does not allow comments.
@@ -176,7 +176,7 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
             itemTop = firstView.getTop();
             itemBottom = firstView.getBottom();
         }
-        ListScrollHelper.ScrollResult result = ListScrollHelper.calculate(listView, lastItemId, topPosition, topOffset,
+        ListScrollHelper.ScrollResult result = ListScrollHelper.scrollToTarget(listView, lastItemId, topPosition, topOffset,
                 lastPosition, lastOffset, 0, headHeight, contentHeight, bottomHeight, 0);
         if (ObjectUtils.isNotEmpty(result)) {
             // State 1 with a positive offset delays DetailRefreshTask by offset milliseconds.
@@ -369,9 +369,9 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
         }
         if (commentPopup == null)
             commentPopup = new CommentPopup(this, sourceId, contentId, category, detailPageName, "");
-        commentPopup.setShowKeyboard(true);
+        commentPopup.dimBackground(true);
         commentPopup.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
-        commentPopup.setOnCommentListener(new CommentPostSuccessListener(this));
+        commentPopup.setReplyListener(new CommentPostSuccessListener(this));
         commentPopup.setOnDismissListener(new DetailPopupDismissListener(this));
     }
 
@@ -382,11 +382,11 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
         // Runs only with a loaded detail, because the comment parameters include its
         // allow_audio_comment flag.
         if (ObjectUtils.isNotEmpty(detail)) {
-            commentListManager.setParams(category, detailPageName, sourceId, contentId, detail.getAllow_audio_comment(), false,
+            commentListManager.configure(category, detailPageName, sourceId, contentId, detail.getAllow_audio_comment(), false,
                     false, false, false, false, new TipsterCommentLoadMoreListener(this));
             commentListManager.setStatusListener(new CommentCountListener(this));
-            commentListManager.setListener(new EmptyCommentListener(this));
-            commentListManager.loadData();
+            commentListManager.setViewCallback(new EmptyCommentListener(this));
+            commentListManager.refresh();
         }
     }
 
@@ -685,7 +685,7 @@ public class TipsterDetailActivity extends BaseActivity implements LoadingView.R
         }
     }
 
-    private void likeTipster(String detailId) {
+    void likeTipster(String detailId) {
         if (!ObjectUtils.isNotEmpty(detailId)) {
             return;
         }

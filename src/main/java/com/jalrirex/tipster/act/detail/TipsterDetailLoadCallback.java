@@ -39,14 +39,14 @@ class TipsterDetailLoadCallback extends JsonCallback<SingleResult<TipsterDetail>
 
         if (response.getCode() == 0) {
             if (ObjectUtils.isNotEmpty(response.getData())) {
-                activity.tipsterDetail = response.getData();
+                activity.detail = response.getData();
 
-                // Binding the detail, loading replies and then applying the view type must follow
+                // Binding the detail, loading related news and then recording the view must follow
                 // the store above, since each reads the activity's state.
-                activity.bindDetail(activity.tipsterDetail);
-                activity.loadReplies(tipsterId);
+                activity.showDetail(activity.detail);
+                activity.loadRelated(tipsterId);
 
-                activity.applyViewType(activity.viewType);
+                activity.recordTipsterView(tipsterId);
             } else {
                 activity.loadingView.showError();
             }

@@ -25,13 +25,13 @@ class TipsterReplyListCallback extends JsonCallback<SingleResult<ContentListResu
     public void onAfter() {
         activity.loadingView.hide();
 
-        if (ObjectUtils.isNotEmpty(activity.tipsterDetail) && ObjectUtils.isNotEmpty(activity.tipsterDetail.getReplyList())) {
+        if (ObjectUtils.isNotEmpty(activity.detail) && ObjectUtils.isNotEmpty(activity.detail.getReplyList())) {
             activity.replyLayout.setVisibility(View.VISIBLE);
             // The "more" view appears only when replies were loaded into contentList.
             if (ObjectUtils.isNotEmpty(activity.contentList)) {
-                activity.moreView.setVisibility(View.VISIBLE);
+                activity.dividerView.setVisibility(View.VISIBLE);
             } else {
-                activity.moreView.setVisibility(View.GONE);
+                activity.dividerView.setVisibility(View.GONE);
             }
         } else {
             activity.replyLayout.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class TipsterReplyListCallback extends JsonCallback<SingleResult<ContentListResu
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.listContainer.setVisibility(View.GONE);
+        activity.reportLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -50,15 +50,15 @@ class TipsterReplyListCallback extends JsonCallback<SingleResult<ContentListResu
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 &&
                 ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
             activity.replyLayout.setVisibility(View.VISIBLE);
-            activity.listContainer.setVisibility(View.VISIBLE);
+            activity.reportLayout.setVisibility(View.VISIBLE);
 
             // The list is refilled in place rather than reassigned, so existing holders of the
             // reference stay current before the adapter is notified.
             activity.contentList.clear();
             activity.contentList.addAll(response.getData().getLists());
-            activity.contentAdapter.notifyDataSetChanged();
+            activity.contentListAdapter.notifyDataSetChanged();
         } else {
-            activity.listContainer.setVisibility(View.GONE);
+            activity.reportLayout.setVisibility(View.GONE);
         }
     }
 

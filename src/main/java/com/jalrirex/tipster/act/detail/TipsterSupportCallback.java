@@ -37,26 +37,26 @@ class TipsterSupportCallback extends JsonCallback<ObjResult> {
 
                 // The existing list is changed in place at index 0, so the newest supporter comes
                 // first and later reads of the detail see the entry.
-                if (ObjectUtils.isNotEmpty(activity.tipsterDetail) && ObjectUtils.isNotEmpty(activity.tipsterDetail.getZan_list())) {
-                    activity.tipsterDetail.getZan_list().add(0, zanBean);
+                if (ObjectUtils.isNotEmpty(activity.detail) && ObjectUtils.isNotEmpty(activity.detail.getZan_list())) {
+                    activity.detail.getZan_list().add(0, zanBean);
                     int oldCount = 0;
                     try {
                         // A null or non-numeric zan_num leaves oldCount at 0, so "1" is shown. For
                         // example, "4" shows "5".
-                        oldCount = Integer.parseInt(activity.tipsterDetail.getZan_num());
+                        oldCount = Integer.parseInt(activity.detail.getZan_num());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.zanView.setData(activity.tipsterDetail.getZan_list(), "" + (oldCount + 1));
+                    activity.supportView.setData(activity.detail.getZan_list(), "" + (oldCount + 1));
                 } else {
                     // With no detail or no list, a one-entry list is shown and the detail is not
                     // updated.
                     List<TipsterDetail.ZanListBean> zanList = new ArrayList<>();
                     zanList.add(zanBean);
-                    activity.zanView.setData(zanList, "" + 1);
+                    activity.supportView.setData(zanList, "" + 1);
                 }
 
-                activity.zanView.setSupport(true);
+                activity.supportView.setSupport(true);
 
                 if (ObjectUtils.isNotEmpty(response.getMessage())) {
                     ToastUtil.show(activity.context, response.getMessage());
