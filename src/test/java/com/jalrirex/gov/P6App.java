@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.UserSession;
@@ -26,16 +25,10 @@ public final class P6App {
     private P6App() {
     }
 
-    private static boolean routed;
-
-    /** Starts the stand-in server and ARouter (as the app's application does). */
+    /** Starts the stand-in server and points the router (set up by the manifest's application) at this test's. */
     public static Application start() throws Exception {
         StandInServer.startForApp();
         Application app = RuntimeEnvironment.getApplication();
-        if (!routed) {
-            ARouter.init(app);
-            routed = true;
-        }
         com.jalrirex.host.RouterHost.pointAt(app);
         return app;
     }

@@ -12,7 +12,6 @@ import com.jalrirex.action.R;
 import com.jalrirex.action.ui.view.XConPCLHListView;
 import com.jalrirex.action.ui.view.XConPCLHNewListView;
 import com.jalrirex.app.base.model.JumpModel;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.main.ui.act.ActionActivity;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -34,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P6.7 – P6.10, P6.43: weekly ranking, new-user welfare, big-image list, events. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P6ActionTest {
 
     Application app;

@@ -5,21 +5,18 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.comment.model.ZanStruct;
 import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.model.MyCommentBean;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.gov.P6App;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** P6.27, P6.29, P6.35, P6.36: liking a comment, a user's comments, fans and followings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P6PeopleAndLikesTest {
 
     @Before

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.adapter.ViewPagerAdapter;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.gov.R;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P6.1 – P6.6: government affairs, from the switch type the server hands out to the pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P6GovTest {
 
     Application app;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jalrirex.app.base.model.JumpModel;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.main.ui.act.MyFollowActivity;
@@ -19,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /** P6.11 – P6.13: an official account's home, following it, and the list of follows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P6OfficialTest {
 
     Application app;

@@ -15,7 +15,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalrirex.app.base.model.JumpModel;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.qrcode.R;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 
@@ -43,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** P6.14, P6.16, P6.18 – P6.21: the in-app browser, QR scanning (camera and album) and AR news. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class P6QrWebTest {
 
     Application app;

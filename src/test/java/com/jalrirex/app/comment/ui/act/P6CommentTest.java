@@ -12,7 +12,6 @@ import com.jalrirex.app.comment.popup.CommentPopup;
 import com.jalrirex.app.comment.popup.ReplyListPopup;
 import com.jalrirex.app.comment.ui.act.mycomment.MyCommentActivity;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -31,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 /** P6.22 – P6.29: reading, posting, replying, counting, liking and finding one's comments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P6CommentTest {
 
     Application app;
