@@ -34,7 +34,7 @@ class CountyAreaCallback extends JsonCallback<SingleResult<GovAreaBean>> {
             fragment.defaultCountyCode = response.getData().getCode();
             // The static flag is set only when getOut_chengdu() is 1, and every CountyPageFragment
             // shares it.
-            if (response.getData().getOut_chengdu() == 1) CountyPageFragment.initialized = true;
+            if (response.getData().getOut_chengdu() == 1) CountyPageFragment.hasLoaded = true;
             fragment.loadCounty(fragment.defaultCountyCode);
         } else {
             fragment.loadingView.showError();

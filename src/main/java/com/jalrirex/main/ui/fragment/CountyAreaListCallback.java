@@ -25,10 +25,10 @@ class CountyAreaListCallback extends JsonCallback<ListResult<AreaInfoBean>> {
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
             fragment.loadingView.hide();
             // The first entry's name becomes both the title and countyName.
-            fragment.title.setTitle(response.getData().get(0).getName());
+            fragment.header.setTitle(response.getData().get(0).getName());
             fragment.countyName = response.getData().get(0).getName();
             // The county list is filled from the first entry's position id and menu id.
-            fragment.countyListView.loadData(fragment.tag, response.getData().get(0).getType_data().getPosition_id()
+            fragment.countyListView.loadPage(fragment.tag, response.getData().get(0).getType_data().getPosition_id()
                     , response.getData().get(0).getMenu_id(), true);
         } else {
             fragment.loadingView.showError();

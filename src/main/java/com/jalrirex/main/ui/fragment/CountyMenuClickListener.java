@@ -14,7 +14,7 @@ import core.util.base.ObjectUtils;
  * 描述：地方频道-区县列表点击监听
  *
  */
-class CountyMenuClickListener implements GovAreaGridView.AreaItemClickListener {
+class CountyMenuClickListener implements GovAreaGridView.ItemClickListener {
     private final CountyPageFragment fragment;
 
     CountyMenuClickListener(CountyPageFragment fragment) {
@@ -27,19 +27,19 @@ class CountyMenuClickListener implements GovAreaGridView.AreaItemClickListener {
                 && ObjectUtils.isNotEmpty(area.getType_data().getCode())){
             // Re-selecting the county already shown only restores its title. No reload is issued.
             if(ObjectUtils.isNotEmpty(fragment.countyCode) && fragment.countyCode.equals(area.getType_data().getCode())){
-                fragment.title.setTitle(fragment.countyName);
+                fragment.header.setTitle(fragment.countyName);
             }else{
                 // For a different county, store its name before loading so the title and the click
                 // label use it.
                 fragment.countyName = area.getName();
-                fragment.title.setTitle(fragment.countyName);
+                fragment.header.setTitle(fragment.countyName);
                 fragment.loadCounty(area.getType_data().getCode());
             }
             // Any valid selection swaps the area grid for the county list and shows the title's
             // right button.
             fragment.areaGridView.setVisibility(View.GONE);
             fragment.countyListView.setVisibility(View.VISIBLE);
-            fragment.title.setRightVisibility(true);
+            fragment.header.setRightVisibility(true);
         }
 
         // The click is reported even when the area has no code. The label then uses the previous

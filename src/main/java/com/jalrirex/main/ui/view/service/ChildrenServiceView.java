@@ -116,7 +116,7 @@ public class ChildrenServiceView extends BaseFrameLayout {
         if(!UserSession.isLogin()){
             return;
         }
-        PointsApi.getInstance().postServiceUsage(new CreditCallback(this));
+        PointsApi.getInstance().postUseCandoService(new CreditCallback(this));
     }
 
 }
