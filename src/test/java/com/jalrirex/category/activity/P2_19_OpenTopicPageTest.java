@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalrirex.app.base.model.JumpModel;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.category.R;
 import com.jalrirex.category.view.ZhuanTiViewNew;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -27,8 +25,6 @@ import standin.server.StandInServer;
 
 /** P2.19: a topic opened by its switch type loads its head category and sub-columns from the server. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_19_OpenTopicPageTest {
 
     @Test

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalrirex.app.base.model.JumpModel;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
 import com.jalrirex.category.view.ZhuanTiSmallView1;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -24,8 +22,6 @@ import standin.server.StandInServer;
 
 /** P2.20: a small topic page lists its column's contents from the server. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_20_SmallTopicPageTest {
 
     @Test

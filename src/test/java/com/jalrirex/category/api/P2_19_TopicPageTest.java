@@ -12,14 +12,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P2.19: a topic page comes with its sub-columns, and a sub-column's list loads by page. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
-@Config(application = android.app.Application.class)
 public class P2_19_TopicPageTest {
 
     @Before

@@ -7,21 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.jalrirex.app.common.ui.BaseApplication;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P2.16: the picture gallery loads its pictures from the server into the pager, in order. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_16_BrowseGalleryTest {
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.images.R;
 
 import org.junit.Test;
@@ -13,15 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /** P2.18: the article-image viewer opens on the tapped picture and counts it among the article's pictures. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_18_ArticleImagesWithDownloadTest {
 
     @Test

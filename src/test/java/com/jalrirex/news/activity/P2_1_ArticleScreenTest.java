@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.syvorix.service.ClingUpnpService;
 
 import org.junit.Test;
@@ -18,14 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P2.1: the article page loads the article from the server and shows its title, body and poll. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_1_ArticleScreenTest {
 
     @Test

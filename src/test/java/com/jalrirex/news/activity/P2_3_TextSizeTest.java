@@ -6,21 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.PopupWindow;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.TextSizeUtils;
 import com.jalrirex.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 /** P2.3: picking the largest text size in the article's size popup stores it and re-renders the body larger. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_3_TextSizeTest {
 
     @Test

@@ -10,12 +10,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
 
-import com.jalrirex.app.common.ui.BaseApplication;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -23,8 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
  * lottery chance or voting as a guest; voting shows the poll's results.
  */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_4_VoteOnThePageTest {
 
     @Test

@@ -9,13 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import ly.count.android.sdk.Countly;
 
 /** P2.37: starting analytics keeps the channel and keys and initialises Countly (the stand-in sends nothing). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class P2_37_StartAnalyticsTest {
 
     @Test

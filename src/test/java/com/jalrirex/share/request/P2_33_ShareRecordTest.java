@@ -11,7 +11,6 @@ import com.jalrirex.news.P2Replies;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -19,8 +18,6 @@ import standin.server.StandInServer;
 
 /** P2.33: a finished share is reported to the server, which records it and answers with articles to read next. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
-@Config(application = android.app.Application.class)
 public class P2_33_ShareRecordTest {
 
     @Test

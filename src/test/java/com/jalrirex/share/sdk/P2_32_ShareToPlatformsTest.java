@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalrirex.app.common.params.ApiEndpoints;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.share.R;
 import com.jalrirex.share.popup.SharePopupWindow;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -32,8 +30,6 @@ import java.lang.reflect.Field;
  * share goes to the share SDK (whose stand-in reports failure, so the user is told).
  */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what share uses.
-@Config(application = BaseApplication.class)
 public class P2_32_ShareToPlatformsTest {
 
     @Test

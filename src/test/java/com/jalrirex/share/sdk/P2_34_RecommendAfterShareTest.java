@@ -9,22 +9,18 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.share.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
 /** P2.34: after a successful share the server's recommendations open in a dialog listing them. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what share uses.
-@Config(application = BaseApplication.class)
 public class P2_34_RecommendAfterShareTest {
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalrirex.app.common.params.ApiEndpoints;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.share.R;
 import com.jalrirex.share.popup.SharePopupWindow2;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,8 +30,6 @@ import java.util.List;
  * "链接" in one grid; the link item copies the live's link with the app id.
  */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what share uses.
-@Config(application = BaseApplication.class)
 public class P2_35_LivePageDarkShareTest {
 
     @Test

@@ -12,14 +12,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P2.22: opening a topic list item counts one click for that item on the server. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
-@Config(application = android.app.Application.class)
 public class P2_22_TopicClickCountTest {
     private StandInServer server;
 

@@ -10,14 +10,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P2.7: an article's comment entry carries the support and oppose shares, which add up to 100. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
-@Config(application = android.app.Application.class)
 public class P2_7_CommentEntryTest {
 
     @Before

@@ -16,14 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P2.9: an award article gives a signed-in user a lottery chance only after the user voted in its poll. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
-@Config(application = android.app.Application.class)
 public class P2_9_LotteryTest {
     private StandInServer server;
 

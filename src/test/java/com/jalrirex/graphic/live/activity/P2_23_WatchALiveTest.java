@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalrirex.app.base.model.JumpModel;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.syvorix.service.ClingUpnpService;
 
 import org.junit.Test;
@@ -17,14 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P2.23: a graphic live opened by its switch type loads from the server and shows as running. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_23_WatchALiveTest {
 
     @Test
