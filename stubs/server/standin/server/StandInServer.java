@@ -131,6 +131,13 @@ public class StandInServer {
                 serveFile(ex, "/upload" + req.path);
                 return;
             }
+            if ("ws".equals(req.host) && req.path.equals("/im")) {
+                // The live rooms' socket listens beside this server (P2LiveSocket): the upgrade goes there.
+                ex.getResponseHeaders().set("Location", P2LiveSocket.get().address() + ex.getRequestURI());
+                ex.sendResponseHeaders(307, -1);
+                ex.close();
+                return;
+            }
             Routes.Route route = routes.find(req);
             String refusal = checkSignature(req, route != null && route.signed);
             if (refusal != null) {

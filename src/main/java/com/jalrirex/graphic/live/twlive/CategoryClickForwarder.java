@@ -5,7 +5,7 @@ import android.view.View;
 import core.util.base.ObjectUtils;
 
 /**
- * Sends grid clicks to the adapter's videoListener, read at click time. Nothing happens when it is
+ * Sends grid clicks to the adapter's categoryListener, read at click time. Nothing happens when it is
  * unset.
  */
 class CategoryClickForwarder implements CategoryGridViewHolder.OnCategoryClickListener {
@@ -17,8 +17,8 @@ class CategoryClickForwarder implements CategoryGridViewHolder.OnCategoryClickLi
 
     @Override
     public void onItemClick(View view, int position) {
-        if(ObjectUtils.isNotEmpty(owner.videoListener)){
-            owner.videoListener.onItemClick(view, position);
+        if(ObjectUtils.isNotEmpty(owner.categoryListener)){
+            owner.categoryListener.onItemClick(view, position);
         }
     }
 }

@@ -43,13 +43,13 @@ public class MainLiveAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
         // The view type values must match the checks in onCreateViewHolder.
         BaseBean item = items.get(position);
         if (item instanceof GraphicVideoLive){
-            return 65281;
+            return 1;
         } else if (item instanceof GraphicLiveCategory){
-            return 65282;
+            return 2;
         } else {
             // Any other bean type falls back to the video cell. That cell's bind ignores beans
             // that are not GraphicVideoLive.
-            return 65281;
+            return 1;
         }
     }
 
@@ -77,10 +77,11 @@ public class MainLiveAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 65281 is the video cell and 65282 the category grid, as assigned in getItemViewType.
-        if (65281 == viewType){
+        // 1 is the video cell and 2 the category grid, as assigned in getItemViewType (vlayout pairs
+        // a type with its adapter index in an int, so types stay small: 0xFF01 overflowed it).
+        if (1 == viewType){
             return new VideoItemViewHolder(LayoutInflater.from(context).inflate(R.layout.graphic_video_live_staggered_item_layout, parent, false));
-        } else if (65282 == viewType){
+        } else if (2 == viewType){
             return new CategoryGridViewHolder(LayoutInflater.from(context).inflate(R.layout.graphic_video_live_list_item_category_g_layout,parent,false));
         } else {
             return new VideoItemViewHolder(LayoutInflater.from(context).inflate(R.layout.graphic_video_live_list_item_layout, parent, false));

@@ -5,7 +5,7 @@ import android.view.View;
 import core.util.base.ObjectUtils;
 
 /**
- * Sends video cell clicks to the adapter's categoryListener, read at click time, with the position
+ * Sends video cell clicks to the adapter's videoListener, read at click time, with the position
  * captured at bind.
  */
 class StaggeredItemClickListener implements View.OnClickListener{
@@ -17,8 +17,8 @@ class StaggeredItemClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        if (ObjectUtils.isNotEmpty(owner.categoryListener)){
-            owner.categoryListener.onItemClick(view, position);
+        if (ObjectUtils.isNotEmpty(owner.videoListener)){
+            owner.videoListener.onItemClick(view, position);
         }
     }
 }

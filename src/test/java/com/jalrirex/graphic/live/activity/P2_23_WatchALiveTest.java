@@ -11,17 +11,27 @@ import android.os.Looper;
 import com.jalrirex.app.base.model.JumpModel;
 import com.syvorix.service.ClingUpnpService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
 /** P2.23: a graphic live opened by its switch type loads from the server and shows as running. */
 @RunWith(RobolectricTestRunner.class)
 public class P2_23_WatchALiveTest {
+
+    private ActivityController<TwLiveDetailActivity> screen;
+
+    @After
+    public void leaveTheLive() {
+        // Its onDestroy stops the polls and closes the shared live-room socket.
+        if (screen != null) screen.pause().stop().destroy();
+    }
 
     @Test
     public void liveLoadsAndShowsRunning() throws Exception {
@@ -34,7 +44,8 @@ public class P2_23_WatchALiveTest {
         jump.setSwitch_type("microlive");
         jump.setSwitch_value("601");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TwLiveDetailActivity.class).putExtra("jump", jump);
-        TwLiveDetailActivity page = Robolectric.buildActivity(TwLiveDetailActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(TwLiveDetailActivity.class, intent).setup();
+        TwLiveDetailActivity page = screen.get();
         long end = System.currentTimeMillis() + 10000;
         while (page.liveInfo == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,47 @@
+package com.jalrirex.category.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.adapter.ViewPagerAdapter;
+import com.jalrirex.category.view.ZhuanTiSmallViewNoHeader;
+import com.jalrirex.main.ui.act.CatBigActivity;
+import com.jalrirex.news.P2Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import standin.server.StandInServer;
+
+/** P2.21: a big topic page holds one embedded topic list per sub-column, each filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class P2_21_TopicListsInOtherPagesTest {
+
+    @Test
+    public void eachSubColumnListsItsContents() throws Exception {
+        StandInServer.startForApp();
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("cat_big");
+        jump.setSwitch_value("20");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatBigActivity.class).putExtra("jump", jump);
+        CatBigActivity page = Robolectric.buildActivity(CatBigActivity.class, intent).setup().get();
+        Field f = CatBigActivity.class.getDeclaredField("adapter");
+        f.setAccessible(true);
+        assertTrue(P2Host.until(() -> f.get(page) != null));
+        ViewPagerAdapter pages = (ViewPagerAdapter) f.get(page);
+        // Topic 20 has the columns 新闻 (11) and 图集 (13).
+        assertEquals(2, pages.getCount());
+        for (int i = 0; i < 2; i++) {
+            ZhuanTiSmallViewNoHeader list = (ZhuanTiSmallViewNoHeader) pages.getViewAt(i);
+            assertTrue("column " + i, P2Host.until(() -> !list.contentListView.getListData().isEmpty()));
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.jalrirex.graphic.live.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.websocket.WSUtil;
+import com.jalrirex.news.P2Host;
+import com.syvorix.service.ClingUpnpService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import standin.server.P2LiveSocket;
+import standin.server.StandInServer;
+
+/**
+ * P2.25: once a live's comments are loaded the page joins the live's room over the socket; the
+ * room's join notice shows, and a comment said in the room tops the comment list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2_25_LiveCommentsOverSocketTest {
+
+    private ActivityController<TwLiveDetailActivity> screen;
+
+    @After
+    public void leaveTheRoom() {
+        // Its onDestroy unregisters the page and closes the shared socket.
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void joinNoticeThenRoomComment() throws Exception {
+        StandInServer.startForApp();
+        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ClingUpnpService.class), cling.onBind(null));
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("microlive");
+        jump.setSwitch_value("601");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TwLiveDetailActivity.class).putExtra("jump", jump);
+        screen = Robolectric.buildActivity(TwLiveDetailActivity.class, intent).setup();
+        TwLiveDetailActivity page = screen.get();
+
+        TextView notice = (TextView) field(page.liveCommentView, "noticeView");
+        assertTrue(P2Host.until(() -> notice.getText().toString().contains("进来了")));
+        assertTrue(WSUtil.getRoomId().endsWith("_webapplive_16-601"));
+
+        P2LiveSocket.get().say(WSUtil.getRoomId(), "u77", "跑友", "加油！");
+        List<?> comments = (List<?>) field(page.liveCommentView, "comments");
+        assertTrue(P2Host.until(() -> !comments.isEmpty() && "加油！".equals(field(comments.get(0), "content"))));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Class<?> c = owner.getClass();
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+                if (c == null) throw e;
+            }
+        }
+    }
+}
