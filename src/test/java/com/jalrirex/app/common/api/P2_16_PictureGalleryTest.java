@@ -15,7 +15,6 @@ import standin.server.StandInServer;
 
 /** P2.16: a picture gallery comes with its pictures and their captions, in order. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
 public class P2_16_PictureGalleryTest {
 
     @Before

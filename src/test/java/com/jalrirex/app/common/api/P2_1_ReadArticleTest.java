@@ -18,7 +18,6 @@ import standin.server.StandInServer;
 
 /** P2.1: an article comes with its title, body and poll; its related list holds the other articles of its column. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
 public class P2_1_ReadArticleTest {
 
     @Before

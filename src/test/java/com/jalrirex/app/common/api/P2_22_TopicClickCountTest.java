@@ -17,7 +17,6 @@ import standin.server.StandInServer;
 
 /** P2.22: opening a topic list item counts one click for that item on the server. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
 public class P2_22_TopicClickCountTest {
     private StandInServer server;
 

@@ -19,7 +19,6 @@ import standin.server.StandInServer;
 
 /** P2.4: an article poll shows as not voted; a vote counts its option; the poll then shows voted, and a second vote is refused. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
 public class P2_4_VoteTest {
 
     @Before

@@ -18,7 +18,6 @@ import standin.server.StandInServer;
 
 /** P2.5: liking an article raises its count for that device; status -1 takes the like back. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
 public class P2_5_LikeContentTest {
 
     @Before

@@ -18,7 +18,6 @@ import standin.server.StandInServer;
 
 /** P2.6: a signed-in user favourites an article, sees it favourited, then takes it back by its favourite id. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
 public class P2_6_FavouriteTest {
     private StandInServer server;
 

@@ -15,7 +15,6 @@ import standin.server.StandInServer;
 
 /** P2.7: an article's comment entry carries the support and oppose shares, which add up to 100. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
 public class P2_7_CommentEntryTest {
 
     @Before

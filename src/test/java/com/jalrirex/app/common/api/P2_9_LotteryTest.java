@@ -21,7 +21,6 @@ import standin.server.StandInServer;
 
 /** P2.9: an award article gives a signed-in user a lottery chance only after the user voted in its poll. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; these calls need none of it.
 public class P2_9_LotteryTest {
     private StandInServer server;
 
