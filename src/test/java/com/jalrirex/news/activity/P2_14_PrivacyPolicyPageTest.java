@@ -43,8 +43,9 @@ public class P2_14_PrivacyPolicyPageTest {
 
     @After
     public void closeDialog() {
-        // Its dismiss clears the app's "dialog shown" flag.
+        // Its dismiss listener, run by the main looper, clears the app's "dialog shown" flag.
         if (dialog != null) dialog.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
