@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -28,6 +29,7 @@ public class P6ServiceHandler extends PartHandler {
         registerActions(r);
         registerOfficials(r);
         registerFans(r);
+        registerUploadsAndFavourites(r);
         // SingleResult<VideoCommentListStruct> {pagebar, lists}: a content's comments, newest first
         r.signed("comment", "/api/comment/lists", req -> Reply.ok(page(commentsOf(req, null), req)));
         // the same, only comments older than "id"
@@ -459,5 +461,31 @@ public class P6ServiceHandler extends PartHandler {
             out.add(o);
         }
         return out;
+    }
+
+    private void registerUploadsAndFavourites(Routes r) {
+        // a page that offers a picture upload (/deviceupfile) and an app download (the canDoDownload bridge)
+        state.files.put("/upload/files/p6/demo_app.apk", "PK demo app".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        page("web_tools", "网页工具", "<a href=\"/deviceupfile\">上传图片</a>"
+                + "<button id=\"btn1\" onclick=\"canDoDownload.download(location.origin+'/upload/files/p6/demo_app.apk','com.demo.app','btn1')\">下载</button>");
+        // SingleResult<UploadWebImgBean> {big, thumb}: a picture a web page uploads (Hosts.qUploadUrl, field "userfile")
+        r.open("bbs", "/upload/upload_pic", req -> {
+            byte[] bytes = req.files.get("userfile");
+            if (bytes == null || bytes.length == 0) return Reply.fail(1, "没有收到图片");
+            String path = "/upload/files/web_" + state.newId() + ".png";
+            state.files.put(path, bytes);
+            JsonObject o = new JsonObject();
+            o.addProperty("big", "{base}" + path);
+            o.addProperty("thumb", "{base}" + path);
+            return Reply.ok(o);
+        });
+        // SingleResult<String>: the favourites page deletes the checked contents ({auth, id "a,b"})
+        r.signed("mob", "/api/item/action", req -> {
+            State.User u = req.user();
+            if (u == null) return Reply.fail(401, "请先登录");
+            Map<String, Long> favs = state.favourites.get(u.id);
+            if (favs != null) for (String id : req.param("id").split(",")) favs.remove(id.trim());
+            return Reply.ok("");
+        });
     }
 }

@@ -42,10 +42,10 @@ public final class P6App {
         UserSession.saveUserInfo(info);
     }
 
-    /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
+    /** Runs the main looper, its clock moving on as time passes, until the condition holds (the server answers on OkHttp's threads). */
     public static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.call()) return;
             Thread.sleep(20);
         }

@@ -113,6 +113,37 @@ public class P6QrWebTest {
     }
 
     @Test
+    public void p6_15_uploadAPhotoFromAWebPage() throws Exception {
+        P6App.signIn();
+        JumpUtils.openWebPage(app, base + "/upload/files/p6/web_tools.html", "");
+        WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);
+        WebView view = web.findViewById(com.jalrirex.wap.R.id.web_view);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, base + "/deviceupfile"));
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(com.jalrirex.wap.R.id.local_img_btn).performClick();
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        P6App.until(() -> webUrl(web).startsWith("javascript:forum_add_img("));
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void p6_17_downloadAnAppAWebPageOffers() throws Exception {
+        JumpUtils.openWebPage(app, base + "/upload/files/p6/web_tools.html", "");
+        WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);
+        web.new JsBridge().download(base + "/upload/files/p6/demo_app.apk", "com.demo.app", "btn1");
+        P6App.until(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent install = shadowOf(web).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
     public void p6_16_aLoginLinkInAWebPageOpensLogin() throws Exception {
         JumpUtils.openWebPage(app, base + "/upload/files/p6/event_7001.html", "");
         WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);

@@ -69,6 +69,18 @@ public class P6CommentTest {
     }
 
     @Test
+    public void p6_23_seeCommentsInsideADetailPage() throws Exception {
+        CommentListActivity list = openComments("2004");
+        post(list, "画面很清楚");
+        P6App.until(() -> find(list.presenter.getItems(), "画面很清楚") != null);
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        com.jalrirex.app.comment.ui.view.CommentListView comments = new com.jalrirex.app.comment.ui.view.CommentListView(detail);
+        detail.setContentView(comments);
+        comments.setParamsAndLoad("content", "new", "11", "2004", "0");
+        P6App.until(() -> find(comments.getCommentManager().getItems(), "画面很清楚") != null);
+    }
+
+    @Test
     public void p6_24_postACommentAndAnEmptyOneIsRefused() throws Exception {
         CommentListActivity list = openComments("2001");
         post(list, "");

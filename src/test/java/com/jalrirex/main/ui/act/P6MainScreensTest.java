@@ -1,0 +1,217 @@
+package com.jalrirex.main.ui.act;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.api.UserApi;
+import com.jalrirex.app.common.util.JumpUtils;
+import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.gov.P6App;
+import com.jalrirex.main.R;
+import com.jalrirex.main.share.activity.ShareCardActivity;
+import com.jalrirex.main.ui.view.HomeHeaderView;
+import com.jalrirex.main.ui.view.MyVideoFollowView;
+import com.jalrirex.main.util.preferences.GpsPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P6.30 – P6.34, P6.37 – P6.42, P6.44, P6.45: the main module's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class P6MainScreensTest extends P1JobTestBase {
+
+    @Before
+    public void signedIn() {
+        P6App.signIn();
+    }
+
+    void open(String type, String values) {
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type(type);
+        jump.setSwitch_value(values);
+        JumpUtils.openJump(app, jump, false, "", "", null);
+    }
+
+    /** Rows in the first list (ListView, GridView or RecyclerView) under the view that has any. */
+    static int rows(View v) {
+        if (v.getVisibility() != View.VISIBLE) return 0;
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null && ((AdapterView<?>) v).getAdapter().getCount() > 0) {
+            return ((AdapterView<?>) v).getAdapter().getCount();
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return ((RecyclerView) v).getAdapter().getItemCount();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                int n = rows(((ViewGroup) v).getChildAt(i));
+                if (n > 0) return n;
+            }
+        }
+        return 0;
+    }
+
+    static int rows(Activity act) {
+        return rows(act.getWindow().getDecorView());
+    }
+
+    MinePageActivity openMineFromTheAvatar() throws Exception {
+        fetchConfig();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHeaderView header = new HomeHeaderView(home);
+        header.findViewById(R.id.user_layout).performClick();
+        MinePageActivity mine = P6App.started(MinePageActivity.class);
+        P6App.until(() -> ((TextView) mine.findViewById(R.id.userName)).getText().length() > 0);
+        return mine;
+    }
+
+    @Test
+    public void p6_30_openMineAsItsOwnScreen() throws Exception {
+        MinePageActivity mine = openMineFromTheAvatar();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.logined_layout).getVisibility());
+    }
+
+    @Test
+    public void p6_31_seeAboutWithVersionInviteCodeAndUpdateCheck() throws Exception {
+        MinePageActivity mine = openMineFromTheAvatar();
+        mine.findViewById(R.id.about_app).performClick();
+        AboutActivity about = P6App.started(AboutActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().startsWith("版本号V"));
+        TextView invite = about.findViewById(R.id.tv_invitecode);
+        P6App.until(() -> invite.getText().length() > 0);
+        ShadowToast.reset();
+        about.findViewById(R.id.jcgx_ll).performClick();
+        P6App.until(() -> ShadowToast.getLatestToast() != null || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(!"网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void p6_32_changeSettings() throws Exception {
+        MinePageActivity mine = openMineFromTheAvatar();
+        mine.findViewById(R.id.setting).performClick();
+        SettingActivity settings = P6App.started(SettingActivity.class);
+        ToggleButton autoPlay = settings.findViewById(R.id.list_video_auto_play_toggle);
+        boolean before = com.jalrirex.app.common.util.prefs.AutoPlayPrefs.isAutoPlay();
+        autoPlay.performClick();
+        assertEquals(!before, com.jalrirex.app.common.util.prefs.AutoPlayPrefs.isAutoPlay());
+        settings.findViewById(R.id.gps_set_layout).performClick();
+        P6App.started(GPSSetActivity.class);
+    }
+
+    @Test
+    public void p6_33_changeLocationSettings() throws Exception {
+        GPSSetActivity gps = Robolectric.buildActivity(GPSSetActivity.class).setup().get();
+        ToggleButton area = gps.findViewById(R.id.gps_set_area_info_toggle);
+        boolean before = GpsPrefs.isAreaInfoEnabled();
+        area.performClick();
+        assertEquals(!before, GpsPrefs.isAreaInfoEnabled());
+        GPSSetActivity again = Robolectric.buildActivity(GPSSetActivity.class).setup().get();
+        assertEquals(!before, ((ToggleButton) again.findViewById(R.id.gps_set_area_info_toggle)).isChecked());
+    }
+
+    @Test
+    public void p6_34_viewAUsersHome() throws Exception {
+        open("user_index", UserSession.getUserId());
+        FansHomeActivity home = P6App.started(FansHomeActivity.class);
+        TextView name = home.findViewById(R.id.tv_name);
+        P6App.until(() -> name.getText().length() > 0);
+        // one's own home has no follow button
+        assertEquals(View.GONE, home.findViewById(R.id.img_follow).getVisibility());
+    }
+
+    @Test
+    public void p6_37_seeAndDeleteMyFavourites() throws Exception {
+        P6App.Reply<com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.common.model.FavAddResult>> added =
+                new P6App.Reply<com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.common.model.FavAddResult>>() {};
+        com.jalrirex.app.common.api.ApiRequests.getInstance().addFavorite("11", "1001", UserSession.getAuth(), "content", added);
+        added.await();
+        UserFavActivity favs = Robolectric.buildActivity(UserFavActivity.class).setup().get();
+        P6App.until(() -> favs.favList.size() > 0);
+        int before = favs.favList.size();
+        new FavHeaderListener(favs).onRightClick();
+        favs.selectAll();
+        favs.findViewById(R.id.right_radio_button).performClick();
+        P6App.until(() -> favs.favList.size() < before);
+    }
+
+    @Test
+    public void p6_38_seeFollowedVideoColumns() throws Exception {
+        P6App.Reply<com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.common.model.FollowEntity>> followed =
+                new P6App.Reply<com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.common.model.FollowEntity>>() {};
+        UserApi.getInstance().followCategoryAct("12", "follow", followed);
+        followed.await();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyVideoFollowView view = new MyVideoFollowView(host);
+        host.setContentView(view);
+        // the user pulls the list down
+        ((com.jalrirex.app.common.cptr.PtrClassicFrameLayout) view.findViewById(R.id.main_ptr_layout)).autoRefresh(true);
+        P6App.until(() -> rows(view) > 0);
+    }
+
+    @Test
+    public void p6_39_openATopicPageWithTabs() throws Exception {
+        open("cat_big", "20");
+        CatBigActivity topic = P6App.started(CatBigActivity.class);
+        P6App.until(() -> topic.adapter != null && topic.adapter.getCount() == 2);
+    }
+
+    @Test
+    public void p6_40_browseABigThumbnailList() throws Exception {
+        open("big_thumb_list", "11");
+        BigThumbListActivity list = P6App.started(BigThumbListActivity.class);
+        P6App.until(() -> rows(list) > 0);
+    }
+
+    @Test
+    public void p6_41_browseAVerticalVideoGrid() throws Exception {
+        open("big_grid_video", "12");
+        BigGridVideoActivity grid = P6App.started(BigGridVideoActivity.class);
+        P6App.until(() -> rows(grid) > 0);
+    }
+
+    @Test
+    public void p6_42_makeASharePosterAndSaveIt() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        Bundle card = new Bundle();
+        card.putString("title", "绿道春色");
+        card.putString("desc", "沿江绿道开放");
+        card.putString("share_url", "http://localhost/show/1001");
+        ARouter.getInstance().build("/universal_main/ShareCardActivity").with(card).navigation();
+        ShareCardActivity poster = P6App.started(ShareCardActivity.class);
+        assertEquals(4, ((ViewPager) poster.findViewById(R.id.card_style_vp)).getAdapter().getCount());
+        poster.findViewById(R.id.save_card_layout).performClick();
+        P6App.until(() -> "海报保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void p6_44_browseTheActivityLiveList() throws Exception {
+        open("activity_live_list", "15");
+        ActivityLiveListActivity list = P6App.started(ActivityLiveListActivity.class);
+        P6App.until(() -> rows(list) > 0);
+    }
+
+    @Test
+    public void p6_45_browseNewsCluesAsAScreen() throws Exception {
+        open("report_list", "");
+        NewsCluePageActivity clues = P6App.started(NewsCluePageActivity.class);
+        P6App.until(() -> rows(clues) > 0);
+    }
+}
