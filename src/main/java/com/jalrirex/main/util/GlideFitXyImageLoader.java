@@ -19,8 +19,8 @@ public class GlideFitXyImageLoader extends ImageLoader {
                     .with(context)
                     .load(path);
             builder.fitCenter();
-            builder.b_5(R.drawable.app_config_placeholder_img_1125x234);
-            builder.a_8(R.drawable.app_config_placeholder_img_1125x234);
+            builder.placeholder(R.drawable.app_config_placeholder_img_1125x234);
+            builder.error(R.drawable.app_config_placeholder_img_1125x234);
             builder.dontAnimate();
             builder.into(imageView);
         } catch (Exception e) {
