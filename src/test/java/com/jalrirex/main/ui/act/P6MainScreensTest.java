@@ -153,6 +153,16 @@ public class P6MainScreensTest extends P1JobTestBase {
     }
 
     @Test
+    public void p6_37_favouritesAskASignedOutUserToSignIn() throws Exception {
+        UserSession.clear();
+        UserFavActivity favs = Robolectric.buildActivity(UserFavActivity.class).setup().get();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
+        assertEquals(0, favs.favList.size());
+    }
+
+    @Test
     public void p6_38_seeFollowedVideoColumns() throws Exception {
         P6App.Reply<com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.common.model.FollowEntity>> followed =
                 new P6App.Reply<com.jalrirex.app.base.model.template.SingleResult<com.jalrirex.app.common.model.FollowEntity>>() {};
