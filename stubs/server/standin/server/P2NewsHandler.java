@@ -133,6 +133,9 @@ public class P2NewsHandler extends PartHandler {
         String catid = req.param("id").isEmpty() ? req.var("catid") : req.param("id");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject a : contentsOf(catid)) all.add(state.decorate(a, req.actor()));
+        // events: status "0,1" ongoing, "2" ended
+        String status = req.param("status");
+        if (!status.isEmpty()) all.removeIf(a -> !java.util.Arrays.asList(status.split(",")).contains(State.str(a, "act_status")));
         JsonObject data = Reply.paged(all, req.page(), req.pageSize(PAGE_SIZE));
         JsonObject cat = category(catid);
         if (cat != null) data.add("nowcat", cat);

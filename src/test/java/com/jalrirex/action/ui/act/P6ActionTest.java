@@ -115,6 +115,10 @@ public class P6ActionTest {
         ActionActivity act = P6App.started(ActionActivity.class);
         ViewPager pager = act.findViewById(com.jalrirex.main.R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
+        XConPCLHNewListView ongoing = find(act.getWindow().getDecorView(), XConPCLHNewListView.class);
+        P6App.until(() -> ongoing.getConList().size() > 0);
+        // the ended event (7002) is not among the ongoing ones
+        assertTrue(ongoing.getConList().stream().noneMatch(c -> "7002".equals(c.getId())));
         pager.setCurrentItem(1, false);
         P6App.until(() -> find(act.getWindow().getDecorView(), XConPCLHNewListView.class).getConList().size() > 0);
     }
