@@ -54,7 +54,9 @@ public class P2_12_SaveImageAndReadQrTest {
         picture.performLongClick();
         assertTrue(page.sharePopup.isShowing());
         View readQr = page.sharePopup.getContentView().findViewById(R.id.btn_qr_code_read);
-        assertTrue(P2Host.until(() -> readQr.getVisibility() == View.VISIBLE));
+        // the code read from the downloaded picture
+        assertTrue(P2Host.until(() -> "春季书展四月一日开幕".equals(page.savePath)));
+        assertEquals(View.VISIBLE, readQr.getVisibility());
         readQr.performClick();
         Intent result = P2Host.started();
         assertEquals("com.jalrirex.qrcode.ui.act.QrResultActivity", result.getComponent().getClassName());

@@ -33,7 +33,7 @@ public class P2_1_ArticleScreenTest {
         assertEquals(View.VISIBLE, page.voteControls.getVisibility());
     }
 
-    /** Opens the article page on an article and waits until its content and poll are shown. */
+    /** Opens the article page on an article and waits until its content (and its poll, if any) is shown. */
     static TxtImgRefreshCopyActivity open(String id) throws Exception {
         StandInServer.startForApp();
         // The host binds no service by itself: hand the page's casting panel its service.
@@ -44,7 +44,8 @@ public class P2_1_ArticleScreenTest {
                 .putExtra("catID", "11").putExtra("conID", id).putExtra("switchType", "new");
         TxtImgRefreshCopyActivity page = Robolectric.buildActivity(TxtImgRefreshCopyActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + 10000;
-        while ((page.content == null || page.voteControls.getChildCount() == 0) && System.currentTimeMillis() < end) {
+        while ((page.content == null || page.content.getVoteid() != 0 && page.voteControls.getChildCount() == 0)
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
