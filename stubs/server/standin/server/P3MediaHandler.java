@@ -100,6 +100,12 @@ public class P3MediaHandler extends PartHandler {
             }
         }
         try {
+            // the event covers: a plain 32x18 slate picture
+            java.awt.image.BufferedImage cover = new java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 32; x++) for (int y = 0; y < 18; y++) cover.setRGB(x, y, 0x37474F);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(cover, "png", png);
+            state.files.put("/upload/files/zb_event_cover.png", png.toByteArray());
             long now = System.currentTimeMillis() / 1000;
             for (JsonElement e : state.seed("zb").getAsJsonObject().getAsJsonArray("events")) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
