@@ -33,8 +33,8 @@ class CommentScrollListener implements ScrollListView.OnScrollChangedListener {
             // used.
             activity.scrollY = scrollHelper.computeScrollY(activity.listView);
             if (activity.listView.getFirstVisiblePosition() >= 1) { //显示回到顶部悬浮按钮
-                // Once scrollHintShown is set, the button is not shown again here, though it can
-                // still be hidden.
+                // In landscape (full screen) the floating comment title is not shown here, though
+                // it can still be hidden.
                 if (!activity.isLandscape) {
                     activity.commentTitleLayout.setVisibility(View.VISIBLE);
                 }
@@ -53,7 +53,7 @@ class CommentScrollListener implements ScrollListView.OnScrollChangedListener {
             }
             Logger.debug("record: " + activity.scrollY);
         } else {  //没有评论列表  不需要处理回到顶部悬浮按钮
-            // With no detail, or comments not allowed, the back-to-top button stays hidden.
+            // With no content, or comments not allowed, the floating comment title stays hidden.
             activity.commentTitleLayout.setVisibility(View.GONE);
         }
 
