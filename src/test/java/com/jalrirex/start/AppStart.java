@@ -56,6 +56,8 @@ public class AppStart {
         Assume.assumeTrue("the start command: -DappStart=true", Boolean.getBoolean("appStart"));
         StandInServer.startForApp();
         Application app = RuntimeEnvironment.getApplication();
+        // the casting panel of the article and live pages binds the app's DLNA service
+        com.jalrirex.host.ServiceHost.bindable(app, com.syvorix.service.ClingUpnpService.class);
         System.out.println("== application " + app.getClass().getName());
         SCREENS.mkdirs();
 
