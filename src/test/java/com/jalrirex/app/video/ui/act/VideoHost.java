@@ -22,6 +22,7 @@ import com.syvorix.service.ClingUpnpService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -63,13 +64,17 @@ final class VideoHost {
 
     /** Opens a switch type and value the way a list item does, and starts the routed page. */
     <T extends Activity> T open(Class<T> page, String switchType, String values) {
+        return start(page, switchType, values).get();
+    }
+
+    <T extends Activity> ActivityController<T> start(Class<T> page, String switchType, String values) {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type(switchType);
         jump.setSwitch_value(values);
         JumpUtils.openJump(app, jump, false, "", "", null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the route starts a page", started);
-        return Robolectric.buildActivity(page, started).setup().get();
+        return Robolectric.buildActivity(page, started).setup();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
