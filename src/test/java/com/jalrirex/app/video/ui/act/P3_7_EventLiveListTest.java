@@ -1,0 +1,39 @@
+package com.jalrirex.app.video.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jalrirex.app.base.model.BaseBean;
+import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.ui.view.contentlistview.ContentListView;
+import com.jalrirex.app.video.ui.view.ActivityLiveListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** P3.7: the event-live list loads the lives of its column (indexPath). */
+@RunWith(RobolectricTestRunner.class)
+public class P3_7_EventLiveListTest {
+    private VideoHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new VideoHost();
+    }
+
+    @Test
+    public void listsTheLivesOfTheColumn() throws Exception {
+        AcitivityLiveListActivity page = host.open(AcitivityLiveListActivity.class, "cdtv5_activity_live", "32");
+        ActivityLiveListView view = VideoHost.field(page, "listView");
+        ContentListView list = VideoHost.field(view, "listView");
+        assertTrue("the lives arrive", VideoHost.waitFor(() -> list.getListData() != null && !list.getListData().isEmpty()));
+        List<BaseBean> items = list.getListData();
+        ContentStruct live = (ContentStruct) items.get(0);
+        assertEquals("3321", live.getId());
+        assertEquals("浦江新闻联播 直播", live.getTitle());
+    }
+}
