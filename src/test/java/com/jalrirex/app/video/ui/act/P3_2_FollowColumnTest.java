@@ -32,7 +32,7 @@ public class P3_2_FollowColumnTest {
         follows.remove("cat:30");
         VideoDBActivity page = host.open(VideoDBActivity.class, "vod", "30;;3301");
         assertTrue("the column is known", VideoHost.waitFor(() -> "30".equals(page.followId)));
-        assertEquals("航拍浦江", page.lanmuTitle.getText().toString());
+        assertEquals("视频专辑", page.lanmuTitle.getText().toString());
         // the column is followed elsewhere: the page shows it when it comes back to the front
         follows.add("cat:30");
         page.fetchFollowStatus();

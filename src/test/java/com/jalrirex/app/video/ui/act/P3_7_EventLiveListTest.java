@@ -2,6 +2,9 @@ package com.jalrirex.app.video.ui.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.ContentStruct;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** P3.7: the event-live list loads the lives of its column (indexPath). */
+/** P3.7: the event-live list loads the lives of its column (indexPath) and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class P3_7_EventLiveListTest {
     private VideoHost host;
@@ -26,7 +29,7 @@ public class P3_7_EventLiveListTest {
     }
 
     @Test
-    public void listsTheLivesOfTheColumn() throws Exception {
+    public void listsTheLivesOfTheColumnAndOpensOne() throws Exception {
         AcitivityLiveListActivity page = host.open(AcitivityLiveListActivity.class, "cdtv5_activity_live", "32");
         ActivityLiveListView view = VideoHost.field(page, "listView");
         ContentListView list = VideoHost.field(view, "listView");
@@ -35,5 +38,9 @@ public class P3_7_EventLiveListTest {
         ContentStruct live = (ContentStruct) items.get(0);
         assertEquals("3321", live.getId());
         assertEquals("浦江新闻联播 直播", live.getTitle());
+
+        VideoHost.<ContentListView.OnItemClickListener>field(list, "itemClickListener").onItemClick(null, 0);
+        Intent opened = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(VideoZBActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
