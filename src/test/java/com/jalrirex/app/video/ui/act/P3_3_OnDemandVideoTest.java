@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** P3.3: an on-demand video opened by its switch type plays its episodes or lists related videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +49,13 @@ public class P3_3_OnDemandVideoTest {
         ContentStruct first = (ContentStruct) page.relativeListView.getAdapter().getItem(0);
         assertEquals("3301", first.getId());
         assertTrue(page.videoView.getCurrentUrl(), page.videoView.getCurrentUrl().contains("/media/vod/3002.mp4"));
+    }
+
+    @Test
+    public void aVideoTheServerDoesNotHaveShowsItsMessageOnTheErrorPage() throws Exception {
+        VideoDBActivity page = host.open(VideoDBActivity.class, "vod", "30;;3999");
+        assertTrue(VideoHost.waitFor(() -> "content not found".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, page.loadingView.getVisibility());
+        assertEquals(null, page.currentContent);
     }
 }
