@@ -2,9 +2,12 @@ package com.jalrirex.app.video.ui.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.VideoView;
 
 import com.jalrirex.app.common.model.ContentStruct;
 
@@ -12,6 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** P3.3: an on-demand video opened by its switch type plays its episodes or lists related videos. */
@@ -57,5 +63,24 @@ public class P3_3_OnDemandVideoTest {
         assertTrue(VideoHost.waitFor(() -> "content not found".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, page.loadingView.getVisibility());
         assertEquals(null, page.currentContent);
+    }
+
+    @Test
+    public void aVideoLeftPartWayResumesWhereItWasLeft() throws Exception {
+        ActivityController<VideoDBActivity> first = host.start(VideoDBActivity.class, "vod", "30;;3302");
+        assertTrue(VideoHost.waitFor(() -> first.get().videoView.getCurrentUrl() != null));
+        VideoView surface = VideoHost.field(first.get().videoView, "mc");
+        surface.seekTo(75000);
+        first.pause().stop().destroy();
+
+        VideoDBActivity again = host.open(VideoDBActivity.class, "vod", "30;;3302");
+        assertTrue(VideoHost.waitFor(() -> again.videoView.getCurrentUrl() != null));
+        String url = again.videoView.getCurrentUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(200000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(url);
+        VideoView surface2 = VideoHost.field(again.videoView, "mc");
+        shadowOf(surface2).getOnPreparedListener().onPrepared(player);
+        assertEquals(75000, surface2.getCurrentPosition());
     }
 }

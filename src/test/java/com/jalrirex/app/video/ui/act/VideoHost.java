@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.model.user.UserInfo;
@@ -40,6 +41,8 @@ final class VideoHost {
         app = RuntimeEnvironment.getApplication();
         com.jalrirex.host.RouterHost.pointAt(app);
         UserSession.clear();
+        // the play-position records are one shared instance: let it open this test's database
+        ChannelRecordManager.getInstance(app).close();
         network(ConnectivityManager.TYPE_WIFI);
         // the pages bind the casting service (DLNAView); the host creates no bound services itself
         ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
