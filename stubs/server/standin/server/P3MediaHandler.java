@@ -88,7 +88,12 @@ public class P3MediaHandler extends PartHandler {
         // SingleResult<ConListData>: videoListsPath/{cat}/{con}/{page}, the videos of a special
         r.open("mob", "/videoLists/{catid}/{conid}/{page}", req -> {
             List<JsonObject> all = contents(req.var("catid"), "video", req.actor());
-            return Reply.ok(Reply.paged(all, intOr(req.var("page"), 1), PAGE_SIZE));
+            JsonObject data = Reply.paged(all, intOr(req.var("page"), 1), PAGE_SIZE);
+            // vlist: the list's own category (nowcat), which the playlist stamps on every item
+            for (JsonElement c : media.has("categories") ? media.getAsJsonArray("categories") : new JsonArray()) {
+                if (req.var("catid").equals(State.str(c.getAsJsonObject(), "catid"))) data.add("nowcat", c.deepCopy());
+            }
+            return Reply.ok(data);
         });
     }
 
@@ -173,6 +178,42 @@ public class P3MediaHandler extends PartHandler {
         }
         out.sort((x, y) -> State.str(y, "inputtime").compareTo(State.str(x, "inputtime")));
         return out;
+    }
+
+    // vlist: the short-video feed (VideoBigListActivity). It calls channelPath/{catid}/{dir}?id={content}
+    // with dir 0 (the content and those after it), 1 (the next ones after it) or -1 (the ones before
+    // it); P2's column route, which holds that path, hands such requests here.
+
+    /** A channel request whose id names a video content rather than a category. */
+    static boolean isShortVideoFeed(State state, Req req) {
+        JsonObject a = state.article(req.param("id"));
+        return a != null && "video".equals(State.str(a, "contenttype"));
+    }
+
+    /** SingleResult<ConListData>: the category's videos around the given one, newest first. */
+    static JsonElement shortVideoFeed(State state, Req req) {
+        String catid = req.var("catid");
+        String id = req.param("id");
+        int dir = intOr(req.var("page"), 0);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject a : state.articles) {
+            if ("video".equals(State.str(a, "contenttype")) && catid.equals(State.str(a, "catid"))) {
+                all.add(state.decorate(a, req.actor()));
+            }
+        }
+        all.sort((x, y) -> State.str(y, "inputtime").compareTo(State.str(x, "inputtime")));
+        int at = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (id.equals(State.str(all.get(i), "id"))) at = i;
+        }
+        int from = dir < 0 ? Math.max(0, at - PAGE_SIZE) : (dir > 0 ? at + 1 : at);
+        int to = dir < 0 ? at : Math.min(all.size(), from + PAGE_SIZE);
+        from = Math.min(from, to);
+        JsonObject data = new JsonObject();
+        data.add("lists", Reply.array(all.subList(from, to)));
+        // one page when nothing follows, else "page 1 of 2", so the list offers to load more
+        data.add("pagebar", Reply.pagebar(1, PAGE_SIZE, to < all.size() ? PAGE_SIZE + 1 : Math.max(1, to - from)));
+        return Reply.ok(data);
     }
 
     private static int intOr(String s, int fallback) {

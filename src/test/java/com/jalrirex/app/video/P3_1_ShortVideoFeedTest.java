@@ -1,0 +1,100 @@
+package com.jalrirex.app.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.jalrirex.app.video.shortvideo.VideoBigListActivity;
+import com.jalrirex.host.RouterHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
+import standin.server.StandInServer;
+
+/** P3.1: the vertical short-video feed loads around the tapped video, plays it, and a swipe moves playback. */
+@RunWith(RobolectricTestRunner.class)
+public class P3_1_ShortVideoFeedTest {
+
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.startForApp();
+        app = RuntimeEnvironment.getApplication();
+        RouterHost.pointAt(app);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Jzvd.setMediaInterface(new FakeDecoder());
+    }
+
+    @After
+    public void tearDown() {
+        Jzvd.releaseAllVideos();
+        Jzvd.setMediaInterface(new JZMediaSystem());
+    }
+
+    static boolean runUntil(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    static String playing() {
+        return JzvdMgr.getCurrentJzvd() == null ? "" : String.valueOf(JzvdMgr.getCurrentJzvd().jzDataSource.getCurrentUrl());
+    }
+
+    @Test
+    public void feedLoadsPlaysTheCurrentVideoAndSwipeMovesPlayback() throws Exception {
+        ARouter.getInstance().build("/universal_video/VideoBigListActivity")
+                .withString("catID", "31").withString("conID", "3311").navigation(app);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertNotNull(open);
+        VideoBigListActivity page = Robolectric.buildActivity(VideoBigListActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.big_video_rv);
+
+        // the server's feed from the tapped video on; the video on screen starts by itself
+        assertTrue(runUntil(() -> playing().contains("/media/short/3101"), 10000));
+        assertEquals(2, ((RecyclerAdapterWithHF) list.getAdapter()).getAdapter().getItemCount());
+        assertTrue(playing(), playing().contains("auth_key="));
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertSame(first.itemView.findViewById(R.id.short_video_player), JzvdMgr.getCurrentJzvd());
+
+        // swipe up one page: the first stops, the next one plays
+        list.smoothScrollToPosition(1);
+        assertTrue(runUntil(() -> playing().contains("/media/short/3102"), 10000));
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertSame(second.itemView.findViewById(R.id.short_video_player), JzvdMgr.getCurrentJzvd());
+    }
+}
