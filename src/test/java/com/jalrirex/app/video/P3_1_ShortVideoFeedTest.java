@@ -13,9 +13,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.video.shortvideo.VideoBigListActivity;
 import com.jalrirex.host.RouterHost;
 
@@ -96,5 +98,22 @@ public class P3_1_ShortVideoFeedTest {
         assertTrue(runUntil(() -> playing().contains("/media/short/3102"), 10000));
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
         assertSame(second.itemView.findViewById(R.id.short_video_player), JzvdMgr.getCurrentJzvd());
+    }
+
+    /** Pulling down on the first video of the feed loads the newer ones in front of it. */
+    @Test
+    public void pullDownLoadsTheVideosBeforeTheFirst() throws Exception {
+        Intent open = new Intent(app, VideoBigListActivity.class).putExtra("catID", "31").putExtra("conID", "3312");
+        VideoBigListActivity page = Robolectric.buildActivity(VideoBigListActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.big_video_rv);
+        RecyclerView.Adapter items = ((RecyclerAdapterWithHF) list.getAdapter()).getAdapter();
+        assertTrue(runUntil(() -> playing().contains("/media/short/3102"), 10000));
+        assertEquals(1, items.getItemCount());
+
+        ((PtrClassicFrameLayout) page.findViewById(R.id.big_video_ptr)).autoRefresh();
+        assertTrue(runUntil(() -> items.getItemCount() == 2, 10000));
+        list.scrollToPosition(0);
+        runUntil(() -> false, 500);
+        assertEquals("早市的清晨", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_tv)).getText().toString());
     }
 }

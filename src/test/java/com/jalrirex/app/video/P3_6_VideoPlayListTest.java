@@ -108,4 +108,19 @@ public class P3_6_VideoPlayListTest {
         assertEquals(1f, decoder.left, 0f);
         assertEquals(0, volume.getDrawable().getLevel());
     }
+
+    /** When a video of the list ends, the list moves on and plays the next one. */
+    @Test
+    public void theEndOfAVideoPlaysTheNext() throws Exception {
+        Intent open = new Intent(app, VideoPlayListActivity.class).putExtra("catID", "30").putExtra("conID", "3301");
+        Robolectric.buildActivity(VideoPlayListActivity.class, open).setup();
+        assertTrue(runUntil(() -> JzvdMgr.getCurrentJzvd() != null, 10000));
+        Jzvd first = JzvdMgr.getCurrentJzvd();
+        assertTrue(String.valueOf(first.jzDataSource.getCurrentUrl()).contains("/media/vod/3001"));
+
+        first.onAutoCompletion();
+        assertTrue(runUntil(() -> JzvdMgr.getCurrentJzvd() != null && JzvdMgr.getCurrentJzvd() != first, 10000));
+        String next = String.valueOf(JzvdMgr.getCurrentJzvd().jzDataSource.getCurrentUrl());
+        assertTrue(next, next.contains("/media/vod/3002") && next.contains("auth_key="));
+    }
 }
