@@ -808,9 +808,15 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		}
 	}
 
-	// Redraws the rows so a changed like or favourite state shows.
+	// Shows each bound row's like state again (the rows are not rebound, so a playing video goes on).
 	final void refreshContentState() {
-		listView.notifyDataChanged();
+		RecyclerView rv = listView.getRecyclerView();
+		for (int i = 0; i < rv.getChildCount(); i++) {
+			RecyclerView.ViewHolder holder = rv.getChildViewHolder(rv.getChildAt(i));
+			if (holder instanceof ContentViewHolder) {
+				((ContentViewHolder) holder).updateLikeState();
+			}
+		}
 	}
 	
 	// Press-and-hold / repeated taps on the like button; likes are batched and sent on release
