@@ -532,7 +532,7 @@ public class VideoBigListActivity extends BaseActivity {
 
         //点赞
         VoteApi.getInstance().submitThumbsUpData(new ThumbsUpResponseCallback(this,holder), item.getCatid(), item.getId(),
-                UserSession.getUserId(), ScreenUtil2.getDeviceId(context),"");
+                UserSession.getAuth(), ScreenUtil2.getDeviceId(context),"");
     }
 
     /**
@@ -829,7 +829,7 @@ public class VideoBigListActivity extends BaseActivity {
         }
 
         //点赞
-        VoteApi.getInstance().submitThumbsUp(new ThumbsUpCallback(this,holder),UserSession.getUserId(),
+        VoteApi.getInstance().submitThumbsUp(new ThumbsUpCallback(this,holder),UserSession.getAuth(),
                 content.getCatid(), content.getId(), ScreenUtil2.getDeviceId(context),"1",1,"");
 
     }
