@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
@@ -53,6 +54,10 @@ public class P3_1_ShortVideoFeedTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Jzvd.setMediaInterface(new FakeDecoder());
+        // no player left current by an earlier test of this process
+        JzvdMgr.setFirstFloor(null);
+        JzvdMgr.setSecondFloor(null);
+        JZMediaManager.instance().positionInList = -1;
     }
 
     @After

@@ -54,6 +54,10 @@ public class P3_6_VideoPlayListTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Jzvd.setMediaInterface(decoder);
+        // no player left current by an earlier test of this process
+        JzvdMgr.setFirstFloor(null);
+        JzvdMgr.setSecondFloor(null);
+        JZMediaManager.instance().positionInList = -1;
     }
 
     @After
