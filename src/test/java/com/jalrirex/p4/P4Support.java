@@ -119,6 +119,12 @@ public final class P4Support {
         return reply.get().getData();
     }
 
+    /** The data rows a list shows (without the header and footer rows, like a load-more footer). */
+    public static int rows(android.widget.ListView list) {
+        if (list.getAdapter() == null) return 0;
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     public static void click(Activity activity, int id) {
         View v = activity.findViewById(id);
         if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));

@@ -47,11 +47,11 @@ public class P4PointsTest {
     /** P4.28: opening My Points checks in automatically once; the total shows the new points. */
     @Test
     public void p4_28_myPoints_autoCheckIn() {
+        // today's check-in of this user is undone first, so the test sees it whatever ran before
+        server().state.table("p4_checkin").removeIf(c -> user.id.equals(State.str(c, "fu_uid")));
         int before = user.point;
         MyPointActivity a = Robolectric.buildActivity(MyPointActivity.class).setup().get();
-        boolean already = server().state.table("p4_checkin").stream()
-                .anyMatch(c -> user.id.equals(State.str(c, "fu_uid")));
-        if (!already) waitUntil("checked in", () -> user.point == before + 5);
+        waitUntil("checked in", () -> user.point == before + 5);
         waitUntil("total shown", () -> a.totalPointTxt.getText().toString().contains(String.valueOf(user.point)));
     }
 

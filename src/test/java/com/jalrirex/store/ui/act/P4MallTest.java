@@ -52,7 +52,7 @@ public class P4MallTest {
     public void p4_32_mallList() {
         OrangeMallActivity a = Robolectric.buildActivity(OrangeMallActivity.class).setup().get();
         ListView list = a.findViewById(R.id.list_view);
-        waitUntil("commodities listed", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        waitUntil("commodities listed", () -> rows(list) >= 3);
     }
 
     /** P4.33: a commodity's detail shows its title and that it can be exchanged. */
@@ -93,7 +93,8 @@ public class P4MallTest {
         }
         assertNotNull(doneList);
         final ListView confirmed = doneList;
-        waitUntil("award listed", () -> confirmed.getAdapter() != null && confirmed.getAdapter().getCount() > 0);
+        waitUntil("award listed", () -> rows(confirmed) > 0);
+        assertEquals("301", ((com.jalrirex.app.common.model.AwardStruct) confirmed.getItemAtPosition(confirmed.getHeaderViewsCount())).getFa_id());
     }
 
     /** P4.39, P4.40: a won channel prize is claimed by post and its detail opens. */

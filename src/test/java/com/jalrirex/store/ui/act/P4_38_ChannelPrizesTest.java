@@ -40,7 +40,7 @@ public class P4_38_ChannelPrizesTest {
         ViewPager pager = a.findViewById(R.id.vpViewPager);
         pager.setCurrentItem(2);
         ListView prizes = a.awardListView.findViewById(R.id.listview);
-        waitUntil("channel prize listed", () -> prizes.getAdapter() != null && prizes.getAdapter().getCount() == 1);
+        waitUntil("channel prize listed", () -> rows(prizes) == 1);
 
         prizes.performItemClick(null, 0, 0);
         Intent claim = nextStarted(a);

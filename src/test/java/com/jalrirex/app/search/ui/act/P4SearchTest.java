@@ -21,6 +21,8 @@ public class P4SearchTest {
         type(a, R.id.seach_edit_text, "绿道");
         a.search("绿道");
         android.widget.ListView results = a.findViewById(R.id.listview);
-        waitUntil("result listed", () -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+        waitUntil("result listed", () -> rows(results) > 0);
+        org.junit.Assert.assertEquals("城区新修三条绿道本周开放",
+                ((com.jalrirex.app.common.model.ContentStruct) results.getItemAtPosition(results.getHeaderViewsCount())).getTitle());
     }
 }
