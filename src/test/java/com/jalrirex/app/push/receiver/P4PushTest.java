@@ -20,6 +20,8 @@ public class P4PushTest {
 
     @Test
     public void p4_47_openPushNotification() {
+        // the app is not on its main screen (a main screen of an earlier test set this flag)
+        com.jalrirex.app.common.params.AppConstants.Toggles.enabled = false;
         PushJumpPrefs.clearPushJump();
         Bundle extras = new Bundle();
         extras.putString(JPushInterface.EXTRA_EXTRA, "{\"switch_type\":\"msgs\",\"switch_value_android\":\"\"}");

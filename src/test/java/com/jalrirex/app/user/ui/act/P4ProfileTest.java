@@ -67,7 +67,7 @@ public class P4ProfileTest {
     public void p4_15_gender() {
         State.User u = P4AccountTest.registered("13911110015", "pass1234");
         signIn(u.mobile, "pass1234");
-        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity a = openProfile();
         a.updateProfile("gender", "女");
         waitUntil("gender saved", () -> "女".equals(u.gender));
         waitUntil("gender shown", () -> text(a, R.id.user_sex_tv).equals("女"));
@@ -78,7 +78,7 @@ public class P4ProfileTest {
     public void p4_16_region() {
         State.User u = P4AccountTest.registered("13911110016", "pass1234");
         signIn(u.mobile, "pass1234");
-        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity a = openProfile();
         new UserInfoAreaSelectListener(a).onAreaSelected("成都市", "锦江区", "2401", "240101");
         waitForToast("所在地区已更新");
         assertEquals("锦江区", text(a, R.id.user_area_tv));
@@ -109,4 +109,10 @@ public class P4ProfileTest {
         waitUntil("signed out", () -> !UserSession.isLogin());
     }
 
+    /** The profile screen once the server's profile has arrived (so it cannot overwrite a later field reply). */
+    static UserInfoActivity openProfile() {
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        settle();
+        return a;
+    }
 }

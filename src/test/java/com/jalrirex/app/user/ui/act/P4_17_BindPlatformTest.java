@@ -7,7 +7,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.State;
@@ -37,8 +36,7 @@ public class P4_17_BindPlatformTest {
     public void p4_17_bindWeChat_shareServiceFails() {
         State.User u = P4AccountTest.registered("13911110017", "pass1234");
         signIn(u.mobile, "pass1234");
-        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        waitUntil("profile shown", () -> text(a, R.id.user_mobile_tv).equals(u.mobile));
+        UserInfoActivity a = P4ProfileTest.openProfile();
         assertEquals("未绑定", text(a, R.id.user_weixin_tv));
 
         click(a, R.id.user_weixin_layout);
