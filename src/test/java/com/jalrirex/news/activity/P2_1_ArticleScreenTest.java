@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.syvorix.service.ClingUpnpService;
 
 import org.junit.Test;
@@ -18,14 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** P2.1: the article page loads the article from the server and shows its title, body and poll. */
 @RunWith(RobolectricTestRunner.class)
-// The app's own application class is not in the build yet; the base class is what the page uses.
-@Config(application = BaseApplication.class)
 public class P2_1_ArticleScreenTest {
 
     @Test
@@ -37,7 +33,7 @@ public class P2_1_ArticleScreenTest {
         assertEquals(View.VISIBLE, page.voteControls.getVisibility());
     }
 
-    /** Opens the article page on an article and waits until its content and poll are shown. */
+    /** Opens the article page on an article and waits until its content (and its poll, if any) is shown. */
     static TxtImgRefreshCopyActivity open(String id) throws Exception {
         StandInServer.startForApp();
         // The host binds no service by itself: hand the page's casting panel its service.
@@ -48,7 +44,8 @@ public class P2_1_ArticleScreenTest {
                 .putExtra("catID", "11").putExtra("conID", id).putExtra("switchType", "new");
         TxtImgRefreshCopyActivity page = Robolectric.buildActivity(TxtImgRefreshCopyActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + 10000;
-        while ((page.content == null || page.voteControls.getChildCount() == 0) && System.currentTimeMillis() < end) {
+        while ((page.content == null || page.content.getVoteid() != 0 && page.voteControls.getChildCount() == 0)
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
