@@ -97,6 +97,9 @@ public class SysMenuGridActivity extends BaseActivity {
 
         if (ObjectUtils.isNotEmpty(getIntent().getSerializableExtra("menu"))) {
             menu = (Block.MenusEntity) getIntent().getSerializableExtra("menu");
+        } else if (getIntent().getSerializableExtra("model") instanceof Block.MenusEntity) {
+            // the menu JumpUtils.openMenu hands on (route "sys_menu_children")
+            menu = (Block.MenusEntity) getIntent().getSerializableExtra("model");
         }
 
         setupPage();

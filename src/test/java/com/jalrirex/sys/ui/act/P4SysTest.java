@@ -56,10 +56,12 @@ public class P4SysTest {
         waitUntil("services", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
     }
 
-    /** P4.49: the grid of a menu's sub-menus. */
+    /** P4.49: a "sys_menu_children" menu (便民服务) opens, through JumpUtils, the grid of its sub-menus. */
     @Test
     public void p4_49_subMenuGrid() {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), SysMenuGridActivity.class).putExtra("menu", menu("41"));
+        com.jalrirex.app.common.util.JumpUtils.openMenu(RuntimeEnvironment.getApplication(), menu("41"), "服务");
+        Intent it = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(SysMenuGridActivity.class.getName(), it.getComponent().getClassName());
         SysMenuGridActivity a = Robolectric.buildActivity(SysMenuGridActivity.class, it).setup().get();
         android.widget.GridView grid = a.findViewById(R.id.grid_view);
         waitUntil("sub-menus", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
