@@ -38,6 +38,10 @@ public class FullMediaActivity extends BaseFragmentActivity {
         // The menu comes from the "MenusEntity" extra and is passed on as is, including null if
         // the extra is absent.
         menu = (Block.MenusEntity) getIntent().getSerializableExtra("MenusEntity");
+        if (menu == null && getIntent().getSerializableExtra("model") instanceof Block.MenusEntity) {
+            // the menu JumpUtils.openMenu hands on (route "full_media")
+            menu = (Block.MenusEntity) getIntent().getSerializableExtra("model");
+        }
         fullMediaView.setMenu(menu);
     }
 

@@ -51,6 +51,10 @@ public class SysListActivity extends BaseActivity {
         // The menu arrives as a serialized "MenusEntity" extra and is passed to the list view as
         // received.
         Block.MenusEntity entity = (Block.MenusEntity) getIntent().getSerializableExtra("MenusEntity");
+        if (entity == null && getIntent().getSerializableExtra("model") instanceof Block.MenusEntity) {
+            // the menu JumpUtils.openMenu hands on (route "sys_list")
+            entity = (Block.MenusEntity) getIntent().getSerializableExtra("model");
+        }
 
         //赋值菜单数据，生成列表
         listView.setData(entity);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jalrirex.app.common.model.Block;
+import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.sys.R;
 
 import org.junit.After;
@@ -16,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.jalrirex.p4.P4Support.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P4.53: the full-media page (as the menu tree opens it) lays out the menu's groups from the
+ * P4.53: the full-media page (a "full_media" menu opened through JumpUtils) lays out the menu's groups from the
  * server's menu tree: menu 4 has one group with children ("便民服务": two), so a title and two items.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +39,11 @@ public class P4_53_FullMediaGridTest {
 
     @Test
     public void p4_53_fullMediaGrid() {
-        Block.MenusEntity menu = new Gson().fromJson("{\"menu_id\":\"4\",\"name\":\"全媒体\",\"type_data\":{\"menuid\":\"4\",\"switch_type\":\"full_media\"}}",
-                Block.MenusEntity.class);
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), FullMediaActivity.class)
-                .putExtra("title", menu.getName()).putExtra("pageName", "").putExtra("MenusEntity", menu);
+        Block.MenusEntity menu = new Gson().fromJson("{\"menu_id\":\"4\",\"name\":\"全媒体\",\"type_data\":{\"menuid\":\"4\"},"
+                + "\"jump\":{\"switch_type\":\"full_media\",\"switch_value\":\"4\"}}", Block.MenusEntity.class);
+        JumpUtils.openMenu(RuntimeEnvironment.getApplication(), menu, "服务");
+        Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FullMediaActivity.class.getName(), it.getComponent().getClassName());
         FullMediaActivity a = Robolectric.buildActivity(FullMediaActivity.class, it).setup().get();
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         waitUntil("groups laid out", () -> grid.getAdapter().getItemCount() == 3);
