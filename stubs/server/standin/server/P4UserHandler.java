@@ -123,6 +123,22 @@ public class P4UserHandler extends PartHandler {
             }
             return Reply.ok(out);
         });
+        // SingleResult<ContentListResult>: the latest contents published by the accounts in
+        // "official_ids" (SysListView1); a content names its account in officialAccount
+        r.signed("official_account", "/api/content/latest", req -> {
+            Set<String> ids = new java.util.HashSet<>();
+            if (req.json != null && req.json.has("official_ids")) {
+                for (JsonElement e : req.json.getAsJsonArray("official_ids")) ids.add(e.getAsString());
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : state.articles) {
+                if (a.has("officialAccount") && ids.contains(State.str(a.getAsJsonObject("officialAccount"), "official_id"))) {
+                    out.add(state.decorate(a, null));
+                }
+            }
+            int page = req.json != null && req.json.has("page") ? req.json.get("page").getAsInt() : 1;
+            return Reply.ok(Reply.paged(out, page, 15));
+        });
     }
 
     private JsonObject followUser(Req req, boolean on) {
