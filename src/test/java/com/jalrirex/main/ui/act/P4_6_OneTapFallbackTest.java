@@ -31,7 +31,7 @@ public class P4_6_OneTapFallbackTest extends P1JobTestBase {
 
     @After
     public void restore() throws Exception {
-        keys().addProperty("default_login_type", loginType);
+        if (loginType != null) keys().addProperty("default_login_type", loginType);
         AppConstants.PageCounters.pageNumber = pageNumber;
     }
 
