@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.channelcache.ChannelRecordManager;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.model.user.UserInfo;
@@ -22,6 +23,7 @@ import com.syvorix.service.ClingUpnpService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -39,6 +41,8 @@ final class VideoHost {
         app = RuntimeEnvironment.getApplication();
         com.jalrirex.host.RouterHost.pointAt(app);
         UserSession.clear();
+        // the play-position records are one shared instance: let it open this test's database
+        ChannelRecordManager.getInstance(app).close();
         network(ConnectivityManager.TYPE_WIFI);
         // the pages bind the casting service (DLNAView); the host creates no bound services itself
         ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
@@ -63,13 +67,17 @@ final class VideoHost {
 
     /** Opens a switch type and value the way a list item does, and starts the routed page. */
     <T extends Activity> T open(Class<T> page, String switchType, String values) {
+        return start(page, switchType, values).get();
+    }
+
+    <T extends Activity> ActivityController<T> start(Class<T> page, String switchType, String values) {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type(switchType);
         jump.setSwitch_value(values);
         JumpUtils.openJump(app, jump, false, "", "", null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the route starts a page", started);
-        return Robolectric.buildActivity(page, started).setup().get();
+        return Robolectric.buildActivity(page, started).setup();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
