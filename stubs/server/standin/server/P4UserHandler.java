@@ -805,7 +805,7 @@ public class P4UserHandler extends PartHandler {
         a.addProperty("end_mark", "0");
         a.addProperty("end_info", "领取截止：2027-12-31");
         a.addProperty("got_time", "中奖时间：2026-12-01");
-        a.addProperty("way", "2");
+        a.addProperty("way", "3");
         a.addProperty("way_text", "邮寄到家");
         a.addProperty("from", "新闻综合频道");
         a.addProperty("time", System.currentTimeMillis() / 1000);

@@ -18,7 +18,7 @@ import standin.server.State;
 import static com.jalrirex.p4.P4Support.*;
 import static org.junit.Assert.*;
 
-/** P4.38: the awards page's channel-prize tab lists the user's channel prizes; a row opens its claim screen. */
+/** P4.38: the awards page's channel-prize tab lists the user's channel prizes; a prize sent by post (way 3) opens the claim-by-mail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class P4_38_ChannelPrizesTest {
 
@@ -44,7 +44,7 @@ public class P4_38_ChannelPrizesTest {
 
         prizes.performItemClick(null, 0, 0);
         Intent claim = nextStarted(a);
-        assertEquals(Cdtv5GetAwardToLocaleActivity.class.getName(), claim.getComponent().getClassName());
+        assertEquals(Cdtv5GetAwardToMailActivity.class.getName(), claim.getComponent().getClassName());
         String record = server().state.table("p4_channel_award").stream()
                 .filter(x -> u.id.equals(State.str(x, "fu_uid"))).findFirst().map(x -> State.str(x, "record_id")).orElse("");
         assertEquals(record, claim.getStringExtra("record_id"));
