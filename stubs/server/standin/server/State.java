@@ -189,7 +189,8 @@ public class State {
         o.addProperty("like_count", likeCount);
         o.addProperty("likeCount", likeCount);
         o.addProperty("liked", hasLiked ? 1 : 0);
-        o.addProperty("islike", hasLiked ? 1 : 0);
+        // islike is the like switch of the content (its like area shows), not the actor's mark
+        if (!o.has("islike")) o.addProperty("islike", 1);
         o.addProperty("hasLiked", hasLiked);
         Long fav = favourites.containsKey(actor) ? favourites.get(actor).get(id) : null;
         o.addProperty("ifinfavorite", fav == null ? 0 : fav);
