@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.jalrirex.app.base.model.JumpModel;
 import com.syvorix.model.DLNABean;
 import com.syvorix.model.QualityBean;
 import com.syvorix.service.ClingUpnpService;
@@ -34,6 +35,11 @@ final class CastingHost {
     }
 
     static DLNAView openCastPanel() throws Exception {
+        return openCastPanel(null);
+    }
+
+    /** The video's own page, where the floating bubble later leads, is named by the jump. */
+    static DLNAView openCastPanel(JumpModel jump) throws Exception {
         StandInServer.startForApp();
         SimulatedRenderer.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +54,7 @@ final class CastingHost {
         DLNAView view = new DLNAView(activity);
         DLNABean bean = new DLNABean();
         bean.setTitle("浦江山水航拍");
+        bean.setJumpModel(jump);
         QualityBean hd = new QualityBean();
         hd.setName("高清");
         hd.setUrl("/media/vod/3001_hd.mp4");
