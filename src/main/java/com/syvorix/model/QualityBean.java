@@ -1,48 +1,9 @@
 package com.syvorix.model;
 
-import java.io.Serializable;
-
 /**
  * A definition (quality) of the cast media: its name and url.
  */
-public class QualityBean implements Serializable {
+public class QualityBean extends DLNAItemBean {
 
     private static final long serialVersionUID = 1L;
-
-    private String name;
-    private String url;
-    private String num;
-    private boolean isSelected;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getNum() {
-        return num;
-    }
-
-    public void setNum(String num) {
-        this.num = num;
-    }
-
-    public boolean isSelected() {
-        return isSelected;
-    }
-
-    public void setSelected(boolean selected) {
-        isSelected = selected;
-    }
 }
