@@ -2,13 +2,11 @@ package net.qa;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.qa.QaConfigBean;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.breaking.api.P5Net;
 import standin.server.StandInServer;
@@ -18,7 +16,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** P5.29: the Q&A config (banner and ad category ids) is loaded at start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_29_QaConfigTest {
 
     @Before

@@ -4,13 +4,11 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.qa.QaCountBean;
 import com.jalrirex.app.common.model.qa.QaDetailBean;
 import com.jalrirex.app.common.model.qa.QaDetailListData;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.breaking.api.P5Net;
 import standin.server.StandInServer;
@@ -20,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.30: the Q&A page shows the question count and the questions of a class, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_30_QuestionListTest {
 
     @Before

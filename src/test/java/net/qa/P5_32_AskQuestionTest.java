@@ -2,13 +2,11 @@ package net.qa;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.qa.QaDetailBean;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -20,7 +18,6 @@ import static org.junit.Assert.assertNotEquals;
 
 /** P5.32: a signed-in user asks a question in a class, anonymously or not; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_32_AskQuestionTest {
 
     @Before

@@ -3,14 +3,12 @@ package net.qa;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.qa.QaDetailBean;
 import com.jalrirex.app.common.model.qa.QaDetailListData;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.34: my questions are listed; I can make one anonymous and delete it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_34_MyQuestionsTest {
 
     @Before

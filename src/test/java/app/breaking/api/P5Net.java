@@ -52,6 +52,23 @@ public final class P5Net {
         return reply;
     }
 
+    /** Runs the main looper (with its clock) until the condition holds, for at most 5 s. */
+    public static boolean until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            if (condition.call()) return true;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return condition.call();
+    }
+
+    /** The stand-in server, with the router pointed at this test's application. */
+    public static standin.server.StandInServer start() throws Exception {
+        standin.server.StandInServer server = standin.server.StandInServer.startForApp();
+        com.jalrirex.host.RouterHost.pointAt(org.robolectric.RuntimeEnvironment.getApplication());
+        return server;
+    }
+
     /** The seed account of the stand-in server (users.json): its id serves as its auth. */
     public static void signIn() {
         UserInfo info = new UserInfo();
@@ -64,8 +81,22 @@ public final class P5Net {
 
     /** Runs the main looper (with its clock) until the screen shows the text; returns what it shows. */
     public static List<String> awaitText(Activity activity, String text) throws InterruptedException {
+        return awaitShown(activity, text, false);
+    }
+
+    /** As awaitText, until some text on the screen contains the given part. */
+    public static List<String> awaitPart(Activity activity, String part) throws InterruptedException {
+        return awaitShown(activity, part, true);
+    }
+
+    public static boolean has(List<String> shown, String part) {
+        for (String s : shown) if (s.contains(part)) return true;
+        return false;
+    }
+
+    private static List<String> awaitShown(Activity activity, String text, boolean part) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 150 && !shown.contains(text); i++) {
+        for (int i = 0; i < 150 && !(part ? has(shown, text) : shown.contains(text)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             View root = activity.findViewById(android.R.id.content);
@@ -75,7 +106,16 @@ public final class P5Net {
             shown.clear();
             texts(root, shown);
         }
+        if (System.getProperty("p5.dump") != null) dump(activity.getWindow().getDecorView(), "");
         return shown;
+    }
+
+    static void dump(View v, String ind) {
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.err.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static void texts(View v, List<String> out) {

@@ -3,13 +3,11 @@ package app.breaking.api;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.tipster.model.TipsterCount;
 import com.jalrirex.app.common.model.tipster.model.TipsterListData;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
@@ -20,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 /** P5.22: the tip feed shows the tip count and the tips of a class. */
 @RunWith(RobolectricTestRunner.class)
 // The app's CustomApplication is not in the build yet; its base keeps the session store working.
-@Config(application = BaseApplication.class)
 public class P5_22_TipFeedTest {
 
     @Before

@@ -3,14 +3,12 @@ package app.breaking.api;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.tipster.model.TipsterDetail;
 import com.jalrirex.app.common.model.tipster.model.TipsterListData;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -21,7 +19,6 @@ import static org.junit.Assert.assertNotEquals;
 
 /** P5.23: a signed-in user submits a news tip (text, contact, place); a tip without a title is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_23_SubmitTipTest {
 
     @Before

@@ -3,13 +3,11 @@ package app.breaking.api;
 import com.jalrirex.app.base.model.template.ObjResult;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.tipster.model.TipsterDetail;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
@@ -19,7 +17,6 @@ import static org.junit.Assert.assertNotEquals;
 
 /** P5.26: a tip's detail (process timeline), its view count and support, which counts once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_26_TipDetailTest {
 
     @Before

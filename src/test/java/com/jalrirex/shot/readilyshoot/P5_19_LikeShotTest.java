@@ -3,7 +3,6 @@ package com.jalrirex.shot.readilyshoot;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.readilyshoot.detail.DetailShotActivity;
 
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Set;
@@ -26,13 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P5.19: a signed-in user likes a shot; the like is counted for that user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_19_LikeShotTest {
     StandInServer server;
 
     @Before
     public void start() throws Exception {
         server = StandInServer.startForApp();
+        com.jalrirex.host.RouterHost.pointAt(RuntimeEnvironment.getApplication());
         P5Net.signIn();
     }
 

@@ -2,7 +2,6 @@ package com.jalrirex.shot.readilyshoot;
 
 import android.content.Intent;
 
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.shot.readilyshoot.detail.DetailShotActivity;
 
 import org.junit.Before;
@@ -11,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -22,12 +20,12 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.6: the shot detail shows the author, the text and the place of a shot. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_6_ShotDetailTest {
 
     @Before
     public void start() throws Exception {
         StandInServer.startForApp();
+        com.jalrirex.host.RouterHost.pointAt(org.robolectric.RuntimeEnvironment.getApplication());
         P5Net.signIn();
     }
 

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,14 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
  * slices and the post carries them. A post without text is refused by the form.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_9_PostShotTest {
     StandInServer server;
 
     @Before
     public void signIn() throws Exception {
         server = StandInServer.startForApp();
+        com.jalrirex.host.RouterHost.pointAt(RuntimeEnvironment.getApplication());
         P5Net.signIn();
+        // the form's double-tap guard keeps the last tap time in a static field, so a tap made by
+        // an earlier test less than 500 ms ago would swallow this test's first tap
+        java.lang.reflect.Field last = EditAct.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private String picture(String name, int color) throws Exception {
@@ -99,10 +102,6 @@ public class P5_9_PostShotTest {
     @Test
     public void postWithoutTextIsRefused() throws Exception {
         EditAct form = openForm();
-        // the app's double-tap guard keeps the last tap time across screens (and tests)
-        java.lang.reflect.Field last = com.jalrirex.app.common.util.ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
         form.findViewById(R.id.tv_title_right).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("文字内容不能为空", ShadowToast.getTextOfLatestToast());

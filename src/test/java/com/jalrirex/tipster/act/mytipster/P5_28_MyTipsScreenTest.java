@@ -2,14 +2,12 @@ package com.jalrirex.tipster.act.mytipster;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.tipster.model.TipsterListData;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +21,12 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.28: a tip the user submitted is found on the "my tips" screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_28_MyTipsScreenTest {
 
     @Before
     public void signIn() throws Exception {
         StandInServer.startForApp();
+        com.jalrirex.host.RouterHost.pointAt(org.robolectric.RuntimeEnvironment.getApplication());
         P5Net.signIn();
     }
 

@@ -1,0 +1,69 @@
+package com.jalrirex.shot.readilyshoot;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.jalrirex.shot.R;
+import com.jalrirex.shot.model.AticleBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.breaking.api.P5Net;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** P5.17: "my shots" lists the user's published shots; the user deletes one of them. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_17_MyShotsTest {
+    StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = P5Net.start();
+        P5Net.signIn();
+    }
+
+    private static MyPublishReadliyshootView publishView(View v) {
+        if (v instanceof MyPublishReadliyshootView) return (MyPublishReadliyshootView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                MyPublishReadliyshootView found = publishView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myShotIsListedAndDeleted() throws Exception {
+        JsonObject mine = server.state.table("shots").get(0).deepCopy();
+        mine.addProperty("article_id", "917");
+        mine.addProperty("article_content", "要删掉的一条");
+        server.state.table("shots").add(mine);
+
+        MyReadliyshootAct page = Robolectric.buildActivity(MyReadliyshootAct.class).setup().get();
+        List<String> shown = P5Net.awaitPart(page, "要删掉的一条");
+        assertTrue(shown.toString(), P5Net.has(shown, "要删掉的一条"));
+
+        MyPublishReadliyshootView list = publishView(page.findViewById(android.R.id.content));
+        AticleBean shot = null;
+        for (Object b : list.dataList) if (b instanceof AticleBean && "917".equals(((AticleBean) b).getArticle_id())) shot = (AticleBean) b;
+        MyPublishReadliyshootView.showDeleteDialog(list, shot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+        final AticleBean deleted = shot;
+        assertTrue("the list drops it", P5Net.until(() -> !list.dataList.contains(deleted)));
+        JsonObject left = null;
+        for (JsonObject s : server.state.table("shots")) if ("917".equals(s.get("article_id").getAsString())) left = s;
+        assertNull("the server no longer holds it", left);
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalrirex.shot.readilyshoot;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.breaking.api.P5Net;
+
+import static org.junit.Assert.assertTrue;
+
+/** P5.1: the shot feed lists the shots with their authors and channels. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_1_ShotFeedTest {
+
+    @Before
+    public void start() throws Exception {
+        P5Net.start();
+        P5Net.signIn();
+    }
+
+    @Test
+    public void feedShowsTheShots() throws Exception {
+        ReadilyshootHomeAct home = Robolectric.buildActivity(ReadilyshootHomeAct.class).setup().get();
+        List<String> shown = P5Net.awaitPart(home, "早上的江边起雾了");
+        assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
+        assertTrue(shown.toString(), P5Net.has(shown, "演示用户"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalrirex.shot.readilyshoot;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.breaking.api.P5Net;
+
+import static org.junit.Assert.assertTrue;
+
+/** P5.3: a channel page shows its name, rules and shots. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_3_ChannelShotsTest {
+
+    @Before
+    public void start() throws Exception {
+        P5Net.start();
+        P5Net.signIn();
+    }
+
+    @Test
+    public void channelPageShowsItsShots() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadilyshootConListAct.class).putExtra("id", "12");
+        ReadilyshootConListAct page = Robolectric.buildActivity(ReadilyshootConListAct.class, intent).setup().get();
+        List<String> shown = P5Net.awaitPart(page, "早上的江边起雾了");
+        assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
+        assertTrue(shown.toString(), P5Net.has(shown, "城市风景"));
+    }
+}

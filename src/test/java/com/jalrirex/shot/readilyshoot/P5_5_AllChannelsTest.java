@@ -1,0 +1,35 @@
+package com.jalrirex.shot.readilyshoot;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.breaking.api.P5Net;
+
+import static org.junit.Assert.assertTrue;
+
+/** P5.5: the channel picker shows the groups and their channels. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_5_AllChannelsTest {
+
+    @Before
+    public void start() throws Exception {
+        P5Net.start();
+        P5Net.signIn();
+    }
+
+    @Test
+    public void pickerShowsGroupsAndChannels() throws Exception {
+        ChannelListActivity page = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
+        List<String> shown = P5Net.awaitPart(page, "城市风景");
+        assertTrue(shown.toString(), P5Net.has(shown, "推荐"));
+        assertTrue(shown.toString(), P5Net.has(shown, "城市风景"));
+    }
+}
