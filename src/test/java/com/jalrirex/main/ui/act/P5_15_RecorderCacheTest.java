@@ -1,0 +1,23 @@
+package com.jalrirex.main.ui.act;
+
+import com.galdavo.smallvideorecord2.JianXiCamera;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** P5.15: the welcome screen prepares the video recorder's cache folder as it starts the SDKs. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_15_RecorderCacheTest extends P1JobTestBase {
+
+    @Test
+    public void welcomeSetsTheRecorderCache() throws Exception {
+        // the recorder keeps its folder in a static field: clear the one an earlier test set
+        JianXiCamera.setVideoCachePath("");
+        fetchConfig();
+        String path = JianXiCamera.getVideoCachePath();
+        assertTrue(String.valueOf(path), path != null && path.endsWith("/Camera/cando/"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalrirex.shot.readilyshoot;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.jalrirex.shot.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.breaking.api.P5Net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P5.16: the shot's place picker lists the places near the device; the one tapped is returned. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_16_ShotPlaceTest {
+
+    @Before
+    public void start() throws Exception {
+        P5Net.start();
+        // the pickers use the location client that the welcome screen starts (a static of the app)
+        com.jalrirex.app.common.util.LocationHelper.initSdk(org.robolectric.RuntimeEnvironment.getApplication());
+        com.jalrirex.app.common.util.LocationHelper.startLocation();
+    }
+
+    @Test
+    public void tappedPlaceIsReturned() throws Exception {
+        MyAdressSelectAct picker = Robolectric.buildActivity(MyAdressSelectAct.class).setup().get();
+        List<String> shown = P5Net.awaitPart(picker, "Test Square");
+        assertTrue(shown.toString(), P5Net.has(shown, "Test Square"));
+        ListView list = picker.findViewById(R.id.listview);
+        int at = 0;
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertNotNull(shadowOf(picker).getResultIntent().getExtras().get("poiinfo"));
+    }
+}

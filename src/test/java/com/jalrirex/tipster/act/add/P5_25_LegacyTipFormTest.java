@@ -1,0 +1,49 @@
+package com.jalrirex.tipster.act.add;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.jalrirex.shot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.breaking.api.P5Net;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P5.25: the legacy tip form sends a tip with its title, description and the place picked. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_25_LegacyTipFormTest {
+
+    @Test
+    public void legacyFormSendsTheTip() throws Exception {
+        StandInServer server = P5Net.start();
+        P5Net.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddTipsterActivity form = Robolectric.buildActivity(AddTipsterActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.tipster_title_et)).setText("西桥护栏松了");
+        ((EditText) form.findViewById(R.id.tipster_content_et)).setText("桥东侧护栏晃动");
+        form.findViewById(R.id.tipster_location_layout).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(TipsterLocationActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("location", "西桥"));
+        form.findViewById(R.id.report_btn).performClick();
+        JsonObject[] tip = new JsonObject[1];
+        P5Net.until(() -> {
+            for (JsonObject t : server.state.table("tips")) if ("西桥护栏松了".equals(t.get("title").getAsString())) tip[0] = t;
+            return tip[0] != null;
+        });
+        assertNotNull("the tip reached the server", tip[0]);
+        assertEquals("西桥", tip[0].get("address").getAsString());
+    }
+}
