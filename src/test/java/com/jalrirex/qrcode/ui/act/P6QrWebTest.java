@@ -15,7 +15,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalrirex.app.base.model.JumpModel;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.qrcode.R;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 
@@ -43,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** P6.14, P6.16, P6.18 – P6.21: the in-app browser, QR scanning (camera and album) and AR news. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseApplication.class)
 public class P6QrWebTest {
 
     Application app;
@@ -113,6 +110,37 @@ public class P6QrWebTest {
         assertTrue(html, html.contains("参保登记"));
         com.jalrirex.app.common.ui.view.HeaderView header = web.findViewById(com.jalrirex.wap.R.id.header_view);
         assertEquals("医保", header.getTvTitle().getText().toString());
+    }
+
+    @Test
+    public void p6_15_uploadAPhotoFromAWebPage() throws Exception {
+        P6App.signIn();
+        JumpUtils.openWebPage(app, base + "/upload/files/p6/web_tools.html", "");
+        WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);
+        WebView view = web.findViewById(com.jalrirex.wap.R.id.web_view);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, base + "/deviceupfile"));
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(com.jalrirex.wap.R.id.local_img_btn).performClick();
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        P6App.until(() -> webUrl(web).startsWith("javascript:forum_add_img("));
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void p6_17_downloadAnAppAWebPageOffers() throws Exception {
+        JumpUtils.openWebPage(app, base + "/upload/files/p6/web_tools.html", "");
+        WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);
+        web.new JsBridge().download(base + "/upload/files/p6/demo_app.apk", "com.demo.app", "btn1");
+        P6App.until(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent install = shadowOf(web).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
     }
 
     @Test

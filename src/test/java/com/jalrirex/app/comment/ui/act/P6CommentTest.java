@@ -12,7 +12,6 @@ import com.jalrirex.app.comment.popup.CommentPopup;
 import com.jalrirex.app.comment.popup.ReplyListPopup;
 import com.jalrirex.app.comment.ui.act.mycomment.MyCommentActivity;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -31,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 /** P6.22 – P6.29: reading, posting, replying, counting, liking and finding one's comments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P6CommentTest {
 
     Application app;
@@ -69,6 +66,18 @@ public class P6CommentTest {
         CommentListActivity list = openComments("2002");
         post(list, "春茶真香");
         P6App.until(() -> find(list.presenter.getItems(), "春茶真香") != null);
+    }
+
+    @Test
+    public void p6_23_seeCommentsInsideADetailPage() throws Exception {
+        CommentListActivity list = openComments("2004");
+        post(list, "画面很清楚");
+        P6App.until(() -> find(list.presenter.getItems(), "画面很清楚") != null);
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        com.jalrirex.app.comment.ui.view.CommentListView comments = new com.jalrirex.app.comment.ui.view.CommentListView(detail);
+        detail.setContentView(comments);
+        comments.setParamsAndLoad("content", "new", "11", "2004", "0");
+        P6App.until(() -> find(comments.getCommentManager().getItems(), "画面很清楚") != null);
     }
 
     @Test
