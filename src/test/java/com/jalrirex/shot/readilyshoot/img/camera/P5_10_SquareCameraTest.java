@@ -1,0 +1,59 @@
+package com.jalrirex.shot.readilyshoot.img.camera;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+
+import com.jalrirex.shot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.List;
+
+import app.breaking.api.P5Net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P5.10: the square camera takes a photo on the device's camera and hands it to the post form. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_10_SquareCameraTest {
+
+    @Test
+    public void photoTakenIsHandedToTheForm() throws Exception {
+        P5Net.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("from_edit", true);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        P5Net.until(() -> camera.findViewById(R.id.capture_image_button) != null);
+
+        camera.findViewById(R.id.capture_image_button).performClick();
+        // the host's camera hands the shutter an empty frame; the device's camera hands it a JPEG
+        Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xFF1E88E5);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.fragment.onPictureTaken(jpeg.toByteArray(), null);
+        P5Net.until(() -> camera.fragment.thumbnailAdapter.getUrls().size() == 1);
+        camera.findViewById(R.id.tv_next).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        List<String> photos = shadowOf(camera).getResultIntent().getStringArrayListExtra("imgs");
+        assertEquals(1, photos.size());
+        assertTrue(photos.get(0), new File(photos.get(0).replace("file://", "")).length() > 0);
+    }
+}
