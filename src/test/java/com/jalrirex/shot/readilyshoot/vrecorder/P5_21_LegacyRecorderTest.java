@@ -1,0 +1,49 @@
+package com.jalrirex.shot.readilyshoot.vrecorder;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalrirex.shot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.breaking.api.P5Net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P5.21: the legacy recorder records a held segment and hands the encoded video to the form. */
+@RunWith(RobolectricTestRunner.class)
+public class P5_21_LegacyRecorderTest {
+
+    @Test
+    public void legacyRecordingIsHandedBack() throws Exception {
+        P5Net.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaRecorderActivity.class).putExtra("from_edit", true);
+        MediaRecorderActivity recorder = Robolectric.buildActivity(MediaRecorderActivity.class, intent).setup().get();
+        View control = recorder.findViewById(R.id.record_controller);
+        long t = SystemClock.uptimeMillis();
+        control.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(300);
+        control.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        recorder.findViewById(R.id.title_next).performClick();
+        P5Net.until(() -> shadowOf(recorder).getResultIntent() != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        String path = shadowOf(recorder).getResultIntent().getStringExtra("path");
+        assertTrue(path, new File(path).length() > 0);
+    }
+}
