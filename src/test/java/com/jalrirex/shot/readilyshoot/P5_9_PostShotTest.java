@@ -28,6 +28,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -97,6 +98,11 @@ public class P5_9_PostShotTest {
             String path = f.getAsJsonObject().get("filepath").getAsString();
             assertNotNull("uploaded bytes are stored", server.state.files.get(path));
         }
+        // the shot opens with its pictures
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), com.jalrirex.shot.readilyshoot.detail.DetailShotActivity.class)
+                .putExtra("articleId", shot.get("article_id").getAsString());
+        android.app.Activity page = Robolectric.buildActivity(com.jalrirex.shot.readilyshoot.detail.DetailShotActivity.class, detail).setup().get();
+        assertTrue(P5Net.has(P5Net.awaitPart(page, "江边的桥和雾"), "江边的桥和雾"));
     }
 
     @Test
