@@ -18,7 +18,7 @@ import standin.server.State;
 import static com.jalrirex.p4.P4Support.*;
 import static org.junit.Assert.*;
 
-/** P4.38: the awards page's channel-prize tab lists the user's channel prizes; a row opens its claim screen. */
+/** P4.38: the awards page's channel-prize tab lists the user's channel prizes; a prize sent by post (way 3) opens the claim-by-mail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class P4_38_ChannelPrizesTest {
 
@@ -40,11 +40,11 @@ public class P4_38_ChannelPrizesTest {
         ViewPager pager = a.findViewById(R.id.vpViewPager);
         pager.setCurrentItem(2);
         ListView prizes = a.awardListView.findViewById(R.id.listview);
-        waitUntil("channel prize listed", () -> prizes.getAdapter() != null && prizes.getAdapter().getCount() == 1);
+        waitUntil("channel prize listed", () -> rows(prizes) == 1);
 
         prizes.performItemClick(null, 0, 0);
         Intent claim = nextStarted(a);
-        assertEquals(Cdtv5GetAwardToLocaleActivity.class.getName(), claim.getComponent().getClassName());
+        assertEquals(Cdtv5GetAwardToMailActivity.class.getName(), claim.getComponent().getClassName());
         String record = server().state.table("p4_channel_award").stream()
                 .filter(x -> u.id.equals(State.str(x, "fu_uid"))).findFirst().map(x -> State.str(x, "record_id")).orElse("");
         assertEquals(record, claim.getStringExtra("record_id"));
