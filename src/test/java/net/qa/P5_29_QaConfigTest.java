@@ -20,7 +20,7 @@ public class P5_29_QaConfigTest {
 
     @Before
     public void startServer() throws Exception {
-        StandInServer.startForApp();
+        P5Net.start();
     }
 
     @Test

@@ -22,7 +22,7 @@ public class P5_30_QuestionListTest {
 
     @Before
     public void startServer() throws Exception {
-        StandInServer.startForApp();
+        P5Net.start();
     }
 
     @Test

@@ -22,7 +22,7 @@ public class P5_32_AskQuestionTest {
 
     @Before
     public void startServer() throws Exception {
-        StandInServer.startForApp();
+        P5Net.start();
         P5Net.signIn();
     }
 

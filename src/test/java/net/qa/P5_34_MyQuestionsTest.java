@@ -25,7 +25,7 @@ public class P5_34_MyQuestionsTest {
 
     @Before
     public void startServer() throws Exception {
-        StandInServer.startForApp();
+        P5Net.start();
         P5Net.signIn();
     }
 

@@ -65,6 +65,11 @@ public final class P5Net {
     /** The stand-in server, with the router pointed at this test's application. */
     public static standin.server.StandInServer start() throws Exception {
         standin.server.StandInServer server = standin.server.StandInServer.startForApp();
+        // requests an earlier test's screens left running would deliver into this test (the
+        // client and its main-thread delivery are statics of the app): let them end, drop them
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) Thread.sleep(20);
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getDelivery().removeCallbacksAndMessages(null);
         com.jalrirex.host.RouterHost.pointAt(org.robolectric.RuntimeEnvironment.getApplication());
         return server;
     }

@@ -23,7 +23,7 @@ public class P5_23_SubmitTipTest {
 
     @Before
     public void startServer() throws Exception {
-        StandInServer.startForApp();
+        P5Net.start();
         P5Net.signIn();
     }
 

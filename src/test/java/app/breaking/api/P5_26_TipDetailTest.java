@@ -21,7 +21,7 @@ public class P5_26_TipDetailTest {
 
     @Before
     public void startServer() throws Exception {
-        StandInServer.startForApp();
+        P5Net.start();
         P5Net.signIn();
     }
 

@@ -29,8 +29,7 @@ public class P5_19_LikeShotTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.startForApp();
-        com.jalrirex.host.RouterHost.pointAt(RuntimeEnvironment.getApplication());
+        server = P5Net.start();
         P5Net.signIn();
     }
 

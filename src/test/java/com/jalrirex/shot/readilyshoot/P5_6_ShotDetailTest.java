@@ -24,8 +24,7 @@ public class P5_6_ShotDetailTest {
 
     @Before
     public void start() throws Exception {
-        StandInServer.startForApp();
-        com.jalrirex.host.RouterHost.pointAt(org.robolectric.RuntimeEnvironment.getApplication());
+        P5Net.start();
         P5Net.signIn();
     }
 

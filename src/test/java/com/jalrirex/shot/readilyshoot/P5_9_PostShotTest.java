@@ -41,8 +41,7 @@ public class P5_9_PostShotTest {
 
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.startForApp();
-        com.jalrirex.host.RouterHost.pointAt(RuntimeEnvironment.getApplication());
+        server = P5Net.start();
         P5Net.signIn();
         // the form's double-tap guard keeps the last tap time in a static field, so a tap made by
         // an earlier test less than 500 ms ago would swallow this test's first tap

@@ -4,6 +4,7 @@ import com.galdavo.smallvideorecord2.JianXiCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import app.breaking.api.P5Net;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ public class P5_15_RecorderCacheTest extends P1JobTestBase {
 
     @Test
     public void welcomeSetsTheRecorderCache() throws Exception {
+        P5Net.start();
         // the recorder keeps its folder in a static field: clear the one an earlier test set
         JianXiCamera.setVideoCachePath("");
         fetchConfig();

@@ -25,15 +25,14 @@ public class P5_28_MyTipsScreenTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServer.startForApp();
-        com.jalrirex.host.RouterHost.pointAt(org.robolectric.RuntimeEnvironment.getApplication());
+        P5Net.start();
         P5Net.signIn();
     }
 
     @Test
     public void submittedTipIsListedOnMyTips() throws Exception {
         P5Net.Reply<SingleResult<TipsterListData>> sent = new P5Net.Reply<SingleResult<TipsterListData>>() { };
-        BreakingReportApi.getInstance().submitReport("东街树倒了", "3", "大风吹倒行道树挡路", "王五", "13800000003",
+        BreakingReportApi.getInstance().submitReport("东街树倒了", "1", "大风吹倒行道树挡路", "王五", "13800000003",
                 "东街", 1, 1, new ArrayList<>(), sent);
         assertEquals(0, P5Net.await(sent).result.getCode());
 
