@@ -2,6 +2,8 @@ package com.jalrirex.shot.readilyshoot;
 
 import android.content.Intent;
 
+import com.jalrirex.shot.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,16 +14,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.breaking.api.P5Net;
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 
 /** P5.3: a channel page shows its name, rules and shots. */
 @RunWith(RobolectricTestRunner.class)
 public class P5_3_ChannelShotsTest {
+    StandInServer server;
 
     @Before
     public void start() throws Exception {
-        P5Net.start();
+        server = P5Net.start();
         P5Net.signIn();
     }
 
@@ -32,5 +36,9 @@ public class P5_3_ChannelShotsTest {
         List<String> shown = P5Net.awaitPart(page, "早上的江边起雾了");
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
         assertTrue(shown.toString(), P5Net.has(shown, "城市风景"));
+        // the follow button flips the user's follow of the channel on the server
+        boolean before = server.state.set(server.state.follows, "1").contains("shot_channel:12");
+        page.findViewById(R.id.img_follow).performClick();
+        assertTrue(P5Net.until(() -> server.state.set(server.state.follows, "1").contains("shot_channel:12") != before));
     }
 }
