@@ -31,9 +31,16 @@ public class P5_28_MyTipsScreenTest {
 
     @Test
     public void submittedTipIsListedOnMyTips() throws Exception {
+        // with a picture already uploaded
+        com.jalrirex.app.common.videorecode.model.FileItem picture = new com.jalrirex.app.common.videorecode.model.FileItem();
+        picture.setFilepath("/upload/files/tree.png");
+        picture.setFiletype(1);
+        picture.setImgurl("");
+        List<com.jalrirex.app.common.videorecode.model.FileItem> files = new ArrayList<>();
+        files.add(picture);
         P5Net.Reply<SingleResult<TipsterListData>> sent = new P5Net.Reply<SingleResult<TipsterListData>>() { };
         BreakingReportApi.getInstance().submitReport("东街树倒了", "1", "大风吹倒行道树挡路", "王五", "13800000003",
-                "东街", 1, 1, new ArrayList<>(), sent);
+                "东街", 1, 1, files, sent);
         assertEquals(0, P5Net.await(sent).result.getCode());
 
         MyTipsterActivity activity = Robolectric.buildActivity(MyTipsterActivity.class).setup().get();
