@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jalrirex.app.common.ui.BaseApplication;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,6 +28,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,14 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
  * slices and the post carries them. A post without text is refused by the form.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_9_PostShotTest {
     StandInServer server;
 
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.startForApp();
+        server = P5Net.start();
         P5Net.signIn();
+        // the form's double-tap guard keeps the last tap time in a static field, so a tap made by
+        // an earlier test less than 500 ms ago would swallow this test's first tap
+        java.lang.reflect.Field last = EditAct.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private String picture(String name, int color) throws Exception {
@@ -94,15 +97,16 @@ public class P5_9_PostShotTest {
             String path = f.getAsJsonObject().get("filepath").getAsString();
             assertNotNull("uploaded bytes are stored", server.state.files.get(path));
         }
+        // the shot opens with its pictures
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), com.jalrirex.shot.readilyshoot.detail.DetailShotActivity.class)
+                .putExtra("articleId", shot.get("article_id").getAsString());
+        android.app.Activity page = Robolectric.buildActivity(com.jalrirex.shot.readilyshoot.detail.DetailShotActivity.class, detail).setup().get();
+        assertTrue(P5Net.has(P5Net.awaitPart(page, "江边的桥和雾"), "江边的桥和雾"));
     }
 
     @Test
     public void postWithoutTextIsRefused() throws Exception {
         EditAct form = openForm();
-        // the app's double-tap guard keeps the last tap time across screens (and tests)
-        java.lang.reflect.Field last = com.jalrirex.app.common.util.ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
         form.findViewById(R.id.tv_title_right).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("文字内容不能为空", ShadowToast.getTextOfLatestToast());

@@ -2,14 +2,12 @@ package com.jalrirex.tipster.act.mytipster;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.tipster.model.TipsterListData;
-import com.jalrirex.app.common.ui.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,20 +21,26 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.28: a tip the user submitted is found on the "my tips" screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class P5_28_MyTipsScreenTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServer.startForApp();
+        P5Net.start();
         P5Net.signIn();
     }
 
     @Test
     public void submittedTipIsListedOnMyTips() throws Exception {
+        // with a picture already uploaded
+        com.jalrirex.app.common.videorecode.model.FileItem picture = new com.jalrirex.app.common.videorecode.model.FileItem();
+        picture.setFilepath("/upload/files/tree.png");
+        picture.setFiletype(1);
+        picture.setImgurl("");
+        List<com.jalrirex.app.common.videorecode.model.FileItem> files = new ArrayList<>();
+        files.add(picture);
         P5Net.Reply<SingleResult<TipsterListData>> sent = new P5Net.Reply<SingleResult<TipsterListData>>() { };
-        BreakingReportApi.getInstance().submitReport("东街树倒了", "3", "大风吹倒行道树挡路", "王五", "13800000003",
-                "东街", 1, 1, new ArrayList<>(), sent);
+        BreakingReportApi.getInstance().submitReport("东街树倒了", "1", "大风吹倒行道树挡路", "王五", "13800000003",
+                "东街", 1, 1, files, sent);
         assertEquals(0, P5Net.await(sent).result.getCode());
 
         MyTipsterActivity activity = Robolectric.buildActivity(MyTipsterActivity.class).setup().get();
