@@ -36,6 +36,8 @@ public class P2_1_ArticleScreenTest {
     /** Opens the article page on an article and waits until its content (and its poll, if any) is shown. */
     static TxtImgRefreshCopyActivity open(String id) throws Exception {
         StandInServer.startForApp();
+        // a guest reads: no user signed in by an earlier test in this JVM
+        com.jalrirex.app.common.util.UserSession.clear();
         // The host binds no service by itself: hand the page's casting panel its service.
         ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
