@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -46,9 +45,7 @@ final class CastingHost {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ClingUpnpService service = Robolectric.setupService(ClingUpnpService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
-                service.onBind(null));
+        com.jalrirex.host.ServiceHost.bindable(app, ClingUpnpService.class);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DLNAView view = new DLNAView(activity);

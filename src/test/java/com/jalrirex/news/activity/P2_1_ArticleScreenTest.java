@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,9 +38,7 @@ public class P2_1_ArticleScreenTest {
         // a guest reads: no user signed in by an earlier test in this JVM
         com.jalrirex.app.common.util.UserSession.clear();
         // The host binds no service by itself: hand the page's casting panel its service.
-        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ClingUpnpService.class), cling.onBind(null));
+        com.jalrirex.host.ServiceHost.bindable(RuntimeEnvironment.getApplication(), ClingUpnpService.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TxtImgRefreshCopyActivity.class)
                 .putExtra("catID", "11").putExtra("conID", id).putExtra("switchType", "new");
         TxtImgRefreshCopyActivity page = Robolectric.buildActivity(TxtImgRefreshCopyActivity.class, intent).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -37,9 +36,7 @@ public class P2_23_WatchALiveTest {
     public void liveLoadsAndShowsRunning() throws Exception {
         StandInServer.startForApp();
         // The host binds no service by itself: hand the page's casting panel its service.
-        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ClingUpnpService.class), cling.onBind(null));
+        com.jalrirex.host.ServiceHost.bindable(RuntimeEnvironment.getApplication(), ClingUpnpService.class);
         JumpModel jump = new JumpModel();
         jump.setSwitch_type("microlive");
         jump.setSwitch_value("601");

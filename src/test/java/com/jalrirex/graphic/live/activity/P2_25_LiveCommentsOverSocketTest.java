@@ -1,9 +1,7 @@
 package com.jalrirex.graphic.live.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -44,9 +42,7 @@ public class P2_25_LiveCommentsOverSocketTest {
     @Test
     public void joinNoticeThenRoomComment() throws Exception {
         StandInServer.startForApp();
-        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ClingUpnpService.class), cling.onBind(null));
+        com.jalrirex.host.ServiceHost.bindable(RuntimeEnvironment.getApplication(), ClingUpnpService.class);
         JumpModel jump = new JumpModel();
         jump.setSwitch_type("microlive");
         jump.setSwitch_value("601");

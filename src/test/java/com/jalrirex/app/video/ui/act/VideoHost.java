@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -45,9 +44,7 @@ final class VideoHost {
         ChannelRecordManager.getInstance(app).close();
         network(ConnectivityManager.TYPE_WIFI);
         // the pages bind the casting service (DLNAView); the host creates no bound services itself
-        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
-                cling.onBind(null));
+        com.jalrirex.host.ServiceHost.bindable(app, ClingUpnpService.class);
     }
 
     void network(int type) {

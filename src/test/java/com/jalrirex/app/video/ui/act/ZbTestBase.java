@@ -3,7 +3,6 @@ package com.jalrirex.app.video.ui.act;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -38,8 +37,7 @@ abstract class ZbTestBase {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // the host binds the casting service that the screen's cast panel asks for
-        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class), cling.onBind(null));
+        com.jalrirex.host.ServiceHost.bindable(app, ClingUpnpService.class);
     }
 
     /** Runs the main looper (and waits for the server's replies) until the condition holds. */
