@@ -18,7 +18,10 @@ public class P5_15_RecorderCacheTest extends P1JobTestBase {
         P5Net.start();
         // the recorder keeps its folder in a static field: clear the one an earlier test set
         JianXiCamera.setVideoCachePath("");
-        fetchConfig();
+        // with consent given, the welcome screen starts the SDKs once the server's config is in
+        com.jalrirex.main.privacy.PrivacyPrefs.setAgreed(true);
+        launchWelcome();
+        runUntil(() -> !JianXiCamera.getVideoCachePath().isEmpty(), 10000);
         String path = JianXiCamera.getVideoCachePath();
         assertTrue(String.valueOf(path), path != null && path.endsWith("/Camera/cando/"));
     }
