@@ -211,7 +211,10 @@ public class P2NewsHandler extends PartHandler {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stubs/server/data/p2.json", e);
         }
-        for (JsonElement a : reading.getAsJsonArray("articles")) state.articles.add(a.getAsJsonObject());
+        // once per state: P7's handler builds a second P2 handler over the same state
+        for (JsonElement a : reading.getAsJsonArray("articles")) {
+            if (state.article(State.str(a.getAsJsonObject(), "id")) == null) state.articles.add(a.getAsJsonObject());
+        }
     }
 
     void registerReading(Routes r) {
