@@ -136,7 +136,10 @@ public class P2NewsHandler extends PartHandler {
         for (JsonObject a : contentsOf(catid)) all.add(state.decorate(a, req.actor()));
         // events: status "0,1" ongoing, "2" ended
         String status = req.param("status");
-        if (!status.isEmpty()) all.removeIf(a -> !java.util.Arrays.asList(status.split(",")).contains(State.str(a, "act_status")));
+        if (!status.isEmpty()) {
+            List<String> wanted = java.util.Arrays.asList(status.split(","));
+            all.removeIf(a -> !wanted.contains(State.str(a, "act_status")));
+        }
         JsonObject data = Reply.paged(all, req.page(), req.pageSize(PAGE_SIZE));
         JsonObject cat = category(catid);
         if (cat != null) data.add("nowcat", cat);
