@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * allVerifiedUsersPath), the home header's weather and driving limit (configHost
  * thirdPartTqXhPath) and the home
  * page's local channel (configHost /api/geo/coder, /api/Config/getAreaInfo), the area accounts'
- * contents and their search (baseHost indexRelationListPath, searchInitPath).
+ * contents and their search (baseHost indexRelationListPath, searchInitPath), the follow status of
+ * listed users (apiHost userListsPath).
  */
 public class P1StartHandler extends PartHandler {
 
@@ -53,6 +54,7 @@ public class P1StartHandler extends PartHandler {
             weather.addProperty("weather", "晴");
             weather.addProperty("temp", "26");
             weather.addProperty("tempn", "18");
+            weather.addProperty("tempc", "22℃");
             weather.addProperty("aqi_level", "良");
             JsonObject limit = new JsonObject();
             limit.addProperty("type", "0");
@@ -101,6 +103,27 @@ public class P1StartHandler extends PartHandler {
                 if (State.str(a, "title").contains(req.param("q"))) hits.add(state.decorate(a, req.actor()));
             }
             return Reply.ok(Reply.paged(hits, req.intParam("page", 1), req.intParam("pagesize", 10)));
+        });
+        // SingleResult<HashMap<userid, UserFollowStatus>>: the users in "userids" and whether the
+        // caller follows them (follow_status "1"; "2" when they follow back), the shot list's authors
+        r.signed("user", "/api/user/lists", req -> {
+            State.User me = req.user();
+            JsonObject out = new JsonObject();
+            if (req.json != null && req.json.has("userids")) {
+                for (com.google.gson.JsonElement e : req.json.getAsJsonArray("userids")) {
+                    State.User u = state.users.get(e.getAsString());
+                    if (u == null) continue;
+                    boolean follows = me != null && state.set(state.follows, me.id).contains("user:" + u.id);
+                    boolean back = me != null && state.set(state.follows, u.id).contains("user:" + me.id);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("userid", u.id);
+                    o.addProperty("username", u.nickname != null ? u.nickname : u.username);
+                    o.addProperty("avatar", u.avatar);
+                    o.addProperty("follow_status", follows ? (back ? "2" : "1") : "0");
+                    out.add(u.id, o);
+                }
+            }
+            return Reply.ok(out);
         });
         // the unread message count (MsgCountBean) is P4UserHandler's, computed from the notices
     }
