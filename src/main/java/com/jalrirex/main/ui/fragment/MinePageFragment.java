@@ -167,6 +167,7 @@ public class MinePageFragment extends BaseFragment {
         certificateView.setClickable(true);
         canteenWebView = findView(R.id.service_canteen_wv);
         findView(R.id.btn_invitation_now).setOnClickListener(this);
+        findView(R.id.org_validate).setOnClickListener(this);
         elderLayout = findView(R.id.elder_layout);
         // Needs elderLayout, which is looked up just above.
         adjustHeaderHeight();

@@ -99,7 +99,7 @@ public class MinePointView extends FrameLayout implements View.OnClickListener {
         // configuration.
         noticePointText.setText("我的" + context.getString(R.string.app_config_point_name)+"  ");
         receiveText.setText("签到领" + context.getString(R.string.app_config_point_name));
-        validateText.setText("认证手机号\\n领取" + context.getString(R.string.app_config_point_name));
+        validateText.setText("认证手机号\n领取" + context.getString(R.string.app_config_point_name));
     }
 
 
