@@ -81,6 +81,9 @@ public class AppStart {
             report(current, cls.getSimpleName());
             seen.add(cls.getSimpleName());
         }
+        if (current != null) {
+            tapTabs(current, current.getClass().getSimpleName());
+        }
         System.out.println("== screens: " + seen);
     }
 
@@ -114,6 +117,24 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** On a screen with bottom tabs (id table), taps each further tab as a user does and captures it. */
+    void tapTabs(Activity activity, String name) throws Exception {
+        View table = findByIdName(activity.getWindow().getDecorView(), "table");
+        if (!(table instanceof ViewGroup)) {
+            return;
+        }
+        for (int i = 1; i < ((ViewGroup) table).getChildCount(); i++) {
+            View tab = ((ViewGroup) table).getChildAt(i);
+            System.out.println("   tap tab: " + texts(tab));
+            tab.performClick();
+            for (int j = 0; j < 30; j++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            report(activity, name + "_tab" + i);
+        }
     }
 
     void report(Activity activity, String name) throws Exception {

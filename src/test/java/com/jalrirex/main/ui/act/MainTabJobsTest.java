@@ -74,16 +74,40 @@ public class MainTabJobsTest extends P1JobTestBase {
     @Test
     public void p1_20_browseHomeChannels() throws Exception {
         HomePageFragment home = (HomePageFragment) openTab(new HomePageFragment(), "home_page", "home", "10");
-        assertTrue(runUntil(() -> home.getView().findViewById(com.jalrirex.main.R.id.vpViewPager) != null, 1000));
+        // the channel tabs and the header's weather (the server's current temperature)
+        assertShownText(home.getView(), "新闻");
+        assertShownText(home.getView(), "22℃");
     }
 
     static boolean hasText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return true;
+        return viewWithText(view, text) != null;
+    }
+
+    static android.view.View viewWithText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString().trim())) return view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) if (hasText(g.getChildAt(i), text)) return true;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View found = viewWithText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
-        return false;
+        return null;
+    }
+
+    /** Waits until a view under root shows the text on screen, then checks it as a user sees it. */
+    static void assertShownText(android.view.View root, String text) throws Exception {
+        runUntil(() -> viewWithText(root, text) != null && viewWithText(root, text).isShown()
+                && viewWithText(root, text).getGlobalVisibleRect(new android.graphics.Rect()), 5000);
+        assertNotNull("nothing shows " + text, viewWithText(root, text));
+        com.jalrirex.host.Seen.assertShown(viewWithText(root, text));
+    }
+
+    /** Waits until the list has a row laid out, then checks its first row as a user sees it. */
+    static void assertFirstRowShown(android.view.View page) throws Exception {
+        assertTrue(runUntil(() -> findRecycler(page) != null && findRecycler(page).getChildCount() > 0
+                && findRecycler(page).getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()), 5000));
+        com.jalrirex.host.Seen.assertShown(findRecycler(page).getChildAt(0));
     }
 
     static int countItems(android.view.View view, Class<?> type) {
@@ -146,15 +170,20 @@ public class MainTabJobsTest extends P1JobTestBase {
         android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
         assertTrue(recommend instanceof com.jalrirex.main.ui.view.HomeAggregationView);
         assertTrue(runUntil(() -> findRecycler(recommend).getAdapter().getItemCount() > 0, 5000));
+        assertFirstRowShown(recommend);
     }
 
     @Test
     public void p1_24_readAColumnChannel() throws Exception {
         android.support.v4.view.ViewPager pager = homePager();
-        pager.setCurrentItem(1);
+        // once the local channel has joined the tabs, the user picks the column channel (no
+        // smooth scroll: the host draws no animation frames)
+        assertTrue(runUntil(() -> hasText(pager.getRootView(), "本地"), 5000));
+        pager.setCurrentItem(1, false);
         android.view.View column = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(1);
         assertTrue(column instanceof com.jalrirex.main.ui.view.XHomeViewNew);
         assertTrue(runUntil(() -> findRecycler(column) != null && findRecycler(column).getAdapter().getItemCount() > 0, 5000));
+        assertFirstRowShown(column);
     }
 
     @Test
@@ -162,9 +191,11 @@ public class MainTabJobsTest extends P1JobTestBase {
         MainActivity main = launchMain();
         com.jalrirex.main.ui.view.PublicAccountListView accounts = new com.jalrirex.main.ui.view.PublicAccountListView(main);
         main.setContentView(accounts);
-        accounts.loadCachedPage("area", "41", "41");
-        // The area's contents come from the server's area list.
-        assertTrue(runUntil(() -> findRecycler(accounts).getAdapter().getItemCount() > 0, 5000));
+        // the area's public-account menu (its code names the area); the top three of column 11 lead
+        accounts.loadCachedPage("area", "11", "6");
+        // the account's service menus head the list, then the area's contents from the area list
+        assertShownText(accounts, "政务公开");
+        assertShownText(accounts, "城区新修三条绿道本周开放");
     }
 
     @Test
@@ -178,12 +209,19 @@ public class MainTabJobsTest extends P1JobTestBase {
 
     @Test
     public void p1_29_useTheVideoTab() throws Exception {
-        openTab(new VideoPageFragment(), "video_page", "video_home", "12");
+        Fragment video = openTab(new VideoPageFragment(), "video_page", "video_home", "12");
+        // the pages of the config's video_top block; the first one lists the recommended videos
+        assertShownText(video.getView(), "直播");
+        assertShownText(video.getView(), "航拍：秋日古镇");
     }
 
     @Test
     public void p1_30_pickATvOrRadioChannelOnTheLiveTab() throws Exception {
-        openTab(new LivePageFragment(), "live_list", "live_list", "15");
+        Fragment live = openTab(new LivePageFragment(), "live_list", "live_list", "191");
+        // TV and radio channels under the live root
+        assertShownText(live.getView(), "电视直播");
+        assertShownText(live.getView(), "浦江综合频道");
+        assertShownText(live.getView(), "浦江交通广播 FM101.2");
     }
 
     @Test
@@ -203,7 +241,11 @@ public class MainTabJobsTest extends P1JobTestBase {
 
     @Test
     public void p1_34_useTheServiceTabGrid() throws Exception {
-        openTab(new ServicePageFragment(), "service_page", "service", "4");
+        Fragment service = openTab(new ServicePageFragment(), "service_page", "service", "4");
+        // the config's user-centre service menu: the grid takes the page, the menu tree holds the
+        // entries of its first group
+        com.jalrirex.host.Seen.assertShown(service.getView().findViewById(com.jalrirex.main.R.id.service_grid_view));
+        assertTrue(runUntil(() -> hasText(service.getView(), "天气查询"), 5000));
     }
 
     @Test
@@ -228,7 +270,27 @@ public class MainTabJobsTest extends P1JobTestBase {
 
     @Test
     public void p1_39_seeMine() throws Exception {
-        openTab(new MinePageFragment(), "mine_page", "my", "");
+        MinePageFragment mine = (MinePageFragment) openTab(new MinePageFragment(), "mine_page", "my", "");
+        assertShownText(mine.getView(), "我的积分");
+        assertShownText(mine.getView(), "粉丝主页");
+        assertShownText(mine.getView(), "赢积分，抢大奖");
+        // signed in (the seed account, phone checked): the points prompts, and the phone entry
+        // opens the phone authentication
+        com.jalrirex.app.common.model.user.UserInfo user = new com.jalrirex.app.common.model.user.UserInfo();
+        user.setUserid("1");
+        user.setAuth("1");
+        user.setMobile_checked(true);
+        com.jalrirex.app.common.util.UserSession.saveUserInfo(user);
+        try {
+            mine.setUserVisibleHint(true);
+            assertShownText(mine.getView(), "认证手机号\n领取积分");
+            while (nextStarted() != null) ;
+            viewWithText(mine.getView(), "认证手机号\n领取积分").performClick();
+            Intent opened = waitStarted(3000);
+            assertEquals(com.jalrirex.app.user.ui.act.AuthenticationPhoneActivity.class.getName(), opened.getComponent().getClassName());
+        } finally {
+            com.jalrirex.app.common.util.UserSession.clear();
+        }
     }
 
     @Test

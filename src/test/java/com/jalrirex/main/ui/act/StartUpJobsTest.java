@@ -172,6 +172,10 @@ public class StartUpJobsTest extends P1JobTestBase {
         assertTrue(main.mFragments.get(3) instanceof ServicePageFragment);
         assertTrue(main.mFragments.get(4) instanceof MinePageFragment);
         assertEquals(5, main.tableMenu.getChildCount());
+        // a tap on a tab shows its page: the live tab's channels
+        com.jalrirex.host.Seen.assertShown(main.tableMenu);
+        main.tableMenu.getChildAt(2).performClick();
+        MainTabJobsTest.assertShownText(main.mFragments.get(2).getView(), "浦江综合频道");
         // Double back within 2 s exits.
         main.onBackPressed();
         assertFalse(main.isFinishing());
