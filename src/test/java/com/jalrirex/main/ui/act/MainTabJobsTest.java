@@ -218,7 +218,8 @@ public class MainTabJobsTest extends P1JobTestBase {
     @Test
     public void p1_30_pickATvOrRadioChannelOnTheLiveTab() throws Exception {
         Fragment live = openTab(new LivePageFragment(), "live_list", "live_list", "191");
-        // TV and radio channels under the live root
+        // its title bar, then the TV and radio channels under the live root
+        assertShownText(live.getView(), "直播");
         assertShownText(live.getView(), "电视直播");
         assertShownText(live.getView(), "浦江综合频道");
         assertShownText(live.getView(), "浦江交通广播 FM101.2");
