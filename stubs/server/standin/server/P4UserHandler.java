@@ -55,17 +55,25 @@ public class P4UserHandler extends PartHandler {
         // UserApi.loginWithCode {auth = encode2(account, password), code}: SingleResult<UserInfo>
         r.signed("user", "/api/2/login", req -> {
             String[] cred = decodeAuth(req.param("auth"));
-            State.User u = cred.length < 2 ? null : state.userByAccount(cred[0]);
+            String account = cred.length < 2 ? "" : cred[0];
+            JsonObject refused = captchaRefusal(account, req.param("code"));
+            if (refused != null) return refused;
+            State.User u = cred.length < 2 ? null : state.userByAccount(account);
             if (u == null || u.password == null || !u.password.equals(cred[1])) {
-                return Reply.fail(20101, "用户名或密码错误");
+                return loginFailed(account, 20101, "用户名或密码错误");
             }
+            loginFailures.remove(account);
             return Reply.ok(u.toJson(state.login(u)));
         });
         // UserApi.loginWithTypeCode {auth = encode2(mobile, smsCode), typeState}: signs in, and
         // registers a number not seen before
         r.signed("user", "/api/2/login/codeLogin", req -> {
             String[] cred = decodeAuth(req.param("auth"));
-            if (cred.length < 2 || !checkCode(cred[0], cred[1])) return Reply.fail(20305, "验证码错误");
+            String account = cred.length < 2 ? "" : cred[0];
+            JsonObject refused = captchaRefusal(account, req.param("code"));
+            if (refused != null) return refused;
+            if (cred.length < 2 || !checkCode(cred[0], cred[1])) return loginFailed(account, 20305, "验证码错误");
+            loginFailures.remove(account);
             State.User u = state.userByAccount(cred[0]);
             if (u == null) u = newUser(cred[0]);
             return Reply.ok(u.toJson(state.login(u)));
@@ -158,6 +166,73 @@ public class P4UserHandler extends PartHandler {
         return state.tokens.containsKey(auth) ? auth : req.headers.get("auth");
     }
 
+    /**
+     * 20207 with a new image when the account has failed three times and the captcha sent
+     * ("code") is not the one shown last; a matching captcha is used up. Null: go on.
+     */
+    private JsonObject captchaRefusal(String account, String captcha) {
+        if (loginFailures.getOrDefault(account, 0) < 3) return null;
+        String shown = state.captchas.remove(account);
+        if (shown != null && shown.equalsIgnoreCase(captcha.trim())) return null;
+        return captchaReply(account, captcha.isEmpty() ? "请输入图形验证码" : "图形验证码错误");
+    }
+
+    /** Counts a failed login; from the third on the reply asks for the captcha (20207). */
+    private JsonObject loginFailed(String account, int code, String message) {
+        int failures = loginFailures.merge(account, 1, Integer::sum);
+        return failures < 3 ? Reply.fail(code, message) : captchaReply(account, message);
+    }
+
+    private JsonObject captchaReply(String account, String message) {
+        JsonObject reply = Reply.fail(20207, message);
+        reply.add("data", newCaptcha(account));
+        return reply;
+    }
+
+    /** A new four-digit captcha for the account, drawn into a PNG: {status, imageCode}. */
+    private JsonObject newCaptcha(String account) {
+        String code = state.newSmsCode().substring(2);
+        state.captchas.put(account, code);
+        System.out.println("stand-in server: image captcha for " + account + " is " + code);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "1");
+        o.addProperty("imageCode", Base64.getEncoder().encodeToString(captchaPng(code)));
+        return o;
+    }
+
+    /** Digits 0-9 as 3x5 dot patterns, row by row (bit 2 = left column). */
+    private static final int[][] DIGITS = {
+            {7, 5, 5, 5, 7}, {2, 6, 2, 2, 7}, {7, 1, 7, 4, 7}, {7, 1, 7, 1, 7}, {5, 5, 7, 1, 1},
+            {7, 4, 7, 1, 7}, {7, 4, 7, 5, 7}, {7, 1, 1, 1, 1}, {7, 5, 7, 5, 7}, {7, 5, 7, 1, 7}};
+
+    /** The code drawn dark on light, each dot 6 px, with a few noise lines. */
+    static byte[] captchaPng(String code) {
+        int dot = 6, w = code.length() * 4 * dot + dot, h = 7 * dot;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0xEEF2F7));
+        g.fillRect(0, 0, w, h);
+        g.setColor(new java.awt.Color(0x9AA5B1));
+        for (int i = 0; i < 3; i++) g.drawLine(0, h * (i + 1) / 4, w, h * (3 - i) / 4);
+        g.setColor(new java.awt.Color(0x1F3A93));
+        for (int i = 0; i < code.length(); i++) {
+            int[] rows = DIGITS[code.charAt(i) - '0'];
+            for (int y = 0; y < 5; y++) {
+                for (int x = 0; x < 3; x++) {
+                    if ((rows[y] >> (2 - x) & 1) != 0) g.fillRect(dot + (i * 4 + x) * dot, dot + y * dot, dot, dot);
+                }
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** A code sent to the number and not used yet; used up when it matches. */
     private boolean checkCode(String mobile, String code) {
         String sent = state.smsCodes.get(mobile);
@@ -205,21 +280,21 @@ public class P4UserHandler extends PartHandler {
     // p4_credit, p4_commodity, p4_order, p4_notice, p4_notice_read.
     // ---------------------------------------------------------------------------------------
 
-    static final String ONE_PIXEL_PNG =
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    /** Failed logins by account; from the third on, a login needs the image captcha. */
+    private final Map<String, Integer> loginFailures = new HashMap<>();
 
     private void registerExtras(Routes r) {
-        // UserApi.fetchById: the image captcha of an account (LoginBackInfo.imageCode, Base64)
-        r.signed("user", "/api/2/login/getcode/{account}", req -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("status", "1");
-            o.addProperty("imageCode", ONE_PIXEL_PNG);
-            return Reply.ok(o);
-        });
-        // UserApi.verifyAuth {auth = encode2(account, captcha)}: any captcha of four or more
+        // UserApi.fetchById: a new image captcha for the account (LoginBackInfo.imageCode, Base64)
+        r.signed("user", "/api/2/login/getcode/{account}", req -> Reply.ok(newCaptcha(req.var("account"))));
+        // UserApi.verifyAuth {auth = encode2(account, captcha)}: the captcha shown last; a wrong
+        // one is refused with a new image
         r.signed("user", "/api/2/login/verificationCode", req -> {
             String[] cred = decodeAuth(req.param("auth"));
-            if (cred.length < 2 || cred[1].trim().length() < 4) return Reply.fail(20208, "图形验证码错误");
+            if (cred.length < 2 || !cred[1].trim().equalsIgnoreCase(state.captchas.get(cred[0]))) {
+                JsonObject reply = Reply.fail(20208, "图形验证码错误");
+                reply.add("data", newCaptcha(cred.length < 1 ? "" : cred[0]));
+                return reply;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("status", "1");
             return Reply.ok(o);
@@ -229,9 +304,9 @@ public class P4UserHandler extends PartHandler {
         r.signed("user", "/api/2/thirdpart/login", req -> Reply.fail(20402, "第三方登录不可用"));
         r.signed("user", "/api/2/thirdpart/bind", req -> Reply.fail(20402, "第三方账号绑定不可用"));
         r.signed("user", "/api/2/thirdpart/unbind", req -> Reply.fail(20402, "第三方账号绑定不可用"));
-        // UserApi2.getRegisterLicense: the agreement text
+        // UserApi2.getRegisterLicense: the agreement as plain text (UserRegProActivity shows it in a TextView)
         r.signed("user", "/api/2/register/license", req ->
-                Reply.ok("<p>用户协议</p><p>注册即表示同意遵守本平台的用户协议与隐私政策。</p>"));
+                Reply.ok("用户协议\n\n注册即表示同意遵守本平台的用户协议与隐私政策。"));
 
         // reset: code to the account's phone {username, type}, then {change = encode2(m, p, p2), code}
         r.signed("user", "/api/2/forgetpassword/getcode", req -> {
@@ -670,9 +745,13 @@ public class P4UserHandler extends PartHandler {
     // ---- points mall: commodities bought with points only (funHost) ----
 
     private void registerMall(Routes r) {
+        // the mall's tabs {tag: "gold" or "game"}; a commodity without a tag is a gold item
         r.signed("fun", "/api/award/lists", req -> {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject c : commodities()) items.add(commodityJson(c));
+            String tag = req.param("tag");
+            for (JsonObject c : commodities()) {
+                if (tag.isEmpty() || tag.equals(c.has("tag") ? State.str(c, "tag") : "gold")) items.add(commodityJson(c));
+            }
             int page = req.page(), size = req.pageSize(15);
             return Reply.list(Reply.slice(items, page, size), page, size, items.size());
         });
@@ -1030,7 +1109,7 @@ public class P4UserHandler extends PartHandler {
         info.addProperty("invite_code", inviteCode(u));
         boolean fake = false;
         for (JsonObject v : state.table("p4_vest")) if (u.id.equals(State.str(v, "userid"))) fake = true;
-        info.addProperty("is_fake", fake ? "1" : "0");
+        info.addProperty("is_fake", fake ? "1" : u.isFake);
         return info;
     }
 
@@ -1083,9 +1162,27 @@ public class P4UserHandler extends PartHandler {
         return reply;
     }
 
-    /** The district's name from the app's own areas list is not known here: the id stands in. */
-    private static String areaName(String districtId) {
-        return districtId;
+    /** id -> {parent_id, area_name} of the areas list the app bundles (its ActCityOne..Three). */
+    private Map<String, JsonObject> areas;
+
+    /** The district's province, city and district names, as "四川省成都市锦江区". */
+    private String areaName(String districtId) {
+        if (areas == null) {
+            areas = new HashMap<>();
+            try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream("src/main/assets/areas.json"), StandardCharsets.UTF_8)) {
+                for (JsonElement e : com.google.gson.JsonParser.parseReader(in).getAsJsonArray()) {
+                    areas.put(State.str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        String name = "";
+        for (JsonObject a = areas.get(districtId); a != null; a = areas.get(State.str(a, "parent_id"))) {
+            String part = State.str(a, "area_name");
+            if (!name.startsWith(part)) name = part + name;
+        }
+        return name;
     }
 
     /** The main account a vest belongs to (the user itself when it is no vest). */

@@ -28,7 +28,7 @@ public class State {
 
     /** An account. */
     public static class User {
-        public String id, username, mobile, password, nickname, avatar, gender = "0", email = "";
+        public String id, username, mobile, password, nickname, avatar, gender = "", email = "", isFake = "0";
         public long regdate = System.currentTimeMillis() / 1000;
         public int point;
 
@@ -43,6 +43,7 @@ public class State {
             o.addProperty("mobile_checked", true);
             o.addProperty("avatar", avatar);
             o.addProperty("gender", gender);
+            o.addProperty("is_fake", isFake);
             o.addProperty("email", email);
             o.addProperty("regdate", regdate);
             o.addProperty("lastdate", System.currentTimeMillis() / 1000);
@@ -66,6 +67,8 @@ public class State {
     public final Map<String, User> tokens = new HashMap<>();
     /** SMS codes sent, by mobile number. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** The image captcha each account was last shown (P4 login). */
+    public final Map<String, String> captchas = new HashMap<>();
     public final List<JsonObject> comments = new ArrayList<>();
     /** Content id -> who liked it (user id or device id). */
     public final Map<String, Set<String>> likes = new HashMap<>();
@@ -109,6 +112,7 @@ public class State {
             u.nickname = str(o, "nickname");
             u.avatar = str(o, "avatar");
             u.point = o.has("point") ? o.get("point").getAsInt() : 0;
+            if (o.has("is_fake")) u.isFake = str(o, "is_fake");
             users.put(u.id, u);
         }
     }

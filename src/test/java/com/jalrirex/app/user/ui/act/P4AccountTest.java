@@ -51,25 +51,35 @@ public class P4AccountTest {
         assertEquals("13911110001", next.getStringExtra("phone"));
     }
 
-    /** P4.2: password login; empty fields and a wrong password are refused, the right one signs in. */
+    /**
+     * P4.2: password login; empty fields are refused; after three wrong passwords the captcha row
+     * shows the server's image, a wrong captcha is refused and the right one with the password signs in.
+     */
     @Test
     public void p4_02_passwordLogin_wrongPasswordRefused() {
+        State.User u = registered("13911110002", "pass1234");
         LoginPhoneActivity a = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         type(a, R.id.login_account_et, "");
         type(a, R.id.login_pwd_et, "");
         click(a, R.id.login_submit_tv);
         assertEquals("用户名或密码不能为空", ShadowToast.getTextOfLatestToast());
 
-        type(a, R.id.login_account_et, DEMO_MOBILE);
-        type(a, R.id.login_pwd_et, "not-the-password");
-        click(a, R.id.login_submit_tv);
-        waitForToast("用户名或密码错误");
+        type(a, R.id.login_account_et, u.mobile);
+        for (int i = 0; i < 3; i++) {
+            type(a, R.id.login_pwd_et, "not-the-password");
+            clickAndWaitForToast(a, R.id.login_submit_tv, "用户名或密码错误");
+        }
         assertFalse(UserSession.isLogin());
+        com.jalrirex.host.Seen.assertShown(a.findViewById(R.id.verification));
 
-        type(a, R.id.login_pwd_et, DEMO_PASSWORD);
+        type(a, R.id.login_pwd_et, "pass1234");
+        type(a, R.id.login_yzm_et, "abcd");
+        clickAndWaitForToast(a, R.id.login_submit_tv, "图形验证码错误");
+        assertFalse(UserSession.isLogin());
+        type(a, R.id.login_yzm_et, server().state.captchas.get(u.mobile));
         click(a, R.id.login_submit_tv);
         waitUntil("signed in", UserSession::isLogin);
-        assertEquals(DEMO_MOBILE, UserSession.getUserInfo().getMobile());
+        assertEquals(u.mobile, UserSession.getUserInfo().getMobile());
     }
 
     /** P4.3: the code screen sends an SMS code on open; the code signs in (a new number registers). */
@@ -83,18 +93,39 @@ public class P4AccountTest {
         assertEquals("13911110003", UserSession.getUserInfo().getMobile());
     }
 
-    /** P4.4: the image captcha dialog refreshes its image and verifies the typed captcha. */
+    /**
+     * P4.4: three wrong SMS codes open the image captcha dialog with the server's image; a wrong
+     * captcha is refused, the right one closes the dialog and the SMS code then signs in.
+     */
     @Test
     public void p4_04_imageCaptcha() {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), LoginCodeActivity.class).putExtra("phone", "13911110004");
         LoginCodeActivity a = Robolectric.buildActivity(LoginCodeActivity.class, it).setup().get();
-        String[] verified = {null};
-        PictureCodeDialog d = new PictureCodeDialog(a, null, "13911110004");
-        d.setVerifiedListener(code -> verified[0] = code);
-        d.show();
-        d.setInputText("abcd");
+        String code = smsCode("13911110004");
+        for (int i = 0; i < 3; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            a.codeInput.getmInputView().setText("000000".equals(code) ? "111111" : "000000");
+            waitUntil("login refused", () -> ShadowToast.shownToastCount() > toasts);
+        }
+        PictureCodeDialog d = a.pageController;
+        assertNotNull(d);
+        assertTrue(d.isShowing());
+        com.jalrirex.host.Seen.assertShown(d.findViewById(R.id.iv_code));
+        com.jalrirex.host.Seen.assertShown(d.findViewById(R.id.txt_confirm));
+
+        String shown = server().state.captchas.get("13911110004");
+        d.getInputView().setText("0000".equals(shown) ? "1111" : "0000");
         d.findViewById(R.id.txt_confirm).performClick();
-        waitUntil("captcha verified", () -> verified[0] != null);
+        waitForToast("图形验证码错误");
+        assertTrue(d.isShowing());
+        d.getInputView().setText(server().state.captchas.get("13911110004"));
+        d.findViewById(R.id.txt_confirm).performClick();
+        waitForToast("验证成功");
+        assertFalse(d.isShowing());
+
+        a.codeInput.getmInputView().setText(code);
+        waitUntil("signed in", UserSession::isLogin);
+        assertEquals("13911110004", UserSession.getUserInfo().getMobile());
     }
 
     /** P4.5: the other login form (password fragment) signs in and closes with RESULT_OK. */
@@ -308,6 +339,14 @@ public class P4AccountTest {
         type(bind, R.id.new_pwd_again, "bound123");
         new PlatformBindHeaderListener(bind).onRightClick();
         waitUntil("phone bound", () -> "13911110024".equals(u.mobile) && "bound123".equals(u.password));
+    }
+
+    /** Taps the view and waits for a new toast with the text (the same text may show twice in a row). */
+    static void clickAndWaitForToast(android.app.Activity a, int id, String toast) {
+        int toasts = ShadowToast.shownToastCount();
+        click(a, id);
+        waitUntil("toast " + toast, () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** An account made directly in the server's state. */
