@@ -41,6 +41,7 @@ public class AddVestActivity extends BaseActivity {
         pageName = "添加马甲";
         HeaderView header = (HeaderView) findViewById(R.id.header_view);
         header.setTitle("添加马甲");
+        header.setRightVisibility(true);
         header.setRightName("保存");
         header.setClickCallback(new AddVestHeaderListener(this));
         avatarImageLayout = (ImageLayoutUserFans) findViewById(R.id.vest_avatar_layout);

@@ -177,11 +177,13 @@ public class P4AccountTest {
         assertEquals("secret88", server().state.userByAccount("13911110008").password);
     }
 
-    /** P4.9: the registration agreement is loaded from the server. */
+    /** P4.9: the registration agreement is loaded from the server and shown as text. */
     @Test
     public void p4_09_agreement() {
         UserRegProActivity a = Robolectric.buildActivity(UserRegProActivity.class).setup().get();
         waitUntil("agreement text", () -> text(a, R.id.xiangqing_detail_text).contains("用户协议"));
+        assertFalse(text(a, R.id.xiangqing_detail_text).contains("<p>"));
+        com.jalrirex.host.Seen.assertShown(a.findViewById(R.id.xiangqing_detail_text));
     }
 
     /** P4.10: reset the password by phone with an SMS code, then sign in with the new one. */
@@ -248,29 +250,60 @@ public class P4AccountTest {
         waitUntil("screen closed", a::isFinishing);
     }
 
-    /** P4.22, P4.23: add an address, see it in the list, set it default and delete it. */
+    /**
+     * P4.22, P4.23, P4.24: type an address and pick its district through the three area lists;
+     * the list shows it with the district's names, its edit form too; then it is deleted.
+     */
     @Test
     public void p4_22_23_addresses() {
         State.User u = registered("13911110022", "pass1234");
         signIn(u.mobile, "pass1234");
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AddAddressActivity> form =
+                Robolectric.buildActivity(AddAddressActivity.class).setup();
+        AddAddressActivity add = form.get();
         type(add, R.id.recipient_name, "张三");
         type(add, R.id.recipient_phone, "13911110022");
         type(add, R.id.recipient_address, "人民路1号");
-        AreaManager areas = AreaManager.getInstance();
-        areas.loadAreas(add);
-        com.jalrirex.app.user.ui.act.area.AreaBean p = areas.getProvinces().get(0);
-        com.jalrirex.app.user.ui.act.area.AreaBean c = areas.getChildren(p.getId()).get(0);
-        com.jalrirex.app.user.ui.act.area.AreaBean d = areas.getChildren(c.getId()).get(0);
-        AddAddressActivity.selectedAreas = java.util.Arrays.asList(p, c, d);
-        add.areaView.setText(p.getArea_name() + " " + c.getArea_name() + " " + d.getArea_name());
+        click(add, R.id.recipient_area);
+        ActCityOne one = Robolectric.buildActivity(ActCityOne.class, nextStarted(add)).setup().get();
+        pick(one, "四川省");
+        com.jalrirex.app.user.ui.act.area.ActCityTwo two = Robolectric.buildActivity(
+                com.jalrirex.app.user.ui.act.area.ActCityTwo.class, nextStarted(one)).setup().get();
+        pick(two, "成都市");
+        com.jalrirex.app.user.ui.act.area.ActCityThree three = Robolectric.buildActivity(
+                com.jalrirex.app.user.ui.act.area.ActCityThree.class, nextStarted(two)).setup().get();
+        pick(three, "锦江区");
+        form.pause().resume();
+        assertEquals("四川省 成都市 锦江区", text(add, R.id.recipient_area).trim());
         click(add, R.id.submit_tv);
         waitUntil("address stored", () -> server().state.table("p4_address").stream().anyMatch(x -> "人民路1号".equals(State.str(x, "address"))));
 
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         waitUntil("address listed", () -> list.addresses.size() == 1);
+        android.widget.ListView rows = list.findViewById(R.id.list_view);
+        shadowOf(rows).populateItems();
+        android.view.View row = rows.getChildAt(rows.getHeaderViewsCount());
+        com.jalrirex.host.Seen.assertShown(row.findViewById(R.id.user_address));
+        assertEquals("四川省成都市锦江区人民路1号", ((android.widget.TextView) row.findViewById(R.id.user_address)).getText().toString());
+        row.findViewById(R.id.edit_layout).performClick();
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, nextStarted(list)).setup().get();
+        assertEquals("四川省成都市锦江区", text(edit, R.id.recipient_area));
+        form.pause().stop().destroy();
+
         list.deleteAddress(list.addresses.get(0));
         waitUntil("address deleted", () -> server().state.table("p4_address").stream().noneMatch(x -> u.id.equals(State.str(x, "userid"))));
+    }
+
+    /** Taps the row of an area list that shows the name. */
+    private static void pick(android.app.Activity a, String name) {
+        android.widget.ListView lv = a.findViewById(R.id.listview);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (((com.jalrirex.app.user.ui.act.area.AreaBean) lv.getAdapter().getItem(i)).getArea_name().equals(name)) {
+                lv.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no area " + name);
     }
 
     /** P4.24: the region picker lists provinces, cities and districts from areas.json. */
@@ -283,20 +316,35 @@ public class P4AccountTest {
         assertTrue(lv.getAdapter().getCount() > 0);
     }
 
-    /** P4.25, P4.26: add a vest, list it, switch to it and delete it. */
+    /**
+     * P4.25, P4.26: the owner's settings show 马甲管理; its add button opens the form, whose
+     * 保存 in the header creates the vest typed in; the list then shows it.
+     */
     @Test
     public void p4_25_26_vests() {
         State.User u = registered("13911110025", "pass1234");
+        u.isFake = "1";
         signIn(u.mobile, "pass1234");
-        AddVestActivity add = Robolectric.buildActivity(AddVestActivity.class).setup().get();
-        add.submitVest();
+        com.jalrirex.main.ui.act.SettingActivity settings = Robolectric.buildActivity(com.jalrirex.main.ui.act.SettingActivity.class).setup().get();
+        com.jalrirex.host.Seen.assertShown(settings.findViewById(R.id.vest_manage));
+        click(settings, R.id.vest_manage);
+        VestManageActivity m = Robolectric.buildActivity(VestManageActivity.class, nextStarted(settings)).setup().get();
+        waitUntil("owner listed", () -> m.vests.size() == 1);
+        click(m, R.id.add_vest_layout);
+        AddVestActivity add = Robolectric.buildActivity(AddVestActivity.class, nextStarted(m)).setup().get();
+        android.view.View save = add.findViewById(R.id.tv_right);
+        com.jalrirex.host.Seen.assertShown(save);
+        assertEquals("保存", ((android.widget.TextView) save).getText().toString());
+        click(add, R.id.right_layout);
         assertEquals("请输入马甲昵称", ShadowToast.getTextOfLatestToast());
         type(add, R.id.vest_name_et, "马甲25");
-        add.submitVest();
+        click(add, R.id.right_layout);
         waitUntil("vest created", () -> server().state.userByAccount("马甲25") != null);
 
-        VestManageActivity m = Robolectric.buildActivity(VestManageActivity.class).setup().get();
-        waitUntil("vests listed", () -> m.vests.size() == 2);
+        VestManageActivity again = Robolectric.buildActivity(VestManageActivity.class).setup().get();
+        waitUntil("vests listed", () -> again.vests.size() == 2);
+        android.widget.ListView rows = again.findViewById(R.id.list_view);
+        com.jalrirex.host.Seen.assertShown(rows.getChildAt(1).findViewById(R.id.name));
     }
 
     /** P4.27: the invite code comes from the server. */

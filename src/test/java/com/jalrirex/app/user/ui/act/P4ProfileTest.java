@@ -37,7 +37,7 @@ public class P4ProfileTest {
         settle();
     }
 
-    /** P4.13: the account centre shows the signed-in user's profile. */
+    /** P4.13: the account centre shows the signed-in user's profile; an unset gender reads 未设置. */
     @Test
     public void p4_13_profile() {
         State.User u = P4AccountTest.registered("13911110013", "pass1234");
@@ -45,6 +45,9 @@ public class P4ProfileTest {
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitUntil("profile shown", () -> text(a, R.id.user_mobile_tv).equals(u.mobile));
         assertEquals(u.nickname, text(a, R.id.user_name_tv));
+        assertEquals("未设置", text(a, R.id.user_sex_tv));
+        com.jalrirex.host.Seen.assertShown(a.findViewById(R.id.user_name_tv));
+        com.jalrirex.host.Seen.assertShown(a.findViewById(R.id.user_mobile_tv));
     }
 
     /** P4.14: a taken photo becomes the avatar (multipart upload). */
@@ -62,15 +65,40 @@ public class P4ProfileTest {
         waitUntil("session avatar", () -> UserSession.getUserInfo().getAvatar().contains("/upload/files/avatar_"));
     }
 
-    /** P4.15: set the gender from the profile. */
+    /**
+     * P4.15: the gender tapped in its dialog is saved and shown; tapping 生日 opens the date
+     * wheels, whose 确定 saves the date; opened again they start from that date.
+     */
     @Test
-    public void p4_15_gender() {
+    public void p4_15_genderAndBirthday() {
         State.User u = P4AccountTest.registered("13911110015", "pass1234");
+        server().state.table("p4_profile").removeIf(p -> u.id.equals(State.str(p, "userid")));
         signIn(u.mobile, "pass1234");
         UserInfoActivity a = openProfile();
-        a.updateProfile("gender", "女");
+        click(a, R.id.user_sex_layout);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitUntil("gender saved", () -> "女".equals(u.gender));
         waitUntil("gender shown", () -> text(a, R.id.user_sex_tv).equals("女"));
+
+        click(a, R.id.user_birth_layout);
+        android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        com.jalrirex.host.Seen.assertShown(picker.getContentView().findViewById(R.id.year));
+        picker.getContentView().findViewById(R.id.btn_ok).performClick();
+        waitUntil("birthday saved", () -> birthday(u).matches("\\d{4}-\\d{2}-\\d{2}"));
+        String saved = birthday(u);
+        waitUntil("birthday shown", () -> text(a, R.id.user_birth_tv).equals(saved));
+
+        UserInfoActivity again = openProfile();
+        click(again, R.id.user_birth_layout);
+        android.view.View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(saved.substring(0, 4), ((com.jalrirex.app.user.ui.view.wheelview.WheelView) wheels.findViewById(R.id.year)).getCurrentText());
+        assertEquals(saved.substring(5, 7), ((com.jalrirex.app.user.ui.view.wheelview.WheelView) wheels.findViewById(R.id.month)).getCurrentText());
+    }
+
+    private static String birthday(State.User u) {
+        return server().state.table("p4_profile").stream().filter(p -> u.id.equals(State.str(p, "userid")))
+                .map(p -> State.str(p, "birthday")).findFirst().orElse("");
     }
 
     /** P4.16: the home region chosen in the picker is saved. */

@@ -2,8 +2,8 @@ package com.jalrirex.app.user.ui.view.wheelview;
 
 /**
  * Told when the selected item of a WheelView changes. The area picker listens with the old and new
- * index, the date picker with the wheel alone; the wheel calls both forms, and each listener
- * implements the one it needs.
+ * index (on every change); the date picker with the wheel alone, told only when the user turns the
+ * wheel, as its wheels are set up one after another. Each listener implements the one it needs.
  */
 public interface OnWheelChangedListener {
 

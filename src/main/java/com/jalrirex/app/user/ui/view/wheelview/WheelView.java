@@ -164,7 +164,6 @@ public class WheelView extends LinearLayout {
     protected void notifyChangingListeners(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : changingListeners) {
             listener.onChanged(this, oldValue, newValue);
-            listener.onChanged(this);
         }
     }
 
@@ -232,6 +231,9 @@ public class WheelView extends LinearLayout {
         int offset = scrollingOffset;
         if (pos != currentItem) {
             setCurrentItem(pos, false);
+            for (OnWheelChangedListener listener : changingListeners) {
+                listener.onChanged(this);
+            }
         }
         scrollingOffset = offset - count * height;
         invalidate();
