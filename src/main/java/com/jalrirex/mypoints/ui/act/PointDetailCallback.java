@@ -23,6 +23,7 @@ class PointDetailCallback extends JsonCallback<ListResult<PointDetailBean>> {
     @Override
     public void onResponse(ListResult<PointDetailBean> response) {
         activity.loadingView.hide();
+        activity.refreshLayout.refreshComplete();
         activity.refreshLayout.loadMoreComplete(true);
         // Load-more is switched back on before the result is checked, so only setNoMoreData below
         // can end paging.
@@ -69,6 +70,7 @@ class PointDetailCallback extends JsonCallback<ListResult<PointDetailBean>> {
     @Override
     public void onError(Call call, Exception e) {
         activity.loadingView.hide();
+        activity.refreshLayout.refreshComplete();
         activity.refreshLayout.loadMoreComplete(true);
         // After an error, load-more stays off until a later response switches it back on.
         activity.refreshLayout.setLoadMoreEnable(false);

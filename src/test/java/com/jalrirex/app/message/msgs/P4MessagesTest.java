@@ -39,6 +39,14 @@ public class P4MessagesTest {
         signIn(DEMO_MOBILE, DEMO_PASSWORD);
         MsgsActivity a = Robolectric.buildActivity(MsgsActivity.class).setup().get();
         waitUntil("notices listed", () -> a.msgList.size() >= 2);
+        android.support.v7.widget.RecyclerView rows = a.findViewById(R.id.msg_recycler_view);
+        waitUntil("rows laid out", () -> rows.getChildCount() > 0);
+        com.jalrirex.host.Seen.assertShown(rows.getChildAt(0).findViewById(R.id.item_msg_content_txt));
+        // 全部已读 is drawn in another colour than the header under it
+        android.widget.TextView markAll = a.findViewById(R.id.tv_right);
+        com.jalrirex.host.Seen.assertShown(markAll);
+        int header = ((android.graphics.drawable.ColorDrawable) a.findViewById(R.id.header_parent_layout).getBackground()).getColor();
+        assertNotEquals(header | 0xFF000000, markAll.getCurrentTextColor() | 0xFF000000);
         a.presenter.markRead("501,502");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         a.presenter.loadMsgs2(true, 1);
@@ -90,14 +98,17 @@ public class P4MessagesTest {
         assertEquals(2, count[0]);
     }
 
-    /** P4.45: a comment opens with its replies below the title row. */
+    /** P4.45: a comment tapped in 我的评论 opens with its content and replies. */
     @Test
     public void p4_45_commentWithReplies() {
+        com.jalrirex.app.common.model.user.UserInfo me = signIn(DEMO_MOBILE, DEMO_PASSWORD);
         com.google.gson.JsonObject c = new com.google.gson.JsonObject();
         c.addProperty("id", "c4501");
         c.addProperty("contentid", "2001");
         c.addProperty("module", "cms");
         c.addProperty("content", "绿道不错");
+        c.addProperty("userid", me.getUserid());
+        c.addProperty("creat_at", String.valueOf(System.currentTimeMillis() / 1000));
         c.addProperty("username", "演示用户");
         c.addProperty("reply", "");
         com.google.gson.JsonObject r = c.deepCopy();
@@ -106,11 +117,18 @@ public class P4MessagesTest {
         r.addProperty("reply", "c4501");
         server().state.comments.add(c);
         server().state.comments.add(r);
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), com.jalrirex.app.message.commentdetail.CommentDetailActivity.class)
-                .putExtra("comment_id", "c4501").putExtra("module", "cms").putExtra("switch_type", "cms");
+        com.jalrirex.app.comment.ui.act.mycomment.MyCommentActivity mine =
+                Robolectric.buildActivity(com.jalrirex.app.comment.ui.act.mycomment.MyCommentActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView myList = mine.findViewById(R.id.my_comment_recycler_view);
+        waitUntil("my comments listed", () -> myList.getChildCount() > 0);
+        myList.getChildAt(0).performClick();
+        Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.jalrirex.app.message.commentdetail.CommentDetailActivity.class.getName(), it.getComponent().getClassName());
         com.jalrirex.app.message.commentdetail.CommentDetailActivity a =
                 Robolectric.buildActivity(com.jalrirex.app.message.commentdetail.CommentDetailActivity.class, it).setup().get();
         android.support.v7.widget.RecyclerView list = a.findViewById(R.id.msg_recycler_view);
         waitUntil("comment and reply", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        waitUntil("rows laid out", () -> list.getChildCount() > 0);
+        com.jalrirex.host.Seen.assertShown(list.getChildAt(0));
     }
 }

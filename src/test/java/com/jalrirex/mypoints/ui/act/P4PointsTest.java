@@ -1,6 +1,7 @@
 package com.jalrirex.mypoints.ui.act;
 
 import com.jalrirex.app.points.api.PointsApi;
+import com.jalrirex.mypoints.R;
 import com.jalrirex.app.points.notice.NoticeToast;
 
 import org.junit.After;
@@ -55,18 +56,33 @@ public class P4PointsTest {
         waitUntil("total shown", () -> a.totalPointTxt.getText().toString().contains(String.valueOf(user.point)));
     }
 
-    /** P4.29: the points details of the month list the check-in. */
+    /**
+     * P4.29: after the automatic check-in the month's details list it on screen; the refresh
+     * ends, so a pull refreshes again.
+     */
     @Test
     public void p4_29_pointDetails() {
+        server().state.table("p4_checkin").removeIf(c -> user.id.equals(State.str(c, "fu_uid")));
         int before = user.point;
-        Robolectric.buildActivity(MyPointActivity.class).setup();
-        if (!checkedInToday()) waitUntil("checked in", () -> user.point == before + 5);
         MyPointActivity a = Robolectric.buildActivity(MyPointActivity.class).setup().get();
-        waitUntil("details listed", () -> !a.pointDetails.isEmpty());
+        waitUntil("checked in", () -> user.point == before + 5);
+        waitUntil("details listed", () -> !a.pointDetails.isEmpty() && !a.refreshLayout.isRefreshing());
+        android.widget.ListView list = a.findViewById(R.id.point_detail_list_view);
+        com.jalrirex.host.Seen.assertShown(a.totalPointTxt);
+        list.setSelection(list.getHeaderViewsCount());
+        waitUntil("first row on screen", () -> firstRowTitle(list) != null);
+        com.jalrirex.host.Seen.assertShown(firstRowTitle(list));
+        a.refreshLayout.autoRefresh();
+        assertTrue(a.refreshLayout.isRefreshing());
+        waitUntil("pull refreshed", () -> !a.refreshLayout.isRefreshing() && !a.pointDetails.isEmpty());
     }
 
-    private boolean checkedInToday() {
-        return server().state.table("p4_checkin").stream().anyMatch(c -> user.id.equals(State.str(c, "fu_uid")));
+    private static android.view.View firstRowTitle(android.widget.ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View title = list.getChildAt(i).findViewById(R.id.item_point_detail_title_txt);
+            if (title != null) return title;
+        }
+        return null;
     }
 
     /** P4.30: a "#CREDIT#" message shows the points toast. */

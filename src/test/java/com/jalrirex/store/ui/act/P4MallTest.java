@@ -47,12 +47,17 @@ public class P4MallTest {
         settle();
     }
 
-    /** P4.32: the mall lists the commodities. */
+    /** P4.32: the mall lists the gold items; the 游戏道具 tab lists only the game items. */
     @Test
     public void p4_32_mallList() {
         OrangeMallActivity a = Robolectric.buildActivity(OrangeMallActivity.class).setup().get();
         ListView list = a.findViewById(R.id.list_view);
-        waitUntil("commodities listed", () -> rows(list) >= 3);
+        waitUntil("commodities listed", () -> rows(list) == 3);
+        waitUntil("rows laid out", () -> list.getChildCount() > list.getHeaderViewsCount());
+        com.jalrirex.host.Seen.assertShown(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.commodity_title));
+        click(a, R.id.radio_button_right);
+        waitUntil("game items listed", () -> rows(list) == 1);
+        assertEquals("304", ((Commodity) list.getItemAtPosition(list.getHeaderViewsCount())).fa_id);
     }
 
     /** P4.33: a commodity's detail shows its title and that it can be exchanged. */
@@ -73,6 +78,8 @@ public class P4MallTest {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), NXDHLPActivity.class).putExtra("commodity", c);
         NXDHLPActivity a = Robolectric.buildActivity(NXDHLPActivity.class, it).setup().get();
         click(a, R.id.submit);
+        String order = ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+        assertTrue(order, order.contains("兑换数量：1") && order.contains("总价：5积分"));
         clickInDialog(R.id.button_ok);
         waitUntil("exchanged", () -> user.point == before - 5);
         Intent[] started = new Intent[1];

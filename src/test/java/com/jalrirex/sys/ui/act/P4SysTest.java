@@ -36,6 +36,7 @@ public class P4SysTest {
         SysMenuActivity a = Robolectric.buildActivity(SysMenuActivity.class, it).setup().get();
         ViewPager pager = a.findViewById(R.id.menu_list_vp);
         waitUntil("menu tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        com.jalrirex.host.Seen.assertShown(pager);
     }
 
     /** P4.52: the two-level menu tree lists the parent menus. */
@@ -45,6 +46,28 @@ public class P4SysTest {
         MenuTreeActivity a = Robolectric.buildActivity(MenuTreeActivity.class, it).setup().get();
         android.support.v7.widget.RecyclerView parents = a.findViewById(R.id.parent_recycler_view);
         waitUntil("parent menus", () -> parents.getAdapter() != null && parents.getAdapter().getItemCount() == 2);
+        android.support.v7.widget.RecyclerView children = a.findViewById(R.id.child_recycler_view);
+        waitUntil("child menus laid out", () -> withText(children, "天气查询") != null);
+        android.view.View weather = withText(children, "天气查询");
+        com.jalrirex.host.Seen.assertShown(weather);
+        while (weather.getParent() != children) weather = (android.view.View) weather.getParent();
+        weather.performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        if (opened == null) opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("the weather menu opens its page", opened);
+    }
+
+    /** The view under root that shows the text. */
+    private static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** P4.55: the one-stop service grid shows the block's services. */

@@ -281,7 +281,7 @@ public class P4AccountTest {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         waitUntil("address listed", () -> list.addresses.size() == 1);
         android.widget.ListView rows = list.findViewById(R.id.list_view);
-        shadowOf(rows).populateItems();
+        waitUntil("rows laid out", () -> rows.getChildCount() > rows.getHeaderViewsCount());
         android.view.View row = rows.getChildAt(rows.getHeaderViewsCount());
         com.jalrirex.host.Seen.assertShown(row.findViewById(R.id.user_address));
         assertEquals("四川省成都市锦江区人民路1号", ((android.widget.TextView) row.findViewById(R.id.user_address)).getText().toString());
