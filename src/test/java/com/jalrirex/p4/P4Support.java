@@ -152,4 +152,33 @@ public final class P4Support {
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
+    /**
+     * Waits until the list has laid out its first data row (scrolled to, below any header) and
+     * checks that the user sees it; returns the row.
+     */
+    public static View firstRowShown(android.widget.AbsListView list) {
+        int first = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+        list.setSelection(first);
+        View[] row = {null};
+        waitUntil("first row on screen", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getFirstVisiblePosition() + i == first) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null && row[0].getHeight() > 0;
+        });
+        com.jalrirex.host.Seen.assertShown(row[0]);
+        return row[0];
+    }
+
+    /** As firstRowShown for a RecyclerView: its first laid-out row is seen. */
+    public static View firstRowShown(android.support.v7.widget.RecyclerView list) {
+        waitUntil("first row on screen", () -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        com.jalrirex.host.Seen.assertShown(list.getChildAt(0));
+        return list.getChildAt(0);
+    }
+
+    /** Checks that the user sees the view of the activity. */
+    public static void shown(Activity activity, int id) {
+        com.jalrirex.host.Seen.assertShown(activity.findViewById(id));
+    }
 }

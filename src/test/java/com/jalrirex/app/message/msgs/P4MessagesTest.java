@@ -58,6 +58,7 @@ public class P4MessagesTest {
     public void p4_41_guestNotices() {
         MsgsActivity a = Robolectric.buildActivity(MsgsActivity.class).setup().get();
         waitUntil("public notices listed", () -> a.msgList.size() == 1);
+        firstRowShown((android.support.v7.widget.RecyclerView) a.findViewById(R.id.msg_recycler_view));
     }
 
     /** P4.43: one message opens in the detail screen with its text. */
@@ -69,6 +70,7 @@ public class P4MessagesTest {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("msg_bean", list.msgList.get(0));
         MsgDetailActivity d = Robolectric.buildActivity(MsgDetailActivity.class, it).setup().get();
         assertEquals(list.msgList.get(0).getBody().getMessage(), text(d, R.id.msg_content_txt));
+        shown(d, R.id.msg_content_txt);
     }
 
     /** P4.44: the unread count of a new account counts its notices. */

@@ -66,6 +66,7 @@ public class P4MallTest {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), NXLPXQActivity.class).putExtra("commodityId", "301");
         NXLPXQActivity a = Robolectric.buildActivity(NXLPXQActivity.class, it).setup().get();
         waitUntil("detail shown", () -> text(a, R.id.commodity_name).length() > 0);
+        shown(a, R.id.commodity_name);
         assertEquals("立即兑换", text(a, R.id.now_exchange));
     }
 
@@ -77,6 +78,7 @@ public class P4MallTest {
         Commodity c = commodity("301");
         Intent it = new Intent(RuntimeEnvironment.getApplication(), NXDHLPActivity.class).putExtra("commodity", c);
         NXDHLPActivity a = Robolectric.buildActivity(NXDHLPActivity.class, it).setup().get();
+        shown(a, R.id.editor_count);
         click(a, R.id.submit);
         String order = ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
         assertTrue(order, order.contains("兑换数量：1") && order.contains("总价：5积分"));
@@ -91,7 +93,7 @@ public class P4MallTest {
         UserAwardActivity awards = Robolectric.buildActivity(UserAwardActivity.class).setup().get();
         assertTrue(server().state.table("p4_order").stream().anyMatch(o -> user.id.equals(State.str(o, "fu_uid"))));
         android.support.v4.view.ViewPager pager = awards.findViewById(R.id.vpViewPager);
-        pager.setCurrentItem(0);
+        pager.setCurrentItem(0, false);
         ListView doneList = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i) instanceof com.jalrirex.store.ui.view.XAwardDoneListView) {
@@ -101,6 +103,7 @@ public class P4MallTest {
         assertNotNull(doneList);
         final ListView confirmed = doneList;
         waitUntil("award listed", () -> rows(confirmed) > 0);
+        firstRowShown(confirmed);
         assertEquals("301", ((com.jalrirex.app.common.model.AwardStruct) confirmed.getItemAtPosition(confirmed.getHeaderViewsCount())).getFa_id());
     }
 
@@ -123,6 +126,7 @@ public class P4MallTest {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), Cdtv5GetAwardToMailActivity.class).putExtra("record_id", record[0]);
         Cdtv5GetAwardToMailActivity mail = Robolectric.buildActivity(Cdtv5GetAwardToMailActivity.class, it).setup().get();
         waitUntil("prize shown", () -> text(mail, R.id.title).contains("纪念T恤"));
+        shown(mail, R.id.title);
         mail.submitAwardAddress("901", record[0], "张三", "13922220000", "人民路1号");
         waitUntil("prize claimed", () -> server().state.table("p4_channel_award").stream()
                 .anyMatch(x -> record[0].equals(State.str(x, "record_id")) && "1".equals(State.str(x, "status"))));
@@ -130,6 +134,7 @@ public class P4MallTest {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), XAwardCdtv5DetailActivity.class).putExtra("id", "901");
         XAwardCdtv5DetailActivity d = Robolectric.buildActivity(XAwardCdtv5DetailActivity.class, detail).setup().get();
         waitUntil("detail shown", () -> text(d, R.id.tv_title).contains("纪念T恤"));
+        shown(d, R.id.tv_title);
     }
 
     /** P4.37: a won item is claimed; the server marks it taken. */

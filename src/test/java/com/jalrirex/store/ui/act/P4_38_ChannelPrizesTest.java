@@ -38,9 +38,10 @@ public class P4_38_ChannelPrizesTest {
         signIn(u.mobile, "pass1234");
         UserAwardActivity a = Robolectric.buildActivity(UserAwardActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.vpViewPager);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false);
         ListView prizes = a.awardListView.findViewById(R.id.listview);
         waitUntil("channel prize listed", () -> rows(prizes) == 1);
+        firstRowShown(prizes);
 
         prizes.performItemClick(null, 0, 0);
         Intent claim = nextStarted(a);

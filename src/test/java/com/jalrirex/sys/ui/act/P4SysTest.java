@@ -77,6 +77,7 @@ public class P4SysTest {
         OneServiceActivity a = Robolectric.buildActivity(OneServiceActivity.class, it).setup().get();
         android.widget.GridView grid = a.findViewById(R.id.topView);
         waitUntil("services", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        firstRowShown(grid);
     }
 
     /** P4.49: a "sys_menu_children" menu (便民服务) opens, through JumpUtils, the grid of its sub-menus. */
@@ -88,6 +89,7 @@ public class P4SysTest {
         SysMenuGridActivity a = Robolectric.buildActivity(SysMenuGridActivity.class, it).setup().get();
         android.widget.GridView grid = a.findViewById(R.id.grid_view);
         waitUntil("sub-menus", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        firstRowShown(grid);
     }
 
     /** P4.54: the district picker lists the block's menus. */
@@ -97,6 +99,7 @@ public class P4SysTest {
         GovAreaActivity a = Robolectric.buildActivity(GovAreaActivity.class, it).setup().get();
         android.widget.GridView grid = a.findViewById(R.id.gov_area_grid_view);
         waitUntil("district menus", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        firstRowShown(grid);
     }
 
     /** A menu of the server's menu tree, as a jump hands it on. */

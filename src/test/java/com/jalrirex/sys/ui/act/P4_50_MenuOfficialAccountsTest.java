@@ -51,6 +51,7 @@ public class P4_50_MenuOfficialAccountsTest {
         assertEquals(SysMenuListActivity.class.getName(), it.getComponent().getClassName());
         SysMenuListActivity a = Robolectric.buildActivity(SysMenuListActivity.class, it).setup().get();
         assertEquals(2, a.statusList.size());
+        firstRowShown((android.support.v7.widget.RecyclerView) a.findViewById(com.jalrirex.sys.R.id.recycler_view));
         waitUntil("follow states", () -> a.statusList.get(0).getOfficialStatusBean() != null);
         MenusEntityOfficialStatus first = a.statusList.get(0);
         assertFalse(first.getOfficialStatusBean().isFollow());

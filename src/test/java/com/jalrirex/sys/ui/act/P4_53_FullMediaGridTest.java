@@ -47,5 +47,6 @@ public class P4_53_FullMediaGridTest {
         FullMediaActivity a = Robolectric.buildActivity(FullMediaActivity.class, it).setup().get();
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         waitUntil("groups laid out", () -> grid.getAdapter().getItemCount() == 3);
+        firstRowShown(grid);
     }
 }

@@ -22,6 +22,7 @@ public class P4SearchTest {
         a.search("绿道");
         android.widget.ListView results = a.findViewById(R.id.listview);
         waitUntil("result listed", () -> rows(results) > 0);
+        firstRowShown(results);
         org.junit.Assert.assertEquals("城区新修三条绿道本周开放",
                 ((com.jalrirex.app.common.model.ContentStruct) results.getItemAtPosition(results.getHeaderViewsCount())).getTitle());
     }

@@ -41,6 +41,7 @@ public class P4AccountTest {
     @Test
     public void p4_01_loginHub_codeForm_opensCodeScreen() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shown(a, R.id.login_phone_et);
         click(a, R.id.tv_send_code);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(a, R.id.login_phone_et, "13911110001");
@@ -134,6 +135,7 @@ public class P4AccountTest {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), OtherLoginActivity.class)
                 .putExtra("login_mode", "phone_login").putExtra("jump", new com.jalrirex.app.base.model.JumpModel());
         OtherLoginActivity a = Robolectric.buildActivity(OtherLoginActivity.class, it).setup().get();
+        shown(a, R.id.login_pwd_et);
         type(a, R.id.login_account_et, DEMO_MOBILE);
         type(a, R.id.login_pwd_et, DEMO_PASSWORD);
         click(a, R.id.login_submit_tv);
@@ -162,6 +164,7 @@ public class P4AccountTest {
     @Test
     public void p4_08_register() {
         RegActivity a = Robolectric.buildActivity(RegActivity.class).setup().get();
+        shown(a, R.id.reg_submit_tv);
         click(a, R.id.getIdentifyingCode);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(a, R.id.reg_mobile_et, "13911110008");
@@ -191,6 +194,7 @@ public class P4AccountTest {
     public void p4_10_resetPassword() {
         State.User u = registered("13911110010", "oldpass1");
         NXFindPwdActivity a = Robolectric.buildActivity(NXFindPwdActivity.class).setup().get();
+        shown(a, R.id.submit_tv);
         type(a, R.id.reg_mobile_et, u.mobile);
         click(a, R.id.getIdentifyingCode);
         type(a, R.id.reg_yzm_et, smsCode(u.mobile));
@@ -210,6 +214,7 @@ public class P4AccountTest {
         State.User u = registered("13911110011", "oldpass1");
         signIn(u.mobile, "oldpass1");
         UserModifyPwdActivity a = Robolectric.buildActivity(UserModifyPwdActivity.class).setup().get();
+        shown(a, R.id.old_pwd_et);
         type(a, R.id.old_pwd_et, "wrongold");
         type(a, R.id.new_pwd_et, "newpass1");
         type(a, R.id.new_repwd_et, "newpass1");
@@ -226,6 +231,7 @@ public class P4AccountTest {
         State.User u = registered("13911110012", "pass1234");
         signIn(u.mobile, "pass1234");
         UserModifyNickNameActivity a = Robolectric.buildActivity(UserModifyNickNameActivity.class).setup().get();
+        shown(a, R.id.nickname);
         type(a, R.id.nickname, "");
         a.submitModify();
         assertEquals("请先输入用户名", ShadowToast.getTextOfLatestToast());
@@ -242,6 +248,7 @@ public class P4AccountTest {
         State.User u = registered("13911110020", "pass1234");
         signIn(u.mobile, "pass1234");
         AuthenticationPhoneActivity a = Robolectric.buildActivity(AuthenticationPhoneActivity.class).setup().get();
+        shown(a, R.id.auth_phone_et);
         type(a, R.id.auth_phone_et, "13911110021");
         click(a, R.id.auth_get_code_tv);
         type(a, R.id.auth_code_et, smsCode("13911110021"));
@@ -314,6 +321,7 @@ public class P4AccountTest {
         ActCityOne a = Robolectric.buildActivity(ActCityOne.class).setup().get();
         android.widget.ListView lv = a.findViewById(R.id.listview);
         assertTrue(lv.getAdapter().getCount() > 0);
+        firstRowShown(lv);
     }
 
     /**
@@ -373,11 +381,13 @@ public class P4AccountTest {
         State.User u = registered("13911110023", "pass1234");
         signIn(u.mobile, "pass1234");
         PlatformCheckBind check = Robolectric.buildActivity(PlatformCheckBind.class).setup().get();
+        shown(check, R.id.phone_edit);
         type(check, R.id.phone_edit, "13911110024");
         new PlatformCheckBindHeaderListener(check).onRightClick();
         waitUntil("bind screen", () -> shadowOf(check).peekNextStartedActivity() != null);
         Intent it = nextStarted(check);
         PlatformBind bind = Robolectric.buildActivity(PlatformBind.class, it).setup().get();
+        shown(bind, R.id.edit_code);
         click(bind, R.id.btn_get_code);
         type(bind, R.id.edit_code, smsCode("13911110024"));
         type(bind, R.id.new_pwd, "bound123");
