@@ -212,13 +212,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	protected void onDestroy() {
 		NetStateChangeReceiver.removeListener(this);
 		NetStateChangeReceiver.unregister(context);
+        super.onDestroy();
         try{
         	CommentPrefs.clearComments(CommentPrefs.fileName);
         	Glide.with(context).pauseRequests();
         }catch(Exception e){
         	e.printStackTrace();
         }
-        super.onDestroy();
 	}
 
 	@Override
