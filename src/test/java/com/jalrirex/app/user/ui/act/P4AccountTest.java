@@ -41,6 +41,7 @@ public class P4AccountTest {
     @Test
     public void p4_01_loginHub_codeForm_opensCodeScreen() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shown(a, R.id.login_phone_et);
         click(a, R.id.tv_send_code);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(a, R.id.login_phone_et, "13911110001");
@@ -51,25 +52,35 @@ public class P4AccountTest {
         assertEquals("13911110001", next.getStringExtra("phone"));
     }
 
-    /** P4.2: password login; empty fields and a wrong password are refused, the right one signs in. */
+    /**
+     * P4.2: password login; empty fields are refused; after three wrong passwords the captcha row
+     * shows the server's image, a wrong captcha is refused and the right one with the password signs in.
+     */
     @Test
     public void p4_02_passwordLogin_wrongPasswordRefused() {
+        State.User u = registered("13911110002", "pass1234");
         LoginPhoneActivity a = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         type(a, R.id.login_account_et, "");
         type(a, R.id.login_pwd_et, "");
         click(a, R.id.login_submit_tv);
         assertEquals("用户名或密码不能为空", ShadowToast.getTextOfLatestToast());
 
-        type(a, R.id.login_account_et, DEMO_MOBILE);
-        type(a, R.id.login_pwd_et, "not-the-password");
-        click(a, R.id.login_submit_tv);
-        waitForToast("用户名或密码错误");
+        type(a, R.id.login_account_et, u.mobile);
+        for (int i = 0; i < 3; i++) {
+            type(a, R.id.login_pwd_et, "not-the-password");
+            clickAndWaitForToast(a, R.id.login_submit_tv, "用户名或密码错误");
+        }
         assertFalse(UserSession.isLogin());
+        com.jalrirex.host.Seen.assertShown(a.findViewById(R.id.verification));
 
-        type(a, R.id.login_pwd_et, DEMO_PASSWORD);
+        type(a, R.id.login_pwd_et, "pass1234");
+        type(a, R.id.login_yzm_et, "abcd");
+        clickAndWaitForToast(a, R.id.login_submit_tv, "图形验证码错误");
+        assertFalse(UserSession.isLogin());
+        type(a, R.id.login_yzm_et, server().state.captchas.get(u.mobile));
         click(a, R.id.login_submit_tv);
         waitUntil("signed in", UserSession::isLogin);
-        assertEquals(DEMO_MOBILE, UserSession.getUserInfo().getMobile());
+        assertEquals(u.mobile, UserSession.getUserInfo().getMobile());
     }
 
     /** P4.3: the code screen sends an SMS code on open; the code signs in (a new number registers). */
@@ -83,18 +94,39 @@ public class P4AccountTest {
         assertEquals("13911110003", UserSession.getUserInfo().getMobile());
     }
 
-    /** P4.4: the image captcha dialog refreshes its image and verifies the typed captcha. */
+    /**
+     * P4.4: three wrong SMS codes open the image captcha dialog with the server's image; a wrong
+     * captcha is refused, the right one closes the dialog and the SMS code then signs in.
+     */
     @Test
     public void p4_04_imageCaptcha() {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), LoginCodeActivity.class).putExtra("phone", "13911110004");
         LoginCodeActivity a = Robolectric.buildActivity(LoginCodeActivity.class, it).setup().get();
-        String[] verified = {null};
-        PictureCodeDialog d = new PictureCodeDialog(a, null, "13911110004");
-        d.setVerifiedListener(code -> verified[0] = code);
-        d.show();
-        d.setInputText("abcd");
+        String code = smsCode("13911110004");
+        for (int i = 0; i < 3; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            a.codeInput.getmInputView().setText("000000".equals(code) ? "111111" : "000000");
+            waitUntil("login refused", () -> ShadowToast.shownToastCount() > toasts);
+        }
+        PictureCodeDialog d = a.pageController;
+        assertNotNull(d);
+        assertTrue(d.isShowing());
+        com.jalrirex.host.Seen.assertShown(d.findViewById(R.id.iv_code));
+        com.jalrirex.host.Seen.assertShown(d.findViewById(R.id.txt_confirm));
+
+        String shown = server().state.captchas.get("13911110004");
+        d.getInputView().setText("0000".equals(shown) ? "1111" : "0000");
         d.findViewById(R.id.txt_confirm).performClick();
-        waitUntil("captcha verified", () -> verified[0] != null);
+        waitForToast("图形验证码错误");
+        assertTrue(d.isShowing());
+        d.getInputView().setText(server().state.captchas.get("13911110004"));
+        d.findViewById(R.id.txt_confirm).performClick();
+        waitForToast("验证成功");
+        assertFalse(d.isShowing());
+
+        a.codeInput.getmInputView().setText(code);
+        waitUntil("signed in", UserSession::isLogin);
+        assertEquals("13911110004", UserSession.getUserInfo().getMobile());
     }
 
     /** P4.5: the other login form (password fragment) signs in and closes with RESULT_OK. */
@@ -103,6 +135,7 @@ public class P4AccountTest {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), OtherLoginActivity.class)
                 .putExtra("login_mode", "phone_login").putExtra("jump", new com.jalrirex.app.base.model.JumpModel());
         OtherLoginActivity a = Robolectric.buildActivity(OtherLoginActivity.class, it).setup().get();
+        shown(a, R.id.login_pwd_et);
         type(a, R.id.login_account_et, DEMO_MOBILE);
         type(a, R.id.login_pwd_et, DEMO_PASSWORD);
         click(a, R.id.login_submit_tv);
@@ -131,6 +164,7 @@ public class P4AccountTest {
     @Test
     public void p4_08_register() {
         RegActivity a = Robolectric.buildActivity(RegActivity.class).setup().get();
+        shown(a, R.id.reg_submit_tv);
         click(a, R.id.getIdentifyingCode);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(a, R.id.reg_mobile_et, "13911110008");
@@ -146,11 +180,13 @@ public class P4AccountTest {
         assertEquals("secret88", server().state.userByAccount("13911110008").password);
     }
 
-    /** P4.9: the registration agreement is loaded from the server. */
+    /** P4.9: the registration agreement is loaded from the server and shown as text. */
     @Test
     public void p4_09_agreement() {
         UserRegProActivity a = Robolectric.buildActivity(UserRegProActivity.class).setup().get();
         waitUntil("agreement text", () -> text(a, R.id.xiangqing_detail_text).contains("用户协议"));
+        assertFalse(text(a, R.id.xiangqing_detail_text).contains("<p>"));
+        com.jalrirex.host.Seen.assertShown(a.findViewById(R.id.xiangqing_detail_text));
     }
 
     /** P4.10: reset the password by phone with an SMS code, then sign in with the new one. */
@@ -158,6 +194,7 @@ public class P4AccountTest {
     public void p4_10_resetPassword() {
         State.User u = registered("13911110010", "oldpass1");
         NXFindPwdActivity a = Robolectric.buildActivity(NXFindPwdActivity.class).setup().get();
+        shown(a, R.id.submit_tv);
         type(a, R.id.reg_mobile_et, u.mobile);
         click(a, R.id.getIdentifyingCode);
         type(a, R.id.reg_yzm_et, smsCode(u.mobile));
@@ -177,6 +214,7 @@ public class P4AccountTest {
         State.User u = registered("13911110011", "oldpass1");
         signIn(u.mobile, "oldpass1");
         UserModifyPwdActivity a = Robolectric.buildActivity(UserModifyPwdActivity.class).setup().get();
+        shown(a, R.id.old_pwd_et);
         type(a, R.id.old_pwd_et, "wrongold");
         type(a, R.id.new_pwd_et, "newpass1");
         type(a, R.id.new_repwd_et, "newpass1");
@@ -193,6 +231,7 @@ public class P4AccountTest {
         State.User u = registered("13911110012", "pass1234");
         signIn(u.mobile, "pass1234");
         UserModifyNickNameActivity a = Robolectric.buildActivity(UserModifyNickNameActivity.class).setup().get();
+        shown(a, R.id.nickname);
         type(a, R.id.nickname, "");
         a.submitModify();
         assertEquals("请先输入用户名", ShadowToast.getTextOfLatestToast());
@@ -209,6 +248,7 @@ public class P4AccountTest {
         State.User u = registered("13911110020", "pass1234");
         signIn(u.mobile, "pass1234");
         AuthenticationPhoneActivity a = Robolectric.buildActivity(AuthenticationPhoneActivity.class).setup().get();
+        shown(a, R.id.auth_phone_et);
         type(a, R.id.auth_phone_et, "13911110021");
         click(a, R.id.auth_get_code_tv);
         type(a, R.id.auth_code_et, smsCode("13911110021"));
@@ -217,29 +257,60 @@ public class P4AccountTest {
         waitUntil("screen closed", a::isFinishing);
     }
 
-    /** P4.22, P4.23: add an address, see it in the list, set it default and delete it. */
+    /**
+     * P4.22, P4.23, P4.24: type an address and pick its district through the three area lists;
+     * the list shows it with the district's names, its edit form too; then it is deleted.
+     */
     @Test
     public void p4_22_23_addresses() {
         State.User u = registered("13911110022", "pass1234");
         signIn(u.mobile, "pass1234");
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AddAddressActivity> form =
+                Robolectric.buildActivity(AddAddressActivity.class).setup();
+        AddAddressActivity add = form.get();
         type(add, R.id.recipient_name, "张三");
         type(add, R.id.recipient_phone, "13911110022");
         type(add, R.id.recipient_address, "人民路1号");
-        AreaManager areas = AreaManager.getInstance();
-        areas.loadAreas(add);
-        com.jalrirex.app.user.ui.act.area.AreaBean p = areas.getProvinces().get(0);
-        com.jalrirex.app.user.ui.act.area.AreaBean c = areas.getChildren(p.getId()).get(0);
-        com.jalrirex.app.user.ui.act.area.AreaBean d = areas.getChildren(c.getId()).get(0);
-        AddAddressActivity.selectedAreas = java.util.Arrays.asList(p, c, d);
-        add.areaView.setText(p.getArea_name() + " " + c.getArea_name() + " " + d.getArea_name());
+        click(add, R.id.recipient_area);
+        ActCityOne one = Robolectric.buildActivity(ActCityOne.class, nextStarted(add)).setup().get();
+        pick(one, "四川省");
+        com.jalrirex.app.user.ui.act.area.ActCityTwo two = Robolectric.buildActivity(
+                com.jalrirex.app.user.ui.act.area.ActCityTwo.class, nextStarted(one)).setup().get();
+        pick(two, "成都市");
+        com.jalrirex.app.user.ui.act.area.ActCityThree three = Robolectric.buildActivity(
+                com.jalrirex.app.user.ui.act.area.ActCityThree.class, nextStarted(two)).setup().get();
+        pick(three, "锦江区");
+        form.pause().resume();
+        assertEquals("四川省 成都市 锦江区", text(add, R.id.recipient_area).trim());
         click(add, R.id.submit_tv);
         waitUntil("address stored", () -> server().state.table("p4_address").stream().anyMatch(x -> "人民路1号".equals(State.str(x, "address"))));
 
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         waitUntil("address listed", () -> list.addresses.size() == 1);
+        android.widget.ListView rows = list.findViewById(R.id.list_view);
+        waitUntil("rows laid out", () -> rows.getChildCount() > rows.getHeaderViewsCount());
+        android.view.View row = rows.getChildAt(rows.getHeaderViewsCount());
+        com.jalrirex.host.Seen.assertShown(row.findViewById(R.id.user_address));
+        assertEquals("四川省成都市锦江区人民路1号", ((android.widget.TextView) row.findViewById(R.id.user_address)).getText().toString());
+        row.findViewById(R.id.edit_layout).performClick();
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, nextStarted(list)).setup().get();
+        assertEquals("四川省成都市锦江区", text(edit, R.id.recipient_area));
+        form.pause().stop().destroy();
+
         list.deleteAddress(list.addresses.get(0));
         waitUntil("address deleted", () -> server().state.table("p4_address").stream().noneMatch(x -> u.id.equals(State.str(x, "userid"))));
+    }
+
+    /** Taps the row of an area list that shows the name. */
+    private static void pick(android.app.Activity a, String name) {
+        android.widget.ListView lv = a.findViewById(R.id.listview);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (((com.jalrirex.app.user.ui.act.area.AreaBean) lv.getAdapter().getItem(i)).getArea_name().equals(name)) {
+                lv.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no area " + name);
     }
 
     /** P4.24: the region picker lists provinces, cities and districts from areas.json. */
@@ -250,22 +321,38 @@ public class P4AccountTest {
         ActCityOne a = Robolectric.buildActivity(ActCityOne.class).setup().get();
         android.widget.ListView lv = a.findViewById(R.id.listview);
         assertTrue(lv.getAdapter().getCount() > 0);
+        firstRowShown(lv);
     }
 
-    /** P4.25, P4.26: add a vest, list it, switch to it and delete it. */
+    /**
+     * P4.25, P4.26: the owner's settings show 马甲管理; its add button opens the form, whose
+     * 保存 in the header creates the vest typed in; the list then shows it.
+     */
     @Test
     public void p4_25_26_vests() {
         State.User u = registered("13911110025", "pass1234");
+        u.isFake = "1";
         signIn(u.mobile, "pass1234");
-        AddVestActivity add = Robolectric.buildActivity(AddVestActivity.class).setup().get();
-        add.submitVest();
+        com.jalrirex.main.ui.act.SettingActivity settings = Robolectric.buildActivity(com.jalrirex.main.ui.act.SettingActivity.class).setup().get();
+        com.jalrirex.host.Seen.assertShown(settings.findViewById(R.id.vest_manage));
+        click(settings, R.id.vest_manage);
+        VestManageActivity m = Robolectric.buildActivity(VestManageActivity.class, nextStarted(settings)).setup().get();
+        waitUntil("owner listed", () -> m.vests.size() == 1);
+        click(m, R.id.add_vest_layout);
+        AddVestActivity add = Robolectric.buildActivity(AddVestActivity.class, nextStarted(m)).setup().get();
+        android.view.View save = add.findViewById(R.id.tv_right);
+        com.jalrirex.host.Seen.assertShown(save);
+        assertEquals("保存", ((android.widget.TextView) save).getText().toString());
+        click(add, R.id.right_layout);
         assertEquals("请输入马甲昵称", ShadowToast.getTextOfLatestToast());
         type(add, R.id.vest_name_et, "马甲25");
-        add.submitVest();
+        click(add, R.id.right_layout);
         waitUntil("vest created", () -> server().state.userByAccount("马甲25") != null);
 
-        VestManageActivity m = Robolectric.buildActivity(VestManageActivity.class).setup().get();
-        waitUntil("vests listed", () -> m.vests.size() == 2);
+        VestManageActivity again = Robolectric.buildActivity(VestManageActivity.class).setup().get();
+        waitUntil("vests listed", () -> again.vests.size() == 2);
+        android.widget.ListView rows = again.findViewById(R.id.list_view);
+        com.jalrirex.host.Seen.assertShown(rows.getChildAt(1).findViewById(R.id.name));
     }
 
     /** P4.27: the invite code comes from the server. */
@@ -294,11 +381,13 @@ public class P4AccountTest {
         State.User u = registered("13911110023", "pass1234");
         signIn(u.mobile, "pass1234");
         PlatformCheckBind check = Robolectric.buildActivity(PlatformCheckBind.class).setup().get();
+        shown(check, R.id.phone_edit);
         type(check, R.id.phone_edit, "13911110024");
         new PlatformCheckBindHeaderListener(check).onRightClick();
         waitUntil("bind screen", () -> shadowOf(check).peekNextStartedActivity() != null);
         Intent it = nextStarted(check);
         PlatformBind bind = Robolectric.buildActivity(PlatformBind.class, it).setup().get();
+        shown(bind, R.id.edit_code);
         click(bind, R.id.btn_get_code);
         type(bind, R.id.edit_code, smsCode("13911110024"));
         type(bind, R.id.new_pwd, "bound123");
@@ -308,6 +397,14 @@ public class P4AccountTest {
         type(bind, R.id.new_pwd_again, "bound123");
         new PlatformBindHeaderListener(bind).onRightClick();
         waitUntil("phone bound", () -> "13911110024".equals(u.mobile) && "bound123".equals(u.password));
+    }
+
+    /** Taps the view and waits for a new toast with the text (the same text may show twice in a row). */
+    static void clickAndWaitForToast(android.app.Activity a, int id, String toast) {
+        int toasts = ShadowToast.shownToastCount();
+        click(a, id);
+        waitUntil("toast " + toast, () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** An account made directly in the server's state. */
