@@ -68,7 +68,13 @@ public class P3MediaHandler extends PartHandler {
                 JsonObject c = e.getAsJsonObject();
                 boolean in = catid.isEmpty() || catid.equals(State.str(c, "catid")) || catid.equals(State.str(c, "parentid"));
                 if (in && !sub.isEmpty() && !sub.equals(State.str(c, "catid"))) in = false;
-                if (in) lists.add(c.deepCopy());
+                if (!in) continue;
+                JsonObject copy = c.deepCopy();
+                // each channel card shows the programme on air now: today's bill rides along
+                for (JsonElement item : copy.getAsJsonArray("data")) {
+                    item.getAsJsonObject().add("billcontent", billOfDay(item.getAsJsonObject(), 0).get("billcontent"));
+                }
+                lists.add(copy);
             }
             if (lists.size() == 0) return Reply.fail(404, "没有直播频道");
             JsonObject o = new JsonObject();
@@ -128,6 +134,7 @@ public class P3MediaHandler extends PartHandler {
         if (source == null || source.isEmpty()) return Reply.fail(400, "播放地址为空");
         String path = source;
         if (path.startsWith("{base}")) path = path.substring("{base}".length());
+        path = path.replaceFirst("[?&]auth_key=[^&]*$", "");
         if (path.matches("^[a-z]+://.*")) path = path.replaceFirst("^[a-z]+://[^/]+", "");
         if (!path.startsWith("/")) path = "/" + path;
         long expires = System.currentTimeMillis() / 1000 + PLAY_URL_TIMEOUT;
@@ -153,20 +160,21 @@ public class P3MediaHandler extends PartHandler {
     }
 
     /**
-     * One day's programmes of a channel, from the seeded programme names spread over the day.
+     * One day's programmes of a channel, from the seeded programme names spread over the whole day.
      * flag: 0 over (replay), 1 on air now, 2 still to come.
      */
     JsonObject billOfDay(JsonObject channel, int daysBack) {
         JsonArray names = media.has("programmes") ? media.getAsJsonArray("programmes") : new JsonArray();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, -daysBack);
-        day.set(Calendar.HOUR_OF_DAY, 6);
+        day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         long now = System.currentTimeMillis() / 1000;
         long start = day.getTimeInMillis() / 1000;
-        long slot = names.size() == 0 ? 3600 : 18 * 3600 / names.size();
+        // the programmes fill the whole day, so one is on air at any hour
+        long slot = names.size() == 0 ? 3600 : 24 * 3600 / names.size();
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
         JsonArray items = new JsonArray();
         for (int i = 0; i < names.size(); i++) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -25,6 +26,7 @@ import standin.server.StandInServer;
 
 /** P3.15: the read-aloud hub opens its category tab and lists the category's audio items. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_15_ReadAloudHubTest {
 
     @Test
@@ -48,5 +50,11 @@ public class P3_15_ReadAloudHubTest {
             Thread.sleep(10);
         }
         assertTrue(titles.toString(), titles.contains("早间新闻播报") && titles.contains("天气与出行"));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.jalrirex.host.Seen.png(page.getWindow().getDecorView(), "p3_15_read_aloud");
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(rows, titles.get(0), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the first item's card shows its title", !rows.isEmpty());
+        com.jalrirex.host.Seen.assertShown(rows.get(0));
     }
 }

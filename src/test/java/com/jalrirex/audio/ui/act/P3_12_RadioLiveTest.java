@@ -10,6 +10,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrirex.audio.R;
+import com.jalrirex.host.Seen;
 
 import com.jalrirex.app.audioplayer.service.AudioPlayService;
 
@@ -17,13 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.StandInServer;
 
-/** P3.12: live radio loads its channel list and plays the chosen channel's signed stream in the audio service. */
+/**
+ * P3.12: live radio loads its channel list and plays the chosen channel's signed stream in the audio service;
+ * its bill lists the day's programmes, and a past one opens the replay (P3.13).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_12_RadioLiveTest {
 
     @Test
@@ -55,5 +65,38 @@ public class P3_12_RadioLiveTest {
         assertEquals(AudioPlayService.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("isLiving", 0));
         assertTrue(play.getStringExtra("url"), play.getStringExtra("url").contains("/media/live/fm1012.m3u8?auth_key="));
+    
+        Seen.png(page.getWindow().getDecorView(), "p3_12_radio");
+        java.util.ArrayList<View> names = new java.util.ArrayList<>();
+        page.findViewById(R.id.broadcast_view).findViewsWithText(names, "FM101.2", View.FIND_VIEWS_WITH_TEXT);
+        View name = null;
+        for (View v : names) if (v.getGlobalVisibleRect(new android.graphics.Rect())) name = v;
+        assertTrue("the channel's record names it", name != null);
+        Seen.assertShown(name);
+
+        page.findViewById(R.id.broadcast_replay_layout).performClick();
+        end = System.currentTimeMillis() + 10000;
+        while ((page.billPopup == null || !page.billPopup.isShowing()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the bill opens", page.billPopup != null && page.billPopup.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        View bill = page.billPopup.getContentView();
+        Seen.png(bill, "p3_12_radio_bill");
+        java.util.ArrayList<View> past = new java.util.ArrayList<>();
+        bill.findViewsWithText(past, "回放", View.FIND_VIEWS_WITH_TEXT);
+        View row = null;
+        for (View label : past) if (label.getGlobalVisibleRect(new android.graphics.Rect())) row = label;
+        assertTrue("a past programme is shown", row != null);
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+        Seen.assertShown(row.findViewById(R.id.title_tv));
+        String title = ((TextView) row.findViewById(R.id.title_tv)).getText().toString();
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Intent replay = shadowOf(app).getNextStartedActivity();
+        assertEquals(AudioReplayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(title, replay.getStringExtra("title"));
     }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.jalrirex.host.Seen;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.LiveItemStruct;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -25,6 +29,7 @@ import standin.server.StandInServer;
 
 /** P3.17: the live home lists the broadcast channels of its category as a grid. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_17_ChannelGridTest {
 
     @Test
@@ -45,5 +50,13 @@ public class P3_17_ChannelGridTest {
             Thread.sleep(10);
         }
         assertTrue(titles.toString(), titles.contains("浦江新闻广播 FM97.5") && titles.contains("浦江交通广播 FM101.2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Seen.png(channels, "p3_17_channels");
+        ArrayList<View> shown = new ArrayList<>();
+        channels.findViewsWithText(shown, titles.get(0), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the first channel's card is on screen", !shown.isEmpty());
+        assertTrue("the card names the programme on air", channels.findViewById(R.id.cur_play_tit_tv) != null
+                && ((android.widget.TextView) channels.findViewById(R.id.cur_play_tit_tv)).getText().toString().startsWith("正在播放:"));
+        Seen.assertShown(shown.get(0));
     }
 }

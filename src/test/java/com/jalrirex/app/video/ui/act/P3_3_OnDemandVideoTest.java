@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** P3.3: an on-demand video opened by its switch type plays its episodes or lists related videos. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_3_OnDemandVideoTest {
     private VideoHost host;
 
@@ -39,6 +41,11 @@ public class P3_3_OnDemandVideoTest {
         assertEquals(View.VISIBLE, VideoHost.<View>field(page, "seriesLayout").getVisibility());
         assertEquals(3, VideoHost.<AdapterView<?>>field(page, "seriesGridView").getAdapter().getCount());
         assertEquals(View.GONE, page.relativeListView.getVisibility());
+        VideoHost.waitFor(() -> false == page.isFinishing());
+        com.jalrirex.host.Seen.png(page.getWindow().getDecorView(), "p3_3_vdb");
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.title_tv));
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.cb_follow_indicator));
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.img_share));
 
         VideoHost.<AdapterView<?>>field(page, "seriesGridView").performItemClick(null, 1, 1);
         assertTrue("the second episode plays", VideoHost.waitFor(() -> page.videoView.getCurrentUrl().contains("/media/vod/3001-2.mp4?auth_key=")));
