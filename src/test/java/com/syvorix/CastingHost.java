@@ -12,14 +12,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.util.JumpUtils;
+import com.jalrirex.app.video.ui.act.VideoDBActivity;
 import com.syvorix.model.DLNABean;
 import com.syvorix.model.QualityBean;
 import com.syvorix.service.ClingUpnpService;
 import com.syvorix.ui.view.DLNAView;
 
 import org.fourthline.cling.SimulatedRenderer;
+import org.fourthline.cling.support.model.TransportState;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -39,14 +43,7 @@ final class CastingHost {
 
     /** The video's own page, where the floating bubble later leads, is named by the jump. */
     static DLNAView openCastPanel(JumpModel jump) throws Exception {
-        StandInServer.startForApp();
-        SimulatedRenderer.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        com.jalrirex.host.ServiceHost.bindable(app, ClingUpnpService.class);
-
+        onWifi();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DLNAView view = new DLNAView(activity);
         DLNABean bean = new DLNABean();
@@ -64,6 +61,47 @@ final class CastingHost {
         view.show();
         idle();
         return view;
+    }
+
+    /**
+     * Opens a video's page as a list item does (vod, catid;;id) and casts it as a user does: the
+     * player's cast button, then the TV in the panel's list, then the panel's collapse button.
+     */
+    static ActivityController<VideoDBActivity> castFromPage(String values) throws Exception {
+        Application app = onWifi();
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("vod");
+        jump.setSwitch_value(values);
+        JumpUtils.openJump(app, jump, false, "", "", null);
+        ActivityController<VideoDBActivity> page = Robolectric.buildActivity(VideoDBActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        View screen = page.get().getWindow().getDecorView();
+        if (!waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.title_tv)).length() > 0)) {
+            throw new AssertionError("the video's page loads");
+        }
+        screen.findViewById(R.id.dlna_img_btn).performClick();
+        RecyclerView devices = screen.findViewById(R.id.device_rv);
+        if (!waitFor(() -> devices.getAdapter().getItemCount() == 1)) throw new AssertionError("the TV is listed");
+        tapFirst(devices);
+        if (!waitFor(() -> SimulatedRenderer.getInstance().getTransportState() == TransportState.PLAYING)) {
+            throw new AssertionError("the TV plays");
+        }
+        screen.findViewById(R.id.up_btn_img).performClick();
+        idle();
+        return page;
+    }
+
+    /** The stand-in server, the TV and the router; the host on Wi-Fi with the casting service bindable. */
+    private static Application onWifi() throws Exception {
+        StandInServer.startForApp();
+        SimulatedRenderer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        com.jalrirex.host.RouterHost.pointAt(app);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        com.jalrirex.host.ServiceHost.bindable(app, ClingUpnpService.class);
+        return app;
     }
 
     /** Lays the list out and taps its first row. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.jalrirex.app.video.ui.act.VideoDBActivity;
 import com.syvorix.control.ClingPlayControl;
 import com.syvorix.ui.view.DLNAView;
 
@@ -14,15 +15,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** P3.20: control the cast from the panel: pause and resume, skip 15 s, volume. */
 @RunWith(RobolectricTestRunner.class)
 public class P3_20_CastControlTest {
     private DLNAView view;
+    private ActivityController<VideoDBActivity> page;
 
     @After
     public void closePanel() {
         if (view != null) view.onDestroyView();
+        if (page != null) page.pause().stop().destroy();
     }
 
     @Test
@@ -53,5 +57,16 @@ public class P3_20_CastControlTest {
         assertTrue("louder by 5", CastingHost.waitFor(() -> tv.getVolume() == 25));
         view.findViewById(R.id.volume_sub_btn).performClick();
         assertTrue("quieter by 5", CastingHost.waitFor(() -> tv.getVolume() == 20));
+    }
+
+    @Test
+    public void anEpisodeTappedOnTheVideoPageDuringACastPlaysOnTheTv() throws Exception {
+        page = CastingHost.castFromPage("30;;3301");
+        SimulatedRenderer tv = SimulatedRenderer.getInstance();
+        assertTrue(tv.getUri(), tv.getUri().contains("/media/vod/3001.mp4?auth_key="));
+
+        ((android.widget.AdapterView<?>) page.get().findViewById(R.id.series_num)).performItemClick(null, 1, 1);
+        assertTrue("the TV plays the second episode", CastingHost.waitFor(() -> tv.getUri().contains("/media/vod/3001-2.mp4?auth_key=")
+                && tv.getTransportState() == TransportState.PLAYING));
     }
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.base.util.net.WifiUtils;
@@ -25,11 +24,9 @@ import com.syvorix.control.ClingPlayControl;
 import com.syvorix.model.MetaData;
 import com.syvorix.service.manager.ClingManager;
 import com.syvorix.service.manager.SelectedDeviceManager;
-import com.syvorix.ui.view.DLNAView;
 import com.syvorix.util.DLNAFloatViewUtil;
 
 import org.fourthline.cling.SimulatedRenderer;
-import org.fourthline.cling.support.model.TransportState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +44,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class P3_21_CastingBubbleTest {
     private Application app;
-    private DLNAView panel;
     private final List<ActivityController<VideoDBActivity>> pages = new ArrayList<>();
 
     @Before
@@ -62,7 +58,6 @@ public class P3_21_CastingBubbleTest {
     @After
     public void tearDown() {
         for (ActivityController<VideoDBActivity> page : pages) page.pause().stop().destroy();
-        if (panel != null) panel.onDestroyView();
         resetCast();
     }
 
@@ -119,17 +114,10 @@ public class P3_21_CastingBubbleTest {
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Casts video 3301 (opened as vod 30;;3301) from its panel to the TV on the network. */
+    /** Casts video 3301 from its own page (vod 30;;3301) to the TV on the network, then leaves the page (back). */
     private void castOn(String ssid) throws Exception {
         wifi(ssid);
-        JumpModel jump = new JumpModel();
-        jump.setSwitch_type("vod");
-        jump.setSwitch_value("30;;3301");
-        panel = CastingHost.openCastPanel(jump);
-        RecyclerView devices = panel.findViewById(R.id.device_rv);
-        assertTrue(CastingHost.waitFor(() -> devices.getAdapter().getItemCount() == 1));
-        CastingHost.tapFirst(devices);
-        assertTrue(CastingHost.waitFor(() -> SimulatedRenderer.getInstance().getTransportState() == TransportState.PLAYING));
+        CastingHost.castFromPage("30;;3301").pause().stop().destroy();
         assertNotNull(MetaData.getInstance().getDlnaBean());
         assertNotNull(SelectedDeviceManager.getInstance().getSelectedDevice());
     }

@@ -37,6 +37,7 @@ public class P3_3_OnDemandVideoTest {
         VideoDBActivity page = host.open(VideoDBActivity.class, "vod", "30;;3301");
         assertTrue("the first episode plays from its signed address", VideoHost.waitFor(() -> page.videoView.getCurrentUrl() != null
                 && page.videoView.getCurrentUrl().contains("/media/vod/3001.mp4?auth_key=")));
+        assertEquals("signed once", 1, page.videoView.getCurrentUrl().split("auth_key=", -1).length - 1);
         assertEquals("浦江山水航拍", page.currentContent.getTitle());
         assertEquals(View.VISIBLE, VideoHost.<View>field(page, "seriesLayout").getVisibility());
         assertEquals(3, VideoHost.<AdapterView<?>>field(page, "seriesGridView").getAdapter().getCount());
@@ -61,7 +62,7 @@ public class P3_3_OnDemandVideoTest {
         assertEquals(View.VISIBLE, VideoHost.<View>field(page, "recommendLayout").getVisibility());
         ContentStruct first = (ContentStruct) page.relativeListView.getAdapter().getItem(0);
         assertEquals("3301", first.getId());
-        assertTrue(page.videoView.getCurrentUrl(), page.videoView.getCurrentUrl().contains("/media/vod/3002.mp4"));
+        assertTrue(page.videoView.getCurrentUrl(), page.videoView.getCurrentUrl().contains("/media/vod/3002_hd.mp4"));
     }
 
     @Test

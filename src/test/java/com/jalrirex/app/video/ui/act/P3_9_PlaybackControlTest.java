@@ -49,6 +49,7 @@ public class P3_9_PlaybackControlTest {
         VideoView surface = VideoHost.field(page.videoView, "mc");
         // the host's player decodes nothing: it is told how long this address plays
         String url = page.videoView.getCurrentUrl();
+        assertTrue("on Wi-Fi the best quality the content gives plays: " + url, url.contains("/media/vod/3002_hd.mp4?auth_key="));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(200000, 0));
         MediaPlayer player = new MediaPlayer();
         player.setDataSource(url);
@@ -63,6 +64,16 @@ public class P3_9_PlaybackControlTest {
         assertEquals(View.GONE, page.listView.getVisibility());
         assertEquals(View.GONE, page.bottomView.getVisibility());
         assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+        View qualities = page.videoView.findViewById(R.id.definition_layout);
+        assertEquals("the definition panel starts closed", View.GONE, qualities.getVisibility());
+        page.videoView.findViewById(R.id.definition_btn_layout).performClick();
+        assertEquals(View.VISIBLE, qualities.getVisibility());
+        assertEquals("the content gives no 超清", View.GONE, page.videoView.findViewById(R.id.ud_btn_txt).getVisibility());
+        assertEquals(View.VISIBLE, page.videoView.findViewById(R.id.ld_btn_txt).getVisibility());
+        page.videoView.findViewById(R.id.sd_btn_txt).performClick();
+        assertEquals(View.GONE, qualities.getVisibility());
+        assertTrue("标清 plays its own address", VideoHost.waitFor(() -> page.videoView.getCurrentUrl().contains("/media/vod/3002.mp4?auth_key=")));
 
         page.videoView.findViewById(R.id.zoom_btn_img).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
