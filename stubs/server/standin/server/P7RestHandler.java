@@ -46,16 +46,14 @@ public class P7RestHandler extends PartHandler {
             return Reply.ok(data);
         });
 
-        // The ad SDK sends its request JSON Base64-encoded in "d" (see the SdkCrypto stand-in).
+        // The ad SDK sends its request JSON Base64-encoded in "d" (see the SdkCrypto stand-in); the
+        // ad of the asked position comes from the seed (data/p7.json).
         r.open("ssp", "/app/getAd", req -> {
-            JsonObject ask = decoded(req);
-            JsonObject ad = new JsonObject();
-            ad.addProperty("adId", "ad-" + State.str(ask, "p"));
-            ad.addProperty("positionId", State.str(ask, "p"));
-            ad.addProperty("type", "image");
-            ad.addProperty("image", "{base}/upload/files/ad.png");
-            ad.addProperty("link", "{base}/mob/show/cms-2001");
-            return Reply.ok(ad);
+            String position = State.str(decoded(req), "p");
+            for (JsonElement ad : state.seed("p7").getAsJsonObject().getAsJsonArray("ads")) {
+                if (position.equals(State.str(ad.getAsJsonObject(), "positionId"))) return Reply.ok(ad.deepCopy());
+            }
+            return Reply.fail(404, "该广告位暂无广告");
         });
         r.open("ssp", "/app/showLog", req -> log("ad_shows", decoded(req)));
         r.open("ssp", "/app/clickLog", req -> log("ad_clicks", decoded(req)));

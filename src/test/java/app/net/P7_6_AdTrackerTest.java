@@ -40,6 +40,10 @@ public class P7_6_AdTrackerTest {
                 "app", "wifi", "720", "", "", "104.1", "30.6", null, "android-id", "");
         JsonObject ad = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
         assertEquals("ad-pos-7", ad.get("adId").getAsString());
+        String none = AdTracker.fetchAd(activity, "pos-without-ad", 1, "", "key", "col", "sub", "banner",
+                "app", "wifi", "720", "", "", "", "", null, "android-id", "");
+        assertEquals("a position the server has no ad for gets none", false,
+                JsonParser.parseString(none).getAsJsonObject().get("state").getAsBoolean());
 
         int shows = server.state.table("ad_shows").size();
         int clicks = server.state.table("ad_clicks").size();

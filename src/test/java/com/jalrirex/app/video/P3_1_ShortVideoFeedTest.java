@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -41,6 +43,7 @@ import standin.server.StandInServer;
 
 /** P3.1: the vertical short-video feed loads around the tapped video, plays it, and a swipe moves playback. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_1_ShortVideoFeedTest {
 
     Application app;
@@ -97,6 +100,10 @@ public class P3_1_ShortVideoFeedTest {
         assertTrue(playing(), playing().contains("auth_key="));
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertSame(first.itemView.findViewById(R.id.short_video_player), JzvdMgr.getCurrentJzvd());
+        com.jalrirex.host.Seen.png(list, "p3_1_feed");
+        com.jalrirex.host.Seen.assertShown(first.itemView.findViewById(R.id.title_tv));
+        assertTrue("no load-failed text over the playing video",
+                ((cn.jzvd.JzvdStd) JzvdMgr.getCurrentJzvd()).mRetryLayout.getVisibility() != View.VISIBLE);
 
         // swipe up one page: the first stops, the next one plays
         list.smoothScrollToPosition(1);

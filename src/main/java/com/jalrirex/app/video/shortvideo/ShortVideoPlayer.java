@@ -137,6 +137,15 @@ public class ShortVideoPlayer extends JzvdStd {
         urlPopup.showAsDropDown(clarity);
     }
 
+    /**
+     * The feed's holders set up with screen 4, a full-page item of the feed; it plays as a list
+     * item, whose state changes show and hide the controls and the load-failed text.
+     */
+    @Override
+    public void setUp(JZDataSource dataSource, int screen) {
+        super.setUp(dataSource, screen == 4 ? SCREEN_WINDOW_LIST : screen);
+    }
+
     /** Signs the current address first; onGetPlayUrlSuccess() then starts. */
     @Override
     public void startVideo() {

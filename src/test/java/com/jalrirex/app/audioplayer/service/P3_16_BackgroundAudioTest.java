@@ -61,6 +61,14 @@ public class P3_16_BackgroundAudioTest {
         service.onStartCommand(command(app, 1, url), 0, 4);
         assertTrue("resumed", service.mediaPlayer.isPlaying());
 
+        // the notification's play/pause button sends UPDATE_STATUS_ACTION
+        app.sendBroadcast(new Intent(AudioPlayService.UPDATE_STATUS_ACTION).putExtra("url", url));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("paused from the notification", service.mediaPlayer.isPlaying());
+        app.sendBroadcast(new Intent(AudioPlayService.UPDATE_STATUS_ACTION).putExtra("url", url));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("resumed from the notification", service.mediaPlayer.isPlaying());
+
         service.onStartCommand(command(app, 4, url), 0, 5);
         assertFalse("stopped", service.playing);
         // on a device the service is destroyed next and its receiver goes with it

@@ -15,11 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** P3.7: the event-live list loads the lives of its column (indexPath) and opens one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_7_EventLiveListTest {
     private VideoHost host;
 
@@ -42,5 +44,11 @@ public class P3_7_EventLiveListTest {
         VideoHost.<ContentListView.OnItemClickListener>field(list, "itemClickListener").onItemClick(null, 0);
         Intent opened = shadowOf(host.app).getNextStartedActivity();
         assertEquals(VideoZBActivity.class.getName(), opened.getComponent().getClassName());
+        VideoZBActivity page2 = org.robolectric.Robolectric.buildActivity(VideoZBActivity.class, opened).setup().get();
+        assertTrue("the live opens with its content", VideoHost.waitFor(() -> page2.content != null));
+        android.widget.TextView title = page2.findViewById(com.jalrirex.app.video.R.id.keywords_tv);
+        assertTrue(VideoHost.waitFor(() -> "浦江新闻联播 直播".equals(title.getText().toString())));
+        com.jalrirex.host.Seen.png(title, "p3_7_event_live");
+        com.jalrirex.host.Seen.assertShown(title);
     }
 }
