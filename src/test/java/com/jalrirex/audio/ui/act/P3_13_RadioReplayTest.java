@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -23,6 +24,7 @@ import standin.server.StandInServer;
 
 /** P3.13: a past programme plays back from the replay stream, with its start and end time in the address. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_13_RadioReplayTest {
 
     @Test
@@ -37,7 +39,7 @@ public class P3_13_RadioReplayTest {
                 .putExtra("conTitle", "浦江新闻广播 FM97.5").putExtra("title", "早间新闻").putExtra("switchType", "fmlive")
                 .putExtra("wsStreamTimeABS", String.valueOf(start)).putExtra("wsStreamTimeABSEnd", String.valueOf(start + 3600))
                 .putExtra("android_url_hf", "/media/hf/fm975.m3u8");
-        Robolectric.buildActivity(AudioReplayActivity.class, open).setup();
+        AudioReplayActivity page = Robolectric.buildActivity(AudioReplayActivity.class, open).setup().get();
 
         Intent play = null;
         long end = System.currentTimeMillis() + 10000;
@@ -50,5 +52,14 @@ public class P3_13_RadioReplayTest {
         assertTrue("the replay was handed to the audio service", play != null);
         String url = play.getStringExtra("url");
         assertTrue(url, url.contains("/media/hf/fm975.m3u8?auth_key=") && url.contains("&wsStreamTimeABS=") && url.contains("&wsStreamTimeABSEnd="));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View screen = page.getWindow().getDecorView();
+        com.jalrirex.host.Seen.png(screen, "p3_13_replay");
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        screen.findViewsWithText(titles, "早间新闻", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View title = null;
+        for (android.view.View v : titles) if (v.getGlobalVisibleRect(new android.graphics.Rect())) title = v;
+        assertTrue("the title is on screen", title != null);
+        com.jalrirex.host.Seen.assertShown(title);
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -27,6 +28,7 @@ import standin.server.StandInServer;
 
 /** P3.14: an on-demand audio article loads and plays in the audio service; seeking sends the position in ms. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_14_AudioArticleTest {
 
     @Test
@@ -45,6 +47,15 @@ public class P3_14_AudioArticleTest {
         }
         assertNotNull("the article loaded", page.content);
         assertEquals("早间新闻播报", page.content.getTitle());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View screen = page.getWindow().getDecorView();
+        com.jalrirex.host.Seen.png(screen, "p3_14_audio");
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        screen.findViewsWithText(titles, "早间新闻播报", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View title = null;
+        for (android.view.View v : titles) if (v.getGlobalVisibleRect(new android.graphics.Rect())) title = v;
+        assertTrue("the title is on screen", title != null);
+        com.jalrirex.host.Seen.assertShown(title);
 
         Intent play = shadowOf(app).getNextStartedService();
         assertNotNull("the audio service was started", play);

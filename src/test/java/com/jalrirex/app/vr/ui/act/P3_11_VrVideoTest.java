@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -27,6 +28,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /** P3.11: a 360° video plays from its signed address; glasses mode pauses for a countdown, then plays on. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_11_VrVideoTest {
 
     @Test
@@ -48,6 +50,11 @@ public class P3_11_VrVideoTest {
         assertTrue("the VR player plays", playing);
         String source = ((IjkMediaPlayer) activity.videoPlayer.getPlayer()).getDataSource();
         assertTrue(source, source.contains("/media/vr/pano.mp4?auth_key="));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.jalrirex.host.Seen.png(activity.findViewById(R.id.gl_view), "p3_11_vr");
+        com.jalrirex.host.Seen.assertShown(activity.findViewById(R.id.gl_view));
+        com.jalrirex.host.Seen.assertShown(activity.findViewById(R.id.glasses_mode));
+        assertEquals("the definition panel starts closed", android.view.View.GONE, activity.findViewById(R.id.definition_layout).getVisibility());
 
         activity.findViewById(R.id.glasses_mode).performClick();
         assertEquals(102, activity.vrController.getDisplayMode());
