@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -40,6 +41,7 @@ import standin.server.StandInServer;
 
 /** P3.6: a video playlist (route of switch type vod_list) loads, plays its first video, mutes. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_6_VideoPlayListTest {
 
     Application app;
@@ -93,6 +95,15 @@ public class P3_6_VideoPlayListTest {
         assertEquals("3301", ((ContentStruct) list.getListData().get(0)).getId());
         String url = String.valueOf(JzvdMgr.getCurrentJzvd().jzDataSource.getCurrentUrl());
         assertTrue(url, url.contains("/media/vod/3001") && url.contains("auth_key="));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View screen = page.getWindow().getDecorView();
+        com.jalrirex.host.Seen.png(screen, "p3_6_playlist");
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        screen.findViewsWithText(titles, "浦江山水航拍", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View title = null;
+        for (android.view.View v : titles) if (v.getGlobalVisibleRect(new android.graphics.Rect())) title = v;
+        assertTrue("the title is on screen", title != null);
+        com.jalrirex.host.Seen.assertShown(title);
 
         // the decoder comes up: the video plays with sound
         JZMediaManager.instance().prepare();

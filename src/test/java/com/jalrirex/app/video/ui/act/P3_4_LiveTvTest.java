@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** P3.4: watch live TV from the live list; an event live counts down to its start or shows that it is over. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_4_LiveTvTest extends ZbTestBase {
 
     @Test
@@ -51,6 +53,15 @@ public class P3_4_LiveTvTest extends ZbTestBase {
             return uri != null && uri.contains("/media/live/tv1.m3u8?auth_key=");
         }, 10000));
         assertEquals("浦江综合频道", page.content.getTitle());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View screen = page.getWindow().getDecorView();
+        com.jalrirex.host.Seen.png(screen, "p3_4_live_tv");
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        screen.findViewsWithText(titles, "浦江综合频道", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View title = null;
+        for (android.view.View v : titles) if (v.getGlobalVisibleRect(new android.graphics.Rect())) title = v;
+        assertTrue("the title is on screen", title != null);
+        com.jalrirex.host.Seen.assertShown(title);
 
         shadowOf(surface(page)).getOnPreparedListener().onPrepared(new MediaPlayer());
         assertTrue("the player plays once prepared", page.videoView.isPlaying());
