@@ -82,6 +82,9 @@ final class CastingHost {
         screen.findViewById(R.id.dlna_img_btn).performClick();
         RecyclerView devices = screen.findViewById(R.id.device_rv);
         if (!waitFor(() -> devices.getAdapter().getItemCount() == 1)) throw new AssertionError("the TV is listed");
+        idle();
+        com.jalrirex.host.Seen.png(screen, "p3_19_cast_panel");
+        com.jalrirex.host.Seen.assertShown(devices.getChildAt(0));
         tapFirst(devices);
         if (!waitFor(() -> SimulatedRenderer.getInstance().getTransportState() == TransportState.PLAYING)) {
             throw new AssertionError("the TV plays");

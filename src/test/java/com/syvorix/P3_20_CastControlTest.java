@@ -15,10 +15,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 /** P3.20: control the cast from the panel: pause and resume, skip 15 s, volume. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_20_CastControlTest {
     private DLNAView view;
     private ActivityController<VideoDBActivity> page;
@@ -64,6 +66,8 @@ public class P3_20_CastControlTest {
         page = CastingHost.castFromPage("30;;3301");
         SimulatedRenderer tv = SimulatedRenderer.getInstance();
         assertTrue(tv.getUri(), tv.getUri().contains("/media/vod/3001.mp4?auth_key="));
+        com.jalrirex.host.Seen.png(page.get().getWindow().getDecorView(), "p3_20_cast_collapsed");
+        com.jalrirex.host.Seen.assertShown(page.get().findViewById(R.id.expand_btn));
 
         ((android.widget.AdapterView<?>) page.get().findViewById(R.id.series_num)).performItemClick(null, 1, 1);
         assertTrue("the TV plays the second episode", CastingHost.waitFor(() -> tv.getUri().contains("/media/vod/3001-2.mp4?auth_key=")

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -42,6 +43,7 @@ import java.util.List;
 
 /** P3.21: while a video plays on the TV, other screens show a floating bubble that leads back to it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_21_CastingBubbleTest {
     private Application app;
     private final List<ActivityController<VideoDBActivity>> pages = new ArrayList<>();
@@ -77,6 +79,8 @@ public class P3_21_CastingBubbleTest {
         VideoDBActivity other = open("30;;3302");
         assertEquals("HomeWiFi", WifiUtils.getSavedSsid());
         assertTrue("another video's page shows the bubble", other.floatView.isShowing());
+        com.jalrirex.host.Seen.png(other.getWindow().getDecorView(), "p3_21_bubble");
+        com.jalrirex.host.Seen.assertShown(other.findViewById(R.id.float_view_img));
 
         other.findViewById(R.id.float_view_img).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
