@@ -61,12 +61,10 @@ public class P3_16_BackgroundAudioTest {
         service.onStartCommand(command(app, 1, url), 0, 4);
         assertTrue("resumed", service.mediaPlayer.isPlaying());
 
-        // the notification's play/pause button sends UPDATE_STATUS_ACTION
-        app.sendBroadcast(new Intent(AudioPlayService.UPDATE_STATUS_ACTION).putExtra("url", url));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the notification's play/pause button, tapped as the user does
+        tapNotificationButton(app, service);
         assertFalse("paused from the notification", service.mediaPlayer.isPlaying());
-        app.sendBroadcast(new Intent(AudioPlayService.UPDATE_STATUS_ACTION).putExtra("url", url));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapNotificationButton(app, service);
         assertTrue("resumed from the notification", service.mediaPlayer.isPlaying());
 
         service.onStartCommand(command(app, 4, url), 0, 5);
@@ -74,5 +72,12 @@ public class P3_16_BackgroundAudioTest {
         // on a device the service is destroyed next and its receiver goes with it
         assertTrue("the service ends itself", shadowOf(service).isStoppedBySelf());
         controller.destroy();
+    }
+
+    private static void tapNotificationButton(Application app, AudioPlayService service) {
+        android.widget.FrameLayout shade = new android.widget.FrameLayout(app);
+        android.view.View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(app, shade);
+        shown.findViewById(com.jalrirex.app.audioplayer.R.id.imageview_notification_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
