@@ -47,6 +47,13 @@ public class P3_3_OnDemandVideoTest {
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.title_tv));
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.cb_follow_indicator));
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.img_share));
+        View episodes = VideoHost.field(page, "seriesGridView");
+        android.widget.AbsListView list = page.findViewById(com.jalrirex.app.video.R.id.list_view);
+        for (int i = 0; i < 20 && !episodes.getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+            list.scrollListBy(40);
+            VideoHost.waitFor(() -> true);
+        }
+        com.jalrirex.host.Seen.assertShown(episodes);
 
         VideoHost.<AdapterView<?>>field(page, "seriesGridView").performItemClick(null, 1, 1);
         assertTrue("the second episode plays", VideoHost.waitFor(() -> page.videoView.getCurrentUrl().contains("/media/vod/3001-2.mp4?auth_key=")));
@@ -62,6 +69,12 @@ public class P3_3_OnDemandVideoTest {
         assertEquals(View.VISIBLE, VideoHost.<View>field(page, "recommendLayout").getVisibility());
         ContentStruct first = (ContentStruct) page.relativeListView.getAdapter().getItem(0);
         assertEquals("3301", first.getId());
+        android.widget.AbsListView list = page.findViewById(com.jalrirex.app.video.R.id.list_view);
+        for (int i = 0; i < 20 && !page.relativeListView.getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+            list.scrollListBy(40);
+            VideoHost.waitFor(() -> true);
+        }
+        com.jalrirex.host.Seen.assertShown(page.relativeListView.getChildAt(0));
         assertTrue(page.videoView.getCurrentUrl(), page.videoView.getCurrentUrl().contains("/media/vod/3002_hd.mp4"));
     }
 
