@@ -12,10 +12,13 @@ import android.os.Looper;
 import android.widget.VideoView;
 
 
+import com.jalrirex.app.videoplayer.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -25,6 +28,7 @@ import standin.server.StandInServer;
 
 /** P3.8: the plain player resolves a video address through the server and plays it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_8_PlainPlayerTest {
 
     @Test
@@ -47,5 +51,8 @@ public class P3_8_PlainPlayerTest {
             Thread.sleep(10);
         }
         assertTrue(String.valueOf(uri), uri != null && uri.contains("/media/vod/3302.mp4?auth_key="));
+        com.jalrirex.host.Seen.png(page.videoView, "p3_8_plain_player");
+        com.jalrirex.host.Seen.assertShown(page.videoView);
+        com.jalrirex.host.Seen.assertShown(page.findViewById(R.id.tv_back));
     }
 }
