@@ -56,5 +56,20 @@ public class P3_15_ReadAloudHubTest {
         page.getWindow().getDecorView().findViewsWithText(rows, titles.get(0), View.FIND_VIEWS_WITH_TEXT);
         assertTrue("the first item's card shows its title", !rows.isEmpty());
         com.jalrirex.host.Seen.assertShown(rows.get(0));
+
+        // the playlist button opens the list of the tab's items
+        View tab = null;
+        for (View v : page.pageViews) if (v instanceof AudioReportView) tab = v;
+        tab.findViewById(com.jalrirex.news.R.id.broadcast_list_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field popupField = AudioReportView.class.getDeclaredField("playlistPopup");
+        popupField.setAccessible(true);
+        android.widget.PopupWindow popup = (android.widget.PopupWindow) popupField.get(tab);
+        assertTrue("the playlist opens", popup != null && popup.isShowing());
+        com.jalrirex.host.Seen.png(popup.getContentView(), "p3_15_playlist");
+        java.util.ArrayList<View> listed = new java.util.ArrayList<>();
+        popup.getContentView().findViewsWithText(listed, "天气与出行", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the playlist lists the tab's items", !listed.isEmpty());
+        com.jalrirex.host.Seen.assertShown(listed.get(0));
     }
 }
