@@ -72,5 +72,17 @@ public class P3_20_CastControlTest {
         ((android.widget.AdapterView<?>) page.get().findViewById(R.id.series_num)).performItemClick(null, 1, 1);
         assertTrue("the TV plays the second episode", CastingHost.waitFor(() -> tv.getUri().contains("/media/vod/3001-2.mp4?auth_key=")
                 && tv.getTransportState() == TransportState.PLAYING));
+
+        // the panel's own episode picker, as the page's grid
+        page.get().findViewById(R.id.expand_btn).performClick();
+        CastingHost.idle();
+        page.get().findViewById(R.id.series_btn_tv).performClick();
+        CastingHost.idle();
+        android.widget.PopupWindow picker = org.robolectric.Shadows.shadowOf(page.get().getApplication()).getLatestPopupWindow();
+        assertTrue("the episode picker opens", picker != null && picker.isShowing());
+        RecyclerView episodes = picker.getContentView().findViewById(R.id.quality_rv);
+        CastingHost.tapFirst(episodes);
+        episodes.getChildAt(2).performClick();
+        assertTrue("the TV plays the third episode", CastingHost.waitFor(() -> tv.getUri().contains("/media/vod/3001-3.mp4?auth_key=")));
     }
 }
