@@ -45,7 +45,7 @@ public class P3_9_PlaybackControlTest {
     public void theZoomButtonTurnsThePageToFullScreenAndBack() throws Exception {
         ActivityController<VideoDBActivity> controller = host.start(VideoDBActivity.class, "vod", "30;;3302");
         VideoDBActivity page = controller.get();
-        assertTrue(VideoHost.waitFor(() -> page.videoView.getCurrentUrl() != null));
+        assertTrue(VideoHost.waitFor(() -> page.videoView.getCurrentUrl() != null && page.videoView.getCurrentUrl().contains("auth_key=")));
         VideoView surface = VideoHost.field(page.videoView, "mc");
         // the host's player decodes nothing: it is told how long this address plays
         String url = page.videoView.getCurrentUrl();
