@@ -74,6 +74,16 @@ public class P3_12_RadioLiveTest {
         assertTrue("the channel's record names it", name != null);
         Seen.assertShown(name);
 
+        // the channel list names each channel's programme on air
+        page.findViewById(R.id.broadcast_list_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the channel list opens", page.listPopup != null && page.listPopup.isShowing());
+        TextView onAir = page.listPopup.getContentView().findViewById(R.id.current_play_program_name_tv);
+        assertTrue("the channel cards are listed", onAir != null);
+        assertTrue("the cards name the programme on air: " + onAir.getText(),
+                onAir.length() > 0 && !"暂无节目单".equals(onAir.getText().toString()));
+        page.listPopup.dismiss();
+
         page.findViewById(R.id.broadcast_replay_layout).performClick();
         end = System.currentTimeMillis() + 10000;
         while ((page.billPopup == null || !page.billPopup.isShowing()) && System.currentTimeMillis() < end) {
