@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.jalrirex.app.video.ui.act.VideoDBActivity;
 import com.syvorix.control.ClingPlayControl;
 import com.syvorix.ui.view.DLNAView;
 
@@ -14,15 +15,20 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 /** P3.20: control the cast from the panel: pause and resume, skip 15 s, volume. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_20_CastControlTest {
     private DLNAView view;
+    private ActivityController<VideoDBActivity> page;
 
     @After
     public void closePanel() {
         if (view != null) view.onDestroyView();
+        if (page != null) page.pause().stop().destroy();
     }
 
     @Test
@@ -53,5 +59,30 @@ public class P3_20_CastControlTest {
         assertTrue("louder by 5", CastingHost.waitFor(() -> tv.getVolume() == 25));
         view.findViewById(R.id.volume_sub_btn).performClick();
         assertTrue("quieter by 5", CastingHost.waitFor(() -> tv.getVolume() == 20));
+    }
+
+    @Test
+    public void anEpisodeTappedOnTheVideoPageDuringACastPlaysOnTheTv() throws Exception {
+        page = CastingHost.castFromPage("30;;3301");
+        SimulatedRenderer tv = SimulatedRenderer.getInstance();
+        assertTrue(tv.getUri(), tv.getUri().contains("/media/vod/3001.mp4?auth_key="));
+        com.jalrirex.host.Seen.png(page.get().getWindow().getDecorView(), "p3_20_cast_collapsed");
+        com.jalrirex.host.Seen.assertShown(page.get().findViewById(R.id.expand_btn));
+
+        ((android.widget.AdapterView<?>) page.get().findViewById(R.id.series_num)).performItemClick(null, 1, 1);
+        assertTrue("the TV plays the second episode", CastingHost.waitFor(() -> tv.getUri().contains("/media/vod/3001-2.mp4?auth_key=")
+                && tv.getTransportState() == TransportState.PLAYING));
+
+        // the panel's own episode picker, as the page's grid
+        page.get().findViewById(R.id.expand_btn).performClick();
+        CastingHost.idle();
+        page.get().findViewById(R.id.series_btn_tv).performClick();
+        CastingHost.idle();
+        android.widget.PopupWindow picker = org.robolectric.Shadows.shadowOf(page.get().getApplication()).getLatestPopupWindow();
+        assertTrue("the episode picker opens", picker != null && picker.isShowing());
+        RecyclerView episodes = picker.getContentView().findViewById(R.id.quality_rv);
+        CastingHost.tapFirst(episodes);
+        episodes.getChildAt(2).performClick();
+        assertTrue("the TV plays the third episode", CastingHost.waitFor(() -> tv.getUri().contains("/media/vod/3001-3.mp4?auth_key=")));
     }
 }

@@ -61,10 +61,23 @@ public class P3_16_BackgroundAudioTest {
         service.onStartCommand(command(app, 1, url), 0, 4);
         assertTrue("resumed", service.mediaPlayer.isPlaying());
 
+        // the notification's play/pause button, tapped as the user does
+        tapNotificationButton(app, service);
+        assertFalse("paused from the notification", service.mediaPlayer.isPlaying());
+        tapNotificationButton(app, service);
+        assertTrue("resumed from the notification", service.mediaPlayer.isPlaying());
+
         service.onStartCommand(command(app, 4, url), 0, 5);
         assertFalse("stopped", service.playing);
         // on a device the service is destroyed next and its receiver goes with it
         assertTrue("the service ends itself", shadowOf(service).isStoppedBySelf());
         controller.destroy();
+    }
+
+    private static void tapNotificationButton(Application app, AudioPlayService service) {
+        android.widget.FrameLayout shade = new android.widget.FrameLayout(app);
+        android.view.View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(app, shade);
+        shown.findViewById(com.jalrirex.app.audioplayer.R.id.imageview_notification_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

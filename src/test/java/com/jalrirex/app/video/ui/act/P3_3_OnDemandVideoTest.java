@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** P3.3: an on-demand video opened by its switch type plays its episodes or lists related videos. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_3_OnDemandVideoTest {
     private VideoHost host;
 
@@ -35,10 +37,23 @@ public class P3_3_OnDemandVideoTest {
         VideoDBActivity page = host.open(VideoDBActivity.class, "vod", "30;;3301");
         assertTrue("the first episode plays from its signed address", VideoHost.waitFor(() -> page.videoView.getCurrentUrl() != null
                 && page.videoView.getCurrentUrl().contains("/media/vod/3001.mp4?auth_key=")));
+        assertEquals("signed once", 1, page.videoView.getCurrentUrl().split("auth_key=", -1).length - 1);
         assertEquals("浦江山水航拍", page.currentContent.getTitle());
         assertEquals(View.VISIBLE, VideoHost.<View>field(page, "seriesLayout").getVisibility());
         assertEquals(3, VideoHost.<AdapterView<?>>field(page, "seriesGridView").getAdapter().getCount());
         assertEquals(View.GONE, page.relativeListView.getVisibility());
+        VideoHost.waitFor(() -> false == page.isFinishing());
+        com.jalrirex.host.Seen.png(page.getWindow().getDecorView(), "p3_3_vdb");
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.title_tv));
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.cb_follow_indicator));
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.app.video.R.id.img_share));
+        View episodes = VideoHost.field(page, "seriesGridView");
+        android.widget.AbsListView list = page.findViewById(com.jalrirex.app.video.R.id.list_view);
+        for (int i = 0; i < 20 && !episodes.getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+            list.scrollListBy(40);
+            VideoHost.waitFor(() -> true);
+        }
+        com.jalrirex.host.Seen.assertShown(episodes);
 
         VideoHost.<AdapterView<?>>field(page, "seriesGridView").performItemClick(null, 1, 1);
         assertTrue("the second episode plays", VideoHost.waitFor(() -> page.videoView.getCurrentUrl().contains("/media/vod/3001-2.mp4?auth_key=")));
@@ -54,7 +69,13 @@ public class P3_3_OnDemandVideoTest {
         assertEquals(View.VISIBLE, VideoHost.<View>field(page, "recommendLayout").getVisibility());
         ContentStruct first = (ContentStruct) page.relativeListView.getAdapter().getItem(0);
         assertEquals("3301", first.getId());
-        assertTrue(page.videoView.getCurrentUrl(), page.videoView.getCurrentUrl().contains("/media/vod/3002.mp4"));
+        android.widget.AbsListView list = page.findViewById(com.jalrirex.app.video.R.id.list_view);
+        for (int i = 0; i < 20 && !page.relativeListView.getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+            list.scrollListBy(40);
+            VideoHost.waitFor(() -> true);
+        }
+        com.jalrirex.host.Seen.assertShown(page.relativeListView.getChildAt(0));
+        assertTrue(page.videoView.getCurrentUrl(), page.videoView.getCurrentUrl().contains("/media/vod/3002_hd.mp4"));
     }
 
     @Test
