@@ -33,6 +33,10 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUp>> {
         activity.dismissLoading();
         // 设置赞按钮可点
         activity.likeView.setEnabled(true);
+        // 显示服务器记下的点赞数
+        if (ObjectUtils.isNotEmpty(response.getData())) {
+            activity.likeView.setData(response.getData().isLiked(), "" + response.getData().getLike_count());
+        }
         /**
          * 数据分析接口，记录点赞数
          */

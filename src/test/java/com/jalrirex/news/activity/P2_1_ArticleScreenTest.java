@@ -16,11 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.jalrirex.host.Seen;
 
 import standin.server.StandInServer;
 
 /** P2.1: the article page loads the article from the server and shows its title, body and poll. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2_1_ArticleScreenTest {
 
     @Test
@@ -30,6 +34,39 @@ public class P2_1_ArticleScreenTest {
         assertEquals("城市书房投票：你最想要哪类新书", page.content.getTitle());
         assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("城市书房下月上新"));
         assertEquals(View.VISIBLE, page.voteControls.getVisibility());
+        bodyLoaded(page);
+        android.widget.TextView title = ((View) page.voteControls.getParent()).findViewById(com.jalrirex.news.R.id.title);
+        Seen.png(title, "p2_1_article");
+        assertEquals("城市书房投票：你最想要哪类新书", title.getText().toString());
+        Seen.assertShown(title);
+        Seen.assertShown(page.voteControls);
+    }
+
+    /** P2.5 on the page: a tap on the thumbs-up sends the like, and the page shows the count the server now holds. */
+    @Test
+    public void likeShowsTheServersCount() throws Exception {
+        TxtImgRefreshCopyActivity page = open("2101");
+        bodyLoaded(page);
+        android.widget.TextView count = page.likeView.findViewById(com.jalrirex.app.common.R.id.like_txt);
+        assertTrue(com.jalrirex.news.P2Host.until(() -> !count.getText().toString().isEmpty()));
+        int before = Integer.parseInt(count.getText().toString());
+        // the reader scrolls down to the thumbs-up under the poll
+        page.listView.setSelectionFromTop(0, 100 - page.likeView.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = page.likeView.findViewById(com.jalrirex.app.common.R.id.like_layout);
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(com.jalrirex.news.P2Host.until(() -> String.valueOf(before + 1).equals(count.getText().toString())));
+        Seen.png(count, "p2_5_article_liked");
+        Seen.assertShown(count);
+    }
+
+    /** The host's web view renders nothing: it tells the page that the body has loaded, as a device's does. */
+    static void bodyLoaded(TxtImgRefreshCopyActivity page) {
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, null);
+        // the page then returns to the reader's last position (100 ms later)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
     /** Opens the article page on an article and waits until its content (and its poll, if any) is shown. */
