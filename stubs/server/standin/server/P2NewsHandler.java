@@ -309,7 +309,7 @@ public class P2NewsHandler extends PartHandler {
                     for (JsonElement c : o.getAsJsonArray("children")) {
                         List<JsonObject> items = new ArrayList<>();
                         for (JsonObject a : contentsOf(State.str(c.getAsJsonObject(), "catid"))) items.add(state.decorate(a, req.actor()));
-                        c.getAsJsonObject().add("contents", Reply.array(Reply.slice(items, 1, 4)));
+                        c.getAsJsonObject().add("lists", Reply.array(Reply.slice(items, 1, 4)));
                     }
                     return Reply.ok(o);
                 }

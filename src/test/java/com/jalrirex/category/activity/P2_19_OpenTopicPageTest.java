@@ -2,6 +2,7 @@ package com.jalrirex.category.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.jalrirex.host.Seen;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -25,6 +29,7 @@ import standin.server.StandInServer;
 
 /** P2.19: a topic opened by its switch type loads its head category and sub-columns from the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2_19_OpenTopicPageTest {
 
     @Test
@@ -47,5 +52,10 @@ public class P2_19_OpenTopicPageTest {
         assertNotNull(info);
         assertEquals("春季旅游专题", info.getNowCat().getCatname());
         assertEquals(2, info.getChildren().size());
+        // on screen: the topic's rows, from its head image down
+        android.support.v7.widget.RecyclerView rows = topic.findViewById(com.jalrirex.category.R.id.main_recycleview);
+        assertTrue(com.jalrirex.news.P2Host.until(() -> rows.getChildCount() > 2));
+        Seen.png(topic, "p2_19_topic");
+        for (int i = 0; i < 3; i++) Seen.assertShown(rows.getChildAt(i));
     }
 }

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.jalrirex.host.Seen;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -23,6 +26,7 @@ import standin.server.StandInServer;
 
 /** P2.21: a big topic page holds one embedded topic list per sub-column, each filled from the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2_21_TopicListsInOtherPagesTest {
 
     @Test
@@ -43,5 +47,11 @@ public class P2_21_TopicListsInOtherPagesTest {
             ZhuanTiSmallViewNoHeader list = (ZhuanTiSmallViewNoHeader) pages.getViewAt(i);
             assertTrue("column " + i, P2Host.until(() -> !list.contentListView.getListData().isEmpty()));
         }
+        // on screen: the tab bar and the first column's first row
+        ZhuanTiSmallViewNoHeader first = (ZhuanTiSmallViewNoHeader) pages.getViewAt(0);
+        assertTrue(P2Host.until(() -> first.getWidth() > 0));
+        Seen.png(first, "p2_21_cat_big");
+        Seen.assertShown(page.findViewById(com.jalrirex.main.R.id.common_indicator));
+        Seen.assertShown(first.contentListView.getChildAt(0));
     }
 }

@@ -2,21 +2,27 @@ package com.jalrirex.images.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.jalrirex.host.Seen;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
 /** P2.16: the picture gallery loads its pictures from the server into the pager, in order. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2_16_BrowseGalleryTest {
 
     @Test
@@ -33,5 +39,14 @@ public class P2_16_BrowseGalleryTest {
         assertNotNull(page.content);
         assertEquals(3, page.imageUrls.size());
         assertEquals("组图：油菜花开", page.content.getTitle());
+        // on screen: the first picture, and over it the caption with the title
+        assertTrue(com.jalrirex.news.P2Host.until(() -> page.atlasContentLayout.getChildCount() > 0));
+        View pager = page.findViewById(com.jalrirex.images.R.id.viewPager);
+        Seen.png(pager, "p2_16_gallery");
+        android.view.ViewGroup pages = (android.view.ViewGroup) pager;
+        View first = null;
+        for (int i = 0; i < pages.getChildCount(); i++) if (pages.getChildAt(i).getLeft() == 0) first = pages.getChildAt(i);
+        Seen.assertShown(first);
+        Seen.assertShown(page.atlasContentLayout.getChildAt(0));
     }
 }

@@ -2,6 +2,7 @@ package com.jalrirex.graphic.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.jalrirex.host.Seen;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,6 +26,7 @@ import standin.server.StandInServer;
 
 /** P2.23: a graphic live opened by its switch type loads from the server and shows as running. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2_23_WatchALiveTest {
 
     private ActivityController<TwLiveDetailActivity> screen;
@@ -51,5 +56,13 @@ public class P2_23_WatchALiveTest {
         assertNotNull(page.liveInfo);
         assertEquals("马拉松赛事图文直播", page.liveInfo.getTitle());
         assertEquals(2, TwLiveDetailActivity.getLiveStatus(page.liveInfo));
+        // on screen: the live's title and its timeline's first entry (P2.24)
+        android.widget.TextView title = page.findViewById(com.jalrirex.graphic.live.R.id.title_tv);
+        android.support.v7.widget.RecyclerView timeline = page.findViewById(com.jalrirex.graphic.live.R.id.news_rv);
+        assertTrue(com.jalrirex.news.P2Host.until(() -> timeline.getChildCount() > 0));
+        Seen.png(title, "p2_23_live");
+        assertEquals("马拉松赛事图文直播", title.getText().toString());
+        Seen.assertShown(title);
+        Seen.assertShown(timeline.getChildAt(0));
     }
 }
