@@ -48,7 +48,7 @@ public class RouteTable {
         routes.put("cdtv5_activity_live", "/universal_video/AcitivityLiveList");
         routes.put("microlive", "/universal_graphic_live/TwLiveDetail");
         routes.put("microlive_list", "/universal_graphic_live/TwLiveList");
-        routes.put("microlive_position", "/universal_graphic_live/GraphicVideoLivePositionList");
+        routes.put("microlive_position", "/universal_graphic_live/TwLiveStaggeredActivity");
         routes.put("microlive_category", "/universal_graphic_live/TwLiveCategoryList");
         routes.put("microlive_graphic_list", "/universal_graphic_live/GraphicVideoLiveList");
         routes.put("microlive_staggered", "/universal_graphic_live/TwLiveStaggeredActivity");

@@ -43,6 +43,7 @@ public class P2_30_StaggeredLiveHomeTest {
         View[] cell = new View[1];
         assertTrue(P2Host.until(() -> (cell[0] = firstLiveCell(grid)) != null));
 
+        com.jalrirex.host.Seen.assertShown(cell[0]);
         cell[0].performClick();
         Intent live = P2Host.started();
         assertEquals(TwLiveDetailActivity.class.getName(), live.getComponent().getClassName());
@@ -50,9 +51,6 @@ public class P2_30_StaggeredLiveHomeTest {
 
     /** The first cell of the grid that shows a live, once laid out. */
     public static View firstLiveCell(RecyclerView grid) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildViewHolder(grid.getChildAt(i)) instanceof VideoItemViewHolder) return grid.getChildAt(i);
         }

@@ -21,11 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.jalrirex.host.Seen;
 
 import standin.server.StandInServer;
 
 /** P2.31: a category in the live grid's category tab opens that category's lives as a grid. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2_31_LiveCategoryGridTest {
 
     @Before
@@ -39,19 +43,27 @@ public class P2_31_LiveCategoryGridTest {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type("microlive_position");
         jump.setSwitch_value("16");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TwLiveStaggeredActivity.class).putExtra("jump", jump);
+        // the app's own jump takes a live position to the grid with the category tab
+        com.jalrirex.app.common.util.JumpUtils.openJump(RuntimeEnvironment.getApplication(), jump, false, "", "", null);
+        Intent intent = P2Host.started();
+        assertEquals(TwLiveStaggeredActivity.class.getName(), intent.getComponent().getClassName());
         TwLiveStaggeredActivity home = Robolectric.buildActivity(TwLiveStaggeredActivity.class, intent).setup().get();
         RecyclerView grid = (RecyclerView) home.staggeredView.findViewById(R.id.live_list_rv);
         GridView[] tab = new GridView[1];
         assertTrue(P2Host.until(() -> (tab[0] = categoryTab(grid)) != null && tab[0].getAdapter().getCount() > 0));
 
+        Seen.png(grid, "p2_31_live_home");
+        Seen.assertShown(tab[0].getChildAt(0));
         tab[0].performItemClick(tab[0].getAdapter().getView(0, null, tab[0]), 0, 0);
         Intent opened = P2Host.started();
         assertEquals(TwLiveCategoryListActivity1.class.getName(), opened.getComponent().getClassName());
         assertNotNull(opened.getSerializableExtra("live_category"));
         TwLiveCategoryListActivity1 page = Robolectric.buildActivity(TwLiveCategoryListActivity1.class, opened).setup().get();
         RecyclerView lives = (RecyclerView) page.findViewById(R.id.live_list_view).findViewById(R.id.live_list_rv);
-        assertTrue(P2Host.until(() -> P2_30_StaggeredLiveHomeTest.firstLiveCell(lives) != null));
+        View[] cell = new View[1];
+        assertTrue(P2Host.until(() -> (cell[0] = P2_30_StaggeredLiveHomeTest.firstLiveCell(lives)) != null));
+        Seen.png(lives, "p2_31_live_category");
+        Seen.assertShown(cell[0]);
     }
 
     /** The category tab of the grid, once laid out. */
