@@ -22,7 +22,7 @@ import com.jalrirex.host.Seen;
 
 import standin.server.StandInServer;
 
-/** P2.1: the article page loads the article from the server and shows its title, body and poll. */
+/** P2.1: the article page loads the article from the server and shows its title, body, poll and support/oppose bar. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P2_1_ArticleScreenTest {
@@ -40,6 +40,9 @@ public class P2_1_ArticleScreenTest {
         assertEquals("城市书房投票：你最想要哪类新书", title.getText().toString());
         Seen.assertShown(title);
         Seen.assertShown(page.voteControls);
+        // a topic article (isTopic 1) shows its support/oppose shares in the bottom bar (P2.7)
+        assertTrue(com.jalrirex.news.P2Host.until(() -> page.supportText.getText().toString().startsWith("A(")));
+        Seen.assertShown(page.supportText);
     }
 
     /** P2.5 on the page: a tap on the thumbs-up sends the like, and the page shows the count the server now holds. */
