@@ -112,6 +112,9 @@ import com.jalrirex.news.view.dialog.ImageDialog;
 import com.jalrirex.news.view.popup.WordSizePopup;
 import com.jalrirex.share.callback.Resettable;
 import com.jalrirex.share.sdk.ShareManager;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 import com.jalrirex.share.popup.SetTextSizePopup;
 import com.syvorix.control.ClingPlayControl;
 import com.syvorix.model.DLNABean;
@@ -392,6 +395,11 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         followAfterLogin = false;
         dlnaConnected = false;
         dlnaStarted = false;
+    }
+
+    private void shareToPlatform(String platformName) {
+        ShareManager.shareWebPageToPlatform(context, platformName, content.getUrl(), content.getThumb(), content.getThumb_share(),
+                content.getTitle(), defaultShareText, pageName, "content_view_share");
     }
 
     static void callThumbsUp(TxtImgRefreshCopyActivity activity, int type, int count) {
@@ -812,16 +820,19 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     if (ObjectUtils.isNotEmpty(content)) {
                         ShareManager.setCollectListener(new ShareStatsCallbackOne(this));
                         shareUrl = content.getUrl();
+                        shareToPlatform(Wechat.NAME);
                     }
                 } else if (viewId == R.id.share_wechat_moments) {
                     if (ObjectUtils.isNotEmpty(content)) {
                         ShareManager.setCollectListener(new ShareStatsCallbackTwo(this));
                         shareUrl = content.getUrl();
+                        shareToPlatform(WechatMoments.NAME);
                     }
                 } else if (viewId == R.id.share_sina_weibo) {
                     if (ObjectUtils.isNotEmpty(content)) {
                         ShareManager.setCollectListener(new ShareStatsCallbackThree(this));
                         shareUrl = content.getUrl();
+                        shareToPlatform(SinaWeibo.NAME);
                     }
                 } else if (viewId == R.id.more_share) {
                     if (ObjectUtils.isNotEmpty(content)) {

@@ -144,7 +144,7 @@ public class SharePopupWindow extends PopupWindow implements OnClickListener {
 		}
 	}
 
-	final void shareRawUrl(String platformName, boolean forAd) {
+	public final void shareRawUrl(String platformName, boolean forAd) {
 		if (!ObjectUtils.isNotEmpty(platformName)) {
 			return;
 		}

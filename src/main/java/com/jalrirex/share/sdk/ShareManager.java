@@ -109,6 +109,16 @@ public class ShareManager {
 				.getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
+	/**
+	 * Shares a web page to one platform as a tap on that platform in the popup does: the popup
+	 * opens and shares at once (the article's inline 微信 / 朋友圈 / 微博 texts).
+	 */
+	public static void shareWebPageToPlatform(Context context, String platformName, String url,
+			String imgUrl, String shareImgUrl, String title, String description, String pageName, String action) {
+		shareWebPage(context, url, imgUrl, shareImgUrl, title, description, pageName, action, null, null);
+		shareDialog.shareRawUrl(platformName, false);
+	}
+
 	public static void shareContent(Context context, String title,
 			String pageName, String imgUrl, String shareImgUrl, String type,
 			String url, String description, String action, PlatformActionListener listener) {

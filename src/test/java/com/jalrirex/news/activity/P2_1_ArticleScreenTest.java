@@ -65,6 +65,21 @@ public class P2_1_ArticleScreenTest {
         Seen.assertShown(count);
     }
 
+    /** P2.32 from the article: the inline 微信 text shares the article to WeChat, as the share popup's WeChat does. */
+    @Test
+    public void inlineWeChatTextSharesToWeChat() throws Exception {
+        TxtImgRefreshCopyActivity page = open("2101");
+        bodyLoaded(page);
+        View wechat = ((View) page.voteControls.getParent()).findViewById(com.jalrirex.news.R.id.share_wechat);
+        page.listView.setSelectionFromTop(0, 200 - ((View) wechat.getParent()).getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        Seen.assertShown(wechat);
+        wechat.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the share SDK's stand-in refuses WeChat, and the user is told
+        assertEquals("分享失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The host's web view renders nothing: it tells the page that the body has loaded, as a device's does. */
     static void bodyLoaded(TxtImgRefreshCopyActivity page) {
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, null);
