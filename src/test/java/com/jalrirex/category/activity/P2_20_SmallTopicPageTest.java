@@ -1,6 +1,7 @@
 package com.jalrirex.category.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import standin.server.StandInServer;
 
 /** P2.20: a small topic page lists its column's contents from the server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P2_20_SmallTopicPageTest {
 
     @Test
@@ -42,5 +44,9 @@ public class P2_20_SmallTopicPageTest {
         }
         // Column 12 holds the two videos of the seed data.
         assertEquals(2, list.getListData().size());
+        // on screen: the first video row of the list
+        assertTrue(com.jalrirex.news.P2Host.until(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0));
+        com.jalrirex.host.Seen.png(list, "p2_20_small_topic");
+        com.jalrirex.host.Seen.assertShown(list.getChildAt(0));
     }
 }
