@@ -21,6 +21,7 @@ import standin.server.StandInServer;
 
 /** P2.29: the linear live list opened for a category lists that category's lives from the server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P2_29_LinearLiveListTest {
 
     @Test
@@ -40,5 +41,9 @@ public class P2_29_LinearLiveListTest {
             Thread.sleep(10);
         }
         assertEquals(2, list.getListData().size());
+        // on screen: the first live of the list
+        org.junit.Assert.assertTrue(com.jalrirex.news.P2Host.until(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0));
+        com.jalrirex.host.Seen.png(list, "p2_29_live_list");
+        com.jalrirex.host.Seen.assertShown(list.getChildAt(0));
     }
 }
