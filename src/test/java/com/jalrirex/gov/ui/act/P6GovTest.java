@@ -14,6 +14,7 @@ import com.jalrirex.app.common.adapter.ViewPagerAdapter;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.gov.R;
+import com.jalrirex.host.Seen;
 import com.jalrirex.wap.activity.WebInnerOpenActivity;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P6.1 – P6.6: government affairs, from the switch type the server hands out to the pages. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P6GovTest {
 
     Application app;
@@ -57,6 +60,14 @@ public class P6GovTest {
         return n;
     }
 
+    /** The drawn row of the list's first item of the given model. */
+    static View row(ListView list, Class<?> model) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (model.isInstance(list.getAdapter().getItem(list.getFirstVisiblePosition() + i))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     AffairCategoryActivity openCategoryTabs() throws Exception {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type("rmt_gov_service_tab_category");
@@ -72,10 +83,14 @@ public class P6GovTest {
         ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
         assertEquals(4, pages.getCount());
         ListView guide = firstList(pages.getViewAt(0));
-        P6App.until(() -> rows(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class) == 2);
+        P6App.until(() -> row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class) != null);
+        Seen.assertShown(row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class));
+        Seen.png(pager, "p6_1_gov_tabs");
         pager.setCurrentItem(3, false);
         ListView leaders = firstList(pages.getViewAt(3));
-        P6App.until(() -> rows(leaders, com.jalrirex.gov.model.GovAffairContentBean.class) == 2);
+        P6App.until(() -> row(leaders, com.jalrirex.gov.model.GovAffairContentBean.class) != null);
+        Seen.assertShown(row(leaders, com.jalrirex.gov.model.GovAffairContentBean.class));
+        assertEquals(2, rows(leaders, com.jalrirex.gov.model.GovAffairContentBean.class));
     }
 
     @Test
@@ -98,6 +113,10 @@ public class P6GovTest {
         GovDocCategoryActivity act = Robolectric.buildActivity(GovDocCategoryActivity.class, intent).setup().get();
         ViewPager pager = act.findViewById(R.id.view_pager);
         P6App.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        ListView docs = firstList(((ViewPagerAdapter) pager.getAdapter()).getViewAt(0));
+        P6App.until(() -> row(docs, com.jalrirex.gov.model.GovAffairContentBean.class) != null);
+        Seen.assertShown(row(docs, com.jalrirex.gov.model.GovAffairContentBean.class));
+        Seen.png(pager, "p6_3_gov_docs");
     }
 
     @Test
