@@ -2,7 +2,6 @@ package com.jalrirex.app.comment.network;
 
 import com.jalrirex.app.common.model.response.ListDataResult;
 import com.jalrirex.app.base.model.template.SingleResult;
-import com.jalrirex.app.comment.model.ZanStruct;
 import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.gov.P6App;
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P6.27, P6.29, P6.35, P6.36: liking a comment, a user's comments, fans and followings. */
+/** P6.29, P6.35, P6.36: liking a comment, a user's comments, fans and followings. */
 @RunWith(RobolectricTestRunner.class)
 public class P6PeopleAndLikesTest {
 
@@ -30,17 +29,6 @@ public class P6PeopleAndLikesTest {
         CommentRequest.getInstance().postComment("11", "2002", "content", "", text, null, "", "1", "", sent);
         assertEquals(0, sent.await().getCode());
         return sent.result.getData();
-    }
-
-    @Test
-    public void p6_27_likeACommentAndTakeItBack() throws Exception {
-        String id = postComment("点赞测试");
-        P6App.Reply<SingleResult<ZanStruct>> like = new P6App.Reply<SingleResult<ZanStruct>>() {};
-        CommentRequest.getInstance().likeComment("like", "11", "2002", id, "1", "content", like);
-        assertEquals(1, like.await().getData().getLike_count());
-        P6App.Reply<SingleResult<ZanStruct>> unlike = new P6App.Reply<SingleResult<ZanStruct>>() {};
-        CommentRequest.getInstance().likeComment("unlike", "11", "2002", id, "1", "content", unlike);
-        assertEquals(0, unlike.await().getData().getLike_count());
     }
 
     @Test

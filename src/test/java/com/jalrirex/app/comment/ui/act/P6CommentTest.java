@@ -2,7 +2,12 @@ package com.jalrirex.app.comment.ui.act;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.base.model.template.SingleResult;
@@ -14,21 +19,25 @@ import com.jalrirex.app.comment.ui.act.mycomment.MyCommentActivity;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
+import com.jalrirex.host.Seen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P6.22 – P6.29: reading, posting, replying, counting, liking and finding one's comments. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P6CommentTest {
 
     Application app;
@@ -39,10 +48,26 @@ public class P6CommentTest {
         P6App.signIn();
     }
 
-    CommentListActivity openComments(String conId) {
+    /** Opens a content's comment list and waits for its first load, as a user reads the list before writing (the manager drops a refresh asked for while a load runs). */
+    CommentListActivity openComments(String conId) throws Exception {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtils.openComment(detail, "11", conId, "new", "content", "0", "绿道", false, false, false, false, false, 7);
-        return P6App.started(CommentListActivity.class);
+        CommentListActivity list = P6App.started(CommentListActivity.class);
+        java.lang.reflect.Field loading = com.jalrirex.app.comment.list.CommentListManager.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        P6App.until(() -> !loading.getBoolean(list.presenter));
+        return list;
+    }
+
+    /** The drawn row of the comment with this text in a list, or null. */
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+            if (item instanceof VideoCommentListStruct.ListsEntity && text.equals(((VideoCommentListStruct.ListsEntity) item).getContent())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static VideoCommentListStruct.ListsEntity find(List<BaseBean> items, String text) {
@@ -65,7 +90,23 @@ public class P6CommentTest {
     public void p6_22_readAllCommentsOfAContent() throws Exception {
         CommentListActivity list = openComments("2002");
         post(list, "春茶真香");
-        P6App.until(() -> find(list.presenter.getItems(), "春茶真香") != null);
+        P6App.until(() -> row(list.listView, "春茶真香") != null);
+        Seen.assertShown(row(list.listView, "春茶真香").findViewById(R.id.reply_content_tv));
+        Seen.png(list.listView, "p6_22_comment_list");
+    }
+
+    @Test
+    public void p6_27_likeACommentFromItsRow() throws Exception {
+        CommentListActivity list = openComments("2005");
+        post(list, "点赞测试");
+        P6App.until(() -> row(list.listView, "点赞测试") != null);
+        CheckBox like = row(list.listView, "点赞测试").findViewById(R.id.reply_zan_num);
+        Seen.assertShown(like);
+        like.performClick();
+        P6App.until(() -> "1".contentEquals(((CheckBox) row(list.listView, "点赞测试").findViewById(R.id.reply_zan_num)).getText()));
+        // a second tap is told it was liked already
+        ((CheckBox) row(list.listView, "点赞测试").findViewById(R.id.reply_zan_num)).performClick();
+        assertEquals("已经赞过了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -77,7 +118,10 @@ public class P6CommentTest {
         com.jalrirex.app.comment.ui.view.CommentListView comments = new com.jalrirex.app.comment.ui.view.CommentListView(detail);
         detail.setContentView(comments);
         comments.setParamsAndLoad("content", "new", "11", "2004", "0");
-        P6App.until(() -> find(comments.getCommentManager().getItems(), "画面很清楚") != null);
+        ListView rows = comments.findViewById(R.id.comment_lv);
+        P6App.until(() -> row(rows, "画面很清楚") != null);
+        Seen.assertShown(row(rows, "画面很清楚").findViewById(R.id.reply_content_tv));
+        Seen.png(comments, "p6_23_comments_in_a_detail_page");
     }
 
     @Test
@@ -100,13 +144,19 @@ public class P6CommentTest {
         ((EditText) reply.getContentView().findViewById(R.id.v_b_edittext)).setText("早上六点");
         reply.sendComment();
         P6App.until(() -> reply.getContentView().findViewById(R.id.send_comment_btn).isEnabled());
-        ReplyListPopup thread = new ReplyListPopup(list, "content", "11", "2003", parent);
+        // the user taps the comment's reply button: its reply thread opens
+        row(list.listView, "食堂几点开门？").findViewById(R.id.reply_reply_btn).performClick();
+        ReplyListPopup thread = (ReplyListPopup) shadowOf(app).getLatestPopupWindow();
+        RecyclerView replies = thread.getContentView().findViewById(R.id.reply_rv);
         P6App.until(() -> {
-            for (VideoCommentListStruct.ListsEntity r : field(thread, "replies", VideoCommentListStruct.ListsEntity.class)) {
-                if ("早上六点".equals(r.getContent())) return true;
+            for (int i = 0; i < replies.getChildCount(); i++) {
+                TextView text = replies.getChildAt(i).findViewById(R.id.reply_content_tv);
+                if (text != null && "早上六点".contentEquals(text.getText())) return true;
             }
             return false;
         });
+        Seen.assertShown(replies.getChildAt(0));
+        Seen.png(replies, "p6_25_reply_thread");
     }
 
     @SuppressWarnings("unchecked")
