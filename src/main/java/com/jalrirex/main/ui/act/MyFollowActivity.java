@@ -87,11 +87,7 @@ public class MyFollowActivity extends BaseActivity{
         // the only child of contentLayout.
         if (!ObjectUtils.isNotEmpty(followView)){
             followView = new MyOfficialFollowView(context);
-            followView.setLoadOverListener(new MyOfficialFollowView.OnLoadOverListener() {
-                @Override
-                public void onLoadOver(boolean hasData, boolean hasMore) {
-                }
-            });
+            followView.setLoadOverListener(new MyFollowOfficialListener(this));
         }
         followView.reload();
         contentLayout.removeAllViews();

@@ -18,6 +18,7 @@ import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.gov.P6App;
+import com.jalrirex.host.Seen;
 import com.jalrirex.main.R;
 import com.jalrirex.main.share.activity.ShareCardActivity;
 import com.jalrirex.main.ui.view.HomeHeaderView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P6.30 – P6.34, P6.37 – P6.42, P6.44, P6.45: the main module's own screens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P6MainScreensTest extends P1JobTestBase {
 
     @Before
@@ -145,9 +148,18 @@ public class P6MainScreensTest extends P1JobTestBase {
         added.await();
         UserFavActivity favs = Robolectric.buildActivity(UserFavActivity.class).setup().get();
         P6App.until(() -> favs.favList.size() > 0);
+        ListView list = favs.findViewById(R.id.con_listview);
+        P6App.until(() -> list.getChildCount() > 0);
+        Seen.assertShown(list.getChildAt(0));
         int before = favs.favList.size();
-        new FavHeaderListener(favs).onRightClick();
-        favs.selectAll();
+        // the header's 编辑 opens edit mode: select all, delete
+        View edit = favs.findViewById(R.id.right_layout);
+        Seen.assertShown(edit);
+        edit.performClick();
+        favs.findViewById(R.id.left_check_box).performClick();
+        P6App.until(() -> favs.findViewById(R.id.right_radio_button).getHeight() > 0);
+        Seen.assertShown(favs.findViewById(R.id.right_radio_button));
+        Seen.png(list, "p6_37_favourites_edit_mode");
         favs.findViewById(R.id.right_radio_button).performClick();
         P6App.until(() -> favs.favList.size() < before);
     }

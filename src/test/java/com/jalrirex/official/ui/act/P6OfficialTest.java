@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
+import com.jalrirex.host.Seen;
 import com.jalrirex.main.ui.act.MyFollowActivity;
 import com.jalrirex.main.ui.view.MyOfficialFollowView;
 import com.jalrirex.official.R;
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
 /** P6.11 – P6.13: an official account's home, following it, and the list of follows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P6OfficialTest {
 
     Application app;
@@ -92,10 +95,17 @@ public class P6OfficialTest {
         MyFollowActivity mine = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
         MyOfficialFollowView view = find(mine.getWindow().getDecorView(), MyOfficialFollowView.class);
         ListView list = find(view, ListView.class);
-        P6App.until(() -> position(list, "102") >= 0);
-        view.setEditMode(true);
+        P6App.until(() -> position(list, "102") >= 0 && list.getChildCount() > position(list, "102"));
+        Seen.assertShown(list.getChildAt(position(list, "102")));
+        // the header's 编辑 opens edit mode; the user ticks the account and deletes
+        View edit = mine.findViewById(com.jalrirex.main.R.id.right_layout);
+        Seen.assertShown(edit);
+        edit.performClick();
         int at = position(list, "102");
-        list.performItemClick(list.getAdapter().getView(at, null, list), at, 0);
+        list.performItemClick(list.getChildAt(at), at, 0);
+        P6App.until(() -> mine.findViewById(com.jalrirex.main.R.id.right_radio_button).getHeight() > 0);
+        Seen.assertShown(mine.findViewById(com.jalrirex.main.R.id.right_radio_button));
+        Seen.png(list, "p6_13_my_follows_edit_mode");
         mine.findViewById(com.jalrirex.main.R.id.right_radio_button).performClick();
         P6App.until(() -> position(list, "102") < 0);
     }
