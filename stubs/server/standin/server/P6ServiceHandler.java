@@ -275,7 +275,19 @@ public class P6ServiceHandler extends PartHandler {
         // SingleResult<LastRankPointListData> {lists, pagebar}: last week's winners
         r.signed("fun", "/award/zhouzhouying", req -> {
             List<JsonObject> out = new ArrayList<>();
-            for (com.google.gson.JsonElement e : seed.getAsJsonArray("last_week_awards")) out.add(e.getAsJsonObject().deepCopy());
+            for (com.google.gson.JsonElement e : seed.getAsJsonArray("last_week_awards")) {
+                JsonObject award = e.getAsJsonObject().deepCopy();
+                // the winner's account (UserInfo: userid, username, avatar)
+                State.User winner = state.users.get(State.str(award, "fu_uid"));
+                if (winner != null) {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("userid", winner.id);
+                    user.addProperty("username", winner.nickname);
+                    user.addProperty("avatar", winner.avatar);
+                    award.add("user", user);
+                }
+                out.add(award);
+            }
             return Reply.ok(Reply.paged(out, req.page(), PAGE_SIZE));
         });
         // ListResult<String>: may the signed-in user claim the new-user welfare (21609 claimed)

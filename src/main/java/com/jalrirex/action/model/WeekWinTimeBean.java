@@ -25,8 +25,16 @@ public class WeekWinTimeBean implements Serializable {
             return start_time;
         }
 
+        public void setStart_time(long start_time) {
+            this.start_time = start_time;
+        }
+
         public long getEnd_time() {
             return end_time;
+        }
+
+        public void setEnd_time(long end_time) {
+            this.end_time = end_time;
         }
     }
 }

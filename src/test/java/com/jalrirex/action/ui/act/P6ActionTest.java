@@ -2,6 +2,7 @@ package com.jalrirex.action.ui.act;
 
 import android.app.Application;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.jalrirex.action.ui.view.XConPCLHNewListView;
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
+import com.jalrirex.host.Seen;
 import com.jalrirex.main.ui.act.ActionActivity;
 import com.jalrirex.wap.activity.WebInnerOpenActivity;
 
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -32,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P6.7 – P6.10, P6.43: weekly ranking, new-user welfare, big-image list, events. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P6ActionTest {
 
     Application app;
@@ -66,7 +70,22 @@ public class P6ActionTest {
         WeekWinActivity act = P6App.started(WeekWinActivity.class);
         TextView myRank = act.findViewById(R.id.my_rank_txt);
         P6App.until(() -> myRank.getText().toString().startsWith("第"));
-        P6App.until(() -> act.statisticsTimeTxt.getText().toString().startsWith("统计时间"));
+        P6App.until(() -> act.statisticsTimeTxt.getText().toString().startsWith("统计时间：\n2025-12-"));
+        // this week's ranking (the tab it opens on), then last week's winners
+        ViewPager pager = act.findViewById(R.id.viewpager);
+        RecyclerView ranking = find(((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(1), RecyclerView.class);
+        P6App.until(() -> ranking.getChildCount() > 0);
+        // the user scrolls the header away
+        ((android.support.design.widget.AppBarLayout) act.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        P6App.until(() -> true);
+        Seen.assertShown(ranking.getChildAt(0));
+        Seen.png(ranking, "p6_7_week_ranking");
+        pager.setCurrentItem(0, false);
+        RecyclerView winners = find(((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0), RecyclerView.class);
+        P6App.until(() -> winners.getChildCount() > 0);
+        Seen.assertShown(winners.getChildAt(0).findViewById(R.id.user_nikename_txt));
+        assertEquals("演示用户", ((TextView) winners.getChildAt(0).findViewById(R.id.user_nikename_txt)).getText().toString());
+        Seen.png(winners, "p6_7_last_week_winners");
     }
 
     @Test
