@@ -93,6 +93,12 @@ public class P6ActionTest {
         open("new_user_benefits", "11;;2001");
         NewUserBenefitsActivity act = P6App.started(NewUserBenefitsActivity.class);
         P6App.until(() -> "立即领取".contentEquals(act.getPointBtnText.getText()));
+        // the description is the page's rich text, not tags in a text view
+        WebView rules = act.findViewById(R.id.active_rule_web_view);
+        assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("<body><p>"));
+        assertTrue(!act.findViewById(R.id.active_rule_txt).isShown());
+        Seen.assertShown(act.getPointBtnText);
+        Seen.png(rules, "p6_8_welfare");
         act.getPointBtnText.performClick();
         P6App.until(() -> "已领取".contentEquals(act.getPointBtnText.getText()));
         // a second visit is told it was claimed

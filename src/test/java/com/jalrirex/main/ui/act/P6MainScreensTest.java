@@ -48,10 +48,15 @@ public class P6MainScreensTest extends P1JobTestBase {
     }
 
     void open(String type, String values) {
+        open(type, values, "");
+    }
+
+    /** As a menu entry opens its screen: the entry's name is the screen's title. */
+    void open(String type, String values, String title) {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type(type);
         jump.setSwitch_value(values);
-        JumpUtils.openJump(app, jump, false, "", "", null);
+        JumpUtils.openJump(app, jump, false, "", title, null);
     }
 
     /** Rows in the first list (ListView, GridView or RecyclerView) under the view that has any. */
@@ -70,6 +75,29 @@ public class P6MainScreensTest extends P1JobTestBase {
             }
         }
         return 0;
+    }
+
+    /** The first drawn row of the first list under the view that has one, or null. */
+    static View firstRow(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if ((v instanceof AdapterView || v instanceof RecyclerView) && ((ViewGroup) v).getChildCount() > 0) {
+            return ((ViewGroup) v).getChildAt(0);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View row = firstRow(((ViewGroup) v).getChildAt(i));
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the screen's first row and checks that it is on screen. */
+    static void firstRowShown(Activity act, String png) throws Exception {
+        View root = act.getWindow().getDecorView();
+        P6App.until(() -> firstRow(root) != null && firstRow(root).getHeight() > 0);
+        Seen.png(root, png);
+        Seen.assertShown(firstRow(root));
     }
 
     static int rows(Activity act) {
@@ -200,6 +228,7 @@ public class P6MainScreensTest extends P1JobTestBase {
         open("big_thumb_list", "11");
         BigThumbListActivity list = P6App.started(BigThumbListActivity.class);
         P6App.until(() -> rows(list) > 0);
+        firstRowShown(list, "p6_40");
     }
 
     @Test
@@ -207,6 +236,7 @@ public class P6MainScreensTest extends P1JobTestBase {
         open("big_grid_video", "12");
         BigGridVideoActivity grid = P6App.started(BigGridVideoActivity.class);
         P6App.until(() -> rows(grid) > 0);
+        firstRowShown(grid, "p6_41");
     }
 
     @Test
@@ -228,12 +258,22 @@ public class P6MainScreensTest extends P1JobTestBase {
         open("activity_live_list", "15");
         ActivityLiveListActivity list = P6App.started(ActivityLiveListActivity.class);
         P6App.until(() -> rows(list) > 0);
+        firstRowShown(list, "p6_44");
+        // a coming live shows its start time (seconds from the server, as the row reads them)
+        java.util.ArrayList<View> times = new java.util.ArrayList<>();
+        P6App.until(() -> {
+            list.getWindow().getDecorView().findViewsWithText(times, "直播开始时间：2025-12-1", View.FIND_VIEWS_WITH_TEXT);
+            return !times.isEmpty();
+        });
+        Seen.assertShown(times.get(0));
     }
 
     @Test
     public void p6_45_browseNewsCluesAsAScreen() throws Exception {
-        open("report_list", "");
+        open("report_list", "", "新闻线索");
         NewsCluePageActivity clues = P6App.started(NewsCluePageActivity.class);
+        assertEquals("新闻线索", ((com.jalrirex.app.common.ui.view.HeaderView) clues.findViewById(R.id.header_view)).getTvTitle().getText().toString());
         P6App.until(() -> rows(clues) > 0);
+        firstRowShown(clues, "p6_45");
     }
 }
