@@ -447,6 +447,16 @@ public class P6ServiceHandler extends PartHandler {
     // ---------------------------------------------------------------- a user's fans and followings (apiHost)
 
     private void registerFans(Routes r) {
+        // the seed users' follows: "follows" lists whom a user follows, "fans" who follows the user
+        try {
+            for (com.google.gson.JsonElement e : state.seed("users").getAsJsonArray()) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("follows")) for (com.google.gson.JsonElement f : u.getAsJsonArray("follows")) state.set(state.follows, State.str(u, "userid")).add("user:" + f.getAsString());
+                if (u.has("fans")) for (com.google.gson.JsonElement f : u.getAsJsonArray("fans")) state.set(state.follows, f.getAsString()).add("user:" + State.str(u, "userid"));
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         // SingleResult<ListDataResult<UserFollowStatus>>: who follows the user
         r.signed("user", "/api/user/fans/{userid}/{page}", req -> Reply.ok(Reply.paged(people(req, true), Req.parse(req.var("page"), 1), PAGE_SIZE)));
         // the same for whom the user follows

@@ -2,7 +2,6 @@ package com.jalrirex.app.comment.network;
 
 import com.jalrirex.app.common.model.response.ListDataResult;
 import com.jalrirex.app.base.model.template.SingleResult;
-import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.gov.P6App;
 
@@ -16,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /** P6.29, P6.35, P6.36: liking a comment, a user's comments, fans and followings. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P6PeopleAndLikesTest {
 
     @Before
@@ -41,18 +41,27 @@ public class P6PeopleAndLikesTest {
         assertTrue(found);
     }
 
+    /** Opens a list from the user's home by tapping its count; the seed's neighbour (users.json) is its first row, on screen. */
+    static void neighbourListed(com.jalrirex.main.ui.act.FansHomeActivity home, int count, Class<? extends android.app.Activity> list) throws Exception {
+        home.findViewById(count).performClick();
+        android.app.Activity people = P6App.started(list);
+        android.support.v7.widget.RecyclerView rows = people.findViewById(com.jalrirex.main.R.id.recycle_view);
+        P6App.until(() -> rows.getChildCount() > 0);
+        java.util.ArrayList<android.view.View> names = new java.util.ArrayList<>();
+        rows.getChildAt(0).findViewsWithText(names, "邻居小王", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!names.isEmpty());
+        com.jalrirex.host.Seen.assertShown(names.get(0));
+        com.jalrirex.host.Seen.png(rows, list.getSimpleName());
+    }
+
     @Test
     public void p6_35_and_36_seeAUsersFansAndFollowings() throws Exception {
-        P6App.Reply<Object> follow = new P6App.Reply<Object>() {};
-        UserApi.getInstance().postToPath("1", follow);
-        follow.await();
-        P6App.Reply<SingleResult<ListDataResult<com.jalrirex.app.common.model.UserFollowStatus>>> fans =
-                new P6App.Reply<SingleResult<ListDataResult<com.jalrirex.app.common.model.UserFollowStatus>>>() {};
-        UserApi.getInstance().postToPathWithId("1", 1, fans);
-        assertEquals("1", fans.await().getData().getLists().get(0).getUserid());
-        P6App.Reply<SingleResult<ListDataResult<com.jalrirex.app.common.model.UserFollowStatus>>> followings =
-                new P6App.Reply<SingleResult<ListDataResult<com.jalrirex.app.common.model.UserFollowStatus>>>() {};
-        UserApi.getInstance().postToPathWithIdAlt("1", 1, followings);
-        assertEquals("1", followings.await().getData().getLists().get(0).getUserid());
+        com.jalrirex.app.base.model.JumpModel jump = new com.jalrirex.app.base.model.JumpModel();
+        jump.setSwitch_type("user_index");
+        jump.setSwitch_value("1");
+        com.jalrirex.app.common.util.JumpUtils.openJump(org.robolectric.RuntimeEnvironment.getApplication(), jump, false, "", "", null);
+        com.jalrirex.main.ui.act.FansHomeActivity home = P6App.started(com.jalrirex.main.ui.act.FansHomeActivity.class);
+        neighbourListed(home, com.jalrirex.main.R.id.tv_fans_count, com.jalrirex.main.ui.act.FansListActivity.class);
+        neighbourListed(home, com.jalrirex.main.R.id.tv_follow_count, com.jalrirex.main.ui.act.FollowerListActivity.class);
     }
 }
