@@ -1,8 +1,6 @@
 package com.jalrirex.app.comment.network;
 
-import com.jalrirex.app.common.model.response.ListDataResult;
 import com.jalrirex.app.base.model.template.SingleResult;
-import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.gov.P6App;
 
 import org.junit.Before;
@@ -31,14 +29,29 @@ public class P6PeopleAndLikesTest {
         return sent.result.getData();
     }
 
+    /** The user's home, as a name or avatar opens it. */
+    static com.jalrirex.main.ui.act.FansHomeActivity openHome(String userid) {
+        com.jalrirex.app.base.model.JumpModel jump = new com.jalrirex.app.base.model.JumpModel();
+        jump.setSwitch_type("user_index");
+        jump.setSwitch_value(userid);
+        com.jalrirex.app.common.util.JumpUtils.openJump(org.robolectric.RuntimeEnvironment.getApplication(), jump, false, "", "", null);
+        return P6App.started(com.jalrirex.main.ui.act.FansHomeActivity.class);
+    }
+
     @Test
     public void p6_29_seeAUsersCommentsOnTheirHome() throws Exception {
         postComment("主页上的评论");
-        P6App.Reply<SingleResult<ListDataResult<MyCommentBean>>> theirs = new P6App.Reply<SingleResult<ListDataResult<MyCommentBean>>>() {};
-        CommentRequest.getInstance().loadUserComments("1", 1, theirs);
-        boolean found = false;
-        for (MyCommentBean c : theirs.await().getData().getLists()) found |= "主页上的评论".equals(c.getContent());
-        assertTrue(found);
+        com.jalrirex.main.ui.act.FansHomeActivity home = openHome("1");
+        // the user switches to the 评论 tab
+        ((android.support.v4.view.ViewPager) home.findViewById(com.jalrirex.main.R.id.viewpager)).setCurrentItem(1, false);
+        android.support.v7.widget.RecyclerView rows = home.findViewById(com.jalrirex.app.comment.R.id.my_comment_recycler_view);
+        java.util.ArrayList<android.view.View> texts = new java.util.ArrayList<>();
+        P6App.until(() -> {
+            rows.findViewsWithText(texts, "主页上的评论", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !texts.isEmpty() && texts.get(0).getHeight() > 0;
+        });
+        com.jalrirex.host.Seen.png(rows, "p6_29_user_comments");
+        com.jalrirex.host.Seen.assertShown(texts.get(0));
     }
 
     /** Opens a list from the user's home by tapping its count; the seed's neighbour (users.json) is its first row, on screen. */
@@ -56,11 +69,7 @@ public class P6PeopleAndLikesTest {
 
     @Test
     public void p6_35_and_36_seeAUsersFansAndFollowings() throws Exception {
-        com.jalrirex.app.base.model.JumpModel jump = new com.jalrirex.app.base.model.JumpModel();
-        jump.setSwitch_type("user_index");
-        jump.setSwitch_value("1");
-        com.jalrirex.app.common.util.JumpUtils.openJump(org.robolectric.RuntimeEnvironment.getApplication(), jump, false, "", "", null);
-        com.jalrirex.main.ui.act.FansHomeActivity home = P6App.started(com.jalrirex.main.ui.act.FansHomeActivity.class);
+        com.jalrirex.main.ui.act.FansHomeActivity home = openHome("1");
         neighbourListed(home, com.jalrirex.main.R.id.tv_fans_count, com.jalrirex.main.ui.act.FansListActivity.class);
         neighbourListed(home, com.jalrirex.main.R.id.tv_follow_count, com.jalrirex.main.ui.act.FollowerListActivity.class);
     }
