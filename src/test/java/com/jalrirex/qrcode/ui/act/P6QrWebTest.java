@@ -157,6 +157,9 @@ public class P6QrWebTest {
     public void p6_18_scanAQrCodeWithTheCameraAndOpenItsPage() throws Exception {
         CaptureActivity scanner = openScanner();
         SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        // the scanner screen draws (its scan line is bitmap art) with the frame on screen
+        com.jalrirex.host.Seen.png(preview, "p6_18_scanner");
+        com.jalrirex.host.Seen.assertShown(scanner.findViewById(R.id.viewfinder_view));
         for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             cb.surfaceCreated(preview.getHolder());
         }
