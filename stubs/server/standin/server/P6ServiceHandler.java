@@ -279,7 +279,19 @@ public class P6ServiceHandler extends PartHandler {
         // SingleResult<LastRankPointListData> {lists, pagebar}: last week's winners
         r.signed("fun", "/award/zhouzhouying", req -> {
             List<JsonObject> out = new ArrayList<>();
-            for (com.google.gson.JsonElement e : seed.getAsJsonArray("last_week_awards")) out.add(e.getAsJsonObject().deepCopy());
+            for (com.google.gson.JsonElement e : seed.getAsJsonArray("last_week_awards")) {
+                JsonObject award = e.getAsJsonObject().deepCopy();
+                // the winner's account (UserInfo: userid, username, avatar)
+                State.User winner = state.users.get(State.str(award, "fu_uid"));
+                if (winner != null) {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("userid", winner.id);
+                    user.addProperty("username", winner.nickname);
+                    user.addProperty("avatar", winner.avatar);
+                    award.add("user", user);
+                }
+                out.add(award);
+            }
             return Reply.ok(Reply.paged(out, req.page(), PAGE_SIZE));
         });
         // ListResult<String>: may the signed-in user claim the new-user welfare (21609 claimed)
@@ -439,6 +451,16 @@ public class P6ServiceHandler extends PartHandler {
     // ---------------------------------------------------------------- a user's fans and followings (apiHost)
 
     private void registerFans(Routes r) {
+        // the seed users' follows: "follows" lists whom a user follows, "fans" who follows the user
+        try {
+            for (com.google.gson.JsonElement e : state.seed("users").getAsJsonArray()) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("follows")) for (com.google.gson.JsonElement f : u.getAsJsonArray("follows")) state.set(state.follows, State.str(u, "userid")).add("user:" + f.getAsString());
+                if (u.has("fans")) for (com.google.gson.JsonElement f : u.getAsJsonArray("fans")) state.set(state.follows, f.getAsString()).add("user:" + State.str(u, "userid"));
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         // SingleResult<ListDataResult<UserFollowStatus>>: who follows the user
         r.signed("user", "/api/user/fans/{userid}/{page}", req -> Reply.ok(Reply.paged(people(req, true), Req.parse(req.var("page"), 1), PAGE_SIZE)));
         // the same for whom the user follows

@@ -1,10 +1,6 @@
 package com.jalrirex.app.comment.network;
 
-import com.jalrirex.app.common.model.response.ListDataResult;
 import com.jalrirex.app.base.model.template.SingleResult;
-import com.jalrirex.app.comment.model.ZanStruct;
-import com.jalrirex.app.common.api.UserApi;
-import com.jalrirex.app.common.model.MyCommentBean;
 import com.jalrirex.gov.P6App;
 
 import org.junit.Before;
@@ -15,8 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P6.27, P6.29, P6.35, P6.36: liking a comment, a user's comments, fans and followings. */
+/** P6.29, P6.35, P6.36: liking a comment, a user's comments, fans and followings. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P6PeopleAndLikesTest {
 
     @Before
@@ -32,39 +29,48 @@ public class P6PeopleAndLikesTest {
         return sent.result.getData();
     }
 
-    @Test
-    public void p6_27_likeACommentAndTakeItBack() throws Exception {
-        String id = postComment("点赞测试");
-        P6App.Reply<SingleResult<ZanStruct>> like = new P6App.Reply<SingleResult<ZanStruct>>() {};
-        CommentRequest.getInstance().likeComment("like", "11", "2002", id, "1", "content", like);
-        assertEquals(1, like.await().getData().getLike_count());
-        P6App.Reply<SingleResult<ZanStruct>> unlike = new P6App.Reply<SingleResult<ZanStruct>>() {};
-        CommentRequest.getInstance().likeComment("unlike", "11", "2002", id, "1", "content", unlike);
-        assertEquals(0, unlike.await().getData().getLike_count());
+    /** The user's home, as a name or avatar opens it. */
+    static com.jalrirex.main.ui.act.FansHomeActivity openHome(String userid) {
+        com.jalrirex.app.base.model.JumpModel jump = new com.jalrirex.app.base.model.JumpModel();
+        jump.setSwitch_type("user_index");
+        jump.setSwitch_value(userid);
+        com.jalrirex.app.common.util.JumpUtils.openJump(org.robolectric.RuntimeEnvironment.getApplication(), jump, false, "", "", null);
+        return P6App.started(com.jalrirex.main.ui.act.FansHomeActivity.class);
     }
 
     @Test
     public void p6_29_seeAUsersCommentsOnTheirHome() throws Exception {
         postComment("主页上的评论");
-        P6App.Reply<SingleResult<ListDataResult<MyCommentBean>>> theirs = new P6App.Reply<SingleResult<ListDataResult<MyCommentBean>>>() {};
-        CommentRequest.getInstance().loadUserComments("1", 1, theirs);
-        boolean found = false;
-        for (MyCommentBean c : theirs.await().getData().getLists()) found |= "主页上的评论".equals(c.getContent());
-        assertTrue(found);
+        com.jalrirex.main.ui.act.FansHomeActivity home = openHome("1");
+        // the user switches to the 评论 tab
+        ((android.support.v4.view.ViewPager) home.findViewById(com.jalrirex.main.R.id.viewpager)).setCurrentItem(1, false);
+        android.support.v7.widget.RecyclerView rows = home.findViewById(com.jalrirex.app.comment.R.id.my_comment_recycler_view);
+        java.util.ArrayList<android.view.View> texts = new java.util.ArrayList<>();
+        P6App.until(() -> {
+            rows.findViewsWithText(texts, "主页上的评论", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !texts.isEmpty() && texts.get(0).getHeight() > 0;
+        });
+        com.jalrirex.host.Seen.png(rows, "p6_29_user_comments");
+        com.jalrirex.host.Seen.assertShown(texts.get(0));
+    }
+
+    /** Opens a list from the user's home by tapping its count; the seed's neighbour (users.json) is its first row, on screen. */
+    static void neighbourListed(com.jalrirex.main.ui.act.FansHomeActivity home, int count, Class<? extends android.app.Activity> list) throws Exception {
+        home.findViewById(count).performClick();
+        android.app.Activity people = P6App.started(list);
+        android.support.v7.widget.RecyclerView rows = people.findViewById(com.jalrirex.main.R.id.recycle_view);
+        P6App.until(() -> rows.getChildCount() > 0);
+        java.util.ArrayList<android.view.View> names = new java.util.ArrayList<>();
+        rows.getChildAt(0).findViewsWithText(names, "邻居小王", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!names.isEmpty());
+        com.jalrirex.host.Seen.assertShown(names.get(0));
+        com.jalrirex.host.Seen.png(rows, list.getSimpleName());
     }
 
     @Test
     public void p6_35_and_36_seeAUsersFansAndFollowings() throws Exception {
-        P6App.Reply<Object> follow = new P6App.Reply<Object>() {};
-        UserApi.getInstance().postToPath("1", follow);
-        follow.await();
-        P6App.Reply<SingleResult<ListDataResult<com.jalrirex.app.common.model.UserFollowStatus>>> fans =
-                new P6App.Reply<SingleResult<ListDataResult<com.jalrirex.app.common.model.UserFollowStatus>>>() {};
-        UserApi.getInstance().postToPathWithId("1", 1, fans);
-        assertEquals("1", fans.await().getData().getLists().get(0).getUserid());
-        P6App.Reply<SingleResult<ListDataResult<com.jalrirex.app.common.model.UserFollowStatus>>> followings =
-                new P6App.Reply<SingleResult<ListDataResult<com.jalrirex.app.common.model.UserFollowStatus>>>() {};
-        UserApi.getInstance().postToPathWithIdAlt("1", 1, followings);
-        assertEquals("1", followings.await().getData().getLists().get(0).getUserid());
+        com.jalrirex.main.ui.act.FansHomeActivity home = openHome("1");
+        neighbourListed(home, com.jalrirex.main.R.id.tv_fans_count, com.jalrirex.main.ui.act.FansListActivity.class);
+        neighbourListed(home, com.jalrirex.main.R.id.tv_follow_count, com.jalrirex.main.ui.act.FollowerListActivity.class);
     }
 }

@@ -18,6 +18,7 @@ import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.gov.P6App;
+import com.jalrirex.host.Seen;
 import com.jalrirex.main.R;
 import com.jalrirex.main.share.activity.ShareCardActivity;
 import com.jalrirex.main.ui.view.HomeHeaderView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P6.30 – P6.34, P6.37 – P6.42, P6.44, P6.45: the main module's own screens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P6MainScreensTest extends P1JobTestBase {
 
     @Before
@@ -45,10 +48,15 @@ public class P6MainScreensTest extends P1JobTestBase {
     }
 
     void open(String type, String values) {
+        open(type, values, "");
+    }
+
+    /** As a menu entry opens its screen: the entry's name is the screen's title. */
+    void open(String type, String values, String title) {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type(type);
         jump.setSwitch_value(values);
-        JumpUtils.openJump(app, jump, false, "", "", null);
+        JumpUtils.openJump(app, jump, false, "", title, null);
     }
 
     /** Rows in the first list (ListView, GridView or RecyclerView) under the view that has any. */
@@ -67,6 +75,29 @@ public class P6MainScreensTest extends P1JobTestBase {
             }
         }
         return 0;
+    }
+
+    /** The first drawn row of the first list under the view that has one, or null. */
+    static View firstRow(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if ((v instanceof AdapterView || v instanceof RecyclerView) && ((ViewGroup) v).getChildCount() > 0) {
+            return ((ViewGroup) v).getChildAt(0);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View row = firstRow(((ViewGroup) v).getChildAt(i));
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the screen's first row and checks that it is on screen. */
+    static void firstRowShown(Activity act, String png) throws Exception {
+        View root = act.getWindow().getDecorView();
+        P6App.until(() -> firstRow(root) != null && firstRow(root).getHeight() > 0);
+        Seen.png(root, png);
+        Seen.assertShown(firstRow(root));
     }
 
     static int rows(Activity act) {
@@ -145,9 +176,18 @@ public class P6MainScreensTest extends P1JobTestBase {
         added.await();
         UserFavActivity favs = Robolectric.buildActivity(UserFavActivity.class).setup().get();
         P6App.until(() -> favs.favList.size() > 0);
+        ListView list = favs.findViewById(R.id.con_listview);
+        P6App.until(() -> list.getChildCount() > 0);
+        Seen.assertShown(list.getChildAt(0));
         int before = favs.favList.size();
-        new FavHeaderListener(favs).onRightClick();
-        favs.selectAll();
+        // the header's 编辑 opens edit mode: select all, delete
+        View edit = favs.findViewById(R.id.right_layout);
+        Seen.assertShown(edit);
+        edit.performClick();
+        favs.findViewById(R.id.left_check_box).performClick();
+        P6App.until(() -> favs.findViewById(R.id.right_radio_button).getHeight() > 0);
+        Seen.assertShown(favs.findViewById(R.id.right_radio_button));
+        Seen.png(list, "p6_37_favourites_edit_mode");
         favs.findViewById(R.id.right_radio_button).performClick();
         P6App.until(() -> favs.favList.size() < before);
     }
@@ -188,6 +228,7 @@ public class P6MainScreensTest extends P1JobTestBase {
         open("big_thumb_list", "11");
         BigThumbListActivity list = P6App.started(BigThumbListActivity.class);
         P6App.until(() -> rows(list) > 0);
+        firstRowShown(list, "p6_40");
     }
 
     @Test
@@ -195,6 +236,7 @@ public class P6MainScreensTest extends P1JobTestBase {
         open("big_grid_video", "12");
         BigGridVideoActivity grid = P6App.started(BigGridVideoActivity.class);
         P6App.until(() -> rows(grid) > 0);
+        firstRowShown(grid, "p6_41");
     }
 
     @Test
@@ -216,12 +258,22 @@ public class P6MainScreensTest extends P1JobTestBase {
         open("activity_live_list", "15");
         ActivityLiveListActivity list = P6App.started(ActivityLiveListActivity.class);
         P6App.until(() -> rows(list) > 0);
+        firstRowShown(list, "p6_44");
+        // a coming live shows its start time (seconds from the server, as the row reads them)
+        java.util.ArrayList<View> times = new java.util.ArrayList<>();
+        P6App.until(() -> {
+            list.getWindow().getDecorView().findViewsWithText(times, "直播开始时间：2025-12-1", View.FIND_VIEWS_WITH_TEXT);
+            return !times.isEmpty();
+        });
+        Seen.assertShown(times.get(0));
     }
 
     @Test
     public void p6_45_browseNewsCluesAsAScreen() throws Exception {
-        open("report_list", "");
+        open("report_list", "", "新闻线索");
         NewsCluePageActivity clues = P6App.started(NewsCluePageActivity.class);
+        assertEquals("新闻线索", ((com.jalrirex.app.common.ui.view.HeaderView) clues.findViewById(R.id.header_view)).getTvTitle().getText().toString());
         P6App.until(() -> rows(clues) > 0);
+        firstRowShown(clues, "p6_45");
     }
 }
