@@ -274,15 +274,16 @@ public class P5ShotHandler extends PartHandler {
             state.set(state.follows, req.actor()).remove("shot_channel:" + req.var("id"));
             return Reply.ok(followStatus(req.var("id"), req));
         });
-        // ListResult<ReadilyShootTypeBean>: the channels the user follows
-        r.signed("pai", "/api/channel/Myfollow", req -> {
+        // SingleResult<ListDataResult<ReadilyShootTypeBean>>: the channels the user follows (the
+        // app calls the path with a trailing slash)
+        r.signed("pai", "/api/channel/Myfollow/*", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (String key : state.set(state.follows, req.actor())) {
                 if (!key.startsWith("shot_channel:")) continue;
                 JsonObject ch = channel(key.substring("shot_channel:".length()));
                 if (ch != null) out.add(channelOut(ch, req));
             }
-            return Reply.list(out, 1, Math.max(1, out.size()), out.size());
+            return Reply.ok(Reply.paged(out, 1, Math.max(1, out.size())));
         });
         // SingleResult<HashMap<String,List<BatchCommentBean>>>: the latest comments of each content
         r.open("comment", "/api/content/getListOfComments", req -> {
@@ -604,6 +605,16 @@ public class P5ShotHandler extends PartHandler {
         p.addProperty("createDate", when);
         process.add(p);
         o.add("process", process);
+        // the detail screen's timeline: the tip's current step, done
+        JsonObject step = new JsonObject();
+        step.addProperty("event_name", State.str(t, "event_status_name"));
+        step.addProperty("event_status", State.str(t, "event_status"));
+        step.addProperty("event_date", State.str(t, "report_time"));
+        step.addProperty("event_desc", State.str(t, "event_status_name") + "：" + when);
+        step.addProperty("event_done", "1");
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        o.add("event_process", steps);
         o.add("replyList", new JsonArray());
         return o;
     }

@@ -115,6 +115,33 @@ public final class P5Net {
         return shown;
     }
 
+    /**
+     * The first shown text view holding the part, checked with Seen.assertShown after the window
+     * is laid out at its own size again (awaitShown lays the content out at 1080x1920).
+     */
+    public static TextView assertSeen(Activity activity, String part) {
+        View decor = activity.getWindow().getDecorView();
+        activity.findViewById(android.R.id.content).requestLayout();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        TextView found = find(decor, part);
+        assertTrue("no text view shows " + part, found != null);
+        com.jalrirex.host.Seen.assertShown(found);
+        return found;
+    }
+
+    static TextView find(View v, String part) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static void dump(View v, String ind) {
         String id = "";
         try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }

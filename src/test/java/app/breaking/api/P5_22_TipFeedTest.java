@@ -7,7 +7,15 @@ import com.jalrirex.app.common.model.tipster.model.TipsterListData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.content.Intent;
+
+import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.host.Seen;
+import com.jalrirex.main.ui.act.NewsCluePageActivity;
 
 import standin.server.StandInServer;
 
@@ -18,6 +26,7 @@ import static org.junit.Assert.assertTrue;
 /** P5.22: the tip feed shows the tip count and the tips of a class. */
 @RunWith(RobolectricTestRunner.class)
 // The app's CustomApplication is not in the build yet; its base keeps the session store working.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P5_22_TipFeedTest {
 
     @Before
@@ -43,6 +52,18 @@ public class P5_22_TipFeedTest {
             seeded |= "路灯不亮".equals(t.getTitle());
         }
         assertTrue(seeded);
+    }
+
+    @Test
+    public void aJumpWithoutClassIdShowsAllTips() throws Exception {
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("report_list");
+        jump.setSwitch_value("");
+        Intent open = new Intent().putExtra("jump", jump).putExtra("title", "新闻线索");
+        NewsCluePageActivity page = Robolectric.buildActivity(NewsCluePageActivity.class, open).setup().get();
+        P5Net.awaitText(page, "路灯不亮");
+        P5Net.assertSeen(page, "路灯不亮");
+        Seen.png(page.findViewById(android.R.id.content), "P5_22_tip_list");
     }
 
     @Test

@@ -7,21 +7,32 @@ import com.jalrirex.app.common.model.tipster.model.TipsterDetail;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.content.Intent;
+
+import com.jalrirex.host.Seen;
+import com.jalrirex.shot.R;
+import com.jalrirex.tipster.act.detail.JnTipsterDetailActivity;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /** P5.26: a tip's detail (process timeline), its view count and support, which counts once. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P5_26_TipDetailTest {
+    StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        P5Net.start();
+        server = P5Net.start();
         P5Net.signIn();
     }
 
@@ -35,6 +46,28 @@ public class P5_26_TipDetailTest {
         P5Net.Reply<ObjResult> reply = new P5Net.Reply<ObjResult>() { };
         BreakingApi.getInstance().like(id, reply);
         return P5Net.await(reply).result.getCode();
+    }
+
+    @Test
+    public void screenShowsTheTipAndItsSupportTapCounts() throws Exception {
+        com.google.gson.JsonObject tip = null;
+        for (com.google.gson.JsonObject t : server.state.table("tips")) if ("901".equals(t.get("id").getAsString())) tip = t.deepCopy();
+        tip.addProperty("id", "926");
+        server.state.table("tips").add(tip);
+        Intent open = new Intent().putExtra("id", "926");
+        JnTipsterDetailActivity page = Robolectric.buildActivity(JnTipsterDetailActivity.class, open).setup().get();
+        P5Net.awaitText(page, "南街路口的路灯坏了三天。");
+        P5Net.assertSeen(page, "路灯不亮");
+        P5Net.assertSeen(page, "南街路口的路灯坏了三天。");
+        P5Net.assertSeen(page, "已受理");
+        Seen.png(page.findViewById(android.R.id.content), "P5_26_tip_detail");
+
+        int before = server.state.set(server.state.likes, "tip:926").size();
+        android.view.View support = page.findViewById(R.id.support_btn_img);
+        Seen.assertShown(support);
+        support.performClick();
+        assertTrue("the server counts the support",
+                P5Net.until(() -> server.state.set(server.state.likes, "tip:926").size() == before + 1));
     }
 
     @Test
