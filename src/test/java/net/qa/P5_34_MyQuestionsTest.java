@@ -8,7 +8,14 @@ import com.jalrirex.app.common.util.UserSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.google.gson.JsonObject;
+import com.jalrirex.host.Seen;
+import com.jalrirex.qa.act.my.MyQaActivity;
+import com.jalrirex.shot.R;
 
 import java.util.ArrayList;
 
@@ -19,13 +26,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P5.34: my questions are listed; I can make one anonymous and delete it. */
+/** P5.34: my questions and those asked of me are listed; I can make one anonymous and delete it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P5_34_MyQuestionsTest {
+    StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        P5Net.start();
+        server = P5Net.start();
         P5Net.signIn();
     }
 
@@ -36,6 +45,23 @@ public class P5_34_MyQuestionsTest {
             if (id.equals(q.getId())) return true;
         }
         return false;
+    }
+
+    @Test
+    public void theAskedOfMeTabListsQuestionsToMe() throws Exception {
+        JsonObject q = server.state.table("questions").get(0).deepCopy();
+        q.addProperty("id", "934");
+        q.addProperty("title", "社区食堂几点开饭？");
+        q.addProperty("q_userid", "2");
+        q.addProperty("to_userid", "1");
+        server.state.table("questions").add(q);
+
+        MyQaActivity page = Robolectric.buildActivity(MyQaActivity.class).setup().get();
+        P5Net.awaitText(page, "咨询我的");
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        P5Net.awaitText(page, "社区食堂几点开饭？");
+        P5Net.assertSeen(page, "社区食堂几点开饭？");
+        Seen.png(page.findViewById(android.R.id.content), "P5_34_asked_of_me");
     }
 
     @Test

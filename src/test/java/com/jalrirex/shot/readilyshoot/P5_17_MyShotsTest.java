@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -22,8 +23,9 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** P5.17: "my shots" lists the user's published shots; the user deletes one of them. */
+/** P5.17: "my shots" lists the user's published shots and followed channels; the user deletes a shot. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P5_17_MyShotsTest {
     StandInServer server;
 
@@ -50,10 +52,19 @@ public class P5_17_MyShotsTest {
         mine.addProperty("article_id", "917");
         mine.addProperty("article_content", "要删掉的一条");
         server.state.table("shots").add(mine);
+        server.state.set(server.state.follows, "1").add("shot_channel:12");
 
         MyReadliyshootAct page = Robolectric.buildActivity(MyReadliyshootAct.class).setup().get();
         List<String> shown = P5Net.awaitPart(page, "要删掉的一条");
         assertTrue(shown.toString(), P5Net.has(shown, "要删掉的一条"));
+        P5Net.assertSeen(page, "要删掉的一条");
+
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        shown = P5Net.awaitPart(page, "城市风景");
+        assertTrue("the followed channel is listed: " + shown, P5Net.has(shown, "城市风景"));
+        P5Net.assertSeen(page, "城市风景");
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_17_followed_channels");
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(0, false);
 
         MyPublishReadliyshootView list = publishView(page.findViewById(android.R.id.content));
         AticleBean shot = null;

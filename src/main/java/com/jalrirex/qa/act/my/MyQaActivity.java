@@ -50,7 +50,7 @@ public class MyQaActivity extends BaseActivity {
     /**
      * Tab order here sets page order. Only titles matched in initTabPages create a page.
      */
-    String[] tabTitles = {"我的提问", "我回答的"};
+    String[] tabTitles = {"我的提问", "我回答的", "咨询我的"};
 
     private List<String> titleList = new ArrayList<>(); //tab文字数组
     /**
