@@ -320,8 +320,10 @@ public class P5ShotHandler extends PartHandler {
     private JsonObject channelOut(JsonObject ch, Req req) {
         JsonObject o = ch.deepCopy();
         String id = State.str(ch, "channel_id");
+        // a channel counts its shots ("N篇帖子"), a group its channels ("N个主题")
         int count = 0;
         for (JsonObject s : state.table("shots")) if (id.equals(State.str(s, "channel_id"))) count++;
+        if ("categoryList".equals(State.str(ch, "switchType"))) count = ch.has("children") ? ch.getAsJsonArray("children").size() : 0;
         o.addProperty("quantity", count);
         o.addProperty("is_follow", state.set(state.follows, req.actor()).contains("shot_channel:" + id) ? "1" : "0");
         o.addProperty("follow_count", String.valueOf(followers(id)));

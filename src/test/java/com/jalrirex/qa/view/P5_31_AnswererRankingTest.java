@@ -37,5 +37,6 @@ public class P5_31_AnswererRankingTest {
         List<String> shown = P5Net.awaitPart(host, "演示用户");
         assertTrue(shown.toString(), P5Net.has(shown, "演示用户"));
         assertTrue(shown.toString(), P5Net.has(shown, "次回答"));
+        P5Net.assertSeen(host, "演示用户");
     }
 }

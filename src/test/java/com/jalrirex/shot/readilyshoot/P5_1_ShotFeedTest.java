@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.1: the shot feed lists the shots with their authors and channels. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P5_1_ShotFeedTest {
 
     @Before
@@ -31,5 +33,7 @@ public class P5_1_ShotFeedTest {
         List<String> shown = P5Net.awaitPart(home, "早上的江边起雾了");
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
         assertTrue(shown.toString(), P5Net.has(shown, "演示用户"));
+        P5Net.assertSeen(home, "早上的江边起雾了");
+        com.jalrirex.host.Seen.png(home.findViewById(android.R.id.content), "P5_1_shot_feed");
     }
 }

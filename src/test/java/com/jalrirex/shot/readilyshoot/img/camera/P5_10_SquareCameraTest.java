@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P5.10: the square camera takes a photo on the device's camera and hands it to the post form. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P5_10_SquareCameraTest {
 
     @Test
@@ -49,6 +51,10 @@ public class P5_10_SquareCameraTest {
         frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         camera.fragment.onPictureTaken(jpeg.toByteArray(), null);
         P5Net.until(() -> camera.fragment.thumbnailAdapter.getUrls().size() == 1);
+        P5Net.until(() -> camera.fragment.recyclerView.getChildCount() == 1);
+        com.jalrirex.host.Seen.assertShown(camera.fragment.recyclerView.getChildAt(0));
+        com.jalrirex.host.Seen.assertShown(camera.findViewById(R.id.tv_next));
+        com.jalrirex.host.Seen.png(camera.findViewById(android.R.id.content), "P5_10_camera_strip");
         camera.findViewById(R.id.tv_next).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
