@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.30: the Q&A page shows the question count and the questions of a class, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_30_QuestionListTest {
 
     @Before
@@ -41,5 +42,17 @@ public class P5_30_QuestionListTest {
         // the list item opens the question detail through its jump
         assertEquals("qa_detail", seeded.getJump().getSwitch_type());
         assertEquals("902", seeded.getJump().getSwitch_value());
+    }
+
+    @Test
+    public void qaPageShowsTheQuestionsAndTheAskButton() throws Exception {
+        com.jalrirex.qa.act.main.MainQaActivity page =
+                org.robolectric.Robolectric.buildActivity(com.jalrirex.qa.act.main.MainQaActivity.class).setup().get();
+        P5Net.awaitText(page, "周末图书馆几点开门？");
+        P5Net.assertSeen(page, "周末图书馆几点开门？");
+        // the list's own ask button (the no-data view inside the list frame holds one of that id too)
+        android.view.ViewGroup list = page.findViewById(com.jalrirex.shot.R.id.qa_list_view);
+        com.jalrirex.host.Seen.assertShown(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1));
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_30_question_list");
     }
 }

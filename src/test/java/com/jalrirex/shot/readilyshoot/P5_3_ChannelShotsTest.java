@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.3: a channel page shows its name, rules and shots. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_3_ChannelShotsTest {
     StandInServer server;
 
@@ -35,6 +36,8 @@ public class P5_3_ChannelShotsTest {
         ReadilyshootConListAct page = Robolectric.buildActivity(ReadilyshootConListAct.class, intent).setup().get();
         List<String> shown = P5Net.awaitPart(page, "早上的江边起雾了");
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
+        P5Net.assertSeen(page, "早上的江边起雾了");
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_3_channel_shots");
         assertTrue(shown.toString(), P5Net.has(shown, "城市风景"));
         // the follow button flips the user's follow of the channel on the server
         boolean before = server.state.set(server.state.follows, "1").contains("shot_channel:12");

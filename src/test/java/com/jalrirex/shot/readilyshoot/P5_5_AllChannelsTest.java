@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.5: the channel picker shows the groups and their channels. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_5_AllChannelsTest {
 
     @Before
@@ -30,6 +31,8 @@ public class P5_5_AllChannelsTest {
         ChannelListActivity page = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
         List<String> shown = P5Net.awaitPart(page, "城市风景");
         assertTrue(shown.toString(), P5Net.has(shown, "推荐"));
+        P5Net.assertSeen(page, "城市风景");
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_5_all_channels");
         assertTrue(shown.toString(), P5Net.has(shown, "城市风景"));
     }
 }

@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.6: the shot detail shows the author, the text and the place of a shot. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_6_ShotDetailTest {
 
     @Before
@@ -35,6 +36,8 @@ public class P5_6_ShotDetailTest {
         DetailShotActivity activity = Robolectric.buildActivity(DetailShotActivity.class, intent).setup().get();
         List<String> shown = P5Net.awaitText(activity, "演示用户");
         assertTrue(shown.toString(), shown.contains("演示用户"));
+        P5Net.assertSeen(activity, "演示用户");
+        com.jalrirex.host.Seen.png(activity.findViewById(android.R.id.content), "P5_6_shot_detail");
         // the text is followed by its channel tag
         assertTrue(shown.toString(), shown.contains("早上的江边起雾了 #城市风景 "));
         assertTrue(shown.toString(), shown.contains("城市风景"));

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** P5.33: a signed-in user reads a question and answers it; the answer is a comment on the question. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_33_AnswerQuestionTest {
 
     @Test
@@ -34,6 +35,8 @@ public class P5_33_AnswerQuestionTest {
         DetailQaActivity page = Robolectric.buildActivity(DetailQaActivity.class, intent).setup().get();
         List<String> shown = P5Net.awaitPart(page, "周末图书馆几点开门？");
         assertTrue(shown.toString(), P5Net.has(shown, "周末图书馆几点开门？"));
+        P5Net.assertSeen(page, "周末图书馆几点开门？");
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_33_question_detail");
 
         page.findViewById(R.id.rl_comment).performClick();
         PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
