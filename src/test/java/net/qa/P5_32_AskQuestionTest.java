@@ -18,6 +18,7 @@ import static org.junit.Assert.assertNotEquals;
 
 /** P5.32: a signed-in user asks a question in a class, anonymously or not; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_32_AskQuestionTest {
 
     @Before
@@ -49,5 +50,17 @@ public class P5_32_AskQuestionTest {
     @Test
     public void askingYourselfIsRefused() throws Exception {
         assertNotEquals(0, ask("问我自己？", "0", "1").getCode());
+    }
+
+    @Test
+    public void askFormShowsTheQuestionFieldAndTheUserAsked() throws Exception {
+        android.content.Intent open = new android.content.Intent().putExtra("user_id", "2").putExtra("user_name", "李老师");
+        com.jalrirex.qa.act.add.AddQaActivity page =
+                org.robolectric.Robolectric.buildActivity(com.jalrirex.qa.act.add.AddQaActivity.class, open).setup().get();
+        P5Net.awaitText(page, "@李老师");
+        P5Net.assertSeen(page, "@李老师");
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.qa_content_et));
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.anonymous_switch));
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_32_ask_form");
     }
 }
