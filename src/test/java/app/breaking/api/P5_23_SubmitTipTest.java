@@ -19,6 +19,7 @@ import static org.junit.Assert.assertNotEquals;
 
 /** P5.23: a signed-in user submits a news tip (text, contact, place); a tip without a title is refused. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_23_SubmitTipTest {
 
     @Before
@@ -53,5 +54,17 @@ public class P5_23_SubmitTipTest {
     public void signedOutUserCannotSubmit() throws Exception {
         UserSession.clear();
         assertNotEquals(0, submit("无名爆料").getCode());
+    }
+
+    @Test
+    public void tipFormShowsItsFieldsAndSubmitButton() throws Exception {
+        com.jalrirex.tipster.act.add.JnAddTipsterActivity page = org.robolectric.Robolectric
+                .buildActivity(com.jalrirex.tipster.act.add.JnAddTipsterActivity.class).setup().get();
+        P5Net.until(() -> true);
+        P5Net.assertSeen(page, "新增");
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.tipster_title_et));
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.tipster_content_et));
+        com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.report_btn));
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_23_tip_form");
     }
 }
