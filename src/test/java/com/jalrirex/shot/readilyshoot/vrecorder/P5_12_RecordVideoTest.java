@@ -26,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P5.12: a video is recorded in two held segments and handed to the post form as one file. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_12_RecordVideoTest {
 
     private static void hold(View control, long millis) throws Exception {
@@ -45,10 +46,12 @@ public class P5_12_RecordVideoTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaRecorderActivity11.class).putExtra("from_edit", true);
         MediaRecorderActivity11 recorder = Robolectric.buildActivity(MediaRecorderActivity11.class, intent).setup().get();
         View control = recorder.findViewById(R.id.record_controller);
+        com.jalrirex.host.Seen.assertShown(control);
         hold(control, 300);
         hold(control, 300);
         assertEquals(2, recorder.mediaObject.getMedaParts().size());
 
+        com.jalrirex.host.Seen.png(control, "P5_12_recorder");
         recorder.findViewById(R.id.title_next).performClick();
         P5Net.until(() -> shadowOf(recorder).getResultIntent() != null);
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
