@@ -125,21 +125,26 @@ public final class P5Net {
         decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, decor.getWidth(), decor.getHeight());
-        TextView found = find(decor, part);
-        assertTrue("no text view shows " + part, found != null);
+        // a list may hold the text in several rows (tests add their own): the first one on screen
+        List<TextView> all = new ArrayList<>();
+        find(decor, part, all);
+        assertTrue("no text view shows " + part, !all.isEmpty());
+        TextView found = all.get(0);
+        for (TextView t : all) {
+            if (t.getGlobalVisibleRect(new android.graphics.Rect())) {
+                found = t;
+                break;
+            }
+        }
         com.jalrirex.host.Seen.assertShown(found);
         return found;
     }
 
-    static TextView find(View v, String part) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
+    static void find(View v, String part, List<TextView> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) out.add((TextView) v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), part);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), part, out);
         }
-        return null;
     }
 
     static void dump(View v, String ind) {

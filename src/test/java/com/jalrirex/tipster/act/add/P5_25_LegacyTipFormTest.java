@@ -40,7 +40,7 @@ public class P5_25_LegacyTipFormTest {
         form.findViewById(R.id.report_btn).performClick();
         JsonObject[] tip = new JsonObject[1];
         P5Net.until(() -> {
-            for (JsonObject t : server.state.table("tips")) if ("西桥护栏松了".equals(t.get("title").getAsString())) tip[0] = t;
+            for (JsonObject t : new java.util.ArrayList<>(server.state.table("tips"))) if ("西桥护栏松了".equals(t.get("title").getAsString())) tip[0] = t;
             return tip[0] != null;
         });
         assertNotNull("the tip reached the server", tip[0]);
