@@ -274,15 +274,16 @@ public class P5ShotHandler extends PartHandler {
             state.set(state.follows, req.actor()).remove("shot_channel:" + req.var("id"));
             return Reply.ok(followStatus(req.var("id"), req));
         });
-        // ListResult<ReadilyShootTypeBean>: the channels the user follows
-        r.signed("pai", "/api/channel/Myfollow", req -> {
+        // SingleResult<ListDataResult<ReadilyShootTypeBean>>: the channels the user follows (the
+        // app calls the path with a trailing slash)
+        r.signed("pai", "/api/channel/Myfollow/*", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (String key : state.set(state.follows, req.actor())) {
                 if (!key.startsWith("shot_channel:")) continue;
                 JsonObject ch = channel(key.substring("shot_channel:".length()));
                 if (ch != null) out.add(channelOut(ch, req));
             }
-            return Reply.list(out, 1, Math.max(1, out.size()), out.size());
+            return Reply.ok(Reply.paged(out, 1, Math.max(1, out.size())));
         });
         // SingleResult<HashMap<String,List<BatchCommentBean>>>: the latest comments of each content
         r.open("comment", "/api/content/getListOfComments", req -> {
@@ -319,8 +320,10 @@ public class P5ShotHandler extends PartHandler {
     private JsonObject channelOut(JsonObject ch, Req req) {
         JsonObject o = ch.deepCopy();
         String id = State.str(ch, "channel_id");
+        // a channel counts its shots ("N篇帖子"), a group its channels ("N个主题")
         int count = 0;
         for (JsonObject s : state.table("shots")) if (id.equals(State.str(s, "channel_id"))) count++;
+        if ("categoryList".equals(State.str(ch, "switchType"))) count = ch.has("children") ? ch.getAsJsonArray("children").size() : 0;
         o.addProperty("quantity", count);
         o.addProperty("is_follow", state.set(state.follows, req.actor()).contains("shot_channel:" + id) ? "1" : "0");
         o.addProperty("follow_count", String.valueOf(followers(id)));
@@ -604,6 +607,16 @@ public class P5ShotHandler extends PartHandler {
         p.addProperty("createDate", when);
         process.add(p);
         o.add("process", process);
+        // the detail screen's timeline: the tip's current step, done
+        JsonObject step = new JsonObject();
+        step.addProperty("event_name", State.str(t, "event_status_name"));
+        step.addProperty("event_status", State.str(t, "event_status"));
+        step.addProperty("event_date", State.str(t, "report_time"));
+        step.addProperty("event_desc", State.str(t, "event_status_name") + "：" + when);
+        step.addProperty("event_done", "1");
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        o.add("event_process", steps);
         o.add("replyList", new JsonArray());
         return o;
     }

@@ -115,6 +115,38 @@ public final class P5Net {
         return shown;
     }
 
+    /**
+     * The first shown text view holding the part, checked with Seen.assertShown after the window
+     * is laid out at its own size again (awaitShown lays the content out at 1080x1920).
+     */
+    public static TextView assertSeen(Activity activity, String part) {
+        View decor = activity.getWindow().getDecorView();
+        activity.findViewById(android.R.id.content).requestLayout();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        // a list may hold the text in several rows (tests add their own): the first one on screen
+        List<TextView> all = new ArrayList<>();
+        find(decor, part, all);
+        assertTrue("no text view shows " + part, !all.isEmpty());
+        TextView found = all.get(0);
+        for (TextView t : all) {
+            if (t.getGlobalVisibleRect(new android.graphics.Rect())) {
+                found = t;
+                break;
+            }
+        }
+        com.jalrirex.host.Seen.assertShown(found);
+        return found;
+    }
+
+    static void find(View v, String part, List<TextView> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), part, out);
+        }
+    }
+
     static void dump(View v, String ind) {
         String id = "";
         try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
