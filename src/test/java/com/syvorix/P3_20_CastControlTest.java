@@ -57,6 +57,10 @@ public class P3_20_CastControlTest {
 
         view.findViewById(R.id.volume_add_btn).performClick();
         assertTrue("louder by 5", CastingHost.waitFor(() -> tv.getVolume() == 25));
+        // The panel keeps its own volume, set by the renderer's reply after the TV has changed.
+        java.lang.reflect.Field kept = DLNAView.class.getDeclaredField("mCurrnetVolume");
+        kept.setAccessible(true);
+        assertTrue(CastingHost.waitFor(() -> kept.getInt(view) == 25));
         view.findViewById(R.id.volume_sub_btn).performClick();
         assertTrue("quieter by 5", CastingHost.waitFor(() -> tv.getVolume() == 20));
     }

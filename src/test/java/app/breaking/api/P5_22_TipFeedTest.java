@@ -55,10 +55,10 @@ public class P5_22_TipFeedTest {
     }
 
     @Test
-    public void aJumpWithoutClassIdShowsAllTips() throws Exception {
+    public void aJumpOfClassZeroShowsAllTips() throws Exception {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type("report_list");
-        jump.setSwitch_value("");
+        jump.setSwitch_value("0");
         Intent open = new Intent().putExtra("jump", jump).putExtra("title", "新闻线索");
         NewsCluePageActivity page = Robolectric.buildActivity(NewsCluePageActivity.class, open).setup().get();
         P5Net.awaitText(page, "路灯不亮");

@@ -107,8 +107,8 @@ public class TipsterContentListView extends BaseFrameLayout implements LoadingVi
     }
 
     /**
-     * A jump without a class id loads the tips of all classes (the server lists them all for an
-     * empty catid).
+     * setCatId runs even when every argument is empty, so the adapter's list type is always
+     * updated, but no load starts in that case.
      */
     public void setCategoryAndLoad(String typeId , String switchValue , String sectionId){
         if(!needsLoad){
@@ -118,6 +118,11 @@ public class TipsterContentListView extends BaseFrameLayout implements LoadingVi
 
         listView.setCatId( typeId );
 
+        // A load starts when any one of the three values is non-empty.
+        if(!ObjectUtils.isNotEmpty(typeId) && !ObjectUtils.isNotEmpty(switchValue)
+                && !ObjectUtils.isNotEmpty(sectionId)){
+            return;
+        }
         startLoadWithParams(typeId, switchValue, sectionId);
     }
 
