@@ -243,10 +243,10 @@ public class MainTabJobsTest extends P1JobTestBase {
     @Test
     public void p1_34_useTheServiceTabGrid() throws Exception {
         Fragment service = openTab(new ServicePageFragment(), "service_page", "service", "4");
-        // the config's user-centre service menu: the grid takes the page, the menu tree holds the
+        // the config's user-centre service menu: the grid takes the page, the menu tree shows the
         // entries of its first group
         com.jalrirex.host.Seen.assertShown(service.getView().findViewById(com.jalrirex.main.R.id.service_grid_view));
-        assertTrue(runUntil(() -> hasText(service.getView(), "天气查询"), 5000));
+        assertShownText(service.getView(), "天气查询");
     }
 
     @Test
