@@ -335,6 +335,7 @@ public class P4AccountTest {
         signIn(u.mobile, "pass1234");
         com.jalrirex.main.ui.act.SettingActivity settings = Robolectric.buildActivity(com.jalrirex.main.ui.act.SettingActivity.class).setup().get();
         com.jalrirex.host.Seen.assertShown(settings.findViewById(R.id.vest_manage));
+        assertEquals("马甲管理", ((android.widget.TextView) settings.findViewById(R.id.vest_manage)).getText().toString());
         click(settings, R.id.vest_manage);
         VestManageActivity m = Robolectric.buildActivity(VestManageActivity.class, nextStarted(settings)).setup().get();
         waitUntil("owner listed", () -> m.vests.size() == 1);
