@@ -143,6 +143,7 @@ public class P6MainScreensTest extends P1JobTestBase {
         boolean before = com.jalrirex.app.common.util.prefs.AutoPlayPrefs.isAutoPlay();
         autoPlay.performClick();
         assertEquals(!before, com.jalrirex.app.common.util.prefs.AutoPlayPrefs.isAutoPlay());
+        com.jalrirex.host.Seen.assertShown(settings.findViewById(R.id.gps_set_layout));
         settings.findViewById(R.id.gps_set_layout).performClick();
         P6App.started(GPSSetActivity.class);
     }
