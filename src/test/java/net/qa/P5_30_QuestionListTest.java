@@ -46,13 +46,15 @@ public class P5_30_QuestionListTest {
 
     @Test
     public void qaPageShowsTheQuestionsAndTheAskButton() throws Exception {
-        com.jalrirex.qa.act.main.MainQaActivity page =
-                org.robolectric.Robolectric.buildActivity(com.jalrirex.qa.act.main.MainQaActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<com.jalrirex.qa.act.main.MainQaActivity> opened =
+                org.robolectric.Robolectric.buildActivity(com.jalrirex.qa.act.main.MainQaActivity.class).setup();
+        com.jalrirex.qa.act.main.MainQaActivity page = opened.get();
         P5Net.awaitText(page, "周末图书馆几点开门？");
         P5Net.assertSeen(page, "周末图书馆几点开门？");
         // the list's own ask button (the no-data view inside the list frame holds one of that id too)
         android.view.ViewGroup list = page.findViewById(com.jalrirex.shot.R.id.qa_list_view);
         com.jalrirex.host.Seen.assertShown(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1));
         com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_30_question_list");
+        opened.pause().stop().destroy();
     }
 }

@@ -55,12 +55,13 @@ public class P5_32_AskQuestionTest {
     @Test
     public void askFormShowsTheQuestionFieldAndTheUserAsked() throws Exception {
         android.content.Intent open = new android.content.Intent().putExtra("user_id", "2").putExtra("user_name", "李老师");
-        com.jalrirex.qa.act.add.AddQaActivity page =
-                org.robolectric.Robolectric.buildActivity(com.jalrirex.qa.act.add.AddQaActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<com.jalrirex.qa.act.add.AddQaActivity> opened = org.robolectric.Robolectric.buildActivity(com.jalrirex.qa.act.add.AddQaActivity.class, open).setup();
+        com.jalrirex.qa.act.add.AddQaActivity page = opened.get();
         P5Net.awaitText(page, "@李老师");
         P5Net.assertSeen(page, "@李老师");
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.qa_content_et));
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.anonymous_switch));
         com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_32_ask_form");
+        opened.pause().stop().destroy();
     }
 }

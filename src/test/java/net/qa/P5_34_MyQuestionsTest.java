@@ -56,12 +56,16 @@ public class P5_34_MyQuestionsTest {
         q.addProperty("to_userid", "1");
         server.state.table("questions").add(q);
 
-        MyQaActivity page = Robolectric.buildActivity(MyQaActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MyQaActivity> opened = Robolectric.buildActivity(MyQaActivity.class).setup();
+
+        MyQaActivity page = opened.get();
         P5Net.awaitText(page, "咨询我的");
         ((android.support.v4.view.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2, false);
         P5Net.awaitText(page, "社区食堂几点开饭？");
         P5Net.assertSeen(page, "社区食堂几点开饭？");
         Seen.png(page.findViewById(android.R.id.content), "P5_34_asked_of_me");
+
+        opened.pause().stop().destroy();
     }
 
     @Test

@@ -60,12 +60,14 @@ public class P5_22_TipFeedTest {
         jump.setSwitch_type("report_list");
         jump.setSwitch_value("0");
         Intent open = new Intent().putExtra("jump", jump).putExtra("title", "新闻线索");
-        NewsCluePageActivity page = Robolectric.buildActivity(NewsCluePageActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<NewsCluePageActivity> opened = Robolectric.buildActivity(NewsCluePageActivity.class, open).setup();
+        NewsCluePageActivity page = opened.get();
         P5Net.awaitText(page, "路灯不亮");
         // the list's first row (tests that ran before may have added newer tips above the seed's)
         P5Net.assertSeen(page, "共计");
         Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.item_tipster_title_tv));
         Seen.png(page.findViewById(android.R.id.content), "P5_22_tip_list");
+        opened.pause().stop().destroy();
     }
 
     @Test

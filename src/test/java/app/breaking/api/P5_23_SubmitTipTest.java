@@ -58,13 +58,15 @@ public class P5_23_SubmitTipTest {
 
     @Test
     public void tipFormShowsItsFieldsAndSubmitButton() throws Exception {
-        com.jalrirex.tipster.act.add.JnAddTipsterActivity page = org.robolectric.Robolectric
-                .buildActivity(com.jalrirex.tipster.act.add.JnAddTipsterActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<com.jalrirex.tipster.act.add.JnAddTipsterActivity> opened = org.robolectric.Robolectric
+                .buildActivity(com.jalrirex.tipster.act.add.JnAddTipsterActivity.class).setup();
+        com.jalrirex.tipster.act.add.JnAddTipsterActivity page = opened.get();
         P5Net.until(() -> true);
         P5Net.assertSeen(page, "新增");
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.tipster_title_et));
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.tipster_content_et));
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.report_btn));
         com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_23_tip_form");
+        opened.pause().stop().destroy();
     }
 }

@@ -55,7 +55,8 @@ public class P5_26_TipDetailTest {
         tip.addProperty("id", "926");
         server.state.table("tips").add(tip);
         Intent open = new Intent().putExtra("id", "926");
-        JnTipsterDetailActivity page = Robolectric.buildActivity(JnTipsterDetailActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<JnTipsterDetailActivity> opened = Robolectric.buildActivity(JnTipsterDetailActivity.class, open).setup();
+        JnTipsterDetailActivity page = opened.get();
         P5Net.awaitText(page, "南街路口的路灯坏了三天。");
         P5Net.assertSeen(page, "路灯不亮");
         P5Net.assertSeen(page, "南街路口的路灯坏了三天。");
@@ -68,6 +69,7 @@ public class P5_26_TipDetailTest {
         support.performClick();
         assertTrue("the server counts the support",
                 P5Net.until(() -> server.state.set(server.state.likes, "tip:926").size() == before + 1));
+        opened.pause().stop().destroy();
     }
 
     @Test
