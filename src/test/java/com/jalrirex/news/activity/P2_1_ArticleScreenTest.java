@@ -57,9 +57,13 @@ public class P2_1_ArticleScreenTest {
         page.listView.setSelectionFromTop(0, 100 - page.likeView.getTop());
         shadowOf(Looper.getMainLooper()).idle();
         View button = page.likeView.findViewById(com.jalrirex.app.common.R.id.like_layout);
+        // the tap lands on the thumbs-up's checkbox, inside the button
+        View box = page.likeView.findViewById(com.jalrirex.app.common.R.id.like_checkbox);
+        Seen.assertShown(box);
+        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(com.jalrirex.news.P2Host.until(() -> String.valueOf(before + 1).equals(count.getText().toString())));
         Seen.png(count, "p2_5_article_liked");
         Seen.assertShown(count);
