@@ -15,6 +15,7 @@ import android.widget.ToggleButton;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.api.UserApi;
+import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.gov.P6App;
@@ -98,6 +99,23 @@ public class P6MainScreensTest extends P1JobTestBase {
         P6App.until(() -> firstRow(root) != null && firstRow(root).getHeight() > 0);
         Seen.png(root, png);
         Seen.assertShown(firstRow(root));
+    }
+
+    /** The first view of the type under the view, or null. */
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits for a row besides the load-more footer; the loading view is then gone and the first row on screen. */
+    static void loadedRowShown(Activity act, String png) throws Exception {
+        P6App.until(() -> rows(act) > 1);
+        assertEquals(View.GONE, find(act.getWindow().getDecorView(), LoadingView.class).getVisibility());
+        firstRowShown(act, png);
     }
 
     static int rows(Activity act) {
@@ -257,8 +275,7 @@ public class P6MainScreensTest extends P1JobTestBase {
     public void p6_44_browseTheActivityLiveList() throws Exception {
         open("activity_live_list", "15");
         ActivityLiveListActivity list = P6App.started(ActivityLiveListActivity.class);
-        P6App.until(() -> rows(list) > 0);
-        firstRowShown(list, "p6_44");
+        loadedRowShown(list, "p6_44");
         // a coming live shows its start time (seconds from the server, as the row reads them)
         java.util.ArrayList<View> times = new java.util.ArrayList<>();
         P6App.until(() -> {
@@ -270,10 +287,9 @@ public class P6MainScreensTest extends P1JobTestBase {
 
     @Test
     public void p6_45_browseNewsCluesAsAScreen() throws Exception {
-        open("report_list", "", "新闻线索");
+        open("report_list", "0", "新闻线索");
         NewsCluePageActivity clues = P6App.started(NewsCluePageActivity.class);
         assertEquals("新闻线索", ((com.jalrirex.app.common.ui.view.HeaderView) clues.findViewById(R.id.header_view)).getTvTitle().getText().toString());
-        P6App.until(() -> rows(clues) > 0);
-        firstRowShown(clues, "p6_45");
+        loadedRowShown(clues, "p6_45");
     }
 }
