@@ -31,6 +31,19 @@ public final class Seen {
                 view.getGlobalVisibleRect(visible) && Rect.intersects(window, visible));
     }
 
+    /** The view showing the text that lies on screen (a list may hold it in rows off screen too). */
+    public static View assertTextShown(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getGlobalVisibleRect(new Rect())) {
+                assertShown(view);
+                return view;
+            }
+        }
+        throw new AssertionError("no view on screen shows " + text);
+    }
+
     public static File png(View view, String name) throws Exception {
         View root = view.getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),

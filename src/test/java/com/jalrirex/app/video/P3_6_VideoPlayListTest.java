@@ -98,12 +98,7 @@ public class P3_6_VideoPlayListTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View screen = page.getWindow().getDecorView();
         com.jalrirex.host.Seen.png(screen, "p3_6_playlist");
-        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
-        screen.findViewsWithText(titles, "浦江山水航拍", android.view.View.FIND_VIEWS_WITH_TEXT);
-        android.view.View title = null;
-        for (android.view.View v : titles) if (v.getGlobalVisibleRect(new android.graphics.Rect())) title = v;
-        assertTrue("the title is on screen", title != null);
-        com.jalrirex.host.Seen.assertShown(title);
+        com.jalrirex.host.Seen.assertTextShown(screen, "浦江山水航拍");
 
         // the decoder comes up: the video plays with sound
         JZMediaManager.instance().prepare();

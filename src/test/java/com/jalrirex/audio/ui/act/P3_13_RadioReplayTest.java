@@ -55,11 +55,6 @@ public class P3_13_RadioReplayTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View screen = page.getWindow().getDecorView();
         com.jalrirex.host.Seen.png(screen, "p3_13_replay");
-        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
-        screen.findViewsWithText(titles, "早间新闻", android.view.View.FIND_VIEWS_WITH_TEXT);
-        android.view.View title = null;
-        for (android.view.View v : titles) if (v.getGlobalVisibleRect(new android.graphics.Rect())) title = v;
-        assertTrue("the title is on screen", title != null);
-        com.jalrirex.host.Seen.assertShown(title);
+        com.jalrirex.host.Seen.assertTextShown(screen, "早间新闻");
     }
 }

@@ -50,12 +50,7 @@ public class P3_14_AudioArticleTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View screen = page.getWindow().getDecorView();
         com.jalrirex.host.Seen.png(screen, "p3_14_audio");
-        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
-        screen.findViewsWithText(titles, "早间新闻播报", android.view.View.FIND_VIEWS_WITH_TEXT);
-        android.view.View title = null;
-        for (android.view.View v : titles) if (v.getGlobalVisibleRect(new android.graphics.Rect())) title = v;
-        assertTrue("the title is on screen", title != null);
-        com.jalrirex.host.Seen.assertShown(title);
+        com.jalrirex.host.Seen.assertTextShown(screen, "早间新闻播报");
 
         Intent play = shadowOf(app).getNextStartedService();
         assertNotNull("the audio service was started", play);

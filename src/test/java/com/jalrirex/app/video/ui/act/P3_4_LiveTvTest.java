@@ -56,12 +56,7 @@ public class P3_4_LiveTvTest extends ZbTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.View screen = page.getWindow().getDecorView();
         com.jalrirex.host.Seen.png(screen, "p3_4_live_tv");
-        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
-        screen.findViewsWithText(titles, "浦江综合频道", android.view.View.FIND_VIEWS_WITH_TEXT);
-        android.view.View title = null;
-        for (android.view.View v : titles) if (v.getGlobalVisibleRect(new android.graphics.Rect())) title = v;
-        assertTrue("the title is on screen", title != null);
-        com.jalrirex.host.Seen.assertShown(title);
+        com.jalrirex.host.Seen.assertTextShown(screen, "浦江综合频道");
 
         shadowOf(surface(page)).getOnPreparedListener().onPrepared(new MediaPlayer());
         assertTrue("the player plays once prepared", page.videoView.isPlaying());
