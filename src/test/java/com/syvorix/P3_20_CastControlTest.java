@@ -86,6 +86,9 @@ public class P3_20_CastControlTest {
         assertTrue("the episode picker opens", picker != null && picker.isShowing());
         RecyclerView episodes = picker.getContentView().findViewById(R.id.quality_rv);
         CastingHost.tapFirst(episodes);
+        // each pick casts in turn: the first one is on the TV before the third is picked
+        assertTrue("the TV plays the first episode", CastingHost.waitFor(() -> tv.getUri().contains("/media/vod/3001.mp4?auth_key=")
+                && tv.getTransportState() == TransportState.PLAYING));
         episodes.getChildAt(2).performClick();
         assertTrue("the TV plays the third episode", CastingHost.waitFor(() -> tv.getUri().contains("/media/vod/3001-3.mp4?auth_key=")));
     }
