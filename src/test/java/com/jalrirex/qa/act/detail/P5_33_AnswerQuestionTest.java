@@ -45,7 +45,7 @@ public class P5_33_AnswerQuestionTest {
         popup.getContentView().findViewById(R.id.send_comment_btn).performClick();
         JsonObject[] answer = new JsonObject[1];
         P5Net.until(() -> {
-            for (JsonObject c : server.state.comments) {
+            for (JsonObject c : new java.util.ArrayList<>(server.state.comments)) {
                 if ("早上九点开门。".equals(c.get("content").getAsString())) answer[0] = c;
             }
             return answer[0] != null;
