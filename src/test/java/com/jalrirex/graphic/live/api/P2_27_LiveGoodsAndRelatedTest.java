@@ -81,7 +81,8 @@ public class P2_27_LiveGoodsAndRelatedTest {
         goods.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.store_rv);
-        assertTrue(P2Host.until(() -> rows.getChildCount() > 0));
+        // The load-more footer can be the first row until the goods arrive.
+        assertTrue(P2Host.until(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.title_tv) != null));
         Seen.png(rows, "p2_27_goods");
         assertEquals("纪念奖牌", ((TextView) rows.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         Seen.assertShown(rows.getChildAt(0));
