@@ -82,7 +82,7 @@ public class P6ActionTest {
         Seen.png(ranking, "p6_7_week_ranking");
         pager.setCurrentItem(0, false);
         RecyclerView winners = find(((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0), RecyclerView.class);
-        P6App.until(() -> winners.getChildCount() > 0);
+        P6App.until(() -> winners.getChildCount() > 0 && winners.getChildAt(0).findViewById(R.id.user_nikename_txt) != null);
         Seen.assertShown(winners.getChildAt(0).findViewById(R.id.user_nikename_txt));
         assertEquals("演示用户", ((TextView) winners.getChildAt(0).findViewById(R.id.user_nikename_txt)).getText().toString());
         Seen.png(winners, "p6_7_last_week_winners");

@@ -59,10 +59,13 @@ public class P6PeopleAndLikesTest {
         home.findViewById(count).performClick();
         android.app.Activity people = P6App.started(list);
         android.support.v7.widget.RecyclerView rows = people.findViewById(com.jalrirex.main.R.id.recycle_view);
-        P6App.until(() -> rows.getChildCount() > 0);
         java.util.ArrayList<android.view.View> names = new java.util.ArrayList<>();
-        rows.getChildAt(0).findViewsWithText(names, "邻居小王", android.view.View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(!names.isEmpty());
+        // a load-more footer can be the first row until the list arrives
+        P6App.until(() -> {
+            names.clear();
+            if (rows.getChildCount() > 0) rows.getChildAt(0).findViewsWithText(names, "邻居小王", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !names.isEmpty();
+        });
         com.jalrirex.host.Seen.assertShown(names.get(0));
         com.jalrirex.host.Seen.png(rows, list.getSimpleName());
     }
