@@ -879,7 +879,7 @@ public class P4UserHandler extends PartHandler {
         com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
         pics.add("{base}/upload/files/thumb.png");
         a.add("pics", pics);
-        a.addProperty("item_info", "<p>纪念T恤一件。</p>");
+        a.addProperty("item_info", "纪念T恤一件。");
         a.addProperty("status", "0");
         a.addProperty("end_mark", "0");
         a.addProperty("end_info", "领取截止：2027-12-31");

@@ -135,6 +135,7 @@ public class P4MallTest {
         XAwardCdtv5DetailActivity d = Robolectric.buildActivity(XAwardCdtv5DetailActivity.class, detail).setup().get();
         waitUntil("detail shown", () -> text(d, R.id.tv_title).contains("纪念T恤"));
         shown(d, R.id.tv_title);
+        assertNotSame("the page's title, not the header's", d.headerView.getTvTitle(), d.titleView);
     }
 
     /** P4.37: a won item is claimed; the server marks it taken. */
