@@ -128,6 +128,11 @@ public class P4ProfileTest {
         State.User u = P4AccountTest.registered("13911110019", "pass1234");
         signIn(u.mobile, "pass1234");
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(a, R.id.user_cancel_layout);
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.jalrirex.host.Seen.assertShown(warning.findViewById(R.id.user_cancellation_notice_tv));
+        assertFalse("the warning asks for no code", warning.findViewById(R.id.split_edit).isShown());
+        warning.dismiss();
         a.loadMobile();
         String code = smsCode(u.mobile);
         a.loadAccountInfo("000000".equals(code) ? "111111" : "000000");
