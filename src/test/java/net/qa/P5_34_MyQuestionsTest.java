@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P5.34: my questions and those asked of me are listed; I can make one anonymous and delete it. */
+/** P5.34: my questions, my answers and those asked of me are listed; I can make one anonymous and delete it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P5_34_MyQuestionsTest {
@@ -48,7 +48,17 @@ public class P5_34_MyQuestionsTest {
     }
 
     @Test
-    public void theAskedOfMeTabListsQuestionsToMe() throws Exception {
+    public void theAnsweredAndAskedOfMeTabsListTheirQuestions() throws Exception {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", server.state.newId());
+        answer.addProperty("userid", "1");
+        answer.addProperty("username", "演示用户");
+        answer.addProperty("module", "qa");
+        answer.addProperty("type", "1");
+        answer.addProperty("contentid", "902");
+        answer.addProperty("content", "周末九点开门。");
+        answer.addProperty("creat_at", String.valueOf(System.currentTimeMillis() / 1000));
+        server.state.comments.add(answer);
         JsonObject q = server.state.table("questions").get(0).deepCopy();
         q.addProperty("id", "934");
         q.addProperty("title", "社区食堂几点开饭？");
@@ -60,6 +70,10 @@ public class P5_34_MyQuestionsTest {
 
         MyQaActivity page = opened.get();
         P5Net.awaitText(page, "咨询我的");
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        P5Net.awaitPart(page, "周末九点开门。");
+        P5Net.assertSeen(page, "周末九点开门。");
+        Seen.png(page.findViewById(android.R.id.content), "P5_34_my_answers");
         ((android.support.v4.view.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2, false);
         P5Net.awaitText(page, "社区食堂几点开饭？");
         P5Net.assertSeen(page, "社区食堂几点开饭？");

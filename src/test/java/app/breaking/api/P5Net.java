@@ -74,6 +74,24 @@ public final class P5Net {
         return server;
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page as the app does (created, started, resumed); closeAll() destroys it. */
+    public static <T extends Activity> T open(Class<T> page, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(page, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Destroys the pages open() started, so that none of them acts on a later test's statics. */
+    public static void closeAll() {
+        try {
+            for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
+        } finally {
+            opened.clear();
+        }
+    }
+
     /** The seed account of the stand-in server (users.json): its id serves as its auth. */
     public static void signIn() {
         UserInfo info = new UserInfo();

@@ -51,7 +51,7 @@ public class P5_26_TipDetailTest {
     @Test
     public void screenShowsTheTipAndItsSupportTapCounts() throws Exception {
         com.google.gson.JsonObject tip = null;
-        for (com.google.gson.JsonObject t : server.state.table("tips")) if ("901".equals(t.get("id").getAsString())) tip = t.deepCopy();
+        for (com.google.gson.JsonObject t : new java.util.ArrayList<>(server.state.table("tips"))) if ("901".equals(t.get("id").getAsString())) tip = t.deepCopy();
         tip.addProperty("id", "926");
         server.state.table("tips").add(tip);
         Intent open = new Intent().putExtra("id", "926");

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -20,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class P5_31_AnswererRankingTest {
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void rankingListsTheAnswerers() throws Exception {
         StandInServer server = P5Net.start();
@@ -30,7 +35,7 @@ public class P5_31_AnswererRankingTest {
         answer.addProperty("content", "九点");
         server.state.comments.add(answer);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = P5Net.open(Activity.class, null);
         QaUserListView ranking = new QaUserListView(host);
         host.setContentView(ranking);
         ranking.reload();

@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -29,6 +29,11 @@ import static org.junit.Assert.assertTrue;
 /** P5.14: a video above the bit-rate limit is compressed before it is uploaded with the shot. */
 @RunWith(RobolectricTestRunner.class)
 public class P5_14_CompressVideoTest {
+
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
 
     @Test
     public void heavyVideoIsCompressedThenPosted() throws Exception {
@@ -49,14 +54,14 @@ public class P5_14_CompressVideoTest {
         channel.setName("城市风景");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAct.class)
                 .putExtra("type", 1).putExtra("path", clip.getPath()).putExtra("typeBean", channel);
-        EditAct form = Robolectric.buildActivity(EditAct.class, intent).setup().get();
+        EditAct form = P5Net.open(EditAct.class, intent);
         ((EditText) form.findViewById(R.id.et_content)).setText("江上的船");
         form.findViewById(R.id.tv_title_right).performClick();
 
         JsonObject[] shot = new JsonObject[1];
         for (int i = 0; i < 3 && shot[0] == null; i++) {
             P5Net.until(() -> {
-                for (JsonObject s : server.state.table("shots")) if ("江上的船".equals(s.get("article_content").getAsString())) shot[0] = s;
+                for (JsonObject s : new java.util.ArrayList<>(server.state.table("shots"))) if ("江上的船".equals(s.get("article_content").getAsString())) shot[0] = s;
                 return shot[0] != null;
             });
         }

@@ -5,10 +5,10 @@ import android.widget.ListView;
 
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -32,9 +32,14 @@ public class P5_16_ShotPlaceTest {
         com.jalrirex.app.common.util.LocationHelper.startLocation();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void tappedPlaceIsReturned() throws Exception {
-        MyAdressSelectAct picker = Robolectric.buildActivity(MyAdressSelectAct.class).setup().get();
+        MyAdressSelectAct picker = P5Net.open(MyAdressSelectAct.class, null);
         List<String> shown = P5Net.awaitPart(picker, "Test Square");
         assertTrue(shown.toString(), P5Net.has(shown, "Test Square"));
         ListView list = picker.findViewById(R.id.listview);

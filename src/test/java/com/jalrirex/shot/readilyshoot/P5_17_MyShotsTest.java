@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.AticleBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +35,11 @@ public class P5_17_MyShotsTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     private static MyPublishReadliyshootView publishView(View v) {
         if (v instanceof MyPublishReadliyshootView) return (MyPublishReadliyshootView) v;
         if (v instanceof ViewGroup) {
@@ -54,7 +59,7 @@ public class P5_17_MyShotsTest {
         server.state.table("shots").add(mine);
         server.state.set(server.state.follows, "1").add("shot_channel:12");
 
-        MyReadliyshootAct page = Robolectric.buildActivity(MyReadliyshootAct.class).setup().get();
+        MyReadliyshootAct page = P5Net.open(MyReadliyshootAct.class, null);
         List<String> shown = P5Net.awaitPart(page, "要删掉的一条");
         assertTrue(shown.toString(), P5Net.has(shown, "要删掉的一条"));
         P5Net.assertSeen(page, "要删掉的一条");
@@ -74,7 +79,7 @@ public class P5_17_MyShotsTest {
         final AticleBean deleted = shot;
         assertTrue("the list drops it", P5Net.until(() -> !list.dataList.contains(deleted)));
         JsonObject left = null;
-        for (JsonObject s : server.state.table("shots")) if ("917".equals(s.get("article_id").getAsString())) left = s;
+        for (JsonObject s : new java.util.ArrayList<>(server.state.table("shots"))) if ("917".equals(s.get("article_id").getAsString())) left = s;
         assertNull("the server no longer holds it", left);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.jalrirex.main.ui.act.FansHomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,10 +27,15 @@ public class P5_18_UserShotsTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void userHomeShowsTheirShots() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansHomeActivity.class).putExtra("userid", "1");
-        FansHomeActivity home = Robolectric.buildActivity(FansHomeActivity.class, intent).setup().get();
+        FansHomeActivity home = P5Net.open(FansHomeActivity.class, intent);
         List<String> shown = P5Net.awaitPart(home, "早上的江边起雾了");
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
     }

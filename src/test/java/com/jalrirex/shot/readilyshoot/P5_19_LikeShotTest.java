@@ -6,10 +6,10 @@ import android.os.Looper;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.readilyshoot.detail.DetailShotActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,11 +33,16 @@ public class P5_19_LikeShotTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void likeIsCountedForTheUser() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailShotActivity.class)
                 .putExtra("articleId", "900");
-        DetailShotActivity activity = Robolectric.buildActivity(DetailShotActivity.class, intent).setup().get();
+        DetailShotActivity activity = P5Net.open(DetailShotActivity.class, intent);
         P5Net.awaitText(activity, "演示用户");
         activity.findViewById(R.id.like_layout).performClick();
         Set<String> likers = server.state.set(server.state.likes, "shot:900");

@@ -2,10 +2,10 @@ package com.jalrirex.shot.readilyshoot;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,9 +27,14 @@ public class P5_1_ShotFeedTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void feedShowsTheShots() throws Exception {
-        ReadilyshootHomeAct home = Robolectric.buildActivity(ReadilyshootHomeAct.class).setup().get();
+        ReadilyshootHomeAct home = P5Net.open(ReadilyshootHomeAct.class, null);
         List<String> shown = P5Net.awaitPart(home, "早上的江边起雾了");
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
         assertTrue(shown.toString(), P5Net.has(shown, "演示用户"));

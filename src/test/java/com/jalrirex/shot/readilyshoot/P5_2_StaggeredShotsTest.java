@@ -2,10 +2,10 @@ package com.jalrirex.shot.readilyshoot;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +30,11 @@ public class P5_2_StaggeredShotsTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void gridShowsTheChannelsShots() throws Exception {
         // the grid keeps only shots with files: one with a picture
@@ -50,7 +55,7 @@ public class P5_2_StaggeredShotsTest {
         jump.setSwitch_type("shot_staggered");
         jump.setSwitch_value_android("12;;1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShotStaggeredActivity.class).putExtra("jump", jump);
-        ShotStaggeredActivity grid = Robolectric.buildActivity(ShotStaggeredActivity.class, intent).setup().get();
+        ShotStaggeredActivity grid = P5Net.open(ShotStaggeredActivity.class, intent);
         List<String> shown = P5Net.awaitPart(grid, "雨后的彩虹");
         assertTrue(shown.toString(), P5Net.has(shown, "雨后的彩虹"));
     }

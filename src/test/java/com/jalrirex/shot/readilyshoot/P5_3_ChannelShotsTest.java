@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,10 +30,15 @@ public class P5_3_ChannelShotsTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void channelPageShowsItsShots() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadilyshootConListAct.class).putExtra("id", "12");
-        ReadilyshootConListAct page = Robolectric.buildActivity(ReadilyshootConListAct.class, intent).setup().get();
+        ReadilyshootConListAct page = P5Net.open(ReadilyshootConListAct.class, intent);
         List<String> shown = P5Net.awaitPart(page, "早上的江边起雾了");
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
         P5Net.assertSeen(page, "早上的江边起雾了");

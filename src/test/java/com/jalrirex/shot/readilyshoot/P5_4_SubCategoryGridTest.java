@@ -2,10 +2,10 @@ package com.jalrirex.shot.readilyshoot;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,12 +25,18 @@ public class P5_4_SubCategoryGridTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void groupShowsItsChannels() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadilyshootCategoryListAct.class).putExtra("id", "2");
-        ReadilyshootCategoryListAct page = Robolectric.buildActivity(ReadilyshootCategoryListAct.class, intent).setup().get();
+        ReadilyshootCategoryListAct page = P5Net.open(ReadilyshootCategoryListAct.class, intent);
         List<String> shown = P5Net.awaitPart(page, "美食");
         assertTrue(shown.toString(), P5Net.has(shown, "美食"));
         assertTrue(shown.toString(), P5Net.has(shown, "出行"));
+        P5Net.assertSeen(page, "美食");
     }
 }

@@ -2,10 +2,10 @@ package com.jalrirex.shot.readilyshoot;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,9 +26,14 @@ public class P5_5_AllChannelsTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void pickerShowsGroupsAndChannels() throws Exception {
-        ChannelListActivity page = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
+        ChannelListActivity page = P5Net.open(ChannelListActivity.class, null);
         List<String> shown = P5Net.awaitPart(page, "城市风景");
         assertTrue(shown.toString(), P5Net.has(shown, "推荐"));
         P5Net.assertSeen(page, "城市风景");

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.jalrirex.shot.readilyshoot.detail.DetailShotActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,11 +29,16 @@ public class P5_6_ShotDetailTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void detailShowsTheShot() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailShotActivity.class)
                 .putExtra("articleId", "900");
-        DetailShotActivity activity = Robolectric.buildActivity(DetailShotActivity.class, intent).setup().get();
+        DetailShotActivity activity = P5Net.open(DetailShotActivity.class, intent);
         List<String> shown = P5Net.awaitText(activity, "演示用户");
         assertTrue(shown.toString(), shown.contains("演示用户"));
         P5Net.assertSeen(activity, "演示用户");

@@ -10,10 +10,10 @@ import com.google.gson.JsonObject;
 import com.jalrirex.shot.R;
 import com.jalrirex.shot.model.ReadilyShootTypeBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +50,11 @@ public class P5_9_PostShotTest {
         last.setLong(null, 0L);
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     private String picture(String name, int color) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -69,11 +74,11 @@ public class P5_9_PostShotTest {
         channel.setName("城市风景");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAct.class)
                 .putExtra("type", 0).putStringArrayListExtra("imgs", imgs).putExtra("typeBean", channel);
-        return Robolectric.buildActivity(EditAct.class, intent).setup().get();
+        return P5Net.open(EditAct.class, intent);
     }
 
     private JsonObject posted(String text) {
-        for (JsonObject s : server.state.table("shots")) {
+        for (JsonObject s : new java.util.ArrayList<>(server.state.table("shots"))) {
             if (text.equals(s.get("article_content").getAsString())) return s;
         }
         return null;
@@ -82,6 +87,11 @@ public class P5_9_PostShotTest {
     @Test
     public void shotWithTwoPicturesIsPosted() throws Exception {
         EditAct form = openForm();
+        // the form shows the pictures, and the topic and place rows that the user taps
+        P5Net.assertSeen(form, "城市风景");
+        com.jalrirex.host.Seen.assertShown(((android.support.v7.widget.RecyclerView) form.findViewById(R.id.noScrollgridview)).getChildAt(0));
+        com.jalrirex.host.Seen.assertShown(form.findViewById(R.id.shot_layout_topic));
+        com.jalrirex.host.Seen.assertShown(form.findViewById(R.id.shot_address_layout));
         ((EditText) form.findViewById(R.id.et_content)).setText("江边的桥和雾");
         form.findViewById(R.id.tv_title_right).performClick();
         JsonObject shot = null;
@@ -100,7 +110,7 @@ public class P5_9_PostShotTest {
         // the shot opens with its pictures
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), com.jalrirex.shot.readilyshoot.detail.DetailShotActivity.class)
                 .putExtra("articleId", shot.get("article_id").getAsString());
-        android.app.Activity page = Robolectric.buildActivity(com.jalrirex.shot.readilyshoot.detail.DetailShotActivity.class, detail).setup().get();
+        android.app.Activity page = P5Net.open(com.jalrirex.shot.readilyshoot.detail.DetailShotActivity.class, detail);
         assertTrue(P5Net.has(P5Net.awaitPart(page, "江边的桥和雾"), "江边的桥和雾"));
     }
 

@@ -7,9 +7,9 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,12 +27,17 @@ import static org.junit.Assert.assertTrue;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_33_AnswerQuestionTest {
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void questionIsAnswered() throws Exception {
         StandInServer server = P5Net.start();
         P5Net.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailQaActivity.class).putExtra("qa_id", "902");
-        DetailQaActivity page = Robolectric.buildActivity(DetailQaActivity.class, intent).setup().get();
+        DetailQaActivity page = P5Net.open(DetailQaActivity.class, intent);
         List<String> shown = P5Net.awaitPart(page, "周末图书馆几点开门？");
         assertTrue(shown.toString(), P5Net.has(shown, "周末图书馆几点开门？"));
         P5Net.assertSeen(page, "周末图书馆几点开门？");

@@ -2,10 +2,10 @@ package com.jalrirex.shot.readilyshoot.detail;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,13 +25,22 @@ public class P5_7_SwipeShotsTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void pagerShowsTheChannelsShots() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShotDetailActivity.class)
                 .putExtra("articleId", "900").putExtra("channelId", "12");
-        ShotDetailActivity pager = Robolectric.buildActivity(ShotDetailActivity.class, intent).setup().get();
+        ShotDetailActivity pager = P5Net.open(ShotDetailActivity.class, intent);
         List<String> shown = P5Net.awaitPart(pager, "早上的江边起雾了");
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
+        P5Net.assertSeen(pager, "早上的江边起雾了");
+        // each page is a screen whose picture pager takes the room the texts and buttons leave
+        com.jalrirex.host.Seen.assertShown(pager.findViewById(com.jalrirex.shot.R.id.shot_item_vp));
+        com.jalrirex.host.Seen.assertShown(pager.findViewById(com.jalrirex.shot.R.id.shot_item_like_layout));
         assertTrue(shown.toString(), P5Net.has(shown, "演示用户"));
     }
 }

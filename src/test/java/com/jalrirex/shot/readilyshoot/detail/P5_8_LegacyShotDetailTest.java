@@ -2,10 +2,10 @@ package com.jalrirex.shot.readilyshoot.detail;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,10 +25,15 @@ public class P5_8_LegacyShotDetailTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void legacyPageShowsTheShot() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AticleDetailAct.class).putExtra("articleId", "900");
-        AticleDetailAct page = Robolectric.buildActivity(AticleDetailAct.class, intent).setup().get();
+        AticleDetailAct page = P5Net.open(AticleDetailAct.class, intent);
         List<String> shown = P5Net.awaitPart(page, "早上的江边起雾了");
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
         assertTrue(shown.toString(), P5Net.has(shown, "演示用户"));

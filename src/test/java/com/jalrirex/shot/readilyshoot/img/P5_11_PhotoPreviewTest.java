@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,19 +33,24 @@ public class P5_11_PhotoPreviewTest {
         return photos;
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void photosArePreviewedAndOneIsDeleted() throws Exception {
         P5Net.start();
         // as the camera's strip opens it: read-only, at the tapped photo
         Intent preview = new Intent(RuntimeEnvironment.getApplication(), ImageBrowseStrActivity.class)
                 .putExtra("type", 1).putExtra("data", photos()).putExtra("extra_index", 1);
-        ImageBrowseStrActivity viewer = Robolectric.buildActivity(ImageBrowseStrActivity.class, preview).setup().get();
+        ImageBrowseStrActivity viewer = P5Net.open(ImageBrowseStrActivity.class, preview);
         assertEquals("2/2", ((android.widget.TextView) viewer.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(View.GONE, viewer.findViewById(R.id.tv_title_right).getVisibility());
 
         Intent draft = new Intent(RuntimeEnvironment.getApplication(), ImageBrowseStrActivity.class)
                 .putExtra("extra_images", true).putStringArrayListExtra("imgs", photos());
-        ImageBrowseStrActivity editor = Robolectric.buildActivity(ImageBrowseStrActivity.class, draft).setup().get();
+        ImageBrowseStrActivity editor = P5Net.open(ImageBrowseStrActivity.class, draft);
         editor.findViewById(R.id.tv_title_right).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -10,9 +10,9 @@ import android.view.View;
 import com.galdavo.smallvideorecord2.VideoRecorderUtil;
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +36,11 @@ public class P5_12_RecordVideoTest {
         control.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void heldSegmentsBecomeOneVideo() throws Exception {
         P5Net.start();
@@ -44,7 +49,7 @@ public class P5_12_RecordVideoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaRecorderActivity11.class).putExtra("from_edit", true);
-        MediaRecorderActivity11 recorder = Robolectric.buildActivity(MediaRecorderActivity11.class, intent).setup().get();
+        MediaRecorderActivity11 recorder = P5Net.open(MediaRecorderActivity11.class, intent);
         View control = recorder.findViewById(R.id.record_controller);
         com.jalrirex.host.Seen.assertShown(control);
         hold(control, 300);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ public class P5_13_LocalVideoTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void pickedVideoIsHandedBack() throws Exception {
         P5Net.start();
@@ -73,7 +79,7 @@ public class P5_13_LocalVideoTest {
         video = clip.getPath();
         Robolectric.setupContentProvider(DeviceVideos.class, MediaStore.AUTHORITY);
 
-        VideoFolderSelectActivity folders = Robolectric.buildActivity(VideoFolderSelectActivity.class).setup().get();
+        VideoFolderSelectActivity folders = P5Net.open(VideoFolderSelectActivity.class, null);
         List<String> shown = P5Net.awaitPart(folders, "Movies");
         assertTrue(shown.toString(), P5Net.has(shown, "Movies"));
         ListView list = folders.findViewById(R.id.folder_list);

@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,14 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P5_21_LegacyRecorderTest {
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void legacyRecordingIsHandedBack() throws Exception {
         P5Net.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaRecorderActivity.class).putExtra("from_edit", true);
-        MediaRecorderActivity recorder = Robolectric.buildActivity(MediaRecorderActivity.class, intent).setup().get();
+        MediaRecorderActivity recorder = P5Net.open(MediaRecorderActivity.class, intent);
         View control = recorder.findViewById(R.id.record_controller);
+        com.jalrirex.host.Seen.assertShown(recorder.findViewById(R.id.record_preview));
+        com.jalrirex.host.Seen.assertShown(control);
         long t = SystemClock.uptimeMillis();
         control.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Thread.sleep(300);

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -31,9 +31,14 @@ public class P5_24_TipPlaceTest {
         com.jalrirex.app.common.util.LocationHelper.startLocation();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void tappedPlaceIsReturned() throws Exception {
-        TipsterLocationActivity picker = Robolectric.buildActivity(TipsterLocationActivity.class).setup().get();
+        TipsterLocationActivity picker = P5Net.open(TipsterLocationActivity.class, null);
         List<String> shown = P5Net.awaitPart(picker, "Test Square");
         assertTrue(shown.toString(), P5Net.has(shown, "Test Square"));
         RecyclerView list = picker.findViewById(R.id.location_rv);

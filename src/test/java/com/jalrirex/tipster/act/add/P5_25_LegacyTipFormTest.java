@@ -8,9 +8,9 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,12 +25,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class P5_25_LegacyTipFormTest {
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void legacyFormSendsTheTip() throws Exception {
         StandInServer server = P5Net.start();
         P5Net.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AddTipsterActivity form = Robolectric.buildActivity(AddTipsterActivity.class).setup().get();
+        AddTipsterActivity form = P5Net.open(AddTipsterActivity.class, null);
+        com.jalrirex.host.Seen.assertShown(form.findViewById(R.id.tipster_title_et));
+        com.jalrirex.host.Seen.assertShown(form.findViewById(R.id.tipster_location_layout));
         ((EditText) form.findViewById(R.id.tipster_title_et)).setText("西桥护栏松了");
         ((EditText) form.findViewById(R.id.tipster_content_et)).setText("桥东侧护栏晃动");
         form.findViewById(R.id.tipster_location_layout).performClick();

@@ -3,10 +3,10 @@ package com.jalrirex.tipster.act.mytipster;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.model.tipster.model.TipsterListData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -29,6 +29,11 @@ public class P5_28_MyTipsScreenTest {
         P5Net.signIn();
     }
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void submittedTipIsListedOnMyTips() throws Exception {
         // with a picture already uploaded
@@ -43,7 +48,7 @@ public class P5_28_MyTipsScreenTest {
                 "东街", 1, 1, files, sent);
         assertEquals(0, P5Net.await(sent).result.getCode());
 
-        MyTipsterActivity activity = Robolectric.buildActivity(MyTipsterActivity.class).setup().get();
+        MyTipsterActivity activity = P5Net.open(MyTipsterActivity.class, null);
         List<String> shown = P5Net.awaitText(activity, "东街树倒了");
         assertTrue(shown.toString(), shown.contains("东街树倒了"));
     }

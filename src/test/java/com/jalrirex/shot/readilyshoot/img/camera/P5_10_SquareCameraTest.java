@@ -8,9 +8,9 @@ import android.hardware.Camera;
 
 import com.jalrirex.shot.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P5_10_SquareCameraTest {
 
+    @After
+    public void closePages() {
+        P5Net.closeAll();
+    }
+
     @Test
     public void photoTakenIsHandedToTheForm() throws Exception {
         P5Net.start();
@@ -40,7 +45,7 @@ public class P5_10_SquareCameraTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("from_edit", true);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        CameraActivity camera = P5Net.open(CameraActivity.class, intent);
         P5Net.until(() -> camera.findViewById(R.id.capture_image_button) != null);
 
         camera.findViewById(R.id.capture_image_button).performClick();
