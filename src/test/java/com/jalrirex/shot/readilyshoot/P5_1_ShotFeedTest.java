@@ -39,6 +39,7 @@ public class P5_1_ShotFeedTest {
         assertTrue(shown.toString(), P5Net.has(shown, "早上的江边起雾了"));
         assertTrue(shown.toString(), P5Net.has(shown, "演示用户"));
         P5Net.assertSeen(home, "早上的江边起雾了");
+        com.jalrirex.host.Seen.assertShown(home.findViewById(com.jalrirex.shot.R.id.header_view));
         com.jalrirex.host.Seen.png(home.findViewById(android.R.id.content), "P5_1_shot_feed");
     }
 }
