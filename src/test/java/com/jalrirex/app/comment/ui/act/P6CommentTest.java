@@ -186,5 +186,9 @@ public class P6CommentTest {
             for (com.jalrirex.app.common.model.MyCommentBean c : field(mine, "comments", com.jalrirex.app.common.model.MyCommentBean.class)) if ("竹编手艺了不起".equals(c.getContent())) return true;
             return false;
         });
+        RecyclerView rows = mine.findViewById(R.id.my_comment_recycler_view);
+        P6App.until(() -> rows.getChildCount() > 0 && rows.getChildAt(0).getHeight() > 0);
+        Seen.png(mine.getWindow().getDecorView(), "p6_28");
+        Seen.assertShown(rows.getChildAt(0));
     }
 }
