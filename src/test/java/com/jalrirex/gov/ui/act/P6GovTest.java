@@ -99,6 +99,9 @@ public class P6GovTest {
         AffairContentActivity act = Robolectric.buildActivity(AffairContentActivity.class, intent).setup().get();
         ListView list = firstList(act.getWindow().getDecorView());
         P6App.until(() -> rows(list, com.jalrirex.gov.model.GovAffairContentBean.class) == 2);
+        P6App.until(() -> row(list, com.jalrirex.gov.model.GovAffairContentBean.class) != null);
+        Seen.png(act.getWindow().getDecorView(), "p6_2_affairs");
+        Seen.assertShown(row(list, com.jalrirex.gov.model.GovAffairContentBean.class));
         int pos = 0;
         while (pos < list.getAdapter().getCount() && !(list.getAdapter().getItem(pos) instanceof com.jalrirex.gov.model.GovAffairContentBean)) pos++;
         list.performItemClick(null, pos, 0);
