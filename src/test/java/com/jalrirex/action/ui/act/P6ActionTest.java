@@ -112,6 +112,10 @@ public class P6ActionTest {
         BigImageListActivity act = P6App.started(BigImageListActivity.class);
         XConPCLHListView list = act.findViewById(R.id.big_image_list);
         P6App.until(() -> list.getConList().size() > 0);
+        ListView rows = find(list, ListView.class);
+        P6App.until(() -> rows.getChildCount() > 0 && rows.getChildAt(0).getHeight() > 0);
+        Seen.png(act.getWindow().getDecorView(), "p6_9_big_images");
+        Seen.assertShown(rows.getChildAt(0));
     }
 
     @Test
