@@ -339,6 +339,7 @@ public class ImageLoader2 {
     public void displayWithListener(Context context, ImageView imageView, String url, int defaultImgRes, RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener){
         try {
             DrawableRequestBuilder creator = Glide.with(context).load(url);
+            creator.placeholder(defaultImgRes);
             creator.error(defaultImgRes);
             // If the caller's listener returns true from onResourceReady, Glide leaves the view
             // unchanged.

@@ -277,6 +277,10 @@ public class P6MainScreensTest extends P1JobTestBase {
         open("activity_live_list", "15");
         ActivityLiveListActivity list = P6App.started(ActivityLiveListActivity.class);
         loadedRowShown(list, "p6_44");
+        // the row's 16:9 picture holds the placeholder until the server's picture comes
+        android.widget.ImageView picture = firstRow(list.getWindow().getDecorView()).findViewById(R.id.middle_image_view);
+        Seen.assertShown(picture);
+        assertTrue(picture.getDrawable() != null);
         // a coming live shows its start time (seconds from the server, as the row reads them)
         java.util.ArrayList<View> times = new java.util.ArrayList<>();
         P6App.until(() -> {
