@@ -268,6 +268,12 @@ public class P6MainScreensTest extends P1JobTestBase {
         ARouter.getInstance().build("/universal_main/ShareCardActivity").with(card).navigation();
         ShareCardActivity poster = P6App.started(ShareCardActivity.class);
         assertEquals(4, ((ViewPager) poster.findViewById(R.id.card_style_vp)).getAdapter().getCount());
+        // the first style's card shows the title it is given
+        P6App.until(() -> poster.findViewById(R.id.title_tv).getHeight() > 0);
+        Seen.png(poster.getWindow().getDecorView(), "p6_42_poster");
+        assertEquals("绿道春色", ((TextView) poster.findViewById(R.id.title_tv)).getText().toString());
+        Seen.assertShown(poster.findViewById(R.id.title_tv));
+        Seen.assertShown(poster.findViewById(R.id.save_card_layout));
         poster.findViewById(R.id.save_card_layout).performClick();
         P6App.until(() -> "海报保存成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
