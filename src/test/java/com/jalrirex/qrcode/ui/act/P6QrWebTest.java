@@ -207,5 +207,9 @@ public class P6QrWebTest {
         java.lang.reflect.Field f = ArNewsActivity.class.getDeclaredField("newsList");
         f.setAccessible(true);
         P6App.until(() -> !((java.util.List<?>) f.get(ar)).isEmpty());
+        // the news come up as cards on the sheet over the camera (the sheet scrolls as the phone turns)
+        android.view.ViewGroup row = ar.findViewById(R.id.content_layout_third);
+        P6App.until(() -> row.getChildCount() > 0 && row.getChildAt(0).getHeight() > 0);
+        assertTrue(row.getChildAt(0).findViewById(R.id.ar_news_title).getHeight() > 0);
     }
 }
