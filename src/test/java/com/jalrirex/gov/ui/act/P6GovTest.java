@@ -86,6 +86,12 @@ public class P6GovTest {
         P6App.until(() -> row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class) != null);
         Seen.assertShown(row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class));
         Seen.png(pager, "p6_1_gov_tabs");
+        // the policy tab lists its document categories as pictures
+        pager.setCurrentItem(1, false);
+        ListView docs = firstList(pages.getViewAt(1));
+        P6App.until(() -> row(docs, com.jalrirex.gov.model.GovAffairCategoryBean.class) != null);
+        Seen.assertShown(row(docs, com.jalrirex.gov.model.GovAffairCategoryBean.class));
+        Seen.png(pager, "p6_1_gov_doc_tab");
         pager.setCurrentItem(3, false);
         ListView leaders = firstList(pages.getViewAt(3));
         P6App.until(() -> row(leaders, com.jalrirex.gov.model.GovAffairContentBean.class) != null);
