@@ -86,6 +86,12 @@ public class P6GovTest {
         P6App.until(() -> row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class) != null);
         Seen.assertShown(row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class));
         Seen.png(pager, "p6_1_gov_tabs");
+        // the policy tab lists its document categories as pictures
+        pager.setCurrentItem(1, false);
+        ListView docs = firstList(pages.getViewAt(1));
+        P6App.until(() -> row(docs, com.jalrirex.gov.model.GovAffairCategoryBean.class) != null);
+        Seen.assertShown(row(docs, com.jalrirex.gov.model.GovAffairCategoryBean.class));
+        Seen.png(pager, "p6_1_gov_doc_tab");
         pager.setCurrentItem(3, false);
         ListView leaders = firstList(pages.getViewAt(3));
         P6App.until(() -> row(leaders, com.jalrirex.gov.model.GovAffairContentBean.class) != null);
@@ -99,6 +105,9 @@ public class P6GovTest {
         AffairContentActivity act = Robolectric.buildActivity(AffairContentActivity.class, intent).setup().get();
         ListView list = firstList(act.getWindow().getDecorView());
         P6App.until(() -> rows(list, com.jalrirex.gov.model.GovAffairContentBean.class) == 2);
+        P6App.until(() -> row(list, com.jalrirex.gov.model.GovAffairContentBean.class) != null);
+        Seen.png(act.getWindow().getDecorView(), "p6_2_affairs");
+        Seen.assertShown(row(list, com.jalrirex.gov.model.GovAffairContentBean.class));
         int pos = 0;
         while (pos < list.getAdapter().getCount() && !(list.getAdapter().getItem(pos) instanceof com.jalrirex.gov.model.GovAffairContentBean)) pos++;
         list.performItemClick(null, pos, 0);
