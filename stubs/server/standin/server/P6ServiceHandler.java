@@ -31,9 +31,12 @@ public class P6ServiceHandler extends PartHandler {
         registerFans(r);
         registerUploadsAndFavourites(r);
         // SingleResult<VideoCommentListStruct> {pagebar, lists}: a content's comments, newest first
-        r.signed("comment", "/api/comment/lists", req -> Reply.ok(page(commentsOf(req, null), req)));
-        // the same, only comments older than "id"
-        r.signed("comment", "/api/comment/beforeById", req -> Reply.ok(page(commentsOf(req, req.param("id")), req)));
+        r.signed("comment", "/api/comment/lists", req -> Reply.ok(page(commentsOf(req, req.param("contentid"), null), req)));
+        // the same, only comments older than "id"; here the content is named module_catid-contentid
+        r.signed("comment", "/api/comment/beforeById", req -> {
+            String named = req.param("contentid");
+            return Reply.ok(page(commentsOf(req, named.substring(named.lastIndexOf('-') + 1), req.param("id")), req));
+        });
         // featured comments: none are featured here
         r.signed("comment", "/api/comment/essenceLists", req -> Reply.ok(page(new ArrayList<>(), req)));
         // postComment: type 1 text (JSON), 2 picture (multipart "attach", unsigned), 3 voice
@@ -126,8 +129,7 @@ public class P6ServiceHandler extends PartHandler {
     }
 
     /** A content's comments (newest first), optionally only those older than a comment id. */
-    private List<JsonObject> commentsOf(Req req, String beforeId) {
-        String contentId = req.param("contentid");
+    private List<JsonObject> commentsOf(Req req, String contentId, String beforeId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : state.comments) {
             if (beforeId != null && State.str(c, "id").equals(beforeId)) break;

@@ -39,9 +39,24 @@ public class P2_25_LiveCommentsOverSocketTest {
         if (screen != null) screen.pause().stop().destroy();
     }
 
+    private final com.google.gson.JsonObject stored = new com.google.gson.JsonObject();
+
+    @After
+    public void dropTheStoredComment() throws Exception {
+        StandInServer.startForApp().state.comments.remove(stored);
+    }
+
     @Test
     public void joinNoticeThenRoomComment() throws Exception {
-        StandInServer.startForApp();
+        // a comment the live already holds: the list loads it first (beforeById names the live as module_catid-601)
+        stored.addProperty("id", "c2501");
+        stored.addProperty("contentid", "601");
+        stored.addProperty("content", "早上好");
+        stored.addProperty("reply", "");
+        stored.addProperty("type", "1");
+        stored.addProperty("status", "1");
+        stored.addProperty("username", "跑友");
+        StandInServer.startForApp().state.comments.add(stored);
         com.jalrirex.host.ServiceHost.bindable(RuntimeEnvironment.getApplication(), ClingUpnpService.class);
         JumpModel jump = new JumpModel();
         jump.setSwitch_type("microlive");
@@ -53,9 +68,10 @@ public class P2_25_LiveCommentsOverSocketTest {
         TextView notice = (TextView) field(page.liveCommentView, "noticeView");
         assertTrue(P2Host.until(() -> notice.getText().toString().contains("进来了")));
         assertTrue(WSUtil.getRoomId().endsWith("_webapplive_16-601"));
+        List<?> comments = (List<?>) field(page.liveCommentView, "comments");
+        assertTrue(P2Host.until(() -> !comments.isEmpty() && "早上好".equals(field(comments.get(0), "content"))));
 
         P2LiveSocket.get().say(WSUtil.getRoomId(), "u77", "跑友", "加油！");
-        List<?> comments = (List<?>) field(page.liveCommentView, "comments");
         assertTrue(P2Host.until(() -> !comments.isEmpty() && "加油！".equals(field(comments.get(0), "content"))));
     }
 
