@@ -64,5 +64,14 @@ public class P2_23_WatchALiveTest {
         assertEquals("马拉松赛事图文直播", title.getText().toString());
         Seen.assertShown(title);
         Seen.assertShown(timeline.getChildAt(0));
+
+        // an entry's audio: its play bar shows above the timeline, which keeps its room (P2.24)
+        com.jalrirex.app.common.model.MoreLiveListItem audio = new com.jalrirex.app.common.model.MoreLiveListItem();
+        audio.setAudio("http://localhost/upload/files/news.mp3");
+        page.onItemPlay(audio);
+        page.findViewById(com.jalrirex.graphic.live.R.id.voice_play_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Seen.assertShown(page.findViewById(com.jalrirex.graphic.live.R.id.voice_play_btn));
+        Seen.assertShown(timeline.getChildAt(0));
     }
 }
