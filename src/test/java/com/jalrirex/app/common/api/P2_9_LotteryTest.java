@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
+import standin.server.State;
 
 /** P2.9: an award article gives a signed-in user a lottery chance only after the user voted in its poll. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +37,15 @@ public class P2_9_LotteryTest {
 
     @Test
     public void chanceOnlyAfterVoting() throws Exception {
-        String auth = server.state.login(server.state.users.get("1"));
+        // a reader of its own: the server is shared by all tests, and a vote or comment that an
+        // earlier test made as a seed user would already have earned that user the chance
+        State.User reader = new State.User();
+        reader.id = server.state.newId();
+        reader.username = reader.nickname = "读者" + reader.id;
+        server.state.users.put(reader.id, reader);
+        String auth = server.state.login(reader);
         UserInfo user = new UserInfo();
-        user.setUserid("1");
+        user.setUserid(reader.id);
         user.setAuth(auth);
         UserSession.saveUserInfo(user);
 
