@@ -135,6 +135,8 @@ public class P6GovTest {
         act.searchBtnImg.performClick();
         TextView notice = act.findViewById(R.id.notice_txt);
         P6App.until(() -> notice.getText().toString().contains("未查询到"));
+        Seen.png(notice, "p6_4_affair_query");
+        Seen.assertShown(notice);
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }
 
