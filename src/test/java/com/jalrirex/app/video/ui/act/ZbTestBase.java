@@ -12,6 +12,7 @@ import android.widget.VideoView;
 
 import com.syvorix.service.ClingUpnpService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,13 @@ import standin.server.StandInServer;
 abstract class ZbTestBase {
 
     Application app;
+    /** The pages a test opened: closed after it, so that their timers post nothing into the next test. */
+    final java.util.List<org.robolectric.android.controller.ActivityController<VideoZBActivity>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void closePages() {
+        for (org.robolectric.android.controller.ActivityController<VideoZBActivity> page : opened) page.pause().stop().destroy();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +61,8 @@ abstract class ZbTestBase {
 
     /** Opens the live screen with the extras a channel list sends. */
     VideoZBActivity open(Intent intent) {
-        return Robolectric.buildActivity(VideoZBActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(VideoZBActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     Intent channel(String catId, String conId) {
