@@ -213,6 +213,10 @@ public class MainTabJobsTest extends P1JobTestBase {
         // the pages of the config's video_top block; the first one lists the recommended videos
         assertShownText(video.getView(), "直播");
         assertShownText(video.getView(), "航拍：秋日古镇");
+        // its cover fills the row's 16:9 video box
+        android.view.View cover = findRecycler(video.getView()).findViewById(com.jalrirex.main.R.id.thumb_view);
+        com.jalrirex.host.Seen.assertShown(cover);
+        assertTrue(cover.getHeight() * 2 > cover.getWidth());
     }
 
     @Test
