@@ -236,7 +236,10 @@ public class MainTabJobsTest extends P1JobTestBase {
 
     @Test
     public void p1_32_browseTheTipOffTab() throws Exception {
-        openTab(new TipsterPageFragment(), "report_page", "report", "");
+        Fragment tipster = openTab(new TipsterPageFragment(), "report_page", "report", "");
+        // the report classes over the list of the first class's tips
+        assertShownText(tipster.getView(), "民生");
+        assertShownText(tipster.getView(), "路灯不亮");
     }
 
     @Test
