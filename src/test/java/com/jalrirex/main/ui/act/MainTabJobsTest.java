@@ -213,6 +213,10 @@ public class MainTabJobsTest extends P1JobTestBase {
         // the pages of the config's video_top block; the first one lists the recommended videos
         assertShownText(video.getView(), "直播");
         assertShownText(video.getView(), "航拍：秋日古镇");
+        // its cover fills the row's 16:9 video box
+        android.view.View cover = findRecycler(video.getView()).findViewById(com.jalrirex.main.R.id.thumb_view);
+        com.jalrirex.host.Seen.assertShown(cover);
+        assertTrue(cover.getHeight() * 2 > cover.getWidth());
     }
 
     @Test
@@ -232,7 +236,10 @@ public class MainTabJobsTest extends P1JobTestBase {
 
     @Test
     public void p1_32_browseTheTipOffTab() throws Exception {
-        openTab(new TipsterPageFragment(), "report_page", "report", "");
+        Fragment tipster = openTab(new TipsterPageFragment(), "report_page", "report", "");
+        // the report classes over the list of the first class's tips
+        assertShownText(tipster.getView(), "民生");
+        assertShownText(tipster.getView(), "路灯不亮");
     }
 
     @Test
