@@ -213,6 +213,8 @@ public class MainTabJobsTest extends P1JobTestBase {
         // the pages of the config's video_top block; the first one lists the recommended videos
         assertShownText(video.getView(), "直播");
         assertShownText(video.getView(), "航拍：秋日古镇");
+        // the city news category's first item heads them
+        assertShownText(video.getView(), "城市书房投票：你最想要哪类新书");
         // its cover fills the row's 16:9 video box
         android.view.View cover = findRecycler(video.getView()).findViewById(com.jalrirex.main.R.id.thumb_view);
         com.jalrirex.host.Seen.assertShown(cover);
