@@ -146,6 +146,7 @@ public class P6ActionTest {
         assertEquals(2, pager.getAdapter().getCount());
         XConPCLHNewListView ongoing = find(act.getWindow().getDecorView(), XConPCLHNewListView.class);
         P6App.until(() -> ongoing.getConList().size() > 0);
+        Seen.assertShown(pager);
         // the ended event (7002) is not among the ongoing ones
         assertTrue(ongoing.getConList().stream().noneMatch(c -> "7002".equals(c.getId())));
         pager.setCurrentItem(1, false);

@@ -146,6 +146,7 @@ public class P6MainScreensTest extends P1JobTestBase {
         assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().startsWith("版本号V"));
         TextView invite = about.findViewById(R.id.tv_invitecode);
         P6App.until(() -> invite.getText().length() > 0);
+        com.jalrirex.host.Seen.assertShown(invite);
         ShadowToast.reset();
         about.findViewById(R.id.jcgx_ll).performClick();
         P6App.until(() -> ShadowToast.getLatestToast() != null || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
