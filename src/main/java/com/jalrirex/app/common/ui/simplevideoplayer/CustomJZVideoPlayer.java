@@ -90,6 +90,8 @@ public class CustomJZVideoPlayer extends JzvdStd {
             index++;
         }
         setUp(dataSource, SCREEN_WINDOW_LIST);
+        // the list row shows the title over the player itself
+        titleTextView.setVisibility(View.GONE);
     }
 
     private static void putUrl(LinkedHashMap<String, String> urls, String key, String url) {
