@@ -149,10 +149,6 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
         loadingView = findViewById(R.id.loading_view);
         headerView = findViewById(R.id.header_view);
         headerView.setClickCallback(new MsgsHeaderCallback(this));
-        // the theme-coloured header that the white 全部已读 of enableStrictMode is drawn on
-        headerView.setBackground(R.color.app_config_theme_color);
-        headerView.setTitleColor(getResources().getColor(R.color.white));
-        headerView.setLeftIconColor(R.color.white);
 
         initRefreshListeners();
         initAdapter();
