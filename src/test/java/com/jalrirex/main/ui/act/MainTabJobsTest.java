@@ -133,6 +133,8 @@ public class MainTabJobsTest extends P1JobTestBase {
 
     android.support.v4.view.ViewPager homePager() throws Exception {
         MainActivity main = launchMain();
+        // the tabs' fragments come once the menus are read, which may take longer than launchMain's wait
+        assertTrue(runUntil(() -> !main.mFragments.isEmpty() && main.mFragments.get(0).getView() != null, 5000));
         android.support.v4.view.ViewPager pager = main.mFragments.get(0).getView().findViewById(com.jalrirex.main.R.id.vpViewPager);
         assertTrue(runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 5000));
         return pager;
