@@ -92,14 +92,18 @@ public class P4UserHandler extends PartHandler {
             if (u == null) return Reply.fail(90006, "请重新登录");
             return Reply.ok(withProfile(u, u.toJson(token(req))));
         });
-        // userIndexPath + userId (GET): another user's public info
+        // userIndexPath + userId (GET): another user's public info, its follow counts and the
+        // viewer's follow_status (UserFollowStatus)
         r.open("user", "/api/user/index/{userid}", req -> {
             State.User u = state.users.get(req.var("userid"));
             if (u == null) return Reply.fail(404, "用户不存在");
             JsonObject o = u.toJson(null);
             o.remove("mobile");
             State.User me = req.user();
-            o.addProperty("is_follow", me != null && state.set(state.follows, me.id).contains("user:" + u.id));
+            boolean follow = me != null && state.set(state.follows, me.id).contains("user:" + u.id);
+            o.addProperty("is_follow", follow);
+            o.addProperty("follow_status", follow ? "1" : "0");
+            state.addFollowCounts(o, u.id);
             return Reply.ok(o);
         });
         // userFollowPath / userUnfollowPath + userId
@@ -157,6 +161,7 @@ public class P4UserHandler extends PartHandler {
         if (on) state.set(state.follows, me.id).add(key); else state.set(state.follows, me.id).remove(key);
         JsonObject o = new JsonObject();
         o.addProperty("is_follow", on);
+        o.addProperty("follow_status", on ? "1" : "0");
         return Reply.ok(o);
     }
 

@@ -481,10 +481,7 @@ public class P6ServiceHandler extends PartHandler {
             o.addProperty("userid", u.id);
             o.addProperty("username", u.nickname);
             o.addProperty("avatar", u.avatar);
-            int fansCount = 0;
-            for (State.User v : state.users.values()) if (state.set(state.follows, v.id).contains("user:" + u.id)) fansCount++;
-            o.addProperty("fans_count", fansCount);
-            o.addProperty("follower_count", (int) state.set(state.follows, u.id).stream().filter(k -> k.startsWith("user:")).count());
+            state.addFollowCounts(o, u.id);
             o.addProperty("follow_status", me != null && state.set(state.follows, me.id).contains("user:" + u.id) ? "1" : "0");
             out.add(o);
         }

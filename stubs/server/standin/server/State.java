@@ -213,6 +213,14 @@ public class State {
         return n;
     }
 
+    /** A user's counts as the user screens read them: fans_count (users following them), follower_count (users they follow). */
+    public void addFollowCounts(JsonObject o, String userId) {
+        int fans = 0;
+        for (User v : users.values()) if (set(follows, v.id).contains("user:" + userId)) fans++;
+        o.addProperty("fans_count", fans);
+        o.addProperty("follower_count", (int) set(follows, userId).stream().filter(k -> k.startsWith("user:")).count());
+    }
+
     public Set<String> set(Map<String, Set<String>> map, String key) {
         Set<String> s = map.get(key);
         if (s == null) {

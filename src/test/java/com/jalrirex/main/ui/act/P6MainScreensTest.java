@@ -17,6 +17,7 @@ import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.api.UserApi;
 import com.jalrirex.app.common.ui.view.LoadingView;
 import com.jalrirex.app.common.util.JumpUtils;
+import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.host.Seen;
@@ -31,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+import standin.server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -178,14 +183,50 @@ public class P6MainScreensTest extends P1JobTestBase {
         assertEquals(!before, ((ToggleButton) again.findViewById(R.id.gps_set_area_info_toggle)).isChecked());
     }
 
+    /** A user's home as its jump opens it; destroy it at the end (its tabs load on). */
+    ActivityController<FansHomeActivity> openHome(String userid) {
+        open("user_index", userid);
+        return Robolectric.buildActivity(FansHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
     @Test
     public void p6_34_viewAUsersHome() throws Exception {
-        open("user_index", UserSession.getUserId());
-        FansHomeActivity home = P6App.started(FansHomeActivity.class);
-        TextView name = home.findViewById(R.id.tv_name);
+        ActivityController<FansHomeActivity> home = openHome(UserSession.getUserId());
+        TextView name = home.get().findViewById(R.id.tv_name);
         P6App.until(() -> name.getText().length() > 0);
         // one's own home has no follow button
-        assertEquals(View.GONE, home.findViewById(R.id.img_follow).getVisibility());
+        assertEquals(View.GONE, home.get().findViewById(R.id.img_follow).getVisibility());
+        home.pause().stop().destroy();
+    }
+
+    /** P6.34: a made user follows another from the other's home; reopened, that home counts the fan. */
+    @Test
+    public void p6_34_followAUserFromTheirHome() throws Exception {
+        State state = StandInServer.startForApp().state;
+        State.User fan = new State.User(), star = new State.User();
+        for (State.User u : new State.User[]{fan, star}) {
+            u.id = state.newId();
+            u.nickname = u.username = "用户" + u.id;
+            state.users.put(u.id, u);
+        }
+        UserInfo me = new UserInfo();
+        me.setUserid(fan.id);
+        me.setAuth(state.login(fan));
+        UserSession.saveUserInfo(me);
+        ActivityController<FansHomeActivity> home = openHome(star.id);
+        View follow = home.get().findViewById(R.id.img_follow);
+        P6App.until(() -> follow.getVisibility() == View.VISIBLE);
+        Seen.assertShown(follow);
+        follow.performClick();
+        P6App.until(() -> state.set(state.follows, fan.id).contains("user:" + star.id));
+        home.pause().stop().destroy();
+
+        ActivityController<FansHomeActivity> again = openHome(star.id);
+        TextView fans = again.get().findViewById(R.id.tv_fans_count);
+        P6App.until(() -> "粉丝 1".equals(fans.getText().toString()));
+        Seen.png(fans, "p6_34_followed_users_home");
+        Seen.assertTextShown(fans.getRootView(), "粉丝 1");
+        again.pause().stop().destroy();
     }
 
     @Test
