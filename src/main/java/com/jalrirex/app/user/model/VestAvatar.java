@@ -19,4 +19,12 @@ public class VestAvatar extends BaseBean {
     public String getUrl() {
         return url;
     }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

@@ -325,11 +325,13 @@ public class P4AccountTest {
     }
 
     /**
-     * P4.25, P4.26: the owner's settings show 马甲管理; its add button opens the form, whose
-     * 保存 in the header creates the vest typed in; the list then shows it.
+     * P4.25, P4.26: the owner's settings show 马甲管理; its add button opens the form, where a
+     * picture from the gallery is uploaded as the avatar and 保存 in the header creates the vest
+     * typed in; the list then shows it with that avatar.
      */
     @Test
-    public void p4_25_26_vests() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void p4_25_26_vests() throws Exception {
         State.User u = registered("13911110025", "pass1234");
         u.isFake = "1";
         signIn(u.mobile, "pass1234");
@@ -346,14 +348,41 @@ public class P4AccountTest {
         assertEquals("保存", ((android.widget.TextView) save).getText().toString());
         click(add, R.id.right_layout);
         assertEquals("请输入马甲昵称", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(add, R.id.vest_avatar_btn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.local_img_btn).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(add.getCacheDir(), "vest.png");
+        android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        green.eraseColor(AVATAR_GREEN);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            green.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        waitUntil("avatar uploaded", () -> String.valueOf(add.avatarTempPath).startsWith("/upload/"));
         type(add, R.id.vest_name_et, "马甲25");
         click(add, R.id.right_layout);
         waitUntil("vest created", () -> server().state.userByAccount("马甲25") != null);
+        assertEquals("{base}" + add.avatarTempPath, server().state.userByAccount("马甲25").avatar);
 
         VestManageActivity again = Robolectric.buildActivity(VestManageActivity.class).setup().get();
         waitUntil("vests listed", () -> again.vests.size() == 2);
         android.widget.ListView rows = again.findViewById(R.id.list_view);
         com.jalrirex.host.Seen.assertShown(rows.getChildAt(1).findViewById(R.id.name));
+        android.view.View avatar = rows.getChildAt(1).findViewById(R.id.img_header);
+        waitUntil("uploaded avatar drawn", () -> centrePixel(avatar) == AVATAR_GREEN);
+        com.jalrirex.host.Seen.png(avatar, "p4_26_vest_list");
+        com.jalrirex.host.Seen.assertShown(avatar);
+    }
+
+    private static final int AVATAR_GREEN = 0xFF2E9D32;
+
+    /** The colour the view draws at its centre. */
+    private static int centrePixel(android.view.View v) {
+        if (v.getWidth() == 0) return 0;
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     /** P4.27: the invite code comes from the server. */
