@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P4 account centre jobs (JOBS.md P4.13-P4.19) from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P4ProfileTest {
 
     @Before
@@ -101,13 +102,26 @@ public class P4ProfileTest {
                 .map(p -> State.str(p, "birthday")).findFirst().orElse("");
     }
 
-    /** P4.16: the home region chosen in the picker is saved. */
+    /**
+     * P4.16: 所在地区 offers the located district or 手动选择; the picker shows its two wheels side
+     * by side and its 确定 saves the region they show.
+     */
     @Test
-    public void p4_16_region() {
+    public void p4_16_region() throws Exception {
         State.User u = P4AccountTest.registered("13911110016", "pass1234");
         signIn(u.mobile, "pass1234");
+        com.jalrirex.app.common.util.LocationHelper.startLocation(); // as the welcome screen does
         UserInfoActivity a = openProfile();
-        new UserInfoAreaSelectListener(a).onAreaSelected("成都市", "锦江区", "2401", "240101");
+        com.jalrirex.host.Seen.tap(a.findViewById(R.id.user_area_layout));
+        waitUntil("location offered", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        com.jalrirex.host.Seen.tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        android.view.View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.jalrirex.app.user.ui.view.wheelview.WheelView city = picker.findViewById(R.id.wv_address_city);
+        com.jalrirex.host.Seen.assertReaches(picker.findViewById(R.id.wv_address_province));
+        com.jalrirex.host.Seen.assertReaches(city);
+        com.jalrirex.host.Seen.png(picker, "p4_16_region_picker");
+        assertEquals("锦江区", city.getCurrentText());
+        com.jalrirex.host.Seen.tap(picker.findViewById(R.id.btn_myinfo_sure));
         waitForToast("所在地区已更新");
         assertEquals("锦江区", text(a, R.id.user_area_tv));
     }

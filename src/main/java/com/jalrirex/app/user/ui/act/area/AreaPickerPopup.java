@@ -77,7 +77,8 @@ public class AreaPickerPopup extends PopupWindow implements View.OnClickListener
     public AreaPickerPopup(Activity activity, String selectedProvince, String selectedCity) {
         super(activity);
         this.context = activity;
-        this.selectedProvince = selectedProvince;
+        // A user with no region yet keeps the default province the wheels start on.
+        this.selectedProvince = TextUtils.isEmpty(selectedProvince) ? this.selectedProvince : selectedProvince;
         this.selectedCity = selectedCity;
         // Both sizes are in pixels, matching the COMPLEX_UNIT_PX calls in updateTextSizes.
         selectedTextSize = activity.getResources().getDimensionPixelOffset(R.dimen.dp17);
