@@ -17,6 +17,7 @@ import static com.jalrirex.p4.P4Support.*;
 
 /** P4 server-driven menus (JOBS.md P4.48-P4.55), fed by the stand-in server's menu tree. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P4SysTest {
 
     @Before
@@ -29,14 +30,21 @@ public class P4SysTest {
         settle();
     }
 
-    /** P4.48: a tabbed menu shows a tab for each child column (menu 41 has one, "新闻"). */
+    /**
+     * P4.48: a tabbed menu shows a tab for each child column (menu 41 has one, "新闻"), its white
+     * title readable on the theme-coloured bar.
+     */
     @Test
-    public void p4_48_tabbedMenu() {
+    public void p4_48_tabbedMenu() throws Exception {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), SysMenuActivity.class).putExtra("menuid", "41");
         SysMenuActivity a = Robolectric.buildActivity(SysMenuActivity.class, it).setup().get();
         ViewPager pager = a.findViewById(R.id.menu_list_vp);
         waitUntil("menu tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
         com.jalrirex.host.Seen.assertShown(pager);
+        android.widget.TextView tab = (android.widget.TextView) withText(a.findViewById(R.id.common_indicator), "新闻");
+        com.jalrirex.host.Seen.assertReaches(tab);
+        com.jalrirex.host.Seen.assertReadable(tab);
+        com.jalrirex.host.Seen.png(tab, "p4_48_tabbed_menu");
     }
 
     /** P4.52: the two-level menu tree lists the parent menus. */
