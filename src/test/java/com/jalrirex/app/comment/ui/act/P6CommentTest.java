@@ -13,7 +13,6 @@ import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.comment.R;
 import com.jalrirex.app.comment.network.CommentRequest;
-import com.jalrirex.app.comment.popup.CommentPopup;
 import com.jalrirex.app.comment.popup.ReplyListPopup;
 import com.jalrirex.app.comment.ui.act.mycomment.MyCommentActivity;
 import com.jalrirex.app.comment.model.VideoCommentListStruct;
@@ -124,12 +123,18 @@ public class P6CommentTest {
         Seen.png(comments, "p6_23_comments_in_a_detail_page");
     }
 
+    /** P6.24: the bottom bar opens the comment popup, whose 发送 refuses an empty comment and posts a typed one. */
     @Test
     public void p6_24_postACommentAndAnEmptyOneIsRefused() throws Exception {
         CommentListActivity list = openComments("2001");
-        post(list, "");
+        Seen.tap(list.findViewById(R.id.comment_layout));
+        View popup = list.commentPopup.getContentView();
+        Seen.assertReaches(popup.findViewById(R.id.close_comment_pop_btn));
+        Seen.tap(popup.findViewById(R.id.send_comment_btn));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        post(list, "绿道修得真好");
+        ((EditText) popup.findViewById(R.id.v_b_edittext)).setText("绿道修得真好");
+        Seen.png(popup, "p6_24_comment_popup");
+        Seen.tap(popup.findViewById(R.id.send_comment_btn));
         P6App.until(() -> find(list.presenter.getItems(), "绿道修得真好") != null);
     }
 
@@ -138,15 +143,15 @@ public class P6CommentTest {
         CommentListActivity list = openComments("2003");
         post(list, "食堂几点开门？");
         P6App.until(() -> find(list.presenter.getItems(), "食堂几点开门？") != null);
-        VideoCommentListStruct.ListsEntity parent = find(list.presenter.getItems(), "食堂几点开门？");
-
-        CommentPopup reply = new CommentPopup(list, "11", "2003", "content", "new", parent.getId());
-        ((EditText) reply.getContentView().findViewById(R.id.v_b_edittext)).setText("早上六点");
-        reply.sendComment();
-        P6App.until(() -> reply.getContentView().findViewById(R.id.send_comment_btn).isEnabled());
-        // the user taps the comment's reply button: its reply thread opens
-        row(list.listView, "食堂几点开门？").findViewById(R.id.reply_reply_btn).performClick();
+        P6App.until(() -> row(list.listView, "食堂几点开门？") != null);
+        // the user taps the comment's reply button: its reply thread opens; its 回复 line opens
+        // the comment popup, whose 发送 posts the reply
+        Seen.tap(row(list.listView, "食堂几点开门？").findViewById(R.id.reply_reply_btn));
         ReplyListPopup thread = (ReplyListPopup) shadowOf(app).getLatestPopupWindow();
+        Seen.tap(thread.getContentView().findViewById(R.id.reply_notice_tv));
+        View reply = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) reply.findViewById(R.id.v_b_edittext)).setText("早上六点");
+        Seen.tap(reply.findViewById(R.id.send_comment_btn));
         RecyclerView replies = thread.getContentView().findViewById(R.id.reply_rv);
         P6App.until(() -> {
             for (int i = 0; i < replies.getChildCount(); i++) {
