@@ -652,15 +652,15 @@ public class P5ShotHandler extends PartHandler {
             for (JsonElement c : p5().getAsJsonArray("qa_classify")) out.add(c.getAsJsonObject().deepCopy());
             return Reply.list(out, 1, out.size(), out.size());
         });
-        // SingleResult<QaDetailListData>: questions of a class (0: all), newest first
-        r.open("qa", "/api/qa/lists/{classId}", req -> {
-            String cid = req.var("classId");
+        // SingleResult<QaDetailListData>: page n (from 1) of the open questions of all classes,
+        // newest first; the app pages on by pagebar nowpage + 1 until nowpage reaches pages
+        r.open("qa", "/api/qa/lists/{page}", req -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject q : state.table("questions")) {
                 if (!"1".equals(State.str(q, "q_status")) && !"2".equals(State.str(q, "q_status"))) continue;
-                if (cid.isEmpty() || "0".equals(cid) || cid.equals(State.str(q, "catid"))) all.add(q);
+                all.add(q);
             }
-            return Reply.ok(qaPage(all, req, cid));
+            return Reply.ok(qaPage(all, req, ""));
         });
         // SingleResult<QaUserListData>: users ranked by the answers they gave
         r.signed("qa", "/api/qa/getResRate", req -> {

@@ -1,9 +1,6 @@
 package net.qa;
 
-import com.jalrirex.app.base.model.template.SingleResult;
-import com.jalrirex.app.common.model.qa.QaCountBean;
 import com.jalrirex.app.common.model.qa.QaDetailBean;
-import com.jalrirex.app.common.model.qa.QaDetailListData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,12 +8,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.breaking.api.P5Net;
-import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-/** P5.30: the Q&A page shows the question count and the questions of a class, each opening its detail. */
+/** P5.30: the Q&A page shows the question count and, page by page, the open questions of all classes. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_30_QuestionListTest {
@@ -26,22 +21,83 @@ public class P5_30_QuestionListTest {
         P5Net.start();
     }
 
-    @Test
-    public void countAndQuestionsOfAllClasses() throws Exception {
-        P5Net.Reply<SingleResult<QaCountBean>> count = new P5Net.Reply<SingleResult<QaCountBean>>() { };
-        QaApi.getInstance().getQaCount(count);
-        assertTrue(Integer.parseInt(P5Net.await(count).result.getData().getQ_count()) >= 1);
+    /** A user's tap: a touch at the view's centre, dispatched to its window. */
+    private static void tap(android.view.View view) {
+        // laid out at its window's size again (P5Net's waits lay the content out at 1080x1920)
+        android.view.View root = view.getRootView();
+        root.findViewById(android.R.id.content).requestLayout();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(root.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(root.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        com.jalrirex.host.Seen.assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
 
-        P5Net.Reply<SingleResult<QaDetailListData>> list = new P5Net.Reply<SingleResult<QaDetailListData>>() { };
-        QaApi.getInstance().getQaDetailList(0, list);
-        QaDetailBean seeded = null;
-        for (QaDetailBean q : P5Net.await(list).result.getData().getLists()) {
-            if ("902".equals(q.getId())) seeded = q;
+    private static void ask(com.jalrirex.qa.act.add.AddQaActivity form, String className, String title) throws Exception {
+        P5Net.awaitText(form, "发布");
+        tap(form.findViewById(com.jalrirex.shot.R.id.qa_category_layout));
+        android.app.Dialog classes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View row = com.jalrirex.host.Seen.assertTextShown(classes.getWindow().getDecorView(), className);
+        tap(row);
+        ((android.widget.EditText) form.findViewById(com.jalrirex.shot.R.id.qa_content_et)).setText(title);
+        tap(form.findViewById(com.jalrirex.shot.R.id.tv_right));
+        P5Net.awaitText(form, "继续提问");
+        tap(form.findViewById(com.jalrirex.shot.R.id.continue_add_btn));
+    }
+
+    @Test
+    public void questionsAskedInTwoClassesAreListedAndCounted() throws Exception {
+        P5Net.signIn();
+        com.jalrirex.qa.act.main.MainQaActivity page = P5Net.open(com.jalrirex.qa.act.main.MainQaActivity.class, new android.content.Intent());
+        P5Net.awaitText(page, "周末图书馆几点开门？");
+        android.view.ViewGroup list = page.findViewById(com.jalrirex.shot.R.id.qa_list_view);
+        tap(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1));
+        android.content.Intent add = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.jalrirex.qa.act.add.AddQaActivity> asking =
+                org.robolectric.Robolectric.buildActivity(com.jalrirex.qa.act.add.AddQaActivity.class, add).setup();
+        com.jalrirex.qa.act.add.AddQaActivity form = asking.get();
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        ask(form, "政务", "办社保卡去哪个窗口？" + stamp);
+        ask(form, "生活", "哪里可以修自行车？" + stamp);
+        asking.pause().stop().destroy();
+        // the host drops every activity's registration of the app's one network receiver at the
+        // first unregister (a device keeps one per activity context): the page's is made again
+        com.jalrirex.app.base.util.net.NetStateChangeReceiver.register(page);
+
+        // pulled to refresh, the list pages on (nowpage + 1) until the server's last page
+        ((com.jalrirex.qa.view.QaContentListView) list).refreshList();
+        P5Net.awaitPart(page, "哪里可以修自行车？" + stamp);
+        com.jalrirex.qa.view.QaListView qaList = null;
+        android.support.v7.widget.RecyclerView rows = list.findViewById(com.jalrirex.shot.R.id.common_recycler_view);
+        for (android.view.ViewParent v = rows.getParent(); qaList == null; v = v.getParent()) {
+            if (v instanceof com.jalrirex.qa.view.QaListView) qaList = (com.jalrirex.qa.view.QaListView) v;
         }
-        assertEquals("周末图书馆几点开门？", seeded.getTitle());
-        // the list item opens the question detail through its jump
-        assertEquals("qa_detail", seeded.getJump().getSwitch_type());
-        assertEquals("902", seeded.getJump().getSwitch_value());
+        java.util.ArrayList<android.view.View> end = new java.util.ArrayList<>();
+        P5Net.until(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            end.clear();
+            list.findViewsWithText(end, "暂无更多问答", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !end.isEmpty() && end.get(0).isShown();
+        });
+        rows.scrollToPosition(0);
+        P5Net.awaitPart(page, "个提问");
+        P5Net.assertSeen(page, "办社保卡去哪个窗口？" + stamp);
+        P5Net.assertSeen(page, "哪里可以修自行车？" + stamp);
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_30_asked_questions");
+        String count = P5Net.assertSeen(page, "个提问").getText().toString().replace(" 个提问", "");
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (com.jalrirex.app.base.model.BaseBean b : qaList.getListData()) {
+            if (b instanceof QaDetailBean) ids.add(((QaDetailBean) b).getId());
+        }
+        assertEquals("rows " + ids, Integer.parseInt(count), ids.size());
+        assertEquals("each question once", ids.size(), new java.util.HashSet<>(ids).size());
+        P5Net.closeAll();
     }
 
     @Test
