@@ -1,77 +1,97 @@
 package com.jalrirex.main.ui.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.view.View;
 
 import app.config.AppConfig;
 
-import com.google.gson.JsonObject;
+import com.jalrirex.app.common.model.BannerBean;
+import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.util.AdCache;
+import com.jalrirex.app.common.util.SystemInfoHelper;
+import com.jalrirex.main.privacy.PrivacyPrefs;
+import com.jalrirex.qa.act.main.MainQaActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.P2NewsHandler;
 import standin.server.StandInServer;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** P7.2: the splash's config request fills AppConfig with the Q&A banner and ad category ids. */
+/** P7.2 / P5.29: the splash's config request fills AppConfig with the Q&A banner and ad category ids. */
 @RunWith(RobolectricTestRunner.class)
-public class P7_2_QaConfigTest {
-    private StandInServer server;
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class P7_2_QaConfigTest extends P1JobTestBase {
 
     @Before
-    public void serverWithQaConfig() throws Exception {
-        server = StandInServer.startForApp();
-        JsonObject qa = server.state.seed("p5").getAsJsonObject().getAsJsonObject("qa_config");
-        qa.addProperty("rmt_banner_catid", "21");
-        qa.addProperty("ad_catid", "22");
+    public void noIdsYet() {
         AppConfig.serverUrl = null;
         AppConfig.mediaUrl = null;
     }
 
-    @After
-    public void restoreSeed() throws Exception {
-        JsonObject qa = server.state.seed("p5").getAsJsonObject().getAsJsonObject("qa_config");
-        qa.addProperty("rmt_banner_catid", "");
-        qa.addProperty("ad_catid", "");
-    }
-
-    private WelcomeActivity splash() {
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).get();
-        activity.context = activity;
-        return activity;
-    }
-
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** One start from the launcher, until the splash has handed over to the main screen. */
+    private void start() throws Exception {
+        WelcomeActivity welcome = launchWelcome();
+        assertTrue("the splash hands over", runUntil(welcome::isFinishing, 10000));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        runUntil(() -> false, 300);
+        while (nextStarted() != null) { }
     }
 
     @Test
-    public void configReplySetsBannerAndAdCategoryIds() throws Exception {
-        splash().fetchRemoteConfig();
-        for (int i = 0; i < 250 && AppConfig.serverUrl == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    public void aLaterStartGetsTheSeededIdsAndTheQaBannerShowsItsCategory() throws Exception {
+        PrivacyPrefs.setAgreed(true);
+        // the first start of a version goes straight on; the second fetches the launch ad the
+        // third shows with its countdown, while which the Q&A config reply is taken
+        start();
+        start();
+        String space = SystemInfoHelper.readSavedInfo().getAd().getSpaceid_1080();
+        assertTrue("the launch ad is kept", runUntil(() -> AdCache.loadAd(space) != null, 5000));
+        AppConfig.serverUrl = null;
+        AppConfig.mediaUrl = null;
+        start();
+        assertEquals("11", AppConfig.serverUrl);
+        assertEquals("30", AppConfig.mediaUrl);
+
+        // the Q&A page's banner shows the banner category's newest contents
+        ActivityController<MainQaActivity> opened = Robolectric.buildActivity(MainQaActivity.class).setup();
+        MainQaActivity page = opened.get();
+        View[] banner = new View[1];
+        runUntil(() -> (banner[0] = page.findViewById(com.jalrirex.news.R.id.banner_view)) != null
+                && banner[0].isShown() && banner[0].getHeight() > 1, 10000);
+        com.jalrirex.host.Seen.assertShown(banner[0]);
+        List<String> shown = new ArrayList<>();
+        android.view.ViewParent list = banner[0].getParent();
+        while (!(list instanceof com.jalrirex.qa.view.QaListView)) list = list.getParent();
+        BannerBean bean = (BannerBean) ((com.jalrirex.qa.view.QaListView) list).getListData().get(0);
+        for (ContentStruct c : bean.getmDataList()) shown.add(c.getId());
+        List<String> category = new ArrayList<>();
+        for (com.google.gson.JsonObject c : new P2NewsHandler(StandInServer.startForApp().state).contentsOf("11")) {
+            if (category.size() < 5) category.add(c.get("id").getAsString());
         }
-        assertEquals("21", AppConfig.serverUrl);
-        assertEquals("22", AppConfig.mediaUrl);
+        assertEquals(category, shown);
+        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P7_2_qa_banner");
+        opened.pause().stop().destroy();
     }
 
     @Test
     public void replyAfterTheSplashFinishedIsIgnored() throws Exception {
-        WelcomeActivity activity = splash();
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).get();
+        activity.context = activity;
         activity.fetchRemoteConfig();
         activity.finish();
-        settle();
+        runUntil(() -> false, 1000);
         assertNull(AppConfig.serverUrl);
         assertNull(AppConfig.mediaUrl);
     }
