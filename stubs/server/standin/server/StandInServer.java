@@ -164,12 +164,12 @@ public class StandInServer {
         }
     }
 
-    /** A stored file; an image name not stored gets a one-pixel PNG. */
+    /** A stored file; an image name not stored gets a plain 48x48 PNG. */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] bytes = state.files.get(path);
         String type = "application/octet-stream";
         if (bytes == null && path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
-            bytes = java.util.Base64.getDecoder().decode(PIXEL_PNG);
+            bytes = PLAIN_PNG;
             type = "image/png";
         }
         if (bytes == null) {
@@ -184,8 +184,20 @@ public class StandInServer {
         }
     }
 
-    private static final String PIXEL_PNG =
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+    /** One blue-grey colour, of a size the app's image code can scale down (halving 1 px gave 0 px). */
+    private static final byte[] PLAIN_PNG = plainPng(48, 48, 0x607D8B);
+
+    private static byte[] plainPng(int w, int h, int rgb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
 
     /** null when the request passes, else why it is refused. */
     String checkSignature(Req req, boolean required) {
