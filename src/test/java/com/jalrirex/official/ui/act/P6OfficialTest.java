@@ -1,6 +1,7 @@
 package com.jalrirex.official.ui.act;
 
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.host.Seen;
+import com.jalrirex.host.Tap;
 import com.jalrirex.main.ui.act.MyFollowActivity;
 import com.jalrirex.main.ui.view.MyOfficialFollowView;
 import com.jalrirex.official.R;
@@ -68,6 +70,9 @@ public class P6OfficialTest {
     public void p6_11_openAnOfficialAccountsHome() throws Exception {
         OfficialMainActivity home = openHome("101");
         P6App.until(() -> "县融媒体中心".contentEquals(home.toolbarTitle.getText()));
+        // the header's background is the account's logo, blurred on a loader thread
+        P6App.until(() -> home.backgroundImage.getDrawable() instanceof BitmapDrawable);
+        Seen.assertTextShown(home.getWindow().getDecorView(), "本地新闻发布");
         // a type-1 account: the main tabs (主页, 服务, 简介) once its services arrived
         P6App.until(() -> home.tabTitleList.contains("主页") && home.tabTitleList.contains("简介"));
         OfficialMainActivity other = openHome("102");
@@ -78,18 +83,23 @@ public class P6OfficialTest {
     @Test
     public void p6_12_followAndUnfollowAnOfficialAccount() throws Exception {
         OfficialMainActivity home = openHome("101");
-        P6App.until(() -> home.officialDetail != null);
-        home.findViewById(R.id.follow_btn_txt).performClick();
+        // the page is loaded (its loading view gone) and shows the follow state
+        P6App.until(() -> home.loadingView.getVisibility() == View.GONE && home.followButton.getTag() != null);
+        // 关注 lies below the title bar, which takes the touches that fall on it
+        Tap.centre(home.findViewById(R.id.follow_btn_txt));
         P6App.until(() -> home.followed);
-        home.findViewById(R.id.follow_btn_txt).performClick();
+        Seen.png(home.followButton, "p6_12_official_home_followed");
+        Tap.centre(home.findViewById(R.id.follow_btn_txt));
         P6App.until(() -> !home.followed);
     }
 
     @Test
     public void p6_13_seeFollowedAccountsAndUnfollowThemTogether() throws Exception {
         OfficialMainActivity home = openHome("102");
-        P6App.until(() -> home.officialDetail != null);
-        home.findViewById(R.id.follow_btn_txt_other).performClick();
+        View follow = home.findViewById(R.id.follow_btn_txt_other);
+        P6App.until(() -> home.loadingView.getVisibility() == View.GONE && follow.getTag() != null && follow.getHeight() > 0);
+        Seen.png(follow, "p6_13_official_home_other");
+        Tap.centre(follow);
         P6App.until(() -> home.followed);
 
         MyFollowActivity mine = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
