@@ -257,6 +257,15 @@ public class P6MainScreensTest extends P1JobTestBase {
         BigGridVideoActivity grid = P6App.started(BigGridVideoActivity.class);
         P6App.until(() -> rows(grid) > 0);
         firstRowShown(grid, "p6_41");
+        // the first cell's title and view count lie over its picture (the last cell fully shown plays, its picture hidden)
+        View root = grid.getWindow().getDecorView();
+        Seen.assertTextShown(root, "航拍：秋日古镇");
+        Seen.assertTextShown(root, "300");
+        // a tap on a cell opens the video list at its video
+        com.jalrirex.host.Tap.centre(firstRow(root));
+        Intent next = waitStarted(3000);
+        assertTrue(next.getComponent().getClassName().endsWith("VideoBigListActivity"));
+        assertEquals("1001", next.getStringExtra("conID"));
     }
 
     @Test
