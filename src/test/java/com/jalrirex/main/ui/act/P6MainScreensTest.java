@@ -303,7 +303,7 @@ public class P6MainScreensTest extends P1JobTestBase {
         Seen.assertTextShown(root, "航拍：秋日古镇");
         Seen.assertTextShown(root, "300");
         // a tap on a cell opens the video list at its video
-        com.jalrirex.host.Tap.centre(firstRow(root));
+        Seen.tap(firstRow(root));
         Intent next = waitStarted(3000);
         assertTrue(next.getComponent().getClassName().endsWith("VideoBigListActivity"));
         assertEquals("1001", next.getStringExtra("conID"));

@@ -10,7 +10,6 @@ import com.jalrirex.app.base.model.JumpModel;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.host.Seen;
-import com.jalrirex.host.Tap;
 import com.jalrirex.main.ui.act.MyFollowActivity;
 import com.jalrirex.main.ui.view.MyOfficialFollowView;
 import com.jalrirex.official.R;
@@ -86,10 +85,10 @@ public class P6OfficialTest {
         // the page is loaded (its loading view gone) and shows the follow state
         P6App.until(() -> home.loadingView.getVisibility() == View.GONE && home.followButton.getTag() != null);
         // 关注 lies below the title bar, which takes the touches that fall on it
-        Tap.centre(home.findViewById(R.id.follow_btn_txt));
+        Seen.tap(home.findViewById(R.id.follow_btn_txt));
         P6App.until(() -> home.followed);
         Seen.png(home.followButton, "p6_12_official_home_followed");
-        Tap.centre(home.findViewById(R.id.follow_btn_txt));
+        Seen.tap(home.findViewById(R.id.follow_btn_txt));
         P6App.until(() -> !home.followed);
     }
 
@@ -99,7 +98,7 @@ public class P6OfficialTest {
         View follow = home.findViewById(R.id.follow_btn_txt_other);
         P6App.until(() -> home.loadingView.getVisibility() == View.GONE && follow.getTag() != null && follow.getHeight() > 0);
         Seen.png(follow, "p6_13_official_home_other");
-        Tap.centre(follow);
+        Seen.tap(follow);
         P6App.until(() -> home.followed);
 
         MyFollowActivity mine = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
