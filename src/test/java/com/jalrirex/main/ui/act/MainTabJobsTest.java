@@ -59,6 +59,7 @@ public class MainTabJobsTest extends P1JobTestBase {
             com.jalrirex.app.common.model.TypeDataEntity typeData = new com.jalrirex.app.common.model.TypeDataEntity();
             typeData.setCatid(value);
             typeData.setMenuid(value);
+            typeData.setBlock_id(value);
             menu.setType_data(typeData);
         }
         Bundle args = new Bundle();
@@ -262,8 +263,20 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void p1_35_useTheCountyTab() throws Exception {
-        openTab(new CountyPageFragmentNew(), "cms_county_page", "cms_county", "2");
+        Fragment county = openTab(new CountyPageFragmentNew(), "cms_county_page", "cms_county", "2");
+        // block 2's services in the grid, each icon with its name under it; a tap on one opens it
+        assertShownText(county.getView(), "便民服务");
+        assertShownText(county.getView(), "爆料");
+        com.jalrirex.host.Seen.png(county.getView(), "p1_35_county_tab");
+        for (String name : new String[]{"便民服务", "爆料"}) {
+            while (nextStarted() != null) ;
+            com.jalrirex.host.Touch.centre((android.view.View) viewWithText(county.getView(), name).getParent());
+            Intent opened = waitStarted(3000);
+            assertNotNull("the tap opened " + name, opened);
+            assertEquals(name, ((Block.MenusEntity) opened.getSerializableExtra("model")).getName());
+        }
     }
 
     @Test
