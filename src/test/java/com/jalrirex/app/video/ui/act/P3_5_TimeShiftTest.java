@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.jalrirex.app.video.R;
+import com.jalrirex.host.Seen;
+import com.jalrirex.host.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +28,7 @@ import java.util.regex.Pattern;
 public class P3_5_TimeShiftTest extends ZbTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void timeShiftPlaysTheReplayStreamFromThePickedTime() throws Exception {
         VideoZBActivity page = open(channel("50", "5501"));
         assertTrue(runUntil(() -> {
@@ -32,14 +36,19 @@ public class P3_5_TimeShiftTest extends ZbTestBase {
             return uri != null && uri.contains("/media/live/tv1.m3u8");
         }, 10000));
 
-        page.timeShiftCheck.performClick();
+        Touch.centre(page.timeShiftCheck);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the playback dialog opened", dialog);
         SeekBar bar = dialog.getWindow().findViewById(R.id.seek_view);
         assertEquals(7200, bar.getMax());
-        bar.setProgress(3600);
-        long picked = System.currentTimeMillis() - 3600 * 1000L;
-        dialog.getWindow().findViewById(R.id.btn_ok).performClick();
+        // a touch at the slider's middle picks about an hour back; the box draws its slider
+        Touch.centre(bar);
+        assertTrue("picked " + bar.getProgress(), Math.abs(bar.getProgress() - 3600) < 600);
+        Seen.png(bar, "p3_5_time_shift_box");
+        Seen.assertTextShown(dialog.getWindow().getDecorView(), "时移");
+        Seen.assertTextShown(dialog.getWindow().getDecorView(), "确定");
+        long picked = System.currentTimeMillis() - (7200 - bar.getProgress()) * 1000L;
+        Touch.centre(dialog.getWindow().findViewById(R.id.btn_ok));
 
         assertTrue("the replay address was signed and set with its start", runUntil(() -> {
             String uri = playing(page);
