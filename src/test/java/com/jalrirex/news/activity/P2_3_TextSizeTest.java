@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 
 import com.jalrirex.app.common.util.TextSizeUtils;
 import com.jalrirex.host.Seen;
-import com.jalrirex.host.Touch;
 import com.jalrirex.news.R;
 
 import org.junit.Test;
@@ -28,16 +27,16 @@ public class P2_3_TextSizeTest {
         String before = shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
         // the share button's popup, then its 字体大小 entry, opens the size popup
         P2_1_ArticleScreenTest.bodyLoaded(page);
-        Touch.centre(page.findViewById(R.id.img_share));
+        Seen.tap(page.findViewById(R.id.img_share));
         PopupWindow share = shadowOf(page.getApplication()).getLatestPopupWindow();
-        Touch.centre(Seen.assertTextShown(share.getContentView(), "字体大小"));
+        Seen.tap(Seen.assertTextShown(share.getContentView(), "字体大小"));
         PopupWindow popup = shadowOf(page.getApplication()).getLatestPopupWindow();
         View sizes = popup.getContentView();
         for (String name : new String[]{"小", "标准", "大", "超大", "特大"}) {
             Seen.assertTextShown(sizes, name);
         }
         Seen.png(sizes, "p2_3_text_size_popup");
-        Touch.centre(sizes.findViewById(R.id.layout4));
+        Seen.tap(sizes.findViewById(R.id.layout4));
 
         assertEquals(4, TextSizeUtils.getTextSizeIndex());
         String after = shadowOf(page.webView).getLastLoadDataWithBaseURL().data;

@@ -272,7 +272,7 @@ public class MainTabJobsTest extends P1JobTestBase {
         com.jalrirex.host.Seen.png(county.getView(), "p1_35_county_tab");
         for (String name : new String[]{"便民服务", "爆料"}) {
             while (nextStarted() != null) ;
-            com.jalrirex.host.Touch.centre((android.view.View) viewWithText(county.getView(), name).getParent());
+            com.jalrirex.host.Seen.tap((android.view.View) viewWithText(county.getView(), name).getParent());
             Intent opened = waitStarted(3000);
             assertNotNull("the tap opened " + name, opened);
             assertEquals(name, ((Block.MenusEntity) opened.getSerializableExtra("model")).getName());

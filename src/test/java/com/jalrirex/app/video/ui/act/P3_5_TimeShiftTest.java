@@ -10,7 +10,6 @@ import android.widget.SeekBar;
 
 import com.jalrirex.app.video.R;
 import com.jalrirex.host.Seen;
-import com.jalrirex.host.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +35,19 @@ public class P3_5_TimeShiftTest extends ZbTestBase {
             return uri != null && uri.contains("/media/live/tv1.m3u8");
         }, 10000));
 
-        Touch.centre(page.timeShiftCheck);
+        Seen.tap(page.timeShiftCheck);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the playback dialog opened", dialog);
         SeekBar bar = dialog.getWindow().findViewById(R.id.seek_view);
         assertEquals(7200, bar.getMax());
         // a touch at the slider's middle picks about an hour back; the box draws its slider
-        Touch.centre(bar);
+        Seen.tap(bar);
         assertTrue("picked " + bar.getProgress(), Math.abs(bar.getProgress() - 3600) < 600);
         Seen.png(bar, "p3_5_time_shift_box");
         Seen.assertTextShown(dialog.getWindow().getDecorView(), "时移");
         Seen.assertTextShown(dialog.getWindow().getDecorView(), "确定");
         long picked = System.currentTimeMillis() - (7200 - bar.getProgress()) * 1000L;
-        Touch.centre(dialog.getWindow().findViewById(R.id.btn_ok));
+        Seen.tap((View) dialog.getWindow().findViewById(R.id.btn_ok).getParent()); // the button with its word over it
 
         assertTrue("the replay address was signed and set with its start", runUntil(() -> {
             String uri = playing(page);
