@@ -85,8 +85,11 @@ public class P6OfficialTest {
         // the page is loaded (its loading view gone) and shows the follow state
         P6App.until(() -> home.loadingView.getVisibility() == View.GONE && home.followButton.getTag() != null);
         // 关注 lies below the title bar, which takes the touches that fall on it
+        String before = home.followNumText.getText().toString();
         Seen.tap(home.findViewById(R.id.follow_btn_txt));
         P6App.until(() -> home.followed);
+        // the reloaded status counts the new follower
+        P6App.until(() -> String.valueOf(Integer.parseInt(before) + 1).contentEquals(home.followNumText.getText()));
         Seen.png(home.followButton, "p6_12_official_home_followed");
         Seen.tap(home.findViewById(R.id.follow_btn_txt));
         P6App.until(() -> !home.followed);
