@@ -85,7 +85,7 @@ public class P2_1_ArticleScreenTest {
     }
 
     /** The host's web view renders nothing: it tells the page that the body has loaded, as a device's does. */
-    static void bodyLoaded(TxtImgRefreshCopyActivity page) {
+    public static void bodyLoaded(TxtImgRefreshCopyActivity page) {
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, null);
         // the page then returns to the reader's last position (100 ms later)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));

@@ -175,6 +175,25 @@ public class MainTabJobsTest extends P1JobTestBase {
         assertFirstRowShown(recommend);
     }
 
+    /** P2.1 from the home feed: a tap on the poll article's row opens the article with its poll. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void p2_1_openThePollArticleFromItsHomeRow() throws Exception {
+        com.jalrirex.host.ServiceHost.bindable(app, com.syvorix.service.ClingUpnpService.class);
+        android.support.v4.view.ViewPager pager = homePager();
+        android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
+        assertShownText(recommend, "城市书房投票：你最想要哪类新书");
+        android.view.View row = viewWithText(recommend, "城市书房投票：你最想要哪类新书");
+        while (row.getParent() != findRecycler(recommend)) row = (android.view.View) row.getParent();
+        while (nextStarted() != null) ;
+        row.performClick();
+        com.jalrirex.news.activity.TxtImgRefreshCopyActivity page = Robolectric.buildActivity(
+                com.jalrirex.news.activity.TxtImgRefreshCopyActivity.class, waitStarted(3000)).setup().get();
+        com.jalrirex.news.activity.P2_1_ArticleScreenTest.bodyLoaded(page);
+        assertShownText(page.getWindow().getDecorView(), "你最想读哪类新书？");
+        com.jalrirex.host.Seen.png(page.getWindow().getDecorView(), "p2_1_from_home_row");
+    }
+
     @Test
     public void p1_24_readAColumnChannel() throws Exception {
         android.support.v4.view.ViewPager pager = homePager();
