@@ -168,6 +168,19 @@ public class P2NewsHandler extends PartHandler {
         return null;
     }
 
+    /** The jump that opens a content: its own switch when the seed gives one, else by its content type ("catid;;id"). */
+    static JsonObject jump(JsonObject a) {
+        String type = State.str(a, "switch_type"), value = State.str(a, "switch_value_android");
+        if (type.isEmpty()) {
+            int i = java.util.Arrays.asList("1", "2", "3", "4").indexOf(State.str(a, "contenttype"));
+            type = i < 0 ? "new" : new String[]{"vod", "new", "images", "audio"}[i];
+        }
+        JsonObject jump = new JsonObject();
+        jump.addProperty("switch_type", type);
+        jump.addProperty("switch_value", value.isEmpty() ? State.str(a, "catid") + ";;" + State.str(a, "id") : value);
+        return jump;
+    }
+
     private JsonObject content(Req req) {
         JsonObject a = state.article(req.param("id"));
         if (a == null) {
@@ -308,7 +321,11 @@ public class P2NewsHandler extends PartHandler {
                     o.add("nowCat", o.get("nowcat"));
                     for (JsonElement c : o.getAsJsonArray("children")) {
                         List<JsonObject> items = new ArrayList<>();
-                        for (JsonObject a : contentsOf(State.str(c.getAsJsonObject(), "catid"))) items.add(state.decorate(a, req.actor()));
+                        for (JsonObject a : contentsOf(State.str(c.getAsJsonObject(), "catid"))) {
+                            JsonObject item = state.decorate(a, req.actor());
+                            item.add("jump", jump(a));
+                            items.add(item);
+                        }
                         c.getAsJsonObject().add("lists", Reply.array(Reply.slice(items, 1, 4)));
                     }
                     return Reply.ok(o);

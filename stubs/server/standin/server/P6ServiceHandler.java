@@ -99,10 +99,7 @@ public class P6ServiceHandler extends PartHandler {
                     info.addProperty("img_url", State.str(a, "thumb"));
                     info.addProperty("url", State.str(a, "url"));
                     info.addProperty("allow_comment", "1");
-                    JsonObject jump = new JsonObject();
-                    jump.addProperty("switch_type", "new");
-                    jump.addProperty("switch_value", State.str(a, "catid") + ";;" + State.str(a, "id"));
-                    info.add("jump", jump);
+                    info.add("jump", P2NewsHandler.jump(a));
                     m.add("content_info", info);
                 }
                 mine.add(0, m);

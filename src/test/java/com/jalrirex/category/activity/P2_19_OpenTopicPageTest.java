@@ -57,5 +57,18 @@ public class P2_19_OpenTopicPageTest {
         assertTrue(com.jalrirex.news.P2Host.until(() -> rows.getChildCount() > 2));
         Seen.png(topic, "p2_19_topic");
         for (int i = 0; i < 3; i++) Seen.assertShown(rows.getChildAt(i));
+        // a tap on the first article row opens that article
+        String title = info.getChildren().get(0).getLists().get(0).getTitle();
+        android.view.View row = Seen.assertTextShown(rows, title);
+        while (row.getParent() != rows) row = (android.view.View) row.getParent();
+        com.jalrirex.host.ServiceHost.bindable(RuntimeEnvironment.getApplication(), com.syvorix.service.ClingUpnpService.class);
+        row.performClick();
+        com.jalrirex.news.activity.TxtImgRefreshCopyActivity article = Robolectric.buildActivity(
+                com.jalrirex.news.activity.TxtImgRefreshCopyActivity.class, com.jalrirex.news.P2Host.started()).setup().get();
+        assertTrue(com.jalrirex.news.P2Host.until(() -> article.findViewById(com.jalrirex.news.R.id.title) != null
+                && title.equals(((android.widget.TextView) article.findViewById(com.jalrirex.news.R.id.title)).getText().toString())));
+        com.jalrirex.news.activity.P2_1_ArticleScreenTest.bodyLoaded(article);
+        Seen.png(article.findViewById(com.jalrirex.news.R.id.title), "p2_19_topic_article");
+        Seen.assertShown(article.findViewById(com.jalrirex.news.R.id.title));
     }
 }
