@@ -61,6 +61,7 @@ public class P2_19_OpenTopicPageTest {
         String title = info.getChildren().get(0).getLists().get(0).getTitle();
         android.view.View row = Seen.assertTextShown(rows, title);
         while (row.getParent() != rows) row = (android.view.View) row.getParent();
+        com.jalrirex.host.RouterHost.pointAt(RuntimeEnvironment.getApplication());
         com.jalrirex.host.ServiceHost.bindable(RuntimeEnvironment.getApplication(), com.syvorix.service.ClingUpnpService.class);
         row.performClick();
         com.jalrirex.news.activity.TxtImgRefreshCopyActivity article = Robolectric.buildActivity(
