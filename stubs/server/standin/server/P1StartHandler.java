@@ -90,10 +90,14 @@ public class P1StartHandler extends PartHandler {
             list.add(area);
             return Reply.list(list, 1, 1, 1);
         });
-        // ConListData: the area public accounts' contents (PublicAccountListView, XHomeViewNew)
+        // ConListData: the contents of an area's public accounts, the area by its code (area_code)
+        // (PublicAccountListView, XHomeViewNew)
         r.signed("mob", "/api/index/relationList", req -> {
+            String area = req.param("area_code");
             java.util.List<JsonObject> all = new java.util.ArrayList<>();
-            for (JsonObject a : state.articles) all.add(state.decorate(a, req.actor()));
+            for (JsonObject a : state.articles) {
+                if (!area.isEmpty() && area.equals(State.str(a, "area_code"))) all.add(state.decorate(a, req.actor()));
+            }
             return Reply.ok(Reply.paged(all, req.intParam("page", 1), req.intParam("pagesize", 10)));
         });
         // ConListData: contents whose title holds the keyword q (searchInitPath)

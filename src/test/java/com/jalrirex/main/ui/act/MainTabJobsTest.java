@@ -22,11 +22,13 @@ import com.jalrirex.main.ui.fragment.VideoPageFragment;
 import com.jalrirex.main.ui.fragment.WebFragment;
 
 import org.junit.Test;
+import standin.server.StandInServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -208,15 +210,53 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void p1_25_browseAndSearchAreaPublicAccounts() throws Exception {
-        MainActivity main = launchMain();
-        com.jalrirex.main.ui.view.PublicAccountListView accounts = new com.jalrirex.main.ui.view.PublicAccountListView(main);
-        main.setContentView(accounts);
-        // the area's public-account menu (its code names the area); the top three of column 11 lead
-        accounts.loadCachedPage("area", "11", "6");
-        // the account's service menus head the list, then the area's contents from the area list
+        android.view.View accounts = openAccountsChannel();
+        // the account's service menus head the list, the top three of its position (column 11),
+        // then, as the user scrolls down, the contents of its area (510131)
         assertShownText(accounts, "政务公开");
         assertShownText(accounts, "城区新修三条绿道本周开放");
+        scrollToText(accounts, "社区食堂开进老旧小区");
+        com.jalrirex.host.Seen.png(accounts, "p1_25_area_accounts");
+        // when the server's account menu names another area (510132), the channel lists that area's contents
+        com.google.gson.JsonObject area = null;
+        for (com.google.gson.JsonElement m : StandInServer.startForApp().state.menus) {
+            if ("6".equals(m.getAsJsonObject().get("menu_id").getAsString())) area = m.getAsJsonObject().getAsJsonObject("type_data");
+        }
+        area.addProperty("code", "510132");
+        try {
+            android.view.View other = openAccountsChannel();
+            scrollToText(other, "组图：油菜花开");
+            assertFalse(hasText(other, "社区食堂开进老旧小区"));
+        } finally {
+            area.addProperty("code", "510131");
+        }
+    }
+
+    /** Starts the app's home and taps the area accounts' channel tab, as a user does; its page. */
+    android.view.View openAccountsChannel() throws Exception {
+        android.support.v4.view.ViewPager pager = homePager();
+        // once the local channel has joined the tabs
+        assertTrue(runUntil(() -> hasText(pager.getRootView(), "本地") && hasText(pager.getRootView(), "浦江公众号"), 5000));
+        android.view.View tab = viewWithText(pager.getRootView(), "浦江公众号");
+        while (!(tab instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView)) tab = (android.view.View) tab.getParent();
+        tab.performClick();
+        android.view.View page = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(pager.getCurrentItem());
+        assertTrue(page instanceof com.jalrirex.main.ui.view.PublicAccountListView);
+        // the host draws no frames: the pager's smooth scroll to the page runs as a display's frames run it
+        assertTrue(runUntil(() -> { pager.computeScroll(); return pager.getScrollX() == page.getLeft(); }, 3000));
+        return page;
+    }
+
+    /** Scrolls the page's list down to its end until a row shows the text, then checks it on screen. */
+    static void scrollToText(android.view.View page, String text) throws Exception {
+        android.support.v7.widget.RecyclerView rows = findRecycler(page);
+        runUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return hasText(page, text);
+        }, 5000);
+        assertShownText(page, text);
     }
 
     @Test
