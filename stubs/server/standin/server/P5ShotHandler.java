@@ -660,7 +660,7 @@ public class P5ShotHandler extends PartHandler {
                 if (!"1".equals(State.str(q, "q_status")) && !"2".equals(State.str(q, "q_status"))) continue;
                 all.add(q);
             }
-            return Reply.ok(qaPage(all, req, ""));
+            return Reply.ok(qaPage(all, req));
         });
         // SingleResult<QaUserListData>: users ranked by the answers they gave
         r.signed("qa", "/api/qa/getResRate", req -> {
@@ -750,14 +750,14 @@ public class P5ShotHandler extends PartHandler {
             if (userId.isEmpty()) return Reply.fail(401, "请先登录");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject q : state.table("questions")) if (userId.equals(State.str(q, "q_userid"))) mine.add(q);
-            return Reply.ok(qaPage(mine, req, ""));
+            return Reply.ok(qaPage(mine, req));
         });
         r.signed("qa", "/api/qa/callmy/{page}", req -> {
             String userId = qaUser(req);
             if (userId.isEmpty()) return Reply.fail(401, "请先登录");
             List<JsonObject> tome = new ArrayList<>();
             for (JsonObject q : state.table("questions")) if (userId.equals(State.str(q, "to_userid"))) tome.add(q);
-            return Reply.ok(qaPage(tome, req, ""));
+            return Reply.ok(qaPage(tome, req));
         });
     }
 
@@ -790,12 +790,12 @@ public class P5ShotHandler extends PartHandler {
         return o;
     }
 
-    private JsonObject qaPage(List<JsonObject> all, Req req, String cid) {
+    private JsonObject qaPage(List<JsonObject> all, Req req) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : Reply.slice(all, req.page(), req.pageSize(10))) out.add(qaOut(q));
         JsonObject data = Reply.paged(out, 1, Math.max(1, out.size()));
         data.add("pagebar", Reply.pagebar(req.page(), req.pageSize(10), all.size()));
-        data.addProperty("id", cid);
+        data.addProperty("id", "");
         return data;
     }
 }
