@@ -11,7 +11,7 @@ import app.breaking.api.P5Net;
 
 import static org.junit.Assert.assertEquals;
 
-/** P5.30: the Q&A page shows the question count and, page by page, the open questions of all classes. */
+/** P5.30: the home screen's 问答 channel shows the question count and, page by page, the open questions of all classes. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P5_30_QuestionListTest {
@@ -51,12 +51,35 @@ public class P5_30_QuestionListTest {
         tap(form.findViewById(com.jalrirex.shot.R.id.continue_add_btn));
     }
 
+    /** The app's start from the launcher until the splash hands over to the main screen. */
+    static android.app.Activity home() throws Exception {
+        com.jalrirex.main.privacy.PrivacyPrefs.setAgreed(true);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        P5Net.open(com.jalrirex.main.ui.act.WelcomeActivity.class, new android.content.Intent());
+        android.content.Intent[] main = new android.content.Intent[1];
+        for (int i = 0; i < 3 && main[0] == null; i++) {
+            P5Net.until(() -> (main[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        }
+        assertEquals(com.jalrirex.main.ui.act.MainActivity.class.getName(), main[0].getComponent().getClassName());
+        return P5Net.open(com.jalrirex.main.ui.act.MainActivity.class, main[0]);
+    }
+
     @Test
     public void questionsAskedInTwoClassesAreListedAndCounted() throws Exception {
         P5Net.signIn();
-        com.jalrirex.qa.act.main.MainQaActivity page = P5Net.open(com.jalrirex.qa.act.main.MainQaActivity.class, new android.content.Intent());
+        // the home screen's channel bar: the user taps 问答 and the Q&A list takes the page
+        android.app.Activity page = home();
+        android.view.View home = page.findViewById(android.R.id.content);
+        P5Net.until(() -> !found(home, "问答").isEmpty() && found(home, "问答").get(0).isShown());
+        com.jalrirex.host.Seen.tap(found(home, "问答").get(0));
+        settle(page.findViewById(com.jalrirex.main.R.id.vpViewPager));
         P5Net.awaitText(page, "周末图书馆几点开门？");
-        android.view.ViewGroup list = page.findViewById(com.jalrirex.shot.R.id.qa_list_view);
+        android.view.ViewParent shown = found(home, "周末图书馆几点开门？").get(0).getParent();
+        while (!(shown instanceof com.jalrirex.qa.view.QaContentListView)) shown = shown.getParent();
+        android.view.ViewGroup list = (android.view.ViewGroup) shown;
+        P5Net.assertSeen(page, "周末图书馆几点开门？");
+        com.jalrirex.host.Seen.png(home, "P5_30_question_list");
+        // the list's own ask button (the no-data view inside the list frame holds one of that id too)
         tap(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1));
         android.content.Intent add = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<com.jalrirex.qa.act.add.AddQaActivity> asking =
@@ -100,17 +123,16 @@ public class P5_30_QuestionListTest {
         P5Net.closeAll();
     }
 
-    @Test
-    public void qaPageShowsTheQuestionsAndTheAskButton() throws Exception {
-        org.robolectric.android.controller.ActivityController<com.jalrirex.qa.act.main.MainQaActivity> opened =
-                org.robolectric.Robolectric.buildActivity(com.jalrirex.qa.act.main.MainQaActivity.class).setup();
-        com.jalrirex.qa.act.main.MainQaActivity page = opened.get();
-        P5Net.awaitText(page, "周末图书馆几点开门？");
-        P5Net.assertSeen(page, "周末图书馆几点开门？");
-        // the list's own ask button (the no-data view inside the list frame holds one of that id too)
-        android.view.ViewGroup list = page.findViewById(com.jalrirex.shot.R.id.qa_list_view);
-        com.jalrirex.host.Seen.assertShown(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1));
-        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_30_question_list");
-        opened.pause().stop().destroy();
+    /** The host draws no frames: the pager's smooth scroll to the tapped channel ends in the frames a device draws. */
+    public static void settle(android.view.View pager) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        pager.computeScroll();
+        pager.computeScroll();
+    }
+
+    static java.util.List<android.view.View> found(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> out = new java.util.ArrayList<>();
+        root.findViewsWithText(out, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return out;
     }
 }

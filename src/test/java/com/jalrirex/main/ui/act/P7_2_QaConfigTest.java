@@ -14,7 +14,6 @@ import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.AdCache;
 import com.jalrirex.app.common.util.SystemInfoHelper;
 import com.jalrirex.main.privacy.PrivacyPrefs;
-import com.jalrirex.qa.act.main.MainQaActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,7 @@ import java.util.List;
 import standin.server.P2NewsHandler;
 import standin.server.StandInServer;
 
-/** P7.2 / P5.29: the splash's config request fills AppConfig with the Q&A banner and ad category ids. */
+/** P7.2 / P5.29: the splash's config request fills AppConfig with the Q&A banner and ad category ids; the home 问答 channel's banner shows that category. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P7_2_QaConfigTest extends P1JobTestBase {
@@ -40,13 +39,15 @@ public class P7_2_QaConfigTest extends P1JobTestBase {
         AppConfig.mediaUrl = null;
     }
 
-    /** One start from the launcher, until the splash has handed over to the main screen. */
-    private void start() throws Exception {
+    /** One start from the launcher, until the splash has handed over to the main screen (its intent). */
+    private android.content.Intent start() throws Exception {
         WelcomeActivity welcome = launchWelcome();
         assertTrue("the splash hands over", runUntil(welcome::isFinishing, 10000));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        android.content.Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         runUntil(() -> false, 300);
         while (nextStarted() != null) { }
+        return main;
     }
 
     @Test
@@ -60,15 +61,18 @@ public class P7_2_QaConfigTest extends P1JobTestBase {
         assertTrue("the launch ad is kept", runUntil(() -> AdCache.loadAd(space) != null, 5000));
         AppConfig.serverUrl = null;
         AppConfig.mediaUrl = null;
-        start();
+        android.content.Intent main = start();
         assertEquals("11", AppConfig.serverUrl);
         assertEquals("30", AppConfig.mediaUrl);
 
-        // the Q&A page's banner shows the banner category's newest contents
-        ActivityController<MainQaActivity> opened = Robolectric.buildActivity(MainQaActivity.class).setup();
-        MainQaActivity page = opened.get();
+        // the home screen's 问答 channel: its banner shows the banner category's newest contents
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, main).setup();
+        View page = opened.get().findViewById(android.R.id.content);
+        assertTrue(runUntil(() -> MainTabJobsTest.hasText(page, "问答"), 5000));
+        com.jalrirex.host.Seen.tap(MainTabJobsTest.viewWithText(page, "问答"));
+        net.qa.P5_30_QuestionListTest.settle(page.findViewById(com.jalrirex.main.R.id.vpViewPager));
         View[] banner = new View[1];
-        runUntil(() -> (banner[0] = page.findViewById(com.jalrirex.news.R.id.banner_view)) != null
+        runUntil(() -> (banner[0] = qaList(page).findViewById(com.jalrirex.news.R.id.banner_view)) != null
                 && banner[0].isShown() && banner[0].getHeight() > 1, 10000);
         com.jalrirex.host.Seen.assertShown(banner[0]);
         List<String> shown = new ArrayList<>();
@@ -81,8 +85,18 @@ public class P7_2_QaConfigTest extends P1JobTestBase {
             if (category.size() < 5) category.add(c.get("id").getAsString());
         }
         assertEquals(category, shown);
-        com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P7_2_qa_banner");
+        com.jalrirex.host.Seen.png(page, "P7_2_qa_banner");
         opened.pause().stop().destroy();
+    }
+
+    /** The Q&A list among the home screen's channel pages. */
+    static View qaList(View home) {
+        android.support.v4.view.ViewPager pager = home.findViewById(com.jalrirex.main.R.id.vpViewPager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            View v = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(i);
+            if (v instanceof com.jalrirex.qa.view.QaContentListView) return v;
+        }
+        return null;
     }
 
     @Test
