@@ -63,6 +63,8 @@ public class P5_22_TipFeedTest {
         org.robolectric.android.controller.ActivityController<NewsCluePageActivity> opened = Robolectric.buildActivity(NewsCluePageActivity.class, open).setup();
         NewsCluePageActivity page = opened.get();
         P5Net.awaitText(page, "路灯不亮");
+        // the count comes in its own reply, which may arrive after the list's
+        P5Net.awaitPart(page, "共计");
         // the list's first row (tests that ran before may have added newer tips above the seed's)
         P5Net.assertSeen(page, "共计");
         Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.item_tipster_title_tv));
