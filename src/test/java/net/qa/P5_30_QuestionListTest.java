@@ -21,7 +21,7 @@ public class P5_30_QuestionListTest {
         P5Net.start();
     }
 
-    /** A user's tap: a touch at the view's centre, dispatched to its window. */
+    /** A user's tap (Seen.tap) on the window laid out at its own size. */
     private static void tap(android.view.View view) {
         // laid out at its window's size again (P5Net's waits lay the content out at 1080x1920)
         android.view.View root = view.getRootView();
@@ -29,14 +29,7 @@ public class P5_30_QuestionListTest {
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(root.getWidth(), android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(root.getHeight(), android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
-        com.jalrirex.host.Seen.assertShown(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        com.jalrirex.host.Seen.tap(view);
     }
 
     private static void ask(com.jalrirex.qa.act.add.AddQaActivity form, String className, String title) throws Exception {
