@@ -65,7 +65,7 @@ public class P5_30_QuestionListTest {
         android.view.View home = page.findViewById(android.R.id.content);
         P5Net.until(() -> !found(home, "问答").isEmpty() && found(home, "问答").get(0).isShown());
         com.jalrirex.host.Seen.tap(found(home, "问答").get(0));
-        settle(page.findViewById(com.jalrirex.main.R.id.vpViewPager));
+        com.jalrirex.host.Seen.scrollEnds(page.findViewById(com.jalrirex.main.R.id.vpViewPager));
         P5Net.awaitText(page, "周末图书馆几点开门？");
         android.view.ViewParent shown = found(home, "周末图书馆几点开门？").get(0).getParent();
         while (!(shown instanceof com.jalrirex.qa.view.QaContentListView)) shown = shown.getParent();
@@ -116,12 +116,6 @@ public class P5_30_QuestionListTest {
         P5Net.closeAll();
     }
 
-    /** The host draws no frames: the pager's smooth scroll to the tapped channel ends in the frames a device draws. */
-    public static void settle(android.view.View pager) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        pager.computeScroll();
-        pager.computeScroll();
-    }
 
     static java.util.List<android.view.View> found(android.view.View root, String text) {
         java.util.ArrayList<android.view.View> out = new java.util.ArrayList<>();

@@ -63,6 +63,15 @@ public final class Seen {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
+    /** The host draws no frames: a pager's smooth scroll to its current page runs as a display's frames run it. */
+    public static void scrollEnds(android.support.v4.view.ViewPager pager) {
+        int end = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        for (long until = android.os.SystemClock.uptimeMillis() + 3000; pager.getScrollX() != end; pager.computeScroll()) {
+            assertTrue("the pager reaches its page", android.os.SystemClock.uptimeMillis() < until);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
     /** What is drawn or takes the finger on top at the view's centre is the view or lies inside it. */
     public static void assertReaches(View view) {
         assertShown(view);

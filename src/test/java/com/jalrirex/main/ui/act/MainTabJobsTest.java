@@ -245,8 +245,7 @@ public class MainTabJobsTest extends P1JobTestBase {
         tab.performClick();
         android.view.View page = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(pager.getCurrentItem());
         assertTrue(page instanceof com.jalrirex.main.ui.view.PublicAccountListView);
-        // the host draws no frames: the pager's smooth scroll to the page runs as a display's frames run it
-        assertTrue(runUntil(() -> { pager.computeScroll(); return pager.getScrollX() == page.getLeft(); }, 3000));
+        com.jalrirex.host.Seen.scrollEnds(pager);
         return page;
     }
 

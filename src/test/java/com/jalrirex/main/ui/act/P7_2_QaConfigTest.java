@@ -70,7 +70,7 @@ public class P7_2_QaConfigTest extends P1JobTestBase {
         View page = opened.get().findViewById(android.R.id.content);
         assertTrue(runUntil(() -> MainTabJobsTest.hasText(page, "问答"), 5000));
         com.jalrirex.host.Seen.tap(MainTabJobsTest.viewWithText(page, "问答"));
-        net.qa.P5_30_QuestionListTest.settle(page.findViewById(com.jalrirex.main.R.id.vpViewPager));
+        com.jalrirex.host.Seen.scrollEnds(page.findViewById(com.jalrirex.main.R.id.vpViewPager));
         View[] banner = new View[1];
         runUntil(() -> (banner[0] = qaList(page).findViewById(com.jalrirex.news.R.id.banner_view)) != null
                 && banner[0].isShown() && banner[0].getHeight() > 1, 10000);
