@@ -331,9 +331,10 @@ public class MainTabJobsTest extends P1JobTestBase {
         for (String name : new String[]{"便民服务", "爆料"}) {
             while (nextStarted() != null) ;
             com.jalrirex.host.Seen.tap((android.view.View) viewWithText(county.getView(), name).getParent());
-            Intent opened = waitStarted(3000);
-            assertNotNull("the tap opened " + name, opened);
-            assertEquals(name, ((Block.MenusEntity) opened.getSerializableExtra("model")).getName());
+            // the menu it opens (the main screen behind may start other pages meanwhile)
+            Intent[] opened = new Intent[1];
+            assertTrue("the tap opened " + name, runUntil(() -> (opened[0] = nextStarted()) != null && opened[0].hasExtra("model"), 3000));
+            assertEquals(name, ((Block.MenusEntity) opened[0].getSerializableExtra("model")).getName());
         }
     }
 
