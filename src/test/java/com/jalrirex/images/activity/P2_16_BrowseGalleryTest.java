@@ -48,5 +48,7 @@ public class P2_16_BrowseGalleryTest {
         for (int i = 0; i < pages.getChildCount(); i++) if (pages.getChildAt(i).getLeft() == 0) first = pages.getChildAt(i);
         Seen.assertShown(first);
         Seen.assertShown(page.atlasContentLayout.getChildAt(0));
+        // the title stands out from the black page behind it
+        Seen.assertReadable((android.widget.TextView) page.atlasContentLayout.findViewById(com.jalrirex.images.R.id.tv_title));
     }
 }
