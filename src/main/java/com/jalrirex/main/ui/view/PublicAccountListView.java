@@ -256,6 +256,7 @@ public class PublicAccountListView extends FrameLayout {
         // 已加载且未超过 30 分钟时只刷新列表
         if (!dataLoaded || cacheAgeMillis > 1800000L) {
             contentList.clear();
+            adapter.notifyDataSetChanged();
             ptrLayout.postDelayed(new RefreshRetryTask(this), 200);
         } else {
             if (null != contentAdapter)
@@ -280,6 +281,7 @@ public class PublicAccountListView extends FrameLayout {
         // 已加载且未超过 30 分钟时只刷新列表
         if (autoRefresh || !dataLoaded || cacheAgeMillis > 1800000L) {
             contentList.clear();
+            adapter.notifyDataSetChanged();
             ptrLayout.postDelayed(new RefreshStartTask(this), 200);
         } else {
             if (null != contentAdapter) {

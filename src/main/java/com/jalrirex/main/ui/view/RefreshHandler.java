@@ -18,6 +18,7 @@ class RefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
         // instead of being appended.
         owner.pageNo = 1;
         owner.contentList.clear();
+        owner.adapter.notifyDataSetChanged();
         owner.loadGovList();
 
         // Load-more is re-enabled only when ptrLayout.isLoadMoreEnable() returns false.

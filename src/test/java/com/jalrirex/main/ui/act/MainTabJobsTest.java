@@ -218,6 +218,14 @@ public class MainTabJobsTest extends P1JobTestBase {
         // then, as the user scrolls down, the contents of its area (510131)
         assertShownText(accounts, "政务公开");
         assertShownText(accounts, "城区新修三条绿道本周开放");
+        // the user pulls the list down to reload it and scrolls before the reply comes: nothing
+        // throws, and the list shows again
+        android.support.v7.widget.RecyclerView rows = findRecycler(accounts);
+        com.chanven.lib.cptr.PtrFrameLayout pull = (com.chanven.lib.cptr.PtrFrameLayout) rows.getParent();
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+        rows.scrollBy(0, rows.getHeight());
+        assertShownText(accounts, "城区新修三条绿道本周开放");
         scrollToText(accounts, "社区食堂开进老旧小区");
         com.jalrirex.host.Seen.png(accounts, "p1_25_area_accounts");
         // when the server's account menu names another area (510132), the channel lists that area's contents
