@@ -183,10 +183,10 @@ public class ImageLoader2 {
             listener.centerCrop();
             listener.placeholder(defaultImgRes);
             listener.error(defaultImgRes);
-            listener.dontAnimate();
+            listener.crossFade();
             listener.transform(new CircleCrop(activity));
             listener.diskCacheStrategy(DiskCacheStrategy.RESULT);
-            listener.crossFade();
+            listener.dontAnimate();
             listener.into(imageView);
 
         }catch (Exception ex) {

@@ -360,6 +360,10 @@ public class P4AccountTest {
         }
         shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         waitUntil("avatar uploaded", () -> String.valueOf(add.avatarTempPath).startsWith("/upload/"));
+        // the round preview draws the uploaded picture, not its placeholder
+        android.view.View preview = add.avatarImageLayout.findViewById(R.id.img_header);
+        waitUntil("uploaded avatar previewed", () -> centrePixel(preview) == AVATAR_GREEN);
+        com.jalrirex.host.Seen.png(preview, "p4_26_add_vest");
         type(add, R.id.vest_name_et, "马甲25");
         click(add, R.id.right_layout);
         waitUntil("vest created", () -> server().state.userByAccount("马甲25") != null);
@@ -375,10 +379,10 @@ public class P4AccountTest {
         com.jalrirex.host.Seen.assertShown(avatar);
     }
 
-    private static final int AVATAR_GREEN = 0xFF2E9D32;
+    static final int AVATAR_GREEN = 0xFF2E9D32;
 
     /** The colour the view draws at its centre. */
-    private static int centrePixel(android.view.View v) {
+    static int centrePixel(android.view.View v) {
         if (v.getWidth() == 0) return 0;
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         v.draw(new android.graphics.Canvas(b));

@@ -58,12 +58,18 @@ public class P4ProfileTest {
         signIn(u.mobile, "pass1234");
         String before = u.avatar;
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        green.eraseColor(P4AccountTest.AVATAR_GREEN);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(AvatarFiles.cameraFile(a))) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            green.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         a.onActivityResult(AvatarFiles.REQUEST_CAMERA, android.app.Activity.RESULT_OK, null);
         waitUntil("avatar stored", () -> !before.equals(u.avatar));
         waitUntil("session avatar", () -> UserSession.getUserInfo().getAvatar().contains("/upload/files/avatar_"));
+        // the round 头像 draws the uploaded photo, not its placeholder
+        android.view.View head = a.headIcon.findViewById(R.id.img_header);
+        waitUntil("uploaded avatar drawn", () -> P4AccountTest.centrePixel(head) == P4AccountTest.AVATAR_GREEN);
+        com.jalrirex.host.Seen.png(head, "p4_14_profile_avatar");
     }
 
     /**
