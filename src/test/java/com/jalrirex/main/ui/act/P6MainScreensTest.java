@@ -2,12 +2,14 @@ package com.jalrirex.main.ui.act;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -40,6 +42,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,11 +217,16 @@ public class P6MainScreensTest extends P1JobTestBase {
         me.setAuth(state.login(fan));
         UserSession.saveUserInfo(me);
         ActivityController<FansHomeActivity> home = openHome(star.id);
-        View follow = home.get().findViewById(R.id.img_follow);
+        ImageView follow = home.get().findViewById(R.id.img_follow);
         P6App.until(() -> follow.getVisibility() == View.VISIBLE);
-        Seen.assertShown(follow);
-        follow.performClick();
+        // the button shows 关注, and after the follow it looks different (its level's own picture)
+        Drawable unfollowed = follow.getDrawable().getCurrent();
+        Seen.png(follow, "p6_34_users_home");
+        Seen.tap(follow);
         P6App.until(() -> state.set(state.follows, fan.id).contains("user:" + star.id));
+        P6App.until(() -> follow.getDrawable().getLevel() > 0);
+        assertNotSame(unfollowed, follow.getDrawable().getCurrent());
+        Seen.png(follow, "p6_34_users_home_followed");
         home.pause().stop().destroy();
 
         ActivityController<FansHomeActivity> again = openHome(star.id);
