@@ -218,10 +218,10 @@ public class P3MediaHandler extends PartHandler {
     // with dir 0 (the content and those after it), 1 (the next ones after it) or -1 (the ones before
     // it); P2's column route, which holds that path, hands such requests here.
 
-    /** A channel request whose id names a video content rather than a category. */
+    /** A channel request whose id names a content with a video (the feed plays its videourl) rather than a category. */
     static boolean isShortVideoFeed(State state, Req req) {
         JsonObject a = state.article(req.param("id"));
-        return a != null && "video".equals(State.str(a, "contenttype"));
+        return a != null && !State.str(a, "videourl").isEmpty();
     }
 
     /** SingleResult<ConListData>: the category's videos around the given one, newest first. */
@@ -231,7 +231,7 @@ public class P3MediaHandler extends PartHandler {
         int dir = intOr(req.var("page"), 0);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject a : state.articles) {
-            if ("video".equals(State.str(a, "contenttype")) && catid.equals(State.str(a, "catid"))) {
+            if (!State.str(a, "videourl").isEmpty() && catid.equals(State.str(a, "catid"))) {
                 all.add(state.decorate(a, req.actor()));
             }
         }

@@ -307,6 +307,27 @@ public class P6MainScreensTest extends P1JobTestBase {
         Intent next = waitStarted(3000);
         assertTrue(next.getComponent().getClassName().endsWith("VideoBigListActivity"));
         assertEquals("1001", next.getStringExtra("conID"));
+        // the video page plays the tapped video first, the category's other after it (on Wi-Fi, as P3.1)
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        cn.jzvd.Jzvd.setMediaInterface(new com.jalrirex.app.video.FakeDecoder());
+        try {
+            com.jalrirex.app.video.shortvideo.VideoBigListActivity page =
+                    Robolectric.buildActivity(com.jalrirex.app.video.shortvideo.VideoBigListActivity.class, next).setup().get();
+            RecyclerView list = page.findViewById(R.id.big_video_rv);
+            assertTrue("the tapped video plays", runUntil(() -> cn.jzvd.JzvdMgr.getCurrentJzvd() != null
+                    && String.valueOf(cn.jzvd.JzvdMgr.getCurrentJzvd().jzDataSource.getCurrentUrl()).contains("/upload/files/video.mp4"), 10000));
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            assertTrue(first.itemView.findViewById(R.id.short_video_player) == cn.jzvd.JzvdMgr.getCurrentJzvd());
+            assertEquals("航拍：秋日古镇", ((TextView) first.itemView.findViewById(R.id.title_tv)).getText().toString());
+            assertEquals(2, ((com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF) list.getAdapter()).getAdapter().getItemCount());
+            Seen.png(page.getWindow().getDecorView(), "p6_41_video_page");
+            Seen.assertTextShown(page.getWindow().getDecorView(), "航拍：秋日古镇");
+        } finally {
+            cn.jzvd.Jzvd.releaseAllVideos();
+            cn.jzvd.Jzvd.setMediaInterface(new cn.jzvd.JZMediaSystem());
+        }
     }
 
     @Test
