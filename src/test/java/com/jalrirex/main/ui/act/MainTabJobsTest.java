@@ -80,10 +80,24 @@ public class MainTabJobsTest extends P1JobTestBase {
         // the channel tabs and the header's weather (the server's current temperature)
         assertShownText(home.getView(), "新闻");
         assertShownText(home.getView(), "22℃");
+        // from the second start (the subscriptions saved by the first) the channel bar shows each channel once
+        HomePageFragment again = (HomePageFragment) openTab(new HomePageFragment(), "home_page", "home", "10");
+        android.view.View bar = again.getView().findViewById(com.jalrirex.main.R.id.home_indicator);
+        assertShownText(bar, "浦江公众号");
+        assertEquals(1, countText(bar, "问答"));
+        assertEquals(1, countText(bar, "浦江公众号"));
     }
 
     static boolean hasText(android.view.View view, String text) {
         return viewWithText(view, text) != null;
+    }
+
+    static int countText(android.view.View view, String text) {
+        int n = view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString().trim()) ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) n += countText(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 
     static android.view.View viewWithText(android.view.View view, String text) {
