@@ -639,10 +639,15 @@ public class P5ShotHandler extends PartHandler {
         r.open("qa", "/api/qa/config", req -> Reply.ok(p5().getAsJsonObject("qa_config").deepCopy()));
         // SingleResult<QaCountBean>
         r.signed("qa", "/api/qa/getCount", req -> {
-            int answered = 0;
-            for (JsonObject q : state.table("questions")) if (state.commentCount(State.str(q, "id")) > 0) answered++;
+            int asked = 0, answered = 0;
+            for (JsonObject q : state.table("questions")) {
+                // the questions the list shows (open or answered), not the closed ones it leaves out
+                if (!"1".equals(State.str(q, "q_status")) && !"2".equals(State.str(q, "q_status"))) continue;
+                asked++;
+                if (state.commentCount(State.str(q, "id")) > 0) answered++;
+            }
             JsonObject o = new JsonObject();
-            o.addProperty("q_count", String.valueOf(state.table("questions").size()));
+            o.addProperty("q_count", String.valueOf(asked));
             o.addProperty("a_count", String.valueOf(answered));
             return Reply.ok(o);
         });
