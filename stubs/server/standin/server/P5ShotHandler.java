@@ -667,14 +667,18 @@ public class P5ShotHandler extends PartHandler {
             }
             return Reply.ok(qaPage(all, req));
         });
-        // SingleResult<QaUserListData>: users ranked by the answers they gave
+        // SingleResult<QaUserListData>: users ranked by the answers they gave in the class asked for
+        // (qa_cid; all classes when empty), most first
         r.signed("qa", "/api/qa/getResRate", req -> {
             java.util.Map<String, Integer> answers = new java.util.LinkedHashMap<>();
             for (JsonObject c : state.comments) {
-                if (qa(State.str(c, "contentid")) != null) answers.merge(State.str(c, "userid"), 1, Integer::sum);
+                JsonObject q = qa(State.str(c, "contentid"));
+                if (q != null && (req.param("qa_cid").isEmpty() || req.param("qa_cid").equals(State.str(q, "catid")))) answers.merge(State.str(c, "userid"), 1, Integer::sum);
             }
+            List<java.util.Map.Entry<String, Integer>> ranked = new ArrayList<>(answers.entrySet());
+            ranked.sort((x, y) -> y.getValue() - x.getValue());
             List<JsonObject> users = new ArrayList<>();
-            for (java.util.Map.Entry<String, Integer> e : answers.entrySet()) {
+            for (java.util.Map.Entry<String, Integer> e : ranked) {
                 State.User u = state.users.get(e.getKey());
                 if (u == null) continue;
                 JsonObject o = new JsonObject();
