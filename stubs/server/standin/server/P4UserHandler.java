@@ -381,11 +381,18 @@ public class P4UserHandler extends PartHandler {
             State.User u = req.user();
             if (u == null) return Reply.fail(90006, "请重新登录");
             JsonObject area = new JsonObject();
-            area.addProperty("area_id", req.param("area_id"));
-            area.addProperty("city_id", "");
-            area.addProperty("city_name", "");
+            // the district by its id, else by its name (address), else (a position) the seed town 浦江县,
+            // where the stand-in's reverse geocoding (/api/geo/coder) puts every position
+            String id = req.param("area_id");
             String address = req.param("address");
-            area.addProperty("address", address.isEmpty() ? req.param("position") : address);
+            for (JsonObject a : areas().values()) {
+                if (id.isEmpty() && State.str(a, "area_name").equals(address.isEmpty() ? "浦江县" : address)) id = State.str(a, "id");
+            }
+            JsonObject district = areas().get(id), city = district == null ? null : areas().get(State.str(district, "parent_id"));
+            area.addProperty("area_id", id);
+            area.addProperty("city_id", city == null ? "" : State.str(city, "id"));
+            area.addProperty("city_name", city == null ? "" : State.str(city, "area_name"));
+            area.addProperty("address", district != null ? State.str(district, "area_name") : address.isEmpty() ? req.param("position") : address);
             profile(u).add("area", area);
             JsonObject reply = Reply.ok(area);
             reply.addProperty("message", "所在地区已更新");
@@ -1172,6 +1179,15 @@ public class P4UserHandler extends PartHandler {
 
     /** The district's province, city and district names, as "四川省成都市锦江区". */
     private String areaName(String districtId) {
+        String name = "";
+        for (JsonObject a = areas().get(districtId); a != null; a = areas.get(State.str(a, "parent_id"))) {
+            String part = State.str(a, "area_name");
+            if (!name.startsWith(part)) name = part + name;
+        }
+        return name;
+    }
+
+    private Map<String, JsonObject> areas() {
         if (areas == null) {
             areas = new HashMap<>();
             try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream("src/main/assets/areas.json"), StandardCharsets.UTF_8)) {
@@ -1182,12 +1198,7 @@ public class P4UserHandler extends PartHandler {
                 throw new IllegalStateException(e);
             }
         }
-        String name = "";
-        for (JsonObject a = areas.get(districtId); a != null; a = areas.get(State.str(a, "parent_id"))) {
-            String part = State.str(a, "area_name");
-            if (!name.startsWith(part)) name = part + name;
-        }
-        return name;
+        return areas;
     }
 
     /** The main account a vest belongs to (the user itself when it is no vest). */

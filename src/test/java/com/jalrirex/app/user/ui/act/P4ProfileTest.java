@@ -124,6 +124,12 @@ public class P4ProfileTest {
         com.jalrirex.host.Seen.tap(picker.findViewById(R.id.btn_myinfo_sure));
         waitForToast("所在地区已更新");
         assertEquals("锦江区", text(a, R.id.user_area_tv));
+        // opened again, the profile shows the saved region
+        UserInfoActivity again = openProfile();
+        waitUntil("profile shown", () -> text(again, R.id.user_mobile_tv).equals(u.mobile));
+        com.jalrirex.host.Seen.png(again.getWindow().getDecorView(), "p4_16_region_reopened");
+        assertEquals("锦江区", text(again, R.id.user_area_tv));
+        com.jalrirex.host.Seen.assertShown(again.findViewById(R.id.user_area_tv));
     }
 
     /** P4.18: log out from the profile. */
