@@ -324,10 +324,11 @@ public class P6MainScreensTest extends P1JobTestBase {
             com.jalrirex.app.video.shortvideo.VideoBigListActivity page =
                     Robolectric.buildActivity(com.jalrirex.app.video.shortvideo.VideoBigListActivity.class, next).setup().get();
             RecyclerView list = page.findViewById(R.id.big_video_rv);
-            assertTrue("the tapped video plays", runUntil(() -> cn.jzvd.JzvdMgr.getCurrentJzvd() != null
+            // the first row's own player (an earlier test's player may still be the current one)
+            assertTrue("the tapped video plays", runUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                    && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.short_video_player) == cn.jzvd.JzvdMgr.getCurrentJzvd()
                     && String.valueOf(cn.jzvd.JzvdMgr.getCurrentJzvd().jzDataSource.getCurrentUrl()).contains("/upload/files/video.mp4"), 10000));
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-            assertTrue(first.itemView.findViewById(R.id.short_video_player) == cn.jzvd.JzvdMgr.getCurrentJzvd());
             assertEquals("航拍：秋日古镇", ((TextView) first.itemView.findViewById(R.id.title_tv)).getText().toString());
             assertEquals(2, ((com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF) list.getAdapter()).getAdapter().getItemCount());
             Seen.png(page.getWindow().getDecorView(), "p6_41_video_page");
