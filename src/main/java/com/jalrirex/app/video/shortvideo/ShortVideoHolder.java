@@ -310,12 +310,12 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
             subscribeIcon.getLayoutParams().height = (int) itemView.getContext().getResources().getDimension(R.dimen.dp20);
             subscribeIcon.setImageResource(R.drawable.common_channel_followed);
         } else{
-            subscribeIcon.getLayoutParams().width = (int) itemView.getContext().getResources().getDimension(R.dimen.dp24);
+            subscribeIcon.getLayoutParams().width = (int) itemView.getContext().getResources().getDimension(R.dimen.dp28);
             subscribeIcon.getLayoutParams().height = (int) itemView.getContext().getResources().getDimension(R.dimen.dp24);
             subscribeIcon.setImageResource(R.drawable.common_icon_add_tipster);
         }
         // The tag is what isSubscribed reads back. The followed icon is 50×20 dp and the follow
-        // button is 24×24 dp.
+        // button is 28×24 dp.
         subscribeIcon.setTag(isSubscribed);
     }
 
