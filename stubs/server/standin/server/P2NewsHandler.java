@@ -507,6 +507,10 @@ public class P2NewsHandler extends PartHandler {
         JsonObject cat = new JsonObject();
         cat.addProperty("catid", "16");
         cat.addProperty("catname", "图文直播");
+        // a recommend position (posid) names itself and its show style (data/p2.json live_positions)
+        for (JsonElement p : reading.getAsJsonArray("live_positions")) {
+            if (State.str(p.getAsJsonObject(), "catid").equals(req.param("posid"))) cat = p.getAsJsonObject().deepCopy();
+        }
         data.add("nowcat", cat);
         return Reply.ok(data);
     }

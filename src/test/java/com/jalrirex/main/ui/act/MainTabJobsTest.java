@@ -178,6 +178,49 @@ public class MainTabJobsTest extends P1JobTestBase {
         assertFirstRowShown(recommend);
     }
 
+    /**
+     * P1.23: the feed's multi-live card (feed class 998; its live position shows the big video,
+     * style 3) plays when its page is seen with the card whole on screen, and its volume button
+     * toggles the sound.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void p1_23_aMultiLiveCardPlaysAndItsVolumeButtonToggles() throws Exception {
+        com.jalrirex.app.video.FakeDecoder decoder = new com.jalrirex.app.video.FakeDecoder();
+        cn.jzvd.Jzvd.setMediaInterface(decoder);
+        try {
+            android.support.v4.view.ViewPager pager = homePager();
+            android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
+            // the user scrolls down to the card, looks at the next channel and comes back: the
+            // card on screen plays
+            android.support.v7.widget.RecyclerView rows = findRecycler(recommend);
+            runUntil(() -> {
+                for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                    if (rows.getAdapter().getItemViewType(i) == 65287) rows.scrollToPosition(i);
+                }
+                return hasText(recommend, "直播推荐");
+            }, 5000);
+            assertShownText(recommend, "直播推荐");
+            pager.setCurrentItem(1, false);
+            pager.setCurrentItem(0, false);
+            android.widget.ImageView volume = recommend.findViewById(com.jalrirex.main.R.id.big_volume_img);
+            assertTrue(runUntil(volume::isShown, 10000));
+            com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live");
+            // it starts muted (level 1, 取消静音); a tap turns the sound on (level 0, 静音), the next mutes it
+            assertEquals(1, volume.getDrawable().getLevel());
+            com.jalrirex.host.Seen.tap(volume);
+            assertEquals(0, volume.getDrawable().getLevel());
+            assertEquals(1f, decoder.left, 0f);
+            com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_volume");
+            com.jalrirex.host.Seen.tap(volume);
+            assertEquals(1, volume.getDrawable().getLevel());
+            assertEquals(0f, decoder.left, 0f);
+        } finally {
+            cn.jzvd.Jzvd.setMediaInterface(new cn.jzvd.JZMediaSystem());
+        }
+    }
+
     /** P2.1 from the home feed: a tap on the poll article's row opens the article with its poll. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
