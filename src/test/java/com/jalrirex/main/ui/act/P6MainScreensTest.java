@@ -325,7 +325,7 @@ public class P6MainScreensTest extends P1JobTestBase {
                     Robolectric.buildActivity(com.jalrirex.app.video.shortvideo.VideoBigListActivity.class, next).setup().get();
             RecyclerView list = page.findViewById(R.id.big_video_rv);
             // the first row's own player (an earlier test's player may still be the current one)
-            assertTrue("the tapped video plays", runUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+            assertTrue("the tapped video plays", runUntil(() -> cn.jzvd.JzvdMgr.getCurrentJzvd() != null && list.findViewHolderForAdapterPosition(0) != null
                     && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.short_video_player) == cn.jzvd.JzvdMgr.getCurrentJzvd()
                     && String.valueOf(cn.jzvd.JzvdMgr.getCurrentJzvd().jzDataSource.getCurrentUrl()).contains("/upload/files/video.mp4"), 10000));
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
