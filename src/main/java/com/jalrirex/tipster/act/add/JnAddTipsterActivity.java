@@ -612,7 +612,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.setLeftVisibility(false);
         headerView.setTitle("新增");
-        headerView.setRightIcon(R.drawable.common_icon_close_white, (int) getResources().getDimension(R.dimen.dp20), (int) getResources().getDimension(R.dimen.dp20));
+        headerView.setRightIcon(R.drawable.common_icon_close_white, (int) getResources().getDimension(R.dimen.dp32), (int) getResources().getDimension(R.dimen.dp20));
         headerView.setClickCallback(new JnHeaderListener(this));
     }
     /**

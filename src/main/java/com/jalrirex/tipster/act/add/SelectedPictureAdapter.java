@@ -161,8 +161,8 @@ public class SelectedPictureAdapter extends ItemClickAdapter {
                 deleteImage.setVisibility(View.GONE);
                 videoFlag.setVisibility(View.GONE);
                 statusText.setVisibility(View.GONE);
-                // Resource 0 clears any picture left over from a recycled holder.
-                picImage.setImageResource(0);
+                // The add cell's own picture also replaces any picture left over from a recycled holder.
+                picImage.setImageResource(R.drawable.shot_tipster_icon_choice_pic);
             }
         }
     }

@@ -263,7 +263,7 @@ public class TipsterLocationActivity extends BaseActivity {
         headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.setLeftVisibility(false);
         headerView.setTitle("事件地点");
-        headerView.setRightIcon(R.drawable.common_icon_close_white, (int) getResources().getDimension(R.dimen.dp20), (int) getResources().getDimension(R.dimen.dp20));
+        headerView.setRightIcon(R.drawable.common_icon_close_white, (int) getResources().getDimension(R.dimen.dp32), (int) getResources().getDimension(R.dimen.dp20));
         headerView.setClickCallback(new HeaderCallback(this));
     }
 
