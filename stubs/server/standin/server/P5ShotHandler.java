@@ -641,8 +641,8 @@ public class P5ShotHandler extends PartHandler {
         r.signed("qa", "/api/qa/getCount", req -> {
             int asked = 0, answered = 0;
             for (JsonObject q : state.table("questions")) {
-                // the questions the list shows (open or answered), not the closed ones it leaves out
-                if (!"1".equals(State.str(q, "q_status")) && !"2".equals(State.str(q, "q_status"))) continue;
+                // the questions the list shows, not the closed ones it leaves out
+                if (!listed(q)) continue;
                 asked++;
                 if (state.commentCount(State.str(q, "id")) > 0) answered++;
             }
@@ -662,8 +662,7 @@ public class P5ShotHandler extends PartHandler {
         r.open("qa", "/api/qa/lists/{page}", req -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject q : state.table("questions")) {
-                if (!"1".equals(State.str(q, "q_status")) && !"2".equals(State.str(q, "q_status"))) continue;
-                all.add(q);
+                if (listed(q)) all.add(q);
             }
             return Reply.ok(qaPage(all, req));
         });
@@ -671,9 +670,10 @@ public class P5ShotHandler extends PartHandler {
         // (qa_cid; all classes when empty), most first
         r.signed("qa", "/api/qa/getResRate", req -> {
             java.util.Map<String, Integer> answers = new java.util.LinkedHashMap<>();
+            String cid = req.param("qa_cid");
             for (JsonObject c : state.comments) {
                 JsonObject q = qa(State.str(c, "contentid"));
-                if (q != null && (req.param("qa_cid").isEmpty() || req.param("qa_cid").equals(State.str(q, "catid")))) answers.merge(State.str(c, "userid"), 1, Integer::sum);
+                if (q != null && (cid.isEmpty() || cid.equals(State.str(q, "catid")))) answers.merge(State.str(c, "userid"), 1, Integer::sum);
             }
             List<java.util.Map.Entry<String, Integer>> ranked = new ArrayList<>(answers.entrySet());
             ranked.sort((x, y) -> y.getValue() - x.getValue());
@@ -779,6 +779,11 @@ public class P5ShotHandler extends PartHandler {
     private JsonObject qa(String id) {
         for (JsonObject q : state.table("questions")) if (id.equals(State.str(q, "id"))) return q;
         return null;
+    }
+
+    /** A question the Q&A list shows and counts: open (1) or answered (2), not closed. */
+    private static boolean listed(JsonObject q) {
+        return "1".equals(State.str(q, "q_status")) || "2".equals(State.str(q, "q_status"));
     }
 
     /** QaDetailBean: answers counted from the comments on it; the jump opens the question. */
