@@ -117,6 +117,8 @@ public class P4MessagesTest {
         r.addProperty("id", "c4502");
         r.addProperty("content", "同意");
         r.addProperty("reply", "c4501");
+        r.addProperty("userid", "2");
+        r.addProperty("username", "邻居小王");
         server().state.comments.add(c);
         server().state.comments.add(r);
         com.jalrirex.app.comment.ui.act.mycomment.MyCommentActivity mine =
@@ -132,5 +134,10 @@ public class P4MessagesTest {
         waitUntil("comment and reply", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         waitUntil("rows laid out", () -> list.getChildCount() > 0);
         com.jalrirex.host.Seen.assertShown(list.getChildAt(0));
+        // the reply's like control shows its art, not a blank box
+        waitUntil("reply row", () -> list.getChildCount() > 2 && list.getChildAt(2).findViewById(R.id.reply_zan_num) != null);
+        android.widget.CheckBox like = list.getChildAt(2).findViewById(R.id.reply_zan_num);
+        com.jalrirex.host.Seen.assertShown(like);
+        assertNotNull(like.getCompoundDrawables()[0]);
     }
 }

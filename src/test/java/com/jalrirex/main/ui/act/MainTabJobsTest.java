@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,6 +81,10 @@ public class MainTabJobsTest extends P1JobTestBase {
         // the channel tabs and the header's weather (the server's current temperature)
         assertShownText(home.getView(), "新闻");
         assertShownText(home.getView(), "22℃");
+        // the header's 我的 button has its own worded art, not the grey content placeholder
+        android.widget.ImageView user = home.getView().findViewById(com.jalrirex.main.R.id.img_user);
+        assertNotEquals(com.jalrirex.main.R.drawable.app_config_placeholder_img_circle_270x270,
+                org.robolectric.Shadows.shadowOf(user.getDrawable()).getCreatedFromResId());
         // from the second start (the subscriptions saved by the first) the channel bar shows each channel once
         HomePageFragment again = (HomePageFragment) openTab(new HomePageFragment(), "home_page", "home", "10");
         android.view.View bar = again.getView().findViewById(com.jalrirex.main.R.id.home_indicator);

@@ -20,6 +20,8 @@ import java.io.File;
 import app.breaking.api.P5Net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,9 @@ public class P5_21_LegacyRecorderTest {
         View control = recorder.findViewById(R.id.record_controller);
         com.jalrirex.host.Seen.assertShown(recorder.findViewById(R.id.record_preview));
         com.jalrirex.host.Seen.assertShown(control);
+        // before any clip: 返回 shows its art, 确认删除 is not shown
+        assertNotNull(((android.widget.ImageView) recorder.findViewById(R.id.title_back)).getDrawable());
+        assertFalse(recorder.findViewById(R.id.record_delete_confirm).isShown());
         long t = SystemClock.uptimeMillis();
         control.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Thread.sleep(300);
