@@ -204,6 +204,8 @@ public class MainTabJobsTest extends P1JobTestBase {
         com.jalrirex.app.video.FakeDecoder decoder = new com.jalrirex.app.video.FakeDecoder();
         cn.jzvd.Jzvd.setMediaInterface(decoder);
         try {
+            org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                    org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
             android.support.v4.view.ViewPager pager = homePager();
             android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
             // the user scrolls down to the card, looks at the next channel and comes back: the
@@ -216,6 +218,7 @@ public class MainTabJobsTest extends P1JobTestBase {
                 return hasText(recommend, "直播推荐");
             }, 5000);
             assertShownText(recommend, "直播推荐");
+            com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_cover");
             pager.setCurrentItem(1, false);
             pager.setCurrentItem(0, false);
             android.widget.ImageView volume = recommend.findViewById(com.jalrirex.main.R.id.big_volume_img);
@@ -230,6 +233,18 @@ public class MainTabJobsTest extends P1JobTestBase {
             com.jalrirex.host.Seen.tap(volume);
             assertEquals(1, volume.getDrawable().getLevel());
             assertEquals(0f, decoder.left, 0f);
+            // on Wi-Fi a touch on the news row above the card opens the article and sets the card
+            // playing; a touch on the row while it plays opens the article again, and nothing throws
+            android.view.View news = viewWithText(recommend, "城区新修三条绿道本周开放");
+            while (news.getParent() != rows) news = (android.view.View) news.getParent();
+            rows.scrollBy(0, news.getTop());
+            com.jalrirex.host.Seen.tap(news);
+            assertTrue(runUntil(() -> cn.jzvd.JzvdMgr.getCurrentJzvd() != null, 5000));
+            cn.jzvd.JZMediaManager.instance().prepare();
+            assertTrue(runUntil(() -> decoder.playing, 5000));
+            while (nextStarted() != null) ;
+            com.jalrirex.host.Seen.tap(news);
+            assertEquals(com.jalrirex.news.activity.TxtImgRefreshCopyActivity.class.getName(), waitStarted(3000).getComponent().getClassName());
         } finally {
             cn.jzvd.Jzvd.setMediaInterface(new cn.jzvd.JZMediaSystem());
         }

@@ -43,6 +43,7 @@ class BigVideoPlayerCallback implements SimpleJZVideoPlayer.StatusChangeListener
         // Completion is forwarded only while the view is marked as playing, whereas
         // auto-completion is always forwarded.
         if(ObjectUtils.isNotEmpty(view.videoStatusListener) && view.playing){
+            view.playing = false;
             view.videoStatusListener.onStop(view);
         }
     }
