@@ -68,6 +68,8 @@ public abstract class P1JobTestBase {
         StandInServer.startForApp();
         app = RuntimeEnvironment.getApplication();
         com.jalrirex.host.RouterHost.pointAt(app);
+        // a fresh start: nobody signed in (UserSession keeps an earlier test's sign-in in a static)
+        com.jalrirex.app.common.util.UserSession.clear();
 
     }
 
