@@ -381,8 +381,8 @@ public class P4UserHandler extends PartHandler {
             State.User u = req.user();
             if (u == null) return Reply.fail(90006, "请重新登录");
             JsonObject area = new JsonObject();
-            // the district by its id, else by its name (address), else (a position) the seed town 浦江县,
-            // where the stand-in's reverse geocoding (/api/geo/coder) puts every position
+            // the district by its id (areas.json, or areatemp.json that the picker reads), else by its name (address),
+            // else (a position) the seed town 浦江县, where the stand-in's reverse geocoding (/api/geo/coder) puts every position
             String id = req.param("area_id");
             String address = req.param("address");
             for (JsonObject a : areas().values()) {
@@ -1190,15 +1190,28 @@ public class P4UserHandler extends PartHandler {
     private Map<String, JsonObject> areas() {
         if (areas == null) {
             areas = new HashMap<>();
-            try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream("src/main/assets/areas.json"), StandardCharsets.UTF_8)) {
+            try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream("src/main/assets/areas.json"), StandardCharsets.UTF_8);
+                 java.io.Reader tree = new java.io.InputStreamReader(new java.io.FileInputStream("src/main/assets/areatemp.json"), StandardCharsets.UTF_8)) {
                 for (JsonElement e : com.google.gson.JsonParser.parseReader(in).getAsJsonArray()) {
                     areas.put(State.str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
                 }
+                // the profile's region picker (AreaPickerPopup) reads areatemp.json: its districts too
+                addAreas(com.google.gson.JsonParser.parseReader(tree).getAsJsonObject().getAsJsonArray("data"), "0");
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         return areas;
+    }
+
+    /** The areas of an areatemp.json level (children nested) not yet known, under their parent's id. */
+    private void addAreas(com.google.gson.JsonArray level, String parentId) {
+        for (JsonElement e : level) {
+            JsonObject a = e.getAsJsonObject();
+            a.addProperty("parent_id", parentId);
+            areas.putIfAbsent(State.str(a, "id"), a);
+            if (a.has("children")) addAreas(a.getAsJsonArray("children"), State.str(a, "id"));
+        }
     }
 
     /** The main account a vest belongs to (the user itself when it is no vest). */

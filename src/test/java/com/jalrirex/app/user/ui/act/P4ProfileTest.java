@@ -120,21 +120,29 @@ public class P4ProfileTest {
         UserInfoActivity a = openProfile();
         com.jalrirex.host.Seen.tap(a.findViewById(R.id.user_area_layout));
         waitUntil("location offered", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the located place is the one the server's geocoder gives (浦江县)
+        com.jalrirex.host.Seen.png(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "p4_16_region_located");
+        assertEquals("定位到您在 金华市浦江县，是否设为所在地区？", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         com.jalrirex.host.Seen.tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         android.view.View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         com.jalrirex.app.user.ui.view.wheelview.WheelView city = picker.findViewById(R.id.wv_address_city);
         com.jalrirex.host.Seen.assertReaches(picker.findViewById(R.id.wv_address_province));
         com.jalrirex.host.Seen.assertReaches(city);
+        // 绵阳市's 游仙区, a district the picker's areatemp.json holds (a drag's rows end in setCurrentItem;
+        // its snap-back loops on the test's frozen clock)
+        ((com.jalrirex.app.user.ui.view.wheelview.WheelView) picker.findViewById(R.id.wv_address_province)).setCurrentItem(1);
+        city.setCurrentItem(1);
+        settle();
         com.jalrirex.host.Seen.png(picker, "p4_16_region_picker");
-        assertEquals("锦江区", city.getCurrentText());
+        assertEquals("游仙区", city.getCurrentText());
         com.jalrirex.host.Seen.tap(picker.findViewById(R.id.btn_myinfo_sure));
         waitForToast("所在地区已更新");
-        assertEquals("锦江区", text(a, R.id.user_area_tv));
+        assertEquals("游仙区", text(a, R.id.user_area_tv));
         // opened again, the profile shows the saved region
         UserInfoActivity again = openProfile();
         waitUntil("profile shown", () -> text(again, R.id.user_mobile_tv).equals(u.mobile));
         com.jalrirex.host.Seen.png(again.getWindow().getDecorView(), "p4_16_region_reopened");
-        assertEquals("锦江区", text(again, R.id.user_area_tv));
+        assertEquals("游仙区", text(again, R.id.user_area_tv));
         com.jalrirex.host.Seen.assertShown(again.findViewById(R.id.user_area_tv));
     }
 
