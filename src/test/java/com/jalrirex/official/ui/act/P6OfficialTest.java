@@ -74,7 +74,9 @@ public class P6OfficialTest {
         Seen.assertTextShown(home.getWindow().getDecorView(), "本地新闻发布");
         // a type-1 account: the main tabs (主页, 服务, 简介) once its services arrived
         P6App.until(() -> home.tabTitleList.contains("主页") && home.tabTitleList.contains("简介"));
-        // the bottom bar hides share here; 返回 stays reachable and closes the home
+        // the bottom bar hides share here, and 关闭, which only a web page that can go back shows
+        assertEquals(View.GONE, home.findViewById(R.id.close_btn).getVisibility());
+        // 返回 stays reachable and closes the home
         Seen.tap(home.findViewById(R.id.back_btn));
         P6App.until(home::isFinishing);
         OfficialMainActivity other = openHome("102");
