@@ -373,9 +373,8 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
     @Override
     public void onBackPressed() {
         // Back first cancels a pending part removal while the delete layout is shown. It returns
-        // even when nothing was marked.
-        if (deleteLayout != null && deleteLayout.getVisibility() == View.VISIBLE) {
-            cancelPartRemoval();
+        // only when a part was marked.
+        if (deleteLayout != null && deleteLayout.getVisibility() == View.VISIBLE && cancelPartRemoval()) {
             return;
         }
         // Any recorded time above 1 ms asks for confirmation before leaving. Otherwise the media

@@ -330,10 +330,10 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
 
     @Override
     public void onBackPressed() {
-        // While the delete controls are visible, back only cancels a pending delete. Once more
-        // than 1 ms has been recorded, it asks before exiting. Otherwise it discards and leaves.
-        if (mDeleteLayout != null && mDeleteLayout.getVisibility() == View.VISIBLE) {
-            cancelPartDelete();
+        // While the delete controls are visible, back first cancels a pending delete, if any. Once
+        // more than 1 ms has been recorded, it asks before exiting. Otherwise it discards and leaves.
+        if (mDeleteLayout != null && mDeleteLayout.getVisibility() == View.VISIBLE && cancelPartDelete()) {
+            return;
         } else if (mediaObject != null && mediaObject.getDuration() > 1) {
             new AlertDialog.Builder(this).setTitle(R.string.hint)
                     .setMessage(R.string.record_camera_exit_dialog_message)

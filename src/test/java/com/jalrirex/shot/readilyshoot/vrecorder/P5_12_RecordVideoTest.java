@@ -2,6 +2,8 @@ package com.jalrirex.shot.readilyshoot.vrecorder;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -36,6 +39,13 @@ public class P5_12_RecordVideoTest {
         control.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    private static AlertDialog exitAsked(Activity page) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("the exit dialog shows", dialog != null && dialog.isShowing());
+        assertEquals(page.getString(R.string.record_camera_exit_dialog_message), shadowOf(dialog).getMessage().toString());
+        return dialog;
+    }
+
     @After
     public void closePages() {
         P5Net.closeAll();
@@ -53,6 +63,12 @@ public class P5_12_RecordVideoTest {
         View control = recorder.findViewById(R.id.record_controller);
         com.jalrirex.host.Seen.assertShown(control);
         hold(control, 300);
+        // after one clip (the delete controls show) 返回 and the back key ask before leaving; 继续录制 stays
+        com.jalrirex.host.Seen.tap(recorder.findViewById(R.id.title_back));
+        com.jalrirex.host.Seen.png(exitAsked(recorder).getWindow().getDecorView(), "P5_12_recorder_exit");
+        exitAsked(recorder).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        recorder.onBackPressed();
+        exitAsked(recorder).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         hold(control, 300);
         assertEquals(2, recorder.mediaObject.getMedaParts().size());
 
