@@ -845,6 +845,8 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             // Switches to the definition offered by updateDefinitionNotice.
             definition = data;
             switchDefinition();
+        } else if (R.id.close_notice_btn_img == view.getId()) {
+            definitionNoticeLayout.setVisibility(GONE);
         } else if (R.id.continue_play_btn_txt == view.getId()) {
             noWifiLayout.setVisibility(GONE);
             // Continuing on mobile data skips the check for this view and stores the choice for

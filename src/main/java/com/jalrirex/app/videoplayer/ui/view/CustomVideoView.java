@@ -1488,6 +1488,8 @@ public class CustomVideoView extends FrameLayout
         } else if (R.id.definition_notice_txt == view.getId()) {
             videoDefinition = definitionPendingChoice;
             switchDefinition();
+        } else if (R.id.close_notice_btn_img == view.getId()) {
+            definitionNoticeLayout.setVisibility(View.GONE);
         } else if (R.id.continue_play_btn_txt == view.getId()) {
             noWifiLayout.setVisibility(View.GONE);
             if (noWifiPrompt) {

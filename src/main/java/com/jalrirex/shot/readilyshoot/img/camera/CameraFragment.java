@@ -567,11 +567,11 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
         if (this.getView() == null)
             return;
         if ("auto".equalsIgnoreCase(flashMode)) {
-            flashIcon.setImageResource(R.drawable.ssp_icon_flash_on);
+            flashIcon.setImageResource(R.drawable.ssp_icon_flash_auto);
         } else if ("on".equalsIgnoreCase(flashMode)) {
             flashIcon.setImageResource(R.drawable.ssp_icon_flash_on);
         } else if ("off".equalsIgnoreCase(flashMode)) {
-            flashIcon.setImageResource(R.drawable.ssp_icon_flash_on);
+            flashIcon.setImageResource(R.drawable.ssp_icon_flash_off);
         }
     }
 
