@@ -720,8 +720,6 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 			// The notice offers the definition picked in showDefinitionHint.
 			definition = fallbackDefinition;
 			switchDefinition();
-		} else if (R.id.close_notice_btn_img == v.getId()) {
-			definitionNoticeLayout.setVisibility(View.GONE);
 		} else if (R.id.continue_play_btn_txt == v.getId()) {
 			// 手机网络暂停提示（继续播放）按钮
 			noWifiLayout.setVisibility(View.GONE);
