@@ -23,8 +23,8 @@ class HomeAggregationScrollListener implements ContentListView.OnListScrollListe
             case RecyclerView.SCROLL_STATE_IDLE:
                 Logger.debug("recyclerView 滚动停止");
                 if (AutoPlayPrefs.isAutoPlay() &&
-                        NetworkUtils.isWifi(host.context) &&
-                        (NetworkUtils.isMobile(host.context) ||
+                        (NetworkUtils.isWifi(host.context) ||
+                        NetworkUtils.isMobile(host.context) ||
                                 NetworkUtils.isEthernet(host.context))) {
                     host.autoPlay(recyclerView);
                 }

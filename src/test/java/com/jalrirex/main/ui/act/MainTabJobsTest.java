@@ -255,6 +255,31 @@ public class MainTabJobsTest extends P1JobTestBase {
         }
     }
 
+    /**
+     * P1.23, autoplay on (its default) and on Wi-Fi: a scroll of the feed that comes to rest with
+     * the multi-live card whole on screen sets the card playing (its volume button shows).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void p1_23_bMultiLiveCardPlaysWhenAScrollStops() throws Exception {
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) homePager().getAdapter()).getViewAt(0);
+        android.support.v7.widget.RecyclerView rows = findRecycler(recommend);
+        runUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                if (rows.getAdapter().getItemViewType(i) == 65287) rows.scrollToPosition(i);
+            }
+            return hasText(recommend, "直播推荐");
+        }, 5000);
+        android.widget.ImageView volume = recommend.findViewById(com.jalrirex.main.R.id.big_volume_img);
+        assertFalse(volume.isShown());
+        rows.smoothScrollBy(0, 1);
+        assertTrue(runUntil(volume::isShown, 10000));
+        com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_scroll_stop");
+    }
+
     /** P2.1 from the home feed: a tap on the poll article's row opens the article with its poll. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
