@@ -209,19 +209,11 @@ public class MainTabJobsTest extends P1JobTestBase {
         com.jalrirex.app.video.FakeDecoder decoder = new com.jalrirex.app.video.FakeDecoder();
         cn.jzvd.Jzvd.setMediaInterface(decoder);
         try {
-            org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                    org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-            android.support.v4.view.ViewPager pager = homePager();
-            android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
             // the user scrolls down to the card, looks at the next channel and comes back: the
             // card on screen plays
+            android.support.v4.view.ViewPager pager = multiLiveCardOnWifi();
+            android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
             android.support.v7.widget.RecyclerView rows = findRecycler(recommend);
-            runUntil(() -> {
-                for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-                    if (rows.getAdapter().getItemViewType(i) == 65287) rows.scrollToPosition(i);
-                }
-                return hasText(recommend, "直播推荐");
-            }, 5000);
             assertShownText(recommend, "直播推荐");
             com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_cover");
             pager.setCurrentItem(1, false);
@@ -263,9 +255,20 @@ public class MainTabJobsTest extends P1JobTestBase {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void p1_23_bMultiLiveCardPlaysWhenAScrollStops() throws Exception {
+        android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) multiLiveCardOnWifi().getAdapter()).getViewAt(0);
+        android.widget.ImageView volume = recommend.findViewById(com.jalrirex.main.R.id.big_volume_img);
+        assertFalse(volume.isShown());
+        findRecycler(recommend).smoothScrollBy(0, 1);
+        assertTrue(runUntil(volume::isShown, 10000));
+        com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_scroll_stop");
+    }
+
+    /** On Wi-Fi, the home feed scrolled down to the multi-live card (feed class 998); the home pager. */
+    private android.support.v4.view.ViewPager multiLiveCardOnWifi() throws Exception {
         org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) homePager().getAdapter()).getViewAt(0);
+        android.support.v4.view.ViewPager pager = homePager();
+        android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
         android.support.v7.widget.RecyclerView rows = findRecycler(recommend);
         runUntil(() -> {
             for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
@@ -273,11 +276,7 @@ public class MainTabJobsTest extends P1JobTestBase {
             }
             return hasText(recommend, "直播推荐");
         }, 5000);
-        android.widget.ImageView volume = recommend.findViewById(com.jalrirex.main.R.id.big_volume_img);
-        assertFalse(volume.isShown());
-        rows.smoothScrollBy(0, 1);
-        assertTrue(runUntil(volume::isShown, 10000));
-        com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_scroll_stop");
+        return pager;
     }
 
     /** P2.1 from the home feed: a tap on the poll article's row opens the article with its poll. */
