@@ -16,6 +16,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /** P5.23: a signed-in user submits a news tip (text, contact, place); a tip without a title is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,15 @@ public class P5_23_SubmitTipTest {
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.report_btn));
         com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_23_tip_form");
         opened.pause().stop().destroy();
+    }
+
+    @Test
+    public void closeInTheHeaderClosesTheTipForm() throws Exception {
+        com.jalrirex.tipster.act.add.JnAddTipsterActivity page = org.robolectric.Robolectric
+                .buildActivity(com.jalrirex.tipster.act.add.JnAddTipsterActivity.class).setup().get();
+        P5Net.until(() -> true);
+        com.jalrirex.app.common.ui.view.HeaderView header = page.findViewById(com.jalrirex.shot.R.id.header_view);
+        com.jalrirex.host.Seen.tap(header.rightImg);
+        assertTrue("关闭 closes the tip form", page.isFinishing());
     }
 }

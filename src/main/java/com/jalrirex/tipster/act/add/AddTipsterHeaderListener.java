@@ -4,7 +4,7 @@ import com.jalrirex.app.common.ui.view.HeaderView;
 
 /**
  * 头部点击监听器
- * 左侧点击时关闭页面
+ * 左右两侧点击时都关闭页面
  */
 class AddTipsterHeaderListener implements HeaderView.ClickCallback {
 
@@ -15,7 +15,7 @@ class AddTipsterHeaderListener implements HeaderView.ClickCallback {
     }
 
     /**
-     * The left header action closes the page. The right action has no effect.
+     * Either header action closes the page.
      */
     @Override
     public void onLeftClick() {
@@ -24,5 +24,6 @@ class AddTipsterHeaderListener implements HeaderView.ClickCallback {
 
     @Override
     public void onRightClick() {
+        activity.closeActivity();
     }
 }

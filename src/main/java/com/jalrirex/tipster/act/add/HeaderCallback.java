@@ -3,7 +3,7 @@ package com.jalrirex.tipster.act.add;
 import com.jalrirex.app.common.ui.view.HeaderView;
 
 /**
- * Only the left header click does anything.
+ * Either header click closes the page.
  */
 class HeaderCallback implements HeaderView.ClickCallback {
     
@@ -20,5 +20,6 @@ class HeaderCallback implements HeaderView.ClickCallback {
 
     @Override
     public void onRightClick() {
+        activity.closeActivity();
     }
 }
