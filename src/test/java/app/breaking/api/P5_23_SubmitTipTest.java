@@ -68,16 +68,9 @@ public class P5_23_SubmitTipTest {
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.tipster_content_et));
         com.jalrirex.host.Seen.assertShown(page.findViewById(com.jalrirex.shot.R.id.report_btn));
         com.jalrirex.host.Seen.png(page.findViewById(android.R.id.content), "P5_23_tip_form");
-        opened.pause().stop().destroy();
-    }
-
-    @Test
-    public void closeInTheHeaderClosesTheTipForm() throws Exception {
-        com.jalrirex.tipster.act.add.JnAddTipsterActivity page = org.robolectric.Robolectric
-                .buildActivity(com.jalrirex.tipster.act.add.JnAddTipsterActivity.class).setup().get();
-        P5Net.until(() -> true);
-        com.jalrirex.app.common.ui.view.HeaderView header = page.findViewById(com.jalrirex.shot.R.id.header_view);
-        com.jalrirex.host.Seen.tap(header.rightImg);
+        // the header's only control, 关闭, closes the form
+        com.jalrirex.host.Seen.tap(((com.jalrirex.app.common.ui.view.HeaderView) page.findViewById(com.jalrirex.shot.R.id.header_view)).rightImg);
         assertTrue("关闭 closes the tip form", page.isFinishing());
+        opened.pause().stop().destroy();
     }
 }
