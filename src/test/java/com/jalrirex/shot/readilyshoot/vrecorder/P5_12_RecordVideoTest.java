@@ -39,7 +39,8 @@ public class P5_12_RecordVideoTest {
         control.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    private static AlertDialog exitAsked(Activity page) {
+    /** The recorders' exit dialog, showing (both recorders ask with the same message). */
+    static AlertDialog exitAsked(Activity page) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("the exit dialog shows", dialog != null && dialog.isShowing());
         assertEquals(page.getString(R.string.record_camera_exit_dialog_message), shadowOf(dialog).getMessage().toString());

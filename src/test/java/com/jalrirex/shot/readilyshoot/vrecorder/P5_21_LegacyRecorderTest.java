@@ -53,9 +53,7 @@ public class P5_21_LegacyRecorderTest {
         control.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 1, 1, 0));
         // after the clip 返回 still asks before leaving; 继续录制 stays
         com.jalrirex.host.Seen.tap(recorder.findViewById(R.id.title_back));
-        android.app.AlertDialog exit = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue("the exit dialog shows", exit != null && exit.isShowing());
-        exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        P5_12_RecordVideoTest.exitAsked(recorder).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 
         recorder.findViewById(R.id.title_next).performClick();
         P5Net.until(() -> shadowOf(recorder).getResultIntent() != null);
