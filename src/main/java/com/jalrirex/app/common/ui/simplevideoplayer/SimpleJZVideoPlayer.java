@@ -126,8 +126,8 @@ public class SimpleJZVideoPlayer extends JzvdStd {
             }
             if (currentState==JzvdStd.CURRENT_STATE_NORMAL) {
                 // Local sources (a "file" URL or an absolute path) skip the network check. With no
-                // network and the dialog not yet shown, showWifiDialog is called, which is empty
-                // here, so the tap starts nothing.
+                // network and the dialog not yet shown, showWifiDialog is called, which starts the
+                // video here without a prompt.
                 if (!jzDataSource.getCurrentUrl().toString().startsWith("file") &&
                         !jzDataSource.getCurrentUrl().toString().startsWith("/") &&
                         !NetworkUtils.isConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
@@ -145,7 +145,8 @@ public class SimpleJZVideoPlayer extends JzvdStd {
 
     @Override
     public void showWifiDialog() {
-        // 空实现，不再提示wifi弹窗
+        // 不再提示wifi弹窗，直接开始播放
+        startVideo();
     }
 
     @Override
