@@ -89,6 +89,11 @@ public class P4MallTest {
         Intent done = started[0];
         assertEquals(NXDHCGActivity.class.getName(), done.getComponent().getClassName());
         Robolectric.buildActivity(NXDHCGActivity.class, done).setup();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/universal_store/NXLQCG").withString("name", "纪念T恤")
+                .withString("sorce", "积分兑换").withString("phoneNum", "13922220000").withString("address", "人民路1号").navigation(a);
+        android.view.View claimed = Robolectric.buildActivity(NXLQCGActivity.class, nextStarted(a)).setup().get().getWindow().getDecorView();
+        com.jalrirex.host.Seen.assertTextShown(claimed, "纪念T恤");
+        com.jalrirex.host.Seen.assertTextShown(claimed, "13922220000");
 
         UserAwardActivity awards = Robolectric.buildActivity(UserAwardActivity.class).setup().get();
         assertTrue(server().state.table("p4_order").stream().anyMatch(o -> user.id.equals(State.str(o, "fu_uid"))));
