@@ -249,18 +249,35 @@ public class MainTabJobsTest extends P1JobTestBase {
 
     /**
      * P1.23, autoplay on (its default) and on Wi-Fi: a scroll of the feed that comes to rest with
-     * the multi-live card whole on screen sets the card playing (its volume button shows).
+     * the multi-live card whole on screen sets the card playing: it asks the server for its play
+     * URL and plays it (its volume button shows).
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void p1_23_bMultiLiveCardPlaysWhenAScrollStops() throws Exception {
-        android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) multiLiveCardOnWifi().getAdapter()).getViewAt(0);
-        android.widget.ImageView volume = recommend.findViewById(com.jalrirex.main.R.id.big_volume_img);
-        assertFalse(volume.isShown());
-        findRecycler(recommend).smoothScrollBy(0, 1);
-        assertTrue(runUntil(volume::isShown, 10000));
-        com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_scroll_stop");
+        com.jalrirex.app.video.FakeDecoder decoder = new com.jalrirex.app.video.FakeDecoder();
+        cn.jzvd.Jzvd.setMediaInterface(decoder);
+        // a card an earlier test left playing lets the player go: this card's start would complete
+        // it, and it would start again and complete this one in turn
+        cn.jzvd.JzvdMgr.setFirstFloor(null);
+        try {
+            android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) multiLiveCardOnWifi().getAdapter()).getViewAt(0);
+            android.widget.ImageView volume = recommend.findViewById(com.jalrirex.main.R.id.big_volume_img);
+            assertFalse(volume.isShown());
+            findRecycler(recommend).smoothScrollBy(0, 1);
+            // the card's player gets the play URL the server signs (auth_key) and plays it
+            cn.jzvd.Jzvd player = recommend.findViewById(com.jalrirex.main.R.id.common_jz_video_player);
+            assertTrue(runUntil(() -> cn.jzvd.JzvdMgr.getCurrentJzvd() == player
+                    && player.jzDataSource.getCurrentUrl().toString().contains("auth_key="), 5000));
+            // the host gives the player no surface, whose coming would prepare the media
+            cn.jzvd.JZMediaManager.instance().prepare();
+            assertTrue(runUntil(() -> decoder.playing && volume.isShown(), 10000));
+            com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_scroll_stop");
+        } finally {
+            cn.jzvd.JzvdMgr.setFirstFloor(null);
+            cn.jzvd.Jzvd.setMediaInterface(new cn.jzvd.JZMediaSystem());
+        }
     }
 
     /** On Wi-Fi, the home feed scrolled down to the multi-live card (feed class 998); the home pager. */

@@ -168,7 +168,7 @@ public class MultiLiveGatherHolder extends RecyclerView.ViewHolder{
         // shows bigVideoMultiView.
         if(ObjectUtils.isNotEmpty(bigVideoMultiView) &&
                 bigVideoMultiView.getVisibility() == View.VISIBLE){
-            bigVideoMultiView.playCurrent();
+            bigVideoMultiView.reset();
         }
     }
 
@@ -190,7 +190,7 @@ public class MultiLiveGatherHolder extends RecyclerView.ViewHolder{
         // Does nothing unless bigVideoMultiView is visible, which only style "3" leaves it.
         if(ObjectUtils.isNotEmpty(bigVideoMultiView) &&
                 bigVideoMultiView.getVisibility() == View.VISIBLE){
-            bigVideoMultiView.showPlayerView();
+            bigVideoMultiView.playCurrent();
         }
     }
 
