@@ -173,13 +173,16 @@ public class P3MediaHandler extends PartHandler {
         day.set(Calendar.MILLISECOND, 0);
         long now = System.currentTimeMillis() / 1000;
         long start = day.getTimeInMillis() / 1000;
-        // the programmes fill the whole day, so one is on air at any hour
-        long slot = names.size() == 0 ? 3600 : 24 * 3600 / names.size();
+        Calendar next = (Calendar) day.clone();
+        next.add(Calendar.DAY_OF_YEAR, 1);
+        long dayEnd = next.getTimeInMillis() / 1000;
+        // the programmes fill the whole day (the last one up to midnight), so one is on air at any hour
+        long slot = names.size() == 0 ? 3600 : (dayEnd - start) / names.size();
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.US);
         JsonArray items = new JsonArray();
         for (int i = 0; i < names.size(); i++) {
             long s = start + i * slot;
-            long e = s + slot;
+            long e = i == names.size() - 1 ? dayEnd : s + slot;
             JsonObject it = new JsonObject();
             it.addProperty("title", names.get(i).getAsString());
             it.addProperty("start_time", s);

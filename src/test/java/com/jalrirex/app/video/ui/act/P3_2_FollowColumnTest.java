@@ -29,14 +29,13 @@ public class P3_2_FollowColumnTest {
     public void tapFollowsTheColumnAndTheServerRecordsIt() throws Exception {
         host.signIn();
         Set<String> follows = host.server.state.set(host.server.state.follows, "1");
-        follows.remove("cat:30");
+        // the column is followed elsewhere: the page shows it once its status is fetched
+        follows.add("cat:30");
         VideoDBActivity page = host.open(VideoDBActivity.class, "vod", "30;;3301");
         assertTrue("the column is known", VideoHost.waitFor(() -> "30".equals(page.followId)));
         assertEquals("视频专辑", page.lanmuTitle.getText().toString());
-        // the column is followed elsewhere: the page shows it when it comes back to the front
-        follows.add("cat:30");
-        page.fetchFollowStatus();
         assertTrue("followed per the server", VideoHost.waitFor(() -> page.followCheckBox.isChecked()));
+        // unfollowed elsewhere: the page shows it when it comes back to the front
         follows.remove("cat:30");
         page.fetchFollowStatus();
         assertTrue("not followed per the server", VideoHost.waitFor(() -> !page.followCheckBox.isChecked() && !page.isFollowed));
