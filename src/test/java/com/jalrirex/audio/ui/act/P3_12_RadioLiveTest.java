@@ -94,8 +94,12 @@ public class P3_12_RadioLiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         View bill = page.billPopup.getContentView();
         Seen.png(bill, "p3_12_radio_bill");
+        // yesterday's programmes are all over (today has none past in its first hours)
+        android.support.v4.view.ViewPager days = bill.findViewById(R.id.view_pager);
+        days.setCurrentItem(days.getAdapter().getCount() - 2, false);
+        shadowOf(Looper.getMainLooper()).idle();
         java.util.ArrayList<View> past = new java.util.ArrayList<>();
-        bill.findViewsWithText(past, "回放", View.FIND_VIEWS_WITH_TEXT);
+        days.findViewsWithText(past, "回放", View.FIND_VIEWS_WITH_TEXT);
         View row = null;
         for (View label : past) if (label.getGlobalVisibleRect(new android.graphics.Rect())) row = label;
         assertTrue("a past programme is shown", row != null);
