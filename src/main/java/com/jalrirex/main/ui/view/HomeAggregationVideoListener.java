@@ -70,7 +70,7 @@ class HomeAggregationVideoListener implements ContentListView.OnVideoPlaybackLis
             videoViewHolder.showPlayer();
         }else if(holder instanceof MultiLiveGatherHolder){
             MultiLiveGatherHolder gatherHolder = (MultiLiveGatherHolder) holder;
-            gatherHolder.startVideo();
+            gatherHolder.pauseVideo();
         }
         Jzvd.releaseAllVideos();
 

@@ -31,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -230,15 +231,11 @@ public class MainTabJobsTest extends P1JobTestBase {
             com.jalrirex.host.Seen.tap(volume);
             assertEquals(1, volume.getDrawable().getLevel());
             assertEquals(0f, decoder.left, 0f);
-            // on Wi-Fi a touch on the news row above the card opens the article and sets the card
-            // playing; a touch on the row while it plays opens the article again, and nothing throws
+            // a touch on the news row above the card opens the article (p1_23_b touches a row
+            // while the card plays)
             android.view.View news = viewWithText(recommend, "城区新修三条绿道本周开放");
             while (news.getParent() != rows) news = (android.view.View) news.getParent();
             rows.scrollBy(0, news.getTop());
-            com.jalrirex.host.Seen.tap(news);
-            assertTrue(runUntil(() -> cn.jzvd.JzvdMgr.getCurrentJzvd() != null, 5000));
-            cn.jzvd.JZMediaManager.instance().prepare();
-            assertTrue(runUntil(() -> decoder.playing, 5000));
             while (nextStarted() != null) ;
             com.jalrirex.host.Seen.tap(news);
             assertEquals(com.jalrirex.news.activity.TxtImgRefreshCopyActivity.class.getName(), waitStarted(3000).getComponent().getClassName());
@@ -250,7 +247,8 @@ public class MainTabJobsTest extends P1JobTestBase {
     /**
      * P1.23, autoplay on (its default) and on Wi-Fi: a scroll of the feed that comes to rest with
      * the multi-live card whole on screen sets the card playing: it asks the server for its play
-     * URL and plays it (its volume button shows).
+     * URL and plays it (its volume button shows). A touch on a feed row then opens the row's page
+     * and puts the card back on its cover, with no new play URL and no player left playing.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
@@ -274,6 +272,28 @@ public class MainTabJobsTest extends P1JobTestBase {
             cn.jzvd.JZMediaManager.instance().prepare();
             assertTrue(runUntil(() -> decoder.playing && volume.isShown(), 10000));
             com.jalrirex.host.Seen.png(recommend, "p1_23_multi_live_scroll_stop");
+            // a touch on a feed row while the card plays opens the row's page, and nothing throws;
+            // the card goes back to its cover: it asks for no play URL and sets up no player
+            okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+            java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+            com.zhy.http.okhttp.OkHttpUtils.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+                if (chain.request().url().encodedPath().contains("/api/play/")) asked.incrementAndGet();
+                return chain.proceed(chain.request());
+            }).build());
+            try {
+                android.view.View row = viewWithText(recommend, "航拍：秋日古镇");
+                while (row.getParent() != findRecycler(recommend)) row = (android.view.View) row.getParent();
+                while (nextStarted() != null) ;
+                com.jalrirex.host.Seen.tap(row);
+                assertEquals(com.jalrirex.app.video.ui.act.VideoDBActivity.class.getName(), waitStarted(3000).getComponent().getClassName());
+                runUntil(() -> false, 2000);
+                assertEquals("play URLs asked after the touch", 0, asked.get());
+                assertNull("the player set up after the touch", cn.jzvd.JzvdMgr.getCurrentJzvd());
+                assertFalse(volume.isShown());
+                com.jalrirex.host.Seen.assertShown(recommend.findViewById(com.jalrirex.main.R.id.big_video_multi_view).findViewById(com.jalrirex.main.R.id.big_thumb_img));
+            } finally {
+                com.zhy.http.okhttp.OkHttpUtils.getInstance().setOkHttpClient(client);
+            }
         } finally {
             cn.jzvd.JzvdMgr.setFirstFloor(null);
             cn.jzvd.Jzvd.setMediaInterface(new cn.jzvd.JZMediaSystem());
