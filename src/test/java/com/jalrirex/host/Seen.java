@@ -63,10 +63,14 @@ public final class Seen {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
-    /** The host draws no frames: a pager's smooth scroll to its current page runs as a display's frames run it. */
+    /**
+     * The host draws no frames: a pager's smooth scroll to its current page runs as a display's frames
+     * run it. The page and its place are read at each frame, as the app may move the pager on or lay
+     * it out again meanwhile.
+     */
     public static void scrollEnds(android.support.v4.view.ViewPager pager) {
-        int end = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
-        for (long until = android.os.SystemClock.uptimeMillis() + 3000; pager.getScrollX() != end; pager.computeScroll()) {
+        for (long until = android.os.SystemClock.uptimeMillis() + 3000;
+             pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); pager.computeScroll()) {
             assertTrue("the pager reaches its page", android.os.SystemClock.uptimeMillis() < until);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         }

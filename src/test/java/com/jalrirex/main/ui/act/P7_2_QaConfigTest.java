@@ -68,18 +68,24 @@ public class P7_2_QaConfigTest extends P1JobTestBase {
         // the home screen's 问答 channel: its banner shows the banner category's newest contents
         ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, main).setup();
         View page = opened.get().findViewById(android.R.id.content);
-        assertTrue(runUntil(() -> MainTabJobsTest.hasText(page, "问答"), 5000));
+        // the town's local channel joins the tabs when its second reply lands (HomeChannelCallback) and
+        // goes in before 问答, moving the pager onto 问答's new place (HomePageFragment.addNewChannel ->
+        // selectPage): the user taps once the tabs have settled
+        assertTrue(runUntil(() -> MainTabJobsTest.hasText(page, "问答") && MainTabJobsTest.hasText(page, "本地"), 10000));
         com.jalrirex.host.Seen.tap(MainTabJobsTest.viewWithText(page, "问答"));
-        com.jalrirex.host.Seen.scrollEnds(page.findViewById(com.jalrirex.main.R.id.vpViewPager));
+        android.support.v4.view.ViewPager pager = page.findViewById(com.jalrirex.main.R.id.vpViewPager);
+        com.jalrirex.host.Seen.scrollEnds(pager);
+        assertTrue(((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(pager.getCurrentItem())
+                instanceof com.jalrirex.qa.view.QaContentListView);
+        // the list puts an empty banner first and fills it when the banner's reply lands
         View[] banner = new View[1];
-        runUntil(() -> (banner[0] = qaList(page).findViewById(com.jalrirex.news.R.id.banner_view)) != null
-                && banner[0].isShown() && banner[0].getHeight() > 1, 10000);
+        BannerBean[] bean = new BannerBean[1];
+        assertTrue("the banner's reply lands", runUntil(() -> (banner[0] = qaList(page).findViewById(com.jalrirex.news.R.id.banner_view)) != null
+                && banner[0].isShown() && banner[0].getHeight() > 1
+                && (bean[0] = bannerOf(banner[0])) != null && bean[0].getmDataList() != null && !bean[0].getmDataList().isEmpty(), 10000));
         com.jalrirex.host.Seen.assertShown(banner[0]);
         List<String> shown = new ArrayList<>();
-        android.view.ViewParent list = banner[0].getParent();
-        while (!(list instanceof com.jalrirex.qa.view.QaListView)) list = list.getParent();
-        BannerBean bean = (BannerBean) ((com.jalrirex.qa.view.QaListView) list).getListData().get(0);
-        for (ContentStruct c : bean.getmDataList()) shown.add(c.getId());
+        for (ContentStruct c : bean[0].getmDataList()) shown.add(c.getId());
         List<String> category = new ArrayList<>();
         for (com.google.gson.JsonObject c : new P2NewsHandler(StandInServer.startForApp().state).contentsOf("11")) {
             if (category.size() < 5) category.add(c.get("id").getAsString());
@@ -87,6 +93,14 @@ public class P7_2_QaConfigTest extends P1JobTestBase {
         assertEquals(category, shown);
         com.jalrirex.host.Seen.png(page, "P7_2_qa_banner");
         opened.pause().stop().destroy();
+    }
+
+    /** The banner row's data: the first row of the list that holds the banner view. */
+    static BannerBean bannerOf(View banner) {
+        android.view.ViewParent list = banner.getParent();
+        while (!(list instanceof com.jalrirex.qa.view.QaListView)) list = list.getParent();
+        List<com.jalrirex.app.base.model.BaseBean> rows = ((com.jalrirex.qa.view.QaListView) list).getListData();
+        return rows.isEmpty() || !(rows.get(0) instanceof BannerBean) ? null : (BannerBean) rows.get(0);
     }
 
     /** The Q&A list among the home screen's channel pages. */
