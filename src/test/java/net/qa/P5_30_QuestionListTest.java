@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.breaking.api.P5Net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** P5.30: the home screen's 问答 channel shows the question count and, page by page, the open questions of all classes. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,10 @@ public class P5_30_QuestionListTest {
         // the home screen's channel bar: the user taps 问答 and the Q&A list takes the page
         android.app.Activity page = home();
         android.view.View home = page.findViewById(android.R.id.content);
-        P5Net.until(() -> !found(home, "问答").isEmpty() && found(home, "问答").get(0).isShown());
+        // the local channel joins the bar before 问答 when its reply lands, which moves the pager:
+        // the user taps once it is there (as P7_2 does)
+        assertTrue(P5Net.until(() -> !found(home, "问答").isEmpty() && found(home, "问答").get(0).isShown()
+                && !found(home, "本地").isEmpty()));
         com.jalrirex.host.Seen.tap(found(home, "问答").get(0));
         com.jalrirex.host.Seen.scrollEnds(page.findViewById(com.jalrirex.main.R.id.vpViewPager));
         P5Net.awaitText(page, "周末图书馆几点开门？");
