@@ -40,7 +40,7 @@ public class State {
             o.addProperty("username", username);
             o.addProperty("nickname", nickname);
             o.addProperty("mobile", mobile);
-            o.addProperty("mobile_checked", true);
+            o.addProperty("mobile_checked", mobile != null && !mobile.isEmpty());
             o.addProperty("avatar", avatar);
             o.addProperty("gender", gender);
             o.addProperty("is_fake", isFake);

@@ -60,14 +60,31 @@ public class P4MallTest {
         assertEquals("304", ((Commodity) list.getItemAtPosition(list.getHeaderViewsCount())).fa_id);
     }
 
-    /** P4.33: a commodity's detail shows its title and that it can be exchanged. */
+    /**
+     * P4.33: a commodity's detail shows its title and that it can be exchanged; a signed-in user
+     * without a phone who touches 立即兑换 is asked to verify one and reaches no order page.
+     */
     @Test
     public void p4_33_commodityDetail() {
+        State.User noPhone = new State.User();
+        noPhone.id = server().state.newId();
+        noPhone.username = "nophone" + noPhone.id;
+        noPhone.nickname = "无手机用户";
+        noPhone.mobile = "";
+        noPhone.password = "pass1234";
+        server().state.users.put(noPhone.id, noPhone);
+        signIn(noPhone.username, "pass1234");
         Intent it = new Intent(RuntimeEnvironment.getApplication(), NXLPXQActivity.class).putExtra("commodityId", "301");
         NXLPXQActivity a = Robolectric.buildActivity(NXLPXQActivity.class, it).setup().get();
         waitUntil("detail shown", () -> text(a, R.id.commodity_name).length() > 0);
         shown(a, R.id.commodity_name);
         assertEquals("立即兑换", text(a, R.id.now_exchange));
+        com.jalrirex.host.Seen.tap(a.findViewById(R.id.now_exchange));
+        android.widget.PopupWindow[] prompt = {null};
+        waitUntil("verification prompt", () -> (prompt[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow()) != null && prompt[0].isShowing());
+        com.jalrirex.host.Seen.assertTextShown(prompt[0].getContentView(), "亲,需要认证才能兑换奖品");
+        assertNull(nextStarted(a));
     }
 
     /** P4.34, P4.35, P4.36: exchange points for an item, see the success page and the award. */
