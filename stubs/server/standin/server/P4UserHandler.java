@@ -280,8 +280,8 @@ public class P4UserHandler extends PartHandler {
 
     // ---------------------------------------------------------------------------------------
     // Account centre, addresses, vests, invite code, points, mall, messages, search (P4 jobs).
-    // Per-user extras live in the table "p4_profile" (birthday, area, invite code, checked
-    // mobile); the other P4 collections are tables too: p4_address, p4_vest, p4_checkin,
+    // Per-user extras live in the table "p4_profile" (birthday, area, invite code); the other
+    // P4 collections are tables too: p4_address, p4_vest, p4_checkin,
     // p4_credit, p4_commodity, p4_order, p4_notice, p4_notice_read.
     // ---------------------------------------------------------------------------------------
 
@@ -426,7 +426,6 @@ public class P4UserHandler extends PartHandler {
             String[] cred = decodeAuth(req.param("certify"));
             u.mobile = mobile;
             if (cred.length > 1 && !cred[1].isEmpty()) u.password = cred[1];
-            profile(u).addProperty("mobile_checked", true);
             return done("绑定成功");
         });
         // verify or change the phone {certify = encode2(phone), code, isContinue}
@@ -443,7 +442,6 @@ public class P4UserHandler extends PartHandler {
             if (!checkCode(mobile, req.param("code"))) return Reply.fail(20305, "验证码错误");
             if (other != null && other != u) other.mobile = "";
             u.mobile = mobile;
-            profile(u).addProperty("mobile_checked", true);
             return done("认证成功");
         });
         // delete the account: a code to its phone, then {code}
@@ -1112,12 +1110,11 @@ public class P4UserHandler extends PartHandler {
         return p;
     }
 
-    /** UserInfo with the profile extras: birthday, area, checked phone, invite code. */
+    /** UserInfo with the profile extras: birthday, area, invite code. */
     private JsonObject withProfile(State.User u, JsonObject info) {
         JsonObject p = profile(u);
         if (p.has("birthday")) info.addProperty("birthday", State.str(p, "birthday"));
         if (p.has("area")) info.add("area", p.get("area"));
-        info.addProperty("mobile_checked", u.mobile != null && !u.mobile.isEmpty());
         info.addProperty("invite_code", inviteCode(u));
         boolean fake = false;
         for (JsonObject v : state.table("p4_vest")) if (u.id.equals(State.str(v, "userid"))) fake = true;
