@@ -47,19 +47,23 @@ public class HttpUtil {
 		if (imageUrl == null || "".equals(imageUrl)) {
 			return;
 		}
+		URLConnection conn = null;
 		try{
 		    URL url = new URL(imageUrl);
 			if (AdConfig.debugEnabled) 
 				Log.d("url-request-only",  imageUrl);
-			URLConnection conn = null;
 			conn = url.openConnection();
 			conn.setDoOutput(false); 
 			conn.connect();
 			// Reading the content length makes the connection send the request and read the
 			// response headers. The body is never read.
 			conn.getContentLength();
+			conn.getInputStream().close();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if (conn instanceof HttpURLConnection)
+				((HttpURLConnection) conn).disconnect();
 		}
 	}
 	
