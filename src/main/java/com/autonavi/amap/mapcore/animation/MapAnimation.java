@@ -48,7 +48,8 @@ public abstract class MapAnimation extends AbstractMapMessage {
 	 	com.autonavi.amap.mapcore.IPoint p1 = com.autonavi.amap.mapcore.IPoint.obtain();
 
 	 	mapState.screenToP20Point(screenX, screenY, p1);
-	 	mapState.p20ToMapPoint(p1.x, p1.y, outputPoint);
+	 	outputPoint.x = p1.x;
+	 	outputPoint.y = p1.y;
 
 	 	p1.recycle();
 	 }
