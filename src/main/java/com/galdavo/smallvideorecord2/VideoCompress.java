@@ -35,8 +35,9 @@ public class VideoCompress {
                     callBack.CompressStart();
                 }
                 OnlyCompressOverBean onlyCompressOverBean = new LocalMediaCompress(config).startCompress();
-                if(callBack!=null){
-                    callBack.CompressComplete(onlyCompressOverBean);
+                CallBack completeCallBack = callBack;
+                if(completeCallBack!=null){
+                    completeCallBack.CompressComplete(onlyCompressOverBean);
                 }
             }
         }).start();
