@@ -70,11 +70,15 @@ public class PointRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         itemHolder.awardText.setText(bean.getWeek_total() + unit);
-        // Name and avatar are set only when a user is present. Otherwise the row keeps whatever
-        // those views already showed.
+        // Name and avatar are set only when a user is present. Otherwise the name is cleared and
+        // the avatar is hidden.
         if(ObjectUtils.isNotEmpty(bean.getUser()) ){
             itemHolder.userNickname.setText(bean.getUser().getUsername());
+            itemHolder.userThumb.setVisibility(View.VISIBLE);
             itemHolder.userThumb.setData(bean.getUser().getUserid(), bean.getUser().getAvatar());
+        }else {
+            itemHolder.userNickname.setText("");
+            itemHolder.userThumb.setVisibility(View.INVISIBLE);
         }
 
         //点击事件监听
