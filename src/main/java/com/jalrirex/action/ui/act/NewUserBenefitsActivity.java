@@ -123,6 +123,9 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
         super.onActivityResult(requestCode, resultCode, data);
         // 登录
         if (requestCode == 1) {
+            if (UserSession.isLogin()) {
+                loadBenefits();
+            }
         } else if (requestCode == 2) {
             if (Activity.RESULT_OK == resultCode) {
                 loadBenefits();

@@ -1,6 +1,8 @@
 package com.jalrirex.action.ui.act;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,8 @@ import com.jalrirex.action.R;
 import com.jalrirex.action.ui.view.XConPCLHListView;
 import com.jalrirex.action.ui.view.XConPCLHNewListView;
 import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.model.user.UserInfo;
+import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.host.Seen;
@@ -104,6 +108,23 @@ public class P6ActionTest {
         // a second visit is told it was claimed
         NewUserBenefitsActivity again = org.robolectric.Robolectric.buildActivity(NewUserBenefitsActivity.class, act.getIntent()).setup().get();
         P6App.until(() -> "已领取".contentEquals(again.getPointBtnText.getText()) && !again.getPointBtnText.isEnabled());
+    }
+
+    @Test
+    public void p6_8_claimTheNewUserWelfareAfterSigningIn() throws Exception {
+        UserSession.clear();
+        open("new_user_benefits", "11;;2001");
+        NewUserBenefitsActivity act = P6App.started(NewUserBenefitsActivity.class);
+        P6App.until(() -> act.getPointBtnText.isEnabled());
+        act.getPointBtnText.performClick();
+        Intent login = shadowOf(act).getNextStartedActivityForResult().intent;
+        // the neighbour signs in on the login page and comes back
+        UserInfo info = new UserInfo();
+        info.setUserid("2");
+        info.setAuth("2");
+        UserSession.saveUserInfo(info);
+        shadowOf(act).receiveResult(login, Activity.RESULT_OK, new Intent());
+        P6App.until(() -> "已领取".contentEquals(act.getPointBtnText.getText()));
     }
 
     @Test
