@@ -45,7 +45,9 @@ class ListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
 
             // Example: nowpage 3 of 4 sets page to 4. Nowpage 4 of 4 calls c(false) and keeps page
             // as it is.
-            if (response.getData().getPagebar().getNowpage() >= response
+            if (response.getData() == null || response.getData().getPagebar() == null) {
+                this.listView.refreshLayout.loadMoreComplete(true);
+            } else if (response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
                 this.listView.refreshLayout.loadMoreComplete(false);
                 Logger.debug("=====底部显示已经加载完毕=====");
