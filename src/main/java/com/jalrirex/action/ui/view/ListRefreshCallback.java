@@ -53,7 +53,8 @@ class ListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
 
             // Example: nowpage 2 of 5 sets page to 3 for the next request. Nowpage 5 of 5 takes
             // the first branch and leaves page unchanged.
-            if (response.getData().getPagebar().getNowpage() >= response
+            if (response.getData() == null || response.getData().getPagebar() == null
+                    || response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
                 this.listView.refreshLayout.loadMoreComplete(false);
             } else {
