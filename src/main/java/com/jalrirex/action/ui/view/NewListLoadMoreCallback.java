@@ -44,6 +44,10 @@ class NewListLoadMoreCallback extends JsonCallback<SingleResult<ConListData>> {
             }
 
 
+            if (response.getData() == null || response.getData().getPagebar() == null) {
+                this.newListView.refreshLayout.loadMoreComplete(true);
+                return;
+            }
             // Example: nowpage 1 of 3 sets page to 2. Nowpage 3 of 3 calls c(false).
             if (response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
