@@ -51,11 +51,13 @@ class NewListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
 
         if (response.getCode() == 0) {
             this.newListView.busy = true;
+            this.newListView.conList.clear();
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
-                this.newListView.conList.clear();
                 this.newListView.conList.addAll(response.getData().getLists());
                 this.newListView.adapter.notifyDataSetChanged();
                 this.newListView.listView.setSelection(0);
+            } else {
+                this.newListView.adapter.notifyDataSetChanged();
             }
             // The title reaches loadListener only when nowcat is present and a listener is set.
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getNowcat())) {
@@ -65,7 +67,8 @@ class NewListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
                 }
             }
 
-            if (response.getData().getPagebar().getNowpage() >= response
+            if (response.getData() == null || response.getData().getPagebar() == null
+                    || response.getData().getPagebar().getNowpage() >= response
                     .getData().getPagebar().getPages()) {
                 // On the last page this calls a(false, ...) with a text, where the other callbacks
                 // call c(false).
