@@ -106,6 +106,7 @@ public class RankListView extends FrameLayout {
         this.categoryId = categoryId;
 
         rankList.clear();
+        wrapperAdapter.notifyDataSetChanged();
 
         // Load-more is switched back on for each new listing.
         ptrLayout.setLoadMoreEnable(true);
@@ -117,6 +118,7 @@ public class RankListView extends FrameLayout {
     public void refresh() {
         pageNum= 1;
         rankList.clear();
+        wrapperAdapter.notifyDataSetChanged();
         ptrLayout.setLoadMoreEnable(true);
         loadData();
     }
