@@ -74,6 +74,8 @@ public class XConPCLHListView extends BaseFrameLayout implements AdapterView.OnI
 
 	public void setConList(List<ContentStruct> conList) {
 		this.conList = conList;
+		adapter = new ActivityListAdapter(conList,context);
+		listView.setAdapter(adapter);
 	}
 
 
