@@ -185,6 +185,8 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
             notificationManager.cancel(notificationId);
         if (progressTask != null)
             progressTask.cancel();
+        if (timer != null)
+            timer.cancel();
         if (mediaPlayer != null) {
             stopPlayback();
             mediaPlayer.release();
@@ -556,8 +558,13 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
         prepareMediaPlayer();
         setDataSource(playUrl);
         startProgressTimer();
-        if (mediaPlayer != null)
-            mediaPlayer.prepareAsync();
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.prepareAsync();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
         showNotification("测试", notificationId, R.drawable.app_config_placeholder_launcher_small, R.drawable.audio_player_icon_audio_pause_in_notification, title, configName);
     }
 

@@ -74,6 +74,25 @@ public class P3_16_BackgroundAudioTest {
         controller.destroy();
     }
 
+    @Test
+    public void aPlayCommandForAnAddressThatCannotBeOpenedEndsTheService() throws Exception {
+        StandInServer.startForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        String url = ApiEndpoints.Hosts.baseHost.replace("/mob", "") + "/media/audio/4999.mp3";
+        // the host's player: this address cannot be opened
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(url)), new java.io.IOException("cannot open " + url));
+
+        ServiceController<AudioPlayService> controller = Robolectric.buildService(AudioPlayService.class, command(app, 1, url)).create();
+        AudioPlayService service = controller.get();
+        // as a device's player does, a call in a state that does not allow it throws
+        shadowOf(service.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("not playing", service.mediaPlayer.isPlaying());
+        assertTrue("the service ends itself", shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+    }
+
     private static void tapNotificationButton(Application app, AudioPlayService service) {
         android.widget.FrameLayout shade = new android.widget.FrameLayout(app);
         android.view.View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(app, shade);
