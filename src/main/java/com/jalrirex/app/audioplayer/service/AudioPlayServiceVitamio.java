@@ -274,6 +274,8 @@ public class AudioPlayServiceVitamio extends Service implements MediaPlayer.OnCo
         // The progress task is cancelled before the player is released so the task stops using it.
         if (timerTask != null)
             timerTask.cancel();
+        if (timer != null)
+            timer.cancel();
 
         if (player != null) {
 
@@ -401,6 +403,7 @@ public class AudioPlayServiceVitamio extends Service implements MediaPlayer.OnCo
                 this.stopSelf();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaUri = null;
                 this.stopSelf();
             }
 
@@ -535,6 +538,8 @@ public class AudioPlayServiceVitamio extends Service implements MediaPlayer.OnCo
         paused = false;
         preparePlayer();
         setSource(songPath);
+        if (mediaUri == null)
+            return;
         startProgressTimer();
         if (player != null)
             player.prepareAsync();
