@@ -159,9 +159,9 @@ public class ImageLoader2 {
 
     public void displayWithPicasso(Context context, ImageView imageView, String url, int defaultImgRes) {
         try {
-            // There is no empty check: url goes straight to Picasso, and any exception ends in the
-            // catch.
-            RequestCreator creator = Picasso.with(context).load(url);
+            // A blank url is passed as null, so Picasso cancels the old request and shows the
+            // placeholder. Any exception ends in the catch.
+            RequestCreator creator = Picasso.with(context).load(url != null && url.trim().length() == 0 ? null : url);
             creator.placeholder(defaultImgRes);
             creator.error(defaultImgRes);
             creator.into(imageView);
