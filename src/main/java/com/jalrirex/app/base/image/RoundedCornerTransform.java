@@ -15,10 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundedCornerTransform extends BitmapTransformation {
 
     /**
-     * The field is static, so each new instance overwrites the radius for every existing instance,
-     * getId included.
+     * The corner radius of this instance, getId included.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornerTransform(Context context, int px) {
         super(context);
@@ -40,14 +39,14 @@ public class RoundedCornerTransform extends BitmapTransformation {
         return RoundedCornerTransform.class.getName()+ Math.round(radius) ;
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null){
             return null;
         }
-        // RGB_565 has no alpha, so the corners outside the rounded rect cannot be transparent.
-        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.RGB_565);
+        // ARGB_8888 has alpha, so the corners outside the rounded rect stay transparent.
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
-            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.RGB_565);
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
 
         Canvas canvas = new Canvas(result);
