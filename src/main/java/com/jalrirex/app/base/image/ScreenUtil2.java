@@ -216,8 +216,8 @@ public class ScreenUtil2 {
 	public static boolean isNetworkConnected(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		// Only checks that an active network exists. isConnected() is not consulted.
-		return ni != null;
+		// Requires an active network that is actually connected.
+		return ni != null && ni.isConnected();
 	}
     
     public static int getScreenHeight(Context context)
