@@ -26,8 +26,8 @@ class VideoFrameTask extends AsyncTask<String, Void, Bitmap>{
     protected Bitmap doInBackground(String... params) {
         Bitmap bitmap = null;
         String uri = params[0];
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // The empty map opens the URI with no extra request headers.
             retriever.setDataSource(uri, new HashMap<String, String>());
             // With no time given, the retriever chooses a representative frame itself.
@@ -35,6 +35,12 @@ class VideoFrameTask extends AsyncTask<String, Void, Bitmap>{
         } catch (Exception ex) {
             // Any failure leaves bitmap null, and that null is still handed to onPostExecute.
             ex.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         return bitmap;
     }
