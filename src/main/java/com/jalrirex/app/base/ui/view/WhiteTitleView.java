@@ -48,8 +48,8 @@ public class WhiteTitleView extends BaseTitleView {
         rightLayout = (LinearLayout) findViewById(R.id.right_layout);
 
 
-        // Both side blocks start GONE. setRightText and setRightImg reveal the right block; no
-        // method here reveals the left block.
+        // Both side blocks start GONE. setRightText and setRightImg reveal the right block;
+        // setLeftText reveals the left block.
         leftLayout.setVisibility(View.GONE);
         rightLayout.setVisibility(View.GONE);
         leftLayout.setOnClickListener(this);
@@ -66,6 +66,7 @@ public class WhiteTitleView extends BaseTitleView {
     @Override
     public void setLeftText(String text) {
         setVisibility(View.VISIBLE);
+        leftLayout.setVisibility(View.VISIBLE);
         // Concatenation turns a null argument into the text "null" instead of passing null to
         // setText.
         String ntext = "";
