@@ -194,7 +194,7 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
                     //沙发时间大于0时，显示对应的提示文字
                     if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime())) {
                         if (response.getData().getHasShaPinTime().getShafa_time() > 0) {
-                            if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime().getShow())) {
+                            if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime().getShow()) && view.stateCallback != null) {
                                 // Needs shafa_time above 0 and a non-empty show text; the message
                                 // is drawn in colour #E64A46.
                                 view.stateCallback.showResultDetail(false, response.getData().getHasShaPinTime().getShow(), "#E64A46");
@@ -207,7 +207,7 @@ class CommentListCallback extends JsonCallback<SingleResult<VideoCommentListStru
                     //沙发时间大于0时，显示对应的提示文字
                     if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime())) {
                         if (response.getData().getHasShaPinTime().getShafa_time() > 0) {
-                            if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime().getShow())) {
+                            if (ObjectUtils.isNotEmpty(response.getData().getHasShaPinTime().getShow()) && view.stateCallback != null) {
                                 view.stateCallback.showResultDetail(false, response.getData().getHasShaPinTime().getShow(), "#E64A46");
                             }
                         }
