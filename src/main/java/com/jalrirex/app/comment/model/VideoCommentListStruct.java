@@ -44,7 +44,7 @@ public class VideoCommentListStruct implements Serializable {
     /**
      * Paging numbers. Each one defaults to 0 if never set.
      */
-    public static class PagebarEntity {
+    public static class PagebarEntity implements Serializable {
 
         private int nowpage;
         private int pages;
@@ -358,7 +358,7 @@ public class VideoCommentListStruct implements Serializable {
     /**
      * shafa_time is an int defaulting to 0. show is returned as stored.
      */
-    public static class ShaPinTime {
+    public static class ShaPinTime implements Serializable {
         private int shafa_time;
         private String show;
 
