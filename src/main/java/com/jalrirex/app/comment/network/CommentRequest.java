@@ -303,8 +303,8 @@ public class CommentRequest {
                 jsonObject.put("catid", catid);
                 jsonObject.put("contentid", contentid);
                 jsonObject.put("reply", brief_str);
-                // The audio branch sends the image_url argument as file_path.
-                jsonObject.put("file_path", image_url);
+                // The audio branch sends the voice_url argument as file_path.
+                jsonObject.put("file_path", voice_url);
                 ApiEndpoints.signJson(jsonObject);
                 String url = ApiEndpoints.Hosts.commentHost + CommentUrls.ADD_URL + "?" + ApiEndpoints.getSignature(jsonObject);
                 OkHttpUtils.postString()
