@@ -282,7 +282,7 @@ public class CommentListActivity extends BaseActivity {
                     break;
                 case 22:
                     // The pending comment is sent only if the input popup is still open.
-                    if (commentPopup.isShowing()) {
+                    if (commentPopup != null && commentPopup.isShowing()) {
                         commentPopup.sendComment();
                     }
                     break;
@@ -319,15 +319,19 @@ public class CommentListActivity extends BaseActivity {
             e.printStackTrace();
         }
         super.onDestroy();
-
-        // 2. 返回标记数据
-        Intent intent = new Intent();
-        // Result code 25 carries isFirstCheck back to the caller, which learns whether the rights
-        // warning was shown here.
-        intent.putExtra("isFirstCheck", isFirstCheck);
-        setResult(25, intent);
     }
     
+    @Override
+    public void finish() {
+        // 返回标记数据
+        Intent intent = new Intent();
+        // Result code 25 carries isFirstCheck back to the caller, which learns whether the rights
+        // warning was shown here. It is set before super.finish, which delivers it.
+        intent.putExtra("isFirstCheck", isFirstCheck);
+        setResult(25, intent);
+        super.finish();
+    }
+
     // ==================== 辅助方法 ====================
     
     /**

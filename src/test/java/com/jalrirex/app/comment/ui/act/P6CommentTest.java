@@ -94,6 +94,15 @@ public class P6CommentTest {
         Seen.png(list.listView, "p6_22_comment_list");
     }
 
+    /** P6.22: leaving the list hands the rights flag back to the opening page (result 25) as it finishes. */
+    @Test
+    public void p6_22_leavingTheListReturnsTheRightsFlag() throws Exception {
+        CommentListActivity list = openComments("2002");
+        list.onBackPressed();
+        assertEquals(25, shadowOf(list).getResultCode());
+        assertTrue(shadowOf(list).getResultIntent().hasExtra("isFirstCheck"));
+    }
+
     @Test
     public void p6_27_likeACommentFromItsRow() throws Exception {
         CommentListActivity list = openComments("2005");
