@@ -126,9 +126,13 @@ public class MyCommentsActivity extends BaseActivity implements MyCommentsView, 
 
     @Override
     public void showLoadMoreResult(boolean success, String message) {
-        // Nothing is reported when ptrLayout is null.
-        if (ObjectUtils.isNotEmpty(ptrLayout))
-            ptrLayout.loadMoreComplete(success, message);
+        // Nothing is reported when ptrLayout is null. A failure shows the footer's retry state.
+        if (ObjectUtils.isNotEmpty(ptrLayout)) {
+            if (success)
+                ptrLayout.loadMoreComplete(true, message);
+            else
+                ptrLayout.setLoadMoreFail();
+        }
     }
 
 
@@ -151,6 +155,7 @@ public class MyCommentsActivity extends BaseActivity implements MyCommentsView, 
         // isRefreshing is set, so a refresh replaces the items and a load-more appends to them.
         noDataLayout.setVisibility(View.GONE);
         ptrLayout.setVisibility(View.VISIBLE);
+        ptrLayout.setLoadMoreEnable(true);
         if (isRefreshing)
             this.comments.clear();
         this.comments.addAll(comments);
