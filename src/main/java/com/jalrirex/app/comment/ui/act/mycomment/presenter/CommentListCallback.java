@@ -26,7 +26,7 @@ class CommentListCallback extends JsonCallback<SingleResult<ListDataResult<MyCom
     @Override
     public void onError(Call call, Exception error) {
         presenter.view.hideRefresh();
-        presenter.view.showLoadMoreResult(true, "");
+        presenter.view.showLoadMoreResult(false, "");
         // Only a failed first page swaps in the error view; a later page failure keeps the rows
         // already shown.
         if (page == 1){
