@@ -143,9 +143,10 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
 
         // 有IP地址时显示
         if (ObjectUtils.isNotEmpty(entity.getIp_address())) {
-            // ipText is only written when an address is present. Otherwise it keeps whatever text
-            // it already had.
+            // ipText shows the address when present. Otherwise it is cleared.
             ipText.setText("来自" + entity.getIp_address());
+        } else {
+            ipText.setText("");
         }
 
         if(showReplyFrom && "20".equals(entity.getOrigin())){
@@ -280,7 +281,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
         if(ObjectUtils.isNotEmpty(entity.getChildren_count()) && Integer.parseInt(entity.getChildren_count())>0){
             replyLayout.setVisibility(VISIBLE);
             // 展开所有回复列表
-            if(ObjectUtils.isNotEmpty(Boolean.valueOf(ObjectUtils.isNotEmpty(entity.getChildren())))){
+            if(ObjectUtils.isNotEmpty(entity.getChildren())){
                 boolean childComplete = false;
                 // Fewer loaded children than the total shows the count link, e.g. 3 of "5" shows
                 // "5条回复>". A full list hides it.
