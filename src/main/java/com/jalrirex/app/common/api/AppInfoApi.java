@@ -43,8 +43,8 @@ public class AppInfoApi {
         JSONObject j = new JSONObject();
         try {
             // Coordinates go into the body as JSON numbers. A null or non-numeric string throws
-            // here; the catch only logs it, so no request is sent and the callback is never
-            // invoked.
+            // here; the catch logs it and reports it through the callback's onError, and no
+            // request is sent.
             j.put("longitude", Double.parseDouble(longitude));
             j.put("latitude", Double.parseDouble(latitud));
             // Keep every put above this call, because the signature and the body are both read
@@ -60,9 +60,9 @@ public class AppInfoApi {
                     .build()
                     .execute(callback);
         } catch (Exception e) {
-            // Failures are only logged here, so callers waiting on the callback get no
-            // notification.
+            // Failures are logged and passed to the callback's onError with a null call object.
             e.printStackTrace();
+            callback.onError(null, e);
         }
     }
 
