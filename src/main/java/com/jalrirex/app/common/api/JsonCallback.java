@@ -25,7 +25,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
         // The body is read once as a string, so it cannot be read again after this.
         String strs = response.body().string();
         // Only org.json errors are caught here. A body that is not a JSON object, or a 90006 reply
-        // without "message", returns null. Errors thrown by fastjson while parsing are not caught.
+        // without "message", is reported as an IOException. Errors thrown by fastjson while parsing are not caught.
         try {
             JSONObject job = new JSONObject(strs);
             if (job.has("code") && job.getInt("code") == 90006) {
@@ -43,7 +43,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
             return JSON.parseObject(strs, mType);
         } catch (JSONException e) {
             e.printStackTrace();
-            return null;
+            throw new IOException(e);
         }
     }
 }
