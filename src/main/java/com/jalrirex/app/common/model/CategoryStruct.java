@@ -90,6 +90,11 @@ public class CategoryStruct extends BaseBean {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return catname != null ? catname.hashCode() : 0;
+	}
+
 	public CategoryStruct(String _catId, String _catName) {
 		this.catid = _catId;
 		this.catname = _catName;
