@@ -70,7 +70,7 @@ public class Cdtv5ShakeCheckrights implements Serializable {
      * my_right, all read through HashUtils.safeString. The two classes are unrelated by type, so
      * values must be copied field by field.
      */
-    public static class InteractionInfoEntity {
+    public static class InteractionInfoEntity implements Serializable {
 
         private String cms_id;
         private String title;
@@ -140,7 +140,7 @@ public class Cdtv5ShakeCheckrights implements Serializable {
         }
     }
 
-    public static class ItemInfoEntity {
+    public static class ItemInfoEntity implements Serializable {
 
         /**
          * Kept as int, unlike the string ids elsewhere in this class, so a missing value reads as
