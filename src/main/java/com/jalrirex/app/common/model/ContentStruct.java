@@ -1902,15 +1902,13 @@ public class ContentStruct extends BaseBean implements Serializable {
 
 
 	/**
-	 * Hashes catid together with contentid. Every instance without a contentid returns the same
-	 * value, -110, so all of them share one hash bucket. When contentid is set, catid must be
-	 * non-null or catid.hashCode() throws NullPointerException. Example: catid "a" (hash 97) and
-	 * contentid "b" (hash 98) give 97 * 31 + 98 = 3105.
+	 * Hashes id only, matching what equals always compares. Every instance without an id returns
+	 * the same value, -110, so all of them share one hash bucket.
 	 */
 	@Override
 	public int hashCode() {
-		if (ObjectUtils.isNotEmpty(contentid)) {
-			return (catid.hashCode() * 31 + contentid.hashCode());
+		if (ObjectUtils.isNotEmpty(id)) {
+			return id.hashCode();
 		} else {
 			return -110;
 		}
