@@ -13,7 +13,7 @@ import java.util.List;
 @SuppressWarnings("serial")
 public class RssInfo implements Serializable {
 
-	public static class RssChannelEntity implements Comparable<RssChannelEntity> {
+	public static class RssChannelEntity implements Comparable<RssChannelEntity>, Serializable {
 		private String cate_id;
 		private String name;
 		/**
@@ -56,8 +56,7 @@ public class RssInfo implements Serializable {
 		@Override
 		public int compareTo(RssChannelEntity another) {
 			if (ObjectUtils.isNotEmpty(another) && another instanceof RssChannelEntity) {
-				if (HashUtils.toLong(this.cate_id) <= HashUtils.toLong(another.getCate_id())) return -1;
-				else return 1;
+				return Long.compare(HashUtils.toLong(this.cate_id), HashUtils.toLong(another.getCate_id()));
 			}
 			else return 0;
 		}
