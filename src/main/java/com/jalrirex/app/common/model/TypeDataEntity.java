@@ -232,9 +232,9 @@ public class TypeDataEntity implements Serializable {
      * 返回去掉 "official_account_" 或 "rmt_" 前缀后的跳转类型
      */
     public String getSwitch_type() {
-        // Both replace calls work on the original switch_type, not on tempString, so when both
-        // markers occur only the rmt_ removal is kept. For example, "official_account_rmt_news"
-        // gives "official_account_news". replace drops every occurrence anywhere in the string,
+        // The second replace works on tempString, so when both markers occur both are removed.
+        // For example, "official_account_rmt_news"
+        // gives "news". replace drops every occurrence anywhere in the string,
         // not only a leading one, so "a_rmt_b" gives "a_b". A value that ObjectUtils.isNotEmpty
         // rejects is returned as stored.
         String tempString = switch_type;
@@ -243,7 +243,7 @@ public class TypeDataEntity implements Serializable {
                 tempString = switch_type.replace("official_account_", "");
             }
             if (switch_type.contains("rmt_")) {
-                tempString = switch_type.replace("rmt_", "");
+                tempString = tempString.replace("rmt_", "");
             }
         }
         return tempString;
