@@ -49,6 +49,15 @@ public class UserFollowStatus extends BaseBean {
 		
 	}
 
+	@Override
+	public int hashCode() {
+		if(ObjectUtils.isNotEmpty(userid)){
+			return userid.hashCode();
+		}else{
+			return System.identityHashCode(this);
+		}
+	}
+
 	public String getAvatar() {
 		return avatar;
 	}
