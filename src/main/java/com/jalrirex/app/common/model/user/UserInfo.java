@@ -147,7 +147,7 @@ public class UserInfo extends BaseBean {
     /**
      * Rebuilds entries from mymoney on every call, reading fc_id directly rather than through
      * getFc_id. When two entries share an fc_id, the later one in the list wins, and a null fc_id
-     * becomes the null key. Existing keys are only overwritten, never removed. A null mymoney or a
+     * becomes the null key. Existing keys are only overwritten here; setMymoney starts a fresh map. A null mymoney or a
      * null element throws NullPointerException.
      */
     public Map<String, TvMoney> getMymoneyMap() {
@@ -298,11 +298,12 @@ public class UserInfo extends BaseBean {
     }
 
     /**
-     * Replacing the list does not clear mymoneyMap. Keys from the earlier list remain after the
-     * next getMymoneyMap call.
+     * Replacing the list also replaces mymoneyMap with a new empty map, so keys from the earlier
+     * list do not remain after the next getMymoneyMap call.
      */
     public void setMymoney(List<TvMoney> mymoney) {
         this.mymoney = mymoney;
+        this.mymoneyMap = new HashMap<String, TvMoney>();
     }
 
     /**
