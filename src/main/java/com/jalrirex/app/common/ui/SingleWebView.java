@@ -224,7 +224,7 @@ public class SingleWebView extends FrameLayout {
     public void setDefaultWebSettings(WebView webView) {
         WebSettings sSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 支持自动适配
         sSettings.setLoadWithOverviewMode(true);
