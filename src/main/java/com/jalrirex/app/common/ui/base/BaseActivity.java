@@ -212,6 +212,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	protected void onDestroy() {
 		NetStateChangeReceiver.removeListener(this);
 		NetStateChangeReceiver.unregister(context);
+		if(loadingDialog != null && loadingDialog.isShowing()){
+			loadingDialog.dismiss();
+		}
+		if(waitingDialog != null && waitingDialog.isShowing()){
+			waitingDialog.dismiss();
+		}
         super.onDestroy();
         try{
         	CommentPrefs.clearComments(CommentPrefs.fileName);
