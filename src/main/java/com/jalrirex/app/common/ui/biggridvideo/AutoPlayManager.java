@@ -144,9 +144,9 @@ public class AutoPlayManager {
                             isScrolledUp = (dy > 0) && ((rect.bottom - rect.top) <= (jzVideoPlayer.getHeight() / 3));
                             isScrolledDown  = (dy < 0) && !((rect.top == 0) && ((rect.bottom - rect.top) > (jzVideoPlayer.getHeight() / 3)));
                         }  else {
-                            // In LTR direction the widths and dx are compared. Otherwise the
+                            // In a horizontal list the widths and dx are compared. Otherwise the
                             // heights and dy are.
-                            if (layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
+                            if (((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.HORIZONTAL) {
                                 Logger.debug("rect H dx : "+dx);
                                 Logger.debug("rect H left right : "+rect.left+" | "+rect.right);
                                 isScrolledUp = (dx > 0) && ((rect.right - rect.left) < (jzVideoPlayer.getWidth() / 3));
@@ -256,8 +256,8 @@ public class AutoPlayManager {
     }
 
     /**
-     * Fully visible means the local visible rect spans the whole view. In RTL direction only the
-     * top and bottom are compared. Otherwise all four edges must match, e.g. rect 0,0 to 300,200
+     * Fully visible means the local visible rect spans the whole view. In RTL direction on a
+     * vertical list only the top and bottom are compared. Otherwise all four edges must match, e.g. rect 0,0 to 300,200
      * on a 300×200 player.
      */
     private boolean isFullyVisible(SimpleJZVideoPlayer v) {
@@ -274,7 +274,8 @@ public class AutoPlayManager {
         Logger.debug("width : " + v.getWidth());
 
         boolean playFlag = false;
-        if (View.LAYOUT_DIRECTION_RTL == layoutManager.getLayoutDirection()) {
+        if (View.LAYOUT_DIRECTION_RTL == layoutManager.getLayoutDirection()
+                && ((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.VERTICAL) {
             playFlag = rect.top == 0 && rect.bottom == height;
             Logger.debug("playFlag V : " + playFlag);
         } else {
