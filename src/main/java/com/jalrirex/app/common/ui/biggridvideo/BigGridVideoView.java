@@ -168,8 +168,9 @@ public class BigGridVideoView extends FrameLayout {
                         e.printStackTrace();
                     }
                 }
-                // The auto-play check runs 500 ms later, only if the view is visible now.
-                if (visible) {
+                // The auto-play check runs 500 ms later, only if the view is visible now, auto-play
+                // is on and the network is Wi-Fi or ethernet.
+                if (visible && AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context))) {
                     postDelayed(new AutoPlayRunnable(this), 500);
                 }
             }
