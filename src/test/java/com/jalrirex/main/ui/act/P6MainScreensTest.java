@@ -339,6 +339,37 @@ public class P6MainScreensTest extends P1JobTestBase {
         }
     }
 
+    /** A pull to refresh that fails ends the refresh and leaves the loaded grid on screen. */
+    @Test
+    public void p6_41_aFailedRefreshKeepsTheGrid() throws Exception {
+        open("big_grid_video", "12");
+        BigGridVideoActivity grid = P6App.started(BigGridVideoActivity.class);
+        P6App.until(() -> rows(grid) > 0);
+        View root = grid.getWindow().getDecorView();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = find(root, com.scwang.smart.refresh.layout.SmartRefreshLayout.class);
+        String host = com.jalrirex.app.common.params.ApiEndpoints.Hosts.baseHost;
+        // no server answers there, so the refresh request fails
+        com.jalrirex.app.common.params.ApiEndpoints.Hosts.baseHost = "http://127.0.0.1:1";
+        // the failure can land within one looper step, so the states are recorded as they pass
+        java.util.List<com.scwang.smart.refresh.layout.constant.RefreshState> states = new java.util.ArrayList<>();
+        refresh.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
+            @Override
+            public void onStateChanged(com.scwang.smart.refresh.layout.api.RefreshLayout layout,
+                    com.scwang.smart.refresh.layout.constant.RefreshState oldState, com.scwang.smart.refresh.layout.constant.RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        try {
+            refresh.autoRefresh();
+            P6App.until(() -> states.contains(com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing)
+                    && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        } finally {
+            com.jalrirex.app.common.params.ApiEndpoints.Hosts.baseHost = host;
+        }
+        assertEquals(View.GONE, find(root, LoadingView.class).getVisibility());
+        firstRowShown(grid, "p6_41_refresh_failed");
+    }
+
     @Test
     public void p6_42_makeASharePosterAndSaveIt() throws Exception {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");

@@ -32,7 +32,13 @@ class DataCallback extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onError(Call call, Exception e) {
         // page is unchanged, so reload retries the same page.
-        view.loadingView.showError();
+        view.refreshLayout.finishRefresh();
+        view.refreshLayout.finishLoadMore(false);
+        if (ObjectUtils.isNotEmpty(view.items)) {
+            view.loadingView.hide();
+        } else {
+            view.loadingView.showError();
+        }
     }
 
     @Override
