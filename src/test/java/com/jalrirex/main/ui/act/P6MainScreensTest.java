@@ -339,6 +339,26 @@ public class P6MainScreensTest extends P1JobTestBase {
         }
     }
 
+    /** A recycled cell takes an item without a title whose jump has no type: it shows no old title. */
+    @Test
+    public void p6_41_aCellTakesAnUntitledItemWithoutAJumpType() throws Exception {
+        open("big_grid_video", "12");
+        BigGridVideoActivity grid = P6App.started(BigGridVideoActivity.class);
+        P6App.until(() -> rows(grid) > 0);
+        RecyclerView list = find(grid.getWindow().getDecorView(), RecyclerView.class);
+        P6App.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        com.jalrirex.app.common.ui.biggridvideo.VideoViewHolder cell =
+                (com.jalrirex.app.common.ui.biggridvideo.VideoViewHolder) list.findViewHolderForAdapterPosition(0);
+        TextView title = cell.itemView.findViewById(R.id.title_tv);
+        assertEquals("航拍：秋日古镇", title.getText().toString());
+        com.jalrirex.app.common.model.ContentStruct item = new com.jalrirex.app.common.model.ContentStruct();
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_value("12;;1002");
+        item.setJump(jump);
+        cell.bind(item, 2.0f, false);
+        assertEquals("", title.getText().toString());
+    }
+
     /** A pull to refresh that fails ends the refresh and leaves the loaded grid on screen. */
     @Test
     public void p6_41_aFailedRefreshKeepsTheGrid() throws Exception {

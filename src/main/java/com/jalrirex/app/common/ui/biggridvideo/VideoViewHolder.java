@@ -181,15 +181,17 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         if (ObjectUtils.isNotEmpty(content.getTitle())) {
             titleText.setText(content.getTitle());
+        } else {
+            titleText.setText("");
         }
 
         // The view count shows only for non-category jump types, when is_show_views is "1" and
         // view_num is non-empty and not "0". Otherwise the text is cleared.
         if (ObjectUtils.isNotEmpty(content.getJump())
-                && !content.getJump().getSwitch_type().equals("cat_big")
-                && !content.getJump().getSwitch_type().equals("rmt_cat_big")
-                && !content.getJump().getSwitch_type().equals("cat_small")
-                && !content.getJump().getSwitch_type().equals("rmt_cat_small")
+                && !"cat_big".equals(content.getJump().getSwitch_type())
+                && !"rmt_cat_big".equals(content.getJump().getSwitch_type())
+                && !"cat_small".equals(content.getJump().getSwitch_type())
+                && !"rmt_cat_small".equals(content.getJump().getSwitch_type())
                 && "1".equals(content.getIs_show_views())
                 && ObjectUtils.isNotEmpty(content.getView_num()) && !"0".equals(content.getView_num())) {
             viewNumLayout.setVisibility(View.VISIBLE);
