@@ -27,6 +27,8 @@ class CustomStartVideoCallback  extends JsonCallback<SingleResult<NewPlayUrl>> {
     }
 
     public void onError(Call paramCall, Exception paramException) {
+        Log.e("JZVD", "startVideo play url request failed [" + hashCode() + "] ", paramException);
+        this.player.onStateError();
     }
 
     public void onResponse(SingleResult<NewPlayUrl> paramNewPlayUrlSingleResult) {
