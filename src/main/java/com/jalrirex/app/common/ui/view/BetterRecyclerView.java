@@ -28,10 +28,8 @@ public class BetterRecyclerView extends RecyclerView {
      * counter runs down.
      */
     private void setParentScrollEnabled(boolean enable) {
-        if (scrollParent == null) {
+        if (!(scrollParent instanceof NoScrollViewPager)) {
             scrollParent = this.getParent();
-        } else {
-            scrollParent = scrollParent.getParent();
         }
         int index = 20;
         while (index > 0) {
