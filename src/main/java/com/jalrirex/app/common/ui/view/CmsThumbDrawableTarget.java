@@ -31,7 +31,8 @@ class CmsThumbDrawableTarget extends SimpleTarget<GlideDrawable> {
             // 设置图片自动适配，完整显示
             thumbView.thumbImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
-        // Unlike the bitmap target, a failure here clears the thumb without a placeholder.
-        thumbView.thumbImage.setImageResource(0);
+        // On failure the background keeps the given bitmap and the thumb shows the error placeholder.
+        thumbView.backgroundImage.setImageBitmap(thumbBitmap);
+        thumbView.thumbImage.setImageDrawable(drawable);
     }
 }
