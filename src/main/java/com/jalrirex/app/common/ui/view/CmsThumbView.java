@@ -19,6 +19,8 @@ public class CmsThumbView extends FilletFrameLayout {
 
     ImageView thumbImage, backgroundImage;
     private int viewWidth, viewHeight;
+    private CmsThumbBitmapTarget bitmapTarget;
+    private CmsThumbDrawableTarget blurTarget;
     int placeholderResId;
     boolean defaultFitCenter;
 
@@ -80,6 +82,14 @@ public class CmsThumbView extends FilletFrameLayout {
         } else {
             thumbImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
+        if (bitmapTarget != null) {
+            com.bumptech.glide.Glide.clear(bitmapTarget);
+            bitmapTarget = null;
+        }
+        if (blurTarget != null) {
+            com.bumptech.glide.Glide.clear(blurTarget);
+            blurTarget = null;
+        }
         thumbImage.setImageResource(placeholderResId);
         backgroundImage.setImageDrawable(null);
         if (!ObjectUtils.isNotEmpty(url)) {
@@ -95,7 +105,7 @@ public class CmsThumbView extends FilletFrameLayout {
         com.bumptech.glide.Glide.with(getContext())
                 .load(url)
                 .asBitmap()
-                .into(new CmsThumbBitmapTarget(this, url));
+                .into(bitmapTarget = new CmsThumbBitmapTarget(this, url));
     }
 
     private final float aspectTolerance = 0.15f;
@@ -143,6 +153,6 @@ public class CmsThumbView extends FilletFrameLayout {
         builder.error(placeholderResId);
         builder.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 25)});
         builder.crossFade();
-        builder.into(new CmsThumbDrawableTarget(this, srcBitmap));
+        builder.into(blurTarget = new CmsThumbDrawableTarget(this, srcBitmap));
     }
 }
