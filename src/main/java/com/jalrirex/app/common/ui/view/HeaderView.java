@@ -160,7 +160,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener {
     }
 
     public void setHeaderBackgroudColor(@ColorInt int color){
-        setBackgroundColor(color);
+        headerParentLayout.setBackgroundColor(color);
     }
 
     /**
