@@ -143,7 +143,7 @@ public class RoundImageView extends ImageView {
     @Override
     public void draw(Canvas canvas) {
         /*离屏缓冲*/
-        Bitmap offScreenBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
+        Bitmap offScreenBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas offScreenCanvas = new Canvas(offScreenBitmap);
 
         // The image must be drawn first so the corner paths erase from it.
