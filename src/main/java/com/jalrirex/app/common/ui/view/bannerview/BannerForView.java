@@ -195,6 +195,7 @@ public class BannerForView extends FrameLayout {
         if (pagerAdapter == null) {
             pagerAdapter = new LoopPagerAdapter(views);
             //内部页面切换监听
+            viewPager.removeOnPageChangeListener(internalPageListener);
             viewPager.addOnPageChangeListener(internalPageListener);
         }
         viewPager.setAdapter(pagerAdapter);
