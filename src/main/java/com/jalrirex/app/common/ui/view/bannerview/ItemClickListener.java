@@ -18,9 +18,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!owner.bannerView.autoPlay) {
-            return;
-        }
         ContentStruct cs = owner.content;
         if (ObjectUtils.isNotEmpty(cs)) {
             // Opens the content first; the click event is only sent for non-empty content.
