@@ -151,6 +151,7 @@ public class ContentItemHolder2 extends RecyclerView.ViewHolder {
             titleParams.topMargin = (int)context.getResources().getDimension(R.dimen.dp16);
             titleLayout.setLayoutParams(titleParams);
             descParams.addRule(RelativeLayout.BELOW, R.id.item_img_layout);
+            descParams.addRule(RelativeLayout.RIGHT_OF, 0);
             descText.setLayoutParams(descParams);
         }else{
             titleParams.topMargin = 0;
