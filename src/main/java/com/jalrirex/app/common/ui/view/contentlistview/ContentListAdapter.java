@@ -144,6 +144,9 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (ObjectUtils.isNotEmpty(content.getTitle())) {
                 titleText.setText(content.getTitle());
                 titleBackground.setVisibility(View.VISIBLE);
+            } else {
+                titleText.setText("");
+                titleBackground.setVisibility(View.GONE);
             }
 
 
