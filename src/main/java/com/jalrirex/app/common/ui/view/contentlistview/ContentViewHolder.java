@@ -165,6 +165,8 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
         } else {
             // This visibility is overwritten by the isPlayVideo block at the end of bind, which
             // decides which title is shown.
+            titleView.setText("");
+            videoTitleView.setText("");
             videoTitleView.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
         }
@@ -224,6 +226,7 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
             programView.setText(struct.getNowcat().getCatname());
         } else {
             programImage.setImageResource(R.drawable.app_config_placeholder_img_circle_270x270);
+            programView.setText("");
         }
 
         //是否有赞
