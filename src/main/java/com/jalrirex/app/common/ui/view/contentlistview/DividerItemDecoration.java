@@ -119,7 +119,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int left = child.getRight() + params.rightMargin;
                 int right = left + narrowDivider.getIntrinsicWidth();
-                narrowDivider.setBounds(left + margin, top, right - margin, bottom);
+                narrowDivider.setBounds(left, top + margin, right, bottom - margin);
                 narrowDivider.draw(canvas);
             } else if (viewType == 65285
                     || viewType == 7898
@@ -130,7 +130,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int left = child.getRight() + params.rightMargin;
                 int right = left + narrowDivider.getIntrinsicWidth();
-                narrowDivider.setBounds(left + margin, top, right - margin, bottom);
+                narrowDivider.setBounds(left, top + margin, right, bottom - margin);
                 narrowDivider.draw(canvas);
             }
         }
