@@ -200,8 +200,10 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                     ImageLoader2.getInstance().displayImage(context, programImage, content.getNowcat().getImage(), R.drawable.app_config_placeholder_img_1125x630);
                     programView.setText(content.getNowcat().getCatname());
 
-                } else
+                } else {
                     programImage.setImageResource(R.drawable.app_config_placeholder_img_1125x630);
+                    programView.setText("");
+                }
             }
 
             // A like count of 0 hides the like row.
