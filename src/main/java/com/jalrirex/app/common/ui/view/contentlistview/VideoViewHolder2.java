@@ -183,6 +183,10 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
         if (!ContentStruct.class.isInstance(item)) {
             return;
         }
+        if (content != item) {
+            nextIndex = 0;
+            currentIndex = 0;
+        }
         content = (ContentStruct) item;
 
         LinearLayout.LayoutParams playParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
