@@ -178,9 +178,11 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
      */
     public void setCount(int count){
         this.count =count;
-        // A zero count leaves the previous text shown.
+        // A zero count clears the shown text.
         if (0!=count) {
             likeCountText.setText(String.valueOf(count));
+        } else {
+            likeCountText.setText("");
         }
     }
 
@@ -216,6 +218,9 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
         // setWhiteMode always applies the unliked white style, so calling it after setLiked(true)
         // replaces the liked look.
         this.liked =praised;
+        if (!praised) {
+            alreadyLiked = false;
+        }
         likeCheckBox.setChecked(praised);
         if (praised) {
             likeLayout.setBackgroundResource(R.drawable.common_shape_bg_like_selected);
@@ -275,8 +280,8 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
             count++;
             playBubble();
         } else if (!keepClickable && liked) {
-            // Nothing in these classes sets this back to false, so every later touch on this view
-            // is swallowed.
+            // setLiked(false) and resetState set this back to false; until then every later touch
+            // on this view is swallowed.
             alreadyLiked = true;
             ToastUtil.show(context, context.getResources().getString(R.string.have_praise));
         } else {
@@ -377,11 +382,12 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
      * 重置定时器与点击状态
      */
     public void resetState() {
-        // sessionTimer, timerStarted and alreadyLiked are left as they are.
+        // sessionTimer and timerStarted are left as they are.
         if (null != repeatTimer) {
             repeatTimer.cancel();
             repeatTimer = null;
         }
+        alreadyLiked = false;
         clickCount = 0;
         savedClickCount = 0;
         stopped = false;
@@ -441,6 +447,11 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
                     return false;
                 }
 
+                // 关闭定时器
+                if (ObjectUtils.isNotEmpty(repeatTimer)) {
+                    repeatTimer.cancel();
+                }
+
                 pressed = false;
                 lastUpTime = SystemClock.uptimeMillis();
                 // A press of 200 ms or less counts as a tap: it arms the 1 s doubleTapTimer, which
@@ -456,11 +467,6 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
                     }
 
                     reportClickCount();
-                }
-
-                // 关闭定时器
-                if (ObjectUtils.isNotEmpty(repeatTimer)) {
-                    repeatTimer.cancel();
                 }
 
                 // Only exactly 10 sets stopped; LikeTimerTask stops adding once either count
