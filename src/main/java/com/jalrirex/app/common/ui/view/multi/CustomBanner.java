@@ -132,9 +132,11 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
      * @param list
      */
     private void setDataList(List<ContentStruct> list) {
-        // A null or empty list leaves viewList as it was, and build() still goes on to
+        // A null or empty list clears viewList and the indicators, and build() still goes on to
         // startBanner.
         if (list == null || list.size() <= 0) {
+            initIndicators();
+            viewList.clear();
             return;
         }
         // initIndicators relies on itemCount already having been set by setData.
