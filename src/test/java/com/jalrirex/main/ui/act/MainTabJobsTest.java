@@ -198,6 +198,26 @@ public class MainTabJobsTest extends P1JobTestBase {
         assertFirstRowShown(recommend);
     }
 
+    /** P1.23: a feed gather card whose second item has a jump without a switch type is built. */
+    @Test
+    public void p1_23_cGatherCardItemWithoutSwitchTypeIsBuilt() throws Exception {
+        com.jalrirex.app.common.model.ContentStruct first = new com.jalrirex.app.common.model.ContentStruct();
+        first.setTitle("专题一");
+        com.jalrirex.app.common.model.ContentStruct second = new com.jalrirex.app.common.model.ContentStruct();
+        second.setTitle("专题二");
+        second.setJump(new JumpModel());
+        java.util.List<com.jalrirex.app.common.model.ContentStruct> items = new java.util.ArrayList<>();
+        items.add(first);
+        items.add(second);
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jalrirex.app.common.ui.view.multi.MultiSpecialView card = new com.jalrirex.app.common.ui.view.multi.MultiSpecialView(page);
+        page.setContentView(card);
+        card.setData(items, "gather");
+        runUntil(() -> false, 200);
+        android.view.ViewGroup tags = card.findViewById(com.jalrirex.app.common.R.id.multi_video_tag_layout);
+        assertEquals(2, tags.getChildCount());
+    }
+
     /**
      * P1.23: the feed's multi-live card (feed class 998; its live position shows the big video,
      * style 3) plays when its page is seen with the card whole on screen, and its volume button

@@ -228,8 +228,8 @@ public class MultiItemAdapter extends FlowLayoutAdapter<ContentStruct> {
             statusText.setVisibility(View.GONE);
             // Items without a jump never show a view count, and neither do category jumps
             // (cat_big, cat_small and their rmt_ forms).
-            if (ObjectUtils.isNotEmpty(item.getJump()) && !item.getJump().getSwitch_type().equals("cat_big") && !item.getJump().getSwitch_type().equals("rmt_cat_big")
-                    && !item.getJump().getSwitch_type().equals("cat_small") && !item.getJump().getSwitch_type().equals("rmt_cat_small")) {
+            if (ObjectUtils.isNotEmpty(item.getJump()) && !"cat_big".equals(item.getJump().getSwitch_type()) && !"rmt_cat_big".equals(item.getJump().getSwitch_type())
+                    && !"cat_small".equals(item.getJump().getSwitch_type()) && !"rmt_cat_small".equals(item.getJump().getSwitch_type())) {
                 // The count needs is_show_views "1" and a view_num that is neither empty nor "0".
                 // It is shown without any suffix.
                 if ("1".equals(item.getIs_show_views()) && ObjectUtils.isNotEmpty(item.getView_num()) && !"0".equals(item.getView_num())) {
