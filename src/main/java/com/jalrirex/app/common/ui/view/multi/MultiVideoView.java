@@ -207,8 +207,8 @@ public class MultiVideoView extends BaseFrameLayout {
                     bindSubtitle(item,statusTv);
                 }
                 //bindView
-                if(ObjectUtils.isNotEmpty(item.getJump()) && !item.getJump().getSwitch_type().equals("cat_big")&& !item.getJump().getSwitch_type().equals("rmt_cat_big")
-                        && !item.getJump().getSwitch_type().equals("cat_small")&& !item.getJump().getSwitch_type().equals("rmt_cat_small")){//是否显示浏览数
+                if(ObjectUtils.isNotEmpty(item.getJump()) && !"cat_big".equals(item.getJump().getSwitch_type())&& !"rmt_cat_big".equals(item.getJump().getSwitch_type())
+                        && !"cat_small".equals(item.getJump().getSwitch_type())&& !"rmt_cat_small".equals(item.getJump().getSwitch_type())){//是否显示浏览数
                     // The view count is shown only for non-category jumps with is_show_views "1"
                     // and a count that is neither empty nor "0". Otherwise the text is also
                     // cleared.
@@ -244,10 +244,10 @@ public class MultiVideoView extends BaseFrameLayout {
         }
         int colorId;
         // Category jumps show the fixed label "专题" in the assist colour, replacing copyfrom.
-        if(ObjectUtils.isNotEmpty(contentStruct.getJump()) && (contentStruct.getJump().getSwitch_type().equals("cat_big")
-                || contentStruct.getJump().getSwitch_type().equals("rmt_cat_big")
-                || contentStruct.getJump().getSwitch_type().equals("cat_small")
-                || contentStruct.getJump().getSwitch_type().equals("rmt_cat_small"))){
+        if(ObjectUtils.isNotEmpty(contentStruct.getJump()) && ("cat_big".equals(contentStruct.getJump().getSwitch_type())
+                || "rmt_cat_big".equals(contentStruct.getJump().getSwitch_type())
+                || "cat_small".equals(contentStruct.getJump().getSwitch_type())
+                || "rmt_cat_small".equals(contentStruct.getJump().getSwitch_type()))){
             copyfrom = "专题";
             colorId = R.color.app_config_assist_color;
         }else{
