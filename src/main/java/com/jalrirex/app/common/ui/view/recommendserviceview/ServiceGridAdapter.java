@@ -70,10 +70,11 @@ public class ServiceGridAdapter extends BaseAdapter {
 
         // The icon is rebound on every call, with the placeholder shown while loading.
         ImageLoader2.getInstance().displayImage(context, holder.imageView, item.getIcon(), R.drawable.app_config_placeholder_img_320x320);
-        // An empty name leaves the TextView's current text unchanged, including text from a
-        // recycled row.
+        // An empty name clears the TextView's text, including text from a recycled row.
         if (ObjectUtils.isNotEmpty(item.getName())) {
             holder.textView.setText(item.getName());
+        } else {
+            holder.textView.setText("");
         }
 
         return convertView;
