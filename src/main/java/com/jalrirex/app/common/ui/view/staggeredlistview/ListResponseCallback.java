@@ -30,6 +30,7 @@ class ListResponseCallback extends JsonCallback<SingleResult<ConListData>> {
         if (listView.loadingView.getVisibility() == View.VISIBLE) {
             listView.loadingView.showError();
         }
+        listView.refreshLayout.finishLoadMore(false);
     }
 
     @Override
