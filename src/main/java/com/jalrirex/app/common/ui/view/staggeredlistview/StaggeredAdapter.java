@@ -170,6 +170,10 @@ public class StaggeredAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
             if (entity instanceof ContentStruct) {
 
                 ContentStruct content = (ContentStruct) entity;
+                if (this.content != content) {
+                    pendingSeriesIndex = 0;
+                    currentSeriesIndex = 0;
+                }
                 this.content = content;
 
                 player.setClickable(false);
