@@ -89,11 +89,10 @@ class CommonWebChromeClient extends WebChromeClient{
 	 */
 	@Override
 	public void onShowCustomView(View view,CustomViewCallback callback){
-		// If a custom view is already showing, its callback is told it was hidden and this request
-		// adds nothing.
+		// If a custom view is already showing, this request's callback is told it was hidden and this
+		// request adds nothing.
 		if(webView.customViewCallback!=null){
-			webView.customViewCallback.onCustomViewHidden();
-			webView.customViewCallback=null;
+			callback.onCustomViewHidden();
 			return;
 		}
 		Logger.debug("rong debug in showCustomView Ex: "+Thread.currentThread().getId());
