@@ -232,7 +232,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
     private String description = "";
     private String extraText = "";
     private String normalizeImageUrl(String imgUrl) {
-        if (!ObjectUtils.isNotEmpty(imgUrl) || imgUrl.endsWith(".gif") || (!imgUrl.contains("https") && !imgUrl.contains("http"))) {
+        if (!ObjectUtils.isNotEmpty(imgUrl) || imgUrl.endsWith(".gif")) {
             imgUrl = "";
         } else {
             try {
@@ -334,17 +334,17 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
             int nSubType = info.getSubtype();
             TelephonyManager mTm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE
-                    && !mTm.isNetworkRoaming()) {//4G
+            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE) {//4G
                 return 4;
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
                     || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
-                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0
-                    && !mTm.isNetworkRoaming()) {//3G
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSUPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSPAP
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0) {//3G
                 return 3;
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS
-                    || nSubType == TelephonyManager.NETWORK_TYPE_EDGE
-                    && !mTm.isNetworkRoaming()) {//2G
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EDGE) {//2G
                 return 2;
             } else {
                 return 2;
