@@ -35,7 +35,7 @@ class UploadCallback extends JsonCallback<SingleResult<UploadWebImgBean>> {
             UploadWebImgBean bean = singleResult.getData();
             if (bean != null) {
                 String url = "javascript:forum_add_img(\"" + bean.getThumb() + "\"," + "\"" + bean.getBig() + "\")";
-                webView.webView.loadUrl(String.format(url));
+                webView.webView.loadUrl(url);
             } else {
                 ToastUtil.show(webView.context, "上传未成功");
             }
