@@ -13,6 +13,7 @@ import android.widget.ImageView;
  */
 public class PhotoView extends ImageView {
     private final Matrix zoomMatrix = new Matrix();
+    private final Matrix baseMatrix = new Matrix();
     private float scale = 1f;
     private PhotoViewAttacher.OnTapImageViewListener tapListener;
     private final ScaleGestureDetector scaleDetector;
@@ -31,10 +32,15 @@ public class PhotoView extends ImageView {
                 float factor = target / scale;
                 scale = target;
                 if (getScaleType() != ScaleType.MATRIX) {
+                    baseMatrix.set(getImageMatrix());
                     zoomMatrix.set(getImageMatrix());
                     setScaleType(ScaleType.MATRIX);
                 }
-                zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (target == 1f) {
+                    zoomMatrix.set(baseMatrix);
+                } else {
+                    zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                }
                 setImageMatrix(zoomMatrix);
                 return true;
             }
