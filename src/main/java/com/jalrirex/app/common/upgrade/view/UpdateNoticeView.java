@@ -69,6 +69,7 @@ public class UpdateNoticeView extends BaseFrameLayout {
             DecimalFormat df=new DecimalFormat(".00");
             sizeText.setText("大小：" + df.format(infor.getSize()/1024f/1024f) + "M");
 
+            descLayout.removeAllViews();
             if(ObjectUtils.isNotEmpty(infor.getDescription())){
                 String[] arr = infor.getDescription().split("\\n");
                 int lieHeight = (int)getResources().getDimension(R.dimen.dp5);
