@@ -112,6 +112,12 @@ public class ChunkedUploader {
         File file = new File(item.getImagePath());
         // The first parameter is sent as the token query parameter of the slice request.
         byte[] content = readSlice(offset, file, sliceSize);
+        if (content == null && (!file.isFile() || offset < file.length())) {
+            if (ObjectUtils.isNotEmpty(this.callback)) {
+                this.callback.onError("read slice failed: " + item.getImagePath());
+            }
+            return;
+        }
         // sliceSize goes to SliceCallback in its sliceIndex slot for the progress calculation.
         UploadManager.getInstance().uploadSlice(networkType, content, new SliceCallback(this, item, networkType, sliceSize, listener, offset));
     }
