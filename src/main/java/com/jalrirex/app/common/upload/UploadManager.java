@@ -92,6 +92,7 @@ public class UploadManager {
             builder.build().execute(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(null, e);
         }
     }
 }
