@@ -32,7 +32,7 @@ public class ActivityUtil {
 
     /** Light status bar: white background with dark icons, above the content. */
     public static void setStatusBar(Activity activity) {
-        if (activity == null) return;
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         setStatusBarColor(activity, Color.WHITE);
         enableStatusBarTint(activity);
     }
