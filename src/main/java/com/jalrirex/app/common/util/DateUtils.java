@@ -210,7 +210,7 @@ public class DateUtils {
     public static String formatDuration(Long duration) {
 
         // e.g. 3725000 ms gives 01:02:05. Hours are not capped, so 100 hours gives 100:00:00.
-        int time = duration.intValue() / 1000;
+        int time = (int) (duration / 1000);
         int second = time;
         int minute = 0;
         int hour = 0;
