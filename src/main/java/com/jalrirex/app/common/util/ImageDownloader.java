@@ -47,6 +47,8 @@ public class ImageDownloader {
             return false;
         String bDir = ObjectUtils.isNotEmpty(imagePath) ? imagePath : AppConstants.imageDir;
         String bName = ObjectUtils.isNotEmpty(name) ? name : UuidEncoder.encode(base64Data);
+        if (base64Data.indexOf(",") < 0)
+            return false;
         String img[] = base64Data.substring(0, base64Data.indexOf(",")).split(":|/|;");
         String fileExt = 2 < img.length ? img[2] : "png";
         String filePath = new File(bDir, bName+"."+fileExt).toString();
@@ -61,8 +63,9 @@ public class ImageDownloader {
             }
         }
         boolean saved = false;
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(filePath);
+            outputStream = new FileOutputStream(filePath);
             outputStream.write(data);
             outputStream.flush();
             outputStream.close();
@@ -70,6 +73,9 @@ public class ImageDownloader {
         } catch (Exception e) {e.printStackTrace();}
         finally {
             if (!saved) {
+                if (outputStream != null) {
+                    try { outputStream.close(); } catch (Exception ignored) {}
+                }
                 //保存失败，提示路径
                 Message msg = new Message();
                 msg.what = 2;
@@ -147,6 +153,8 @@ public class ImageDownloader {
 
         BitmapFactory.decodeFile(filePath, options);
         String mimeType = options.outMimeType;
+        if (mimeType == null)
+            return "png";
         return mimeType.replace("image/","");
     }
 
