@@ -78,10 +78,13 @@ public class ImageUtil {
                     InputStream in = response.body().byteStream();
                     if (target.getParentFile() != null) target.getParentFile().mkdirs();
                     OutputStream out = new FileOutputStream(target);
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
-                    out.close();
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+                    } finally {
+                        out.close();
+                    }
                     main.post(new Runnable() {
                         @Override
                         public void run() {
