@@ -401,10 +401,12 @@ public class JumpUtils
                 "是否拨打"+ phoneNumer+ "?",
                 Gravity.CENTER);
 
-        // When opened as a push, the dialog is raised with a system window type: TYPE_PHONE above
-        // API 24, TYPE_TOAST otherwise.
+        // When opened as a push, the dialog is raised with a system window type:
+        // TYPE_APPLICATION_OVERLAY from API 26, TYPE_PHONE on API 25, TYPE_TOAST otherwise.
         if (isFormal) {
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                callDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            } else if (Build.VERSION.SDK_INT > 24) {
                 callDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
             } else {
                 callDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
@@ -525,9 +527,9 @@ public class JumpUtils
                     switchValue = menu.getType_data().getBlock_id();
                 }
 
-                // The model keeps the type data's own switch_type. The adjusted switchType above
-                // only chooses which field fills switch_value.
-                jumpModel.setSwitch_type(menu.getType_data().getSwitch_type());
+                // The model keeps the type data's own switch_type (RouteTable routes the cdtv5_
+                // types by their full name), except that an external url becomes outurl.
+                jumpModel.setSwitch_type("outurl".equals(switchType) ? switchType : menu.getType_data().getSwitch_type());
                 jumpModel.setSwitch_value(switchValue);
             }
         }

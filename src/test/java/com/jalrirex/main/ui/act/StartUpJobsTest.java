@@ -226,6 +226,21 @@ public class StartUpJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_12_openMenuUrlInTheBrowser() throws Exception {
+        // A url menu with target 2 opens outside the app.
+        com.jalrirex.app.common.model.TypeDataEntity data = new com.jalrirex.app.common.model.TypeDataEntity();
+        data.setSwitch_type("url");
+        data.setTarget("2");
+        data.setUrl("https://www.example.com/page.html");
+        Block.MenusEntity menu = new Block.MenusEntity();
+        menu.setType_data(data);
+        JumpUtils.openMenu(app, menu, "test");
+        Intent started = waitStarted(3000);
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://www.example.com/page.html", started.getDataString());
+    }
+
+    @Test
     public void p1_13_routeAudioPlayerNotificationTaps() throws Exception {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type("audio");
