@@ -38,6 +38,10 @@ public class LocationHelper {
         // Every call builds a new static client and registers a new receiver.
         SDKInitializer.initialize(BaseApplication.getInstance());
 
+        if (client != null) {
+            client.stop();
+        }
+
         //声明LocationClient类
         client = new LocationClient(BaseApplication.getInstance());
         //注册监听函数
