@@ -253,8 +253,8 @@ public class StatisticsTool {
         } else if ("1".equals(state)) {
             currentNewsId = "";
             int endTime = (int) (System.currentTimeMillis() / 1000);
-            int startTime = newsVisitStarts.get(prevPage + "_" + newsId);
-            if (startTime > 0) {
+            Integer startTime = newsVisitStarts.get(prevPage + "_" + newsId);
+            if (startTime != null && startTime > 0) {
                 staySec = endTime - startTime;
             }
             if (staySec <= 0) {
@@ -292,8 +292,8 @@ public class StatisticsTool {
             pageVisitStarts.put(prevPage + "_" + pageId, (int) (System.currentTimeMillis() / 1000));
         } else if ("1".equals(state)) {
             int endTime = (int) (System.currentTimeMillis() / 1000);
-            int startTime = pageVisitStarts.get(prevPage + "_" + pageId);
-            if (startTime > 0) {
+            Integer startTime = pageVisitStarts.get(prevPage + "_" + pageId);
+            if (startTime != null && startTime > 0) {
                 staySec = endTime - startTime;
             }
             if (staySec <= 0) {
@@ -374,7 +374,7 @@ public class StatisticsTool {
      * 停止直播计时器
      */
     public static void stopLiveTimer() {
-        if (!enabled) return;
+        if (!enabled && liveTimer == null && liveTask == null) return;
         if (ObjectUtils.isNotEmpty(liveTimer)) {
             liveTimer.cancel();
             liveTimer = null;
@@ -450,7 +450,7 @@ public class StatisticsTool {
      * 停止TV播放计时器
      */
     public static void stopTvTimer() {
-        if (!enabled) return;
+        if (!enabled && tvTimer == null && tvTask == null) return;
         if (ObjectUtils.isNotEmpty(tvTimer)) {
             tvTimer.cancel();
             tvTimer = null;
