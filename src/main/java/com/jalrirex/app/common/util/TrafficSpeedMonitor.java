@@ -48,8 +48,19 @@ public class TrafficSpeedMonitor {
     public void start() {
         this.lastTrafficKb = this.getTrafficKb();
         this.lastTimeMillis = System.currentTimeMillis();
-        (new Timer()).schedule(this.sampleTask, 1000L, 1000L);
+        this.timer = new Timer();
+        this.timer.schedule(this.sampleTask, 1000L, 1000L);
     }
+
+    public void stop() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+        this.handler.removeMessages(100);
+    }
+
+    private Timer timer;
 
 
     private long lastTrafficKb = 0L;
