@@ -118,12 +118,16 @@ public class WSManager {
 
         @Override
         public void onClosed(WebSocket socket, int code, String reason) {
-            connected = false;
+            synchronized (WSManager.this) {
+                if (socket == webSocket) connected = false;
+            }
         }
 
         @Override
         public void onFailure(WebSocket socket, Throwable t, Response response) {
-            connected = false;
+            synchronized (WSManager.this) {
+                if (socket == webSocket) connected = false;
+            }
         }
     }
 
