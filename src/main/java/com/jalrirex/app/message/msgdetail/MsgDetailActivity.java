@@ -76,6 +76,10 @@ public class MsgDetailActivity extends BaseActivity {
         publishTimeText.setText(DateUtils.formatRelativeTime(Long.valueOf(DateUtils.parseToMillis(msgBean.getSend_time(), "yyyy-MM-dd HH:mm:ss"))));
 
         // 设置消息内容
+        if (!ObjectUtils.isNotEmpty(msgBean.getBody())) {
+            contentView.setVisibility(View.GONE);
+            return;
+        }
         contentText.setText(msgBean.getBody().getMessage());
 
         // 设置消息附带的图片和标题
