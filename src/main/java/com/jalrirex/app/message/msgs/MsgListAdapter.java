@@ -218,7 +218,7 @@ public class MsgListAdapter extends ItemClickAdapter {
         /**
          * Builds the getter name from the field, so "title" becomes "getTitle". getDeclaredMethod
          * finds only methods declared on the bean's own class, not inherited ones. A null return
-         * turns into the text "null", which is not empty, so it never falls back to body. A
+         * is treated as empty text, so it falls back to body as well. A
          * missing getter or an empty result on a MsgBean is retried on its body. Any other failure
          * returns "".
          */
@@ -230,7 +230,7 @@ public class MsgListAdapter extends ItemClickAdapter {
                     Method method = bean.getClass().getDeclaredMethod(fieldGetMethod);
                     Object selfTxt = method.invoke(bean);
                     //匹配到
-                    outTxt = selfTxt + "";
+                    outTxt = selfTxt == null ? "" : selfTxt + "";
 
                     if (!ObjectUtils.isNotEmpty(outTxt)) {
                         if (bean instanceof MsgBean) {
