@@ -20,6 +20,7 @@ class LoadMsgsCallback extends JsonCallback<SingleResult<MsgListData>> {
 
     @Override
     public void onError(Call call, Exception e) {
+        presenter.view.stopRefreshing();
         presenter.view.hideLoading();
         presenter.view.finishLoad(true, "");
         // Only a failed first page shows the error screen. A failed later page just ends the load.
