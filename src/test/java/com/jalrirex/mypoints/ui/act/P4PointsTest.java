@@ -93,6 +93,17 @@ public class P4PointsTest {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
+    /** P4.30: the points toast shows the notice's text in a visible colour when a span names none. */
+    @Test
+    public void p4_30_pointsToastText() {
+        NoticeToast.showNotice(RuntimeEnvironment.getApplication(),
+                "<span style=\"font-size: 15px;\">签到成功，获得<span style=\"font-size: 20px;\">5</span>个积分</span>");
+        android.widget.TextView t = ShadowToast.getLatestToast().getView().findViewById(com.jalrirex.app.points.R.id.notice_txt);
+        assertEquals("签到成功，获得5个积分", t.getText().toString());
+        android.text.style.ForegroundColorSpan[] spans = ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ForegroundColorSpan.class);
+        assertNotEquals(0, android.graphics.Color.alpha(spans[0].getForegroundColor()));
+    }
+
     /** P4.31: using a service earns a point. */
     @Test
     public void p4_31_servicePoints() {

@@ -160,15 +160,19 @@ public class PointsNoticeView extends FrameLayout {
 	public int getDimenId(String name) {
 		Context ctx = getContext();
 		Resources res = getResources();
-		return res.getIdentifier(name, "dimens", ctx.getPackageName());
+		return res.getIdentifier(name, "dimen", ctx.getPackageName());
 	}
 
 	/**
 	 * Only rgba strings are read, and alpha is dropped. For example, "rgba(255,126,0,1)" becomes
-	 * opaque Color.rgb(255,126,0). Any other format returns 0, which is fully transparent.
+	 * opaque Color.rgb(255,126,0). No color keeps the text view's own color. Any other format
+	 * returns 0, which is fully transparent.
 	 */
 	private int parseColor(String rgbaStr) {
 		int color = 0;
+		if (rgbaStr == null) {
+			return noticeText.getCurrentTextColor();
+		}
 		if (rgbaStr.startsWith("rgba")) {
 			rgbaStr = rgbaStr.replace("rgba(", "").replace(",1)", "");
 			String[] rgbArr = rgbaStr.split(",");
