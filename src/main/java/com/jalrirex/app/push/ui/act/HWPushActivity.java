@@ -24,16 +24,22 @@ import org.json.JSONObject;
 public class HWPushActivity extends  Activity{
 
     /**
-     * Reads the notification payload as a JSON string from the intent's data URI. It returns
-     * quietly when there is no data or it is empty, and a parse failure is only logged.
+     * Reads the notification payload as a JSON string from the intent's data URI. It finishes
+     * quietly when there is no data or it is empty, and a parse failure is logged before finishing.
      */
     private void processPushClick(){
         Logger.debug("用户点击打开了通知");
         Logger.debug("华为推送处理逻辑");
-        if (!ObjectUtils.isNotEmpty(getIntent().getData())) return;
+        if (!ObjectUtils.isNotEmpty(getIntent().getData())) {
+            finish();
+            return;
+        }
         String msg = getIntent().getData().toString();
         Logger.debug("msg\u00a0content\u00a0is\u00a0" + msg);
-        if (!ObjectUtils.isNotEmpty(msg)) return;
+        if (!ObjectUtils.isNotEmpty(msg)) {
+            finish();
+            return;
+        }
         try {
             JSONObject json = new JSONObject(msg);
             String msgId = json.optString("msg_id");
@@ -54,6 +60,7 @@ public class HWPushActivity extends  Activity{
             JPushInterface.reportNotificationOpened(HWPushActivity.this, msgId, openType);
         } catch (JSONException e) {
             Logger.debug("parse\u00a0notification\u00a0error");
+            finish();
         }
     }
 
@@ -72,8 +79,8 @@ public class HWPushActivity extends  Activity{
      * 跳转
      */
     private void jumpToTarget(Context context, String extraJson, String pushTitle){
-        // Any exception here returns before finish, so a bad extras string leaves this activity
-        // open.
+        // Any exception here finishes the activity and returns, so a bad extras string does not
+        // leave this activity open.
         try {
             Logger.debug(extraJson);
             JSONObject joPush = new JSONObject(extraJson);
@@ -121,6 +128,7 @@ public class HWPushActivity extends  Activity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            finish();
             return;
         }
 
