@@ -23,6 +23,9 @@ public class SearchHistoryUtil {
      */
     public static void removeHistory(String title) {
         List<String> mData = getHistory();
+        if (mData == null) {
+            return;
+        }
         for (int i = 0; i < mData.size(); i++) {
             if (title.equalsIgnoreCase(mData.get(i))) {
                 mData.remove(i);
