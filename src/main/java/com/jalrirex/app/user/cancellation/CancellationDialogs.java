@@ -2,6 +2,7 @@ package com.jalrirex.app.user.cancellation;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -26,7 +27,7 @@ public class CancellationDialogs {
                             SpannableString notice, int mode,
                             CancellationDialog.CancellationCallback clickListener) {
 
-        CancellationDialog dialog = new CancellationDialog.Builder(context).build(true, notice, mode);
+        final CancellationDialog dialog = new CancellationDialog.Builder(context).build(true, notice, mode);
 
         dialog.show();
         // Replaces the static callback shared by all cancellation dialogs.
@@ -39,8 +40,17 @@ public class CancellationDialogs {
         window.setAttributes(params);
 
         showing = true;
-        // Replaces the countdown-cancelling listener set in build().
-        dialog.setOnDismissListener(new CancellationDismissListener());
+        // Runs when the dialog's window goes away, keeping the countdown-cancelling listener set in build().
+        window.getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                new CancellationDismissListener().onDismiss(dialog);
+            }
+        });
 
     }
 
