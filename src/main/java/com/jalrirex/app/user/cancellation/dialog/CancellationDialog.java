@@ -21,17 +21,16 @@ import com.jalrirex.app.user.R;
 public class CancellationDialog extends Dialog{
 
     /**
-     * Static, so one callback is shared by every dialog and builder. setClickListener on any
-     * instance replaces it for all of them.
+     * Held per dialog. setClickListener replaces it only for this instance.
      */
-    private static CancellationCallback clickListener;
+    private CancellationCallback clickListener;
 
     public CancellationDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
     public void setClickListener(CancellationCallback clickListener) {
-        CancellationDialog.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public interface CancellationCallback{
@@ -83,8 +82,8 @@ public class CancellationDialog extends Dialog{
             if (id == R.id.user_cancellation_one_img_btn){// 放弃注销
 
                 // Without a callback, neither button dismisses the dialog.
-                if (ObjectUtils.isNotEmpty(clickListener)){
-                    clickListener.onGiveUp(v);
+                if (ObjectUtils.isNotEmpty(dialog.clickListener)){
+                    dialog.clickListener.onGiveUp(v);
                     dialog.dismiss();
                 }
 
@@ -95,8 +94,8 @@ public class CancellationDialog extends Dialog{
                     v.setTag(inputView.getText().toString());
                 }
 
-                if (ObjectUtils.isNotEmpty(clickListener)){
-                    clickListener.onConfirm(v);
+                if (ObjectUtils.isNotEmpty(dialog.clickListener)){
+                    dialog.clickListener.onConfirm(v);
 
                     // In mode 3 the dialog stays open after onConfirm, so the callback decides
                     // what happens next.
@@ -115,10 +114,10 @@ public class CancellationDialog extends Dialog{
                 }
                 inputView.setText("");
 
-                if (ObjectUtils.isNotEmpty(clickListener)){
+                if (ObjectUtils.isNotEmpty(dialog.clickListener)){
                     // The get-code click is reported through onGiveUp. Handlers can tell it from
                     // the give-up button by the view passed in.
-                    clickListener.onGiveUp(v);
+                    dialog.clickListener.onGiveUp(v);
                     // The button is disabled only when a callback exists; the timer's onFinish
                     // re-enables it.
                     getCodeButton.setEnabled(false);
