@@ -17,7 +17,7 @@ class InputTextWatcher extends SplitEditCallback {
 
     /**
      * Hides the verification notice once any input exists and shows it again when the text is
-     * empty. Removals leave it unchanged.
+     * empty. Removals update it the same way.
      */
     @Override
     public void onSplitAdded(String text) {
@@ -30,6 +30,10 @@ class InputTextWatcher extends SplitEditCallback {
 
     @Override
     public void onSplitRemoved(String text) {
-
+        if (ObjectUtils.isNotEmpty(text)){
+            owner.verificationNotice.setVisibility(View.GONE);
+        }else {
+            owner.verificationNotice.setVisibility(View.VISIBLE);
+        }
     }
 }
