@@ -75,8 +75,10 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         yearWheel.setCyclic(true);// 是否可循环滑动
         yearWheel.addChangingListener(wheelListener);
         //判断设置年选中值还是默认值
-        if(initYear<=currentYear)
+        if(initYear>=minYear && initYear<=currentYear)
             yearWheel.setCurrentItem(initYear-minYear);
+        else
+            yearWheel.setCurrentItem(currentYear-minYear);
 
         // Months are 1..12 shown with two digits, so the index equals month - 1.
         monthWheel = (WheelView) contentView.findViewById(R.id.month);
@@ -86,13 +88,14 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         if(initMonth -1>=0){
         	monthWheel.setCurrentItem(initMonth -1);
         }else{
-        	 monthWheel.setCurrentItem(initMonth -1);
+        	 monthWheel.setCurrentItem(currentMonth -1);
         }
         monthWheel.addChangingListener(wheelListener);
 
         dayWheel = (WheelView) contentView.findViewById(R.id.day);
         // Must come after dayWheel is found, because updateDays sets its adapter.
-        updateDays(currentYear, currentMonth);
+        updateDays(initYear>=minYear && initYear<=currentYear ? initYear : currentYear,
+                initMonth -1>=0 ? initMonth : currentMonth);
         // 设置可见条目数量
         yearWheel.setVisibleItems(7);
         monthWheel.setVisibleItems(7);
@@ -147,7 +150,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 		dayWheel.setCyclic(true);
         //判断设置日选中值还是默认值
         if(initDay -1>=0){
-        	dayWheel.setCurrentItem(initDay -1);
+        	dayWheel.setCurrentItem(Math.min(initDay, getDaysInMonth(year, month)) -1);
         }else{
         	dayWheel.setCurrentItem(minDay-1);
         }
@@ -158,7 +161,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 	 */
 	private int getDaysInMonth(int year, int month) {
 		int daysInMonth;
-		boolean leapYear = year % 4 != 0 ? false : true;
+		boolean leapYear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
 		switch (month) {
 			case 1:
 			case 3:

@@ -74,7 +74,8 @@ public class P4ProfileTest {
 
     /**
      * P4.15: the gender tapped in its dialog is saved and shown; tapping 生日 opens the date
-     * wheels, whose 确定 saves the date; opened again they start from that date.
+     * wheels on today (no birthday yet), whose 确定 saves the date; opened again they start from
+     * that date.
      */
     @Test
     public void p4_15_genderAndBirthday() {
@@ -91,6 +92,10 @@ public class P4ProfileTest {
         android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         com.jalrirex.host.Seen.assertShown(picker.getContentView().findViewById(R.id.year));
+        // with no birthday yet the wheels start on today's year and month
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        assertEquals(String.valueOf(today.get(java.util.Calendar.YEAR)), ((com.jalrirex.app.user.ui.view.wheelview.WheelView) picker.getContentView().findViewById(R.id.year)).getCurrentText());
+        assertEquals(String.format("%02d", today.get(java.util.Calendar.MONTH) + 1), ((com.jalrirex.app.user.ui.view.wheelview.WheelView) picker.getContentView().findViewById(R.id.month)).getCurrentText());
         picker.getContentView().findViewById(R.id.btn_ok).performClick();
         waitUntil("birthday saved", () -> birthday(u).matches("\\d{4}-\\d{2}-\\d{2}"));
         String saved = birthday(u);
