@@ -79,6 +79,7 @@ public class LoginActivity extends BaseActivity {
     private ViewGroup phoneLoginLayout;
     private ViewGroup codeLoginLayout;
     private ImageView loadingImg;
+    private ObjectAnimator loadingAnimator;
     private RelativeLayout mainLoadingLayout;
     private LinearLayout otherWeixinLayout;
     private LinearLayout otherQqLayout;
@@ -166,6 +167,15 @@ public class LoginActivity extends BaseActivity {
                     .getWindowToken(), 0);
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+            loadingAnimator = null;
+        }
+        super.onDestroy();
     }
 
     boolean loginInProgress = false;
@@ -429,7 +439,10 @@ public class LoginActivity extends BaseActivity {
 
         // Rotates 0 to 360 degrees with no easing, one turn per 1200 ms, restarting forever. It
         // starts as soon as the view is built.
-        ObjectAnimator loadingAnimator = ObjectAnimator.ofFloat(loadingImg, "rotation", 0.0f, 360f);
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
+        loadingAnimator = ObjectAnimator.ofFloat(loadingImg, "rotation", 0.0f, 360f);
         loadingAnimator.setInterpolator(new LinearInterpolator());// 不停顿
         loadingAnimator.setRepeatMode(ValueAnimator.RESTART);// 循环播放， 重新开始
         loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);// 设置动画重复次数 这里 -1 代表无限
@@ -643,7 +656,7 @@ public class LoginActivity extends BaseActivity {
         account = accountEt.getText().toString().trim();
         password = pwdEt.getText().toString().trim();
 
-        if (!ObjectUtils.isNotEmpty(account) && !ObjectUtils.isNotEmpty(password)) {
+        if (!ObjectUtils.isNotEmpty(account) || !ObjectUtils.isNotEmpty(password)) {
             ToastUtil.show(context, "用户名或密码不能为空");
             return;
         }
