@@ -53,7 +53,7 @@ class LoginCallback2 extends JsonCallback<SingleResult<UserInfo>> {
             Logger.debug("--------->response==null");
             return;
         }
-		if (0 == response.getCode()) {
+		if (0 == response.getCode() && response.getData() != null) {
 			UserInfo user = response.getData();
 			// Caches the password the user typed, encrypted, in the saved session user.
 			user.setPwd(PasswordUtil.encrypt(activity.password));
