@@ -266,7 +266,7 @@ public class LoginPhoneActivity extends BaseActivity {
         // Account and password are trimmed, so surrounding spaces are never sent.
         account  = accountEdit.getText().toString().trim();
         password  = pwdEdit.getText().toString().trim();
-        if (!ObjectUtils.isNotEmpty(account)&&!ObjectUtils.isNotEmpty(password)) {
+        if (!ObjectUtils.isNotEmpty(account)||!ObjectUtils.isNotEmpty(password)) {
             ToastUtil.show(context, "用户名或密码不能为空");
         } else if (yzmLayout.getVisibility() == View.VISIBLE && yzm.length()<=0) {
             ToastUtil.show(context, "验证码不能为空");

@@ -53,8 +53,9 @@ public class P4AccountTest {
     }
 
     /**
-     * P4.2: password login; empty fields are refused; after three wrong passwords the captcha row
-     * shows the server's image, a wrong captcha is refused and the right one with the password signs in.
+     * P4.2: password login; an empty account or password is refused; after three wrong passwords
+     * the captcha row shows the server's image, a wrong captcha is refused and the right one with
+     * the password signs in.
      */
     @Test
     public void p4_02_passwordLogin_wrongPasswordRefused() {
@@ -66,6 +67,7 @@ public class P4AccountTest {
         assertEquals("用户名或密码不能为空", ShadowToast.getTextOfLatestToast());
 
         type(a, R.id.login_account_et, u.mobile);
+        clickAndWaitForToast(a, R.id.login_submit_tv, "用户名或密码不能为空");
         for (int i = 0; i < 3; i++) {
             type(a, R.id.login_pwd_et, "not-the-password");
             clickAndWaitForToast(a, R.id.login_submit_tv, "用户名或密码错误");
