@@ -38,8 +38,9 @@ class MailCodeSendCallback extends JsonCallback<SingleResult<String>> {
             activity.getCodeView.setEnabled(false);
             activity.countDownTimer.start();
             ToastUtil.show(activity.context, response.getMessage());
+        } else {
+            ToastUtil.show(activity.context, response.getMessage());
         }
-        ToastUtil.show(activity.context, response.getMessage());
     }
 
 }
