@@ -194,7 +194,6 @@ public class NXFindPwdActivity extends BaseActivity {
         @Override
         public void onItemClickWithData(float rawX, float rawY, Object data) {
             ClickUtil.handlePosition(context,rawX, rawY);
-            ClickUtil.handlePosition(context,rawX, rawY);
         }
     }
 
