@@ -146,7 +146,6 @@ public class NXFindPwdByMailActivity extends BaseActivity {
         @Override
         public void onItemClickWithData(float x, float y, Object data) {
             ClickUtil.handlePosition(context, x, y);
-            ClickUtil.handlePosition(context, x, y);
         }
     }
 
