@@ -108,9 +108,9 @@ public class RegActivity extends BaseActivity {
 			return ;
 		}
 
-		// Accepts trimmed passwords of 6 to 17 characters inclusive, so 5 and 18 characters are
+		// Accepts trimmed passwords of 6 to 16 characters inclusive, so 5 and 17 characters are
 		// rejected.
-		if (password.length() < 6 || password.length() > 17) {
+		if (password.length() < 6 || password.length() > 16) {
 			ToastUtil.show(context,"请输入6-16位字符密码（由数字、字母、符号组成）");
 			return ;
 		}
