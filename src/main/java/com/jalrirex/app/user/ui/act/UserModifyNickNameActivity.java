@@ -110,7 +110,7 @@ public class UserModifyNickNameActivity extends BaseActivity {
 		flagTv = (TextView)findViewById(R.id.tv_flag);
 
 		nicknameEt = (EditText) findViewById(R.id.nickname);
-		nicknameEt.setText(userInfo.getUsername());
+		nicknameEt.setText(ObjectUtils.isNotEmpty(userInfo) ? userInfo.getUsername() : "");
 		nicknameEt.addTextChangedListener(new UserModifyNickNameTextWatcher(UserModifyNickNameActivity.this));
 
 	}
