@@ -125,7 +125,7 @@ public class AreaPickerPopup extends PopupWindow implements View.OnClickListener
         provinceWheel.setVisibleItems(5);
         provinceWheel.setViewAdapter(provinceAdapter);
         provinceWheel.setCurrentItem(getProvinceIndex(this.selectedProvince));
-        // An unknown province name yields null here, which setCities replaces with the 成都市 list.
+        // A province name with no city entry yields null here, which setCities replaces with the 成都市 list.
         setCities(cityNamesByProvince.get(this.selectedProvince));
         // The adapter keeps this same cityList instance, so later setCities calls change what it
         // reports.
@@ -376,11 +376,13 @@ public class AreaPickerPopup extends PopupWindow implements View.OnClickListener
      * @param cityId
      */
     public void setSelectedArea(String provinceId, String cityId) {
-        // Unknown ids give null names, which the index lookups map to position 0.
-        this.selectedProvince = provinceNamesById.get(provinceId);
-        this.selectedCity = cityNamesById.get(cityId);
-        provinceWheel.setCurrentItem(getProvinceIndex(provinceNamesById.get(provinceId)));
-        cityWheel.setCurrentItem(getCityIndex(cityNamesById.get(cityId)));
+        // An unknown id keeps the current name for that level.
+        String province = provinceNamesById.containsKey(provinceId) ? provinceNamesById.get(provinceId) : this.selectedProvince;
+        String city = cityNamesById.containsKey(cityId) ? cityNamesById.get(cityId) : this.selectedCity;
+        this.selectedProvince = province;
+        this.selectedCity = city;
+        provinceWheel.setCurrentItem(getProvinceIndex(province));
+        cityWheel.setCurrentItem(getCityIndex(city));
     }
 
     public int getProvinceIndex(String province) {
@@ -395,8 +397,8 @@ public class AreaPickerPopup extends PopupWindow implements View.OnClickListener
             }
             i++;
         }
-        this.selectedProvince = "广东";
-        return 18;
+        this.selectedProvince = provinceList.isEmpty() ? this.selectedProvince : provinceList.get(0);
+        return 0;
     }
 
     /**
@@ -415,7 +417,7 @@ public class AreaPickerPopup extends PopupWindow implements View.OnClickListener
             }
             i++;
         }
-        this.selectedCity = "深圳";
-        return 2;
+        this.selectedCity = cityList.isEmpty() ? this.selectedCity : cityList.get(0);
+        return 0;
     }
 }
