@@ -65,7 +65,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 					configureTextView(textView, index, getItemsCount());
 				}
 			}
-			return textView;
+			return cachedView;
 		}
 		return null;
 	}
