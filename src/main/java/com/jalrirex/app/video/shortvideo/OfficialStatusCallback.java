@@ -38,5 +38,6 @@ class OfficialStatusCallback extends JsonCallback<SingleResult<OfficialStatusBea
 
     @Override
     public void onError(Call call, Exception e) {
+        activity.dismissLoading();
     }
 }
