@@ -116,7 +116,7 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
     private void bindViewCount(ContentStruct data){
         // The view count shows only when there is a jump whose switch type is not one of the four
         // category types, is_show_views is "1", and view_num is neither empty nor "0".
-        if(ObjectUtils.isNotEmpty(data.getJump()) && !data.getJump().getSwitch_type().equals("cat_big")
+        if(ObjectUtils.isNotEmpty(data.getJump()) && ObjectUtils.isNotEmpty(data.getJump().getSwitch_type()) && !data.getJump().getSwitch_type().equals("cat_big")
                 && !data.getJump().getSwitch_type().equals("rmt_cat_big") && !data.getJump().getSwitch_type().equals("cat_small")
                 && !data.getJump().getSwitch_type().equals("rmt_cat_small")
                 && "1".equals(data.getIs_show_views())
