@@ -98,7 +98,7 @@ public class ShortVideoPlayer extends JzvdStd {
         }
         thumbImageView.setVisibility(View.VISIBLE);
         bottomProgressBar.setProgress(0);
-        centerPlayButton.setVisibility(View.VISIBLE);
+        centerPlayButton.setVisibility(playable ? View.VISIBLE : View.GONE);
     }
 
     public void setCoverImage(String url, ImageView.ScaleType scaleType) {
