@@ -112,6 +112,26 @@ public class P3_1_ShortVideoFeedTest {
         assertSame(second.itemView.findViewById(R.id.short_video_player), JzvdMgr.getCurrentJzvd());
     }
 
+    /** A scroll that ends on the video already playing leaves it playing; it does not start again. */
+    @Test
+    public void aScrollEndingOnThePlayingVideoKeepsItPlaying() throws Exception {
+        Intent open = new Intent(app, VideoBigListActivity.class).putExtra("catID", "31").putExtra("conID", "3311");
+        VideoBigListActivity page = Robolectric.buildActivity(VideoBigListActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.big_video_rv);
+        assertTrue(runUntil(() -> playing().contains("/media/short/3101"), 10000));
+        // the decoder comes up: the video plays
+        JZMediaManager.instance().prepare();
+        assertTrue(runUntil(() -> JzvdMgr.getCurrentJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING, 5000));
+        Jzvd current = JzvdMgr.getCurrentJzvd();
+
+        // a flick back up at the top of the feed: the list does not move and comes to rest
+        list.smoothScrollBy(0, -40);
+        runUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 2000);
+        runUntil(() -> false, 500);
+        assertSame(current, JzvdMgr.getCurrentJzvd());
+        assertEquals("the video plays on, not opened again", Jzvd.CURRENT_STATE_PLAYING, current.currentState);
+    }
+
     /** Pulling down on the first video of the feed loads the newer ones in front of it. */
     @Test
     public void pullDownLoadsTheVideosBeforeTheFirst() throws Exception {

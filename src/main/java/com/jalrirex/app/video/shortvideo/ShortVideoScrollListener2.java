@@ -40,10 +40,6 @@ class ShortVideoScrollListener2 extends RecyclerView.OnScrollListener {
             int firstCompletelyVisibleItemPosition = ((LinearLayoutManager) this.owner.layoutManager).findFirstCompletelyVisibleItemPosition();
             int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) this.owner.layoutManager).findLastCompletelyVisibleItemPosition();
             if (firstCompletelyVisibleItemPosition >= 0 && lastCompletelyVisibleItemPosition >= 0) {
-                // Every other video is stopped before one is started, so at most one plays.
-                JzvdMgr.completeAll();
-                Jzvd.releaseAllVideos();
-
                 // play the first completely visible player that is ready
                 for (int currentPos = firstCompletelyVisibleItemPosition; currentPos <= lastCompletelyVisibleItemPosition; ++currentPos) {
                     if (currentPos >= 0) {
@@ -55,6 +51,9 @@ class ShortVideoScrollListener2 extends RecyclerView.OnScrollListener {
                             if (this.owner.isPlayerFullyVisible(player) && player.isReady()) {
                                 try {
                                     if (!player.isCurrentPlay()) {
+                                        // Every other video is stopped before one is started, so at most one plays.
+                                        JzvdMgr.completeAll();
+                                        Jzvd.releaseAllVideos();
                                         // The Wi-Fi tip flag is cleared before each auto-start.
                                         Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
                                         player.startPlay();
@@ -71,6 +70,9 @@ class ShortVideoScrollListener2 extends RecyclerView.OnScrollListener {
                     }
                 }
 
+                // No fully visible ready player was found, so every video is stopped.
+                JzvdMgr.completeAll();
+                Jzvd.releaseAllVideos();
             }
         }
     }
