@@ -46,7 +46,7 @@ class UnfollowCallback extends JsonCallback<SingleResult<FollowEntity>> {
             }
 
             if (holder instanceof ShortVideoHolder) {
-                ((ShortVideoHolder) holder).setSubscribed(true);
+                ((ShortVideoHolder) holder).setSubscribed(false);
             }
 
             // Posts false so subscribers receive the unfollowed state for videoId.
