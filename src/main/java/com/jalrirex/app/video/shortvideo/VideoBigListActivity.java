@@ -94,6 +94,8 @@ public class VideoBigListActivity extends BaseActivity {
     //评论
     private CommentListView commentListView;
     CommentPopup commentEditPopup;
+    //评论框对应的视频
+    private ContentStruct commentEditItem;
 
     //记录当前播放位置
     int currentPosition = 0;
@@ -621,12 +623,12 @@ public class VideoBigListActivity extends BaseActivity {
             //创建评论
             commentListView = new CommentListView(context);
             commentListView.setOnCloseBtnClickListener(new CommentClickListener(this));
-            //点击评论
-            commentListView.setOnEditCommentBtnClickListener(new CommentActionListener(this, holder, item));
             //评论加载
             commentListView.showBlankView(screenHeight / 4, new RetryClickListener(this));
             commentManager = commentListView.getCommentManager();
         }
+        //点击评论
+        commentListView.setOnEditCommentBtnClickListener(new CommentActionListener(this, holder, item));
 
         //清空评论
         commentListView.resetView();
@@ -659,8 +661,9 @@ public class VideoBigListActivity extends BaseActivity {
      * @param item
      */
     void showCommentEditor(RecyclerView.ViewHolder holder, ContentStruct item) {
-        if(commentEditPopup == null){
+        if(commentEditPopup == null || commentEditItem != item){
             commentEditPopup = new CommentPopup(this, item.getCatid(), item.getId(), commentSource,"","");
+            commentEditItem = item;
         }
 
         commentEditPopup.dimBackground(true);
