@@ -63,7 +63,7 @@ class FollowResultCallback extends JsonCallback<SingleResult<FollowEntity>> {
                     if (ObjectUtils.isNotEmpty(followEntitySingleResult.getMessage()) && followEntitySingleResult.getMessage().contains("#CREDIT#")) {
                         NoticeToast.showNotice(activity.context, followEntitySingleResult.getMessage().replace("#CREDIT#", ""));
                     } else if (ObjectUtils.isNotEmpty(data.getMessage())) {
-                        ToastUtil.show(activity.context, followEntitySingleResult.getMessage());
+                        ToastUtil.show(activity.context, data.getMessage());
                     } else {
                         ToastUtil.show(activity.context, "关注成功");
                     }
