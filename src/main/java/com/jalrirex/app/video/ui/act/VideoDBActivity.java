@@ -265,6 +265,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		setContentView(R.layout.act_video_play_db_copy);
 		powerManager = (PowerManager) this.getSystemService(Service.POWER_SERVICE);
 		wakeLock = this.powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, TAG);
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 		orientationListener = new AutoRotateListener(this);
 		// Order matters: setupPage runs initView, then initData, then loadData, so views exist
@@ -1053,7 +1054,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 			// notified.
 			currentContent.getSeries_list().get(i).isPlaying = i == currentEpisode;
 		}
-		if ("0".endsWith(currentContent.getSeries_type()))
+		if (!"1".equals(currentContent.getSeries_type()))
 		{
 			if (seriesGridAdapter != null)
 			{
