@@ -6,9 +6,11 @@ import com.jalrirex.app.common.model.ThumbsUp;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.app.points.notice.NoticeToast;
+import com.jalrirex.app.video.R;
 
 import core.util.base.Logger;
 import core.util.base.ObjectUtils;
+import core.util.base.ToastUtil;
 
 import okhttp3.Call;
 
@@ -22,6 +24,8 @@ class VideoDBLikeCallback extends JsonCallback<SingleResult<ThumbsUp>> {
 
     @Override
     public void onError(Call call, Exception e) {
+        this.activity.dismissLoading();
+        ToastUtil.show(this.activity.context, this.activity.getResources().getString(R.string.common_http_error));
     }
 
     @Override
