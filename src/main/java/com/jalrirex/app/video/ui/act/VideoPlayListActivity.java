@@ -274,6 +274,11 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		}catch (Exception e) {
 				e.printStackTrace();
 		}
+		pageTimer.cancel();
+		playTimer.cancel();
+		if (scheduler != null) {
+			scheduler.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -770,7 +775,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 
 	public void loadCommentCounts(RecyclerView recyclerView) {
-		for (int i = firstVisiblePos; i < lastVisiblePos; i++) {
+		for (int i = firstVisiblePos; i <= lastVisiblePos && i < dataList.size(); i++) {
 			ContentStruct temp = (ContentStruct) dataList.get(i);
 			ContentViewHolder vh = (ContentViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
 			loadItemExtras(temp, vh);
@@ -893,6 +898,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 			shareDescription = temp.getDescription();
 		} else {
 			String des = null;
+			shareDescription = "";
 			Matcher m1 = contentPattern.matcher(temp.getContent());
 			while (m1.find()) {
 				if (m1.group(1) != null
