@@ -360,6 +360,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 		if (ObjectUtils.isNotEmpty(likeView)) {
 			likeView.cancelTimers();
 		}
+		timer.cancel();
 		if (wakeLock != null) {
 			wakeLock.release();
 		}
