@@ -63,7 +63,7 @@ class ZBBottomViewListener implements DetailBottomView.OnBottomClickListener {
         // Registered before sharing so the result reaches ZBShareCallback, which then unregisters
         // it.
         ShareManager.setCollectListener(new ZBShareCallback(this));
-        if (this.activity.isReplay) {
+        if (this.activity.isReplay && ObjectUtils.isNotEmpty(this.activity.content)) {
             String url = this.activity.content.getUrl();
             if (ObjectUtils.isNotEmpty(url)) {
                 // Picks the query joiner: "a" becomes "a?", while "a?x=1" becomes "a?x=1&".
