@@ -50,7 +50,7 @@ public class MySeekBar extends SeekBar {
 
     private String text = "";
 
-    private int iconResId;
+    private int iconResId = R.drawable.ic_launcher;
 
 
     public MySeekBar(Context context) {
@@ -174,7 +174,7 @@ public class MySeekBar extends SeekBar {
         super(context, attrs, defStyle);
 
         // The getter defaults apply only to attributes present in XML. A missing attribute leaves
-        // its field 0, including iconResId.
+        // its field 0, except iconResId, which keeps its ic_launcher default.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MySeekBar, defStyle, 0);
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
