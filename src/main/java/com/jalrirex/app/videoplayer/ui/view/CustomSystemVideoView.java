@@ -163,6 +163,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
      */
     private final int bufferTimeoutMs = 10 * 1000;
     private PlayTimeoutTask playTimeoutTask;
+    private Timer playTimeoutTimer;
     private boolean playTimeoutScheduled = false;
     private boolean buffering = false;
 
@@ -412,7 +413,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         // The prompt path is skipped once wifiCheckSkipped is true; the continue button sets it
         // for this view.
         if (NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context)
-                && !NetworkUtils.isMobile(context) && !wifiCheckSkipped) {
+                && !NetworkUtils.isEthernet(context) && !wifiCheckSkipped) {
             // "every_time" prompts on every start. "one_time" prompts until
             // NoWifiPrefs.isNoWifiNotice() is true, which the continue button stores. Any other
             // mode shows a toast and plays.
@@ -1677,7 +1678,8 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         cancelPlayTimeout();
         if (playTimeoutTask == null) {
             playTimeoutTask = new PlayTimeoutTask();
-            new Timer().schedule(playTimeoutTask, bufferTimeoutMs);
+            playTimeoutTimer = new Timer();
+            playTimeoutTimer.schedule(playTimeoutTask, bufferTimeoutMs);
             playTimeoutScheduled = true;
         }
     }
@@ -1687,6 +1689,10 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             if (playTimeoutTask != null) {
                 playTimeoutTask.cancel();
                 playTimeoutTask = null;
+                if (playTimeoutTimer != null) {
+                    playTimeoutTimer.cancel();
+                    playTimeoutTimer = null;
+                }
                 playTimeoutScheduled = false;
                 messageHandler.removeMessages(PLAY_TIMEOUT);
             }
