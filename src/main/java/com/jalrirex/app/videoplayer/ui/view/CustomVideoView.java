@@ -167,6 +167,7 @@ public class CustomVideoView extends FrameLayout
     private int videoType;
     VideoView mc;
     ProgressTimerTask progressTimerTask;
+    private Timer progressTimer;
     public Handler videoHandler = new VideoPlayerHandler(this);
     /* 为空的清晰度地址个数 */
     private int definitionClickCount = 0;
@@ -950,7 +951,8 @@ public class CustomVideoView extends FrameLayout
             this.progressTimerTask = new ProgressTimerTask();
             // TimerTask runs on the Timer's own thread. It only posts to videoHandler, so the
             // restart is carried out on the handler's thread.
-            new Timer().schedule(this.progressTimerTask, progressTimerDelayMs);
+            this.progressTimer = new Timer();
+            this.progressTimer.schedule(this.progressTimerTask, progressTimerDelayMs);
             this.timerRunning = true;
         }
     }
@@ -987,6 +989,10 @@ public class CustomVideoView extends FrameLayout
             if (progressTimerTask != null) {
                 this.progressTimerTask.cancel();
                 progressTimerTask = null;
+                if (progressTimer != null) {
+                    progressTimer.cancel();
+                    progressTimer = null;
+                }
                 this.timerRunning = false;
                 videoHandler.removeMessages(STATUS_RESTART_MEDIA_PLAYER);
             }
@@ -1718,7 +1724,7 @@ public class CustomVideoView extends FrameLayout
             this.portraitParams.width = (int) (initialHeight / aspectRatio);
             this.portraitParams.height = initialHeight;
             this.portrait = true;
-            if (portrait) {
+            if (portrait && orientationListener != null) {
                 orientationListener.disable();
             }
             this.landscapeParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -2247,7 +2253,7 @@ public class CustomVideoView extends FrameLayout
         if (this.videoType == 1) {
             // For types 1 and 2 the seek bars run on a 0..1000 scale. Example: 30000 ms into a
             // 120000 ms video gives 250.
-            timeProgress = this.mc.getCurrentPosition() * 1000 / this.videoDuration;
+            timeProgress = (long) this.mc.getCurrentPosition() * 1000 / this.videoDuration;
         } else if (this.videoType == 2) {
             // A type 2 stream restarts its player position at 0 after each seek. seekBaseMs adds
             // back the offset the stream was opened at. Example: 60000 + 15000 of 300000 gives
