@@ -233,6 +233,7 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 	Context context;
 	private NoTitleDialog noNetDialog;
 	private ControlTimeoutTask mBufferTimeoutTask;
+	private Timer mBufferTimer;
 	String currentUrl;
 	private String timeShiftUrl;
 	private String videoTitle;
@@ -417,6 +418,8 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 				progress = (timeShiftOffset + videoView.getCurrentPosition()) * 1000 / durationMs;
 				break;
 			case TYPE_TIMESHIFT_ACTUAL:
+				controllerSeekBar.setMax(TIME_SHIFT_WINDOW);
+				bottomSeekBar.setMax(TIME_SHIFT_WINDOW);
 				progress = timeShiftStartTime;
 				break;
 		}
@@ -716,6 +719,8 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		} else if (R.id.ld_btn_txt == v.getId()) {
 			definition = 3; // ld = 3
 			switchDefinition();
+		} else if (R.id.close_notice_btn_img == v.getId()) {
+			definitionNoticeLayout.setVisibility(View.GONE);
 		} else if (R.id.definition_notice_txt == v.getId()) {
 			// The notice offers the definition picked in showDefinitionHint.
 			definition = fallbackDefinition;
@@ -1080,11 +1085,13 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		if (!isHeightVideoPlayer && playVideoBtnLayout.getVisibility() == VISIBLE) {
 			return false;
 		}
-		// Locked mode skips gestures, but ACTION_UP still finishes any seek.
+		// Locked mode skips gestures and clears the gesture mode, so ACTION_UP starts no seek.
 		if (!isLock) {
 			if (gestureDetector.onTouchEvent(event)) {
 				return true;
 			}
+		} else {
+			currentOperationMode = 0;
 		}
 
 		// 处理手势结束
@@ -1146,7 +1153,8 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		cancelBufferTimeout();
 		if (mBufferTimeoutTask == null) {
 			mBufferTimeoutTask = new ControlTimeoutTask();
-			new Timer().schedule(mBufferTimeoutTask, bufferTimeoutTime);
+			mBufferTimer = new Timer();
+			mBufferTimer.schedule(mBufferTimeoutTask, bufferTimeoutTime);
 			bufferTimeoutScheduled = true;
 		}
 	}
@@ -1158,6 +1166,10 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 				// after playback has resumed.
 				mBufferTimeoutTask.cancel();
 				mBufferTimeoutTask = null;
+				if (mBufferTimer != null) {
+					mBufferTimer.cancel();
+					mBufferTimer = null;
+				}
 				bufferTimeoutScheduled = false;
 				messageHandler.removeMessages(BUFFER_TIMEOUT);
 			}
