@@ -28,7 +28,7 @@ class ScreenTouchListener implements MDVRLibrary.IGestureListener {
         } else {
             activity.controlsVisible = true;
             activity.controlBarView.setVisibility(View.VISIBLE);
-            activity.glassesModeView.setVisibility(View.GONE);
+            activity.glassesModeView.setVisibility(View.VISIBLE);
             activity.backBtn.setVisibility(View.VISIBLE);
             activity.playbackHandler.sendEmptyMessage(990);
             // The old hide timer is removed before a new one is sent, so only one 3000 ms
