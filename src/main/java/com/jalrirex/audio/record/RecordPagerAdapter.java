@@ -44,9 +44,8 @@ public class RecordPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        // The size check skips removal when the list was cleared or shrank before the pager
-        // destroyed this position.
-        if (records.size() > position)
-            ((ViewPager) container).removeView(records.get(position));
+        // Remove the view the pager handed back, since the list may have been cleared or
+        // refilled before the pager destroyed this position.
+        ((ViewPager) container).removeView((View) object);
     }
 }
