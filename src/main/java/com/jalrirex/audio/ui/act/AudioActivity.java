@@ -74,10 +74,10 @@ import java.util.regex.Pattern;
 public class AudioActivity extends BaseActivity implements View.OnClickListener, LoadingView.ReloadListener {
 
     /**
-     * Greedy and without DOTALL: a match stays on one line. If a line holds several paragraphs,
-     * the match runs from the first <p> to the last </p>.
+     * Lazy and without DOTALL: a match stays on one line. If a line holds several paragraphs,
+     * the match runs from the first <p> to the nearest </p>.
      */
-    private static Pattern paragraphPattern = Pattern.compile("<p>(.*)</p>");
+    private static Pattern paragraphPattern = Pattern.compile("<p>(.*?)</p>");
 
     ContentStruct content;
 
@@ -866,8 +866,8 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * connection that is neither Wi-Fi nor Ethernet, until the user confirms in this page's
      * dialog. In that case "every_time" always shows the dialog, and "one_time" shows it until
      * NoWifiPrefs records a confirmation; both return without sending. Otherwise the data-use
-     * toast shows at most once per page, and only for flag 1. With no connection, or before
-     * content has loaded, nothing is sent.
+     * toast shows at most once per page, and only for flag 1. With no connection, only a pause
+     * (flag 2) is sent; before content has loaded, nothing is sent.
      */
     public void isLightColor(int flag) {
         if (NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context) && !NetworkUtils.isEthernet(context) && !trafficCheckSkipped) {
@@ -881,7 +881,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                 ToastUtil.show(context.getApplicationContext(), "正在使用流量播放音频");
                 trafficTipShown = true;
             }
-        } else if(!NetworkUtils.isConnected(context)){
+        } else if(flag != 2 && !NetworkUtils.isConnected(context)){
             ToastUtil.show(context, "网络连接异常，请检查网络设置！");
             return;
         }
@@ -1005,6 +1005,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         }
 
         unregisterStateReceiver();
+        if (mRotateAnim != null) {
+            mRotateAnim.cancel();
+        }
         if (ObjectUtils.isNotEmpty(likeView)) {
             likeView.cancelTimers();
         }
