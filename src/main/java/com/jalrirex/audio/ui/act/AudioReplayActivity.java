@@ -253,18 +253,20 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
                     // position is added to the offset to get the time within the whole replay.
                     timeCurrent.setText(formatTime(playOffset + currentPos));
                 }
-                if (0 == pos) {
+                if (0 == pos && duration > 0) {
                     pos = currentPos / duration;
                 }
                 LogUtils.debug("currentPos : " + currentPos);
                 LogUtils.debug("progress : " + pos);
                 LogUtils.debug("playOffset : " + playOffset);
-                LogUtils.debug("seekbar : " + (int) ((playOffset + currentPos) * 1000 / duration + pos));
+                LogUtils.debug("seekbar : " + (duration > 0 ? (int) ((playOffset + currentPos) * 1000 / duration + pos) : 0));
                 if (seekBar != null&&playButton!=null) {
                     // Progress is per mille of the whole replay, because the seek bar max is 1000.
                     // For example, playOffset 600000 plus currentPos 300000 over a duration of
                     // 3600000 gives 250, before pos is added.
-                    seekBar.setProgress(  (int) ((playOffset + currentPos) * 1000 / duration + pos));
+                    if (duration > 0) {
+                        seekBar.setProgress(  (int) ((playOffset + currentPos) * 1000 / duration + pos));
+                    }
 
                     // A pos of -1 only deselects the button. The rotation is restarted only for
                     // other values.
@@ -570,19 +572,27 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         title4 = intent.getStringExtra("title");
         isTopic = intent.getBooleanExtra("isTopic",false);
         //时移开始与结束时间
-        streamStartTime = Long.parseLong( intent.getStringExtra("wsStreamTimeABS"));
-        streamEndTime =Long.parseLong( intent.getStringExtra("wsStreamTimeABSEnd"));
+        try{
+            streamStartTime = Long.parseLong( intent.getStringExtra("wsStreamTimeABS"));
+            streamEndTime =Long.parseLong( intent.getStringExtra("wsStreamTimeABSEnd"));
+        }catch (NumberFormatException e){
+            e.printStackTrace();
+        }
 
         androidUrl = intent.getStringExtra("android_url_hf");//安卓url
         iosUrl = intent.getStringExtra("ios_url_hf");//ios的url
         switchType = intent.getStringExtra("switchType");//内容类型
         //播放时长时间
         duration = streamEndTime - streamStartTime;
+        if(timeTotal!=null) {
+            timeTotal.setText(  TimeFormatUtils.formatDuration(duration));
+        }
         if(ObjectUtils.isNotEmpty(switchType)&&switchType.contains("rmt_")){
             cmsType = "official_account_cms";
         } else {
             cmsType = "cando_cms";
         }
+        commentPopup = null;
         refreshPage();
     }
 
@@ -882,8 +892,8 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     public void startAudioService(int flag){
         // On a mobile data connection, unless the prompt is disabled, "every_time" mode always
         // shows the dialog and sends nothing. "one_time" mode does the same until NoWifiPrefs
-        // records the notice. This applies to pause (flag 2) as well as play.
-        if(NetworkUtils.isConnected(context) && //数据连接
+        // records the notice. This applies to play (flag 1) only.
+        if(flag==1 && NetworkUtils.isConnected(context) && //数据连接
                 !NetworkUtils.isWifi(context)&&//不是WIFI
                 !NetworkUtils.isEthernet(context) && //不是以太网连接
                 !dataPromptDisabled//没有设置屏蔽本次通知

@@ -20,6 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.jalrirex.app.audioplayer.service.AudioPlayService;
+import com.jalrirex.app.common.util.prefs.NoWifiPrefs;
+
 import standin.server.StandInServer;
 
 /** P3.13: a past programme plays back from the replay stream, with its start and end time in the address. */
@@ -27,10 +30,9 @@ import standin.server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P3_13_RadioReplayTest {
 
-    @Test
-    public void pastProgrammePlaysFromTheReplayStream() throws Exception {
+    /** Opens the replay of a past programme on Wi-Fi. */
+    private static AudioReplayActivity openReplay(Application app) throws Exception {
         StandInServer.startForApp();
-        Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -39,7 +41,13 @@ public class P3_13_RadioReplayTest {
                 .putExtra("conTitle", "浦江新闻广播 FM97.5").putExtra("title", "早间新闻").putExtra("switchType", "fmlive")
                 .putExtra("wsStreamTimeABS", String.valueOf(start)).putExtra("wsStreamTimeABSEnd", String.valueOf(start + 3600))
                 .putExtra("android_url_hf", "/media/hf/fm975.m3u8");
-        AudioReplayActivity page = Robolectric.buildActivity(AudioReplayActivity.class, open).setup().get();
+        return Robolectric.buildActivity(AudioReplayActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void pastProgrammePlaysFromTheReplayStream() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioReplayActivity page = openReplay(app);
 
         Intent play = null;
         long end = System.currentTimeMillis() + 10000;
@@ -56,5 +64,29 @@ public class P3_13_RadioReplayTest {
         android.view.View screen = page.getWindow().getDecorView();
         com.jalrirex.host.Seen.png(screen, "p3_13_replay");
         com.jalrirex.host.Seen.assertTextShown(screen, "早间新闻");
+    }
+
+    @Test
+    public void pauseOnMobileDataReachesTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        AudioReplayActivity page = openReplay(app);
+        long end = System.currentTimeMillis() + 10000;
+        while ((page.content == null || page.playUrl == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the service reports the replay playing, then the phone moves to mobile data
+        app.sendBroadcast(new Intent(AudioPlayService.UPDATE_STATUS_WIDGET_START_ACTION).putExtra("url", page.playUrl)
+                .putExtra("pos", 1L).putExtra("currentPostion", 1000L));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        NoWifiPrefs.setNoWifiNoticeMode("every_time");
+        while (shadowOf(app).getNextStartedService() != null) { }
+        page.findViewById(com.jalrirex.audio.R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pause = shadowOf(app).getNextStartedService();
+        assertTrue("the pause was handed to the audio service", pause != null && pause.getIntExtra("flag", 0) == 2);
     }
 }
