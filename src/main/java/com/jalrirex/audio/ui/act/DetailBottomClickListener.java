@@ -42,7 +42,10 @@ class DetailBottomClickListener implements DetailBottomView.OnBottomClickListene
 
     @Override
     public void onCommentLayoutClick() {
-        // Opens the full comment page for the current item. Requires currentItem to be set.
+        // Opens the full comment page for the current item. Ignored until currentItem is set.
+        if (!ObjectUtils.isNotEmpty(activity.currentItem)) {
+            return;
+        }
         JumpUtils.openComment(
                 activity.context,
                 activity.currentItem.getCatid(),
