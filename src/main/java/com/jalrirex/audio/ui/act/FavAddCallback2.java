@@ -5,6 +5,7 @@ import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.FavAddResult;
 import com.jalrirex.app.common.util.StatisticsTool;
 import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.audio.R;
 
 import core.util.base.HashUtils;
 import core.util.base.Logger;
@@ -58,5 +59,7 @@ class FavAddCallback2 extends JsonCallback<SingleResult<FavAddResult>> {
 
     @Override
     public void onError(Call call, Exception e) {
+        activity.dismissLoading();
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 }
