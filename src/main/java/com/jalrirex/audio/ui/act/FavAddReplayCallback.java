@@ -3,6 +3,7 @@ package com.jalrirex.audio.ui.act;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.FavAddResult;
+import com.jalrirex.audio.R;
 
 import core.util.base.HashUtils;
 import core.util.base.Logger;
@@ -49,5 +50,7 @@ class FavAddReplayCallback extends JsonCallback<SingleResult<FavAddResult>> {
 
     @Override
     public void onError(Call call, Exception e) {
+        activity.dismissLoading();
+        ToastUtil.show(activity.context, activity.getString(R.string.common_http_error));
     }
 }
