@@ -41,7 +41,9 @@ class ReplayContentListCallback extends JsonCallback<SingleResult<ContentListRes
             ContentListResult result = response.getData();
             // Replaces the whole list rather than appending; the float view is set up only after
             // it is assigned.
-            activity.contentList = result.getLists();
+            if (result != null) {
+                activity.contentList = result.getLists();
+            }
             activity.setupFloatView();
         }
     }
