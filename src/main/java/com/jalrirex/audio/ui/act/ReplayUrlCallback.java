@@ -29,8 +29,8 @@ class ReplayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
             replayActivity.startAudioService(1);
             // The seek bar is enabled only after a base URL has been received.
             replayActivity.seekBar.setEnabled(true);
-        } else {
-            // Any failure shows the server message as a long toast.
+        } else if (response != null) {
+            // A failure with a server reply shows the server message as a long toast.
             ToastUtil.showToastLong(replayActivity.context, response.getMessage());
         }
     }
