@@ -22,9 +22,10 @@ class ShareResultCallback implements ShareManager.ShareResultCallback{
         // A failure while logging is only printed, so the share flow is not interrupted.
         try {
             StatisticsTool.logShare(UserSession.getUserId(), parent.activity.content.getId(), parent.activity.content.getTitle(), state, "12");
-            ShareManager.clearResultCallback();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ShareManager.clearResultCallback();
         }
     }
 }
