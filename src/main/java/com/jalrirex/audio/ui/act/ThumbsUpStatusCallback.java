@@ -29,9 +29,11 @@ class ThumbsUpStatusCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
     @Override
     public void onError(Call call, Exception e) {
         // SocketException and EOFException are IOExceptions, so every I/O failure is logged as a
-        // cancelled request. Loading and the like view are left as they are.
+        // cancelled request. Loading is dismissed and the like view re-enabled in every case.
         if (e instanceof IOException || e instanceof SocketException || e instanceof EOFException) {
             Logger.debug("zanCangCallback 取消请求");
+            activity.dismissLoading();
+            activity.likeView.setEnabled(true);
         } else {
             activity.dismissLoading();
             activity.likeView.setEnabled(true);
