@@ -25,9 +25,10 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
     @Override
     public void onError(Call call, Exception e) {
         // SocketException and EOFException are IOException subclasses. So every I/O failure,
-        // cancelled calls included, only logs and leaves loading showing.
+        // cancelled calls included, logs and hides loading.
         if(e instanceof IOException || e instanceof SocketException || e instanceof EOFException) {
             Logger.debug("zanCangCallback 取消请求");
+            activity.dismissLoading();
         } else {
             activity.dismissLoading();
         }
