@@ -270,6 +270,8 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
         // the turn from 0 degrees and make the disc jump.
         if(!rotateAnimator.isStarted()) {
             rotateAnimator.start();
+        } else if(rotateAnimator.isPaused()) {
+            rotateAnimator.resume();
         }
     }
 
@@ -321,11 +323,11 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
     }
 
     /**
-     * 重新开始转盘动画
+     * 暂停转盘动画
      */
     private void resumeDiscRotation() {
         if(ObjectUtils.isNotEmpty(rotateAnimator)) {
-            rotateAnimator.start();
+            rotateAnimator.pause();
         }
     }
 
@@ -395,7 +397,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
                         // For a value like "12;;34", albumId becomes "12" and programId becomes
                         // "34". Without ";;" both ids keep their previous values, which start out
                         // empty.
-                        String[] tempValue = value.split(";;");
+                        String[] tempValue = value.split(";;", -1);
                         albumId = tempValue[0];
                         programId = tempValue[1];
                     }
@@ -643,9 +645,8 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
             // the list as long as that state is current.
             recyclerView.smoothScrollToPosition(currentIndex - 1);
         }
-        // Only the image id reaches the play listener. A click landing on playLayout itself
-        // triggers no action here.
-        if(R.id.broadcast_play_img == clickId && ObjectUtils.isNotEmpty(playBtnClickListener)) {
+        // Both the layout id and the image id reach the play listener.
+        if((R.id.broadcast_play_layout == clickId || R.id.broadcast_play_img == clickId) && ObjectUtils.isNotEmpty(playBtnClickListener)) {
             playBtnClickListener.onPlayBtnClick(v);
         }
         if(R.id.broadcast_next_layout == clickId || R.id.broadcast_next_img == clickId) {
