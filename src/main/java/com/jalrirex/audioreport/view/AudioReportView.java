@@ -340,7 +340,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
 
         if (R.id.broadcast_next_layout == vid || R.id.broadcast_next_img == vid) {
             Logger.debug("onClick disEnable click");
-            if ( currentIndex == items.size()) {
+            if ( currentIndex == items.size() - 1) {
                 loadNextPage();
             } else {
                 recyclerView.smoothScrollToPosition(currentIndex + 1);
