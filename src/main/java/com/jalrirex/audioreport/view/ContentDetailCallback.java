@@ -53,9 +53,9 @@ class ContentDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
     @Override
     public void onError(Call call,
                         Exception e) {
-        // Every subclass of IOException counts as a cancelled request here and shows nothing to
+        // Only a call that was cancelled counts as a cancelled request here and shows nothing to
         // the user.
-        if (e instanceof IOException || e instanceof SocketException || e instanceof EOFException) {//取消请求
+        if (call != null && call.isCanceled()) {//取消请求
             Logger.debug("conDetCallBack 取消请求");
         } else {
             // The error page replaces the content only when there is no current broadcast; if one
