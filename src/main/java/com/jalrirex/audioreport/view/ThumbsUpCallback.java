@@ -30,9 +30,9 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
     @Override
     public void onError(Call call,
                         Exception e) {
-        // SocketException and EOFException are subclasses of IOException, so any I/O failure is
-        // treated as a cancelled request and the like view's enabled state is not touched.
-        if (e instanceof IOException || e instanceof SocketException || e instanceof EOFException) {//取消请求
+        // Only a cancelled request leaves the like view's enabled state untouched; any other
+        // failure, I/O errors included, enables it again.
+        if (call != null && call.isCanceled()) {//取消请求
             Logger.debug("zanCangCallback 取消请求");
         } else {
             broadcastView.likeView.setEnabled(true);
