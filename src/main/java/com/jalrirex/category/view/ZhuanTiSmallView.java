@@ -201,6 +201,7 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
         }else {
             //设置自定义标题
             boolean isShowTitle = true;
+            boolean hideHeader = false;
             String top_title = "";
             if (ObjectUtils.isNotEmpty(data.getNowcat())) {
                 if (ObjectUtils.isNotEmpty(data.getNowcat().getItv_other())) {
@@ -218,8 +219,9 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
                 top_title = data.getNowcat().getDescription();
                 if (isShowTitle && ObjectUtils.isNotEmpty(top_title)) {
                     this.description.setText(data.getNowcat().getDescription());
+                    this.description.setVisibility(View.VISIBLE);
                 } else {
-                    // Nothing in this method sets the description back to VISIBLE.
+                    // The branch above sets the description back to VISIBLE.
                     this.description.setVisibility(View.GONE);
                 }
                 // From here top_title holds the header image URL, not a title.
@@ -235,9 +237,9 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
                                 break;
                             } else {
                                 if (isShowTitle) {
-                                    // On the first load the header is not in the list yet, because
-                                    // setupAdapter adds it further down.
-                                    listView.removeHeaderView(headerView);
+                                    // The header is removed further down, after setupAdapter
+                                    // has added it.
+                                    hideHeader = true;
                                 }
                             }
                             break;
@@ -271,6 +273,11 @@ public class ZhuanTiSmallView extends BaseFrameLayout implements View.OnClickLis
             if (isFirstLoad) {
                 setupAdapter();
                 isFirstLoad = false;
+            }
+            if (hideHeader) {
+                listView.removeHeaderView(headerView);
+            } else if (listView.getHeaderViewsCount() == 0) {
+                listView.addHeaderView(headerView);
             }
             adapter.notifyDataSetChanged();
             loadingView.hide();
