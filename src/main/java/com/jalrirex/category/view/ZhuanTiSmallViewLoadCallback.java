@@ -37,6 +37,10 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
     public void onResponse(SingleResult<ConListData> response) {
         if (response == null) {
             view.loadingView.showError();
+            if (view.ptrLayout.isRefreshing()) {
+                view.ptrLayout.refreshComplete();
+            }
+            view.ptrLayout.setLoadMoreFail();
             return;
         }
 
@@ -74,6 +78,10 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
             }
         } else {
             view.loadingView.showError();
+            if (view.ptrLayout.isRefreshing()) {
+                view.ptrLayout.refreshComplete();
+            }
+            view.ptrLayout.setLoadMoreFail();
         }
     }
 
