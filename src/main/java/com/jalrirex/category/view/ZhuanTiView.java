@@ -134,8 +134,8 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 	 * @param title 标题
 	 */
 	public void load(String catId,String subtitle,String title){
-		// showLoading runs before the request. If catId is empty, fetchInfo only toasts and no
-		// callback follows, so the loading view stays up.
+		// showLoading runs before the request. If catId is empty, fetchInfo toasts and shows the
+		// content layout again, since no callback follows.
 		this.catId = catId;
 		this.subtitle = subtitle;
 		this.title = title;
@@ -153,18 +153,20 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 	}
 
 	public void renderInfo(ZhuanTiInfo info){
-		// An empty info, child list or current category only reveals the content area. It returns
-		// before removeAllViews, so sections from an earlier render stay on screen.
+		// Cleared before rebuilding so that a reload does not stack a second copy of every
+		// section. An empty info, child list or current category also hides the header and
+		// reveals the emptied content area.
+		contentContainer.removeAllViews();
 		if(!ObjectUtils.isNotEmpty(info)
 				||!ObjectUtils.isNotEmpty(info.getChildren())
 				||!ObjectUtils.isNotEmpty(info.getNowCat())){
+			descriptionLayout.setVisibility(View.GONE);
+			topImage.setVisibility(View.GONE);
+			categoryGrid.setVisibility(View.GONE);
 			showContent();
 			return;
 		}
 
-		// Cleared before rebuilding so that a reload does not stack a second copy of every
-		// section.
-		contentContainer.removeAllViews();
 		//设置描述和头部图片
 		if(ObjectUtils.isNotEmpty(info.getNowCat())){
 			if(ObjectUtils.isNotEmpty(info.getNowCat().getDescription())){
@@ -329,8 +331,10 @@ public class ZhuanTiView extends BaseFrameLayout implements View.OnClickListener
 					,"is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl"
 					,catType);
 		}
-		else
+		else {
 			ToastUtil.show(context, "栏目ID为空，无法获取数据");
+			showContent();
+		}
 	}
 
 	/**
