@@ -76,6 +76,8 @@ public class DocCategoryAdapter extends BaseAdapter {
         // Loads only when the category has a mobile image URL.
         if (ObjectUtils.isNotEmpty(category.getMob_image())) {
             ImageLoader2.getInstance().displayImage(context, docCategoryViewHolder.imageView, category.getMob_image(), R.drawable.app_config_placeholder_img_1059x336);
+        } else {
+            docCategoryViewHolder.imageView.setImageResource(R.drawable.app_config_placeholder_img_1059x336);
         }
 
         return convertView;
