@@ -67,15 +67,18 @@ public class LeaderAdapter extends BaseAdapter {
 
         if (ObjectUtils.isNotEmpty(leader.getThumb())) {
             ImageLoader2.getInstance().displayImage(context, leaderViewHolder.picView, leader.getThumb(), R.drawable.app_config_placeholder_img_300x216);
+        } else {
+            leaderViewHolder.picView.setImageResource(R.drawable.app_config_placeholder_img_300x216);
         }
 
+        leaderViewHolder.nameText.setText("");
         if (ObjectUtils.isNotEmpty(leader.getTitle())) {
             // Splits on single spaces. The first token gets the dp20 size, and the remaining
             // non-empty tokens are joined with single spaces and get dp18. Example: "Name  Deputy
             // Head" gives "Name Deputy Head", with the dp20 size on 0 to 4 and dp18 on 5 to 16.
             String[] titles = leader.getTitle().split(" ");
             // A title that yields no tokens, such as " ", matches neither branch and leaves the
-            // name text untouched.
+            // name text empty.
             if (titles.length == 1) {
                 leaderViewHolder.nameText.setText(titles[0]);
             } else if (titles.length >= 2) {
