@@ -62,7 +62,7 @@ public class AffairCategoryActivity extends BaseActivity implements ViewPager.On
         for(int i=0;i<contents.length;i++){
             String[] values = contents[i].split(",");
             // The type and style pair picks the page view. An entry matching none of the four
-            // pairs adds no page, but its name is still added to tabNames below.
+            // pairs adds no page and no tab.
             if("category_list".equals(values[2])&&"list".equals(values[3])){
                 GovAffairCategoryListView view = new GovAffairCategoryListView(context);
                 view.setData(values[0],title8,values[1]);
@@ -79,12 +79,14 @@ public class AffairCategoryActivity extends BaseActivity implements ViewPager.On
                 GovLeaderListView view = new GovLeaderListView(context);
                 view.setData(values[0],title8,values[1]);
                 views.add(view);
+            }else{
+                continue;
             }
             tabNames.add(values[1]);
-            // defaultIndex counts entries in cats, not pages in views. If no id equals
+            // defaultIndex counts pages in views. If no id equals
             // defaultCatId it stays -1, which ViewPager treats as the first page.
             if(defaultCatId.equals(values[0])){
-                defaultIndex = i;
+                defaultIndex = views.size() - 1;
             }
         }
         setupIndicator();

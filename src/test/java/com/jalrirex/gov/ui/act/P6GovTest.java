@@ -100,6 +100,20 @@ public class P6GovTest {
     }
 
     @Test
+    public void p6_1_aTabOfAnUnknownStyleIsLeftOutAndTheDefaultTabOpens() throws Exception {
+        JumpModel jump = new JumpModel();
+        jump.setSwitch_type("rmt_gov_service_tab_category");
+        jump.setSwitch_value("1;;1;;政务服务;;9,视频,content_list,video|1,办事指南,category_list,list|3,政务动态,content_list,normal");
+        JumpUtils.openJump(app, jump, false, "", "政务服务", null);
+        AffairCategoryActivity act = P6App.started(AffairCategoryActivity.class);
+        ViewPager pager = act.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, act.tabNames.size());
+        assertEquals("办事指南", act.tabNames.get(pager.getCurrentItem()));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void p6_2_readAnAffairsListAndOpenAnItemAsAWebPage() throws Exception {
         Intent intent = new Intent(app, AffairContentActivity.class).putExtra("catId", "101").putExtra("title", "户籍办理").putExtra("isAffair", true);
         AffairContentActivity act = Robolectric.buildActivity(AffairContentActivity.class, intent).setup().get();
