@@ -256,7 +256,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new OpenWebViewClient(this));
         webView.setWebChromeClient(new OpenWebChromeClient(this));
