@@ -212,7 +212,7 @@ public class VideoCommentListStruct implements Serializable {
 	 * Paging values are stored as given; nothing checks that nowpage, pages, count and pagesize
 	 * agree.
 	 */
-	public static class PagebarEntity{
+	public static class PagebarEntity implements Serializable{
 		private int nowpage;
 		private int pages;
 		private int count;
@@ -246,7 +246,7 @@ public class VideoCommentListStruct implements Serializable {
 	/**
 	 * Holds the sofa time and a display string; neither is validated.
 	 */
-	public static class ShaPinTime{
+	public static class ShaPinTime implements Serializable{
 		private int shafa_time;
 		private String show;
 		public int getShafa_time() {
