@@ -151,7 +151,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             /*跳转类型非 cat_big / cat_small 时，才可能显示播放量*/
-            if (ObjectUtils.isNotEmpty(content.getJump()) && !content.getJump().getSwitch_type().equals("cat_big") && !content.getJump().getSwitch_type().equals("rmt_cat_big") && !content.getJump().getSwitch_type().equals("cat_small") && !content.getJump().getSwitch_type().equals("rmt_cat_small")) {
+            if (ObjectUtils.isNotEmpty(content.getJump()) && !"cat_big".equals(content.getJump().getSwitch_type()) && !"rmt_cat_big".equals(content.getJump().getSwitch_type()) && !"cat_small".equals(content.getJump().getSwitch_type()) && !"rmt_cat_small".equals(content.getJump().getSwitch_type())) {
                 /*有播放量时，才显示View*/
                 if ("1".equals(content.getIs_show_views()) && ObjectUtils.isNotEmpty(content.getView_num()) && !"0".equals(content.getView_num())) {
                     viewNumLayout.setVisibility(View.VISIBLE);
