@@ -393,6 +393,7 @@ public class VRActivity extends BaseActivity {
         // 释放相关对象
         videoPlayer.release();
         releaseAudioFocus();
+        if (contentLoader != null) contentLoader.stop();
     }
 
     @Override
