@@ -70,8 +70,7 @@ class OpenWebChromeClient extends WebChromeClient {
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
         if (webView.customViewCallback != null) {
-            webView.customViewCallback.onCustomViewHidden();
-            webView.customViewCallback = null;
+            callback.onCustomViewHidden();
             return;
         }
         Logger.debug("rong debug in showCustomView Ex: " + Thread.currentThread().getId());
