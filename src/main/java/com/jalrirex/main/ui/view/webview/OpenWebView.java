@@ -411,7 +411,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      * @return
      */
     private String normalizeUrl(String url){
-        if(!ObjectUtils.isNotEmpty(url) || url.endsWith(".gif") || (!url.contains("https") && !url.contains("http"))){
+        if(!ObjectUtils.isNotEmpty(url) || url.endsWith(".gif")){
             return "";
         }
         try {
@@ -1108,11 +1108,14 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         } else if (nType == ConnectivityManager.TYPE_MOBILE) {
             int nSubType = networkInfo.getSubtype();
             TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE && !mTelephony.isNetworkRoaming()) {
+            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE) {
                 netType = 4;
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
                     || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
-                    || (nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !mTelephony.isNetworkRoaming())) {
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSUPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSPAP
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0) {
                 netType = 3;
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS
                     || nSubType == TelephonyManager.NETWORK_TYPE_EDGE
