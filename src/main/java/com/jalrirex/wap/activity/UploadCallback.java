@@ -38,7 +38,7 @@ class UploadCallback extends JsonCallback<SingleResult<UploadWebImgBean>> {
             UploadWebImgBean bean = response.getData();
             if (bean != null) {
                 String url1 = "javascript:forum_add_img(\"" + bean.getThumb() + "\",\"" + bean.getBig() + "\")";
-                activity.webView.loadUrl(String.format(url1));
+                activity.webView.loadUrl(url1);
             } else {
                 ToastUtil.show(activity.appContext, "上传未成功");
             }
