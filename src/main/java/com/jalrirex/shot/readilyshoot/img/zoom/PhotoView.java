@@ -13,6 +13,7 @@ public class PhotoView extends ImageView implements TouchHandler.OnGestureListen
     private static final float MIN_SCALE = 1f;
     private static final float MAX_SCALE = 4f;
     private final Matrix matrix = new Matrix();
+    private final Matrix baseMatrix = new Matrix();
     private final TouchHandler touchHandler;
     private float scale = 1f;
 
@@ -31,6 +32,7 @@ public class PhotoView extends ImageView implements TouchHandler.OnGestureListen
             return super.onTouchEvent(event);
         }
         if (getScaleType() != ScaleType.MATRIX) {
+            baseMatrix.set(getImageMatrix());
             matrix.set(getImageMatrix());
             setScaleType(ScaleType.MATRIX);
         }
@@ -55,7 +57,11 @@ public class PhotoView extends ImageView implements TouchHandler.OnGestureListen
         float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale * scaleFactor));
         float factor = target / scale;
         scale = target;
-        matrix.postScale(factor, factor, focusX, focusY);
+        if (target == MIN_SCALE) {
+            matrix.set(baseMatrix);
+        } else {
+            matrix.postScale(factor, factor, focusX, focusY);
+        }
         setImageMatrix(matrix);
     }
 }
