@@ -35,7 +35,11 @@ public class ScaleableImageView extends ImageView {
                 float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale * factor));
                 factor = target / scale;
                 scale = target;
-                imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (target == MIN_SCALE) {
+                    imageMatrix.reset();
+                } else {
+                    imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                }
                 applyMatrix();
                 return true;
             }
