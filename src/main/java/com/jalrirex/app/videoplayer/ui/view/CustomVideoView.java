@@ -1891,11 +1891,14 @@ public class CustomVideoView extends FrameLayout
         if (!portrait && playVideoButtonLayout.getVisibility() == View.VISIBLE) {
             return false;
         }
-        // A locked screen ignores all swipe gestures. Taps still reach onClick.
+        // A locked screen ignores all swipe gestures and clears the gesture mode, so ACTION_UP
+        // starts no seek. Taps still reach onClick.
         if (!screenLocked) {
             if (this.gestureDetector.onTouchEvent(event)) {
                 return true;
             }
+        } else {
+            gestureMode = GESTURE_NULL;
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:
