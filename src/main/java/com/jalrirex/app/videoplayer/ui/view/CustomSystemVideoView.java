@@ -1188,8 +1188,11 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         if (!portraitVideo && playButtonLayout.getVisibility() == VISIBLE) {
             return false;
         }
-        // While locked, the detector is not fed, so swipes do nothing; ACTION_UP still ends any
-        // gesture in progress.
+        // While locked, the detector is not fed and the gesture mode is cleared, so swipes do
+        // nothing and ACTION_UP starts no seek.
+        if (screenLocked) {
+            gestureMode = 0;
+        }
         if (screenLocked || !gestureDetector.onTouchEvent(motionEvent)) {
             switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_UP://手指抬起
