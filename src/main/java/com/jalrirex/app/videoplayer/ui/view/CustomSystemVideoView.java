@@ -1636,6 +1636,8 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
                 break;
             case 3:
                 // Time-shift progress is seconds into the window.
+                controllerSeekBar.setMax(timeShiftWindowSec);
+                bottomSeekBar.setMax(timeShiftWindowSec);
                 position = timeShiftStartTime;
                 break;
 
