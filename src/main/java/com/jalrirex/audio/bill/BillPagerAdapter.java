@@ -21,12 +21,9 @@ public class BillPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		// After pages are cleared the pager may still destroy old positions; this check avoids an
-		// out-of-range get.
-		if (pages.size() <= position) {
-			return;
-		}
-		((ViewPager) container).removeView(pages.get(position));
+		// Remove the view the pager handed back, since the list may have been cleared or
+		// refilled before the pager destroyed this position.
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
