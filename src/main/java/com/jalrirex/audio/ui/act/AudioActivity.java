@@ -862,7 +862,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
 
 
     /**
-     * Sends a request to AudioPlayService unless the network rules stop it. This applies on a
+     * Sends a request to AudioPlayService unless the network rules stop it. For a play (flag 1) on a
      * connection that is neither Wi-Fi nor Ethernet, until the user confirms in this page's
      * dialog. In that case "every_time" always shows the dialog, and "one_time" shows it until
      * NoWifiPrefs records a confirmation; both return without sending. Otherwise the data-use
@@ -870,7 +870,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * (flag 2) is sent; before content has loaded, nothing is sent.
      */
     public void isLightColor(int flag) {
-        if (NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context) && !NetworkUtils.isEthernet(context) && !trafficCheckSkipped) {
+        if (flag == 1 && NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context) && !NetworkUtils.isEthernet(context) && !trafficCheckSkipped) {
             if ("every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
                 showWifiDialog();
                 return;
