@@ -910,7 +910,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.show(context.getApplicationContext(), "正在使用流量播放音频");
                 trafficNotified = true;
             }
-        } else if(!NetworkUtils.isConnected(context)) {
+        } else if(flag!=2 && !NetworkUtils.isConnected(context)) {
             ToastUtils.show(context, "网络连接异常，请检查网络设置！");
             return ;
         }
