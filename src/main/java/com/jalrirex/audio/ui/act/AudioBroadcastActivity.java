@@ -299,9 +299,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
             broadcastView.scrollToPosition(--index);
         }
 
-		// Only the image id is checked here, so a tap on the play layout does nothing in this
-		// method.
-		if (R.id.broadcast_play_img == id){
+		if (R.id.broadcast_play_layout == id || R.id.broadcast_play_img == id){
             // 播放暂停
             if (playing) {
                 pausePlayback();
@@ -789,12 +787,12 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	}
 
 	/**
-	 * On a metered connection that isn't Wi-Fi, and while mobileNoticeShown is false, "every_time"
-	 * mode always shows the dialog and returns without playing. "one_time" mode does the same
-	 * until NoWifiPrefs records the notice.
+	 * For play (flag 1) on a metered connection that isn't Wi-Fi, and while mobileNoticeShown is
+	 * false, "every_time" mode always shows the dialog and returns without playing. "one_time"
+	 * mode does the same until NoWifiPrefs records the notice.
 	 */
 	public void isLightColor(final int flag) {
-		if (NetworkUtils.isConnected(context) &&
+		if (1 == flag && NetworkUtils.isConnected(context) &&
 				!(NetworkUtils.isWifi(context))) {
 			if (!(NetworkUtils.isUnmeteredNetwork(context)) && !mobileNoticeShown) {
 				if ("every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
