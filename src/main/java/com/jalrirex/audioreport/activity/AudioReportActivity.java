@@ -567,8 +567,6 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         if (view instanceof BaseAudioReportView) {
             ((BaseAudioReportView) view).onPaused();
         }
-        // Flag 2 goes through the same mobile network check as playing before it reaches
-        // startAudioService.
         isLightColor(2);
     }
 
@@ -777,9 +775,9 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
      * 开始(1)或停止播放，移动网络下先提示
      */
     public void isLightColor(int flag) {
-        // The check applies only on a connected network that is neither Wi-Fi nor Ethernet, and
-        // only before the user has chosen to continue in this activity.
-        if (NetworkUtils.isConnected(context)
+        // The check applies only to play (flag 1) on a connected network that is neither Wi-Fi nor
+        // Ethernet, and only before the user has chosen to continue in this activity.
+        if (1 == flag && NetworkUtils.isConnected(context)
                 && !NetworkUtils.isWifi(context)
                 && !NetworkUtils.isEthernet(context) && !wifiConfirmed) {
             // "every_time" asks on each play, and "one_time" asks until the preference records a
