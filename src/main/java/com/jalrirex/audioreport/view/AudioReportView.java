@@ -332,9 +332,7 @@ public class AudioReportView extends BaseAudioReportView implements View.OnClick
             }
         }
 
-        // Only the image forwards to playBtnClickListener. A tap on playLayout alone does nothing
-        // here.
-        if (R.id.broadcast_play_img == vid && ObjectUtils.isNotEmpty(playBtnClickListener)) {
+        if ((R.id.broadcast_play_layout == vid || R.id.broadcast_play_img == vid) && ObjectUtils.isNotEmpty(playBtnClickListener)) {
             playBtnClickListener.onPlayBtnClick(v);
         }
 
