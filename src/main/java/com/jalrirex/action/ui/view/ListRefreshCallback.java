@@ -43,12 +43,14 @@ class ListRefreshCallback extends JsonCallback<SingleResult<ConListData>> {
 
         if (response.getCode() == 0) {
             this.listView.busy = true;
-            // A successful response with an empty list leaves the old items in place.
+            // The old items are cleared on every successful response, an empty one included.
+            this.listView.conList.clear();
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
-                this.listView.conList.clear();
                 this.listView.conList.addAll(response.getData().getLists());
                 this.listView.adapter.notifyDataSetChanged();
                 this.listView.listView.setSelection(0);
+            } else {
+                this.listView.adapter.notifyDataSetChanged();
             }
 
             // Example: nowpage 2 of 5 sets page to 3 for the next request. Nowpage 5 of 5 takes
