@@ -117,6 +117,8 @@ public class XConPCLHNewListView extends BaseFrameLayout implements AdapterView.
 
 	public void setConList(List<ContentStruct> conList) {
 		this.conList = conList;
+		adapter = new ActivityListAdapter(conList,context);
+		listView.setAdapter(adapter);
 	}
 
 
