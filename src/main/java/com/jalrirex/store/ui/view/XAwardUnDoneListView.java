@@ -68,10 +68,12 @@ public class XAwardUnDoneListView extends BaseFrameLayout {
     }
 
     /**
-     * This only reassigns the field; the adapter keeps the list it was given in initView.
+     * The adapter is rebuilt over the new list, so the rows shown follow it.
      */
     public void setConList(List<AwardStruct> conList) {
         this.awardList = conList;
+        adapter = new UndoneAwardAdapter(awardList, this.context);
+        listView.setAdapter(adapter);
     }
 
     private void initView(Context context) {
