@@ -347,6 +347,8 @@ public class LikeView extends BaseFrameLayout implements View.OnTouchListener{
         // The comparison is textual, so "00" is still shown.
         if(!"0".equals(count)){
             likeCountText.setText(count);
+        } else {
+            likeCountText.setText("");
         }
     }
 
