@@ -50,7 +50,7 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
                 String countString = response.getData().getLikeCountString();
                 boolean isLiked = response.getData().isLiked();
                 if(!ObjectUtils.isNotEmpty(countString)){
-                    // A missing count is shown as "0" and never as a blank label.
+                    // A missing count is passed on as "0", which LikeView shows as a blank label.
                     countString = "0";
                 }
                 broadcastView.likeView.setLiked(isLiked);
