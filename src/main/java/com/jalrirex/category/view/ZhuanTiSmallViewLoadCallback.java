@@ -26,10 +26,14 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
         if (view.hasLoaded) {
             view.loadingView.showError();
         }
+        endFailedLoad();
+    }
+
+    /** Ends a refresh in progress and marks the load as failed, whichever kind of load it was. */
+    private void endFailedLoad() {
         if (view.ptrLayout.isRefreshing()) {
             view.ptrLayout.refreshComplete();
         }
-        // This is called on every error, whichever kind of load failed.
         view.ptrLayout.setLoadMoreFail();
     }
 
@@ -37,10 +41,7 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
     public void onResponse(SingleResult<ConListData> response) {
         if (response == null) {
             view.loadingView.showError();
-            if (view.ptrLayout.isRefreshing()) {
-                view.ptrLayout.refreshComplete();
-            }
-            view.ptrLayout.setLoadMoreFail();
+            endFailedLoad();
             return;
         }
 
@@ -78,10 +79,7 @@ class ZhuanTiSmallViewLoadCallback extends JsonCallback<SingleResult<ConListData
             }
         } else {
             view.loadingView.showError();
-            if (view.ptrLayout.isRefreshing()) {
-                view.ptrLayout.refreshComplete();
-            }
-            view.ptrLayout.setLoadMoreFail();
+            endFailedLoad();
         }
     }
 

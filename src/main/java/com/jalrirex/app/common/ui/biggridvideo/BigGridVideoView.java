@@ -76,7 +76,7 @@ public class BigGridVideoView extends FrameLayout {
         this.visible = isVisibleToUser;
         if (isVisibleToUser) {
             // Waits 500 ms before checking auto-play.
-            if (AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context))) {
+            if (autoPlayAllowed()) {
                 if (ObjectUtils.isNotEmpty(autoPlayHelper)) {
                     postDelayed(new ResumePlayRunnable(this), 500);
                 }
@@ -86,6 +86,11 @@ public class BigGridVideoView extends FrameLayout {
             // this grid's.
             Jzvd.releaseAllVideos();
         }
+    }
+
+    /** Auto-play is allowed when it is switched on and the network is Wi-Fi or ethernet. */
+    boolean autoPlayAllowed() {
+        return AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context));
     }
 
     public void load(String categoryId) {
@@ -100,7 +105,7 @@ public class BigGridVideoView extends FrameLayout {
 
     public void resumePlay() {
         //当前可见且允许自动播放
-        if (visible && AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context))) {
+        if (visible && autoPlayAllowed()) {
             if (ObjectUtils.isNotEmpty(autoPlayHelper)) {
                 autoPlayHelper.checkAutoPlay();
             }
@@ -170,7 +175,7 @@ public class BigGridVideoView extends FrameLayout {
                 }
                 // The auto-play check runs 500 ms later, only if the view is visible now, auto-play
                 // is on and the network is Wi-Fi or ethernet.
-                if (visible && AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(context) && (NetworkUtils.isWifi(context) || NetworkUtils.isEthernet(context))) {
+                if (visible && autoPlayAllowed()) {
                     postDelayed(new AutoPlayRunnable(this), 500);
                 }
             }

@@ -6,8 +6,6 @@ import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.Pagebar;
 import com.jalrirex.app.common.model.response.ConListData;
-import com.jalrirex.app.common.util.NetworkUtils;
-import com.jalrirex.app.common.util.prefs.AutoPlayPrefs;
 import core.util.base.ObjectUtils;
 
 import okhttp3.Call;
@@ -26,7 +24,7 @@ class DataCallback extends JsonCallback<SingleResult<ConListData>> {
     @Override
     public void onAfter() {
         //加载完成后延时判断是否要播放
-        if (view.visible && AutoPlayPrefs.isAutoPlay() && NetworkUtils.isConnected(view.getContext()) && (NetworkUtils.isWifi(view.getContext()) || NetworkUtils.isEthernet(view.getContext()))) {
+        if (view.visible && view.autoPlayAllowed()) {
             view.postDelayed(new AfterLoadRunnable(this), 500);
         }
     }
