@@ -28,10 +28,8 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
         // cancelled calls included, logs and hides loading.
         if(e instanceof IOException || e instanceof SocketException || e instanceof EOFException) {
             Logger.debug("zanCangCallback 取消请求");
-            activity.dismissLoading();
-        } else {
-            activity.dismissLoading();
         }
+        activity.dismissLoading();
     }
 
     @Override

@@ -49,9 +49,6 @@ class ThumbsUpRecordCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            if (response.getData() != null) {
-                response.getData().getLike_countString();
-            }
             activity.likeView.setLiked(true);
             // Guests get the action notice cleared instead of a points notice, since only
             // logged-in users see credit messages.

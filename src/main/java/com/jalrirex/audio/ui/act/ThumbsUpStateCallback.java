@@ -32,9 +32,6 @@ class ThumbsUpStateCallback extends JsonCallback<SingleResult<ThumbsUp>> {
             return;
         }
         if (response.getCode() == 0) {
-            if (response.getData() != null) {
-                response.getData().getLike_countString();
-            }
             replayActivity.likeView.setLiked(true);
             // For logged-out users, the action notice is cleared and no credit notice is shown.
             if (!UserSession.isLogin()) {

@@ -32,12 +32,9 @@ class ThumbsUpStatusCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
         // cancelled request. Loading is dismissed and the like view re-enabled in every case.
         if (e instanceof IOException || e instanceof SocketException || e instanceof EOFException) {
             Logger.debug("zanCangCallback 取消请求");
-            activity.dismissLoading();
-            activity.likeView.setEnabled(true);
-        } else {
-            activity.dismissLoading();
-            activity.likeView.setEnabled(true);
         }
+        activity.dismissLoading();
+        activity.likeView.setEnabled(true);
     }
 
     @Override
