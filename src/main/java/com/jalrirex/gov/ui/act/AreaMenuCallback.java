@@ -24,8 +24,8 @@ class AreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
 
     @Override
     public void onResponse(SingleResult<ChildrenMenuList> response) {
-        // Loading is hidden before the reply is checked, so a non-zero code leaves the page
-        // unchanged with no error view.
+        // Loading is hidden before the reply is checked; a non-zero code or empty data shows
+        // the error view.
         activity.loadingView.hide();
         activity.refreshLayout.refreshComplete();
         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getCurrent())) {
@@ -38,7 +38,7 @@ class AreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
             activity.headerView.setTitle(response.getData().getCurrent().getName() + "政务");
             // Checks whether the name already ends with "政务" so the suffix is not doubled in the
             // centre label.
-            if (cname.lastIndexOf("政务") == cname.length() - 2) {
+            if (cname.endsWith("政务")) {
                 activity.govAreaTxt.setText(cname + "服务中心");
             } else {
                 activity.govAreaTxt.setText(cname + "政务服务中心");
@@ -47,6 +47,8 @@ class AreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
             if (ObjectUtils.isNotEmpty(response.getData().getChildren())) {
                 activity.setMenus(response.getData().getChildren());
             }
+        } else {
+            activity.loadingView.showError();
         }
     }
 }

@@ -174,6 +174,18 @@ public class P6GovTest {
         P6App.until(() -> grid.count() > 0);
     }
 
+    @Test
+    public void p6_6_anAreaTheServerDoesNotKnowOffersAReload() throws Exception {
+        Intent intent = new Intent(app, GovAreaSelectedActivity.class).putExtra("menuid", "4040").putExtra("isFromAreaList", true);
+        GovAreaSelectedActivity act = Robolectric.buildActivity(GovAreaSelectedActivity.class, intent).setup().get();
+        View spinner = act.loadingView.findViewById(R.id.view_loading_progressbar);
+        // the reply has landed once the spinner is gone (or the whole loading view with it)
+        P6App.until(() -> act.loadingView.getVisibility() != View.VISIBLE || spinner.getVisibility() != View.VISIBLE);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, act.loadingView.getVisibility());
+        Seen.assertShown(act.loadingView.findViewById(R.id.error_reminder));
+    }
+
     interface ListViewLike {
         int count();
     }
