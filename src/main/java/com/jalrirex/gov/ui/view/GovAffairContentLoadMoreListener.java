@@ -11,8 +11,8 @@ class GovAffairContentLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void loadMore() {
-        // The page is incremented before the request, because laodData reads it. A failed page is
-        // not stepped back.
+        // The page is incremented before the request, because laodData reads it. The callback
+        // steps a failed page back.
         view.page++;
         view.laodData();
     }
