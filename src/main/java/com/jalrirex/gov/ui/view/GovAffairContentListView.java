@@ -136,8 +136,8 @@ public class GovAffairContentListView extends FrameLayout implements LoadingView
     @Override
     public void onReload() {
         loadingView.showLoading();
-        // Page is left unchanged, so a reload requests the current page number into an emptied
-        // list.
+        // Page is reset to 1, so a reload requests the first page into an emptied list.
+        page = 1;
         items.clear();
         laodData();
     }
