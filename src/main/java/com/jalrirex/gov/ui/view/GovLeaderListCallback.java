@@ -19,7 +19,13 @@ class GovLeaderListCallback extends JsonCallback<SingleResult<GovAffairContentLi
     @Override
     public void onError(Call call, Exception e) {
         view.refreshLayout.refreshComplete();
-        view.loadingView.showError();
+        if (view.page==1&&!ObjectUtils.isNotEmpty(view.items)) {
+            view.loadingView.showError();
+        } else {
+            // The failed page is requested again by the next load-more.
+            if (view.page > 1) view.page--;
+            view.refreshLayout.loadMoreComplete(true);
+        }
     }
 
     @Override

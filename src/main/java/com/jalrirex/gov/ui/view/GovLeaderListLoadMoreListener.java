@@ -11,8 +11,8 @@ class GovLeaderListLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void loadMore() {
-        // The page is incremented before the request, because loadData reads it. It is not stepped
-        // back on failure.
+        // The page is incremented before the request, because loadData reads it. The callback
+        // steps it back on failure.
         view.page++;
         view.loadData();
     }
