@@ -133,7 +133,8 @@ public class GovLeaderListView extends FrameLayout implements LoadingView.Reload
     @Override
     public void onReload() {
         loadingView.showLoading();
-        // Page is left unchanged, so a reload fetches the current page number, not page 1.
+        // Page is reset to 1, so a reload fetches the list again from the first page.
+        page = 1;
         items.clear();
         loadData();
     }
