@@ -618,6 +618,9 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         }
         // Every Timer is stopped here. Their tasks hold the activity, so they must not outlive it.
         cancelCountdowns();
+        if (ObjectUtils.isNotEmpty(likeCountdown)) {
+            likeCountdown.cancel();
+        }
         cancelEndTimers();
         cancelTimers();
         if (ObjectUtils.isNotEmpty(pollTimer)) {
