@@ -49,9 +49,7 @@ public class LiveListAdapter extends ItemClickAdapter {
         itemViewHolder.setListener(new ItemListenerBridge(this));
         if (ObjectCheckUtils.isNotEmpty(items)) {
             // Only the last row hides its divider, e.g. with 5 items, position 4.
-            if (position == items.size() - 1) {
-                itemViewHolder.setDividerVisible(false);
-            }
+            itemViewHolder.setDividerVisible(position != items.size() - 1);
         } else {
             itemViewHolder.setDividerVisible(false);
         }
