@@ -50,7 +50,7 @@ public class RelatedLiveViewHolder extends RecyclerView.ViewHolder {
                 stateImage.setImageResource(R.drawable.graphic_video_live_icon_detail_state_notice);
             }
             // 结束
-            else if (serverTime > endTime) {
+            else if (serverTime >= endTime) {
                 // 回放
                 if (ObjectCheckUtils.isNotEmpty(live.getVideourl())) {
                     stateImage.setImageResource(R.drawable.graphic_video_live_icon_detail_state_replay);
