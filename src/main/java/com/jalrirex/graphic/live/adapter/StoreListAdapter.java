@@ -51,6 +51,8 @@ public class StoreListAdapter extends ItemClickAdapter {
             // The last row hides its divider, e.g. with 3 items, position 2.
             if (position == structs.size() - 1) {
                 storeHolder.setDividerVisible(false);
+            } else {
+                storeHolder.setDividerVisible(true);
             }
         } else {
             storeHolder.setDividerVisible(false);
