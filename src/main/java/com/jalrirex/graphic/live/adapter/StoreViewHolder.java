@@ -60,9 +60,11 @@ public class StoreViewHolder extends RecyclerView.ViewHolder {
 
         // 价格前缀
         if (ObjectCheckUtils.isNotEmpty(struct.getPrice_prefix())) {
-            // The prefix is set only when non-empty. The trailing space separates it from the
-            // price.
+            // A non-empty prefix is shown, otherwise it is cleared. The trailing space separates
+            // it from the price.
             pricePrefix.setText(struct.getPrice_prefix() + " ");
+        } else {
+            pricePrefix.setText("");
         }
 
         // The price is shown after a yuan sign, e.g. "9.9" shows "¥9.9".
