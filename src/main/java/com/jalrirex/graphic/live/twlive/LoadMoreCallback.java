@@ -38,7 +38,7 @@ class LoadMoreCallback extends JsonCallback<SingleResult<GraphicListData>> {
                 // range 20 to 29.
                 int positionStart = staggeredView.liveItems.size();
                 staggeredView.liveItems.addAll(beanList);
-                staggeredView.staggeredAdapter.notifyItemRangeChanged(positionStart, beanList.size());
+                staggeredView.staggeredAdapter.notifyItemRangeInserted(positionStart, beanList.size());
             }
 
             // Same paging rule as the first page: page moves to nowpage + 1 while pages remain. A
