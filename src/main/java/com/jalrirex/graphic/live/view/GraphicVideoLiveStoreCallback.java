@@ -43,10 +43,12 @@ class GraphicVideoLiveStoreCallback extends JsonCallback<SingleResult<GraphicVid
                 storeView.adapter.notifyDataSetChanged();
                 storeView.page += 1;
             } else {
-                // An empty reply marks no data only when nothing is shown yet; page stays as it
-                // was.
+                // An empty reply ends load-more, with the no-data message only when nothing is
+                // shown yet; page stays as it was.
                 if (!ObjectUtils.isNotEmpty(storeView.items)) {
                     storeView.refreshLayout.loadMoreComplete(false, "暂无数据");
+                } else {
+                    storeView.refreshLayout.loadMoreComplete(false);
                 }
             }
         } else {
