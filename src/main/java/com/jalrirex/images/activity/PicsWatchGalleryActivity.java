@@ -334,6 +334,9 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
         } else if (id == R.id.rl_comment) {
             showCommentPopup();
         } else if (id == R.id.img_share) {
+            if (!ObjectUtils.isNotEmpty(content)) {
+                return;
+            }
             //默认用的缩略图，缩略图为空时用第一张图
             String shareImg = content.getThumb();
             if (!ObjectUtils.isNotEmpty(shareImg) && ObjectUtils.isNotEmpty(content.getPictureurls())) {
@@ -402,10 +405,15 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
             e.printStackTrace();
         }
         super.onDestroy();
-        // isFirstCheck is put into the result with code 25.
+    }
+
+    @Override
+    public void finish() {
+        // isFirstCheck is put into the result with code 25, before super.finish delivers it.
         Intent intent = new Intent();
         intent.putExtra("isFirstCheck", isFirstCheck);
         setResult(25, intent);
+        super.finish();
     }
 
     @Override

@@ -51,4 +51,19 @@ public class P2_16_BrowseGalleryTest {
         // the title stands out from the black page behind it
         Seen.assertReadable((android.widget.TextView) page.atlasContentLayout.findViewById(com.jalrirex.images.R.id.tv_title));
     }
+
+    @Test
+    public void shareAfterAFailedLoadKeepsTheGalleryOpen() throws Exception {
+        StandInServer.startForApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicsWatchGalleryActivity.class)
+                .putExtra("catID", "13").putExtra("conID", "3999");
+        PicsWatchGalleryActivity page = Robolectric.buildActivity(PicsWatchGalleryActivity.class, intent).setup().get();
+        java.lang.reflect.Field isError = com.jalrirex.app.common.ui.view.LoadingView.class.getDeclaredField("isError");
+        isError.setAccessible(true);
+        // the load has failed once the loading view shows its error state
+        assertTrue(com.jalrirex.news.P2Host.until(() -> isError.getBoolean(page.loadingView)));
+        page.findViewById(com.jalrirex.images.R.id.img_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.content == null && !page.isFinishing());
+    }
 }
