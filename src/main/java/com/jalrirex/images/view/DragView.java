@@ -81,21 +81,21 @@ public class DragView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Nothing is laid out when there is no child.
         if (child == null) return;
-        if (changed) {
-            super.onLayout(changed, left, top, right, bottom);
-            // A child shorter than minHeight keeps its normal position and cannot be dragged.
-            if (childHeight < minHeight) {
-                return;
-            }
-            // For example, childHeight 600 and minHeight 200 give scrollRange 400, so the child
-            // starts 400px down.
-            scrollRange = childHeight - minHeight;
-            // The offset is applied only on the first changed layout.
-            if (needLayout) {
-                child.layout(0, scrollRange, viewWidth, scrollRange + viewHeight);
-                needLayout = false;
-            }
+        int childTop = child.getTop();
+        super.onLayout(changed, left, top, right, bottom);
+        // A child shorter than minHeight keeps its normal position and cannot be dragged.
+        if (childHeight < minHeight) {
+            return;
         }
+        // For example, childHeight 600 and minHeight 200 give scrollRange 400, so the child
+        // starts 400px down.
+        scrollRange = childHeight - minHeight;
+        // The initial offset is applied on the first layout; later passes keep the current offset.
+        if (needLayout) {
+            childTop = scrollRange;
+            needLayout = false;
+        }
+        child.layout(0, childTop, viewWidth, childTop + viewHeight);
     }
 
     @Override
