@@ -30,9 +30,11 @@ class ChannelListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
 
     @Override
     public void onResponse(SingleResult<LiveListStruct> res) {
-        // A null result, a non-zero code or an empty list returns early. The loading view and
-        // refresh layout are then left as they were.
+        // A null result, a non-zero code or an empty list returns early. The loading view then
+        // shows the error state and the refresh layout is completed.
         if(!ObjectUtils.isNotEmpty(res) || res.getCode() !=0 ||!ObjectUtils.isNotEmpty(res.getData()) || !ObjectUtils.isNotEmpty(res.getData().getLists())){
+            channelView.loadingView.showError();
+            channelView.refreshLayout.refreshComplete();
             return;
         }
         channelView.loadingView.hide();

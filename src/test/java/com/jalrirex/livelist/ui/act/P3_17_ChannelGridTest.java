@@ -59,4 +59,29 @@ public class P3_17_ChannelGridTest {
                 && ((android.widget.TextView) channels.findViewById(R.id.cur_play_tit_tv)).getText().toString().startsWith("正在播放:"));
         Seen.assertShown(shown.get(0));
     }
+
+    @Test
+    public void aCategoryWithoutChannelsEndsTheRefresh() throws Exception {
+        StandInServer.startForApp();
+        // "191;;9999": the default category (kept, liveType is static) and a sub-category
+        // without channels, which the server answers with a failure code.
+        com.jalrirex.app.base.model.JumpModel jump = new com.jalrirex.app.base.model.JumpModel();
+        jump.setSwitch_type("live_list");
+        jump.setSwitch_value("191;;9999");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveHomeActivity.class)
+                .putExtra("pageName", "直播").putExtra("jump", jump);
+        LiveHomeActivity page = Robolectric.buildActivity(LiveHomeActivity.class, intent).setup().get();
+        ChannelView channels = page.findViewById(R.id.channel_view);
+        com.jalrirex.app.common.cptr.PtrClassicFrameLayout refresh = channels.findViewById(R.id.main_ptr_layout);
+        Field isError = com.jalrirex.app.common.ui.view.LoadingView.class.getDeclaredField("isError");
+        isError.setAccessible(true);
+        Object loading = channels.findViewById(R.id.loading_view);
+        long end = System.currentTimeMillis() + 10000;
+        while (!isError.getBoolean(loading) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            Thread.sleep(10);
+        }
+        assertTrue("the failed load shows the error view", isError.getBoolean(loading));
+        assertTrue("the refresh has ended", !refresh.isRefreshing());
+    }
 }
