@@ -189,9 +189,9 @@ public class ChannelListView extends BaseFrameLayout implements View.OnClickList
     private void updateExpendButton(LiveStruct liveStruct, boolean isExpend)
     {
         if (!ObjectUtils.isNotEmpty(liveStruct)) return;
-        // With fewer than 6 channels the button is hidden. Otherwise it shows the expand text
+        // With 6 or fewer channels the button is hidden. Otherwise it shows the expand text
         // naming the category, or the collapse text.
-        if (liveStruct.getData().size() < 6)
+        if (liveStruct.getData().size() <= 6)
         {
             expendLayout.setVisibility(GONE);
         } else
