@@ -108,6 +108,7 @@ public class ChannelListViewNew extends BaseFrameLayout
         // 5 rows (1+4).
         if (!ObjectUtils.isNotEmpty(liveStructs)) return;
         items.clear();
+        this.liveStructs = liveStructs;
         for (LiveStruct liveStruct : liveStructs)
         {
             setTitleData(liveStruct);
