@@ -392,7 +392,11 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
         bundle.putSerializable("liStruct", liveItemStruct);
         //栏目跳转优先
         if(ObjectUtils.isNotEmpty(liveItemStruct.getJump()) && ObjectUtils.isNotEmpty(liveItemStruct.getJump().getSwitch_type())){
-            liveItemStruct.getJump().setSwitch_value(liveItemStruct.getJump().getSwitch_value() + ";;" + parentCatId);
+            // The parent id is appended once; a repeated click finds it already there.
+            String suffix = ";;" + parentCatId;
+            if (!String.valueOf(liveItemStruct.getJump().getSwitch_value()).endsWith(suffix)) {
+                liveItemStruct.getJump().setSwitch_value(liveItemStruct.getJump().getSwitch_value() + suffix);
+            }
             JumpUtils.openJump(context, liveItemStruct.getJump(), false, "", "", liveItemStruct);
         }else if("tv".equals(liveItemStruct.getTvorfm())){
             ARouter.getInstance()
@@ -466,7 +470,7 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
 
         ChannelFooterBean channelFooterBean = (ChannelFooterBean)baseBean;
 
-        if(dataList.size() == (position + 1)){
+        if(dataList.size() > (position + 1)){
             if(dataList.get(position+1) instanceof ChannelBlockBean){
                 dataList.remove(position+1);
 
