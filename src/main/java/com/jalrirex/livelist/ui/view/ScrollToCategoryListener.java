@@ -33,6 +33,7 @@ class ScrollToCategoryListener extends RecyclerView.OnScrollListener{
 
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             int pos = layoutManager.findFirstVisibleItemPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             // The first visible adapter position indexes items directly, so items must match the
             // adapter's order.
             BaseBean bean = listViewNew.items.get(pos);
