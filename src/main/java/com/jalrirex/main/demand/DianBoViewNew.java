@@ -129,10 +129,12 @@ public class DianBoViewNew extends BaseFrameLayout implements View.OnClickListen
             ImageLoader2.getInstance().displayImageCached(context, img, cates.get(i).getApp_icon(), R.drawable.video_icon_xinwen_normal);
 
             // 子栏目使用所属栏目的背景图
-            for(CateEntity c : list){
-                // CateFlowAdapter draws each tag over getApp_bg_img, so tags show their section's
-                // image.
-                c.setApp_bg_img(cates.get(i).getApp_bg_img());
+            if (list != null) {
+                for(CateEntity c : list){
+                    // CateFlowAdapter draws each tag over getApp_bg_img, so tags show their section's
+                    // image.
+                    c.setApp_bg_img(cates.get(i).getApp_bg_img());
+                }
             }
 
             CateFlowAdapter adapter = new CateFlowAdapter(list, context);
