@@ -17,8 +17,8 @@ class RefreshHandler extends PtrDefaultHandler {
     }
 
     /**
-     * refreshComplete is called only from CateResponseCallback.onAfter, so it depends on a request
-     * being sent.
+     * refreshComplete is called from CateResponseCallback.onAfter when a request is sent, or
+     * directly here when no request is sent.
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
@@ -27,6 +27,8 @@ class RefreshHandler extends PtrDefaultHandler {
             // request.
             LiveApi.getInstance().getCateList(view.dataCallback, view.currentCatId, 15, 1, AppConstants.typeCodes[0],
                     "is_bigthumb,app_index_class,age,isTopic,id,catid,title,switch_type,keywords,switch_value_android,thumb,updatetime,description,seriestotal,contenttype,pictureurls,full_path,copyfrom,audiourl,videourl,app_child_cat");
+        } else {
+            frame.refreshComplete();
         }
     }
 
