@@ -49,7 +49,7 @@ class AboutSubmitCallback extends JsonCallback<SingleResult<String>> {
         // Otherwise only the message is toasted. A null response gets a generic text.
         if (result != null) {
             if (result.getCode() == 0) {
-                aboutActivity.setInviteCode("" + result.getData());
+                aboutActivity.setInviteCode(result.getData());
                 Toast.makeText(aboutActivity, result.getMessage(), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(aboutActivity, result.getMessage(), Toast.LENGTH_LONG).show();
