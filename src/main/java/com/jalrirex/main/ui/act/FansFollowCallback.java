@@ -42,7 +42,9 @@ class FansFollowCallback extends JsonCallback<SingleResult<UserFollowStatus>> {
          followEvent.setFans_count(activity.userStatus.getFans_count());
          RxBus.getInstance().post(followEvent);
       } else {
-         ObjectUtils.isNotEmpty(response.getMessage());
+         if(ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage())) {
+            ToastUtil.show(activity.context, response.getMessage());
+         }
       }
    }
 
