@@ -19,9 +19,13 @@ class FollowerFollowEventConsumer implements Consumer<EventFansFollow> {
 
     @Override
     public void accept(EventFansFollow event) throws Exception {
-        // With no followers loaded, every event is ignored, including a follow of someone not yet
-        // in the list.
+        // With no followers loaded, a follow reloads the list from page 1 and other events are
+        // ignored.
         if (!ObjectUtils.isNotEmpty(followerActivity.followers)) {
+            if (event.isFollow()) {
+                followerActivity.page = 1;
+                followerActivity.loadFollowers();
+            }
             return;
         }
         boolean exist = false;
