@@ -94,6 +94,8 @@ public class MainActivity extends BaseFragmentActivity {
     MainTableMenuView2 tableMenu;
     UpdateManager sessionTracker;
     List<Fragment> mFragments = new ArrayList<>();
+    // The menu index of each page; a menu that yields no page has no entry.
+    final List<Integer> pageMenus = new ArrayList<>();
     private RelativeLayout loadingLayout;
     private ImageView loadingImage;
     private BroadcastReceiver sysDownReceiver;
@@ -206,7 +208,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
         //EMUI 4.1以上版本在此处理缓存的推送跳转
         if (EmotionUtils.isEmotionUI() && ObjectUtils.isNotEmpty(EmotionUtils.getEmotionVersion())
-                && "EmotionUI_4.1".compareTo(EmotionUtils.getEmotionVersion()) < 0 && ObjectUtils.isNotEmpty(PushJumpPrefs.loadPushJump())
+                && compareEmotionVersion(EmotionUtils.getEmotionVersion(), "4.1") > 0 && ObjectUtils.isNotEmpty(PushJumpPrefs.loadPushJump())
                 && ObjectUtils.isNotEmpty(PushJumpPrefs.loadPushJump().getSwitch_type())) {
             try {
                 JumpUtils.openJump(context3, PushJumpPrefs.loadPushJump(), false,
@@ -219,6 +221,23 @@ public class MainActivity extends BaseFragmentActivity {
             PushJumpPrefs.clearPushJump();
         }
 
+    }
+
+    private static int compareEmotionVersion(String version, String base) {
+        String[] a = version.substring(version.indexOf('_') + 1).split("\\.");
+        String[] b = base.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = versionPart(a, i) - versionPart(b, i);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     @Override
@@ -234,6 +253,12 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (sysDownReceiver == null) {
+            sysDownReceiver = new SysDownReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.jalrirex.app_com.application.sys.down");
+            registerReceiver(sysDownReceiver, filter, null, null);
+        }
         // Fetches system info only when no saved copy exists. On success, initData reads the saved
         // copy, so it builds tabs only if that copy is present by then.
         if (!ObjectUtils.isNotEmpty(SystemInfoHelper.readSavedInfo())) {
@@ -248,7 +273,9 @@ public class MainActivity extends BaseFragmentActivity {
                     @Override
                     public void onResponse(SingleResult<SystemInfo> response) {
                         if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
-                            initData();
+                            if (!dataInitialized) {
+                                initData();
+                            }
                         } else {
                             ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
                         }
@@ -359,6 +386,7 @@ public class MainActivity extends BaseFragmentActivity {
         SystemInfo sysconfig = SystemInfoHelper.readSavedInfo();
         Block bar = null;
         int selectIndex = 0;
+        int selectMenuIndex = 0;
         if (ObjectUtils.isNotEmpty(sysconfig) && ObjectUtils.isNotEmpty(sysconfig.getBlocks())) {
             dataInitialized = true;
             //自定义菜单颜色
@@ -400,7 +428,8 @@ public class MainActivity extends BaseFragmentActivity {
                             homePageFragment.setCallback(new MainHomeCallback(this));
                             homePageFragment.setArguments(bundle);
                             mFragments.add(homePageFragment);
-                            selectIndex = i;
+                            selectIndex = mFragments.size() - 1;
+                            selectMenuIndex = i;
                         }
                         //直播列表
                         else if ("live_list".equals(jump.getSwitch_type())) {
@@ -505,6 +534,7 @@ public class MainActivity extends BaseFragmentActivity {
                             mFragments.add(fragment);
                         }
                     }
+                    while (pageMenus.size() < mFragments.size()) pageMenus.add(i);
                 }// end for (int i = 0, size = menus.size(); i < size; i++) {
             }
         }
@@ -512,9 +542,11 @@ public class MainActivity extends BaseFragmentActivity {
         viewPager.setOffscreenPageLimit(mFragments.size());
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), mFragments);
         viewPager.setAdapter(pagerAdapter);
+        // A second run (config arriving after an empty first run) must not add the listener twice.
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setCurrentItem(selectIndex);
-        tableMenu.setItemSelect(selectIndex);
+        tableMenu.setItemSelect(selectMenuIndex);
         final int pageIndex = selectIndex;
         // After 500 ms, once the pages are attached, the selected tab's status bar style is
         // applied. If the first tab is current, brightness is set to 0 again.
