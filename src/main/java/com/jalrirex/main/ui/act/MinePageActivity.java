@@ -38,12 +38,16 @@ public class MinePageActivity extends BaseFragmentActivity{
     }
 
     public void initData() {
-        // The page is added to R.id.content each time initData runs.
-        minePageFragment=new MinePageFragment();
+        // The page is added to R.id.content unless a restored one is already there.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.content, minePageFragment);
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.content) instanceof MinePageFragment) {
+            minePageFragment=(MinePageFragment) fragmentManager.findFragmentById(R.id.content);
+        } else {
+            minePageFragment=new MinePageFragment();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.content, minePageFragment);
+            fragmentTransaction.commit();
+        }
         setLogoutCallback(new LogoutCallback() {
             @Override
             public void onLogout() {
