@@ -33,8 +33,8 @@ class UserFavLoadMoreCallback extends JsonCallback<SingleResult<ContentListResul
         activity.refreshLayout.loadMoreComplete(true);
         activity.hasMore = true;
         if (response == null) {
-            // A null reply shows the error view even when rows are already loaded.
-            activity.loadingView.showError();
+            // A null reply marks load-more as failed and keeps the loaded rows.
+            activity.refreshLayout.setLoadMoreFail();
             Logger.debug("--------->response==null");
             return;
         }
