@@ -73,6 +73,7 @@ public class ActivityPageFragment extends BaseFragment {
         Fragment fragmentEnd = new ActivityFragment();
         fragmentEnd.setArguments(bundleEnd);
 
+        fragments.clear();
         fragments.add(fragmentUnderway);
         fragments.add(fragmentEnd);
 
@@ -89,8 +90,8 @@ public class ActivityPageFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.initHeader();
         this.initPages();
+        this.initHeader();
     }
 
     @Nullable
