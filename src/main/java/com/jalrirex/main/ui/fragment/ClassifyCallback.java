@@ -18,7 +18,7 @@ class ClassifyCallback extends JsonCallback<SingleResult<ClassifyBean>> {
 
     /**
      * Drops the result once the host activity is finishing. The cast assumes the fragment's
-     * context is an Activity. With no context at all, handling continues.
+     * context is an Activity. With no context at all, onError drops the result and onResponse continues.
      */
     final TipsterPageFragment fragment;
 
@@ -28,8 +28,8 @@ class ClassifyCallback extends JsonCallback<SingleResult<ClassifyBean>> {
 
     @Override
     public void onError(Call call, Exception e) {
-        if (ObjectUtils.isNotEmpty(fragment.getContext())
-                && ((Activity) fragment.getContext()).isFinishing()) return;
+        if (!ObjectUtils.isNotEmpty(fragment.getContext())
+                || ((Activity) fragment.getContext()).isFinishing()) return;
         ToastUtil.show(fragment.hostActivity, fragment.getResources().getString(R.string.common_http_error));
         fragment.loadingView.showError();
     }
