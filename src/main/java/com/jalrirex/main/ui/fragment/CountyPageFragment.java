@@ -158,7 +158,7 @@ public class CountyPageFragment extends BaseFragment implements LoadingView.Relo
         if (isAdded())
         {
             LinearLayout.LayoutParams rightImgLp = (LinearLayout.LayoutParams)this.header.rightImg.getLayoutParams();
-            rightImgLp.weight = this.hostActivity.getResources().getDimension(R.dimen.dp12);
+            rightImgLp.width = (int)this.hostActivity.getResources().getDimension(R.dimen.dp12);
             rightImgLp.height = rightImgLp.width;
             rightImgLp.rightMargin = (int)this.hostActivity.getResources().getDimension(R.dimen.dp2);
 
