@@ -350,9 +350,15 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
 
         // The subscriptions are set up before channels load, so events raised while pages are
         // built are not missed.
+        if (ObjectUtils.isNotEmpty(messageEventSubscription)) {
+            messageEventSubscription.dispose();
+        }
         messageEventSubscription = RxBus.getInstance().toObservable(MessageEvent.class)
                 .subscribe(new HomeMessageConsumer(this));
 
+        if (ObjectUtils.isNotEmpty(officialFollowSubscription)) {
+            officialFollowSubscription.dispose();
+        }
         officialFollowSubscription = RxBus.getInstance().toObservable(OfficialFollowEvent.class)
                 .subscribe(new HomeFollowConsumer(this));
 
@@ -572,7 +578,7 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
             ChannelEntity channelEntity = subscribedChannels.get(i);
             JumpModel jump = channelEntity.getJump();
             if (ObjectUtils.isNotEmpty(jump) && ObjectUtils.isNotEmpty(jump.getSwitch_type())) {
-                addChannelView(jump, i);
+                addChannelView(jump, pageViews.size());
 
                 // If several channels match, the last one wins, because the loop overwrites the
                 // position.
@@ -685,23 +691,23 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
             pageViews.add(channelPos, pageView);
         } else if ("sys_menu_children_children".equals(jump.getSwitch_type())) {
             GroupGridView pageView = new GroupGridView(getActivity());
-            pageViews.add(pageView);
+            pageViews.add(channelPos, pageView);
         } else if ("cando_account_home".equals(jump.getSwitch_type())) {
             SysListView pageView = new SysListView(getActivity());
-            pageViews.add(pageView);
+            pageViews.add(channelPos, pageView);
         } else if ("report_list".equals(jump.getSwitch_type())) {
             TipsterContentListView pageView = new TipsterContentListView(getActivity());
             pageView.setClassifyData(new ClassifyBean());
-            pageViews.add(pageView);
+            pageViews.add(channelPos, pageView);
         } else if ("qa".equals(jump.getSwitch_type())) {
             QaContentListView pageView = new QaContentListView(getActivity());
-            pageViews.add(pageView);
+            pageViews.add(channelPos, pageView);
         } else if ("activity_live_list".equals(jump.getSwitch_type())) {
             TwLiveListView guidanceView = new TwLiveListView(getActivity());
-            pageViews.add(guidanceView);
+            pageViews.add(channelPos, guidanceView);
         } else if ("full_media".equals(jump.getSwitch_type())) {
             MediaCollectionView guidanceView = new MediaCollectionView(getActivity());
-            pageViews.add(guidanceView);
+            pageViews.add(channelPos, guidanceView);
         } else {
             XHomeViewNew pageView = new XHomeViewNew(getActivity());
             pageViews.add(channelPos, pageView);
@@ -855,12 +861,16 @@ public class HomePageFragment extends BaseFragment implements MyHorizontalScroll
         }
 
         if (refreshPageView) {
-            if (ObjectUtils.isNotEmpty(pendingChannel) && ObjectUtils.isNotEmpty(pendingChannel.getName()) && ObjectUtils.isNotEmpty(pendingChannel.getJump())) {
+            updateChannelList(channelEntityList);
+            // The popup already put the pending channel into the subscribed list; it is inserted
+            // only when that list lacks it.
+            if (ObjectUtils.isNotEmpty(pendingChannel) && ObjectUtils.isNotEmpty(pendingChannel.getName()) && ObjectUtils.isNotEmpty(pendingChannel.getJump())
+                    && !channels.contains(pendingChannel)) {
                 insertChannel(pendingChannel);
+                indicator.refreshNavigator();
             }
 
-            populateChannels(channelEntityList);
-            updateChannelList(channelEntityList);
+            populateChannels(channels);
             showChannelAt(currentPosition);
         } else {
             showChannelAt(currentPosition);

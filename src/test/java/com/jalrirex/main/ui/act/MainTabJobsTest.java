@@ -190,6 +190,42 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_22_theLocalChannelStaysOnceWhenTheChannelsAreRebuilt() throws Exception {
+        com.jalrirex.app.common.util.LocationHelper.lngLat = "119.89:29.45";
+        MainActivity main = launchMain();
+        assertTrue(runUntil(() -> !main.mFragments.isEmpty() && main.mFragments.get(0).getView() != null, 5000));
+        HomePageFragment home = (HomePageFragment) main.mFragments.get(0);
+        android.view.View bar = home.getView().findViewById(com.jalrirex.main.R.id.home_indicator);
+        android.support.v4.view.ViewPager pager = home.getView().findViewById(com.jalrirex.main.R.id.vpViewPager);
+        assertTrue(runUntil(() -> hasText(bar, "本地"), 5000));
+        int pages = pager.getAdapter().getCount();
+        // closing the channel editor after a change rebuilds every page (HomeViewStateListener)
+        home.refreshChannels(true);
+        assertEquals(1, countText(bar, "本地"));
+        assertEquals(pages, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void p1_20_aChannelWithoutSwitchTypeLeavesTheOtherChannelsOpen() throws Exception {
+        fetchConfig();
+        // the server's 新闻 channel comes without a switch type, ahead of other channels
+        com.jalrirex.app.common.model.SystemInfo info = com.jalrirex.app.common.util.SystemInfoHelper.readSavedInfo();
+        for (com.jalrirex.app.common.model.ChannelEntity c : info.getRss().getLists().get(0).getLists()) {
+            if ("新闻".equals(c.getName())) c.getJump().setSwitch_type(null);
+        }
+        com.jalrirex.app.common.util.SystemInfoHelper.saveSystemInfo(info);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("mWapUrl", "")).setup().get();
+        assertTrue(runUntil(() -> !main.mFragments.isEmpty() && main.mFragments.get(0).getView() != null, 5000));
+        android.support.v4.view.ViewPager pager = main.mFragments.get(0).getView().findViewById(com.jalrirex.main.R.id.vpViewPager);
+        // every other channel has its page: 推荐, 视频, 问答, 浦江公众号 and the town's 本地
+        assertTrue(runUntil(() -> hasText(pager.getRootView(), "本地"), 5000));
+        assertEquals(5, pager.getAdapter().getCount());
+        assertTrue(((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0)
+                instanceof com.jalrirex.main.ui.view.HomeAggregationView);
+    }
+
+    @Test
     public void p1_23_readTheRecommendedFeed() throws Exception {
         android.support.v4.view.ViewPager pager = homePager();
         android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
