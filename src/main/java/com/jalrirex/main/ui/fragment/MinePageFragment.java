@@ -214,7 +214,7 @@ public class MinePageFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Records visibility for onResume and refreshes immediately when the page becomes visible.
         userVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && loggedInLayout != null) {
             refreshLoginState();
         }
     }
@@ -433,7 +433,8 @@ public class MinePageFragment extends BaseFragment {
     private void updateCertificateVisibility() {
         // The certificate entry is shown only when logged in, when the certification URL is
         // configured, and when is_fake is exactly "0".
-        if (UserSession.isLogin() && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_certification_url())
+        if (UserSession.isLogin() && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo())
+                && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_certification_url())
                 && ObjectUtils.isNotEmpty(UserSession.getUserInfo().getIs_fake())
                 && UserSession.getUserInfo().getIs_fake().equals("0")) {
             certificateView.setVisibility(View.VISIBLE);

@@ -581,6 +581,15 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_39_mineMarkedVisibleBeforeItsViewExists() throws Exception {
+        // the tab pager marks its first page visible before the page's view is made
+        MinePageFragment mine = new MinePageFragment();
+        mine.setUserVisibleHint(true);
+        openTab(mine, "mine_page", "my", "");
+        assertShownText(mine.getView(), "赢积分，抢大奖");
+    }
+
+    @Test
     public void p1_27_openAnH5Tab() throws Exception {
         openTab(new WebFragment(), "data", "url", "http://localhost/");
     }
