@@ -50,7 +50,7 @@ public class ReadilyShotPageFragment extends BaseFragment {
     private void initShotView() {
         mContainer.removeAllViews();
         shotView = new ReadilyShotView(hostActivity);
-        shotView.search(menu.getName());
+        shotView.search(ObjectUtils.isNotEmpty(menu) ? menu.getName() : defaultTitle);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         mContainer.addView(shotView, params);
     }
