@@ -53,7 +53,7 @@ public class ServicePageFragment extends BaseFragment implements LoadingView.Rel
      * with "0" as the third argument.
      */
     private void loadServices() {
-        gridView.start(menu.getName(), SystemInfoHelper.getOtherModInfo().getUsercenter_service_menuid(), "0");
+        gridView.start(menu != null ? menu.getName() : defaultTitle, SystemInfoHelper.getOtherModInfo().getUsercenter_service_menuid(), "0");
     }
 
     protected void initViews() {
