@@ -100,6 +100,8 @@ public class StaggeredVideoPageFragment extends BaseFragment{
         initViews();
         initHeader();
         loadList();
+        visible = getUserVisibleHint();
+        applyUserVisibility(visible);
         return mView;
     }
 
