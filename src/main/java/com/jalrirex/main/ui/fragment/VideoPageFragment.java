@@ -29,6 +29,7 @@ import com.jalrirex.protollib.util.MATool;
 import core.util.base.ObjectUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -242,16 +243,23 @@ public class VideoPageFragment extends BaseFragment implements ViewPager.OnPageC
 			return;
 		}
 
-		// Only these three switch types add a page. Indexes in menus and pageViews line up only
-		// when every menu has one of them.
-		for (Block.MenusEntity menu : menus) {
+		// Only these three switch types add a page. Menus without one are removed so indexes in
+		// menus and pageViews line up.
+		Iterator<Block.MenusEntity> iterator = menus.iterator();
+		while (iterator.hasNext()) {
+			Block.MenusEntity menu = iterator.next();
+			String switchType = null;
 			if (ObjectUtils.isNotEmpty(menu)) {
 				if (ObjectUtils.isNotEmpty(menu.getJump())){
-
+					switchType = menu.getJump().getSwitch_type();
 				}
 			}
+			if (switchType == null) {
+				iterator.remove();
+				continue;
+			}
 			JumpModel jump = menu.getJump();
-			switch (jump.getSwitch_type()) {
+			switch (switchType) {
 				case "video_recommend_list":
 					RecommendVideoListView page = new RecommendVideoListView(hostActivity);
 					pageViews.add(page);
@@ -266,12 +274,18 @@ public class VideoPageFragment extends BaseFragment implements ViewPager.OnPageC
 					DianBoViewNew page3 = new DianBoViewNew(hostActivity);
 					pageViews.add(page3);
 					break;
+				default:
+					iterator.remove();
+					break;
 			}
 		}
 		pagerAdapter.notifyDataSetChanged();
+		navigatorAdapter.notifyDataSetChanged();
 		// Setting up the pager does not fire onPageSelected for the first item, so its data is
 		// sent here.
-		dispatchPageData(0);
+		if (!pageViews.isEmpty()) {
+			dispatchPageData(0);
+		}
 	}
 
 	@Override
