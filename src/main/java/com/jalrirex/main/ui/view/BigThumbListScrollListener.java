@@ -22,9 +22,9 @@ class BigThumbListScrollListener implements ContentListView.OnListScrollListener
             case RecyclerView.SCROLL_STATE_IDLE:
                 Logger.debug("recyclerView 滚动停止");
                 if (AutoPlayPrefs.isAutoPlay() &&
-                        NetworkUtils.isWifi(host.context) &&
+                        (NetworkUtils.isWifi(host.context) ||
                         (NetworkUtils.isMobile(host.context) ||
-                                NetworkUtils.isEthernet(host.context))) {
+                                NetworkUtils.isEthernet(host.context)))) {
 
                     host.playVisibleItem(recyclerView);
                 }
