@@ -13,11 +13,11 @@ class FeedBeanIndexComparator implements Comparator<FeedBean> {
 
     @Override
     public int compare(FeedBean o1, FeedBean o2) {
-        // Returns the positive index difference when o1's index is larger, otherwise -1.
+        // Returns the positive index difference when o1's index is larger, 0 when equal, otherwise -1.
         if (o1.getIndex() - o2.getIndex() > 0) {
             return o1.getIndex() - o2.getIndex();
         } else {
-            return -1;
+            return o1.getIndex() - o2.getIndex() == 0 ? 0 : -1;
         }
 
     }
