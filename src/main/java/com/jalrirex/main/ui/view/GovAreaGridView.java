@@ -83,6 +83,7 @@ public class GovAreaGridView extends FrameLayout implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //刷新item
         adapter.setSelectedIndex(position);
+        selectedMenuId = menus.get(position).getMenu_id();
         // The selection is redrawn before the listener is told.
         adapter.notifyDataSetChanged();
         if (ObjectUtils.isNotEmpty(itemClickListener)){
