@@ -14,13 +14,13 @@ class IndicatorDrawable extends ColorDrawable {
     }
 
     /**
-     * Width is the dp5 dimension value passed through ConvertUtil.dpToPx; the color is left to
+     * Width is the dp5 dimension value, already in pixels; the color is left to
      * ColorDrawable.
      */
     @Override
     public int getIntrinsicWidth() {
         int widthDP = (int) owner.getResources().getDimension(R.dimen.dp5);
-        return ConvertUtil.dpToPx(owner.context, widthDP);
+        return widthDP;
     }
 
 }
