@@ -53,13 +53,14 @@ import okhttp3.Call;
 
                 try {
                     // Video playback stops before the list is rebound. An exception from either
-                    // call is caught and logged.
+                    // call is caught and logged, and load-more is marked failed.
                     owner.stopPlayVideo();
 
                     // The first argument is true only when listPosition is 1.
                     owner.bindListData(owner.listPosition == 1, contentList,response.getData().getPagebar().getNowpage(),response.getData().getPagebar().getPages());
                 }catch (Exception e){
                     e.printStackTrace();
+                    owner.contentListView.setLoadMoreFail();
                 }
             }
         }
