@@ -110,7 +110,7 @@ class MineApplyClickListener implements RecyclerAdapterWithHF.OnItemClickListene
 
                 BtnClickEventBean eventBean = new BtnClickEventBean();
                 eventBean.setBtn_id(" ");
-                eventBean.setLabel(application.headerTitle + "_" + "我的问答");
+                eventBean.setLabel(application.headerTitle + "_" + MineMyApplication.MineApplyEnum.MY_TIPSTER.name);
                 eventBean.setCurrent_page(application.context.getClass().getSimpleName());
                 eventBean.setSegmentation("");
                 MATool.getInstance().sendBtnClick(application.context, application.headerSubtitle, eventBean, 1);
