@@ -183,6 +183,7 @@ public class PublicAccountListView extends FrameLayout {
             adapter.removeHeader(headerView);
         } else {
             headerView.setVisibility(VISIBLE);
+            adapter.removeHeader(headerView);
             adapter.addHeader(headerView);
             int teamNum = menus.size();
             serviceItemLayout.removeAllViews();
