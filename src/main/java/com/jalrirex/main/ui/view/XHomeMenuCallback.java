@@ -33,8 +33,8 @@ class XHomeMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
 
     @Override
     public void onResponse(SingleResult<ChildrenMenuList> response) {
-        if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode()) {
-            // Only a code-0 response replaces childrenMenus. Its data must be non-null, as
+        if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode() && response.getData() != null) {
+            // Only a code-0 response with data replaces childrenMenus. Its data must be non-null, as
             // setItemLayoutType is called on it.
             homeView.childrenMenus = response.getData();
             homeView.childrenMenus.setItemLayoutType(65360);
