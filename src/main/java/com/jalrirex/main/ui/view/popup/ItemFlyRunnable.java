@@ -29,7 +29,8 @@ class ItemFlyRunnable implements Runnable {
             int[] target = new int[2];
             // The channel was just appended, so it sits in the last visible cell of the user grid.
             // The 50 ms post delay gives the grid time to lay that cell out.
-            owner.owner.userGridView.getChildAt(owner.owner.userGridView.getLastVisiblePosition()).getLocationOnScreen(target);
+            owner.owner.userGridView.getChildAt(owner.owner.userGridView.getLastVisiblePosition()
+                    - owner.owner.userGridView.getFirstVisiblePosition()).getLocationOnScreen(target);
             owner.owner.animateChannelMove(imageView, location, target, item, owner.view.gridView);
             // Records which category slot to drop. FlyAnimationListener removes it once the
             // animation ends.
