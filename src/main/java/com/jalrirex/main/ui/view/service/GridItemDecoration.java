@@ -86,6 +86,13 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
+            // 第三列右侧没有预留分割线的位置，不绘制
+            if (parent.getLayoutManager() instanceof GridLayoutManager
+                    && parent.getChildAdapterPosition(child)
+                    % ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() == 2) {
+                continue;
+            }
+
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, tempRect);
 
             // Centres the divider on the cell's decorated bounds. For top 0, bottom 100 and height
