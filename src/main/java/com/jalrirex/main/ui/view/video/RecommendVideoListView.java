@@ -281,7 +281,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
 
     /**
      * Acts only when the playing row is the first or last visible one; the child checked is index
-     * 0 at the top and index centerPos at the bottom. Below 50 percent visible, playback is
+     * 0 at the top and the last child at the bottom. Below 50 percent visible, playback is
      * released and playingPosition reset.
      */
     void stopIfOffscreen(RecyclerView listView) {
@@ -309,7 +309,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
                     centerView = layoutManager.getChildAt(0);
                 } else if (playingPosition == lastVisiblePos) {
                     // 最下面
-                    centerView = layoutManager.getChildAt(centerPos);
+                    centerView = layoutManager.getChildAt(layoutManager.getChildCount() - 1);
                 }
 
                 // 可见比例不足50时停止播放
@@ -349,7 +349,7 @@ public class RecommendVideoListView extends BaseFrameLayout {
             return;
         }
 
-        RecyclerView.ViewHolder holder = contentListView.getRecyclerView().findViewHolderForAdapterPosition(itemPos);
+        RecyclerView.ViewHolder holder = contentListView.getRecyclerView().findViewHolderForAdapterPosition(pos);
         if (holder != null && holder instanceof VideoViewHolder) {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             playingPosition = pos;
