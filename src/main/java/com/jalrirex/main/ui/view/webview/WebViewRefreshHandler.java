@@ -15,7 +15,7 @@ class WebViewRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        if (!this.openWebView.refreshLayout.isLoadMoreEnable()) {
+        if (this.openWebView.refreshLayout.isLoadMoreEnable()) {
             this.openWebView.refreshLayout.setLoadMoreEnable(false);
         }
         // The view returns to the top and reloads its current URL, falling back to pageUrl when it
