@@ -408,10 +408,11 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
     }
 
     final void updateSignInButton(boolean success, final String days) {
-        // The success path leaves clickability unchanged; only the failure path sets it clickable
+        // The success path makes the button unclickable; the failure path sets it clickable
         // again. days is concatenated as given, so "3" reads 已连续签到3天.
         if (success) {
             signedIn = true;
+            signInBtnTxt.setClickable(false);
             signInBtnTxt.setText("已连续签到" + days + "天");
             signInBtnTxt.setBackgroundResource(R.drawable.oval_text_view_bg_gray);
             signInBtnTxt.setTextColor(getResources().getColor(R.color.common_color_999999));
