@@ -38,8 +38,9 @@ class PointTotalCallback extends JsonCallback<SingleResult<PointTotalBean>> {
         activity.loadingView.hide();
         
         // 从缓存中获取我的资产里面的金币数量
-        if (ObjectUtils.isNotEmpty(UserSession.getUserInfo().getMymoneyMap().get("0"))) {
-            activity.totalPointsText = "" + ((TvMoney) UserSession.getUserInfo().getMymoneyMap().get("0")).getFum_gold();
+        UserInfo userData = UserSession.getUserInfo();
+        if (ObjectUtils.isNotEmpty(userData) && ObjectUtils.isNotEmpty(userData.getMymoneyMap().get("0"))) {
+            activity.totalPointsText = "" + ((TvMoney) userData.getMymoneyMap().get("0")).getFum_gold();
             activity.totalPointTxt.setText(activity.totalPointsText);
         }
     }
