@@ -18,12 +18,20 @@ class MonthDayComparator implements Comparator<MonthDayBean> {
     @Override
     public int compare(MonthDayBean o1, MonthDayBean o2) {
         try {
-            int month1 = Integer.parseInt(o1.getDay());
-            int month2 = Integer.parseInt(o2.getDay());
-            return month1 - month2;
+            int month1 = dayOf(o1);
+            int month2 = dayOf(o2);
+            return Integer.compare(month1, month2);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        }
+    }
+    
+    private static int dayOf(MonthDayBean bean) {
+        try {
+            return Integer.parseInt(bean.getDay());
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
         }
     }
     
