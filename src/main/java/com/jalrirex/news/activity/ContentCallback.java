@@ -85,7 +85,7 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
 						new RelativeLayout.LayoutParams(
 								SystemUtils.getScreenWidth(activity.context),
 								(ScreenUtil2.getScreenWidth(activity.context) -
-										ScreenUtil2.px2dip(activity.context, activity.getResources().getDimensionPixelOffset(R.dimen.dp20))) * 3 / 4));
+										activity.getResources().getDimensionPixelOffset(R.dimen.dp20)) * 3 / 4));
 				ImageLoader2.getInstance().displayImageCached(activity.context, activity.pictureImage, activity.content.getPictureurls().get(
 						0).getUrl(), R.drawable.app_config_placeholder_img_960x720);
 				activity.pictureImage.setOnClickListener(new GalleryClickListener(this));
