@@ -79,7 +79,7 @@ class ListScrollListener implements ScrollListView.OnScrollChangedListener {
                 && (activity.audioPlayBtnImg.getDrawable().getLevel() != 0
                 || !activity.audioShown
                 || activity.statusBarHeight
-                <= floatVideoLayoutLocation[1])) {
+                <= floatAudioLayoutLocation[1])) {
             // Moves audio back into the header. This runs only when the show branch above did not
             // match.
             activity.audioShown = false;
