@@ -39,6 +39,7 @@ class PrimarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		intent.setAction(AudioPlayService.AUDIO_PLAY_ONE_ACTION);
 		intent.putExtra("pos", seekBar.getProgress());
 		activity.sendBroadcast(intent);
-		activity.audioLoadingLayout.setVisibility(View.GONE);
+		// Only a playing player sends the progress that hides the loading view again.
+		activity.audioLoadingLayout.setVisibility(activity.audioPlayBtnImg.getDrawable().getLevel() == 1 ? View.VISIBLE : View.GONE);
 	}
 }
