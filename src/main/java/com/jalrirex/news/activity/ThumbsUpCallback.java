@@ -20,10 +20,11 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUp>> {
     }
     
     /**
-     * A failed request only re-enables the button.
+     * A failed request dismisses the loading indicator and re-enables the button.
      */
     @Override
     public void onError(Call call, Exception e) {
+        activity.dismissLoading();
         // 设置赞按钮可点
         activity.likeView.setEnabled(true);
     }
