@@ -1291,12 +1291,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     private void initAd() {
         SystemInfoOther other = SystemInfoHelper.getOtherModInfo();
         int adWidth = SystemUtils.getScreenWidth(context)
-                - ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp20));
+                - getResources().getDimensionPixelOffset(R.dimen.dp20);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, (int) (adWidth / 3.65));
-        params.topMargin = ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.bottomMargin = ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.leftMargin = ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
-        params.rightMargin = ScreenUtil2.px2dip(context, getResources().getDimensionPixelOffset(R.dimen.dp10));
+        params.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
+        params.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
+        params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
+        params.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
         params.addRule(3, R.id.adsplit);
         usAdView.setLayoutParams(params);
         if (other != null && 1 == other.getInfogetor().intValue()) {
@@ -1924,6 +1924,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         }
     }
 
+    private boolean isContentHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && content != null && content.getUrl() != null
+                && host.equalsIgnoreCase(Uri.parse(content.getUrl()).getHost());
+    }
+
     private int getViewTop(View view) {
         int[] location = new int[2];
         if (ObjectUtils.isNotEmpty(view)) {
@@ -2289,6 +2295,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 }
                 if (SystemUtils.isOfficeDocument(url)) {
                     JumpUtils.openBrowser(TxtImgRefreshCopyActivity.this.context, url);
+                } else if (!TxtImgRefreshCopyActivity.this.isContentHost(url)) {
+                    JumpUtils.openWebPage(TxtImgRefreshCopyActivity.this.context, url, "");
                 } else {
                     String fullUrl = (url.contains("?") ? url + "&" : url + "?") + "auth=" + UserSession.getAuth()
                             + "&system=0&userid=" + UserSession.getUserId() + "&time="

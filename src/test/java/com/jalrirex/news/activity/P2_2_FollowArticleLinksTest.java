@@ -28,4 +28,25 @@ public class P2_2_FollowArticleLinksTest {
         assertTrue(client.shouldOverrideUrlLoading(page.webView, "mailto:news@localhost"));
         assertEquals("mailto:news@localhost", shadowOf(page).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensWithoutTheReadersKeys() throws Exception {
+        TxtImgRefreshCopyActivity page = P2_1_ArticleScreenTest.open("2001");
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.jalrirex.host.RouterHost.pointAt(app);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "https://www.example.org/news/1.html"));
+        assertEquals("https://www.example.org/news/1.html", nextWebUrl(app));
+
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, page.content.getUrl() + "?from=link"));
+        assertTrue(nextWebUrl(app).startsWith(page.content.getUrl() + "?from=link&auth="));
+    }
+
+    private static String nextWebUrl(android.app.Application app) throws Exception {
+        Intent started = com.jalrirex.news.P2Host.started();
+        if (started == null) throw new AssertionError("no web page opened");
+        return started.getStringExtra("webUrl");
+    }
 }
