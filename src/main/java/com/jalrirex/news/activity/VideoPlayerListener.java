@@ -33,9 +33,9 @@ class VideoPlayerListener implements CustomVideoView.StatusListener {
   public void onCompletion(MediaPlayer mp) {
     int[] position = new int[2];
 
-    activity.durationReported = true;
     try {
-      if(ObjectUtils.isNotEmpty(activity.content) && activity.content.hasVideoUrl() && ObjectUtils.isNotEmpty(activity.videoView) && activity.durationReported) {
+      if(ObjectUtils.isNotEmpty(activity.content) && activity.content.hasVideoUrl() && ObjectUtils.isNotEmpty(activity.videoView) && !activity.durationReported) {
+        activity.durationReported = true;
         StatisticsTool.logNewsVideoPlay(UserSession.getUserId(), activity.content.getId(),activity.content.getTitle(),mp.getDuration(),1);
       }
     } catch (Exception e) {
@@ -51,7 +51,8 @@ class VideoPlayerListener implements CustomVideoView.StatusListener {
     Logger.debug("position : " + position[0]);
     Logger.debug("record : " + activity.savedRecord);
 
-    ViewGroup.LayoutParams lp = activity.videoLayoutInHeader.getLayoutParams();
+    ViewGroup.LayoutParams lp = ObjectUtils.isNotEmpty(activity.videoLayoutInHeader)
+            ? activity.videoLayoutInHeader.getLayoutParams() : null;
 
     activity.videoLayoutParamsHolder = (RelativeLayout.LayoutParams)
             activity.videoLayout.getLayoutParams();
