@@ -21,10 +21,10 @@ class HeaderImageTarget extends GlideDrawableImageViewTarget {
 
     @Override
     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-        // The super call displays the image in the target view. The same drawable is then reused
+        // The super call displays the image in the target view. A separate copy of the drawable is used
         // for the second view.
         super.onResourceReady(resource, transition);
-        activity.backgroundImageOther.setImageDrawable(resource);
+        activity.backgroundImageOther.setImageDrawable(resource.getConstantState().newDrawable().mutate());
         activity.backgroundImageOther.getDrawable().setAlpha(128);
     }
 }
