@@ -153,6 +153,7 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
         this.typeId = typeId;
         this.sourceId = sourceId;
         contents.clear();
+        loadMoreAdapter.notifyDataSetChanged();
         refreshLayout.setLoadMoreEnable(true);
         updateHeader(serviceBeans);
         loadData();
