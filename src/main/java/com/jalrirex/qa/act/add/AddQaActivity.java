@@ -150,6 +150,7 @@ public class AddQaActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shot_qa_activity_add_qa);
+        mediaPath = "";
         fromMy = getIntent().getBooleanExtra("from_my",false);
         // When both user_id and user_name are present the question goes to that user and no
         // category is needed.
@@ -359,7 +360,9 @@ public class AddQaActivity extends BaseActivity
                         mediaPath = Matisse.obtainPathResult(data).get(0);
                     }
                     FileItem fileItem = createFileItem(mediaPath);
-                    fileItems.add(0,fileItem);
+                    if (null != fileItem) {
+                        fileItems.add(0,fileItem);
+                    }
                     refreshPicList();
                 }
                 break;
@@ -423,7 +426,9 @@ public class AddQaActivity extends BaseActivity
                         FileItem fileItem = createFileItem(mediaPath);
                         fileItems.add(fileItem);
                     }
-                    fileItems.addAll(fileItemsTemp);
+                    if (null != fileItemsTemp) {
+                        fileItems.addAll(fileItemsTemp);
+                    }
                     refreshPicList();
                 }
                 break;
@@ -662,14 +667,23 @@ public class AddQaActivity extends BaseActivity
         if(2 == item.getFiletype() && item.getProgress() != 100 && 1 != item.getUpstate()
                 && !item.getImagePath().contains(" ")){
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(item.getImagePath());
-            String bitrateStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            String bitrateStr;
+            try {
+                mmr.setDataSource(item.getImagePath());
+                bitrateStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    Logger.debug(" release: " + e.getMessage());
+                }
+            }
 
             String bitrateTarget = String.valueOf(VideoCompress.BITRATE);
             Logger.debug(" bitrate: " + bitrateStr);
 
-            // 码率不高于目标码率时直接上传
-            if(bitrateStr.length() < bitrateTarget.length()
+            // 码率未知或不高于目标码率时直接上传
+            if(null == bitrateStr || bitrateStr.length() < bitrateTarget.length()
                     || bitrateStr.length() == bitrateTarget.length() && bitrateStr.compareTo(bitrateTarget) <= 0){
                 upload(list,0,0);
                 return;
