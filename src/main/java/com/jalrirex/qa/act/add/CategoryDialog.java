@@ -124,9 +124,9 @@ public class CategoryDialog extends Dialog implements AdapterView.OnItemClickLis
             child.measure(measureSpec, 0);
             totalHeight += child.getMeasuredHeight();
         }
-        // Adds dividerHeight × count, minus 1. For example, 5 rows with 2 px dividers add 9 px,
-        // and an empty list gives −1.
-        int finalHeight = totalHeight + (listView.getDividerHeight() * adapter.getCount() - 1);
+        // Adds dividerHeight × (count − 1). For example, 5 rows with 2 px dividers add 8 px,
+        // and an empty list adds 0.
+        int finalHeight = totalHeight + (listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
         Logger.debug("--hh-- listViewHeight = " + finalHeight);
         return finalHeight;
     }
