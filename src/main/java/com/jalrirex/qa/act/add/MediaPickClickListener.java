@@ -31,8 +31,8 @@ class MediaPickClickListener implements View.OnClickListener {
             if (activity.selectedImages != null) {
                 count = activity.selectedImages.size();
             }
-            // Any non-null mediaPath, even an empty one, counts as one item.
-            count = AddQaActivity.mediaPath != null ? count + 1 : count;
+            // A non-empty mediaPath counts as one item.
+            count = ObjectUtils.isNotEmpty(AddQaActivity.mediaPath) ? count + 1 : count;
             // Images and video share a limit of 9. For example, 8 images plus a video is 9 and is
             // refused.
             if (count >= 9) {
