@@ -57,7 +57,7 @@ public class DetailQaHeadView extends RelativeLayout implements View.OnClickList
     ImageView adImage ; //广告栏
     private ImageGridAdapter fileAdapter;
     /**
-     * setFiles appends to this list. FileItemClickListener looks items up here by grid position.
+     * setFiles replaces the contents of this list. FileItemClickListener looks items up here by grid position.
      */
     List<QaDetailBean.FileItem> fileItems=new ArrayList<>();
 
@@ -205,8 +205,8 @@ public class DetailQaHeadView extends RelativeLayout implements View.OnClickList
     private void setMentionText(TextView tv,String userName,String userId){
         // No mention is added when the name is empty.
         if(!ObjectUtils.isNotEmpty(userName))return;
-        // The cast expects the current text to be a plain String, as set just before by setData.
-        String conText = (String)tv.getText() +"  ";
+        // The current text is read as a String, as set just before by setData.
+        String conText = tv.getText().toString() +"  ";
         String mentionUserName = "@"+userName;
         SpannableString spanString = new SpannableString(conText+mentionUserName);
         // Without LinkMovementMethod the clickable span would not receive taps.
@@ -231,6 +231,7 @@ public class DetailQaHeadView extends RelativeLayout implements View.OnClickList
      */
     private void setFiles(QaDetailBean qaDetailBean){
         if (ObjectUtils.isNotEmpty(qaDetailBean.getFiles())) {
+            fileItems.clear();
             fileItems.addAll(qaDetailBean.getFiles());
             //设置附件列表显示样式，最多3列
             fileGrid.setVisibility(VISIBLE);
