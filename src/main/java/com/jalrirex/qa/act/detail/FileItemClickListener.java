@@ -27,14 +27,14 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
             //点击图片
             ArrayList<String> imageUrls = new ArrayList<>();
             // Turns the grid position into an index within the image-only list, moving back by one
-            // when the first file is a video. For example, with [video, image, image], tapping
+            // for each non-image file before it. For example, with [video, image, image], tapping
             // position 2 gives index 1 among two URLs.
             int index = position;
             for (int i = 0; i < this.headView.fileItems.size(); i++) {
                 QaDetailBean.FileItem tempItem = this.headView.fileItems.get(i);
-                //如果是第一个附件且是视频则index = position-1
-                if (i == 0 && "2".equals(tempItem.getFiletype())) {
-                    index = position - 1;
+                //点击位置之前的每个非图片附件使index减一
+                if (i < position && !"1".equals(tempItem.getFiletype())) {
+                    index--;
                 }
                 //只收集图片
                 if ("1".equals(tempItem.getFiletype())) {
