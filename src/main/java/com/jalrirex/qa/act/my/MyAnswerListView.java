@@ -179,10 +179,14 @@ public class MyAnswerListView extends BaseFrameLayout {
     }
 
     final void requestAnswers() {
-        QaApi.getInstance().getCommentList(page, "qa", new JsonCallback<SingleResult<ListDataResult<MyCommentBean>>>() {
+        final int requestPage = page;
+        QaApi.getInstance().getCommentList(requestPage, "qa", new JsonCallback<SingleResult<ListDataResult<MyCommentBean>>>() {
             @Override
             public void onError(Call call, Exception e) {
                 // On error, load more is switched off and the error view shows.
+                if (requestPage != page) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 refreshLayout.setLoadMoreEnable(false);
                 loadingView.showError();
@@ -192,6 +196,9 @@ public class MyAnswerListView extends BaseFrameLayout {
             public void onResponse(SingleResult<ListDataResult<MyCommentBean>> result) {
                 // Load more is switched off before each result and on again only after a non-empty
                 // page, so an empty page ends paging.
+                if (requestPage != page) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 refreshLayout.setLoadMoreEnable(false);
                 if (result == null) {
