@@ -307,6 +307,6 @@ public class MyQaListView extends BaseFrameLayout {
     }
 
     public void refreshItem(int position) {
-        if (ObjectUtils.isNotEmpty(listView)) listView.removeItem(position);
+        if (ObjectUtils.isNotEmpty(listView)) listView.refreshData();
     }
 }
