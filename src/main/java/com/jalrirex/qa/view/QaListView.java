@@ -212,6 +212,7 @@ public class QaListView extends BaseFrameLayout {
      * @param index  索引
      * */
     public void removeItem(int index) {
+        this.listData.remove(index);
         this.adapter.notifyItemRemovedHF(index);
     }
 
