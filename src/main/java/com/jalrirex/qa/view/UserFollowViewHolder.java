@@ -50,6 +50,9 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder{
             if(ObjectUtils.isNotEmpty(dataItem.getVerified())){
                 certTv.setText(dataItem.getVerified().getCatname());
                 avatarImg.setVImageUrl(dataItem.getVerified().getV_img());
+            }else{
+                certTv.setText("");
+                avatarImg.setVImageUrl(null);
             }
             //回复率
             rateTv.setText(dataItem.getRes_rate());
