@@ -261,13 +261,13 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
 
         int childCount = 0;
 
-        // With size 3 the draw is from {0, 1}, which has exactly the two distinct values needed.
+        // With size 3 the draw is from {0, 1, 2}, which has enough distinct values for two.
         // Any fewer would never finish the draw.
         if (size < 3){
             return;
         }
 
-        List<Integer> indices = pickRandomIndices(2, 0, size - 1);
+        List<Integer> indices = pickRandomIndices(2, 0, size);
 
         childCount = contentView.getChildCount();
 
@@ -423,6 +423,12 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
     protected void onResume() {
         super.onResume();
         registerSensors(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void initData() {
@@ -755,7 +761,9 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
                 showUnsupportedDialog();
                 return;
             }else{
-                initLayoutSizesAlt();
+                if (!contentLoaded){
+                    initLayoutSizesAlt();
+                }
                 accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                 magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
                 sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
@@ -773,17 +781,20 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
     private float averageAngle(float currentAngle, float[] history){
         float currentAngleDegrees = Math.round(Math.toDegrees(currentAngle));
 
-        float sum = 0;
+        float sumSin = 0;
+        float sumCos = 0;
 
         for (int i = 1; i < angleSampleCount; i++){
             history[i - 1] = history[i];
-            sum += history[i];
+            sumSin += Math.sin(Math.toRadians(history[i]));
+            sumCos += Math.cos(Math.toRadians(history[i]));
         }
 
         history[angleSampleCount - 1] = currentAngleDegrees;
-        sum += currentAngleDegrees;
+        sumSin += Math.sin(Math.toRadians(currentAngleDegrees));
+        sumCos += Math.cos(Math.toRadians(currentAngleDegrees));
 
-        float average = sum / angleSampleCount;
+        float average = (float) Math.toDegrees(Math.atan2(sumSin, sumCos));
 
         return average;
     }
