@@ -246,6 +246,10 @@ public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	protected void onResume() {
 		super.onResume();
+		SurfaceHolder previewHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
+		if(previewHolder.getSurface() != null && previewHolder.getSurface().isValid()){
+			startPreview(previewHolder);
+		}
 		registerSensors(context);
 	}
 	
@@ -298,9 +302,9 @@ public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callb
 	             gyroAngles[2] += event.values[2] * dT;
 	 			
 	            // 将弧度转为角度
-	            double angle = Math.toDegrees(event.values[1]);
+	            double angle = Math.toDegrees(gyroAngles[1]);
 	            // 将弧度转为角度
-	            double zeroAngle = Math.toDegrees(event.values[0]);
+	            double zeroAngle = Math.toDegrees(gyroAngles[0]);
 	            Math.toDegrees(event.values[2]);
 	 			
 	            // Clamping to ±maxTilt keeps tilt within [-1, 1].
@@ -326,6 +330,7 @@ public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callb
 		}else if(hasAccelerometer && hasMagnetometer && !hasGyroscope && (event.sensor.getType() == Sensor.TYPE_ORIENTATION)){
 			if(Math.abs(event.values[1]) > 75 && Math.abs(event.values[1]) < 90){
 				if(ObjectUtils.isNotEmpty(newsList) && !tiltTriggered && animationFinished){
+					tiltTriggered = true;
 					refreshAdapter();
 					scheduleTick();
 				}
@@ -473,10 +478,12 @@ public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callb
     	int totalCount = itemWidth == 0 ? 0 : scrolled / itemWidth;
     	int leftWidth = itemWidth == 0 ? 0 : scrolled % itemWidth;
     	
-    	// The scroll distance is the negated share of totalWidth. For example, totalWidth 3000 and
-    	// progress 0.25 give dx = -750. dy is itemHeight × (1 + tilt), which ranges from 0 to 2 ×
-    	// itemHeight.
-    	recyclerView.smoothScrollBy((int) -(int)(totalWidth * progress), (int)(itemHeight + (itemHeight * tilt)));
+    	// The target position is the negated share of totalWidth. For example, totalWidth 3000 and
+    	// progress 0.25 give -750, and dx is the change from the last target. dy is itemHeight ×
+    	// (1 + tilt), which ranges from 0 to 2 × itemHeight.
+    	int target = -(int)(totalWidth * progress);
+    	recyclerView.smoothScrollBy(target - scrollOffset, (int)(itemHeight + (itemHeight * tilt)));
+    	scrollOffset = target;
     }
     
     /**
