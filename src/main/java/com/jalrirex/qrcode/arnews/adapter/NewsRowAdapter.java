@@ -56,7 +56,13 @@ public class NewsRowAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void startFloatAnimation(View view)
     {
+        Object previous = view.getTag(R.id.news_item_view1);
+        if (previous instanceof AnimatorSet)
+        {
+            ((AnimatorSet) previous).cancel();
+        }
         AnimatorSet set = new AnimatorSet();
+        view.setTag(R.id.news_item_view1, set);
         // The animation starts and ends at -30 px, so RESTART loops with no jump. One 3000 ms
         // cycle goes down 60 px and back up at constant speed.
         ValueAnimator animator = ObjectAnimator.ofFloat(view, "translationY", -30, 30, -30);
