@@ -92,6 +92,9 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
             offset = initCurrentPosition * interval;
             initCurrentPosition = -1;
         }
+        if (!loopEnabled) {
+            offset = Math.max(0, Math.min(offset, (state.getItemCount() - 1) * interval));
+        }
         layoutItems(recycler, state);
     }
 
