@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Marks the front flip as running from its start until the two-argument end callback.
+ * Marks the front flip as running from its start until the end callback.
  */
 class FrontAnimatorListener extends AnimatorListenerAdapter {
     final NewsView newsView;
@@ -14,7 +14,7 @@ class FrontAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animator animation, boolean isReverse) {
+    public void onAnimationEnd(Animator animation) {
         newsView.frontRunning = false;
     }
     @Override
