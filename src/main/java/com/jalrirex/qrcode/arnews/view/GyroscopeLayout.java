@@ -47,6 +47,7 @@ public class GyroscopeLayout extends ViewGroup {
         // Without the radius attribute this stays 0, and onMeasure falls back to the default
         // ViewGroup measuring.
         this.radius = arr.getDimensionPixelSize(R.styleable.GyroscopeLayout_radius, 0);
+        arr.recycle();
     }
 
     // 设置倾斜比率 ratioX、ratioY
@@ -54,8 +55,21 @@ public class GyroscopeLayout extends ViewGroup {
         this.ratioX = ratioX;
         this.ratioY = ratioY;
         Log.e("GyroscopeLayout", "progress size : " + this.ratioX + " | " + this.ratioY);
-        // Triggers onDraw, which turns the new ratios into a canvas shift.
+        // Triggers dispatchDraw, which turns the new ratios into a canvas shift.
         invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // The layout editor gets an unshifted draw; only positive offset components are applied.
+        if (isInEditMode()) {
+            super.dispatchDraw(canvas);
+            return;
+        }
+        canvas.save();
+        canvas.translate(Math.max(0f, ratioX * maxOffsetX), Math.max(0f, ratioY * maxOffsetY));
+        super.dispatchDraw(canvas);
+        canvas.restore();
     }
 
     @Override
