@@ -76,7 +76,10 @@ public class GyroscopeSensorHub<T extends GyroscopeLayout> implements SensorEven
             double maxAngle = this.maxAngle;
             if (angleY < -maxAngle) {
                 angleY = -maxAngle;
-            } else if (angleY > maxAngle || angleX > maxAngle) {
+            } else if (angleY > maxAngle) {
+                angleY = maxAngle;
+            }
+            if (angleX > maxAngle) {
                 angleX = maxAngle;
             } else if (angleX < -maxAngle) {
                 angleX = -maxAngle;
