@@ -96,6 +96,9 @@ public final class CaptureActivityHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case DECODE_SUCCEEDED:
+                if (!running) {
+                    break;
+                }
                 running = false;
                 Object[] pair = (Object[]) msg.obj;
                 activity.onDecodeResult((Result) pair[0], (Bitmap) pair[1]);
