@@ -327,6 +327,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -348,6 +352,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 		decodeFormats = null;
 		characterSet = null;
+		if (hasSurface) {
+			// The surface survived the pause, so surfaceCreated() won't be called again.
+			SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+			initCamera(surfaceView.getHolder());
+		}
 
 		playBeep = true;
 		AudioManager audioService = (AudioManager) getSystemService(AUDIO_SERVICE);

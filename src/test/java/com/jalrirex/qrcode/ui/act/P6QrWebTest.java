@@ -179,6 +179,32 @@ public class P6QrWebTest {
     }
 
     @Test
+    public void p6_18_aScannerCoveredForAMomentStillScans() throws Exception {
+        CaptureActivity scanner = openScanner();
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(preview.getHolder());
+        }
+        // a window covers the scanner for a moment: paused, not stopped, so its surface stays
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(scanner);
+        host.callActivityOnResume(scanner);
+        java.lang.reflect.Field f = CameraFrameManager.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(CameraFrameManager.get());
+        assertTrue("the camera is open again", camera != null);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        String link = base + "/upload/files/p6/gov_9301.html";
+        BitMatrix m = qr(link, size.width, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) nv21[y * size.width + x] = (byte) (m.get(x, y) ? 0 : 255);
+        for (int i = size.width * size.height; i < nv21.length; i++) nv21[i] = (byte) 128;
+        shadowOf(camera).invokePreviewCallback(nv21);
+        P6App.until(() -> scanner.isFinishing());
+        assertEquals(link, webUrl(P6App.started(WebInnerOpenActivity.class)));
+    }
+
+    @Test
     public void p6_19_decodeAQrCodeFromAnAlbumPicture() throws Exception {
         CaptureActivity scanner = openScanner();
         String link = base + "/upload/files/p6/gov_9102.html";
