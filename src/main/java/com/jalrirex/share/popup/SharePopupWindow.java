@@ -209,11 +209,11 @@ public class SharePopupWindow extends PopupWindow implements OnClickListener {
 			platformAdapter.addCardPlatform(isVoice);
 			ViewGroup.LayoutParams layoutParams = platformGrid.getLayoutParams();
 			if(isVoice){
-				// The width is fixed at 6 or 5 cells whatever the item count, while the column
-				// count still follows getCount().
-				layoutParams.width = activity.getResources().getDimensionPixelOffset(R.dimen.dp78) * 6;
+				// The width is at most 6 or 5 cells and follows the item count, as does the
+				// column count.
+				layoutParams.width = activity.getResources().getDimensionPixelOffset(R.dimen.dp78) * Math.min(platformAdapter.getCount(), 6);
 			}else{
-				layoutParams.width = activity.getResources().getDimensionPixelOffset(R.dimen.dp78) * 5;
+				layoutParams.width = activity.getResources().getDimensionPixelOffset(R.dimen.dp78) * Math.min(platformAdapter.getCount(), 5);
 			}
 			platformGrid.setLayoutParams(layoutParams);
 			platformGrid.setNumColumns(platformAdapter.getCount());
@@ -229,8 +229,8 @@ public class SharePopupWindow extends PopupWindow implements OnClickListener {
 		}
 		actionAdapter.addFontSizeItem(show, callback);
 		ViewGroup.LayoutParams layoutParams = actionGrid.getLayoutParams();
-		// The width is fixed at three cells while the column count follows getCount().
-		layoutParams.width = activity.getResources().getDimensionPixelOffset(R.dimen.dp78) * 3;
+		// The width and the column count both follow getCount().
+		layoutParams.width = activity.getResources().getDimensionPixelOffset(R.dimen.dp78) * actionAdapter.getCount();
 		actionGrid.setLayoutParams(layoutParams);
 		actionGrid.setNumColumns(actionAdapter.getCount());
 	}
@@ -285,7 +285,7 @@ public class SharePopupWindow extends PopupWindow implements OnClickListener {
         if(show){
             actionAdapter.addCollectItem(true);
             ViewGroup.LayoutParams layoutParams = actionGrid.getLayoutParams();
-            layoutParams.width = activity.getResources().getDimensionPixelOffset(R.dimen.dp78) * 3;
+            layoutParams.width = activity.getResources().getDimensionPixelOffset(R.dimen.dp78) * actionAdapter.getCount();
             actionGrid.setLayoutParams(layoutParams);
             actionGrid.setNumColumns(actionAdapter.getCount());
         }
