@@ -32,8 +32,8 @@ public class ImageUtils {
 		Bitmap snapshot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888); //创建长宽相同于该view截图范围的bitmap
 		final Canvas c = new Canvas(snapshot);
 		c.drawColor(Color.WHITE); //这里设置整个view的背景颜色
-		// Lays the view out at the origin at its current size so draw fills the whole bitmap.
-		view.layout(0, 0, width, height);
+		// Lays the view out at its current position and size so draw fills the whole bitmap.
+		view.layout(view.getLeft(), view.getTop(), view.getLeft() + width, view.getTop() + height);
 		view.draw(c);
 		return snapshot;
 	}
@@ -80,7 +80,7 @@ public class ImageUtils {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
 		Date date = new Date(currentTimeMillis);
 		String dateFName = format.format(date);
-		String screenshotName = dateFName + ".png";
+		String screenshotName = dateFName + ".jpg";
 
 		File file = new File(path, screenshotName);
 		String localUrl;
