@@ -61,8 +61,8 @@ public class QrCodeUtils {
 		int[] rec = matrix.getEnclosingRectangle();
 		// rec holds left, top, width and height of the dark area; copying from that offset removes
 		// the white margin.
-		int resWidth = rec[2] + 1;
-		int resHeight = rec[3] + 1;
+		int resWidth = rec[2];
+		int resHeight = rec[3];
 
 		BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
 		resMatrix.clear();
