@@ -197,7 +197,8 @@ public class ShareCardActivity extends BaseActivity {
 
         //设置缩略图
         if (ObjectUtils.isNotEmpty(qrCodeNotice) &&
-                (qrCodeNotice.contains("进入看度号") || qrCodeNotice.contains("进入记者主页"))) {
+                (qrCodeNotice.contains("进入看度号") || qrCodeNotice.contains("进入记者主页")
+                        || qrCodeNotice.contains("进入频道号"))) {
             thumbImg.setVisibility(View.GONE);
             circleThumbImg.setVisibility(View.VISIBLE);
             // Depends on logoHeight and qrCodeLayoutHeight, which initView sets earlier in
