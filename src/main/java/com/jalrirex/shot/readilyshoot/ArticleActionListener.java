@@ -18,7 +18,7 @@ class ArticleActionListener implements ArticleAdapter.ArticleItemListener {
     public void onShare(int position, AticleBean article) {
         // The share image comes from the first image URL. If that is empty it falls back to the
         // video cover, and then to an empty string.
-        String imgUrl = article.getImgFileList() == null ? "" : article.getImgFileList().get(0).getImgurl();
+        String imgUrl = article.getImgFileList() == null || article.getImgFileList().isEmpty() ? "" : article.getImgFileList().get(0).getImgurl();
         if (!ObjectUtils.isNotEmpty(imgUrl)) {
             if (ObjectUtils.isNotEmpty(article.getVideoItem())) {
                 imgUrl = article.getVideoItem().getImgurl();
