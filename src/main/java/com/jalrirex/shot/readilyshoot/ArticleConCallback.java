@@ -145,8 +145,8 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
 
             // 设置翻页
             try {
-                // A null data or pagebar throws here and is caught, which leaves the paging state
-                // unchanged. For example, at nowpage 2 of 5 the next page becomes 3, and at 5 of 5
+                // A null data or pagebar throws here and is caught, which ends load-more without
+                // changing the page. For example, at nowpage 2 of 5 the next page becomes 3, and at 5 of 5
                 // load-more is turned off.
                 if (data.getPagebar().getNowpage() >= data.getPagebar().getPages()) {
                     activity.refreshLayout.loadMoreComplete(false);
@@ -156,6 +156,7 @@ class ArticleConCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.refreshLayout.loadMoreComplete(false);
             }
         } else {
             String message = response.getMessage();
