@@ -230,6 +230,11 @@ public class BaseActivityReadilyshoot extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
+        dismissCancelableProgressDialog();
+        if (reloginDialog != null && reloginDialog.isShowing()) {
+            reloginDialog.dismiss();
+        }
         // The dialog reference is dropped here. A later showProgressDialog call builds a new one.
         progressDialog = null;
 
