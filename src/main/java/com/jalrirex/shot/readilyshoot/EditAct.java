@@ -133,6 +133,7 @@ public class EditAct extends BaseActivityReadilyshoot {
                 mediaAdapter.notifyDataSetChanged();
             }
         } else {
+            mediaAdapter.clear();
             if (ObjectUtils.isNotEmpty(mediaPath)) {
                 mediaAdapter.addFile(buildFileItem(mediaPath));
             }
@@ -695,8 +696,17 @@ public class EditAct extends BaseActivityReadilyshoot {
             return;
         }
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(item.getImagePath());
-        final String rate = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        final String rate;
+        try {
+            retr.setDataSource(item.getImagePath());
+            rate = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                Logger.debug(e.getMessage());
+            }
+        }
         final String limit = String.valueOf(VideoCompress.BITRATE);
         Logger.debug(" bitrate: " + rate);
 
