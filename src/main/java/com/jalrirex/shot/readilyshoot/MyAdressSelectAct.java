@@ -123,6 +123,7 @@ public class MyAdressSelectAct extends BaseActivity {
         }
         // The loading view stays until a geocode result arrives, and GeoCodeCallback hides it.
         loadingView.showLoading();
+        location = null;
         locationClient.start();
     }
 

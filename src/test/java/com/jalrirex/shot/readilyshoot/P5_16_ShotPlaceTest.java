@@ -48,4 +48,21 @@ public class P5_16_ShotPlaceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertNotNull(shadowOf(picker).getResultIntent().getExtras().get("poiinfo"));
     }
+
+    @Test
+    public void placesShowAgainAfterReturning() throws Exception {
+        org.robolectric.android.controller.ActivityController<MyAdressSelectAct> page =
+                org.robolectric.Robolectric.buildActivity(MyAdressSelectAct.class).setup();
+        try {
+            MyAdressSelectAct picker = page.get();
+            assertTrue(P5Net.has(P5Net.awaitPart(picker, "Test Square"), "Test Square"));
+            assertTrue(P5Net.until(() -> picker.loadingView.getVisibility() != android.view.View.VISIBLE));
+            // the user leaves the picker and comes back without moving: the same fix arrives
+            page.pause().stop().restart().resume();
+            assertTrue(P5Net.until(() -> picker.loadingView.getVisibility() != android.view.View.VISIBLE));
+            assertTrue(P5Net.has(P5Net.awaitPart(picker, "Test Square"), "Test Square"));
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
 }
