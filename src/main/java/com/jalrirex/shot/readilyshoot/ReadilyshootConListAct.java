@@ -309,7 +309,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     @Override
     public void onShare(int position, AticleBean aticleBean) {
         String imgUrl = "";
-        if(aticleBean.getImgFileList() != null){
+        if(aticleBean.getImgFileList() != null && !aticleBean.getImgFileList().isEmpty()){
             // The first image is preferred. Without one the video cover is used, and failing both
             // the image is an empty string.
             imgUrl = aticleBean.getImgFileList().get(0).getImgurl();
