@@ -97,6 +97,8 @@ public class ArticleDelegateAdapter extends DelegateAdapter.Adapter<RecyclerView
 
         SimpleJZVideoPlayer videoPlayer;
         private View clickView;
+        private int thumbHeight;
+        private int imageLayoutHeight;
 
         public ArticleViewHolder(View itemView) {
             super(itemView);
@@ -106,6 +108,8 @@ public class ArticleDelegateAdapter extends DelegateAdapter.Adapter<RecyclerView
             titleView = itemView.findViewById(R.id.tv_title);
             videoPlayer = itemView.findViewById(R.id.video_player);
             clickView = itemView.findViewById(R.id.view_click);
+            thumbHeight = thumbView.getLayoutParams().height;
+            imageLayoutHeight = imageLayout.getLayoutParams().height;
 
             // Inline previews always start muted.
             videoPlayer.setMute(true);
@@ -164,6 +168,9 @@ public class ArticleDelegateAdapter extends DelegateAdapter.Adapter<RecyclerView
                     LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) imageLayout.getLayoutParams();
                     para.height = tempHeight;
                     imageLayout.setLayoutParams(para);
+                    ViewGroup.LayoutParams thumbPara = thumbView.getLayoutParams();
+                    thumbPara.height = thumbHeight;
+                    thumbView.setLayoutParams(thumbPara);
 
                     ImageLoader2.getInstance().displayImage(context, thumbView, fileItem.getImgurl(), R.color.color_D3D3D3);
                     // Only filetype 2 shows the video-type icon.
@@ -178,6 +185,9 @@ public class ArticleDelegateAdapter extends DelegateAdapter.Adapter<RecyclerView
                     LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) thumbView.getLayoutParams();
                     para.height = defaultImageHeight;
                     thumbView.setLayoutParams(para);
+                    ViewGroup.LayoutParams layoutPara = imageLayout.getLayoutParams();
+                    layoutPara.height = imageLayoutHeight;
+                    imageLayout.setLayoutParams(layoutPara);
                     thumbView.setImageResource(R.color.color_D3D3D3);
                     videoTypeIcon.setVisibility(View.GONE);
                 }
