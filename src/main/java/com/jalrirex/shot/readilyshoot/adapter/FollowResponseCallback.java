@@ -49,7 +49,9 @@ class FollowResponseCallback extends JsonCallback<SingleResult<UserFollowStatus>
                 NoticeToast.showNotice(owner.context,  response.getMessage().replace("#CREDIT#",""));
             }
         }else {
-            ObjectUtils.isNotEmpty(response.getMessage());
+            if(ObjectUtils.isNotEmpty(response.getMessage())){
+                ToastUtil.show(owner.context, response.getMessage());
+            }
         }
     }
 
