@@ -2,6 +2,7 @@ package com.jalrirex.shot.readilyshoot.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
@@ -87,6 +88,9 @@ public class ReadilyShootTypeAdapter extends RecyclerView.Adapter<ReadilyShootTy
                     holder.layout.setBackgroundDrawable(createRoundDrawable(Color.parseColor(color), Color.parseColor(color), 0, 0f));
                 }
             }
+        }else{
+            holder.bgImage.setVisibility(View.GONE);
+            holder.layout.setBackgroundDrawable(holder.defaultBg);
         }
 
         // Other switch types leave the count text as it was.
@@ -126,6 +130,7 @@ public class ReadilyShootTypeAdapter extends RecyclerView.Adapter<ReadilyShootTy
         private TextView countView;
         private View layout;
         private ImageView bgImage;
+        private Drawable defaultBg;
 
         public TypeViewHolder(View itemView) {
             super(itemView);
@@ -133,6 +138,7 @@ public class ReadilyShootTypeAdapter extends RecyclerView.Adapter<ReadilyShootTy
             countView = (TextView)itemView.findViewById(R.id.tv_count);
             layout = itemView.findViewById(R.id.layout);
             bgImage = (ImageView) itemView.findViewById(R.id.type_bg_img);
+            defaultBg = layout.getBackground();
         }
     }
 }
