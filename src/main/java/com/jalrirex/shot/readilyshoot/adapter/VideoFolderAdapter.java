@@ -91,7 +91,9 @@ public class VideoFolderAdapter extends BaseAdapter {
 
         //赋值数据
         VideoFolder folder = (VideoFolder) getItem(position);
-        // Folders with no url, or marked faild, skip loading, and the icon is left as it is.
+        // Folders with no url, or marked faild, skip loading, and the icon is left cleared.
+        viewUrls.remove(viewHolder.iconView);
+        viewHolder.iconView.setImageDrawable(null);
         if (ObjectUtils.isNotEmpty(folder.url)) {
             if (!folder.faild) {
                 loadThumbnail(viewHolder.iconView, folder.video);
@@ -134,7 +136,7 @@ public class VideoFolderAdapter extends BaseAdapter {
         if (ObjectUtils.isNotEmpty(video.thumb)) {
             imageView.setImageURI(getFileUri(video.thumb));
         } else {
-            new Thread(new ThumbnailLoader(this, video, imageView, url)).run();
+            new Thread(new ThumbnailLoader(this, video, imageView, url)).start();
         }
     }
 }
