@@ -313,8 +313,8 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
         @Override
         public void onClick(View v) {
             // Cancels the CheckBox's own toggle before the request is sent, so a tap by itself
-            // never leaves the box checked.
-            likeCheckBox.setChecked(false);
+            // never changes the box from the item's liked state.
+            likeCheckBox.setChecked(bean.isLike());
             likeArticle(position , bean);
         }
     }
@@ -409,14 +409,14 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
             String type=fileItem.getFiletype()+"";
             if("1".equals(type)){//图片
                 ArrayList<String> imgesurl=new ArrayList<>();
-                // The preview index counts images only. Any video in the list lowers the index by
-                // one. For example, files [video, image, image] tapped at 2 give index 1 into two
+                // The preview index counts images only. Each video before the tapped file lowers the
+                // index by one. For example, files [video, image, image] tapped at 2 give index 1 into two
                 // URLs.
                 int index = position;
                 for(int i=0;i<fileItems.size();i++){
                     FileItem _fileItem= fileItems.get(i);
-                    if(2 == _fileItem.getFiletype()){
-                        index = position - 1;
+                    if(2 == _fileItem.getFiletype() && i < position){
+                        index--;
                     }
 
                     if(1 == _fileItem.getFiletype()) {
