@@ -25,8 +25,8 @@ class ReplyUserNameClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        // Navigation happens only when the comment carries a user id.
-        if(ObjectUtils.isNotEmpty(comment.getApp_userid())){
+        // Navigation happens only when the reply info carries a user id.
+        if(ObjectUtils.isNotEmpty(comment.getReply_info().getApp_userid())){
             Logger.debug("onclick : 点击回复用户名");
             // This opens the home page of the user who was replied to, taken from reply_info.
             ARouter.getInstance().build("/universal_main/FansHomeActivity")
