@@ -48,6 +48,9 @@ class SpanTouchListener implements View.OnTouchListener {
                 if ((sx >= layout.getLineLeft(line)) && (sx <= layout.getLineRight(line))
                         && (y >= layout.getLineTop(line))
                         && (y <= layout.getLineBottom(line))) {
+                } else {
+                    holder.onArticleClick(holder, holder.article);
+                    return true;
                 }
 
                 int off = layout.getOffsetForHorizontal(line, sx);
@@ -71,8 +74,8 @@ class SpanTouchListener implements View.OnTouchListener {
                 }
 
             }
-        }else {
-            // In plain text, any action, not only ACTION_UP, opens the article.
+        }else if (action == MotionEvent.ACTION_UP) {
+            // In plain text, ACTION_UP opens the article.
             holder.onArticleClick(holder, holder.article);
         }
 
