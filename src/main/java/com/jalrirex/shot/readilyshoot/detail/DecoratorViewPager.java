@@ -36,6 +36,8 @@ public class DecoratorViewPager extends ViewPager{
                 // On touch down, the direct parent is told not to intercept, so the pager gets the
                 // start of the gesture.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deleteX = 0;
