@@ -31,10 +31,12 @@ class DetailArticleCallback extends JsonCallback<SingleResult<AticleBean>> {
             activity.article = result.getData();
             activity.bindArticle();
         }else if(ObjectUtils.isNotEmpty(result)&&2003==result.getCode()){
-            // With code 2003 but no message, nothing changes and the screen stays open.
+            // With code 2003 but no message, the error state is shown and the screen stays open.
             if(ObjectUtils.isNotEmpty(result.getMessage())) {
                 ToastUtil.show(activity.context, result.getMessage());
                 activity.finish();
+            }else{
+                activity.loadingView.showError();
             }
         }else{
             activity.loadingView.showError();
