@@ -22,6 +22,7 @@ class PraiseCallback extends JsonCallback<SingleResult<String>> {
     @Override
     public void onError(Call call, Exception exc) {
         activity.bottomView.setPraiseClickEnable(true);
+        activity.dismissLoading();
     }
 
     @Override
