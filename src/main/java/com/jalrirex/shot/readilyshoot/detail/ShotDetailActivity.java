@@ -306,7 +306,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         String imageurl = "";
         // The first image is used for sharing. Without one the video cover is used, and otherwise
         // the image is empty.
-        String imageUrl = item.getImgFileList() == null ? "" : item.getImgFileList().get(0).getImgurl();
+        String imageUrl = item.getImgFileList() == null || item.getImgFileList().isEmpty() ? "" : item.getImgFileList().get(0).getImgurl();
         if (ObjectUtils.isNotEmpty(imageUrl)) {
             imageurl = imageUrl;
         } else {
@@ -337,8 +337,8 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
             currentPosition = items.size() - 1;
         }
         if (!toTop && bottomPage != 0) {
-            recyclerView.scrollToPosition(articleList.size() - items.size() + 1);
-            currentPosition = articleList.size() - items.size() + 1;
+            recyclerView.scrollToPosition(articleList.size() - items.size());
+            currentPosition = articleList.size() - items.size();
         }
     }
 
