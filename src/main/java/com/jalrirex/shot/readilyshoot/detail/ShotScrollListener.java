@@ -45,7 +45,7 @@ class ShotScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
                 if (activity.playingPosition + 1 < activity.articleList.size()) {
-                    ShotViewHolder viewHolder = (ShotViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(activity.playingPosition - 1);
+                    ShotViewHolder viewHolder = (ShotViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(activity.playingPosition + 1);
                     if (ObjectUtils.isNotEmpty(viewHolder)) {
                         viewHolder.releaseVideo();
                     }
