@@ -176,11 +176,10 @@ public class ShotViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 this.pageViews.add(shotDetailVpView);
             }
             this.pagerAdapter.notifyDataSetChanged();
+            this.viewPager.setCurrentItem(0, false);
             // Counter starts from the pager's current item, e.g. item 0 of 3 reads 1/3.
             this.pageText.setText((this.viewPager.getCurrentItem() + 1) + "/" + fileList.size());
-            // addOnPageChangeListener adds rather than replaces, so every bind with files
-            // registers one more listener.
-            this.viewPager.addOnPageChangeListener(new ShotPageChangeListener(this));
+            // The page change listener is registered once, in initPager.
         }
     }
 
@@ -204,19 +203,12 @@ public class ShotViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // Does nothing unless the article has files and a video view exists.
         if (ObjectUtils.isNotEmpty(this.article) && ObjectUtils.isNotEmpty(this.article.getFileList()) && ObjectUtils.isNotEmpty(this.videoView)) {
             Logger.debug("mVideoView : " + this.videoView.toString());
-            // Only the first video file's page is hidden; its file index is used as the pager
-            // child index.
+            // Every video file's page is hidden; its file index is used as the page list index.
             int size = this.article.getFileList().size();
-            // index of the first video page, -1 if there is none
-            int videoIndex = -1;
             for (int i = 0; i < size; i++) {
                 if (2 == ((FileItem) this.article.getFileList().get(i)).getFiletype()) {
-                    videoIndex = i;
-                    break;
+                    ((ShotDetailVpView) this.pageViews.get(i)).hideVideo();
                 }
-            }
-            if (videoIndex != -1) {
-                ((ShotDetailVpView) this.viewPager.getChildAt(videoIndex)).hideVideo();
             }
             // Nulling the view makes the next playVideo build a fresh one.
             this.videoView.stop();
@@ -256,6 +248,7 @@ public class ShotViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // notifies.
         this.pagerAdapter = new ViewPagerAdapter(this.pageViews);
         this.viewPager.setAdapter(this.pagerAdapter);
+        this.viewPager.addOnPageChangeListener(new ShotPageChangeListener(this));
         this.pageViews.clear();
         this.pagerAdapter.notifyDataSetChanged();
     }
