@@ -19,6 +19,7 @@ class UnPraiseCallback extends JsonCallback<SingleResult<String>> {
     @Override
     public void onError(Call call, Exception exc) {
         activity.bottomView.setPraiseClickEnable(true);
+        activity.dismissLoading();
     }
 
     @Override
