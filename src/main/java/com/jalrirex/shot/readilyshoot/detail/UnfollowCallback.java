@@ -30,7 +30,9 @@ class UnfollowCallback extends JsonCallback<SingleResult<UserFollowStatus>> {
     @Override
     public void onResponse(SingleResult<UserFollowStatus> wrapperInfo) {
         if (!ObjectUtils.isNotEmpty(wrapperInfo) || !(wrapperInfo.getCode() == 0)) {
-            ObjectUtils.isNotEmpty(wrapperInfo.getMessage());
+            if (ObjectUtils.isNotEmpty(wrapperInfo) && ObjectUtils.isNotEmpty(wrapperInfo.getMessage())) {
+                ToastUtil.show(view.context, wrapperInfo.getMessage());
+            }
             return;
         }
         // This is the status sent when the response has no data.
