@@ -32,7 +32,7 @@ class ZanResponseCallback extends JsonCallback<SingleResult<String>> {
                 // Local state is updated without refetching: the count rises by one, the liked
                 // flag is set, and the current user goes to the front of the liker list if that
                 // list exists.
-                view.zanArticle.setZan_num(view.article.getZan_num() + 1);
+                view.zanArticle.setZan_num(view.zanArticle.getZan_num() + 1);
                 view.zanArticle.setLike(true);
                 if (ObjectUtils.isNotEmpty(view.zanArticle.getZan_list())) {
                     LikeUserBean item = new LikeUserBean();
