@@ -81,11 +81,9 @@ public class CameraActivity extends BaseActivity {
             if(data != null){
                 ArrayList<String> selectResult = data.getStringArrayListExtra("select_result");
                 fragment.addImages(selectResult);
-            }else {
-                if(requestCode==10){
-                    showCameraFragment();
-                }
             }
+        }else if(requestCode==10){
+            showCameraFragment();
         }
     }
 
