@@ -223,6 +223,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     @Override
     public void onResume() {
         super.onResume();
+        orientationTracker.enable();
 
         // onStop sets camera to null, so this reopens it only after a stop or on the first resume.
         if (null == camera) {
@@ -734,7 +735,6 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
         }
 
         public int getLockedOrientation() {
-            lockOrientation();
             return lockedOrientation;
         }
     }
