@@ -67,8 +67,8 @@ public class RuntimePermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         // Only results for requestCode 1 are handled here.
         if (requestCode == this.requestCode) {
-            boolean isAllGranted = true;
-            // An empty grantResults leaves isAllGranted true.
+            boolean isAllGranted = grantResults.length > 0;
+            // An empty grantResults leaves isAllGranted false.
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
