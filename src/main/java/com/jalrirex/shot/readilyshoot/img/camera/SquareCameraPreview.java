@@ -191,17 +191,19 @@ public class SquareCameraPreview extends SurfaceView {
   }
 
   /**
-   * Builds a 100-unit square centred on the touch point: x=300, y=400 gives left 250, top 350,
-   * right 350, bottom 450.
+   * Maps the touch point from view pixels into the -1000..1000 area range and builds a 100-unit
+   * square centred on it: a mapped point of 300, 400 gives left 250, top 350, right 350, bottom 450.
    */
   private boolean updateFocusRect(float x, float y) {
-    int left = (int) (x - FOCUS_AREA_SIZE / 2);
-    int right = (int) (x + FOCUS_AREA_SIZE / 2);
-    int top = (int) (y - FOCUS_AREA_SIZE / 2);
-    int bottom = (int) (y + FOCUS_AREA_SIZE / 2);
+    int centerX = (int) (x / getWidth() * (FOCUS_MAX - FOCUS_MIN) + FOCUS_MIN);
+    int centerY = (int) (y / getHeight() * (FOCUS_MAX - FOCUS_MIN) + FOCUS_MIN);
+    int left = centerX - FOCUS_AREA_SIZE / 2;
+    int right = centerX + FOCUS_AREA_SIZE / 2;
+    int top = centerY - FOCUS_AREA_SIZE / 2;
+    int bottom = centerY + FOCUS_AREA_SIZE / 2;
 
-    // Every edge must lie in -1000..1000, the Camera.Area coordinate range; a touch at x=980 gives
-    // right=1030 and is rejected.
+    // Every edge must lie in -1000..1000, the Camera.Area coordinate range; a touch mapped to x=980
+    // gives right=1030 and is rejected.
     if (FOCUS_MIN <= left && left <= FOCUS_MAX && FOCUS_MIN <= right && right <= FOCUS_MAX
         && FOCUS_MIN <= top && top <= FOCUS_MAX && FOCUS_MIN <= bottom && bottom <= FOCUS_MAX) {
       focusArea.rect.set(left, top, right, bottom);
