@@ -85,6 +85,13 @@ public class ImageLoader2 {
 		}
 	}
 
+	private ImageRequest findPending(ImageRequest request){
+		synchronized (pendingRequests) {
+			int index = pendingRequests.indexOf(request);
+			return index >= 0 ? pendingRequests.get(index) : null;
+		}
+	}
+
 	public static ImageLoader2 getInstance(){
 		return instance;
 	}
@@ -124,8 +131,10 @@ public class ImageLoader2 {
 	private void startLoad(ImageRequest request){
 		// Requests stay in pendingRequests until their result arrives, so each dispatch can see
 		// them again. This check prevents a second load of the same path.
-		if(loadingRequests.contains(request)){
-			return;
+		synchronized (loadingRequests) {
+			if(loadingRequests.contains(request)){
+				return;
+			}
 		}
 		ResultHandler handler = new ResultHandler(this, request);
 		executor.execute(new LoadTask(this, request, handler));
@@ -190,7 +199,11 @@ public class ImageLoader2 {
         options.inInputShareable = true;
         try {
             FileInputStream is = new FileInputStream(file);
-            return BitmapFactory.decodeStream(is, null, options);
+            try {
+                return BitmapFactory.decodeStream(is, null, options);
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -258,11 +271,16 @@ public class ImageLoader2 {
                 return;
             }
             ImageLoader2 loader = loaderRef.get();
+            ImageRequest pending = null;
             if(loader != null){
+                pending = loader.findPending(request);
                 loader.removePending(request);
             }
             // The callback must be non-null. It is called even when the bitmap is null.
             request.getCallback().onImageLoaded((Bitmap) msg.obj, request.getPath());
+            if(pending != null && pending != request){
+                pending.getCallback().onImageLoaded((Bitmap) msg.obj, pending.getPath());
+            }
         }
     }
 
