@@ -26,7 +26,9 @@ class LoadTask implements Runnable {
      */
     @Override
     public void run() {
-        loader.loadingRequests.add(request);
+        synchronized (loader.loadingRequests) {
+            loader.loadingRequests.add(request);
+        }
         Point point = request.getSize();
         if (point == null || point.x == 0 || point.y == 0) {
             point = ScreenUtils.getScreenSize(BaseApplication.getInstance());
@@ -36,7 +38,9 @@ class LoadTask implements Runnable {
         Message msg = handler.obtainMessage();
         msg.obj = bitmap;
         handler.sendMessage(msg);
-        loader.loadingRequests.remove(request);
+        synchronized (loader.loadingRequests) {
+            loader.loadingRequests.remove(request);
+        }
         loader.cacheBitmap(request.getPath(),bitmap);
     }
 }
