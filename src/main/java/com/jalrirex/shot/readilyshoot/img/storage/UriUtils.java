@@ -9,7 +9,7 @@ public class UriUtils {
 			return "";
 		}else if(path.startsWith("file://")){
 			return path;
-		}else if(path.startsWith("http://")){
+		}else if(path.startsWith("http://") || path.startsWith("https://")){
 			return path;
 		}else{
 			return "file://" + path;
