@@ -57,6 +57,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
     private long duration;
     private Timer timer;
     private TimerTask timerTask;
+    private Surface playbackSurface;
     private TextView nowTime;
     private TextView totalTime;
     private ImageView orientationButton;
@@ -110,7 +111,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
         if (mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewView.getLayoutParams();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutParams.height = (SystemUtils.getScreenHeight((Context) this) - ScreenUtil2.dip2px(this, getResources().getDimension(R.dimen.dp100)));
+                layoutParams.height = (SystemUtils.getScreenHeight((Context) this) - (int) getResources().getDimension(R.dimen.dp100));
                 // Keeps the video aspect: a height of 780 with a 1920x1080 video gives
                 // 780*1920/1080 = 1386. Multiplying before dividing keeps integer precision.
                 layoutParams.width = layoutParams.height * mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight();
@@ -133,7 +134,9 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
      * RESULT_CANCELED unless a result was set earlier.
      */
     private void stop() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -162,9 +165,15 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
                 try {
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(path);
+                    if (playbackSurface != null) {
+                        mediaPlayer.setSurface(playbackSurface);
+                        mediaPlayer.prepare();
+                    }
                     playButton.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showShortToast("播放异常,请重试");
+                    finish();
                 }
             } else {
                 type = 2;
@@ -332,6 +341,13 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -361,9 +377,9 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width,
                                           int height) {
-        Surface s = new Surface(surface);
+        playbackSurface = new Surface(surface);
         // Playback can start only here, because the player needs a surface to render into.
-        startPlayback(s);
+        startPlayback(playbackSurface);
 
     }
 
@@ -375,9 +391,13 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false leaves releasing the SurfaceTexture to the app instead of the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture; the Surface made from
+        // it is released here.
+        if (playbackSurface != null) {
+            playbackSurface.release();
+            playbackSurface = null;
+        }
+        return true;
     }
 
     @Override

@@ -61,4 +61,16 @@ public class P5_21_LegacyRecorderTest {
         String path = shadowOf(recorder).getResultIntent().getStringExtra("path");
         assertTrue(path, new File(path).length() > 0);
     }
+
+    @Test
+    public void backBeforeTheVideoShowsClosesThePreview() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p5_21_preview.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FFmpegPreviewActivity.class)
+                .putExtra("path", video.getPath()).putExtra("type", 0);
+        FFmpegPreviewActivity preview = P5Net.open(FFmpegPreviewActivity.class, intent);
+        // the back key before the video's surface is ready (playback has not started)
+        preview.onBackPressed();
+        assertTrue(preview.isFinishing());
+    }
 }
