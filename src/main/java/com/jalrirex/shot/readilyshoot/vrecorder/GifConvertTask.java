@@ -16,6 +16,7 @@ import recorder.util.Md5Util;
 import core.util.base.ToastUtils;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Converts a GIF, given as a URL or a local path, with ffmpeg inside a cache directory per source,
@@ -90,14 +91,14 @@ class GifConvertTask extends BaseAsyncTask<Void, Void, File> {
         }
         // The crop trims width and height down to multiples of 16, e.g. 250x130 becomes 240x128.
         // The output runs at 25 fps and 4 Mbit/s.
-        String cmd = String.format("ffmpeg %s -i \"%s\" -vf \"crop=in_w-mod(in_w\\,16):in_h-mod(in_h\\,16):0:0\" -r %.2f %s -b:v 4m -f mpegts \"%s\"",
+        String cmd = String.format(Locale.US, "ffmpeg %s -i \"%s\" -vf \"crop=in_w-mod(in_w\\,16):in_h-mod(in_h\\,16):0:0\" -r %.2f %s -b:v 4m -f mpegts \"%s\"",
                 FfmpegArgs.getLogArgs(), file, 25.0F, FfmpegArgs.getPixelFormatArgs(), tempFile);
         LogUtils.logNote("[ImportVideoActivity]gif-ts:" + cmd);
         int ret = UtilityAdapter.FFmpegRun("", cmd);
         if (ret != 0) {
             return null;
         }
-        return object;
+        return new File(tempFile);
     }
 
     @Override
