@@ -307,10 +307,14 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
                     if (thumbNails.moveToFirst()) {// 是缩略图
                         bcThumnail = thumbNails.getString(thumbNails.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                         selectImage = (String) bcThumnail;// 获取到缩略图
+                        thumbNails.close();
+                        cursor.close();
                         return selectImage;
                     }
+                    thumbNails.close();
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         return selectImage;
@@ -677,7 +681,7 @@ public class MediaRecorderActivity extends BaseActivityRecorder implements Video
         super.onConfigurationChanged(newConfig);
         initScreenSize();
         switch (newConfig.orientation) {
-            case Configuration.ORIENTATION_UNDEFINED:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 Toast.makeText(this, "横屏", Toast.LENGTH_SHORT).show();
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
