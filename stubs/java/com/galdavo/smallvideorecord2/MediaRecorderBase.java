@@ -56,6 +56,8 @@ public abstract class MediaRecorderBase {
 
     public abstract void stopRecord();
 
+    public abstract void startEncoding();
+
     public void stopPreview() {
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the recorder library's FFmpeg recorder. Parts are timed with the clock. stopRecord
-// while a part records ends that part; stopRecord with no part recording "encodes" the parts into
-// a small placeholder mp4 at the transcoding path, and the encode callbacks fire on the calling
-// thread.
+// ends the part that records; startEncoding "encodes" the parts into a small placeholder mp4 at the
+// transcoding path, and the encode callbacks fire on the calling thread.
 package com.galdavo.smallvideorecord2;
 
 import com.galdavo.smallvideorecord2.model.MediaObject;
@@ -29,12 +28,11 @@ public class MediaRecorderNative extends MediaRecorderBase {
                 part.stop();
             }
             recording = false;
-            return;
         }
-        encode();
     }
 
-    private void encode() {
+    @Override
+    public void startEncoding() {
         if (mOnEncodeListener == null || mMediaObject == null) {
             return;
         }

@@ -410,6 +410,8 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
                 mFlashLightCb.setChecked(false);
             }
             stopRecording();
+            if (mMediaRecorder != null)
+                mMediaRecorder.startEncoding();
         } else if (id == R.id.record_delete_layout) {
             // Deleting takes two taps. The first marks the last part and shows the confirm icon,
             // and the second removes it.
@@ -649,10 +651,15 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
                         dataCol, whereCause, null, null);
                 // The first matching thumbnail row is used.
                 if (cursors.moveToFirst())  {
-                    return cursors.getString(cursors.getColumnIndex(MediaStore.MediaColumns.DATA));
+                    String thumbPath = cursors.getString(cursors.getColumnIndex(MediaStore.MediaColumns.DATA));
+                    cursors.close();
+                    cursor.close();
+                    return thumbPath;
                 }
+                cursors.close();
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return "";
     }
 }
