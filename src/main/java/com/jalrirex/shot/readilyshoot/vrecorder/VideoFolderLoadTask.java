@@ -20,11 +20,12 @@ class VideoFolderLoadTask extends AsyncTask<Void, Void, ArrayList<VideoFolder>> 
     protected ArrayList<VideoFolder> doInBackground(Void... params) {
         ArrayList<VideoFolder> r = null;
         try {
-            // On any exception the result stays null, and that null still reaches the adapter
+            // On any exception the result is an empty list, and that list reaches the adapter
             // below.
             r = (ArrayList<VideoFolder>) activity.setupFloatView();
         } catch (Exception e) {
             e.printStackTrace();
+            r = new ArrayList<VideoFolder>();
         }
         return r;
     }
