@@ -274,6 +274,11 @@ public class VideoFolderSelectActivity extends BaseActivity implements View.OnCl
                 Logger.debug("path = "+s);
             }
         }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Logger.debug("path = "+s);
+        }
         Video video = new Video(s,date,duration);
         video._id = id;
         video.orientation = orientation;
