@@ -14,6 +14,7 @@ import recorder.FfmpegArgs;
 import core.util.base.ToastUtils;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * 裁剪转码任务
@@ -54,7 +55,7 @@ class VideoTrimTask extends BaseAsyncTask<Void, Void, Boolean> {
 		}
 		// Streams are copied without re-encoding; times are in seconds to one decimal, e.g.
 		// startMillis 12345 gives -ss 12.3.
-		String result = String.format("ffmpeg %s -i \"%s\" -ss %.1f -t %.1f -vcodec copy -acodec copy  \"%s\"",
+		String result = String.format(Locale.US, "ffmpeg %s -i \"%s\" -ss %.1f -t %.1f -vcodec copy -acodec copy  \"%s\"",
 				FfmpegArgs.getLogArgs(),
 				activity.videoPath, 
 				startMillis/1000f, 
