@@ -80,11 +80,12 @@ class ArticleListCallback extends JsonCallback<SingleResult<ArticleConEntity>> {
                 staggeredGridView.delegateAdapter.setAdapters(adapters);
                 staggeredGridView.recyclerView.setAdapter(staggeredGridView.delegateAdapter);
             } else {
-                staggeredGridView.feedAdapter.notifyItemRangeChanged(from, addedCount);
+                staggeredGridView.feedAdapter.notifyItemRangeInserted(from, addedCount);
             }
             staggeredGridView.refreshLayout.finishLoadMore(true);//加载列表成功
             // Without a pagebar, page keeps its previous value.
-            if (ObjectUtils.isNotEmpty(dataSingleResult.getData().getPagebar())) {
+            if (ObjectUtils.isNotEmpty(dataSingleResult.getData())
+                    && ObjectUtils.isNotEmpty(dataSingleResult.getData().getPagebar())) {
                 Pagebar pagebar = dataSingleResult.getData().getPagebar();
                 // If more pages remain, page advances to nowpage + 1, e.g. nowpage 2 of 5 sets
                 // page 3. On the last page, page is not advanced.
