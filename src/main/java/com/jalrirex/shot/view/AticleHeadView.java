@@ -160,6 +160,7 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
          // The recommendation block is hidden when there are no recommendations.
          if (recommends == null || recommends.size() == 0) {
             recommendLayout.setVisibility(GONE);
+            syncArticleCache();
             return;
          } else {
             recommendLayout.setVisibility(VISIBLE);
@@ -173,7 +174,7 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
          for (AticleBean recommend : recommends) {
             recommendId = recommend.getArticle_id();
             if (articleId.equals(recommendId)) continue;
-            if (recommend.getImgFileList() != null)
+            if (ObjectUtils.isNotEmpty(recommend.getImgFileList()))
                url = recommend.getImgFileList().get(0).getImgurl();
             content = recommend.getArticle_content();
             nickname = recommend.getUsername();
@@ -181,6 +182,7 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
          }
          if (TextUtils.isEmpty(content) && TextUtils.isEmpty(nickname)) {
             recommendLayout.setVisibility(GONE);
+            syncArticleCache();
             return;
          } else {
             if (TextUtils.isEmpty(url)) {
@@ -197,8 +199,8 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
       } catch (Exception e) {
          e.printStackTrace();
       }
-      // Reached only when a recommendation is shown or binding threw. The early returns above skip
-      // the cache sync.
+      // Reached only when a recommendation is shown or binding threw. The early returns above sync
+      // the cache themselves.
       syncArticleCache();
    }
    private void bindCommentCount(){
@@ -214,10 +216,12 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
       // Avatar and nickname clicks also arrive here, but they fall to default and do nothing.
       switch (paramView.getId()) {
          case R.id.recommend_layout: {
+            if (paramView.getTag() == null)
+               break;
             Intent intent = new Intent();
             intent.setClass(context, AticleDetailAct.class);
-            // The tag is set only when bindRecommend shows a recommendation. The layout is
-            // clickable only then.
+            // The tag is set only when bindRecommend shows a recommendation. A click without a
+            // tag does nothing.
             intent.putExtra("articleId", paramView.getTag().toString());
             context.startActivity(intent);
             break;
