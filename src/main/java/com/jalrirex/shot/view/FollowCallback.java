@@ -39,7 +39,9 @@ class FollowCallback extends JsonCallback<SingleResult<String>> {
             ToastUtil.show(header.context, header.context.getString(R.string.follow_success));
             header.setResultOk(true);
         } else {
-            ObjectUtils.isNotEmpty(result.getMessage());
+            if (ObjectUtils.isNotEmpty(result) && ObjectUtils.isNotEmpty(result.getMessage())) {
+                ToastUtil.show(header.context, result.getMessage());
+            }
         }
     }
 }
