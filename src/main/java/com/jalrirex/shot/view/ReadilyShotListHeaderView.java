@@ -172,8 +172,8 @@ public class ReadilyShotListHeaderView extends FrameLayout implements View.OnCli
                 // Two spaces follow the name. Both spans cover only the second one, [n+1, n+2).
                 // For a name of length 3 that is index 4. The image span and the click span sit on
                 // the same character.
-                builder.setSpan(span, data.getName().length() + 1, data.getName().length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                builder.setSpan(new ListHeaderSpanClickListener(this), data.getName().length() + 1, data.getName().length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(span, builder.length() - 1, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ListHeaderSpanClickListener(this), builder.length() - 1, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
             // Needed so the click span on the badge receives taps.
