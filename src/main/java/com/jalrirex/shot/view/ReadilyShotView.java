@@ -234,7 +234,7 @@ public class ReadilyShotView extends BaseFrameLayout implements ArticleAdapter.A
 		// Cover falls back from the first image to the video thumbnail, else empty. The same URL
 		// is passed for both image arguments.
 		String cover = "";
-		if (imgFileList != null)
+		if (imgFileList != null && !imgFileList.isEmpty())
 			cover = item.getImgFileList().get(0).getImgurl();
 		if (!ObjectUtils.isNotEmpty(cover)) {
 			if (ObjectUtils.isNotEmpty(item.getVideoItem())) {

@@ -15,6 +15,7 @@ import java.util.List;
 import app.breaking.api.P5Net;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P5.1: the shot feed lists the shots with their authors and channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +42,17 @@ public class P5_1_ShotFeedTest {
         P5Net.assertSeen(home, "早上的江边起雾了");
         com.jalrirex.host.Seen.assertShown(home.findViewById(com.jalrirex.shot.R.id.header_view));
         com.jalrirex.host.Seen.png(home.findViewById(android.R.id.content), "P5_1_shot_feed");
+    }
+
+    @Test
+    public void shareOfAShotWithoutPicturesOpensTheSharePanel() throws Exception {
+        // the seed shot has no files: its image list comes as []
+        ReadilyshootHomeAct home = P5Net.open(ReadilyshootHomeAct.class, null);
+        P5Net.awaitPart(home, "早上的江边起雾了");
+        home.findViewById(com.jalrirex.shot.R.id.share_btn).performClick();
+        android.widget.PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the share panel shows", panel != null && panel.isShowing());
+        // the panel is the app's static share popup: closed here so that no later test meets it
+        panel.dismiss();
     }
 }
