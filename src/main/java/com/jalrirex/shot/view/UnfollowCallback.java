@@ -39,7 +39,9 @@ class UnfollowCallback extends JsonCallback<SingleResult<String>> {
             ToastUtil.show(header.context, header.context.getString(R.string.unfollow_success));
             header.setResultOk(false);
         } else {
-            ObjectUtils.isNotEmpty(result.getMessage());
+            if (ObjectUtils.isNotEmpty(result) && ObjectUtils.isNotEmpty(result.getMessage())) {
+                ToastUtil.show(header.context, result.getMessage());
+            }
         }
     }
 }
