@@ -129,7 +129,7 @@ public class ChannelSelectDialog extends Dialog {
             listViewHeight += temp.getMeasuredHeight();
         }
         listViewHeight = listViewHeight
-                + (listView.getDividerHeight() * adapter.getCount() - 1);
+                + (listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
         Logger.debug("--hh-- listViewHeight = " + listViewHeight);
         return listViewHeight;
     }
