@@ -75,6 +75,7 @@ public class UndoneAwardAdapter extends BaseAdapter {
 				holder.deadline.setText(award.getFrig_end_info());
 			}else{
 				holder.jzrqLeft.setVisibility(View.GONE);
+				holder.deadline.setText("");
 			}
 			
 		}else{  //这里就是过期了
