@@ -127,6 +127,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
 
         if (commodityId == null) {
             finish();
+            return;
         }
 
         context = this;
