@@ -32,8 +32,7 @@ class GovAreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
 
     @Override
     public void onResponse(SingleResult<ChildrenMenuList> response) {
-        // Loading is hidden for any response, even a non-zero code. A failed code leaves the
-        // previous content in place.
+        // Loading is hidden for any response; a non-zero code or empty data shows the error view.
         activity.loadingView.hide();
 
         activity.refreshLayout.refreshComplete();
@@ -81,6 +80,8 @@ class GovAreaMenuCallback extends JsonCallback<SingleResult<ChildrenMenuList>> {
                 // showMenus is not called for an empty list, so earlier floors remain.
                 activity.showMenus(response.getData().getChildren());
             }
+        } else {
+            activity.loadingView.showError();
         }
     }
 }
