@@ -43,10 +43,11 @@ class StoreListCallback extends JsonCallback<SingleResult<GraphicVideoLiveStoreL
                 //页码更新
                 storeDialog.page++;
             } else {
-                // Reached only when nothing is loaded yet; an empty later page keeps the existing
-                // items.
+                // An empty later page keeps the existing items and ends load-more.
                 if (!ObjectUtils.isNotEmpty(storeDialog.stores)) {
                     storeDialog.ptrLayout.loadMoreComplete(false, "暂无数据");
+                } else {
+                    storeDialog.ptrLayout.loadMoreComplete(false);
                 }
             }
         }
