@@ -238,7 +238,7 @@ public class EditAct extends BaseActivityReadilyshoot {
      */
     final void openVideoRecorder() {
         int imagesCount = imagePaths != null ? imagePaths.size() : 0;
-        int pathCount = mediaPath != null ? 1 + imagesCount : imagesCount;
+        int pathCount = ObjectUtils.isNotEmpty(mediaPath) ? 1 + imagesCount : imagesCount;
         if (pathCount >= 9) {
             ToastUtil.show(this, "图片和视频一共最多9个");
             return;
