@@ -422,6 +422,11 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     protected void onResume() {
         super.onResume();
+        // A surface kept through the pause gets no new surfaceCreated, so the camera reopens here.
+        SurfaceHolder previewHolder = ((SurfaceView)findViewById(R.id.preview_view)).getHolder();
+        if (previewHolder.getSurface() != null && previewHolder.getSurface().isValid()){
+            openCamera(previewHolder);
+        }
         registerSensors(context);
     }
 
