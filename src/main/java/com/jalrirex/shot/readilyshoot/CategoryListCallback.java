@@ -65,8 +65,8 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
                 activity.loadingView.showError();
             }
 
-            // A missing data or pagebar object throws here and is caught, leaving page and
-            // load-more as they were.
+            // A missing data or pagebar object throws here and is caught, which ends load-more
+            // without changing the page.
             try {
                 if (response.getData().getPagebar().getNowpage() == response.getData().getPagebar().getPages()) {
                     activity.refreshLayout.loadMoreComplete(false);
@@ -78,6 +78,7 @@ class CategoryListCallback extends JsonCallback<SingleResult<ArticleListData>> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.refreshLayout.loadMoreComplete(false);
             }
 
         } else {
