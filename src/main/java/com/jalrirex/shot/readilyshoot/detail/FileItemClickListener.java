@@ -23,14 +23,14 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         // Type 1 opens the image viewer and type 2 the video player. Other types do nothing.
         if ("1".equals(type)) {
             ArrayList<String> urlList = new ArrayList<>();
-            // urlList holds only type-1 items, so the start index drops by one whenever a type-2
-            // item is present. For example, with a video then three images, tapping position 2
-            // opens image index 1.
+            // urlList holds only type-1 items, so the start index drops by one for each type-2
+            // item before the tapped one. For example, with a video then three images, tapping
+            // position 2 opens image index 1.
             int newPosition = position;//如有短视频图片位置减一
             for (int i = 0; i < this.view.files.size(); i++) {
                 FileItem item = this.view.files.get(i);
-                if (2 == item.getFiletype()) {
-                    newPosition = position - 1;
+                if (2 == item.getFiletype() && i < position) {
+                    newPosition--;
                 }
                 if (1 == item.getFiletype()) {
                     urlList.add(this.view.files.get(i).getImgurl());
