@@ -47,8 +47,8 @@ class FansHomeUnfollowCallback extends JsonCallback<SingleResult<UserFollowStatu
             eventFansFollow.setFollow_status(activity.userStatus.getFollow_status());
             eventFansFollow.setFans_count(activity.userStatus.getFans_count());
             RxBus.getInstance().post(eventFansFollow);
-        } else {
-            ObjectUtils.isNotEmpty(response.getMessage());
+        } else if (ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage())) {
+            ToastUtil.show(activity.context, response.getMessage());
         }
     }
 }
