@@ -35,6 +35,7 @@ class ChannelScrollListener extends RecyclerView.OnScrollListener {
 
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         int pos = layoutManager.findFirstVisibleItemPosition();
+        if (pos == RecyclerView.NO_POSITION) return;
         BaseBean bean = channelView.dataList.get(pos);
 
         // Beans other than title, footer or live items give an empty id. That selects a tab only
