@@ -29,13 +29,13 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
    }
 
    @Override public void onItemClick(Block.MenusEntity model, int position) {
+      // The tapped menu index becomes its page index; they differ after a menu that has no page.
+      position = activity.pageMenus.indexOf(position);
       JumpModel jumpModel = model.getJump();
       // Items with no jump, an empty switch_type, or a switch type not listed below are ignored.
       if(ObjectUtils.isNotEmpty(jumpModel) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_type())) {
          String address = jumpModel.getSwitch_type();
          if("home".equals(address)) {
-            // position is the tapped menu index, and it must equal the pager page index for this
-            // comparison to hold.
             if(activity.viewPager.getCurrentItem() == position) {
                //假如当前正处在首页，就刷新
                HomePageFragment fragment = (HomePageFragment) activity.mFragments.get(position);
