@@ -31,7 +31,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
    @Override public void onPageSelected(int position) {
       // The menu highlight is set before the bounds check below, so it always follows the selected
       // position.
-      activity.tableMenu.setItemSelect(position);
+      activity.tableMenu.setItemSelect(activity.pageMenus.get(position));
       // Brightness is 0 only on the home page's recommend tab. Other pages and other home tabs use
       // 1.
       if(ObjectUtils.isNotEmpty(activity.mFragments) && position >= 0 && position < activity.mFragments.size()) {
@@ -67,9 +67,9 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             }
          }
          ViewEventBean viewEventBean = new ViewEventBean();
-         // The menu index must match the pager position. A short or empty menu list throws, the
+         // The page's own menu index picks the name. A short or empty menu list throws, the
          // catch logs it, and no event is sent.
-         viewEventBean.setPage_title(menuData.get(position).getName());
+         viewEventBean.setPage_title(menuData.get(activity.pageMenus.get(position)).getName());
          viewEventBean.setIs_push("0");
          viewEventBean.setCurrent_page(current.getClass().getSimpleName());
          viewEventBean.setReferrer_page("");
@@ -78,7 +78,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
          MATool.getInstance().sendView(viewEventBean, 1);
          BtnClickEventBean btnClickEventBean = new BtnClickEventBean();
          btnClickEventBean.setBtn_id(" ");
-         btnClickEventBean.setLabel(menuData.get(position).getName());
+         btnClickEventBean.setLabel(menuData.get(activity.pageMenus.get(position)).getName());
          btnClickEventBean.setCurrent_page(activity.context3.getClass().getSimpleName());
          btnClickEventBean.setSegmentation("");
          MATool.getInstance().sendBtnClick(activity.context3, activity.pageName, btnClickEventBean, 1);
