@@ -37,6 +37,12 @@ public class PrivacyPolicyDialog extends Dialog {
         super(context, themeResId);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        callback = null;
+    }
+
     public static class Builder implements View.OnClickListener {
 
         private PrivacyPolicyDialog dialog;

@@ -96,6 +96,8 @@ public class StartUpJobsTest extends P1JobTestBase {
         dialog.findViewById(R.id.browse_btn).performClick();
         assertFalse(PrivacyPrefs.isAgreed());
         assertTrue(welcome.isFinishing());
+        // the dismissal lands before the user starts the app again
+        assertTrue(runUntil(() -> !com.jalrirex.main.privacy.PrivacyDialogs.isShowing(), 10000));
 
         WelcomeActivity again = launchWelcome();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
