@@ -530,7 +530,8 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
             return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = Uri.parse("file://" + downApk.toString());
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri uri = FileUriUtil.getUriForFile(context, downApk);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
@@ -1074,7 +1075,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
          */
         @JavascriptInterface
         public void shareWapUrl(String title, String description, String imgUrl) {
-            ShareManager.shareTextContent(context, title, "游戏wap页面", description, imgUrl, shareDescription, (PlatformActionListener) null);
+            ShareManager.shareTextContent(context, title, "游戏wap页面", imgUrl, pageUrl, description, (PlatformActionListener) null);
         }
     }
 
