@@ -556,7 +556,8 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
 
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        install.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
+        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        install.setDataAndType(FileUriUtil.getUriForFile(context, apkFile), "application/vnd.android.package-archive");
         context.startActivity(install);
     }
 
