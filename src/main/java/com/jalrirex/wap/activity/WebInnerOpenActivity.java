@@ -26,6 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.cptr.PtrClassicFrameLayout;
 import com.jalrirex.app.common.model.WapGame;
+import com.jalrirex.app.common.util.FileUriUtil;
 import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.ui.base.BaseActivity;
 import com.jalrirex.app.common.ui.popup.BottomImagePopup;
@@ -283,7 +284,8 @@ public class WebInnerOpenActivity extends BaseActivity implements HeaderView.Cli
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        install.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        install.setDataAndType(FileUriUtil.getUriForFile(this, apkFile), "application/vnd.android.package-archive");
         startActivity(install);
     }
 

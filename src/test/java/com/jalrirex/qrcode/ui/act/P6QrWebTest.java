@@ -140,7 +140,7 @@ public class P6QrWebTest {
         P6App.until(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent install = shadowOf(web).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).length() > 0);
+        assertTrue(app.getContentResolver().openInputStream(install.getData()).read() != -1);
     }
 
     @Test
