@@ -160,7 +160,6 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
          // The recommendation block is hidden when there are no recommendations.
          if (recommends == null || recommends.size() == 0) {
             recommendLayout.setVisibility(GONE);
-            syncArticleCache();
             return;
          } else {
             recommendLayout.setVisibility(VISIBLE);
@@ -182,7 +181,6 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
          }
          if (TextUtils.isEmpty(content) && TextUtils.isEmpty(nickname)) {
             recommendLayout.setVisibility(GONE);
-            syncArticleCache();
             return;
          } else {
             if (TextUtils.isEmpty(url)) {
@@ -198,10 +196,10 @@ public class AticleHeadView extends RelativeLayout implements View.OnClickListen
          }
       } catch (Exception e) {
          e.printStackTrace();
+      } finally {
+         // Every path past the article check syncs the cache, the early returns included.
+         syncArticleCache();
       }
-      // Reached only when a recommendation is shown or binding threw. The early returns above sync
-      // the cache themselves.
-      syncArticleCache();
    }
    private void bindCommentCount(){
       // The count is shown only when allow_comment is exactly "1". Null or any other value hides

@@ -49,11 +49,7 @@ public class StoreListAdapter extends ItemClickAdapter {
 
         if (ObjectCheckUtils.isNotEmpty(structs)) {
             // The last row hides its divider, e.g. with 3 items, position 2.
-            if (position == structs.size() - 1) {
-                storeHolder.setDividerVisible(false);
-            } else {
-                storeHolder.setDividerVisible(true);
-            }
+            storeHolder.setDividerVisible(position != structs.size() - 1);
         } else {
             storeHolder.setDividerVisible(false);
         }

@@ -4,8 +4,6 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.jalrirex.main.R;
 
-import recorder.util.ConvertUtil;
-
 class IndicatorDrawable extends ColorDrawable {
     final HomeIndicator owner;
 
@@ -19,8 +17,7 @@ class IndicatorDrawable extends ColorDrawable {
      */
     @Override
     public int getIntrinsicWidth() {
-        int widthDP = (int) owner.getResources().getDimension(R.dimen.dp5);
-        return widthDP;
+        return (int) owner.getResources().getDimension(R.dimen.dp5);
     }
 
 }

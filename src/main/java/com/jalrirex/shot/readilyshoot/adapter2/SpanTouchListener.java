@@ -45,10 +45,9 @@ class SpanTouchListener implements View.OnTouchListener {
                 int line = layout.getLineForVertical(y);
 
                 float sx = (float)x;
-                if ((sx >= layout.getLineLeft(line)) && (sx <= layout.getLineRight(line))
+                if (!((sx >= layout.getLineLeft(line)) && (sx <= layout.getLineRight(line))
                         && (y >= layout.getLineTop(line))
-                        && (y <= layout.getLineBottom(line))) {
-                } else {
+                        && (y <= layout.getLineBottom(line)))) {
                     holder.onArticleClick(holder, holder.article);
                     return true;
                 }

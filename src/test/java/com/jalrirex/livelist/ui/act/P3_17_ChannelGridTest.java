@@ -76,12 +76,7 @@ public class P3_17_ChannelGridTest {
         Field isError = com.jalrirex.app.common.ui.view.LoadingView.class.getDeclaredField("isError");
         isError.setAccessible(true);
         Object loading = channels.findViewById(R.id.loading_view);
-        long end = System.currentTimeMillis() + 10000;
-        while (!isError.getBoolean(loading) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
-            Thread.sleep(10);
-        }
-        assertTrue("the failed load shows the error view", isError.getBoolean(loading));
+        assertTrue("the failed load shows the error view", com.jalrirex.news.P2Host.until(() -> isError.getBoolean(loading)));
         assertTrue("the refresh has ended", !refresh.isRefreshing());
     }
 }
