@@ -135,7 +135,9 @@ public class OrangeMallActivity extends BaseActivity implements LoadingView.Relo
         // cached list is shown without a request; an empty one triggers a fetch.
         if (checked == R.id.radio_button_left) {
             displayList.clear();
-            gameAdapter.notifyDataSetChanged();
+            if (gameAdapter != null) {
+                gameAdapter.notifyDataSetChanged();
+            }
             goldMode = true;
             if (ObjectUtils.isNotEmpty(goldList)) {
                 refreshList();
@@ -145,7 +147,9 @@ public class OrangeMallActivity extends BaseActivity implements LoadingView.Relo
             }
         } else if (checked == R.id.radio_button_right) {
             displayList.clear();
-            goldAdapter.notifyDataSetChanged();
+            if (goldAdapter != null) {
+                goldAdapter.notifyDataSetChanged();
+            }
             goldMode = false;
             if (ObjectUtils.isNotEmpty(gameList)) {
                 refreshList();

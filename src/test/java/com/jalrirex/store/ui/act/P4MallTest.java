@@ -60,6 +60,17 @@ public class P4MallTest {
         assertEquals("304", ((Commodity) list.getItemAtPosition(list.getHeaderViewsCount())).fa_id);
     }
 
+    /** P4.32: going back to the gold tab before the game items have come lists the gold items again. */
+    @Test
+    public void p4_32_backToGoldBeforeTheGameItemsCome() {
+        OrangeMallActivity a = Robolectric.buildActivity(OrangeMallActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.list_view);
+        waitUntil("commodities listed", () -> rows(list) == 3);
+        a.findViewById(R.id.radio_button_right).performClick();
+        a.findViewById(R.id.radio_button_left).performClick();
+        assertEquals(3, rows(list));
+    }
+
     /**
      * P4.33: a commodity's detail shows its title and that it can be exchanged; a signed-in user
      * without a phone who touches 立即兑换 is asked to verify one and reaches no order page.
