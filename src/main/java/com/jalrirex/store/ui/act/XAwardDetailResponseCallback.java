@@ -47,6 +47,6 @@ class XAwardDetailResponseCallback extends JsonCallback<SingleResult<Cdtv5MyAwar
 
     @Override
     public void onError(Call arg0, Exception arg1) {
-
+        activity.loadingView.showError();
     }
 }
