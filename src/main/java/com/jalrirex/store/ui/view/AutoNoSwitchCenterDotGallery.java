@@ -99,6 +99,7 @@ public class AutoNoSwitchCenterDotGallery extends BaseFrameLayout {
 		adapter = new BannerAdapter(contentList,mContext);
 		gallery.setAdapter(adapter);
 		//初始化dot
+		dotContainer.removeAllViews();
 		if(dotContainer.getChildCount()==0) {
 		for(int i = 0;i<contentList.size();i++) {
 			ImageView dotView = new ImageView(mContext);

@@ -24,7 +24,7 @@ class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener 
         // index 2. contentList must be non-empty here.
         int selected =  arg2%gallery.contentList.size();
         int len = gallery.dotContainer.getChildCount();
-        // The loop runs over the dots actually present, which were built for the first list.
+        // The loop runs over the dots actually present, which setData rebuilds for each list.
         for(int i=0;i<len;i++) {
             ImageView imageView = (ImageView) gallery.dotContainer.getChildAt(i);
             if(i==selected)
