@@ -14,7 +14,7 @@ class ColumnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if(MotionEvent.ACTION_MOVE==event.getAction()) {
+        if(MotionEvent.ACTION_MOVE==event.getAction() && columnView.menus != null) {
             Logger.debug("ACTION_MOVE:"+columnView.scrollView.getScrollX()+":"+(columnView.itemWidth * columnView.menus.size()-1080));
         }
         // Returning false lets the scroll view still handle the touch; this listener only logs
