@@ -43,7 +43,7 @@ class DoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
             }
             // Uses the same nowpage >= pages rule as the first page, but the end text here is
             // always "暂无数据".
-            if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
+            if (null == response.getData() || response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
                 //说明没有更多数据了
                 owner.refreshLayout.loadMoreComplete(false, "暂无数据");
             } else {
