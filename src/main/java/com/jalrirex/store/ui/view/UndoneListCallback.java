@@ -61,7 +61,7 @@ class UndoneListCallback extends JsonCallback<SingleResult<AwardList>> {
             owner.listView.setSelection(0);//重新刷新中数据，回滚到顶部
             // For example, nowpage 1 of 1 page ends paging. The end text is "暂无更多数据" when rows
             // exist and "暂无数据" when the list is empty.
-            if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
+            if (null == response.getData() || response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
                 //说明没有更多数据了
                 if (ObjectUtils.isNotEmpty(owner.awardList)) {
                     owner.refreshLayout.loadMoreComplete(false, "暂无更多数据");
