@@ -119,7 +119,7 @@ public class XAwardUnDoneListView extends BaseFrameLayout {
         if (ObjectUtils.isNotEmpty(awardList)) {
             infoText.setVisibility(View.VISIBLE);
         } else {
-            infoText.setVisibility(View.VISIBLE);
+            infoText.setVisibility(View.GONE);
         }
     }
 
