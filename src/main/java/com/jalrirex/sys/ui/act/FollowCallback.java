@@ -48,7 +48,7 @@ class FollowCallback extends JsonCallback<ObjResult> {
                 bean.setFollow(true);
             }
             this.activity.adapter.notifyDataSetChanged();
-            RxBus.getInstance().post(new OfficialFollowEvent(this.officialId, bean.isFollow()));
+            RxBus.getInstance().post(new OfficialFollowEvent(this.officialId, true));
         } else if (ObjectUtils.isNotEmpty(objResult) && ObjectUtils.isNotEmpty(objResult.getMessage())) {
             ToastUtil.show(this.activity.context, objResult.getMessage());
         } else {
