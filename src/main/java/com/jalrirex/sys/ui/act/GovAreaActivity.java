@@ -223,7 +223,7 @@ public class GovAreaActivity extends BaseActivity implements LoadingView.ReloadL
         // overridden only when the jump model has at least two values.
         if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())) {
             this.menuId = this.jumpModel.getFirstValue();
-            if (ObjectUtils.isNotEmpty(Boolean.valueOf(this.jumpModel.getValues().length >= 2))) {
+            if (this.jumpModel.getValues().length >= 2) {
                 this.showStyle = this.jumpModel.getSecondValue();
             }
         }
