@@ -29,6 +29,7 @@ class UnfollowCallback extends JsonCallback<ObjResult> {
 
     @Override
     public void onError(Call call, Exception e) {
+        this.activity.dismissLoading();
         ToastUtil.show(this.activity.context, "取消关注失败，请稍后重试");
     }
 
@@ -53,6 +54,6 @@ class UnfollowCallback extends JsonCallback<ObjResult> {
             bean.setFollow(false);
         }
         this.activity.adapter.notifyDataSetChanged();
-        RxBus.getInstance().post(new OfficialFollowEvent(this.officialId, bean.isFollow()));
+        RxBus.getInstance().post(new OfficialFollowEvent(this.officialId, false));
     }
 }
