@@ -40,8 +40,10 @@ class SysListMenuCallback2 extends JsonCallback<SingleResult<ChildrenMenuList>> 
                 // makes the current menu the header.
                 view.pendingMenuId = null;
                 view.menu = response.getData().getCurrent();
-                view.menu.setChildren(response.getData().getChildren());
-                if(ObjectUtils.isNotEmpty(view.menu.getType_data())){
+                if(view.menu != null){
+                    view.menu.setChildren(response.getData().getChildren());
+                }
+                if(view.menu != null && ObjectUtils.isNotEmpty(view.menu.getType_data())){
                     // Clears the header's catid.
                     view.menu.getType_data().setCatid(null);
                 }
