@@ -162,12 +162,17 @@ public class AddTipsterActivity extends BaseActivity {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(items.get(0).getImagePath());
         String bitrate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            Logger.debug(e.getMessage());
+        }
         String maxBitrate = String.valueOf(VideoCompress.BITRATE);
         Logger.debug(" bitrate: "+bitrate);
         // Compares non-negative integer strings without parsing. A shorter string is smaller, and
         // equal lengths compare by character. For example, "800000" < "1000000" by length, and
         // "1200000" > "1000000" at the second digit.
-        boolean isUnderMax = (bitrate.length() < maxBitrate.length()) || (bitrate.length() == maxBitrate.length() && bitrate.compareTo(maxBitrate) <= 0);
+        boolean isUnderMax = bitrate == null || (bitrate.length() < maxBitrate.length()) || (bitrate.length() == maxBitrate.length() && bitrate.compareTo(maxBitrate) <= 0);
         if (isUnderMax){
             uploadNext(items,0,0);
             return;
@@ -215,7 +220,7 @@ public class AddTipsterActivity extends BaseActivity {
             item.setImgurl(paths.get(i));
             item.setFileName(VideoFileUtil.getFileName(paths.get(i)));
             item.setFilesize(new File(paths.get(i)).length());
-            if (MediaTypeHelper.isImage(paths.get(i))) {
+            if (MediaTypeHelper.isVideo(paths.get(i))) {
                 // 此处用于标记type
                 item.setFiletype(2);
                 // The thumbnail name is the MD5 of currentPath plus ".jpg" in tempDir. imgurl
@@ -373,6 +378,7 @@ public class AddTipsterActivity extends BaseActivity {
         contentEdit.addTextChangedListener(new AddTipsterContentWatcher(this));
 
 
+        typeLayout.setOnClickListener(this);
         contentTitleLayout.setOnClickListener(this);
         locationLayout.setOnClickListener(this);
         reportButton.setOnClickListener(this);
@@ -583,6 +589,7 @@ public class AddTipsterActivity extends BaseActivity {
         if (tempDir != null && !tempDir.exists()) {
             tempDir.mkdirs();
         }
+        currentPath = "";
         initHeader();
         initView();
         // This must run before initData, because addPlaceholder calls itemAdapter, which is
