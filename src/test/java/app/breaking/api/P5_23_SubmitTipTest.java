@@ -73,4 +73,26 @@ public class P5_23_SubmitTipTest {
         assertTrue("关闭 closes the tip form", page.isFinishing());
         opened.pause().stop().destroy();
     }
+
+    @Test
+    public void switchesLeftOffAreSentOff() throws Exception {
+        StandInServer server = P5Net.start();
+        org.robolectric.android.controller.ActivityController<com.jalrirex.tipster.act.add.JnAddTipsterActivity> opened = org.robolectric.Robolectric
+                .buildActivity(com.jalrirex.tipster.act.add.JnAddTipsterActivity.class).setup();
+        com.jalrirex.tipster.act.add.JnAddTipsterActivity page = opened.get();
+        ((android.widget.EditText) page.findViewById(com.jalrirex.shot.R.id.tipster_title_et)).setText("西街垃圾没人收");
+        ((android.widget.EditText) page.findViewById(com.jalrirex.shot.R.id.tipster_content_et)).setText("已经堆了两天");
+        ((android.widget.EditText) page.findViewById(com.jalrirex.shot.R.id.tipster_people_name_et)).setText("李四");
+        ((android.widget.EditText) page.findViewById(com.jalrirex.shot.R.id.tipster_phone_et)).setText("13800000002");
+        page.findViewById(com.jalrirex.shot.R.id.report_btn).performClick();
+        com.google.gson.JsonObject[] tip = new com.google.gson.JsonObject[1];
+        P5Net.until(() -> {
+            for (com.google.gson.JsonObject t : new ArrayList<>(server.state.table("tips"))) if ("西街垃圾没人收".equals(t.get("title").getAsString())) tip[0] = t;
+            return tip[0] != null;
+        });
+        assertTrue("the tip reached the server", tip[0] != null);
+        assertEquals("0", tip[0].get("is_call_back").getAsString());
+        assertEquals("0", tip[0].get("is_contact_back").getAsString());
+        opened.pause().stop().destroy();
+    }
 }

@@ -318,6 +318,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         contentEt.addTextChangedListener(new JnContentWatcher(this));
 
         contentTitleLayout.setOnClickListener(this);
+        typeLayout.setOnClickListener(this);
         locationImg.setOnClickListener(this);
         reportButton.setOnClickListener(this);
         viewTipsterButton.setOnClickListener(this);
@@ -597,15 +598,15 @@ public class JnAddTipsterActivity extends BaseActivity {
      */
     public void setupFloatView() {
         String title = titleEt.getText().toString();
-        // The type is always "100" and both allow flags are always 1 here, whatever the type view
-        // or the switches show.
-        String typeId = "100";
+        // The type comes from the type view's tag and the allow flags from the switches.
+        String typeId = String.valueOf(typeTv.getTag());
         String content = contentEt.getText().toString();
         String address = addressEt.getText().toString();
         String phone = peopleNameEt.getText().toString();
         String telephone = phoneEt.getText().toString();
         showLoading("发表中...");
-        postTipster(title,typeId,content,phone,telephone,address,1,1,fileItems);
+        postTipster(title,typeId,content,phone,telephone,address,
+                canRalationSwitch.isChecked() ? 1 : 0,canReturnVisitSwitch.isChecked() ? 1 : 0,fileItems);
     }
 
     protected void initHeader() {
@@ -641,6 +642,11 @@ public class JnAddTipsterActivity extends BaseActivity {
         metad.setDataSource(fileItem.getImagePath()); //设置要解析的文件路径
 
         String myBitRate = metad.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        try {
+            metad.release();
+        } catch (Exception e) {
+            Logger.debug(e.getMessage());
+        }
 
         // Bitrates are compared as decimal strings. A longer string is larger, and equal lengths
         // fall back to compareTo. For example, "12000000" beats "8000000" on length. A null
