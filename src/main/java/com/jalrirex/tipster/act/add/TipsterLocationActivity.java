@@ -118,6 +118,9 @@ public class TipsterLocationActivity extends BaseActivity {
     private void startLocating(){
         //开始获取位置信息
         locationClient = LocationHelper.client;
+        if(null != locationListener){
+            locationClient.unRegisterLocationListener(locationListener);
+        }
         locationListener = new LocationListener();
         locationClient.registerLocationListener(locationListener);//注册监听函数
 
