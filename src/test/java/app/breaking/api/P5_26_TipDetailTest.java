@@ -90,4 +90,29 @@ public class P5_26_TipDetailTest {
         BreakingApi.getInstance().loadDetail("404404", reply);
         assertNotEquals(0, P5Net.await(reply).result.getCode());
     }
+
+    @Test
+    public void aLinkInTheTipToAnotherSiteOpensWithoutTheReadersKeys() throws Exception {
+        org.robolectric.android.controller.ActivityController<JnTipsterDetailActivity> opened = Robolectric.buildActivity(JnTipsterDetailActivity.class, new Intent().putExtra("id", "901")).setup();
+        JnTipsterDetailActivity page = opened.get();
+        P5Net.awaitText(page, "南街路口的路灯坏了三天。");
+        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) { }
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.org/news/1.html"));
+        assertEquals("https://www.example.org/news/1.html", nextWebUrl(app));
+
+        String own = com.jalrirex.app.common.params.ApiEndpoints.Hosts.baseHost + "/page.html";
+        assertTrue(client.shouldOverrideUrlLoading(web, own));
+        assertTrue(nextWebUrl(app).startsWith(own + "?auth="));
+        opened.pause().stop().destroy();
+    }
+
+    private static String nextWebUrl(android.app.Application app) throws Exception {
+        Intent[] started = new Intent[1];
+        P5Net.until(() -> (started[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        return started[0].getStringExtra("webUrl");
+    }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.params.ApiEndpoints;
 import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.util.ContentUrlParser;
 import com.jalrirex.app.common.util.JumpUtils;
@@ -58,6 +59,11 @@ class DetailWebViewClient extends WebViewClient {
         if (SystemUtils.isOfficeDocument(str)) {
             JumpUtils.openBrowser(this.activity.context, str);
         } else {
+            String appHost = Uri.parse(ApiEndpoints.Hosts.baseHost).getHost();
+            if (appHost == null || !appHost.equalsIgnoreCase(Uri.parse(str).getHost())) {
+                JumpUtils.openWebPage(this.activity.context, str, "");
+                return true;
+            }
             if (str.contains("?")) {
                 str = str + "&";
             } else {
