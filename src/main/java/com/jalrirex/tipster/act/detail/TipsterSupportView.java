@@ -130,9 +130,9 @@ public class TipsterSupportView extends BaseFrameLayout {
         // 最后一张图的 leftMargin
         int totalMargins = (count - 1) * width;
 
-        if (containerWidth < totalMargins + avatarSize) {
+        if (count > 1 && containerWidth < totalMargins + avatarSize) {
             // 挤占不下：均分宽度
-            width = (containerWidth - avatarSize) / (count - 1);
+            width = Math.max(0, (containerWidth - avatarSize) / (count - 1));
         }
         for(int i = 0; i < count; i++){
             TipsterDetail.ZanListBean data = images.get(i);
