@@ -80,4 +80,24 @@ public class P5_22_TipFeedTest {
         assertEquals(0, list.result.getCode());
         assertTrue(list.result.getData().getLists().isEmpty());
     }
+
+    @Test
+    public void aReusedRowShowsTheLikesOfItsNewTip() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.view.View row = android.view.LayoutInflater.from(host).inflate(com.jalrirex.shot.R.layout.shot_tipster_item_layout, new android.widget.FrameLayout(host), false);
+        com.jalrirex.tipster.view.TipsterViewHolder holder = new com.jalrirex.tipster.view.TipsterViewHolder(row);
+        com.jalrirex.app.common.model.tipster.model.TipsterDetail withPhoto = new com.jalrirex.app.common.model.tipster.model.TipsterDetail();
+        withPhoto.setTitle("路灯不亮");
+        withPhoto.setFile_path("http://localhost/lamp.jpg");
+        withPhoto.sortFilePath();
+        withPhoto.setZan_num("7");
+        holder.bindWithType(withPhoto, "99");
+        com.jalrirex.app.common.model.tipster.model.TipsterDetail noPhoto = new com.jalrirex.app.common.model.tipster.model.TipsterDetail();
+        noPhoto.setTitle("井盖丢失");
+        noPhoto.setReview_num("5");
+        noPhoto.setZan_num("3");
+        holder.bindWithType(noPhoto, "99");
+        assertEquals(android.view.View.GONE, row.findViewById(com.jalrirex.shot.R.id.item_tipster_support_num_tv).getVisibility());
+        assertEquals("阅读 5 | 3人顶", ((android.widget.TextView) row.findViewById(com.jalrirex.shot.R.id.item_tipster_read_num_tv)).getText().toString());
+    }
 }

@@ -90,6 +90,7 @@ public class TipsterViewHolder extends RecyclerView.ViewHolder {
                 // getFileList().size(): 1, 2, or 3 and more, where only the first three are shown.
                 if (!ObjectUtils.isNotEmpty(bean.getFile_path())) {//没有图片
                     imgLayout.setVisibility(View.GONE);
+                    supportNumTv.setVisibility(View.GONE);
                 } else {
                     imgLayout.setVisibility(View.VISIBLE);
                     int fileSize = bean.getFileList().size();
@@ -283,7 +284,7 @@ public class TipsterViewHolder extends RecyclerView.ViewHolder {
                     if(ObjectUtils.isNotEmpty(bean.getZan_num())){
                         if(supportNumTv.getVisibility()==View.GONE){
                             // Example: review 300 and zan 12 give "阅读 300 | 12人顶".
-                            readNumStr = readNumStr+" | "+bean.getZan_num()+"人顶";
+                            readNumStr = readNumStr+(ObjectUtils.isNotEmpty(readNumStr)?" | ":"")+bean.getZan_num()+"人顶";
                         }
                     }
                     if (ObjectUtils.isNotEmpty(readNumStr)) {
