@@ -15,7 +15,7 @@ class RefreshListener extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        if (!activity.refreshLayout.isLoadMoreEnable()) {
+        if (activity.refreshLayout.isLoadMoreEnable()) {
             activity.refreshLayout.setLoadMoreEnable(false);
         }
         if(ObjectUtils.isNotEmpty(activity.webView.getUrl())) {
