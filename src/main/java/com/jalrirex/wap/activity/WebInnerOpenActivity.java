@@ -44,6 +44,7 @@ import org.jsoup.nodes.Element;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -337,13 +338,18 @@ public class WebInnerOpenActivity extends BaseActivity implements HeaderView.Cli
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Response response = null;
+                FileOutputStream out = null;
                 try {
-                    Response response = new OkHttpClient().newCall(new Request.Builder().url(game.getDownloadUrl()).build()).execute();
+                    response = new OkHttpClient().newCall(new Request.Builder().url(game.getDownloadUrl()).build()).execute();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File file = new File(game.getSaveFilePath());
                     file.getParentFile().mkdirs();
                     InputStream in = response.body().byteStream();
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     byte[] buf = new byte[8192];
                     long done = 0;
                     int n;
@@ -361,6 +367,12 @@ public class WebInnerOpenActivity extends BaseActivity implements HeaderView.Cli
                 } catch (Exception e) {
                     Logger.debug("download failed: " + e);
                     gameHandler.sendMessage(gameHandler.obtainMessage(3, 0, 0, game));
+                } finally {
+                    try {
+                        if (out != null) out.close();
+                    } catch (Exception ignored) {
+                    }
+                    if (response != null) response.close();
                 }
             }
         }).start();
@@ -386,7 +398,7 @@ public class WebInnerOpenActivity extends BaseActivity implements HeaderView.Cli
 
         @JavascriptInterface
         public void download(String downloadUrl, String packageName, String buttonId) {
-            String path = new File(getCacheDir(), packageName + ".apk").getAbsolutePath();
+            String path = new File(getCacheDir(), new File(packageName).getName() + ".apk").getAbsolutePath();
             downloadApp(new WapGame(packageName, downloadUrl, packageName, 0, "", buttonId, "", path));
         }
 

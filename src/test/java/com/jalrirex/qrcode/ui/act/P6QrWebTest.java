@@ -144,6 +144,15 @@ public class P6QrWebTest {
     }
 
     @Test
+    public void p6_17_anAppNoLongerOnTheServerIsNotInstalled() throws Exception {
+        JumpUtils.openWebPage(app, base + "/upload/files/p6/web_tools.html", "");
+        WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);
+        web.new JsBridge().download(base + "/upload/files/p6/removed_app.apk", "com.removed.app", "btn1");
+        P6App.until(() -> webUrl(web).startsWith("javascript:setButtonValue('btn1','继续'"));
+        assertEquals(null, shadowOf(web).peekNextStartedActivity());
+    }
+
+    @Test
     public void p6_16_aLoginLinkInAWebPageOpensLogin() throws Exception {
         JumpUtils.openWebPage(app, base + "/upload/files/p6/event_7001.html", "");
         WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);
