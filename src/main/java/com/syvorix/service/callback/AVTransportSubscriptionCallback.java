@@ -27,15 +27,16 @@ public class AVTransportSubscriptionCallback extends SubscriptionCallback {
 
     @Override
     protected void eventReceived(GENASubscription subscription) {
-        Object state = subscription.getCurrentValues().get("TransportState");
+        Object value = subscription.getCurrentValues().get("TransportState");
+        String state = value == null ? null : value.toString();
         String action = null;
-        if (state == TransportState.PLAYING) {
+        if (TransportState.PLAYING.name().equals(state)) {
             action = ACTION_PLAYING;
-        } else if (state == TransportState.PAUSED_PLAYBACK) {
+        } else if (TransportState.PAUSED_PLAYBACK.name().equals(state)) {
             action = ACTION_PAUSED_PLAYBACK;
-        } else if (state == TransportState.STOPPED) {
+        } else if (TransportState.STOPPED.name().equals(state)) {
             action = ACTION_STOPPED;
-        } else if (state == TransportState.TRANSITIONING) {
+        } else if (TransportState.TRANSITIONING.name().equals(state)) {
             action = ACTION_TRANSITIONING;
         }
         if (action != null) {
