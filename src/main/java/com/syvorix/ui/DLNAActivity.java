@@ -306,7 +306,11 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
             mSeriesGridPop.setOnItemSelectedListener(new DLNASeriesGridPop.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(SeriesBean bean, int position) {
-                    doConnect();
+                    // 3: stopped
+                    ClingPlayControl.getInstance().setCurrentState(3);
+                    mCurrentUrl = bean.getUrl();
+                    getVideoUrl(mCurrentUrl);
+                    play(mCurrentUrl);
                 }
             });
         }
@@ -832,6 +836,9 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
                     break;
                 case GET_POSITION_INFO_ACTION:
                     Logger.debug("获取进度");
+                    break;
+                case VOLUME_ACTION:
+                    mCurrnetVolume = (Integer) msg.obj;
                     break;
                 default:
                     break;
