@@ -46,11 +46,6 @@ public class DLNASeriesListPop extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        // The window is dimmed to 0.6 when the popup is constructed, not when it is shown. Only
-        // onDismiss restores it to 1.
-        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
-        lp.alpha = 0.6f;
-        mContext.getWindow().setAttributes(lp);
         setOutsideTouchable(true);
         setTouchInterceptor(new View.OnTouchListener() {
             @Override
@@ -72,6 +67,25 @@ public class DLNASeriesListPop extends PopupWindow {
                 mContext.getWindow().setAttributes(wl);
             }
         });
+    }
+
+    // The window is dimmed to 0.6 each time the popup is shown. Only onDismiss restores it to 1.
+    private void dimBackground() {
+        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
+        lp.alpha = 0.6f;
+        mContext.getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        dimBackground();
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        dimBackground();
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     private void initRv() {
