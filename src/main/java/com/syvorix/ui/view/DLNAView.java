@@ -215,7 +215,11 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
                 } else if (ClingPlayControl.getInstance().getCurrentState() == 3) {
                     ClingPlayControl.getInstance().setCurrentState(1);
                     mControlView.changPlayBtnStatus(true);
-                    play(mCurrentUrl, true);
+                    if (dlnaBean != null && dlnaBean.isReplay() && mCurrentUrl != null && !"".equals(mCurrentUrl)) {
+                        play(getHFVideoUrl(mCurrentUrl, dlnaBean.getStartTime(), dlnaBean.getEndTime()), true);
+                    } else {
+                        play(mCurrentUrl, true);
+                    }
                 } else if (ClingPlayControl.getInstance().getCurrentState() == 2) {
                     ClingPlayControl.getInstance().setCurrentState(1);
                     mControlView.changPlayBtnStatus(true);
@@ -807,14 +811,31 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
+     * Reports a failed play url lookup: the selected device leaves the connecting status and the
+     * play state goes to failed through mHandler.
+     */
+    private void onPlayUrlError() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mDeviceView.getSelectedDevice() != null)
+                    mDeviceView.getSelectedDevice().setStatus(1);
+                mDeviceView.notifyData();
+            }
+        });
+        mHandler.sendEmptyMessage(MSG_FAILED);
+    }
+
+    /**
      * Live branch: the response url replaces mCurrentUrl and is played as a new session. Errors
-     * are only printed.
+     * are printed and reported as a failed play.
      */
     private void getZBVideoUrl(String vid) {
         DlnaPlayController.getInstance().getZBPlayUrl(mContext, new ObjectCallback<SingleResult<NewPlayUrl>>() {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                onPlayUrlError();
             }
 
             @Override
@@ -881,7 +902,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
         DlnaPlayController.getInstance().getHFPlayUrl(mContext, new ObjectCallback<SingleResult<NewPlayUrl>>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                onPlayUrlError();
             }
 
             @Override
@@ -901,7 +922,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
         DlnaPlayController.getInstance().getDBPlayUrl(mContext, new ObjectCallback<SingleResult<NewPlayUrl>>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                onPlayUrlError();
             }
 
             @Override
