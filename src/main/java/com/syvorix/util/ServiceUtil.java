@@ -39,8 +39,8 @@ public class ServiceUtil {
                 // new 出来后立马开始进行设备搜索.势必要放在接下来设置入 DeviceManager 后。
                 clingUpnpServiceManager.searchDevices();
                 Logger.debug("连接服务");
-                // Set only once connected, so unbinding before the connection completes skips
-                // unbindService.
+                // Already set when bindService succeeds, so unbinding before the connection
+                // completes still calls unbindService.
                 bind = true;
             }
 
@@ -53,7 +53,7 @@ public class ServiceUtil {
             }
         };
         mUpnpServiceConnection = conn;
-        activity.bindService(new Intent(activity, ClingUpnpService.class), conn, Service.BIND_AUTO_CREATE);
+        bind = activity.bindService(new Intent(activity, ClingUpnpService.class), conn, Service.BIND_AUTO_CREATE);
     }
 
     public static void destory() {
