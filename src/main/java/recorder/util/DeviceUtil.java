@@ -73,7 +73,7 @@ public class DeviceUtil {
         long blockSize = sf.getBlockSize();
         long availCount = sf.getAvailableBlocks();
 
-        return (int) ((double) availCount * blockSize / 1024.0 * 1024.0);
+        return (int) ((double) availCount * blockSize / (1024.0 * 1024.0));
     }
 
 
