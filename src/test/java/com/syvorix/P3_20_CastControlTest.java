@@ -66,6 +66,24 @@ public class P3_20_CastControlTest {
     }
 
     @Test
+    public void aVolumeTurnedUpOnTheTvIsWhereTheNextStepStarts() throws Exception {
+        view = CastingHost.openCastPanel();
+        RecyclerView devices = view.findViewById(R.id.device_rv);
+        assertTrue(CastingHost.waitFor(() -> devices.getAdapter().getItemCount() == 1));
+        CastingHost.tapFirst(devices);
+        SimulatedRenderer tv = SimulatedRenderer.getInstance();
+        assertTrue(CastingHost.waitFor(() -> tv.getTransportState() == TransportState.PLAYING
+                && ClingPlayControl.getInstance().getCurrentState() == 1));
+
+        tv.setVolume(50); // the TV's own remote
+        java.lang.reflect.Field kept = DLNAView.class.getDeclaredField("mCurrnetVolume");
+        kept.setAccessible(true);
+        assertTrue("the panel hears of it", CastingHost.waitFor(() -> kept.getInt(view) == 50));
+        view.findViewById(R.id.volume_add_btn).performClick();
+        assertTrue("louder by 5 from the TV's volume", CastingHost.waitFor(() -> tv.getVolume() == 55));
+    }
+
+    @Test
     public void anEpisodeTappedOnTheVideoPageDuringACastPlaysOnTheTv() throws Exception {
         page = CastingHost.castFromPage("30;;3301");
         SimulatedRenderer tv = SimulatedRenderer.getInstance();

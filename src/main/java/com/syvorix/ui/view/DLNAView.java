@@ -120,7 +120,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
     private DLNABean dlnaBean;
     /**
      * Volume is kept locally and changed in steps of 5. It is seeded from the renderer in getVolum
-     * and updated only when setVolume succeeds.
+     * and updated when setVolume succeeds or the renderer reports a volume change.
      */
     private int mCurrnetVolume = 0;
 
@@ -1286,6 +1286,9 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
                     if (mControlView != null)
                         mControlView.changPlayBtnStatus(false);
                     ClingPlayControl.getInstance().setCurrentState(3);
+                    break;
+                case MSG_VOLUME_CALLBACK:
+                    mCurrnetVolume = (Integer) msg.obj;
                     break;
             }
             changePlayStatus(msg.what);
