@@ -53,7 +53,7 @@ public class AudioReportPopupWindow extends PopupWindow {
     }
 
     /**
-     * context must be an Activity or the cast fails. Its window is dimmed here and restored on
+     * context must be an Activity or the cast fails. Its window is dimmed on show and restored on
      * dismiss.
      */
     public AudioReportPopupWindow(Context context) {
@@ -74,18 +74,21 @@ public class AudioReportPopupWindow extends PopupWindow {
         // 设置PopupWindow的动画
         setAnimationStyle(R.style.AnimBottom);// 在这里引用我们定义的style，当然也可以直接传完整的路径
 
-        // 设置PopupWindow的背景变暗
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        // Dimming happens at construction, not when the popup is shown. PopupDismissListener sets
-        // alpha back to 1.
-        params.alpha = 0.6f;
-        activity.getWindow().setAttributes(params);
-
         // Required for the touch interceptor to receive ACTION_OUTSIDE.
         setOutsideTouchable(true);
         // 设置监听器
         setTouchInterceptor(new OutsideTouchListener(AudioReportPopupWindow.this));
         setOnDismissListener(new PopupDismissListener(AudioReportPopupWindow.this));
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        // 设置PopupWindow的背景变暗
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        // Dimming happens each time the popup is shown. PopupDismissListener sets alpha back to 1.
+        params.alpha = 0.6f;
+        activity.getWindow().setAttributes(params);
+        super.showAtLocation(parent, gravity, x, y);
     }
 
     private void initViews(){
