@@ -64,11 +64,6 @@ public class BroadcastListPopup extends PopupWindow {
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.AnimBottom);
-        // The window is dimmed when the popup is built, not when it is shown. Only dismissal
-        // restores it.
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = 0.6f;
-        activity.getWindow().setAttributes(lp);
         // Needed so PopupTouchDismissListener receives ACTION_OUTSIDE.
         setOutsideTouchable(true);
 
@@ -76,6 +71,15 @@ public class BroadcastListPopup extends PopupWindow {
         this.setTouchInterceptor(new PopupTouchDismissListener(this));
         /**弹窗消失监听*/
         setOnDismissListener(new PopupDismissListener(this));
+    }
+
+    /** The window is dimmed each time the popup is shown. Only dismissal restores it. */
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = 0.6f;
+        activity.getWindow().setAttributes(lp);
+        super.showAtLocation(parent, gravity, x, y);
     }
 
     /**
