@@ -51,7 +51,7 @@ class UndoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
             }
             // nowpage >= pages ends paging, for example 4 of 4 pages. Otherwise c(true) is called
             // again.
-            if (response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
+            if (null == response.getData() || response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
 
                 //说明没有更多数据了
                 owner.refreshLayout.loadMoreComplete(false, "暂无数据");
