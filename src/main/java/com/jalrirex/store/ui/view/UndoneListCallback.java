@@ -38,14 +38,15 @@ class UndoneListCallback extends JsonCallback<SingleResult<AwardList>> {
     @Override
     public void onResponse(SingleResult<AwardList> response) {
         owner.refreshLayout.refreshComplete();//下拉刷新动作已完成，关闭放回滚动动画
-        if (owner.loadingView.getVisibility() == View.VISIBLE) {
+        if ((null == response || 0 == response.getCode()) && owner.loadingView.getVisibility() == View.VISIBLE) {
             owner.loadingView.hide();
         }
         if (null == response) {
             Logger.debug("--------->response==null");
             return;
         }
-        // A non-zero code leaves rows and views as they were, and no error state is shown here.
+        // A non-zero code leaves the current rows in place. Only a loading view that is still
+        // visible turns into the error state.
         if (0 == response.getCode()) {
             owner.awardList.clear();
 
@@ -72,6 +73,8 @@ class UndoneListCallback extends JsonCallback<SingleResult<AwardList>> {
                 owner.refreshLayout.loadMoreComplete(true);
             }
 
+        } else if (owner.loadingView.getVisibility() == View.VISIBLE) {
+            owner.loadingView.showError();
         }
     }
 }
