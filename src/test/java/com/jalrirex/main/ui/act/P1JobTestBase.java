@@ -107,6 +107,10 @@ public abstract class P1JobTestBase {
         PrivacyPrefs.setAgreed(true);
         WelcomeActivity welcome = launchWelcome();
         assertTrue(runUntil(() -> SystemInfoHelper.readSavedInfo() != null, 10000));
+        // SystemInfoApplyTask writes the same file again in the background: wait until it has ended
+        java.util.concurrent.CountDownLatch saved = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
+        assertTrue(saved.await(10, java.util.concurrent.TimeUnit.SECONDS));
         welcome.finish();
         nextStarted();
     }
