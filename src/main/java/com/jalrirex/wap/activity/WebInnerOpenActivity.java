@@ -338,10 +338,7 @@ public class WebInnerOpenActivity extends BaseActivity implements HeaderView.Cli
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Response response = null;
-                FileOutputStream out = null;
-                try {
-                    response = new OkHttpClient().newCall(new Request.Builder().url(game.getDownloadUrl()).build()).execute();
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(game.getDownloadUrl()).build()).execute()) {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
@@ -349,30 +346,23 @@ public class WebInnerOpenActivity extends BaseActivity implements HeaderView.Cli
                     File file = new File(game.getSaveFilePath());
                     file.getParentFile().mkdirs();
                     InputStream in = response.body().byteStream();
-                    out = new FileOutputStream(file);
-                    byte[] buf = new byte[8192];
-                    long done = 0;
-                    int n;
-                    while ((n = in.read(buf)) > 0) {
-                        out.write(buf, 0, n);
-                        done += n;
-                        if (total > 0) {
-                            Message msg = gameHandler.obtainMessage(1, (int) (done * 100 / total), 0, game);
-                            gameHandler.sendMessage(msg);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        byte[] buf = new byte[8192];
+                        long done = 0;
+                        int n;
+                        while ((n = in.read(buf)) > 0) {
+                            out.write(buf, 0, n);
+                            done += n;
+                            if (total > 0) {
+                                Message msg = gameHandler.obtainMessage(1, (int) (done * 100 / total), 0, game);
+                                gameHandler.sendMessage(msg);
+                            }
                         }
                     }
-                    out.close();
-                    in.close();
                     gameHandler.sendMessage(gameHandler.obtainMessage(0, game));
                 } catch (Exception e) {
                     Logger.debug("download failed: " + e);
                     gameHandler.sendMessage(gameHandler.obtainMessage(3, 0, 0, game));
-                } finally {
-                    try {
-                        if (out != null) out.close();
-                    } catch (Exception ignored) {
-                    }
-                    if (response != null) response.close();
                 }
             }
         }).start();
