@@ -101,12 +101,17 @@ public class P2_1_ArticleScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TxtImgRefreshCopyActivity.class)
                 .putExtra("catID", "11").putExtra("conID", id).putExtra("switchType", "new");
         TxtImgRefreshCopyActivity page = Robolectric.buildActivity(TxtImgRefreshCopyActivity.class, intent).setup().get();
+        contentLoaded(page);
+        return page;
+    }
+
+    /** Waits until the page's content (and its poll, if any) has come. */
+    public static void contentLoaded(TxtImgRefreshCopyActivity page) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while ((page.content == null || page.content.getVoteid() != 0 && page.voteControls.getChildCount() == 0)
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return page;
     }
 }

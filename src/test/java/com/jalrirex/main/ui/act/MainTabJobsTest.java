@@ -386,6 +386,7 @@ public class MainTabJobsTest extends P1JobTestBase {
         row.performClick();
         com.jalrirex.news.activity.TxtImgRefreshCopyActivity page = Robolectric.buildActivity(
                 com.jalrirex.news.activity.TxtImgRefreshCopyActivity.class, waitStarted(3000)).setup().get();
+        com.jalrirex.news.activity.P2_1_ArticleScreenTest.contentLoaded(page);
         com.jalrirex.news.activity.P2_1_ArticleScreenTest.bodyLoaded(page);
         assertShownText(page.getWindow().getDecorView(), "你最想读哪类新书？");
         com.jalrirex.host.Seen.png(page.getWindow().getDecorView(), "p2_1_from_home_row");
