@@ -128,14 +128,10 @@ public class UserApi {
 
 
 
-  /*
-   *  公共PostToPath 方法集合
-   */
-
     /**
      * 关注作者用户
      */
-    public void postToPath(String userId, JsonCallback callback) {
+    public void followUser(String userId, JsonCallback callback) {
         JSONObject j = new JSONObject();
         try {
             ApiEndpoints.signJson(j);
@@ -161,7 +157,7 @@ public class UserApi {
         JSONObject j = new JSONObject();
         try {
             ApiEndpoints.signJson(j);
-            // Same shape as postToPath but on the unfollow path. userId is likewise appended
+            // Same shape as followUser but on the unfollow path. userId is likewise appended
             // without encoding and is not part of the signed body.
             String url = ApiEndpoints.Hosts.apiHost + ApiEndpoints.userUnfollowPath + userId +"?"+ ApiEndpoints.getSignature(j);
             OkHttpUtils.postString().url(url)

@@ -141,7 +141,7 @@ public class FansHomeActivity extends BaseActivity {
     }
 
     private void follow() {
-        UserApi.getInstance().postToPath(userStatus.getUserid(), new FansFollowCallback(this));
+        UserApi.getInstance().followUser(userStatus.getUserid(), new FansFollowCallback(this));
     }
 
     private void unfollow() {

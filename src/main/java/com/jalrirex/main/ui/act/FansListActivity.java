@@ -163,7 +163,7 @@ public class FansListActivity extends BaseActivity {
     }
 
     final void follow(UserFollowStatus status) {
-        UserApi.getInstance().postToPath(status.getUserid(), new FollowUserCallback(this, status));
+        UserApi.getInstance().followUser(status.getUserid(), new FollowUserCallback(this, status));
     }
 
     /**

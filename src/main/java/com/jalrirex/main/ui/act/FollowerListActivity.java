@@ -190,7 +190,7 @@ public class FollowerListActivity extends BaseActivity {
 	 */
 	final void follow(final UserFollowStatus status) {
 		// FollowCallback receives status so it can update that row.
-		UserApi.getInstance().postToPath(status.getUserid(), new FollowCallback(this, status));
+		UserApi.getInstance().followUser(status.getUserid(), new FollowCallback(this, status));
 
 	}
 

@@ -199,7 +199,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * @param uid
      */
     void loadUser(String uid) {
-        UserApi.getInstance().postToPath(uid, new FollowResponseCallback(this, uid));
+        UserApi.getInstance().followUser(uid, new FollowResponseCallback(this, uid));
     }
 
     /**

@@ -348,7 +348,7 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
      */
     private void followUser() {
         UserApi userApi = UserApi.getInstance();
-        userApi.postToPath(this.article.getUserid(), new FollowCallback(this));
+        userApi.followUser(this.article.getUserid(), new FollowCallback(this));
     }
 
     /**
