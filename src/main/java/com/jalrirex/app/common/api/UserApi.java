@@ -153,7 +153,7 @@ public class UserApi {
     /**
      * 取消关注作者用户
      */
-    public void postToPathNoAuth(String userId, JsonCallback callback) {
+    public void unfollowUser(String userId, JsonCallback callback) {
         JSONObject j = new JSONObject();
         try {
             ApiEndpoints.signJson(j);

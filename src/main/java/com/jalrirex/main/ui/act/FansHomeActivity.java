@@ -145,7 +145,7 @@ public class FansHomeActivity extends BaseActivity {
     }
 
     private void unfollow() {
-        UserApi.getInstance().postToPathNoAuth(userStatus.getUserid(), new FansHomeUnfollowCallback(this));
+        UserApi.getInstance().unfollowUser(userStatus.getUserid(), new FansHomeUnfollowCallback(this));
     }
 
     /**

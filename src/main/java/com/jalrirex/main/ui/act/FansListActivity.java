@@ -186,6 +186,6 @@ public class FansListActivity extends BaseActivity {
     }
 
     private void unfollow(UserFollowStatus status) {
-        UserApi.getInstance().postToPathNoAuth(status.getUserid(), new FansListUnfollowCallback(this, status));
+        UserApi.getInstance().unfollowUser(status.getUserid(), new FansListUnfollowCallback(this, status));
     }
 }

@@ -220,7 +220,7 @@ public class FollowerListActivity extends BaseActivity {
 	 * 取消关注
 	 */
 	private void unfollow(UserFollowStatus status) {
-		UserApi.getInstance().postToPathNoAuth(status.getUserid(), new UnfollowCallback(this, status));
+		UserApi.getInstance().unfollowUser(status.getUserid(), new UnfollowCallback(this, status));
 	}
 
 }

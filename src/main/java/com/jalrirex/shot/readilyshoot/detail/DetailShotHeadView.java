@@ -356,7 +356,7 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
      */
     private void unfollowUser() {
         UserApi userApi = UserApi.getInstance();
-        userApi.postToPathNoAuth(article.getUserid(), new UnfollowCallback(this));
+        userApi.unfollowUser(article.getUserid(), new UnfollowCallback(this));
     }
 
     /**
