@@ -262,16 +262,16 @@ public class UserApi {
     }
 
     /**
-     * 获取用户关注列表
+     * 获取用户粉丝列表
      */
-    public void postToPathWithId(String userId, int type, final JsonCallback callback) {
+    public void getFansList(String userId, int page, final JsonCallback callback) {
         JSONObject j = new JSONObject();
         try {
             ApiEndpoints.signJson(j);
-            // The path ends in userId then type. For example, userId "42" and type 1 give
+            // The path ends in userId then page. For example, userId "42" and page 1 give
             // userFansPath + "42/1?" followed by the signature. Neither value is part of the
             // signed body.
-            String url = ApiEndpoints.Hosts.apiHost + ApiEndpoints.userFansPath + userId + "/" + type +"?"+ ApiEndpoints.getSignature(j);
+            String url = ApiEndpoints.Hosts.apiHost + ApiEndpoints.userFansPath + userId + "/" + page +"?"+ ApiEndpoints.getSignature(j);
             OkHttpUtils.postString().url(url)
                     .headers(ApiEndpoints.getCommonHeaders())
                     .mediaType(ApiEndpoints.getJsonMediaType())
@@ -290,7 +290,7 @@ public class UserApi {
         JSONObject j = new JSONObject();
         try {
             ApiEndpoints.signJson(j);
-            // Same layout as postToPathWithId but under userFollowersPath, e.g. userId "42", type
+            // Same layout as getFansList but under userFollowersPath, e.g. userId "42", type
             // 1 gives userFollowersPath + "42/1?" plus the signature.
             String url = ApiEndpoints.Hosts.apiHost + ApiEndpoints.userFollowersPath + userId + "/" + type +"?"+ ApiEndpoints.getSignature(j);
             OkHttpUtils.postString().url(url)

@@ -73,7 +73,7 @@ public class FansListActivity extends BaseActivity {
      * Requests whatever page the page field currently holds.
      */
     final void loadFans() {
-        UserApi.getInstance().postToPathWithId(userId, page, new FollowerListCallback(this));
+        UserApi.getInstance().getFansList(userId, page, new FollowerListCallback(this));
     }
 
     private void initHeader() {
