@@ -286,13 +286,13 @@ public class UserApi {
     /**
      * 获取用户关注列表
      */
-    public void postToPathWithIdAlt(String userId, int type, JsonCallback callback) {
+    public void getFollowersList(String userId, int page, JsonCallback callback) {
         JSONObject j = new JSONObject();
         try {
             ApiEndpoints.signJson(j);
-            // Same layout as getFansList but under userFollowersPath, e.g. userId "42", type
+            // Same layout as getFansList but under userFollowersPath, e.g. userId "42", page
             // 1 gives userFollowersPath + "42/1?" plus the signature.
-            String url = ApiEndpoints.Hosts.apiHost + ApiEndpoints.userFollowersPath + userId + "/" + type +"?"+ ApiEndpoints.getSignature(j);
+            String url = ApiEndpoints.Hosts.apiHost + ApiEndpoints.userFollowersPath + userId + "/" + page +"?"+ ApiEndpoints.getSignature(j);
             OkHttpUtils.postString().url(url)
                     .headers(ApiEndpoints.getCommonHeaders())
                     .mediaType(ApiEndpoints.getJsonMediaType())

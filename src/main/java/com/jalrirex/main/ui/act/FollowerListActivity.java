@@ -81,7 +81,7 @@ public class FollowerListActivity extends BaseActivity {
 	final void loadFollowers() {
 		// Requests the page held in page for the user in userId; FollowerListCallback2 handles the
 		// result.
-		UserApi.getInstance().postToPathWithIdAlt(this.userId, page, new FollowerListCallback2(this));
+		UserApi.getInstance().getFollowersList(this.userId, page, new FollowerListCallback2(this));
 	}
 
 	@Override
