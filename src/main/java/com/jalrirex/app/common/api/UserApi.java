@@ -307,7 +307,7 @@ public class UserApi {
     /**
      * 获取推荐用户
      */
-    public void getDefaultList(JsonCallback callback) {
+    public void getAllVerifiedUsers(JsonCallback callback) {
         try {
             // Plain GET with no body and no signature; only the version parameter is appended.
             String url = ApiEndpoints.Hosts.apiHost + ApiEndpoints.allVerifiedUsersPath;

@@ -347,7 +347,7 @@ public class MainActivity extends BaseFragmentActivity {
      * Fires the request but ignores both the result and any error.
      */
     private void fetchSystemInfo() {
-        UserApi.getInstance().getDefaultList(new MainConfigCallback(this));
+        UserApi.getInstance().getAllVerifiedUsers(new MainConfigCallback(this));
     }
 
     /**
