@@ -247,7 +247,7 @@ public class UserApi {
     /**
      * 用户个人信息详情
      */
-    public void getByPath(String userId, JsonCallback callback) {
+    public void getUserDetail(String userId, JsonCallback callback) {
         // The URL is built outside the try, so an exception from appendVersionParam reaches the
         // caller instead of being logged.
         String url = ApiEndpoints.appendVersionParam(ApiEndpoints.Hosts.apiHost + ApiEndpoints.userIndexPath + userId);

@@ -309,7 +309,7 @@ public class FansHomeActivity extends BaseActivity {
     }
 
     final void loadUserInfo() {
-        UserApi.getInstance().getByPath(userId, new FansHomeFollowStatusCallback(this));
+        UserApi.getInstance().getUserDetail(userId, new FansHomeFollowStatusCallback(this));
     }
 
     /**

@@ -512,7 +512,7 @@ public class MinePageFragment extends BaseFragment {
 
     // 获取banner
     void loadBannerData(String type) {
-        UserApi.getInstance().getByPath(type, new FollowStatusCallback(this, type));
+        UserApi.getInstance().getUserDetail(type, new FollowStatusCallback(this, type));
     }
 
     final void fetchUserInfo(String code) {

@@ -340,7 +340,7 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
      */
     private void getFollowState() {
         UserApi userApi = UserApi.getInstance();
-        userApi.getByPath(article.getUserid(), new FollowStatusCallback(this));
+        userApi.getUserDetail(article.getUserid(), new FollowStatusCallback(this));
     }
 
     /**

@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseActivity {
 
     /** The verified mark on the avatar follows the user's home page info. */
     void loadImage(String userId) {
-        com.jalrirex.app.common.api.UserApi.getInstance().getByPath(userId, new FollowStatusCallback(this, userId));
+        com.jalrirex.app.common.api.UserApi.getInstance().getUserDetail(userId, new FollowStatusCallback(this, userId));
     }
 
     private String boundOpenid(String platform) {
