@@ -261,7 +261,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         // it. collectCallback clears the like icon on success.
         if (0 < favoriteId) {
             showDataLoading();
-            ApiRequests.getInstance().getAuthToken(UserSession.getUserId(), "" + favoriteId, cmsSource, collectCallback);
+            ApiRequests.getInstance().cancelFavorite(UserSession.getUserId(), "" + favoriteId, cmsSource, collectCallback);
         } else {
             if (UserSession.isLogin()) {
                 showDataLoading();

@@ -552,7 +552,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
      */
     private void favoriteContent() {
         showDataLoading();
-        ApiRequests.getInstance().getAuthToken(UserSession.getUserId(),
+        ApiRequests.getInstance().cancelFavorite(UserSession.getUserId(),
                 content.getIfinfavorite() + "",
                 cmsType,
                 favoriteCallback);

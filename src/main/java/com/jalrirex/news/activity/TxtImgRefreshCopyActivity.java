@@ -1178,7 +1178,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     private void removeFavorite() {
         showDataLoading();
-        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource,
+        ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource,
                 favoriteRemoveCallback);
     }
 

@@ -320,19 +320,19 @@ public class ApiRequests {
     }
 
     /**
-     * 内容收藏列表
+     * 取消内容收藏
      *
-     * @param auth     认证
-     * @param userId   用户ID
-     * @param source   来源
-     * @param callback 回调
+     * @param auth       认证
+     * @param favoriteId 收藏ID
+     * @param source     来源
+     * @param callback   回调
      */
-    public void getAuthToken(String auth, String userId, String source, JsonCallback<SingleResult<String>> callback) {
+    public void cancelFavorite(String auth, String favoriteId, String source, JsonCallback<SingleResult<String>> callback) {
         JSONObject json = new JSONObject();
         try {
             json.put("auth", auth);
-            // The user ID is sent under the key "id" and posted to favoriteListPath.
-            json.put("id", userId);
+            // The favourite ID is sent under the key "id" and posted to favoriteListPath.
+            json.put("id", favoriteId);
             json.put("source", source);
 
             ApiEndpoints.signJson(json);

@@ -986,7 +986,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     final void checkFavorite() {
         showBlockingLoading("请稍候...");
-        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
+        ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
     }
 
     JsonCallback<SingleResult<String>> favStateCallback = new UnfavoriteCallback(this);

@@ -843,7 +843,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		if (data.getIfinfavorite() > 0) {
 			// 取消收藏
 			showDataLoading();
-			ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), data.getIfinfavorite() + "",
+			ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(), data.getIfinfavorite() + "",
 					cmsType, cancelFavCallback);
 		} else {
 

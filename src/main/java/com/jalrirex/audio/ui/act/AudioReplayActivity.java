@@ -674,7 +674,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
      */
     final void checkFavorite() {
         showDataLoading();
-        ApiRequests.getInstance().getAuthToken(UserSession.getUserId(), content.getIfinfavorite() + "", cmsType, favStatusCallback);
+        ApiRequests.getInstance().cancelFavorite(UserSession.getUserId(), content.getIfinfavorite() + "", cmsType, favStatusCallback);
     }
 
     //显示评论弹出框

@@ -40,7 +40,7 @@ public class P2_6_FavouriteTest {
         assertTrue(state.await().getData().isIffavorite());
 
         P2Replies<SingleResult<String>> remove = new P2Replies<SingleResult<String>>() {};
-        ApiRequests.getInstance().getAuthToken(auth, favoriteId, "cando_cms", remove);
+        ApiRequests.getInstance().cancelFavorite(auth, favoriteId, "cando_cms", remove);
         assertEquals(0, remove.await().getCode());
 
         P2Replies<SingleResult<ThumbsUpData>> after = new P2Replies<SingleResult<ThumbsUpData>>() {};

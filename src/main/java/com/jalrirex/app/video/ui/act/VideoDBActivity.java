@@ -818,7 +818,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
     final void checkFavorite() {
         showDataLoading();
-        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
+        ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
     }
 
 	// 剧集列表数据填充

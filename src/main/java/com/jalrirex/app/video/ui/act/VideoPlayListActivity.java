@@ -620,7 +620,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 		if(UserSession.isLogin()) {
 			showLoading("");
             // The current favorite flag is sent as a string.
-            ApiRequests.getInstance().getAuthToken(UserSession.getAuth(),struct.getIfinfavorite() + "",cmsType,new PlayListCancelFavCallback(this,struct));
+            ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(),struct.getIfinfavorite() + "",cmsType,new PlayListCancelFavCallback(this,struct));
 		}else{
 			// Without a login, the login screen opens with request code 18.
 			ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 18);

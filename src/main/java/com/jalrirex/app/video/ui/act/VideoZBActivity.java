@@ -539,7 +539,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
     
     final void toggleFavorite() {
         showDataLoading();
-        ApiRequests.getInstance().getAuthToken(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsType, unfavCallback);
+        ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsType, unfavCallback);
     }
 
     private void bindViews() {
