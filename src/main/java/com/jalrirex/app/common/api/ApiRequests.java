@@ -24,7 +24,7 @@ public class ApiRequests {
     /**
      * Holds the single instance that getInstance creates on first use.
      */
-    public static ApiRequests serviceManager;
+    public static ApiRequests instance;
 
     private ApiRequests() {
     }
@@ -32,10 +32,10 @@ public class ApiRequests {
     // 单例模式
     public static ApiRequests getInstance() {
         // Created on the first call only; later calls return the same object.
-        if (serviceManager == null) {
-            serviceManager = new ApiRequests();
+        if (instance == null) {
+            instance = new ApiRequests();
         }
-        return serviceManager;
+        return instance;
     }
 
     /*----------------- 列表相关 -----------------*/
