@@ -161,8 +161,8 @@ public class UpdateManager {
     }
 
     // true when a matching apk is already on disk and can be installed directly
-    final boolean needsDownload(final Context context, final String s, final int n) {
-        return n != -1 && PrefsStore.fileExists(s) && !ToastUtil.isApkVersionMismatch(context, s, n);
+    final boolean isApkDownloaded(final Context context, final String apkPath, final int versionCode) {
+        return versionCode != -1 && PrefsStore.fileExists(apkPath) && !ToastUtil.isApkVersionMismatch(context, apkPath, versionCode);
     }
 
     public void registerReceiver() {

@@ -23,7 +23,7 @@ final class UpdateOkClickListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         final String apkDir = AppConstants.apkDir;
         final String string = apkDir + manager.buildApkFileName(updateInfo) + ".apk";
-        if (manager.needsDownload(manager.context, string, updateInfo.getVersion_code())) {
+        if (manager.isApkDownloaded(manager.context, string, updateInfo.getVersion_code())) {
             manager.installApk(manager.context, string);
             if (updateInfo.is_force_update()) {
                 ExitApplication.getInstance().exit();
