@@ -425,8 +425,8 @@ public class ImageLoader2 {
      */
     public void displayRoundedCorners(Context context, ImageView imageView, String url, int defaultImgRes, RoundedCornersTransformation transform) {
         try {
-            // Same Wi-Fi split as displayWithTransform. Off Wi-Fi, transform goes to b together
-            // with an e_2 built from context.
+            // Same Wi-Fi split as displayWithTransform. Off Wi-Fi, transform goes to bitmapTransform
+            // together with a CenterCrop built from context.
             if(NetworkUtils.isWifi(context.getApplicationContext())) {
                 DrawableRequestBuilder creator = Glide
                         .with(context)
@@ -462,7 +462,7 @@ public class ImageLoader2 {
      */
     public void displayWithTransforms(Context context, ImageView imageView, String url, int defaultImgRes, BitmapTransformation transform, RoundedCornersTransformation roundedCornersTransform) {
         try {
-            // Same Wi-Fi split, and neither branch here calls c_5.
+            // Same Wi-Fi split, and neither branch here calls crossFade.
             if(NetworkUtils.isWifi(context.getApplicationContext())) {
                 DrawableRequestBuilder creator = Glide.with(context)
                         .load(url);
