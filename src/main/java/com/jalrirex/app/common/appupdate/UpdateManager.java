@@ -4,7 +4,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -63,7 +62,7 @@ public class UpdateManager {
             }
             noTitleDialogBuilder.setCustomView(this.downloadView);
             (this.downloadDialog = noTitleDialogBuilder.create(false, 8388611)).setCancelable(false);
-            this.downloadDialog.setOnKeyListener((DialogInterface.OnKeyListener)new DownloadDialogKeyListener(this));
+            this.downloadDialog.setOnKeyListener(new DownloadDialogKeyListener(this));
             this.downloadDialog.show();
         } else {
             this.downloadView.setProgress(0);
@@ -89,7 +88,7 @@ public class UpdateManager {
                     noTitleDialogBuilder.setNegativeButton("暂不更新", this.context.getResources().getColorStateList(R.color.color_666666), new UpdateLaterClickListener(this, appUpdateInfor));
                 }
                 (this.noticeDialog = noTitleDialogBuilder.create(false, 8388611)).setCancelable(false);
-                this.noticeDialog.setOnKeyListener((DialogInterface.OnKeyListener)new NoticeDialogKeyListener(this));
+                this.noticeDialog.setOnKeyListener(new NoticeDialogKeyListener(this));
                 this.noticeDialog.show();
             } else if (!this.noticeDialog.isShowing()) {
                 this.noticeDialog.show();
@@ -155,7 +154,7 @@ public class UpdateManager {
 
     public void unregisterReceiver() {
         if (this.downloadReceiver != null) {
-            this.context.unregisterReceiver((BroadcastReceiver) this.downloadReceiver);
+            this.context.unregisterReceiver(this.downloadReceiver);
             this.downloadReceiver = null;
         }
     }
@@ -174,7 +173,7 @@ public class UpdateManager {
         intentFilter.addAction(DownloadService.DOWNLOAD_ERROR_ACTION);
         intentFilter.addAction(DownloadService.DOWNLOAD_COMPLETE_ACTION);
         intentFilter.addAction(DownloadService.INSTALL_APP_ACTION);
-        this.context.registerReceiver((BroadcastReceiver) this.downloadReceiver, intentFilter);
+        this.context.registerReceiver(this.downloadReceiver, intentFilter);
     }
 
     boolean areNotificationsEnabled2(final Context context) {
@@ -183,7 +182,7 @@ public class UpdateManager {
     
     final boolean areChannelNotificationsEnabled(final Context context, final String s) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final boolean empty = TextUtils.isEmpty((CharSequence)s);
+            final boolean empty = TextUtils.isEmpty(s);
             final boolean b = false;
             if (!empty) {
                 final NotificationChannel notificationChannel = ((NotificationManager)context.getSystemService("notification")).getNotificationChannel(s);
