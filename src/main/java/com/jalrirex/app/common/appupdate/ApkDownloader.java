@@ -29,9 +29,9 @@ public class ApkDownloader
 
     public ApkDownloader(final Context context, final String url, final String saveDir, final String fileName) {
         super();
-        this.handler = (Handler)new DownloadHandler(this);
+        this.handler = new DownloadHandler(this);
         this.downloadId = 0L;
-        this.progressPoller = (Runnable)new ProgressPoller(this);
+        this.progressPoller = new ProgressPoller(this);
         this.context = context;
         this.url = url;
         this.saveDir = saveDir;
@@ -55,7 +55,7 @@ public class ApkDownloader
             this.scheduler.shutdown();
         }
         if (this.handler != null) {
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
         }
     }
 
