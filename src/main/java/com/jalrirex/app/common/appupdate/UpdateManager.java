@@ -96,12 +96,12 @@ public class UpdateManager {
         }
     }
 
-    final void installApk(final Context context, final String s) {
-        final Intent buildInstallIntent = this.buildInstallIntent(context, s);
-        if (!ObjectUtils.isNotEmpty(buildInstallIntent)) {
+    final void installApk(final Context context, final String apkPath) {
+        final Intent installIntent = this.buildInstallIntent(context, apkPath);
+        if (!ObjectUtils.isNotEmpty(installIntent)) {
             return;
         }
-        this.context.startActivity(buildInstallIntent);
+        this.context.startActivity(installIntent);
     }
 
     class DownloadReceiver extends BroadcastReceiver {
@@ -115,10 +115,10 @@ public class UpdateManager {
             }
             final String action = intent.getAction();
             if (DownloadService.DOWNLOAD_PROGRESS_ACTION.equals(action)) {
-                final int intExtra = intent.getIntExtra("progress", 0);
+                final int progress = intent.getIntExtra("progress", 0);
                 if (ObjectUtils.isNotEmpty(downloadView) && ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
                     downloadView.setDownloadStates(2);
-                    downloadView.setProgress(intExtra);
+                    downloadView.setProgress(progress);
                 }
             } else if (DownloadService.INSTALL_APP_ACTION.equals(action)) {
                 if (ObjectUtils.isNotEmpty(downloadDialog) && downloadDialog.isShowing()) {
@@ -137,11 +137,11 @@ public class UpdateManager {
         }
     }
 
-    private Intent buildInstallIntent(final Context context, final String s) {
-        if (!ObjectUtils.isNotEmpty(s)) {
+    private Intent buildInstallIntent(final Context context, final String apkPath) {
+        if (!ObjectUtils.isNotEmpty(apkPath)) {
             return null;
         }
-        final File file = new File(s);
+        final File file = new File(apkPath);
         if (!file.exists()) {
             return null;
         }
@@ -180,20 +180,20 @@ public class UpdateManager {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
     
-    final boolean areChannelNotificationsEnabled(final Context context, final String s) {
+    final boolean areChannelNotificationsEnabled(final Context context, final String channelId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final boolean empty = TextUtils.isEmpty(s);
+            final boolean empty = TextUtils.isEmpty(channelId);
             final boolean b = false;
             if (!empty) {
-                final NotificationChannel notificationChannel = ((NotificationManager)context.getSystemService("notification")).getNotificationChannel(s);
-                boolean b2 = b;
+                final NotificationChannel notificationChannel = ((NotificationManager)context.getSystemService("notification")).getNotificationChannel(channelId);
+                boolean enabled = b;
                 if (ObjectUtils.isNotEmpty(notificationChannel)) {
-                    b2 = b;
+                    enabled = b;
                     if (notificationChannel.getImportance() != 0) {
-                        b2 = true;
+                        enabled = true;
                     }
                 }
-                return b2;
+                return enabled;
             }
             return false;
         }
