@@ -21,10 +21,9 @@ final class UpdateOkClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        final String apkDir = AppConstants.apkDir;
-        final String string = apkDir + manager.buildApkFileName(updateInfo) + ".apk";
-        if (manager.isApkDownloaded(manager.context, string, updateInfo.getVersion_code())) {
-            manager.installApk(manager.context, string);
+        final String apkPath = AppConstants.apkDir + manager.buildApkFileName(updateInfo) + ".apk";
+        if (manager.isApkDownloaded(manager.context, apkPath, updateInfo.getVersion_code())) {
+            manager.installApk(manager.context, apkPath);
             if (updateInfo.is_force_update()) {
                 ExitApplication.getInstance().exit();
             }
