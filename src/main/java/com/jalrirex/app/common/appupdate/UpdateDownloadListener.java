@@ -34,9 +34,8 @@ final class UpdateDownloadListener implements UpdateDownloadView.DownloadViewLis
 
     @Override
     public void onInstallClick(final View view) {
-        final String apkDir = AppConstants.apkDir;
-        final String string = apkDir + manager.buildApkFileName(updateInfo) + ".apk";
-        manager.installApk(manager.context, string);
+        final String apkPath = AppConstants.apkDir + manager.buildApkFileName(updateInfo) + ".apk";
+        manager.installApk(manager.context, apkPath);
         manager.downloadDialog.dismiss();
         if (ObjectUtils.isNotEmpty(updateInfo) && updateInfo.is_force_update()) {
             ExitApplication.getInstance().exit();
