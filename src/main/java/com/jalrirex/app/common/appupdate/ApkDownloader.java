@@ -66,9 +66,9 @@ public class ApkDownloader
     public void start() {
         this.downloadManager = (DownloadManager)this.context.getSystemService(Context.DOWNLOAD_SERVICE);
         final long savedId = this.getSavedId();
-        final long[] queryStatus = this.queryStatus(savedId);
+        final long[] status = this.queryStatus(savedId);
         // reuse a download that is still running (2) or pending (1)
-        if (queryStatus[2] != 2L && queryStatus[2] != 1L) {
+        if (status[2] != 2L && status[2] != 1L) {
             this.deleteExistingFile();
             final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.url));
             request.setNotificationVisibility(2);
@@ -84,32 +84,32 @@ public class ApkDownloader
         this.startPolling();
     }
 
-    private void saveDownloadId(final long n) {
+    private void saveDownloadId(final long id) {
         final SharedPreferences.Editor edit = BaseApplication.getInstance().getSharedPreferences("downloadManager_id", 0).edit();
-        edit.putLong("downloadManager_id_key", n);
+        edit.putLong("downloadManager_id_key", id);
         edit.commit();
     }
 
     // returns {bytes so far, total size, status}
-    long[] queryStatus(final long n) {
-        final long[] array = { -1L, -1L, 0L };
-        final DownloadManager.Query query = new DownloadManager.Query().setFilterById(new long[] { n });
-        Cursor query2 = null;
+    long[] queryStatus(final long id) {
+        final long[] status = { -1L, -1L, 0L };
+        final DownloadManager.Query query = new DownloadManager.Query().setFilterById(new long[] { id });
+        Cursor cursor = null;
         try {
-            query2 = this.downloadManager.query(query);
-            if (query2 != null && query2.moveToFirst()) {
-                array[0] = query2.getLong(query2.getColumnIndexOrThrow("bytes_so_far"));
-                array[1] = query2.getLong(query2.getColumnIndexOrThrow("total_size"));
+            cursor = this.downloadManager.query(query);
+            if (cursor != null && cursor.moveToFirst()) {
+                status[0] = cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far"));
+                status[1] = cursor.getLong(cursor.getColumnIndexOrThrow("total_size"));
                 // status is an int column (DownloadManager.STATUS_*)
-                array[2] = query2.getInt(query2.getColumnIndex("status"));
+                status[2] = cursor.getInt(cursor.getColumnIndex("status"));
             }
         }
         finally {
-            if (query2 != null) {
-                query2.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
-        return array;
+        return status;
     }
 
     public void setListener(final DownloadListener listener) {
