@@ -13,35 +13,35 @@ final class ProgressPoller implements Runnable {
 
     @Override
     public void run() {
-        final long[] queryStatus = this.downloader.queryStatus(this.downloader.downloadId);
-        Logger.debug("DownloadManger download >> " + queryStatus[0] + " | " + queryStatus[1] + " | " + queryStatus[2]);
+        final long[] status = this.downloader.queryStatus(this.downloader.downloadId);
+        Logger.debug("DownloadManger download >> " + status[0] + " | " + status[1] + " | " + status[2]);
         // status: 2 running, 8 successful, 16 failed
-        if (queryStatus[2] == 2L) {
+        if (status[2] == 2L) {
             this.downloader.handler.removeMessages(2);
-            final Message obtainMessage = this.downloader.handler.obtainMessage();
-            obtainMessage.what = 2;
-            if (queryStatus[0] >= 0L && 0L < queryStatus[1]) {
-                obtainMessage.arg1 = (int)(queryStatus[0] * 100L / queryStatus[1]);
+            final Message progressMessage = this.downloader.handler.obtainMessage();
+            progressMessage.what = 2;
+            if (status[0] >= 0L && 0L < status[1]) {
+                progressMessage.arg1 = (int)(status[0] * 100L / status[1]);
             }
-            this.downloader.handler.sendMessage(obtainMessage);
+            this.downloader.handler.sendMessage(progressMessage);
         }
-        else if (queryStatus[2] == 8L) {
+        else if (status[2] == 8L) {
             this.downloader.stop();
-            final Message obtainMessage2 = this.downloader.handler.obtainMessage();
-            obtainMessage2.what = 2;
-            obtainMessage2.arg1 = 100;
-            this.downloader.handler.sendMessage(obtainMessage2);
+            final Message doneProgressMessage = this.downloader.handler.obtainMessage();
+            doneProgressMessage.what = 2;
+            doneProgressMessage.arg1 = 100;
+            this.downloader.handler.sendMessage(doneProgressMessage);
             this.downloader.handler.removeMessages(1);
-            final Message obtainMessage3 = this.downloader.handler.obtainMessage();
-            obtainMessage3.what = 1;
-            this.downloader.handler.sendMessageDelayed(obtainMessage3,200L);
+            final Message completeMessage = this.downloader.handler.obtainMessage();
+            completeMessage.what = 1;
+            this.downloader.handler.sendMessageDelayed(completeMessage,200L);
         }
-        else if (queryStatus[2] == 16L) {
+        else if (status[2] == 16L) {
             this.downloader.stop();
             this.downloader.handler.removeMessages(3);
-            final Message obtainMessage4 = this.downloader.handler.obtainMessage();
-            obtainMessage4.what = 3;
-            this.downloader.handler.sendMessage(obtainMessage4);
+            final Message failedMessage = this.downloader.handler.obtainMessage();
+            failedMessage.what = 3;
+            this.downloader.handler.sendMessage(failedMessage);
         }
     }
 }
