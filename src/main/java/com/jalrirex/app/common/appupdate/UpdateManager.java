@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.model.AppUpdateInfor;
@@ -46,7 +47,7 @@ public class UpdateManager {
         intent.putExtra("versioncode", appUpdateInfor.getVersion_code());
         intent.putExtra("isForceUpdate", appUpdateInfor.is_force_update());
         intent.putExtra("iconId", R.drawable.app_config_placeholder_launcher);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.context.startForegroundService(intent);
         } else {
             this.context.startService(intent);
@@ -61,7 +62,7 @@ public class UpdateManager {
                 this.downloadView.setOnCloseBtnClickListener(new UpdateDownloadListener(this, appUpdateInfor));
             }
             noTitleDialogBuilder.setCustomView(this.downloadView);
-            (this.downloadDialog = noTitleDialogBuilder.create(false, 8388611)).setCancelable(false);
+            (this.downloadDialog = noTitleDialogBuilder.create(false, Gravity.START)).setCancelable(false);
             this.downloadDialog.setOnKeyListener(new DownloadDialogKeyListener(this));
             this.downloadDialog.show();
         } else {
@@ -87,7 +88,7 @@ public class UpdateManager {
                 if (!appUpdateInfor.is_force_update()) {
                     noTitleDialogBuilder.setNegativeButton("暂不更新", this.context.getResources().getColorStateList(R.color.color_666666), new UpdateLaterClickListener(this, appUpdateInfor));
                 }
-                (this.noticeDialog = noTitleDialogBuilder.create(false, 8388611)).setCancelable(false);
+                (this.noticeDialog = noTitleDialogBuilder.create(false, Gravity.START)).setCancelable(false);
                 this.noticeDialog.setOnKeyListener(new NoticeDialogKeyListener(this));
                 this.noticeDialog.show();
             } else if (!this.noticeDialog.isShowing()) {
@@ -146,8 +147,8 @@ public class UpdateManager {
             return null;
         }
         final Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(FileUriUtil.getUriForFile(context, file), "application/vnd.android.package-archive");
         return intent;
     }
@@ -189,7 +190,7 @@ public class UpdateManager {
                 boolean enabled = b;
                 if (ObjectUtils.isNotEmpty(notificationChannel)) {
                     enabled = b;
-                    if (notificationChannel.getImportance() != 0) {
+                    if (notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE) {
                         enabled = true;
                     }
                 }
