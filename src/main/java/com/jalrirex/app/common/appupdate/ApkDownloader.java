@@ -60,18 +60,18 @@ public class ApkDownloader
     }
 
     private long getSavedId() {
-        return BaseApplication.getInstance().getSharedPreferences("downloadManager_id", 0).getLong("downloadManager_id_key", -1L);
+        return BaseApplication.getInstance().getSharedPreferences("downloadManager_id", Context.MODE_PRIVATE).getLong("downloadManager_id_key", -1L);
     }
 
     public void start() {
         this.downloadManager = (DownloadManager)this.context.getSystemService(Context.DOWNLOAD_SERVICE);
         final long savedId = this.getSavedId();
         final long[] status = this.queryStatus(savedId);
-        // reuse a download that is still running (2) or pending (1)
-        if (status[2] != 2L && status[2] != 1L) {
+        // reuse a download that is still running or pending
+        if (status[2] != DownloadManager.STATUS_RUNNING && status[2] != DownloadManager.STATUS_PENDING) {
             this.deleteExistingFile();
             final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.url));
-            request.setNotificationVisibility(2);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
             request.setMimeType("application/vnd.android.package-archive");
             request.setVisibleInDownloadsUi(false);
             request.setDestinationUri(Uri.fromFile(new File(this.saveDir + this.fileName)));
@@ -85,7 +85,7 @@ public class ApkDownloader
     }
 
     private void saveDownloadId(final long id) {
-        final SharedPreferences.Editor edit = BaseApplication.getInstance().getSharedPreferences("downloadManager_id", 0).edit();
+        final SharedPreferences.Editor edit = BaseApplication.getInstance().getSharedPreferences("downloadManager_id", Context.MODE_PRIVATE).edit();
         edit.putLong("downloadManager_id_key", id);
         edit.commit();
     }
