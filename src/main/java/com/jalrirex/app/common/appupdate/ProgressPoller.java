@@ -1,5 +1,6 @@
 package com.jalrirex.app.common.appupdate;
 
+import android.app.DownloadManager;
 import android.os.Message;
 
 import core.util.base.Logger;
@@ -15,8 +16,7 @@ final class ProgressPoller implements Runnable {
     public void run() {
         final long[] status = this.downloader.queryStatus(this.downloader.downloadId);
         Logger.debug("DownloadManger download >> " + status[0] + " | " + status[1] + " | " + status[2]);
-        // status: 2 running, 8 successful, 16 failed
-        if (status[2] == 2L) {
+        if (status[2] == DownloadManager.STATUS_RUNNING) {
             this.downloader.handler.removeMessages(2);
             final Message progressMessage = this.downloader.handler.obtainMessage();
             progressMessage.what = 2;
@@ -25,7 +25,7 @@ final class ProgressPoller implements Runnable {
             }
             this.downloader.handler.sendMessage(progressMessage);
         }
-        else if (status[2] == 8L) {
+        else if (status[2] == DownloadManager.STATUS_SUCCESSFUL) {
             this.downloader.stop();
             final Message doneProgressMessage = this.downloader.handler.obtainMessage();
             doneProgressMessage.what = 2;
@@ -36,7 +36,7 @@ final class ProgressPoller implements Runnable {
             completeMessage.what = 1;
             this.downloader.handler.sendMessageDelayed(completeMessage,200L);
         }
-        else if (status[2] == 16L) {
+        else if (status[2] == DownloadManager.STATUS_FAILED) {
             this.downloader.stop();
             this.downloader.handler.removeMessages(3);
             final Message failedMessage = this.downloader.handler.obtainMessage();
