@@ -203,6 +203,6 @@ public class UpdateManager {
 
     public interface IntentCallback
     {
-        void onIntent(Intent p0);
+        void onIntent(Intent intent);
     }
 }
