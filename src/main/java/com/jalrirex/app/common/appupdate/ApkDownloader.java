@@ -122,6 +122,6 @@ public class ApkDownloader
 
         void onComplete();
         
-        void onProgress(final int p0);
+        void onProgress(final int progress);
     }
 }
