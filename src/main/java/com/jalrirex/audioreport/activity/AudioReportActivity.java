@@ -582,7 +582,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
 
     public void setupFloatView() {
         // Fetches the like count and favorite state for the current item into detailCallback.
-        VoteApi.getInstance().submitThumbsUpData(detailCallback, contentCatId, itemId, UserSession.getUserId(), ScreenUtil2.getDeviceId(context), switchType);
+        VoteApi.getInstance().getThumbsUpStatus(detailCallback, contentCatId, itemId, UserSession.getUserId(), ScreenUtil2.getDeviceId(context), switchType);
     }
 
     public void showWifiDialog() {

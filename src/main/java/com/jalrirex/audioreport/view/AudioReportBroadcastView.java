@@ -311,7 +311,7 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
      * 点赞数据
      */
     public void loadThumbsUpData(){
-        VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback,albumId,programId, UserSession.getUserId(),ScreenUtil2.getDeviceId(context),liveType);
+        VoteApi.getInstance().getThumbsUpStatus(thumbsUpDataCallback,albumId,programId, UserSession.getUserId(),ScreenUtil2.getDeviceId(context),liveType);
     }
 
     /**

@@ -725,7 +725,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
 
 
     public void loadThumbsUp() {
-        VoteApi.getInstance().submitThumbsUpData(thumbsUpCallback, conId, content.getId(), UserSession.getUserId(),
+        VoteApi.getInstance().getThumbsUpStatus(thumbsUpCallback, conId, content.getId(), UserSession.getUserId(),
                 ScreenUtil2.getDeviceId(context), catType);
     }
 

@@ -1583,7 +1583,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     public void loadThumbsUp() {
-        VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, contentId, UserSession.getAuth(),
+        VoteApi.getInstance().getThumbsUpStatus(thumbsUpDataCallback, catId, contentId, UserSession.getAuth(),
                 ScreenUtil2.getDeviceId(context), switchType);
     }
 

@@ -182,7 +182,7 @@ public class VoteApi {
         }
     }
 
-    public void submitThumbsUpData(JsonCallback<SingleResult<ThumbsUpData>> callback, String catid, String id, String auth, String uuid, String source) {
+    public void getThumbsUpStatus(JsonCallback<SingleResult<ThumbsUpData>> callback, String catid, String id, String auth, String uuid, String source) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("catid",catid);

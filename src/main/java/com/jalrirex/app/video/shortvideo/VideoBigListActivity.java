@@ -533,7 +533,7 @@ public class VideoBigListActivity extends BaseActivity {
         }
 
         //点赞
-        VoteApi.getInstance().submitThumbsUpData(new ThumbsUpResponseCallback(this,holder), item.getCatid(), item.getId(),
+        VoteApi.getInstance().getThumbsUpStatus(new ThumbsUpResponseCallback(this,holder), item.getCatid(), item.getId(),
                 UserSession.getAuth(), ScreenUtil2.getDeviceId(context),"");
     }
 

@@ -416,7 +416,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * 请求点赞数据
      */
     public void requestThumbsUpData() {
-        VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, content.getId(), UserSession.getAuth(), ScreenUtil2.getDeviceId(context), contentType);
+        VoteApi.getInstance().getThumbsUpStatus(thumbsUpDataCallback, catId, content.getId(), UserSession.getAuth(), ScreenUtil2.getDeviceId(context), contentType);
     }
 
     JsonCallback<SingleResult<ThumbsUpData>> thumbsUpDataCallback = new ThumbsUpCallback2(this);

@@ -615,7 +615,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	}
 
 	public void loadThumbsUp() {
-		VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, conId, UserSession.getAuth(),
+		VoteApi.getInstance().getThumbsUpStatus(thumbsUpDataCallback, catId, conId, UserSession.getAuth(),
 				ScreenUtil2.getDeviceId(context), switchType);
 	}
 

@@ -650,7 +650,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
 
 //节目点赞
     public void loadLikeStatus(){
-        VoteApi.getInstance().submitThumbsUpData( thumbsUpDataCallback,
+        VoteApi.getInstance().getThumbsUpStatus( thumbsUpDataCallback,
                 content.getCatid(), content.getId(),
                 UserSession.getUserId(), ScreenUtil2.getDeviceId(context),switchType);
     }

@@ -28,7 +28,7 @@ public class P2_5_LikeContentTest {
     @Test
     public void likeThenTakeBack() throws Exception {
         P2Replies<SingleResult<ThumbsUpData>> before = new P2Replies<SingleResult<ThumbsUpData>>() {};
-        VoteApi.getInstance().submitThumbsUpData(before, "11", "2001", "", "device-p2-5", "new");
+        VoteApi.getInstance().getThumbsUpStatus(before, "11", "2001", "", "device-p2-5", "new");
         assertFalse(before.await().getData().isLiked());
         int count = before.reply.getData().getLike_count();
 
@@ -37,7 +37,7 @@ public class P2_5_LikeContentTest {
         assertTrue(like.await().getData().isLiked());
 
         P2Replies<SingleResult<ThumbsUpData>> liked = new P2Replies<SingleResult<ThumbsUpData>>() {};
-        VoteApi.getInstance().submitThumbsUpData(liked, "11", "2001", "", "device-p2-5", "new");
+        VoteApi.getInstance().getThumbsUpStatus(liked, "11", "2001", "", "device-p2-5", "new");
         assertTrue(liked.await().getData().isLiked());
 
         P2Replies<SingleResult<ThumbsUp>> back = new P2Replies<SingleResult<ThumbsUp>>() {};

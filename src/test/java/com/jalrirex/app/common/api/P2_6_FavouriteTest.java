@@ -36,7 +36,7 @@ public class P2_6_FavouriteTest {
         assertFalse(favoriteId.isEmpty());
 
         P2Replies<SingleResult<ThumbsUpData>> state = new P2Replies<SingleResult<ThumbsUpData>>() {};
-        VoteApi.getInstance().submitThumbsUpData(state, "11", "2003", auth, "device-p2-6", "new");
+        VoteApi.getInstance().getThumbsUpStatus(state, "11", "2003", auth, "device-p2-6", "new");
         assertTrue(state.await().getData().isIffavorite());
 
         P2Replies<SingleResult<String>> remove = new P2Replies<SingleResult<String>>() {};
@@ -44,7 +44,7 @@ public class P2_6_FavouriteTest {
         assertEquals(0, remove.await().getCode());
 
         P2Replies<SingleResult<ThumbsUpData>> after = new P2Replies<SingleResult<ThumbsUpData>>() {};
-        VoteApi.getInstance().submitThumbsUpData(after, "11", "2003", auth, "device-p2-6", "new");
+        VoteApi.getInstance().getThumbsUpStatus(after, "11", "2003", auth, "device-p2-6", "new");
         assertFalse(after.await().getData().isIffavorite());
     }
 }

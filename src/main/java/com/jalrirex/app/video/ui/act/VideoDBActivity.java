@@ -1268,7 +1268,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
 	public void requestThumbsUpStatus()
 	{
-		VoteApi.getInstance().submitThumbsUpData(thumbsUpDataCallback, catId, conId,UserSession.getAuth(),ScreenUtil2.getDeviceId(context),switchType);
+		VoteApi.getInstance().getThumbsUpStatus(thumbsUpDataCallback, catId, conId,UserSession.getAuth(),ScreenUtil2.getDeviceId(context),switchType);
 	}
 
 	public void parseDescription(String content)

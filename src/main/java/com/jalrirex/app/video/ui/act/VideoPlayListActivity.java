@@ -795,7 +795,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 	}
 
 	public void loadThumbsUp(ContentStruct temp, ContentViewHolder vh){
-		VoteApi.getInstance().submitThumbsUpData(new ThumbsUpCallback(this, temp, vh), temp.getCatid(),temp.getId(), UserSession.getAuth(),ScreenUtil2.getDeviceId(context),switchType);
+		VoteApi.getInstance().getThumbsUpStatus(new ThumbsUpCallback(this, temp, vh), temp.getCatid(),temp.getId(), UserSession.getAuth(),ScreenUtil2.getDeviceId(context),switchType);
 	}
 
 	/**

@@ -894,7 +894,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	public void setupFloatView() {
 		String platform = ScreenUtil2.getDeviceId(context);
 		
-		VoteApi.getInstance().submitThumbsUpData(thumbsUpCallback, content.getCatid(), content.getId(), UserSession.getAuth(), platform, switchType);
+		VoteApi.getInstance().getThumbsUpStatus(thumbsUpCallback, content.getCatid(), content.getId(), UserSession.getAuth(), platform, switchType);
 	}
 
 	void loadContent() {
