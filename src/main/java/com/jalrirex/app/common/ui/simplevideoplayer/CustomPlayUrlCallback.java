@@ -13,22 +13,22 @@ import okhttp3.Call;
 class CustomPlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>>{
     final CustomJZVideoPlayer player;
 
-    CustomPlayUrlCallback(CustomJZVideoPlayer paramCustomJZVideoPlayer) {
-        this.player = paramCustomJZVideoPlayer;
+    CustomPlayUrlCallback(CustomJZVideoPlayer player) {
+        this.player = player;
     }
-    public void onError(Call paramCall, Exception paramException) {}
+    public void onError(Call call, Exception e) {}
 
     /**
      * Only code 0 with data replaces the URL under the current key, then the media manager
      * prepares again with the updated source. Any other response, or an error, changes nothing.
      */
-    public void onResponse(SingleResult<NewPlayUrl> paramNewPlayUrlSingleResult)
+    public void onResponse(SingleResult<NewPlayUrl> result)
     {
-        if ((ObjectUtils.isNotEmpty(paramNewPlayUrlSingleResult)) &&
-                (paramNewPlayUrlSingleResult.getCode() == 0) && (ObjectUtils.isNotEmpty(paramNewPlayUrlSingleResult.getData())))
+        if ((ObjectUtils.isNotEmpty(result)) &&
+                (result.getCode() == 0) && (ObjectUtils.isNotEmpty(result.getData())))
         {
-            String str = ((NewPlayUrl)paramNewPlayUrlSingleResult.getData()).getUrl();
-            this.player.jzDataSource.urlsMap.put(this.player.jzDataSource.getCurrentKey(), str);
+            String url = result.getData().getUrl();
+            this.player.jzDataSource.urlsMap.put(this.player.jzDataSource.getCurrentKey(), url);
             JZMediaManager.setDataSource(this.player.jzDataSource);
             JZMediaManager.instance().prepare();
         }
