@@ -22,18 +22,18 @@ class CustomStartVideoCallback  extends JsonCallback<SingleResult<NewPlayUrl>> {
 
     final CustomJZVideoPlayer player;
 
-    CustomStartVideoCallback(CustomJZVideoPlayer paramCustomJZVideoPlayer) {
-        this.player = paramCustomJZVideoPlayer;
+    CustomStartVideoCallback(CustomJZVideoPlayer player) {
+        this.player = player;
     }
 
-    public void onError(Call paramCall, Exception paramException) {
-        Log.e("JZVD", "startVideo play url request failed [" + hashCode() + "] ", paramException);
+    public void onError(Call call, Exception e) {
+        Log.e("JZVD", "startVideo play url request failed [" + hashCode() + "] ", e);
         this.player.onStateError();
     }
 
-    public void onResponse(SingleResult<NewPlayUrl> paramNewPlayUrlSingleResult) {
-        if ((ObjectUtils.isNotEmpty(paramNewPlayUrlSingleResult)) &&
-                (paramNewPlayUrlSingleResult.getCode() == 0) && (ObjectUtils.isNotEmpty(paramNewPlayUrlSingleResult.getData()))) {
+    public void onResponse(SingleResult<NewPlayUrl> result) {
+        if ((ObjectUtils.isNotEmpty(result)) &&
+                (result.getCode() == 0) && (ObjectUtils.isNotEmpty(result.getData()))) {
             // The resume point comes from positionRecorder when present, otherwise playback starts
             // at 0.
             if (ObjectUtils.isNotEmpty(this.player.positionRecorder)) {
@@ -41,10 +41,10 @@ class CustomStartVideoCallback  extends JsonCallback<SingleResult<NewPlayUrl>> {
             } else {
                 this.player.seekToInAdvance = 0L;
             }
-            String str = ((NewPlayUrl)paramNewPlayUrlSingleResult.getData()).getUrl();
+            String url = result.getData().getUrl();
             // The resolved URL overwrites the one under the current key before the data source is
             // handed to the media manager.
-            this.player.jzDataSource.urlsMap.put(this.player.jzDataSource.getCurrentKey(), str);
+            this.player.jzDataSource.urlsMap.put(this.player.jzDataSource.getCurrentKey(), url);
             Log.d("JZVD", "startVideo [" + hashCode() + "] ");
             this.player.initTextureView();
             this.player.addTextureView();
