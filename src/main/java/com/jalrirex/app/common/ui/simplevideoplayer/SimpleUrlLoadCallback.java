@@ -14,18 +14,18 @@ import okhttp3.Call;
 class SimpleUrlLoadCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
     final SimpleJZVideoPlayer player;
 
-    SimpleUrlLoadCallback(SimpleJZVideoPlayer paramSimpleJZVideoPlayer) {
-        this.player = paramSimpleJZVideoPlayer;
+    SimpleUrlLoadCallback(SimpleJZVideoPlayer player) {
+        this.player = player;
     }
 
-    public void onError(Call paramCall, Exception paramException) {
+    public void onError(Call call, Exception e) {
     }
 
-    public void onResponse(SingleResult<NewPlayUrl> paramNewPlayUrlSingleResult) {
-        if ((ObjectUtils.isNotEmpty(paramNewPlayUrlSingleResult)) &&
-                (paramNewPlayUrlSingleResult.getCode() == 0) && (ObjectUtils.isNotEmpty(paramNewPlayUrlSingleResult.getData()))) {
+    public void onResponse(SingleResult<NewPlayUrl> result) {
+        if ((ObjectUtils.isNotEmpty(result)) &&
+                (result.getCode() == 0) && (ObjectUtils.isNotEmpty(result.getData()))) {
 
-            String url = paramNewPlayUrlSingleResult.getData().getUrl();
+            String url = result.getData().getUrl();
             // The resume point comes from the channel record and is 0 when none can be read.
             this.player.seekToInAdvance = this.player.getRecord();
             this.player.setUp(url,"",Jzvd.SCREEN_WINDOW_NORMAL);
