@@ -4,28 +4,28 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 class HideControlsTask implements Runnable {
-    final CustomJZVideoPlayer p;
+    final CustomJZVideoPlayer player;
 
-    HideControlsTask(CustomJZVideoPlayer paramCustomJZVideoPlayer) {
-        this.p = paramCustomJZVideoPlayer;
+    HideControlsTask(CustomJZVideoPlayer player) {
+        this.player = player;
     }
 
     /**
      * Hides the controls and the URL popup; the collapsed view is shown unless currentScreen is 3.
      */
     public void run() {
-        this.p.bottomContainer.setVisibility(View.INVISIBLE);
-        this.p.topContainer.setVisibility(View.INVISIBLE);
-        this.p.startButton.setVisibility(View.INVISIBLE);
+        this.player.bottomContainer.setVisibility(View.INVISIBLE);
+        this.player.topContainer.setVisibility(View.INVISIBLE);
+        this.player.startButton.setVisibility(View.INVISIBLE);
 
-        PopupWindow popupWindow = this.p.urlPopupWindow;
+        PopupWindow popupWindow = this.player.urlPopupWindow;
         if (popupWindow != null)
             popupWindow.dismiss();
 
 
-        if (this.p.currentScreen != 3)
-            this.p.collapsedStateView.setVisibility(View.VISIBLE);
+        if (this.player.currentScreen != 3)
+            this.player.collapsedStateView.setVisibility(View.VISIBLE);
 
-        this.p.overlayControlsView.setVisibility(View.INVISIBLE);
+        this.player.overlayControlsView.setVisibility(View.INVISIBLE);
     }
 }
