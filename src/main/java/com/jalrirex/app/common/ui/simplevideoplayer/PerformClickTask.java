@@ -3,8 +3,8 @@ package com.jalrirex.app.common.ui.simplevideoplayer;
 class PerformClickTask implements Runnable {
     final SimpleUrlLoadCallback loadCallback;
 
-    PerformClickTask(SimpleUrlLoadCallback paramSimpleUrlLoadCallback) {
-        this.loadCallback = paramSimpleUrlLoadCallback;
+    PerformClickTask(SimpleUrlLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     /**
