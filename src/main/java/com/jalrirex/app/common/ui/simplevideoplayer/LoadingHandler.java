@@ -13,11 +13,11 @@ class LoadingHandler extends Handler {
     }
 
     /**
-     * Only messages with what 100 update the label; obj must be non-null because toString is
+     * Only messages with what MSG_LOADING update the label; obj must be non-null because toString is
      * called on it.
      */
     public void handleMessage(Message msg) {
-        if (ObjectUtils.isNotEmpty(msg) && msg.what == 100) {
+        if (ObjectUtils.isNotEmpty(msg) && msg.what == CustomJZVideoPlayer.MSG_LOADING) {
             this.player.loadingTextView.setText("正在加载 " + msg.obj.toString());
         }
     }
