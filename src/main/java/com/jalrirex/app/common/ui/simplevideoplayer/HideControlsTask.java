@@ -3,6 +3,8 @@ package com.jalrirex.app.common.ui.simplevideoplayer;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import cn.jzvd.Jzvd;
+
 class HideControlsTask implements Runnable {
     final CustomJZVideoPlayer player;
 
@@ -11,7 +13,8 @@ class HideControlsTask implements Runnable {
     }
 
     /**
-     * Hides the controls and the URL popup; the collapsed view is shown unless currentScreen is 3.
+     * Hides the controls and the URL popup; the collapsed view is shown unless currentScreen is
+     * SCREEN_WINDOW_TINY.
      */
     public void run() {
         this.player.bottomContainer.setVisibility(View.INVISIBLE);
@@ -23,7 +26,7 @@ class HideControlsTask implements Runnable {
             popupWindow.dismiss();
 
 
-        if (this.player.currentScreen != 3)
+        if (this.player.currentScreen != Jzvd.SCREEN_WINDOW_TINY)
             this.player.collapsedStateView.setVisibility(View.VISIBLE);
 
         this.player.overlayControlsView.setVisibility(View.INVISIBLE);
