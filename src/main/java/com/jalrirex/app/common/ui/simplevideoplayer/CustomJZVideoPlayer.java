@@ -27,7 +27,7 @@ import cn.jzvd.JzvdStd;
  * through the server before starting or switching definition, remembers the play position in
  * the bean, and reports errors, completion, release and preparation to a StatusListener.
  * The listener's names are those its implementation (VideoPlayCallback) gives them: onPlayStart
- * is fired on an error, onPlayComplete at the end, onPlayError on release, as that class and the
+ * is fired on an error, onPlayComplete at the end, onRelease on release, as that class and the
  * list listeners it forwards to treat them (error: reset the row; end: play the next; release:
  * keep the position).
  */
@@ -188,7 +188,7 @@ public class CustomJZVideoPlayer extends JzvdStd {
     @Override
     public void onCompletion() {
         super.onCompletion();
-        if (statusListener != null) statusListener.onPlayError();
+        if (statusListener != null) statusListener.onRelease();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class CustomJZVideoPlayer extends JzvdStd {
 
         void onPlayComplete();
 
-        void onPlayError();
+        void onRelease();
 
         void onPrepared();
     }

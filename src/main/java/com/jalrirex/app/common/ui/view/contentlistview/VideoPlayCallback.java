@@ -54,7 +54,7 @@ class VideoPlayCallback implements CustomJZVideoPlayer.StatusListener {
     }
 
     @Override
-    public void onPlayError() {
+    public void onRelease() {
         if (ObjectUtils.isNotEmpty(holder.videoStatusListener)) {
             holder.videoStatusListener.onVideoEnd(holder);
         }
