@@ -26,10 +26,9 @@ import cn.jzvd.JzvdStd;
  * List video player: plays a VideoInforBean (one URL per definition), resolves the play address
  * through the server before starting or switching definition, remembers the play position in
  * the bean, and reports errors, completion, release and preparation to a StatusListener.
- * The listener's names are those its implementation (VideoPlayCallback) gives them: onPlayStart
- * is fired on an error, onPlayComplete at the end, onRelease on release, as that class and the
- * list listeners it forwards to treat them (error: reset the row; end: play the next; release:
- * keep the position).
+ * The listener hears onError on an error, onPlayComplete at the end and onRelease on release;
+ * its implementation (VideoPlayCallback) and the list listeners it forwards to treat them as
+ * error: reset the row; end: play the next; release: keep the position.
  */
 public class CustomJZVideoPlayer extends JzvdStd {
 
@@ -208,12 +207,12 @@ public class CustomJZVideoPlayer extends JzvdStd {
     @Override
     public void onStateError() {
         super.onStateError();
-        if (statusListener != null) statusListener.onPlayStart();
+        if (statusListener != null) statusListener.onError();
     }
 
     /** Play-state changes of the player. */
     public interface StatusListener {
-        void onPlayStart();
+        void onError();
 
         void onPlayComplete();
 

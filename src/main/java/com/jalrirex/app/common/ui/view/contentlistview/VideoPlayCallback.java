@@ -20,7 +20,7 @@ class VideoPlayCallback implements CustomJZVideoPlayer.StatusListener {
     }
 
     @Override
-    public void onPlayStart() {
+    public void onError() {
         if (ObjectUtils.isNotEmpty(holder.videoStatusListener)) {
             holder.videoStatusListener.onVideoProgress(holder, -1, -1);
         }
