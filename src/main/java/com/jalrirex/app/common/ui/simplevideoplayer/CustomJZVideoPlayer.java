@@ -42,7 +42,7 @@ public class CustomJZVideoPlayer extends JzvdStd {
     public TextView urlKeyTextView;
     public ImageView coverImageView;
     /** The bean being played; also keeps the position to resume from. */
-    VideoInforBean positionRecorder;
+    VideoInforBean videoBean;
 
     private StatusListener statusListener;
     final Handler loadingHandler = new LoadingHandler(this);
@@ -71,7 +71,7 @@ public class CustomJZVideoPlayer extends JzvdStd {
 
     /** Prepares the player for this video: one URL per available definition. */
     public void setUp(VideoInforBean bean) {
-        positionRecorder = bean;
+        videoBean = bean;
         LinkedHashMap<String, String> urls = new LinkedHashMap<String, String>();
         putUrl(urls, "超清", bean.getUdUrl());
         putUrl(urls, "高清", bean.getHdUrl());
@@ -98,7 +98,7 @@ public class CustomJZVideoPlayer extends JzvdStd {
     }
 
     public VideoInforBean getVideoInforBean() {
-        return positionRecorder;
+        return videoBean;
     }
 
     public void setOnStatusChangeListener(StatusListener listener) {
@@ -123,7 +123,7 @@ public class CustomJZVideoPlayer extends JzvdStd {
     /** Stops playback and keeps the position reached. */
     public void stopPlay() {
         if (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE) {
-            if (positionRecorder != null) positionRecorder.setCurrentPostion(getCurrentPositionWhenPlaying());
+            if (videoBean != null) videoBean.setCurrentPostion(getCurrentPositionWhenPlaying());
         }
         if (isCurrentPlay()) {
             releaseAllVideos();
@@ -200,7 +200,7 @@ public class CustomJZVideoPlayer extends JzvdStd {
     @Override
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
-        if (positionRecorder != null) positionRecorder.setCurrentPostion(0);
+        if (videoBean != null) videoBean.setCurrentPostion(0);
         if (statusListener != null) statusListener.onPlayComplete();
     }
 

@@ -34,10 +34,10 @@ class CustomStartVideoCallback  extends JsonCallback<SingleResult<NewPlayUrl>> {
     public void onResponse(SingleResult<NewPlayUrl> result) {
         if ((ObjectUtils.isNotEmpty(result)) &&
                 (result.getCode() == 0) && (ObjectUtils.isNotEmpty(result.getData()))) {
-            // The resume point comes from positionRecorder when present, otherwise playback starts
+            // The resume point comes from videoBean when present, otherwise playback starts
             // at 0.
-            if (ObjectUtils.isNotEmpty(this.player.positionRecorder)) {
-                this.player.seekToInAdvance = this.player.positionRecorder.getCurrentPostion();
+            if (ObjectUtils.isNotEmpty(this.player.videoBean)) {
+                this.player.seekToInAdvance = this.player.videoBean.getCurrentPostion();
             } else {
                 this.player.seekToInAdvance = 0L;
             }
