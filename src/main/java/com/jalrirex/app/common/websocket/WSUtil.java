@@ -39,7 +39,7 @@ public class WSUtil {
     private static final byte[] AES_CBC_IV = {
             0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
 
-    private static void getSessionId(Context context) {
+    private static void requestSessionAndConnect(Context context) {
         try {
             JSONObject object = new JSONObject();
 
@@ -128,7 +128,7 @@ public class WSUtil {
             if (!WSManager.getInstance().isConnect() || !roomId.equals(mCurrentRoomId)) {
                 mCurrentRoomId = roomId;
                 stop();
-                getSessionId(context);
+                requestSessionAndConnect(context);
             }
         }
     }
