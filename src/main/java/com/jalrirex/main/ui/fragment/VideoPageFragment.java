@@ -88,7 +88,7 @@ public class VideoPageFragment extends BaseFragment implements ViewPager.OnPageC
 	/**
 	 * 开始播放
 	 */
-	public void pauseVideoList() {
+	public void startAutoPlay() {
 		// Starts autoplay on the first RecommendVideoListView only. Later ones are not touched.
 		int length = pageViews.size();
 		for (int i = 0;i < length;i ++) {
@@ -102,7 +102,7 @@ public class VideoPageFragment extends BaseFragment implements ViewPager.OnPageC
 	/**
 	 * 结束播放
 	 */
-	public void resumeVideoList() {
+	public void releasePlayer() {
 
 		// Releases the player of the first RecommendVideoListView only.
 		int length = pageViews.size();
@@ -195,10 +195,10 @@ public class VideoPageFragment extends BaseFragment implements ViewPager.OnPageC
 		dispatchPageData(position);
 		// Leaving the recommend page releases its player, and entering it starts autoplay.
 		if (!(pageViews.get(position) instanceof RecommendVideoListView)) {
-			resumeVideoList();
+			releasePlayer();
 		}
 		if (pageViews.get(position) instanceof RecommendVideoListView) {
-			pauseVideoList();
+			startAutoPlay();
 		}
 
 		// Analytics errors are caught so they cannot break a page switch. position indexes menus
