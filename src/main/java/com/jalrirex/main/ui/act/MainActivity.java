@@ -92,7 +92,7 @@ public class MainActivity extends BaseFragmentActivity {
     ViewPager viewPager;
     FragmentTabAdapter pagerAdapter;
     MainTableMenuView2 tableMenu;
-    UpdateManager sessionTracker;
+    UpdateManager updateManager;
     List<Fragment> mFragments = new ArrayList<>();
     // The menu index of each page; a menu that yields no page has no entry.
     final List<Integer> pageMenus = new ArrayList<>();
@@ -143,8 +143,8 @@ public class MainActivity extends BaseFragmentActivity {
         }
         CacheConfig.initCache();
         // The receiver registered here is released in onDestroy.
-        sessionTracker = new UpdateManager(this);
-        sessionTracker.registerReceiver();
+        updateManager = new UpdateManager(this);
+        updateManager.registerReceiver();
     }
 
     private void checkAppUpdate() {
@@ -193,7 +193,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        sessionTracker.unregisterReceiver();
+        updateManager.unregisterReceiver();
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ class MainUpdateHandler extends Handler {
       // AppUpdateInfor, or the cast fails.
       if(msg.what == 1000 && ObjectUtils.isNotEmpty(msg.obj)) {
          AppUpdateInfor infor = (AppUpdateInfor) msg.obj;
-         activity.sessionTracker.showUpdateNotice(infor);
+         activity.updateManager.showUpdateNotice(infor);
       }
    }
 }
