@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity {
      * Registered in onCreate and unregistered in onDestroy before super, so the receiver lives
      * exactly as long as the page.
      */
-    UpdateManager pageTracker;
+    UpdateManager updateManager;
 
     @Override
     public void onClick(View v) {
@@ -143,13 +143,13 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(arg0);
         setContentView(R.layout.act_about);
         setup();
-        pageTracker = new UpdateManager(this);
-        pageTracker.registerReceiver();
+        updateManager = new UpdateManager(this);
+        updateManager.registerReceiver();
     }
 
     @Override
     protected void onDestroy() {
-        pageTracker.unregisterReceiver();
+        updateManager.unregisterReceiver();
         super.onDestroy();
     }
 

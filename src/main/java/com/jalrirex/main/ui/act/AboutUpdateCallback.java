@@ -42,7 +42,7 @@ class AboutUpdateCallback extends JsonCallback<SingleResult<AppUpdateInfor>> {
             // A failure while showing the update dialog is caught, so the page stays usable.
             try {
                 if (updateInfo.is_update()) {
-                	aboutActivity.pageTracker.showUpdateNotice(updateInfo);
+                	aboutActivity.updateManager.showUpdateNotice(updateInfo);
                 } else {
                     ToastUtil.show(aboutActivity.context, "恭喜已经是最新版本！");
                 }
