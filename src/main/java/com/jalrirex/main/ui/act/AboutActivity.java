@@ -65,8 +65,8 @@ public class AboutActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         int id = v.getId();
         if (id == R.id.jcgx_ll) {
-            // The update-check row asks the server for an update; see setupFloatView.
-            setupFloatView();
+            // The update-check row asks the server for an update; see checkAppUpdate.
+            checkAppUpdate();
         } else if (id == R.id.bbsm_ll) {
             bundle.putString("title", "版本说明");
             bundle.putString("pageName", pageName);
@@ -132,7 +132,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * Starts the update check; the result is handled by AboutUpdateCallback.
      */
-    protected void setupFloatView() {
+    protected void checkAppUpdate() {
         AppInfoApi.getInstance().
                 checkAppUpdate(context,
                         new AboutUpdateCallback(this));
