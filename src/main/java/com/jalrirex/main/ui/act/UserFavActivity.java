@@ -160,7 +160,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
         // When no user is logged in, the user gets a toast and the login screen, and the list is
         // never requested.
         if (checkLogin(context)) {
-            setupFloatView();
+            showLoadingView();
             //延迟刷新
             refreshLayout.postDelayed(new UserFavRefreshTask(this), 200);
         }
@@ -226,7 +226,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
     /**
      * 显示加载中
      */
-    public void setupFloatView() {
+    public void showLoadingView() {
         loadingView.showLoading();
         contentLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class UserFavActivity extends BaseActivity implements LoadingView.ReloadL
     @Override
     public void onReload() {
         // Reload restarts from page 1 and shows the loading view until the result arrives.
-        setupFloatView();
+        showLoadingView();
         page = 1;
         requestList(listCallback);
     }
