@@ -141,7 +141,7 @@ public class CatBigActivity extends BaseActivity {
         indicator.setColor(getResources().getColor(R.color.white), getResources().getColor(R.color.white), getResources().getColor(R.color.white));
         indicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.dp16));
         indicator.setIndicatorOffset(getResources().getDimensionPixelOffset(R.dimen.dp2));
-        setupFloatView();
+        initStatusBar();
     }
 
 
@@ -174,7 +174,7 @@ public class CatBigActivity extends BaseActivity {
     //		private
     //-----------------------
 
-    public void setupFloatView() {
+    public void initStatusBar() {
         // Below Lollipop the status bar view keeps its layout height. The status bar height is
         // applied only on API 21 and later.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
