@@ -88,7 +88,7 @@ public class MainActivity extends BaseFragmentActivity {
      * Public so log lines and subclasses share the same simple class name.
      */
     public final String TAG = MainActivity.class.getSimpleName();
-    Context context3;
+    Context mContext;
     ViewPager viewPager;
     FragmentTabAdapter pagerAdapter;
     MainTableMenuView2 tableMenu;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseFragmentActivity {
         isRunning = true;
         // A static flag that onBackPressed clears again on exit.
         AppConstants.Toggles.enabled = true;
-        context3 = this;
+        mContext = this;
         initView();
         // Runs before the tabs are built, so a launch link opens its page straight away.
         loadWapUrlFromIntent();
@@ -211,7 +211,7 @@ public class MainActivity extends BaseFragmentActivity {
                 && compareEmotionVersion(EmotionUtils.getEmotionVersion(), "4.1") > 0 && ObjectUtils.isNotEmpty(PushJumpPrefs.loadPushJump())
                 && ObjectUtils.isNotEmpty(PushJumpPrefs.loadPushJump().getSwitch_type())) {
             try {
-                JumpUtils.openJump(context3, PushJumpPrefs.loadPushJump(), false,
+                JumpUtils.openJump(mContext, PushJumpPrefs.loadPushJump(), false,
                         pageName, PushJumpPrefs.getPushTitle(), null);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -267,7 +267,7 @@ public class MainActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
+                        ToastUtil.show(mContext, "初始化数据失败，请检查网络连接");
                     }
 
                     @Override
@@ -277,7 +277,7 @@ public class MainActivity extends BaseFragmentActivity {
                                 initData();
                             }
                         } else {
-                            ToastUtil.show(context3, "初始化数据失败，请检查网络连接");
+                            ToastUtil.show(mContext, "初始化数据失败，请检查网络连接");
                         }
                     }
                 });
@@ -302,7 +302,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
         // The one-tap login is offered only when all of these hold: no user is logged in, no float
         // view of type "3" is showing, verification is enabled, and the page counter equals 2.
-        if (!UserSession.isLogin() && !popupManager.hasFloatView("3") && JVerifyHelper.isVerifyEnabled(context3)
+        if (!UserSession.isLogin() && !popupManager.hasFloatView("3") && JVerifyHelper.isVerifyEnabled(mContext)
                 && AppConstants.PageCounters.pageNumber == 2) {
             startLoginFlow();
         }
@@ -311,7 +311,7 @@ public class MainActivity extends BaseFragmentActivity {
     private void startLoginFlow() {
         // Both guards must pass. The enabled check is repeated here because this method can be
         // reached from more than one path.
-        if (!JVerifyHelper.isVerifyEnabled(context3)) {
+        if (!JVerifyHelper.isVerifyEnabled(mContext)) {
             return;
         }
         if (!JVerifyHelper.shouldShowVerify()) {
@@ -325,7 +325,7 @@ public class MainActivity extends BaseFragmentActivity {
      * placed 100dp from the top. Until this view exists, setLoadingVisible does nothing.
      */
     private View createLoadingView() {
-        View view = LayoutInflater.from(context3).inflate(R.layout.user_view_loading_layout,null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.user_view_loading_layout,null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) getResources().getDimension(R.dimen.dp72),
                 (int) getResources().getDimension(R.dimen.dp72));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
@@ -364,7 +364,7 @@ public class MainActivity extends BaseFragmentActivity {
         // wap页面打开App
         if (ObjectUtils.isNotEmpty(url) && url.contains(getApplication().getPackageName())) {
             ContentStruct contentStruct = ContentUrlParser.parseContentStruct(url);
-            JumpUtils.openContent(context3, contentStruct, "", "wap页面打开App指定页面");
+            JumpUtils.openContent(mContext, contentStruct, "", "wap页面打开App指定页面");
         }
     }
 
@@ -582,18 +582,18 @@ public class MainActivity extends BaseFragmentActivity {
                 if (ObjectUtils.isNotEmpty(sysconfig.getTheme().getBottom_nav_selected_title_color())){
                     selectedTitleColor = sysconfig.getTheme().getBottom_nav_selected_title_color();
                 }else {
-                    selectedTitleColor = ColorHexUtil.toHexColor(context3,R.color.app_config_theme_color);
+                    selectedTitleColor = ColorHexUtil.toHexColor(mContext,R.color.app_config_theme_color);
 
                 }
 
                 if (ObjectUtils.isNotEmpty(sysconfig.getTheme().getBottom_nav_unselected_title_color())){
                     unselectedTitleColor = sysconfig.getTheme().getBottom_nav_unselected_title_color();
                 }else {
-                    unselectedTitleColor = ColorHexUtil.toHexColor(context3,R.color.app_config_disable_color);
+                    unselectedTitleColor = ColorHexUtil.toHexColor(mContext,R.color.app_config_disable_color);
                 }
             }else {
-                selectedTitleColor = ColorHexUtil.toHexColor(context3,R.color.app_config_theme_color);
-                unselectedTitleColor = ColorHexUtil.toHexColor(context3,R.color.app_config_disable_color);
+                selectedTitleColor = ColorHexUtil.toHexColor(mContext,R.color.app_config_theme_color);
+                unselectedTitleColor = ColorHexUtil.toHexColor(mContext,R.color.app_config_disable_color);
             }
 
 
@@ -704,13 +704,13 @@ public class MainActivity extends BaseFragmentActivity {
         // count after 2000 ms, so an exit needs two presses within 2 s.
         int pressCount = backPressCount++;
         if (pressCount == 0) {
-            ToastUtil.show(context3, "再按一次退出");
+            ToastUtil.show(mContext, "再按一次退出");
             new Timer().schedule(new MainResetTimerTask(this), 2000);
         } else if (pressCount == 1) {
             isRunning = false;
             AppConstants.Toggles.enabled = false;
-            ChannelRecordManager.getInstance(context3).clearRecords();
-            ChannelRecordManager.getInstance(context3).close();
+            ChannelRecordManager.getInstance(mContext).clearRecords();
+            ChannelRecordManager.getInstance(mContext).close();
             try {
                 // Both times are in seconds. For example, a start of 1000 and a server time of
                 // 1600000 ms give a useTime of 600 s.
@@ -735,7 +735,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (ObjectUtils.isNotEmpty(popupManager)) {
             return;
         }
-        popupManager = new FloatAdManager(context3);
+        popupManager = new FloatAdManager(mContext);
 
         // A launch through a wap link or a pending push jump skips the float ad and goes straight
         // to the launch checks.
@@ -762,8 +762,8 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     void setWindowBrightness (float brightness){
-        // context3 is always this activity, assigned in onCreate, so the cast holds.
-        Activity activity = (Activity) context3;
+        // mContext is always this activity, assigned in onCreate, so the cast holds.
+        Activity activity = (Activity) mContext;
         ActivityUtil.setBrightness(activity, brightness);
     }
 }

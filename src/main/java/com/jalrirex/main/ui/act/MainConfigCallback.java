@@ -23,7 +23,7 @@ class MainConfigCallback extends JsonCallback<SingleResult<String>> {
    @Override public void onResponse(SingleResult<String> response) {
       if(ObjectUtils.isNotEmpty(response) && response.getCode() == 0) {
          if(ObjectUtils.isNotEmpty(response.getData())) {
-            VerifyUtils.saveVerifyInfo(activity.context3, response.getData());
+            VerifyUtils.saveVerifyInfo(activity.mContext, response.getData());
          }
       }
    }

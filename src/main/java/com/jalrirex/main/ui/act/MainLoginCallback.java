@@ -35,7 +35,7 @@ class MainLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
         // branch.
         mainActivity.setLoadingVisible(false);
         JVerifyHelper.dismissLoginAuth();
-        ToastUtil.show(mainActivity.context3, "本机号码一键登录失败");
+        ToastUtil.show(mainActivity.mContext, "本机号码一键登录失败");
     }
 
     @Override
@@ -58,25 +58,25 @@ class MainLoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             eventBean.setSegmentation("");
             // The analytics event is sent with type "sec" and an empty segmentation.
             eventBean.setType("sec");
-            MATool.getInstance().sendUser(mainActivity.context3, mainActivity.title, eventBean);
+            MATool.getInstance().sendUser(mainActivity.mContext, mainActivity.title, eventBean);
 
             // A #CREDIT# message shows as a notice with the marker removed. Any other message is
             // toasted as is.
             if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
                 String noticeText = response.getMessage().replace("#CREDIT#", "");
-                NoticeToast.showNotice(mainActivity.context3, noticeText);
+                NoticeToast.showNotice(mainActivity.mContext, noticeText);
             } else {
-                ToastUtil.show(mainActivity.context3, response.getMessage());
+                ToastUtil.show(mainActivity.mContext, response.getMessage());
             }
             // JPush is initialised again after login.
             JPushHelper.initJPush();
             JVerifyHelper.dismissLoginAuth();
         } else if (ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage())) {
             JVerifyHelper.dismissLoginAuth();
-            ToastUtil.show(mainActivity.context3, response.getMessage());
+            ToastUtil.show(mainActivity.mContext, response.getMessage());
         } else {
             JVerifyHelper.dismissLoginAuth();
-            ToastUtil.show(mainActivity.context3, "本机号码一键登录失败");
+            ToastUtil.show(mainActivity.mContext, "本机号码一键登录失败");
         }
     }
 

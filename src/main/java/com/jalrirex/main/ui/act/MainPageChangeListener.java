@@ -79,9 +79,9 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
          BtnClickEventBean btnClickEventBean = new BtnClickEventBean();
          btnClickEventBean.setBtn_id(" ");
          btnClickEventBean.setLabel(menuData.get(activity.pageMenus.get(position)).getName());
-         btnClickEventBean.setCurrent_page(activity.context3.getClass().getSimpleName());
+         btnClickEventBean.setCurrent_page(activity.mContext.getClass().getSimpleName());
          btnClickEventBean.setSegmentation("");
-         MATool.getInstance().sendBtnClick(activity.context3, activity.pageName, btnClickEventBean, 1);
+         MATool.getInstance().sendBtnClick(activity.mContext, activity.pageName, btnClickEventBean, 1);
       }catch(Exception e) {
          e.printStackTrace();
       }

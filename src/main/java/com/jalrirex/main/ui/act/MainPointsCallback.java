@@ -40,7 +40,7 @@ class MainPointsCallback extends JsonCallback<ObjResult> {
         // e.g. "#CREDIT#+5" shows "+5".
         if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
             String noticeText = response.getMessage().replace("#CREDIT#", "");
-            NoticeToast.showNotice(mainActivity.context3, noticeText);
+            NoticeToast.showNotice(mainActivity.mContext, noticeText);
         }
     }
 

@@ -22,7 +22,7 @@ class MainSystemInfoCallback extends JsonCallback<SingleResult<SystemInfo>> {
       // Any failure, including a null response, is caught and logged, so system info setup cannot
       // crash the activity.
       try{
-         SystemInfoHelper.init(activity.context3, response.getData());
+         SystemInfoHelper.init(activity.mContext, response.getData());
       }catch(Exception e) {
          e.printStackTrace();
       }
