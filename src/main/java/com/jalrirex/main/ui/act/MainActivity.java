@@ -134,7 +134,7 @@ public class MainActivity extends BaseFragmentActivity {
         initView();
         // Runs before the tabs are built, so a launch link opens its page straight away.
         loadWapUrlFromIntent();
-        fetchSystemInfo();
+        fetchVerifyInfo();
         initData();
         // The location is stored as "lng:lat". The guard skips "0:0" and any value holding the
         // string form of Double.MIN_VALUE. A stored "1.5:2.5" is passed on as "1.5,2.5".
@@ -344,9 +344,10 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Fires the request but ignores both the result and any error.
+     * Fetches the verified-user list, which MainConfigCallback saves as the verify info. Errors
+     * are ignored.
      */
-    private void fetchSystemInfo() {
+    private void fetchVerifyInfo() {
         UserApi.getInstance().getAllVerifiedUsers(new MainConfigCallback(this));
     }
 
