@@ -354,8 +354,8 @@ public class MainActivity extends BaseFragmentActivity {
     /**
      * 用户请求
      */
-    final void sendUserRequest(String userId, String token) {
-        com.jalrirex.app.user.api.UserApi.getInstance().fetchUserInfo(userId, token, new MainLoginCallback(this));
+    final void sendUserRequest(String token, String operator) {
+        com.jalrirex.app.user.api.UserApi.getInstance().fetchUserInfo(token, operator, new MainLoginCallback(this));
     }
 
     /**
