@@ -257,9 +257,9 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
         ChannelFooterBean channelBean = new ChannelFooterBean();
         channelBean.setCatId(liveStruct.getCatid());
         channelBean.setCatName(liveStruct.getCatname());
-        // Status 2 means collapsed: a click expands it, handleLoadMore sets 1 once expanded and 2
-        // again on collapse.
-        channelBean.setStatus(2);
+        // STATUS_CONTRACT means collapsed: a click expands it, handleLoadMore sets STATUS_EXPAND once
+        // expanded and STATUS_CONTRACT again on collapse.
+        channelBean.setStatus(ChannelFooterBean.STATUS_CONTRACT);
         // Footer rows use layout type 65284, titles 65283, item rows 65281 or 65282.
         channelBean.setItemLayoutType(65284);
         itemList.add(channelBean);
@@ -369,7 +369,7 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
 
         boolean isFooter = item instanceof ChannelFooterBean;
         // 状态为2时点击展开
-        boolean isExpand = isFooter && 2 == ((ChannelFooterBean) item).getStatus();
+        boolean isExpand = isFooter && ChannelFooterBean.STATUS_CONTRACT == ((ChannelFooterBean) item).getStatus();
         ChannelFooterBean footerBean = (ChannelFooterBean) item;
 
         if (isExpand) {
@@ -395,7 +395,7 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
                     }
                     // The status changes only when a category with the footer's catid is found;
                     // otherwise nothing is inserted and the footer stays collapsed.
-                    footerBean.setStatus(1);
+                    footerBean.setStatus(ChannelFooterBean.STATUS_EXPAND);
                 }
                 break;
             }
@@ -440,7 +440,7 @@ public class LiveListView extends BaseFrameLayout implements LoadingView.ReloadL
                 }
             }
             // 翻转标志
-            footerBean.setStatus(2);
+            footerBean.setStatus(ChannelFooterBean.STATUS_CONTRACT);
         }
         // 刷新适配器
         refreshAdapter();
