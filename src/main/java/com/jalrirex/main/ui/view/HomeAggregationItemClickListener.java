@@ -25,7 +25,7 @@ class HomeAggregationItemClickListener implements ContentListView.OnItemClickLis
         homeView.stopPlayVideo();
         // The click position indexes the list data directly. Only ContentStruct items open.
         if (ObjectUtils.isNotEmpty(homeView.contentListView.getListData()) &&
-                ObjectUtils.isNotEmpty((Object) homeView.contentListView.getListData().get(arg2))) {
+                ObjectUtils.isNotEmpty(homeView.contentListView.getListData().get(arg2))) {
             BaseBean baseBean = homeView.contentListView.getListData().get(arg2);
             if (baseBean instanceof ContentStruct) {
                 ContentStruct content = (ContentStruct) baseBean;
