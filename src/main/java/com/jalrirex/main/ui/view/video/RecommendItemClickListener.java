@@ -28,7 +28,7 @@ class RecommendItemClickListener implements ContentListView.OnItemClickListener 
         Jzvd.releaseAllVideos();
         this.videoListView.releasePlayer();
         // The jump is skipped when the list is empty or the item at this position is null.
-        if (ObjectUtils.isNotEmpty(this.videoListView.contentListView.getListData()) && ObjectUtils.isNotEmpty((Object) this.videoListView.contentListView.getListData().get(position))) {
+        if (ObjectUtils.isNotEmpty(this.videoListView.contentListView.getListData()) && ObjectUtils.isNotEmpty(this.videoListView.contentListView.getListData().get(position))) {
             ContentStruct contentStruct = (ContentStruct) this.videoListView.contentListView.getListData().get(position);
             JumpUtils.openContent(this.videoListView.context, contentStruct, "", "");
         }
