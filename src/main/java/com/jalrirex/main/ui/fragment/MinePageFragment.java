@@ -145,7 +145,7 @@ public class MinePageFragment extends BaseFragment {
         mineAdHelper = new UserCenterBanner(mineAdLayout, mineAdBanner, tag);
         avatarView.disableClick();
 
-        scrollOffset = (int) getResources().getDimensionPixelOffset(R.dimen.dp48);
+        scrollOffset = getResources().getDimensionPixelOffset(R.dimen.dp48);
         scrollView.setScrollListener(new MinePageScrollListener(this));
         if (ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo()) && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getLicense())) {
             // The configured license stores line breaks as a backslash followed by n. This turns
@@ -471,7 +471,7 @@ public class MinePageFragment extends BaseFragment {
             avatarView.setUserid(userInfo.getUserid());
             avatarView.setImgUrl(userInfo.getAvatar());
             // Adds a 1.5dp white border around the avatar.
-            avatarView.setBorder((int) getResources().getDimensionPixelSize(R.dimen.dp1_5), getResources().getColor(R.color.base_color_FFFFFF));
+            avatarView.setBorder(getResources().getDimensionPixelSize(R.dimen.dp1_5), getResources().getColor(R.color.base_color_FFFFFF));
             loggedInLayout.setVisibility(View.VISIBLE);
             unloggedInLayout.setVisibility(View.GONE);
             updateCertificateVisibility();
