@@ -87,9 +87,7 @@ public class MainTableMenuView2 extends LinearLayout {
     }
 
     private View obtainItemView(Block.MenusEntity item, int position){
-        View ret = null;
-        ret = createItemView(item, position);
-        return ret;
+        return createItemView(item, position);
     }
 
     public void setItemSelected(boolean isSelect, int position){
