@@ -34,8 +34,8 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
       JumpModel jumpModel = model.getJump();
       // Items with no jump, an empty switch_type, or a switch type not listed below are ignored.
       if(ObjectUtils.isNotEmpty(jumpModel) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_type())) {
-         String address = jumpModel.getSwitch_type();
-         if("home".equals(address)) {
+         String switchType = jumpModel.getSwitch_type();
+         if("home".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                //假如当前正处在首页，就刷新
                HomePageFragment fragment = (HomePageFragment) activity.mFragments.get(position);
@@ -44,24 +44,24 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
                // Passing false turns off the smooth scroll, so the page switches immediately.
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("live_list".equals(address)) {
+         } else if("live_list".equals(switchType)) {
             // live_list, video_home and cms_county have no refresh, so re-tapping the current tab
             // does nothing.
             if(activity.viewPager.getCurrentItem() != position) {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("video_home".equals(address)) {
+         } else if("video_home".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() != position) {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("activity_live_list".equals(address)) {
+         } else if("activity_live_list".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                ActivityLivePageFragment fragment = (ActivityLivePageFragment) activity.mFragments.get(position);
                fragment.refreshCurrentPage();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("report".equals(address)) {
+         } else if("report".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                TipsterPageFragment fragment =
                   (TipsterPageFragment) activity.mFragments.get(position);
@@ -69,14 +69,14 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("report_list".equals(address)) {
+         } else if("report_list".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                NewsCluesPageFragment fragment = (NewsCluesPageFragment) activity.mFragments.get(position);
                fragment.refreshContent();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("service".equals(address)) {
+         } else if("service".equals(switchType)) {
             // service and sys_menu_children both map to ServicePageFragment and call its
             // onLoadComplete on a re-tap.
             if(activity.viewPager.getCurrentItem() == position) {
@@ -86,14 +86,14 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("cms_county".equals(address)) {
+         } else if("cms_county".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() != position) {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("my".equals(address)) {
+         } else if("my".equals(switchType)) {
             // my always sets the item, even when it is already current, and never refreshes.
             activity.viewPager.setCurrentItem(position, false);
-         } else if("sys_menu_children".equals(address)) {
+         } else if("sys_menu_children".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                ServicePageFragment fragment =
                   (ServicePageFragment) activity.mFragments.get(position);
@@ -101,21 +101,21 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("shot_center".equals(address)) {
+         } else if("shot_center".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                ReadilyShotPageFragment fragment = (ReadilyShotPageFragment) activity.mFragments.get(position);
                fragment.refreshShot();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("url".equals(address)) {
+         } else if("url".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                WebFragment webFragment = (WebFragment) activity.mFragments.get(position);
                webFragment.refreshWeb();
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("sys_tab_menu".equals(address)) {
+         } else if("sys_tab_menu".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                AccountPageFragment fragment = (AccountPageFragment) activity.mFragments
                   .get(position);
@@ -123,7 +123,7 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         } else if("rmt_waterfall".equals(address) || "waterfall".equals(address)) {
+         } else if("rmt_waterfall".equals(switchType) || "waterfall".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                StaggeredVideoPageFragment fragment =
                   (StaggeredVideoPageFragment) activity.mFragments.get(position);
@@ -131,7 +131,7 @@ class MainTableMenuListener implements MainTableMenuView2.ItemClickListener {
             } else {
                activity.viewPager.setCurrentItem(position, false);
             }
-         }else if("full_media".equals(address)) {
+         }else if("full_media".equals(switchType)) {
             if(activity.viewPager.getCurrentItem() == position) {
                MediaCollectionFragment collectionFragment = (MediaCollectionFragment) activity.mFragments
                   .get(position);
