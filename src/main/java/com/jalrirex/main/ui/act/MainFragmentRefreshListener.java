@@ -22,11 +22,11 @@ class MainFragmentRefreshListener implements BaseFragmentActivity.LogoutCallback
    public void onLogout() {
       for(Fragment fragment : activity.mFragments) {
          if(fragment instanceof HomePageFragment) {
-            HomePageFragment fragment2 = (HomePageFragment) fragment;
-            fragment2.refreshHeader();
+            HomePageFragment homePage = (HomePageFragment) fragment;
+            homePage.refreshHeader();
          }else if(fragment instanceof MinePageFragment) {
-            MinePageFragment fragment2 = (MinePageFragment) fragment;
-            fragment2.refreshView();
+            MinePageFragment minePage = (MinePageFragment) fragment;
+            minePage.refreshView();
          }
       }
    }
