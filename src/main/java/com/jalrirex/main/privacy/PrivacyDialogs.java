@@ -14,13 +14,13 @@ import com.jalrirex.main.privacy.dialog.PrivacyPolicyDialog;
 public class PrivacyDialogs {
     static boolean shown;
 
-    public static void show(Context context, String str, PrivacyPolicyDialog.Callback2 callback2) {
-        // Once agreement is stored, nothing is shown and callback2 is never called.
+    public static void show(Context context, String url, PrivacyPolicyDialog.Callback2 callback) {
+        // Once agreement is stored, nothing is shown and callback is never called.
         if (!PrivacyPrefs.isAgreed()) {
-            PrivacyPolicyDialog create = new PrivacyPolicyDialog.Builder(context).create(false, str);
-            create.show();
-            create.setCallback(callback2);
-            Window window = create.getWindow();
+            PrivacyPolicyDialog dialog = new PrivacyPolicyDialog.Builder(context).create(false, url);
+            dialog.show();
+            dialog.setCallback(callback);
+            Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = SystemUtils.getScreenWidth(context);
             // Full screen width, and screen height minus dp80. For example, a 1920 px screen with
@@ -29,7 +29,7 @@ public class PrivacyDialogs {
             window.setAttributes(attributes);
             shown = true;
             // The listener resets shown on dismiss, so isShowing turns false again.
-            create.setOnDismissListener(new PrivacyDismissListener());
+            dialog.setOnDismissListener(new PrivacyDismissListener());
         }
     }
 
