@@ -8,11 +8,11 @@ public class PrivacyPrefs {
     /**
      * 同意隐私
      */
-    public static void setAgreed(boolean z) {
+    public static void setAgreed(boolean agreed) {
         // The file name and the key are both "privacy_policy_show", and mode 0 is MODE_PRIVATE.
         // commit writes synchronously, so a following isAgreed sees the new value.
         SharedPreferences.Editor edit = BaseApplication.getInstance().getApplicationContext().getSharedPreferences("privacy_policy_show", 0).edit();
-        edit.putBoolean("privacy_policy_show", z);
+        edit.putBoolean("privacy_policy_show", agreed);
         edit.commit();
     }
 
