@@ -114,8 +114,8 @@ public class PrivacyPolicyDialog extends Dialog {
             // Tapping the title opens a fixed article URL through the router, not pageUrl.
             if (id == R.id.privacy_policy_tv) {
                 Bundle args = new Bundle();
-                String uuu = "https://news.example/show/4217-997728.html";
-                args.putString("url", uuu);
+                String articleUrl = "https://news.example/show/4217-997728.html";
+                args.putString("url", articleUrl);
                 args.putString("title", title);
                 ARouter.getInstance().build("/universal_news/TxtImgNewActivityNoBase").with(args).navigation();
             } else if (id == R.id.browse_btn) {
