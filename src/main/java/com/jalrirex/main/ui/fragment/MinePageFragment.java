@@ -75,10 +75,10 @@ public class MinePageFragment extends BaseFragment {
     private View aboutAppView;
     private View settingView;
     private RelativeLayout elderLayout;
-    protected String pageName;
-    protected String pageUrl;
-    protected String hint = "";
-    protected String subHint = "";
+    protected String areaId;
+    protected String cityId;
+    protected String areaAddress = "";
+    protected String cityName = "";
     UserInfo userInfo;
     LinearLayout scrollContainer;
     TextView licenseView;

@@ -74,10 +74,10 @@ class UserInfoCallback extends JsonCallback<SingleResult<UserInfo>>
             // values stay.
             if ((userInfo.getArea() != null) && (!TextUtils.isEmpty(userInfo.getArea().getAddress())))
             {
-                this.fragment.hint = userInfo.getArea().getAddress();
-                this.fragment.pageUrl = userInfo.getArea().getCity_id();
-                this.fragment.pageName = userInfo.getArea().getArea_id();
-                this.fragment.subHint = userInfo.getArea().getCity_name();
+                this.fragment.areaAddress = userInfo.getArea().getAddress();
+                this.fragment.cityId = userInfo.getArea().getCity_id();
+                this.fragment.areaId = userInfo.getArea().getArea_id();
+                this.fragment.cityName = userInfo.getArea().getCity_name();
             }
             int points = userInfo.getPoint();
             this.fragment.pointView.setPoints(points);
