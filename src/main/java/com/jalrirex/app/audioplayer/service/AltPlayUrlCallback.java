@@ -26,7 +26,7 @@ class AltPlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
     public void onResponse(SingleResult<NewPlayUrl> value) {
         // Playback starts with the returned URL only when code is 0 and data is non-empty.
         if (ObjectUtils.isNotEmpty(value) && value.getCode() == 0 && ObjectUtils.isNotEmpty(value.getData())) {
-            String url = ((NewPlayUrl) value.getData()).getUrl();
+            String url = value.getData().getUrl();
             service.startPlayback(url);
         }
     }
