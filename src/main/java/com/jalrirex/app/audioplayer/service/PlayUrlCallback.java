@@ -26,7 +26,7 @@ class PlayUrlCallback extends JsonCallback<SingleResult<NewPlayUrl>> {
     public void onResponse(SingleResult<NewPlayUrl> value) {
         // Only code 0 with non-empty data starts playback, using the returned URL.
         if (ObjectUtils.isNotEmpty(value) && value.getCode() == 0 && ObjectUtils.isNotEmpty(value.getData())) {
-            String url = ((NewPlayUrl) value.getData()).getUrl();
+            String url = value.getData().getUrl();
             service.startPlayback(url);
         }
     }
