@@ -19,7 +19,6 @@ import cn.jzvd.JZDataSource;
 
 import com.jalrirex.app.base.image.ImageLoader2;
 import com.jalrirex.app.common.model.ContentStruct;
-import com.jalrirex.app.common.model.SerialStruct;
 import com.jalrirex.app.common.model.ThumbsUpData;
 import com.jalrirex.app.common.ui.view.contentlistview.ContentSpannableUtil;
 import com.jalrirex.app.common.util.NumberFormatUtil;
@@ -267,8 +266,8 @@ public class ShortVideoHolder extends RecyclerView.ViewHolder {
         }else if(ObjectUtils.isNotEmpty(data.getSeries_list())){
             for(int i = 0; i < data.getSeries_list().size(); i++){
                 if(ObjectUtils.isNotEmpty(data.getSeries_list().get(i))
-                        && ObjectUtils.isNotEmpty(((SerialStruct) data.getSeries_list().get(i)).getUrl())){
-                    map.put("标清", ((SerialStruct) data.getSeries_list().get(i)).getUrl());
+                        && ObjectUtils.isNotEmpty(data.getSeries_list().get(i).getUrl())){
+                    map.put("标清", data.getSeries_list().get(i).getUrl());
                     break;
                 }
             }
