@@ -3,7 +3,6 @@ package com.jalrirex.app.video.ui.act;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.video.R;
 
@@ -19,7 +18,7 @@ class VideoDBRelatedItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The activity's current content is replaced by the tapped item before jumping;
         // contentList entries must be ContentStruct.
-        this.activity.currentContent = (ContentStruct) this.activity.contentList.get(position);
+        this.activity.currentContent = this.activity.contentList.get(position);
         JumpUtils.openJump(this.activity.context, this.activity.currentContent.getJump(), false, this.activity.pageName, this.activity.getString(R.string.relative_title), this.activity.currentContent);
     }
 }
