@@ -3,7 +3,6 @@ package com.jalrirex.audio.bill;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalrirex.app.common.model.PlayBillItemStruct;
 
 import core.util.base.ObjectUtils;
 
@@ -20,7 +19,7 @@ class SingleItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (ObjectUtils.isNotEmpty(this.listView.listener)) {
-            this.listView.listener.onItemSelected((PlayBillItemStruct)this.listView.items.get(position), position);
+            this.listView.listener.onItemSelected(this.listView.items.get(position), position);
         }
 
     }
