@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import core.util.base.ObjectUtils;
 import com.jalrirex.app.common.model.LiveItemStruct;
-import com.jalrirex.app.common.model.PlayBillItemStruct;
 import com.jalrirex.audio.R;
 
 import java.util.List;
@@ -80,7 +79,7 @@ public class BroadcastListAdapter extends BaseAdapter {
         // Shows the programme at curPlayIndex. That index must lie inside billcontent, and the
         // entry must be a PlayBillItemStruct, or this throws.
         if (ObjectUtils.isNotEmpty(item.getBillcontent())){
-            holder.currentProgramNameView.setText(((PlayBillItemStruct) item.getBillcontent().get(item.getCurPlayIndex())).getTitle());
+            holder.currentProgramNameView.setText(item.getBillcontent().get(item.getCurPlayIndex()).getTitle());
         }else{
             holder.currentProgramNameView.setText("暂无节目单");
         }
