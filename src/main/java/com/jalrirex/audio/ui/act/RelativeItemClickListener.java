@@ -21,7 +21,7 @@ class RelativeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes contentList directly, so the list must match the adapter's rows and
         // hold ContentStruct objects.
-        ContentStruct clickedItem = (ContentStruct) replayActivity.contentList.get(position);
+        ContentStruct clickedItem = replayActivity.contentList.get(position);
         JumpUtils.openJump(replayActivity.context, clickedItem.getJump(), false, 
                 replayActivity.pageName, replayActivity.getString(R.string.relative_title), clickedItem);
     }
