@@ -18,7 +18,7 @@ class BillListItemClickListener implements RecyclerAdapterWithHF.OnItemClickList
     public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int realPosition) {
         // realPosition indexes billListView.items directly, and each entry must be a
         // PlayBillItemStruct. The click is forwarded only when a listener is set.
-        PlayBillItemStruct currentItem = (PlayBillItemStruct) billListView.items.get(realPosition);
+        PlayBillItemStruct currentItem = billListView.items.get(realPosition);
         if(ObjectUtils.isNotEmpty(billListView.itemClickListener)){
             billListView.itemClickListener.onItemClick(billListView.playBill, currentItem);
         }
