@@ -1,6 +1,5 @@
 package com.jalrirex.livelist.ui.view;
 
-import com.jalrirex.app.common.model.PlayBillItemStruct;
 
 /**
  * Only the first item with flag 1 is used. It is scrolled to the middle of the visible range.
@@ -15,7 +14,7 @@ class ScrollToFlaggedRunnable implements Runnable{
     @Override
     public void run() {
         for(int i = 0; i < billListView.items.size(); i++){
-            if(((PlayBillItemStruct) billListView.items.get(i)).getFlag() == 1) {
+            if(billListView.items.get(i).getFlag() == 1) {
                 int firstEndPosition = billListView.layoutManager.findFirstVisibleItemPosition();
                 int endPosition = billListView.layoutManager.findLastVisibleItemPosition();
                 // The visible range is read when run() executes, so it reflects the layout at that
