@@ -590,7 +590,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Button selection stands for the play state: a selected button leads to a request with flag
-     * 2, an unselected one to flag 1. The button and isPlaying change before isLightColor runs,
+     * 2, an unselected one to flag 1. The button and isPlaying change before sendPlayCommand runs,
      * including when it returns early for the dialog or the network toast. PlaybackReceiver sets
      * them again when the service broadcasts.
      */
@@ -598,11 +598,11 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         Logger.debug("play.isSelected()==" + playButton.isSelected());
         if (playButton.isSelected()) {
             playButton.setSelected(false);
-            isLightColor(2);
+            sendPlayCommand(2);
             isPlaying = false;
         } else {
             playButton.setSelected(true);
-            isLightColor(1);
+            sendPlayCommand(1);
             isPlaying = true;
             pausedByFocusLoss = false;
         }
@@ -869,7 +869,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * toast shows at most once per page, and only for flag 1. With no connection, only a pause
      * (flag 2) is sent; before content has loaded, nothing is sent.
      */
-    public void isLightColor(int flag) {
+    public void sendPlayCommand(int flag) {
         if (flag == 1 && NetworkUtils.isConnected(context) && !NetworkUtils.isWifi(context) && !NetworkUtils.isEthernet(context) && !trafficCheckSkipped) {
             if ("every_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
                 showWifiDialog();
@@ -923,13 +923,13 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
             View.OnClickListener {
 
         /**
-         * trafficCheckSkipped must be set before calling isLightColor; otherwise the call would
+         * trafficCheckSkipped must be set before calling sendPlayCommand; otherwise the call would
          * hit the same check and reopen the dialog. The dialog is then dropped, and with the flag
          * set it is not needed again on this page.
          */
         public void onClick(View paramView) {
             AudioActivity.this.trafficCheckSkipped = true;
-            isLightColor(1);
+            sendPlayCommand(1);
             AudioActivity.this.mDialog.dismiss();
             AudioActivity.this.mDialog = null;
         }

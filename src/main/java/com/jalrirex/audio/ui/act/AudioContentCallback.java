@@ -91,7 +91,7 @@ class AudioContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
             if (ObjectUtils.isNotEmpty(activity.content.getAudiourl())) {
                 activity.playButton.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.VISIBLE);
-                activity.isLightColor(1);
+                activity.sendPlayCommand(1);
             }
 
             activity.setHeaderData();

@@ -20,7 +20,7 @@ class PlayOnceDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Set before the preference check so this page plays once whatever the notice mode.
         activity.trafficCheckSkipped = true;
-        activity.isLightColor(1);
+        activity.sendPlayCommand(1);
         // Only the "one_time" mode writes the preference; other modes leave it unchanged.
         if ("one_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
             NoWifiPrefs.setNoWifiNotice(true);
