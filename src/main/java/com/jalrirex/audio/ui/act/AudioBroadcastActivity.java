@@ -293,7 +293,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
             updatePlayState(2);
             // Flag 4 skips URL resolution and starts the service directly. It sets playingUrl from
             // currentItem as it is at this moment.
-            isLightColor(4);
+            sendPlayCommand(4);
             broadcastView.setSmoothScroll(true);
             // Index is decremented before scrolling, so index and the scroll target stay in step.
             broadcastView.scrollToPosition(--index);
@@ -317,7 +317,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
             cancelRequests();
             // 先切换按钮
             updatePlayState(2);
-            isLightColor(4);
+            sendPlayCommand(4);
             broadcastView.setSmoothScroll(true);
             broadcastView.scrollToPosition(++index);
         }
@@ -581,7 +581,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		playing = true;
 		broadcastView.startPlayback();
 		updatePlayState(3);
-		isLightColor(1);
+		sendPlayCommand(1);
 	}
 
 	public void startPlayAnimation() {
@@ -595,7 +595,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		playing = false;
 		broadcastView.stopPlayback();
 		updatePlayState(2);
-		isLightColor(2);
+		sendPlayCommand(2);
 	}
 
 	public void stopPlayAnimation() {
@@ -791,7 +791,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	 * false, "every_time" mode always shows the dialog and returns without playing. "one_time"
 	 * mode does the same until NoWifiPrefs records the notice.
 	 */
-	public void isLightColor(final int flag) {
+	public void sendPlayCommand(final int flag) {
 		if (1 == flag && NetworkUtils.isConnected(context) &&
 				!(NetworkUtils.isWifi(context))) {
 			if (!(NetworkUtils.isUnmeteredNetwork(context)) && !mobileNoticeShown) {
@@ -869,7 +869,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	}
 
 	/**
-	 * Unlike the path in isLightColor, this leaves playingUrl unchanged, so broadcasts only match
+	 * Unlike the path in sendPlayCommand, this leaves playingUrl unchanged, so broadcasts only match
 	 * if playingUrl already equals url. The jump model is attached only when present.
 	 */
 	void startAudioService(String url, int flag) {

@@ -18,7 +18,7 @@ class OneTimeConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.mobileNoticeShown = true;
-        activity.isLightColor(1);
+        activity.sendPlayCommand(1);
         String mode = NoWifiPrefs.getNoWifiNoticeMode();
         // In "one_time" mode the acceptance is also stored in NoWifiPrefs.
         if ("one_time".equals(mode)) {

@@ -22,7 +22,7 @@ class ProgramSelectListener implements BroadcastListPopup.OnPopupItemSelectedLis
                 activity.startPlayback();
             }
         } else {
-            activity.isLightColor(4);
+            activity.sendPlayCommand(4);
             activity.updatePlayState(2);
             activity.broadcastView.setSmoothScroll(false);
             activity.broadcastView.scrollToPosition(position);
