@@ -546,7 +546,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
 
     public void resumePlayback() {
         // On-demand audio restarts the service with playingUrl at once. A live broadcast first
-        // resolves its URL again through isLightColor, which also applies the mobile network
+        // resolves its URL again through sendPlayCommand, which also applies the mobile network
         // check.
         isPlaying = true;
         View view = pageViews.get(currentIndex);
@@ -554,7 +554,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
             ((BaseAudioReportView) view).onLoading();
         }
         if (this.currentType.equals("fmlive")) {
-            isLightColor(1);
+            sendPlayCommand(1);
         } else {
             startAudioService(playingUrl, 1);
         }
@@ -567,7 +567,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         if (view instanceof BaseAudioReportView) {
             ((BaseAudioReportView) view).onPaused();
         }
-        isLightColor(2);
+        sendPlayCommand(2);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         isPaused = false;
         currentBean = bean;
         updateContent(currentBean);
-        isLightColor(1);
+        sendPlayCommand(1);
         NoticeToast.clearNotice(context, "float_type_browse");
     }
 
@@ -774,7 +774,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
     /**
      * 开始(1)或停止播放，移动网络下先提示
      */
-    public void isLightColor(int flag) {
+    public void sendPlayCommand(int flag) {
         // The check applies only to play (flag 1) on a connected network that is neither Wi-Fi nor
         // Ethernet, and only before the user has chosen to continue in this activity.
         if (1 == flag && NetworkUtils.isConnected(context)

@@ -15,9 +15,9 @@ class ContinuePlayClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Must be set before retrying, or isLightColor would show the dialog again.
+        // Must be set before retrying, or sendPlayCommand would show the dialog again.
         activity.wifiConfirmed = true;
-        activity.isLightColor(1);
+        activity.sendPlayCommand(1);
         // In "one_time" mode the confirmation is stored so later plays skip the dialog.
         if ("one_time".equals(NoWifiPrefs.getNoWifiNoticeMode())) {
             NoWifiPrefs.setNoWifiNotice(true);
