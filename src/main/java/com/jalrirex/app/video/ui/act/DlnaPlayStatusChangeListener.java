@@ -1,5 +1,6 @@
 package com.jalrirex.app.video.ui.act;
 
+import com.syvorix.control.ClingPlayControl;
 import com.syvorix.ui.view.DLNAView;
 
 import core.util.base.ObjectUtils;
@@ -15,7 +16,7 @@ class DlnaPlayStatusChangeListener implements DLNAView.OnPlayStatusChangeListene
     @Override
     public void onPlayStatusChange(int playStatus) {
         if (ObjectUtils.isNotEmpty(activity.dlnaMiniView)) {
-            if (playStatus == 1) {
+            if (playStatus == ClingPlayControl.PLAY) {
                 activity.dlnaMiniView.changPlayBtnStatus(true);
             } else {
                 activity.dlnaMiniView.changPlayBtnStatus(false);
