@@ -227,7 +227,7 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
      */
     private void doConnect(){
         // 3: stopped
-        ClingPlayControl.getInstance().setCurrentState(3);
+        ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.STOP);
         mCurrentUrl = dlnaBean.getQualitys().get(0).getUrl();
         getVideoUrl(mCurrentUrl);
         play(mCurrentUrl);
@@ -262,7 +262,7 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
             @Override
             public void onPlayBtnClick(View view) {
                 // 1: playing
-                if(ClingPlayControl.getInstance().getCurrentState() != 1){
+                if(ClingPlayControl.getInstance().getCurrentState() != ClingPlayControl.PLAY){
                     // The button icon flips at once, before the renderer answers. The later
                     // transport broadcast sets it again to match.
                     mControlView.changPlayBtnStatus(true);
@@ -307,7 +307,7 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
                 @Override
                 public void onItemSelected(SeriesBean bean, int position) {
                     // 3: stopped
-                    ClingPlayControl.getInstance().setCurrentState(3);
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.STOP);
                     mCurrentUrl = bean.getUrl();
                     getVideoUrl(mCurrentUrl);
                     play(mCurrentUrl);
@@ -501,7 +501,7 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
         if (url == null || "".equals(url))
             return;
         // 3: stopped, so a new media has to be set
-        if (ClingPlayControl.getInstance().getCurrentState() == 3) {
+        if (ClingPlayControl.getInstance().getCurrentState() == ClingPlayControl.STOP) {
             ClingPlayControl.getInstance().playNew(url, new ControlCallback() {
                 @Override
                 public void success(IResponse response) {
@@ -810,14 +810,14 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
                     setControViewData();
                     Logger.debug("正在投放");
                     // 1: playing
-                    ClingPlayControl.getInstance().setCurrentState(1);
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
                     break;
                 case PAUSE_ACTION:
                     if(mControlView != null){
                         mControlView.changPlayBtnStatus(false);
                     }
                     // 2: paused
-                    ClingPlayControl.getInstance().setCurrentState(2);
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PAUSE);
                     Logger.debug("暂停投放");
                     break;
                 case STOP_ACTION:
@@ -825,7 +825,7 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
                         mControlView.changPlayBtnStatus(false);
                     }
                     // 3: stopped
-                    ClingPlayControl.getInstance().setCurrentState(3);
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.STOP);
                     Logger.debug("停止投放");
                     break;
                 case TRANSITIONING_ACTION:
