@@ -142,7 +142,7 @@ public class DLNAControlMiniView extends FrameLayout implements View.OnClickList
             public void success(IResponse response) {
                 // Records state 1 and shows the pause icon. onClick reads the same state value to
                 // decide which icon to show.
-                ClingPlayControl.getInstance().setCurrentState(1);
+                ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
                 changPlayBtnStatus(true);
                 Logger.debug("success");
             }
@@ -170,7 +170,7 @@ public class DLNAControlMiniView extends FrameLayout implements View.OnClickList
             @Override
             public void success(IResponse response) {
                 changPlayBtnStatus(true);
-                ClingPlayControl.getInstance().setCurrentState(1);
+                ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
                 Logger.debug("success");
             }
 
@@ -260,7 +260,7 @@ public class DLNAControlMiniView extends FrameLayout implements View.OnClickList
         } else if (i == R.id.video_play_btn) {
             // Only the icon flips here, based on the state read before the click. Actual play or
             // pause is left to the play listener, which runs afterwards.
-            if (ClingPlayControl.getInstance().getCurrentState() != 1) {
+            if (ClingPlayControl.getInstance().getCurrentState() != ClingPlayControl.PLAY) {
                 changPlayBtnStatus(true);
             } else {
                 changPlayBtnStatus(false);
