@@ -208,20 +208,20 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
             @Override
             public void onPlayBtnClick(View v) {
                 // Play states as set by InnerHandler: 1 playing, 2 paused, 3 stopped or failed.
-                if (ClingPlayControl.getInstance().getCurrentState() == 1) {
-                    ClingPlayControl.getInstance().setCurrentState(2);
+                if (ClingPlayControl.getInstance().getCurrentState() == ClingPlayControl.PLAY) {
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PAUSE);
                     mControlView.changPlayBtnStatus(false);
                     pause();
-                } else if (ClingPlayControl.getInstance().getCurrentState() == 3) {
-                    ClingPlayControl.getInstance().setCurrentState(1);
+                } else if (ClingPlayControl.getInstance().getCurrentState() == ClingPlayControl.STOP) {
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
                     mControlView.changPlayBtnStatus(true);
                     if (dlnaBean != null && dlnaBean.isReplay() && mCurrentUrl != null && !"".equals(mCurrentUrl)) {
                         play(getHFVideoUrl(mCurrentUrl, dlnaBean.getStartTime(), dlnaBean.getEndTime()), true);
                     } else {
                         play(mCurrentUrl, true);
                     }
-                } else if (ClingPlayControl.getInstance().getCurrentState() == 2) {
-                    ClingPlayControl.getInstance().setCurrentState(1);
+                } else if (ClingPlayControl.getInstance().getCurrentState() == ClingPlayControl.PAUSE) {
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
                     mControlView.changPlayBtnStatus(true);
                     // A paused session with no url left (cleared elsewhere) is re-resolved from
                     // dlnaBean. Otherwise the renderer is just told to resume.
@@ -635,7 +635,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
             @Override
             public void success(IResponse response) {
                 mControlView.changPlayBtnStatus(true);
-                ClingPlayControl.getInstance().setCurrentState(1);
+                ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
                 Logger.debug("success");
             }
 
@@ -659,7 +659,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
             @Override
             public void success(IResponse response) {
                 mControlView.changPlayBtnStatus(true);
-                ClingPlayControl.getInstance().setCurrentState(1);
+                ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
                 Logger.debug("success");
             }
 
@@ -765,7 +765,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
         int state = ClingPlayControl.getInstance().getCurrentState();
         // Example: "a.mp4.m3u8" is sent as "a.mp4".
         String tempUrl = url.replace(".mp4.m3u8",".mp4");
-        if (state == 3 || isConnect)
+        if (state == ClingPlayControl.STOP || isConnect)
             ClingPlayControl.getInstance().playNew(tempUrl, new ControlCallback() {
                 @Override
                 public void success(IResponse response) {
@@ -1261,18 +1261,18 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
                     Logger.debug("正在投放");
                     // Set after the UI update, so getCurrentState reads 1 when the listener below
                     // runs.
-                    ClingPlayControl.getInstance().setCurrentState(1);
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
                     break;
                 case MSG_PAUSED_PLAYBACK:
                     if (mControlView != null)
                         mControlView.changPlayBtnStatus(false);
-                    ClingPlayControl.getInstance().setCurrentState(2);
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PAUSE);
                     Logger.debug("暂停投放");
                     break;
                 case MSG_STOPPED:
                     if (mControlView != null)
                         mControlView.changPlayBtnStatus(false);
-                    ClingPlayControl.getInstance().setCurrentState(3);
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.STOP);
                     Logger.debug("停止投放");
                     break;
                 case MSG_TRANSITIONING:
@@ -1285,7 +1285,7 @@ public class DLNAView extends FrameLayout implements View.OnClickListener {
                     Logger.debug( "投放失败");
                     if (mControlView != null)
                         mControlView.changPlayBtnStatus(false);
-                    ClingPlayControl.getInstance().setCurrentState(3);
+                    ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.STOP);
                     break;
                 case MSG_VOLUME_CALLBACK:
                     mCurrnetVolume = (Integer) msg.obj;
