@@ -33,9 +33,9 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
         if (!ObjectUtils.isNotEmpty(bean)) return;
         ChannelFooterBean channelFooterBean = (ChannelFooterBean) bean;
 
-        // Status 1 shows the collapse text; every other status shows the expand text with the
+        // STATUS_EXPAND shows the collapse text; every other status shows the expand text with the
         // category name filled in.
-        if (1 == channelFooterBean.getStatus()){
+        if (ChannelFooterBean.STATUS_EXPAND == channelFooterBean.getStatus()){
             expendText.setText(context.getResources().getString(R.string.contract_more));
         }else{
             expendText.setText(context.getResources().getString(R.string.expend_more, channelFooterBean.getCatName()));
