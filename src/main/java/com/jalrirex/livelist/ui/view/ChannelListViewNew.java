@@ -132,7 +132,7 @@ public class ChannelListViewNew extends BaseFrameLayout
         channelFooterBean.setCatName(liveStruct.getCatname());
         // Status 2 marks a collapsed category and 1 an expanded one; toggleCategory switches
         // between them.
-        channelFooterBean.setStatus(2);
+        channelFooterBean.setStatus(ChannelFooterBean.STATUS_CONTRACT);
         channelFooterBean.setItemLayoutType(65284);
         items.add(channelFooterBean);
     }
@@ -177,10 +177,10 @@ public class ChannelListViewNew extends BaseFrameLayout
         //是否展开
         final boolean isExpand;
         //展开逻辑，收起逻辑
-        if (baseBean instanceof ChannelFooterBean && 2 == ((ChannelFooterBean) baseBean).getStatus())
+        if (baseBean instanceof ChannelFooterBean && ChannelFooterBean.STATUS_CONTRACT == ((ChannelFooterBean) baseBean).getStatus())
         {
             isExpand = true;
-        } else if (baseBean instanceof ChannelFooterBean && 1 == ((ChannelFooterBean) baseBean).getStatus())
+        } else if (baseBean instanceof ChannelFooterBean && ChannelFooterBean.STATUS_EXPAND == ((ChannelFooterBean) baseBean).getStatus())
         {
             isExpand = false;
         } else
@@ -210,8 +210,8 @@ public class ChannelListViewNew extends BaseFrameLayout
                         subIndex++;
                     }
                     // The status changes only when channels were inserted. A category not found in
-                    // liveStructs keeps status 2.
-                    footerBean.setStatus(1);
+                    // liveStructs keeps STATUS_CONTRACT.
+                    footerBean.setStatus(ChannelFooterBean.STATUS_EXPAND);
                 }
                 break;
             }
@@ -251,7 +251,7 @@ public class ChannelListViewNew extends BaseFrameLayout
                     iterator.remove();
                 }
             }
-            footerBean.setStatus(2);
+            footerBean.setStatus(ChannelFooterBean.STATUS_CONTRACT);
         }
         refreshAdapter();
     }
