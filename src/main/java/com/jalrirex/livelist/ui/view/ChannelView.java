@@ -283,7 +283,7 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
         ChannelFooterBean channelFooterBean = new ChannelFooterBean();
         channelFooterBean.setCatId(liveStruct.getCatid());
         channelFooterBean.setCatName(liveStruct.getCatname());
-        channelFooterBean.setStatus(2);
+        channelFooterBean.setStatus(ChannelFooterBean.STATUS_CONTRACT);
         channelFooterBean.setItemLayoutType(65284);
         dataList.add(channelFooterBean);
     }
@@ -458,7 +458,7 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
         boolean isPackUp = false;
         if(baseBean instanceof ChannelFooterBean){
             int status = ((ChannelFooterBean)baseBean).getStatus();
-            if(2 == status){
+            if(ChannelFooterBean.STATUS_CONTRACT == status){
                 isPackUp = true;
             }else{
                 if(baseBean instanceof ChannelFooterBean){
@@ -503,7 +503,7 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
                             dataList.add(position++, liveItemStructs.get(i));
                         }
 
-                        ((ChannelFooterBean)baseBean).setStatus(1);
+                        ((ChannelFooterBean)baseBean).setStatus(ChannelFooterBean.STATUS_EXPAND);
                     }
                     break;
                 }
@@ -548,7 +548,7 @@ public class ChannelView extends BaseFrameLayout implements LoadingView.ReloadLi
 
             }
 
-            ((ChannelFooterBean)baseBean).setStatus(2);
+            ((ChannelFooterBean)baseBean).setStatus(ChannelFooterBean.STATUS_CONTRACT);
         }
 
         notifyAdapter();
