@@ -79,9 +79,9 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
                     activity.likeView.setVisibility(View.GONE);
                 }
 
-                // Clears the browse notice before setupFloatView runs.
+                // Clears the browse notice before loadThumbsUpData runs.
                 NoticeToast.clearNotice(activity.context, "float_type_browse");
-                activity.setupFloatView();
+                activity.loadThumbsUpData();
                 
                 // Only "event" content uses the live-event layout. Every other value takes the VOD
                 // branch.

@@ -891,7 +891,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 		bottomView.clearUserImage();
 	}
 
-	public void setupFloatView() {
+	public void loadThumbsUpData() {
 		String platform = ScreenUtil2.getDeviceId(context);
 		
 		VoteApi.getInstance().getThumbsUpStatus(thumbsUpCallback, content.getCatid(), content.getId(), UserSession.getAuth(), platform, switchType);
