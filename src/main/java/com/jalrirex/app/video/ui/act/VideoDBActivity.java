@@ -1238,7 +1238,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		bottomView.setLike(false);
 	}
 
-	public void setupFloatView()
+	public void showRelatedList()
 	{
 		if (!ObjectUtils.isNotEmpty(contentList))
 		{

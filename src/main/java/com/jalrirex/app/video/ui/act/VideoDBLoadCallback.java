@@ -35,7 +35,7 @@ class VideoDBLoadCallback extends JsonCallback<SingleResult<ContentListResult>> 
             // The reply's list replaces contentList, then the float view is built from it. Other
             // codes leave both unchanged.
             activity.contentList = response.getData().getLists();
-            activity.setupFloatView();
+            activity.showRelatedList();
         }
     }
 }
