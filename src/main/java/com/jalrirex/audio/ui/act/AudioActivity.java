@@ -720,7 +720,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      * three are listed and the button is visible; a tap lists all five. The adapter reads
      * displayContents, so ShowMoreClickListener2 refills that same list before notifying.
      */
-    public void setupFloatView() {
+    public void showRelatedList() {
         if (ObjectUtils.isNotEmpty(relatedContents)) {
             displayContents.clear();
             if (relatedContents.size() > 3) {

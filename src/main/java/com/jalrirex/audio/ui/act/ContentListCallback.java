@@ -41,7 +41,7 @@ class ContentListCallback extends JsonCallback<SingleResult<ContentListResult>> 
             ContentListResult result = response.getData();
             // Replaces the list wholesale, then builds the float view from it.
             activity.relatedContents = result.getLists();
-            activity.setupFloatView();
+            activity.showRelatedList();
         }
     }
 }
