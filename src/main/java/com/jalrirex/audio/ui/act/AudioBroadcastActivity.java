@@ -610,7 +610,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		bottomView.clearUserImage();
 	}
 
-	public void setupFloatView() {
+	public void loadLiveList() {
 		LiveApi.getInstance().getLiveList(liveListCallback, switchType, ObjectUtils.isNotEmpty(parentCatId) ? parentCatId : "191", catId, conId);
 	}
 

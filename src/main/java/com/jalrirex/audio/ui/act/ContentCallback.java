@@ -37,7 +37,7 @@ class ContentCallback extends JsonCallback<SingleResult<ContentStruct>> {
         super.onAfter();
         // With an empty item list, only the float view is set up and playback does not start.
         if (!ObjectUtils.isNotEmpty(activity.itemList)) {
-            activity.setupFloatView();
+            activity.loadLiveList();
         } else {
             // The play bill button is enabled only when index is in range and the item at index
             // has bill content.
