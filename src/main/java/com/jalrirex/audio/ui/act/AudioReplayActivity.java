@@ -719,7 +719,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         showMoreLayout.setOnClickListener( new ShowMoreClickListener(this));
     }
 
-    public void setupFloatView() {
+    public void showRelatedList() {
         if (ObjectUtils.isNotEmpty(contentList)) {
             displayList.clear();
             // At most three related items are listed, and "show more" appears only when there are

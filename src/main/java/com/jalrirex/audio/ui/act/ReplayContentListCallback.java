@@ -44,7 +44,7 @@ class ReplayContentListCallback extends JsonCallback<SingleResult<ContentListRes
             if (result != null) {
                 activity.contentList = result.getLists();
             }
-            activity.setupFloatView();
+            activity.showRelatedList();
         }
     }
 }
