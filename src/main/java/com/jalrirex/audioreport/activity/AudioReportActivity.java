@@ -251,7 +251,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         // Runs only once an item has been selected. It refreshes the like state and comment count,
         // e.g. after returning from the login screen.
         if (ObjectUtils.isNotEmpty(contentCatId) && ObjectUtils.isNotEmpty(itemId)) {
-            setupFloatView();
+            loadThumbsUpData();
             loadComments();
         }
     }
@@ -580,7 +580,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         this.bottomView.clearUserImage();
     }
 
-    public void setupFloatView() {
+    public void loadThumbsUpData() {
         // Fetches the like count and favorite state for the current item into detailCallback.
         VoteApi.getInstance().getThumbsUpStatus(detailCallback, contentCatId, itemId, UserSession.getUserId(), ScreenUtil2.getDeviceId(context), switchType);
     }
@@ -683,7 +683,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         }
         // Runs for any non-null bean. For a bean that is neither struct, the requests use the ids
         // already held.
-        setupFloatView();
+        loadThumbsUpData();
         loadComments();
     }
 
