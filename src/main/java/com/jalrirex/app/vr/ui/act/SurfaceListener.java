@@ -14,7 +14,7 @@ class SurfaceListener implements MDVRLibrary.IOnSurfaceReadyCallback {
 
     @Override
     public void onSurfaceReady(Surface surface) {
-        // Registered in setupFloatView. Each surface the VR view reports goes straight to
+        // Registered in createVrLibrary. Each surface the VR view reports goes straight to
         // videoPlayer.
         activity.videoPlayer.setSurface2(surface);
     }

@@ -203,9 +203,9 @@ public class VRActivity extends BaseActivity {
     }
 
     public void initData() {
-        // Needs initView to have run first. setupFloatView looks up gl_view, and the listeners
+        // Needs initView to have run first. createVrLibrary looks up gl_view, and the listeners
         // below need their views.
-        vrController = setupFloatView();
+        vrController = createVrLibrary();
         progressSeekBar.setOnSeekBarChangeListener(seekBarListener);
         pauseIv.setOnClickListener(this);
         gyroToggle.setOnClickListener(this);
@@ -294,7 +294,7 @@ public class VRActivity extends BaseActivity {
                 vrController.switchInteractiveMode(this, 1);
             }
         } else if (viewId == R.id.glasses_mode) {
-            // 101 is the value passed to builder.a in setupFloatView. This branch pauses playback,
+            // 101 is the value passed to builder.a in createVrLibrary. This branch pauses playback,
             // shows the notice and starts the countdown 1000 ms later.
             if (vrController.getDisplayMode() == 101) {
                 isGlassesMode = false;
@@ -517,7 +517,7 @@ public class VRActivity extends BaseActivity {
         super.closeActivity();
     }
 
-    protected MDVRLibrary setupFloatView() {
+    protected MDVRLibrary createVrLibrary() {
         // Called once, from initData. The returned object becomes vrController, and every callback
         // here holds the activity.
         MDVRLibrary.Builder builder = MDVRLibrary.with(this);
