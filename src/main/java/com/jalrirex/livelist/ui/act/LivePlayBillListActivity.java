@@ -90,7 +90,7 @@ public class LivePlayBillListActivity extends BaseActivity {
 
         // Without a playbill id no request is made and the error view is shown.
         if(ObjectUtils.isNotEmpty(playBillId)){
-            setupFloatView();
+            loadPlayBill();
         }else{
             loadingView.showError();
         }
@@ -132,7 +132,7 @@ public class LivePlayBillListActivity extends BaseActivity {
      * view, and its reload comes back here. When online, shows loading and requests
      * asynchronously; PlayBillListCallback handles the result.
      */
-    void setupFloatView() {
+    void loadPlayBill() {
         if (!ScreenUtil2.isNetworkConnected(context) ){
             CustomDialog.CustomDialogBuilder customBuilder = new CustomDialog.CustomDialogBuilder(context);
             customBuilder.setTitle(getResources().getString(R.string.common_notice_title));

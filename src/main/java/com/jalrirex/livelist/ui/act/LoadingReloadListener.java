@@ -16,6 +16,6 @@ class LoadingReloadListener implements LoadingView.ReloadListener {
 
     @Override
     public void onReload() {
-        activity.setupFloatView();
+        activity.loadPlayBill();
     }
 }
