@@ -39,7 +39,7 @@ class BillItemClickListener implements BillListView.ItemClickListener {
                 bundle.putString("catID", activity.catId);
                 bundle.putString("conID", activity.conId);
                 bundle.putString("playBillID", activity.playBillId);
-                bundle.putString("title",activity.title11);
+                bundle.putString("title",activity.channelTitle);
                 bundle.putSerializable("liStruct",activity.liveItem);
                 ARouter.getInstance().build("/universal_audio/AudioBroadcast").with(bundle).navigation();
             }
@@ -74,7 +74,7 @@ class BillItemClickListener implements BillListView.ItemClickListener {
                 // the time window and date.
                 bundle.putBoolean("isHuiFang", true);
                 bundle.putString("playBillID", activity.playBillId);
-                bundle.putString("title", activity.title11);
+                bundle.putString("title", activity.channelTitle);
                 //传入-》节目单标题
                 bundle.putString("conTitle",item.getTitle());
                 bundle.putString("category", activity.getResources().getString(R.string.play_bill));

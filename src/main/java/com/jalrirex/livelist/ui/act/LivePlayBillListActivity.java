@@ -40,7 +40,7 @@ public class LivePlayBillListActivity extends BaseActivity {
     LoadingView loadingView;
     private HeaderView headerView;
     List<PlayBillStruct> playBills = null;
-    String title11 = "";
+    String channelTitle = "";
     String playBillId= "";
     String catId= "";
     String conId= "";
@@ -70,7 +70,7 @@ public class LivePlayBillListActivity extends BaseActivity {
      * BillItemClickListener falls back to liveItem's jump.
      */
     public void initData() {
-        title11 = getIntent().getStringExtra("title");
+        channelTitle = getIntent().getStringExtra("title");
         playBillId = getIntent().getStringExtra("playBillID");
         catId = getIntent().getStringExtra("catID");
         conId = getIntent().getStringExtra("conID");
@@ -80,10 +80,10 @@ public class LivePlayBillListActivity extends BaseActivity {
         switchType = getIntent().getStringExtra("switchType");
 
         // For example, play_bill plus "_" plus "News".
-        pageName = getResources().getString(R.string.play_bill) +"_"+title11;
+        pageName = getResources().getString(R.string.play_bill) +"_"+channelTitle;
 
-        if(ObjectUtils.isNotEmpty(title11)){
-            headerView.setTitle(title11);
+        if(ObjectUtils.isNotEmpty(channelTitle)){
+            headerView.setTitle(channelTitle);
         }else{
             headerView.setTitle("");
         }
