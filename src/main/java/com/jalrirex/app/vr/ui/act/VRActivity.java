@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -284,19 +285,19 @@ public class VRActivity extends BaseActivity {
 
             }
         } else if (viewId == R.id.gyr_cb) {
-            // The click has already toggled the box. Its new state selects 2 when checked and 1
-            // when not.
+            // The click has already toggled the box. Its new state selects touch when checked and
+            // motion when not.
             if (gyroToggle.isChecked()) {
                 gyroToggle.setChecked(true);
-                vrController.switchInteractiveMode(this, 2);
+                vrController.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_TOUCH);
             } else {
                 gyroToggle.setChecked(false);
-                vrController.switchInteractiveMode(this, 1);
+                vrController.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION);
             }
         } else if (viewId == R.id.glasses_mode) {
             // 101 is the value passed to builder.a in createVrLibrary. This branch pauses playback,
             // shows the notice and starts the countdown 1000 ms later.
-            if (vrController.getDisplayMode() == 101) {
+            if (vrController.getDisplayMode() == MDVRLibrary.DISPLAY_MODE_NORMAL) {
                 isGlassesMode = false;
                 countdownSeconds = 3;
                 countdownTv.setText(countdownSeconds + "");
@@ -304,7 +305,7 @@ public class VRActivity extends BaseActivity {
                 pauseIv.setImageResource(R.drawable.lb_play_an);
                 videoPlayer.getPlayer().pause();
                 vrController.setAntiDistortionEnabled(true);
-                vrController.switchDisplayMode(this, 102);
+                vrController.switchDisplayMode(this, MDVRLibrary.DISPLAY_MODE_GLASS);
                 playbackHandler.postDelayed(countdownRunnable, 1000);
             } else {
                 isGlassesMode = true;
@@ -312,7 +313,7 @@ public class VRActivity extends BaseActivity {
                     controlBarView.setVisibility(View.GONE);
                 }
                 gyroToggle.setEnabled(true);
-                vrController.switchDisplayMode(this, 101);
+                vrController.switchDisplayMode(this, MDVRLibrary.DISPLAY_MODE_NORMAL);
                 vrController.setAntiDistortionEnabled(false);
             }
             // Both branches leave the gyro box unchecked.
@@ -345,7 +346,7 @@ public class VRActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         hideSystemUi();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_vr);
@@ -521,8 +522,8 @@ public class VRActivity extends BaseActivity {
         // Called once, from initData. The returned object becomes vrController, and every callback
         // here holds the activity.
         MDVRLibrary.Builder builder = MDVRLibrary.with(this);
-        builder.displayMode(101);
-        builder.interactiveMode(1);
+        builder.displayMode(MDVRLibrary.DISPLAY_MODE_NORMAL);
+        builder.interactiveMode(MDVRLibrary.INTERACTIVE_MODE_MOTION);
         builder.asVideo(new SurfaceListener(this));
         builder.ifNotSupport(new NotSupportListener(this));
         MDPinchConfig fovConfig = new MDPinchConfig();
