@@ -2,6 +2,7 @@ package com.jalrirex.app.vr.ui.act;
 
 import android.view.View;
 
+import com.asha.vrlib.MDVRLibrary;
 import com.jalrirex.app.vr.R;
 
 /**
@@ -36,7 +37,7 @@ class CountdownRunnable implements Runnable {
                 }
             } else {
                 this.activity.gyroToggle.setEnabled(false);
-                this.activity.vrController.switchInteractiveMode(this.activity, 1);
+                this.activity.vrController.switchInteractiveMode(this.activity, MDVRLibrary.INTERACTIVE_MODE_MOTION);
                 this.activity.vrGlassesNoticeLayout.setVisibility(View.GONE);
                 this.activity.videoPlayer.getPlayer().start();
                 this.activity.pauseIv.setImageResource(R.drawable.lb_zt_an);
