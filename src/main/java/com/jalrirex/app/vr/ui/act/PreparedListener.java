@@ -2,6 +2,8 @@ package com.jalrirex.app.vr.ui.act;
 
 import android.view.View;
 
+import com.asha.vrlib.MDVRLibrary;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import core.util.base.HashUtils;
@@ -24,7 +26,7 @@ class PreparedListener implements IMediaPlayer.OnPreparedListener {
         this.activity.requestAudioFocus();
         this.activity.leftTimeText.setText(HashUtils.formatTime(player.getCurrentPosition()));
         this.activity.rightTimeText.setText(HashUtils.formatTime(player.getDuration()));
-        this.activity.vrController.switchInteractiveMode(this.activity, 2);
+        this.activity.vrController.switchInteractiveMode(this.activity, MDVRLibrary.INTERACTIVE_MODE_TOUCH);
         if (this.activity.vrController != null) {
             this.activity.vrController.notifyPlayerChanged();
         }
