@@ -295,8 +295,8 @@ public class VRActivity extends BaseActivity {
                 vrController.switchInteractiveMode(this, MDVRLibrary.INTERACTIVE_MODE_MOTION);
             }
         } else if (viewId == R.id.glasses_mode) {
-            // 101 is the value passed to builder.a in createVrLibrary. This branch pauses playback,
-            // shows the notice and starts the countdown 1000 ms later.
+            // DISPLAY_MODE_NORMAL is the mode passed to builder.displayMode in createVrLibrary. This
+            // branch pauses playback, shows the notice and starts the countdown 1000 ms later.
             if (vrController.getDisplayMode() == MDVRLibrary.DISPLAY_MODE_NORMAL) {
                 isGlassesMode = false;
                 countdownSeconds = 3;
