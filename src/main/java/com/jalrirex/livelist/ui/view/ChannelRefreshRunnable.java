@@ -1,7 +1,7 @@
 package com.jalrirex.livelist.ui.view;
 
 /**
- * Calls refreshLayout.a() each time it runs and keeps no state of its own.
+ * Calls refreshLayout.autoRefresh() each time it runs and keeps no state of its own.
  */
 class ChannelRefreshRunnable implements Runnable{
 
