@@ -95,7 +95,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 
 	String conId;
 
-	private String title3;
+	private String channelTitle;
 
 	LiveItemStruct currentItem;
 
@@ -176,7 +176,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		parentCatId = getIntent().getStringExtra("parent_catid");
 		catId = getIntent().getStringExtra("catID");
 		conId = getIntent().getStringExtra("conID");
-		title3 = getIntent().getStringExtra("title");
+		channelTitle = getIntent().getStringExtra("title");
 		index = getIntent().getIntExtra("index", 0);
 		if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())) {
 			catId = jumpModel.getFirstValue();
@@ -374,7 +374,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 		 */
 		catId = getIntent().getStringExtra("catID");
 		conId = getIntent().getStringExtra("conID");
-		title3 = getIntent().getStringExtra("title");
+		channelTitle = getIntent().getStringExtra("title");
 		index = getIntent().getIntExtra("index", 0);
 		readLaunchExtras();
 		if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())) {
