@@ -171,7 +171,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     long duration;
     //可播放的开始时间
     private long streamStartTime,streamEndTime;
-    private String title4;
+    private String channelTitle;
     private String conTitle;
     private boolean isTopic;
 
@@ -292,7 +292,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         conId = getIntent().getStringExtra("conID");
         //内容标题
         conTitle = getIntent().getStringExtra("conTitle");
-        title4 = getIntent().getStringExtra("title");
+        channelTitle = getIntent().getStringExtra("title");
         isTopic = getIntent().getBooleanExtra("isTopic",false);
         //时移开始与结束时间
         try{
@@ -569,7 +569,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         conId = intent.getStringExtra("conID");
         conTitle = intent.getStringExtra("conTitle");
 
-        title4 = intent.getStringExtra("title");
+        channelTitle = intent.getStringExtra("title");
         isTopic = intent.getBooleanExtra("isTopic",false);
         //时移开始与结束时间
         try{
@@ -626,7 +626,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
      * 数据绑定
      */
     final void bindHeader() {
-        titleTv.setText( "正在回放：" + title4);
+        titleTv.setText( "正在回放：" + channelTitle);
 
         SpannableStringBuilder[] sss = ContentSpannableUtil.buildSpannables(context,content,"  ");
         // An empty spannable hides its line rather than leaving a blank row.
@@ -922,8 +922,8 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
         service.putExtra("position", AudioUrlUtils.defaultId);
         service.putExtra("flag", flag);
         service.putExtra("isLiving", 1);
-        service.putExtra("title", title4);
-        service.putExtra("content", title4);
+        service.putExtra("title", channelTitle);
+        service.putExtra("content", channelTitle);
         startService(service);
     }
 
