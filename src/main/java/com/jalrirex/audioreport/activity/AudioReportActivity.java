@@ -89,7 +89,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
     String itemId = "";
     String allowAudioComment = "";
     private String allowVideoComment = "";
-    String title5 = "";
+    String itemTitle = "";
     private String audioUrl = "";
     private LoadingView loadingView;
     ViewPager viewPager;
@@ -621,7 +621,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
             itemId = contentStruct.getId();
             allowAudioComment = contentStruct.getAllow_audio_comment();
             allowVideoComment = contentStruct.getAllow_video_comment();
-            title5 = contentStruct.getTitle();
+            itemTitle = contentStruct.getTitle();
             // category and position pages take mp3_url, and audio pages take audiourl. Any other
             // type keeps the previous audioUrl.
             if (currentType.equals("position") || currentType.equals("category")) {
@@ -660,7 +660,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
             itemId = broadcast.getId();
             allowAudioComment = broadcast.getAllow_audio_comment();
             allowVideoComment = broadcast.getAllow_video_comment();
-            title5 = broadcast.getTitle();
+            itemTitle = broadcast.getTitle();
             audioUrl = broadcast.getAndroid_url();
             shareUrl = broadcast.getUrl();
             shareTitle = broadcast.getTitle();
@@ -843,8 +843,8 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         } else if (currentType.equals("fmlive")) {
             audioServiceIntent.putExtra("isLiving", 1);
         }
-        audioServiceIntent.putExtra("title", title5);
-        audioServiceIntent.putExtra("content", title5);
+        audioServiceIntent.putExtra("title", itemTitle);
+        audioServiceIntent.putExtra("content", itemTitle);
         startService(audioServiceIntent);
     }
 

@@ -35,7 +35,7 @@ class DetailBottomListener implements DetailBottomView.OnBottomClickListener{
     public void onCommentLayoutClick() {
         // 跳转评论详情
         JumpUtils.openComment(activity.context, activity.contentCatId, activity.itemId, activity.commentSource,
-                activity.commentModule, activity.allowAudioComment, activity.title5,
+                activity.commentModule, activity.allowAudioComment, activity.itemTitle,
                 false, false, false, false, false, 11);
     }
 
