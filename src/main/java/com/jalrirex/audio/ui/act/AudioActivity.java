@@ -903,12 +903,12 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         // Builds the dialog once and reuses it while it exists, so repeated taps never stack
         // dialogs.
         if (this.mDialog == null) {
-            NoTitleDialog.NoTitleDialogBuilder localBuilder = new NoTitleDialog.NoTitleDialogBuilder(
+            NoTitleDialog.NoTitleDialogBuilder builder = new NoTitleDialog.NoTitleDialogBuilder(
                     this.context);
-            localBuilder.setMessage("是否在非WIFI情况下播放音频");
-            localBuilder.setPositiveButton("继续播放", new com.jalrirex.audio.ui.act.PlayOnceDialogListener(this));
-            localBuilder.setNegativeButton("返回", this.getResources().getColorStateList(R.color.dialog_cancel_color), new com.jalrirex.audio.ui.act.ExitDialogListener2(this));
-            this.mDialog = localBuilder.create(true);
+            builder.setMessage("是否在非WIFI情况下播放音频");
+            builder.setPositiveButton("继续播放", new com.jalrirex.audio.ui.act.PlayOnceDialogListener(this));
+            builder.setNegativeButton("返回", this.getResources().getColorStateList(R.color.dialog_cancel_color), new com.jalrirex.audio.ui.act.ExitDialogListener2(this));
+            this.mDialog = builder.create(true);
             this.mDialog.show();
         } else if (!this.mDialog.isShowing()) {
             this.mDialog.show();
@@ -927,7 +927,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
          * hit the same check and reopen the dialog. The dialog is then dropped, and with the flag
          * set it is not needed again on this page.
          */
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             AudioActivity.this.trafficCheckSkipped = true;
             sendPlayCommand(1);
             AudioActivity.this.mDialog.dismiss();
@@ -940,7 +940,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
      */
     class ExitDialogListener2 implements View.OnClickListener {
 
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             AudioActivity.this.mDialog.dismiss();
             closeActivity();
             AudioActivity.this.mDialog = null;
