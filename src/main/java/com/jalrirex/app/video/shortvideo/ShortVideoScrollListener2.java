@@ -103,22 +103,22 @@ class ShortVideoScrollListener2 extends RecyclerView.OnScrollListener {
                 if (ObjectUtils.isNotEmpty(player) && player.isReady() && player.isCurrentPlay()) {
                     Rect rect = new Rect();
                     player.getLocalVisibleRect(rect);
-                    Rect rect2 = new Rect();
-                    player.getGlobalVisibleRect(rect2);
-                    boolean flag = false;
+                    Rect globalRect = new Rect();
+                    player.getGlobalVisibleRect(globalRect);
+                    boolean goneScrollingDown = false;
                     // Scrolling down with 10px or less of the player still showing counts as gone.
                     if (dy > 0 && rect.bottom - rect.top <= 10) {
-                        flag = true;
+                        goneScrollingDown = true;
                     }
 
-                    boolean flag2 = false;
+                    boolean goneScrollingUp = false;
                     // When scrolling up, the player is stopped unless its top edge is in view and
                     // more than 10px of it shows.
                     if (dy < 0 && !(rect.top == 0 && rect.bottom - rect.top > 10)) {
-                        flag2 = true;
+                        goneScrollingUp = true;
                     }
 
-                    if (flag || flag2) {
+                    if (goneScrollingDown || goneScrollingUp) {
                         try {
                             Logger.debug("rect V stop video");
                             player.release();
