@@ -272,9 +272,8 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A return value of 0 is START_STICKY_COMPATIBILITY.
         if (intent == null)
-            return 0;
+            return Service.START_STICKY_COMPATIBILITY;
         // 1 = start, 2 = pause, 3 = seek, 4 = stop. A missing flag gives -1, which only updates
         // the fields below.
         int flag = intent.getIntExtra("flag", -1);
