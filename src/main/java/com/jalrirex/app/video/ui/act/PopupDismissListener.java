@@ -25,8 +25,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.alpha = 1.0F;
         activity.getWindow().setAttributes(layoutParams);
-        // Flag 2 is FLAG_DIM_BEHIND. Clearing it together with alpha 1.0 returns the window to
-        // full brightness.
-        activity.getWindow().clearFlags(2);
+        // Clearing FLAG_DIM_BEHIND together with alpha 1.0 returns the window to full brightness.
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }
