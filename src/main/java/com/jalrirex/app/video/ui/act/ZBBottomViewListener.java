@@ -1,5 +1,6 @@
 package com.jalrirex.app.video.ui.act;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.jalrirex.app.common.ui.view.DetailBottomView;
@@ -21,12 +22,12 @@ class ZBBottomViewListener implements DetailBottomView.OnBottomClickListener {
 
     @Override
     public void onBack() {
-        // 1 is portrait: back closes the page there; otherwise it first returns to portrait and
+        // In portrait, back closes the page; otherwise it first returns to portrait and
         // shows the header again.
-        if (this.activity.getRequestedOrientation() == 1) {
+        if (this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             this.activity.closeActivity();
         } else {
-            this.activity.setRequestedOrientation(1);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.activity.headerView.setVisibility(View.VISIBLE);
         }
     }
