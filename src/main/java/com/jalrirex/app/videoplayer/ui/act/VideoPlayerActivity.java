@@ -162,11 +162,10 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         bindViews();
 
         // 视频界面默认宽度和高度
-        centerParams = new RelativeLayout.LayoutParams(SystemUtils.getScreenWidth(context2), -2);
-        // -2 is WRAP_CONTENT and -1 MATCH_PARENT: centerParams spans the screen width and is
-        // centred, fullParams fills the parent.
+        centerParams = new RelativeLayout.LayoutParams(SystemUtils.getScreenWidth(context2), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // centerParams spans the screen width and is centred, fullParams fills the parent.
         centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        fullParams = new RelativeLayout.LayoutParams(-1, -1);
+        fullParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         videoView.setLayoutParams(centerParams);
     }
 
