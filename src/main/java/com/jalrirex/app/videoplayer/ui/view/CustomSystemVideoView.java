@@ -1065,8 +1065,7 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
             if (portraitVideo && orientationController != null) {
                 orientationController.disable();
             }
-            // -1 is MATCH_PARENT for both dimensions.
-            fullLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            fullLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         }
         fullLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         //判断视频是横屏还是竖屏
@@ -2163,10 +2162,10 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         if (fullLayoutParams != null) {
             videoLayout.setLayoutParams(fullLayoutParams);
         }
-        // The VideoView fills videoLayout (-1 is MATCH_PARENT).
+        // The VideoView fills videoLayout.
         RelativeLayout.LayoutParams vlp = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-        vlp.width = -1;
-        vlp.height = -1;
+        vlp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        vlp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         videoView.setLayoutParams(vlp);
         videoView.getHolder().setFixedSize(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
         videoView.getHolder().setSizeFromLayout();
