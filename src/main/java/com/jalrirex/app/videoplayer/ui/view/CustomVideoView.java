@@ -1727,7 +1727,7 @@ public class CustomVideoView extends FrameLayout
             if (portrait && orientationListener != null) {
                 orientationListener.disable();
             }
-            this.landscapeParams = new RelativeLayout.LayoutParams(-1, -1);
+            this.landscapeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         }
         landscapeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         if (this.getOriention() == Configuration.ORIENTATION_PORTRAIT) {
