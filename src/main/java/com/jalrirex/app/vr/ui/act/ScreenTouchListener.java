@@ -15,8 +15,8 @@ class ScreenTouchListener implements MDVRLibrary.IGestureListener {
 
     @Override
     public void onClick(MotionEvent motionEvent) {
-        // Events with any action other than 0 are ignored.
-        if (motionEvent.getAction() != 0) return;
+        // Events with any action other than ACTION_DOWN are ignored.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return;
         if (activity.controlsVisible) {
             activity.controlsVisible = false;
             // Only the tick messages are removed. A pending 991 would just hide the already hidden
