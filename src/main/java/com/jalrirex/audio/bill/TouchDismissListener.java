@@ -11,9 +11,8 @@ class TouchDismissListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 4 is MotionEvent.ACTION_OUTSIDE: a touch outside the popup dismisses it and
-        // consumes the event.
-        if (event.getAction() == 4) {
+        // A touch outside the popup dismisses it and consumes the event.
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             this.popup.dismiss();
             return true;
         } else {
