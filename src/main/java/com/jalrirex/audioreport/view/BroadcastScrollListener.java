@@ -19,10 +19,10 @@ class BroadcastScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 // When the list comes to rest, the first card that is fully visible becomes
-                // current. NO_POSITION (-1) means no card is fully on screen, and in that case
+                // current. NO_POSITION means no card is fully on screen, and in that case
                 // nothing changes.
                 int firstCompletelyVisibleItem = broadcastView.layoutManager.findFirstCompletelyVisibleItemPosition();
-                if(firstCompletelyVisibleItem != -1){
+                if(firstCompletelyVisibleItem != RecyclerView.NO_POSITION){
                     Logger.debug("firstCompletelyVisibleItem : "+firstCompletelyVisibleItem);
                     // currentIndex must be set before updateNavState and before the item lookup
                     // below, since both of them read it.
