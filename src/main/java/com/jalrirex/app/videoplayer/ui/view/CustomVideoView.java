@@ -395,7 +395,7 @@ public class CustomVideoView extends FrameLayout
         }
         // A type 3 position equal to the full window (7200) is treated as the live edge: with a
         // listener set, it is reset to 0 and the listener is notified.
-        if (timeShiftStartTime == 7200 && ObjectUtils.isNotEmpty(backToLiveListener)) {
+        if (timeShiftStartTime == timeShiftWindowSeconds && ObjectUtils.isNotEmpty(backToLiveListener)) {
             timeShiftStartTime = 0;
             backToLiveListener.onBackToLive();
         }
