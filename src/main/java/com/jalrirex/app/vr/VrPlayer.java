@@ -48,7 +48,7 @@ public class VrPlayer implements IMediaPlayer.OnPreparedListener {
         }
     }
 
-    public void setSurface2(Surface surface) {
+    public void setSurface(Surface surface) {
         if (getPlayer() != null) {
             getPlayer().setSurface(surface);
         }

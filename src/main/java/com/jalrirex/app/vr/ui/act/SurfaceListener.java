@@ -16,6 +16,6 @@ class SurfaceListener implements MDVRLibrary.IOnSurfaceReadyCallback {
     public void onSurfaceReady(Surface surface) {
         // Registered in createVrLibrary. Each surface the VR view reports goes straight to
         // videoPlayer.
-        activity.videoPlayer.setSurface2(surface);
+        activity.videoPlayer.setSurface(surface);
     }
 }
