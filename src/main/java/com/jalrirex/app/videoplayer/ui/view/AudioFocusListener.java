@@ -43,7 +43,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                 videoView.abandonAudioFocus();
                 // Permanent loss gives up focus and sets paused, so a later gain does not resume
                 // on its own.
-                videoView.mc.pause();
+                videoView.videoView.pause();
                 videoView.paused = true;
                 videoView.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
                 videoView.suspended = true;
@@ -54,7 +54,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // 暂时失去音频焦点
-                videoView.mc.pause();
+                videoView.videoView.pause();
                 videoView.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
                 videoView.suspended = true;
                 videoView.showController();

@@ -165,7 +165,7 @@ public class CustomVideoView extends FrameLayout
      * 7200-second window.
      */
     private int videoType;
-    VideoView mc;
+    VideoView videoView;
     ProgressTimerTask progressTimerTask;
     private Timer progressTimer;
     public Handler videoHandler = new VideoPlayerHandler(this);
@@ -408,14 +408,14 @@ public class CustomVideoView extends FrameLayout
      * through requestAudioFocus and abandonAudioFocus with afListener.
      */
     private void setupPlayerListeners() {
-        this.mc.setOnPreparedListener(this);
-        this.mc.setOnErrorListener(this);
-        this.mc.setOnCompletionListener(this);
-        this.mc.setOnInfoListener(this);
-        this.mc.setKeepScreenOn(true);
-        this.mc.setZOrderMediaOverlay(true);
+        this.videoView.setOnPreparedListener(this);
+        this.videoView.setOnErrorListener(this);
+        this.videoView.setOnCompletionListener(this);
+        this.videoView.setOnInfoListener(this);
+        this.videoView.setKeepScreenOn(true);
+        this.videoView.setZOrderMediaOverlay(true);
         if (Build.VERSION.SDK_INT >= 26) {
-            this.mc.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
+            this.videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
         }
     }
 
@@ -424,7 +424,7 @@ public class CustomVideoView extends FrameLayout
         this.mainLayout = (RelativeLayout) this.rootView.findViewById(R.id.main_layout);
         this.mainLayout.setOnTouchListener(this);
         this.mainLayout.setOnClickListener(this);
-        this.mc = (VideoView) this.rootView.findViewById(R.id.main_video_view);
+        this.videoView = (VideoView) this.rootView.findViewById(R.id.main_video_view);
         this.videoContainer = (RelativeLayout) this.rootView.findViewById(R.id.main_video_layout);
         this.topControllerLayout = (RelativeLayout) this.rootView.findViewById(R.id.video_view_controller_top_layout);
         this.backButtonImage = (ImageView) this.rootView.findViewById(R.id.back_btn_img);
@@ -663,7 +663,7 @@ public class CustomVideoView extends FrameLayout
             }
         }
         setDurationTime(videoDuration);
-        if (mc != null && mc.isPlaying()) {
+        if (videoView != null && videoView.isPlaying()) {
             videoHandler.removeMessages(STATUS);
             videoHandler.sendEmptyMessage(STATUS);
         }
@@ -688,8 +688,8 @@ public class CustomVideoView extends FrameLayout
      * Stops any current playback before setting a new source.
      */
     final void setVideoSource() {
-        if (mc.isPlaying()) {
-            mc.stopPlayback();
+        if (videoView.isPlaying()) {
+            videoView.stopPlayback();
         }
         switch (videoType) {
             case 0:
@@ -697,9 +697,9 @@ public class CustomVideoView extends FrameLayout
                 // Paths containing these fragments are treated as local files and passed as paths.
                 // Everything else is parsed as a URI.
                 if (currentUrl.contains("Camera/cando/") || currentUrl.contains("/storage/emulated/")) {
-                    mc.setVideoPath(currentUrl);
+                    videoView.setVideoPath(currentUrl);
                 } else {
-                    mc.setVideoURI(Uri.parse(currentUrl));
+                    videoView.setVideoURI(Uri.parse(currentUrl));
                 }
                 break;
             case 2:
@@ -707,7 +707,7 @@ public class CustomVideoView extends FrameLayout
                 // The time-shift URL is rebuilt on every call, so it reflects the latest
                 // seekTargetMs or timeShiftStartTime.
                 buildTimeShiftUrl();
-                mc.setVideoURI(Uri.parse(timeShiftUrl));
+                videoView.setVideoURI(Uri.parse(timeShiftUrl));
                 break;
         }
         // Starts the stall watchdog for the new source. resumePlayback cancels it once playback
@@ -735,7 +735,7 @@ public class CustomVideoView extends FrameLayout
     }
 
     public boolean isPlaying() {
-        return this.mc.isPlaying();
+        return this.videoView.isPlaying();
     }
 
     public void setFullscreen(boolean fullscreen) {
@@ -764,16 +764,16 @@ public class CustomVideoView extends FrameLayout
             seekTargetMs = 0;
             finished = false;
             showThumbnailAndPrepare();
-        } else if (mc != null && mc.isPlaying()) {
+        } else if (videoView != null && videoView.isPlaying()) {
             if (orientationSensing && ObjectUtils.isNotEmpty(orientationListener)) {
                 orientationListener.disable();
             }
-            this.mc.pause();
+            this.videoView.pause();
             this.paused = true;
             this.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
             videoHandler.removeMessages(STATUS_HIDE);
             playVideoButtonLayout.setVisibility(View.VISIBLE);
-        } else if (mc != null && !mc.isPlaying()) {
+        } else if (videoView != null && !videoView.isPlaying()) {
             if (orientationSensing && ObjectUtils.isNotEmpty(orientationListener)) {
                 if (portrait) {
                     orientationListener.disable();
@@ -791,8 +791,8 @@ public class CustomVideoView extends FrameLayout
 
     public void pausePlayback() {
         cancelProgressTimer();
-        if (this.mc != null) {
-            this.mc.pause();
+        if (this.videoView != null) {
+            this.videoView.pause();
             this.paused = true;
             this.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
             this.videoHandler.removeMessages(STATUS);
@@ -814,9 +814,9 @@ public class CustomVideoView extends FrameLayout
      */
     public void resumePlayback() {
         cancelProgressTimer();
-        if (this.mc != null) {
+        if (this.videoView != null) {
             requestAudioFocus();
-            this.mc.start();
+            this.videoView.start();
             this.paused = false;
             this.orientationDisabled = false;
             this.playing = true;
@@ -867,7 +867,7 @@ public class CustomVideoView extends FrameLayout
         this.loadingLayout.setVisibility(View.GONE);
         this.videoHandler.removeMessages(STATUS);
         this.videoHandler.removeMessages(STATUS_HIDE);
-        this.mc.stopPlayback();
+        this.videoView.stopPlayback();
     }
 
     /**
@@ -889,12 +889,12 @@ public class CustomVideoView extends FrameLayout
         if (this.landscapeParams != null) {
             this.videoContainer.setLayoutParams(this.landscapeParams);
         }
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.mc.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.videoView.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        this.mc.setLayoutParams(lp);
-        this.mc.getHolder().setFixedSize(ScreenUtils.getScreenWidth(this.context), ScreenUtils.getScreenHeight(this.context));
-        this.mc.getHolder().setSizeFromLayout();
+        this.videoView.setLayoutParams(lp);
+        this.videoView.getHolder().setFixedSize(ScreenUtils.getScreenWidth(this.context), ScreenUtils.getScreenHeight(this.context));
+        this.videoView.getHolder().setSizeFromLayout();
         if (!finished) {
             showController();
         }
@@ -970,8 +970,8 @@ public class CustomVideoView extends FrameLayout
 
     public void stopPlayer() {
         cancelProgressTimer();
-        if (ObjectUtils.isNotEmpty(mc)) {
-            mc.stopPlayback();
+        if (ObjectUtils.isNotEmpty(videoView)) {
+            videoView.stopPlayback();
             this.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
             videoHandler.removeMessages(STATUS);
             loadingLayout.setVisibility(View.GONE);
@@ -1077,11 +1077,11 @@ public class CustomVideoView extends FrameLayout
     }
 
     public long getDuration() {
-        return this.mc.getDuration();
+        return this.videoView.getDuration();
     }
 
     public long getCurrentPosition() {
-        return this.mc.getCurrentPosition();
+        return this.videoView.getCurrentPosition();
     }
 
     public int getVideoDefinition() {
@@ -1261,7 +1261,7 @@ public class CustomVideoView extends FrameLayout
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 Log.e("CustomVideo Tag", "onInfo MEDIA_INFO_BUFFERING_START");
-                this.mc.pause();
+                this.videoView.pause();
                 this.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
                 // The loading indicator is kept hidden while finished, paused or with rotation
                 // blocked, so it does not cover those states.
@@ -1369,17 +1369,17 @@ public class CustomVideoView extends FrameLayout
             // Acts only when there is something to toggle: playing, paused, switching definition
             // or suspended.
             if (isPlaying() || paused || switchingDefinition || suspended) {
-                if (this.mc != null && this.mc.isPlaying()) {
+                if (this.videoView != null && this.videoView.isPlaying()) {
                     if (orientationSensing && ObjectUtils.isNotEmpty(orientationListener)) {
                         orientationListener.disable();
                     }
-                    this.mc.pause();
+                    this.videoView.pause();
                     this.paused = true;
                     this.playPauseButtonImage.setImageResource(R.drawable.video_player_icon_video_play);
                     showController();
                     videoHandler.removeMessages(STATUS_HIDE);
                     playVideoButtonLayout.setVisibility(View.GONE);
-                } else if (this.mc != null && !this.mc.isPlaying()) {
+                } else if (this.videoView != null && !this.videoView.isPlaying()) {
                     if (orientationSensing && ObjectUtils.isNotEmpty(orientationListener)) {
                         if (portrait) {
                             orientationListener.disable();
@@ -1527,7 +1527,7 @@ public class CustomVideoView extends FrameLayout
         // Saves the position for non-live types, so that onPrepared seeks back to it on the new
         // source.
         if (videoType != 0) {
-            currentPosition = mc.getCurrentPosition();
+            currentPosition = videoView.getCurrentPosition();
         }
         VideoDefinitionPrefs.saveDefinition(videoDefinition);
         // switchingDefinition keeps the loading indicator visible during the reload. The next
@@ -1749,12 +1749,12 @@ public class CustomVideoView extends FrameLayout
             // A saved position strictly inside the video is restored by seeking. onSeekComplete
             // then starts playback. Otherwise playback starts here unless paused.
             if (this.currentPosition > 0 && this.currentPosition < mp.getDuration()) {
-                this.mc.seekTo((int) this.currentPosition);
+                this.videoView.seekTo((int) this.currentPosition);
             } else if (!paused) {
                 resumePlayback();
             }
             if (this.videoType == 1) {
-                this.videoDuration = this.mc.getDuration();
+                this.videoDuration = this.videoView.getDuration();
             }
             if (!finished && !paused && !this.portrait) {
                 showController();
@@ -1861,7 +1861,7 @@ public class CustomVideoView extends FrameLayout
                     currentPosition = 0;
                     startPlayback();
                 } else {
-                    this.mc.seekTo((int) targetPosition);
+                    this.videoView.seekTo((int) targetPosition);
                 }
                 break;
             case 2:
@@ -2074,7 +2074,7 @@ public class CustomVideoView extends FrameLayout
         String currentTime = formatTime(totalDuration);
         long currentPosition = 0;
         if (videoType == 1) {
-            currentPosition = mc.getCurrentPosition();
+            currentPosition = videoView.getCurrentPosition();
         } else if (videoType == 2) {
             currentPosition = videoDuration * controllerSeekBar.getProgress() / 1000;
         } else if (videoType == 3) {
@@ -2155,7 +2155,7 @@ public class CustomVideoView extends FrameLayout
         if (gestureMode == GESTURE_SEEK) {
             switch (videoType) {
                 case 1:
-                    this.mc.seekTo((int) seekTargetMs);
+                    this.videoView.seekTo((int) seekTargetMs);
                     break;
                 case 2:
                     seekBaseMs = seekTargetMs;
@@ -2219,12 +2219,12 @@ public class CustomVideoView extends FrameLayout
             case 0:
                 break;
             case 1:
-                currentPosition = mc.getCurrentPosition();
+                currentPosition = videoView.getCurrentPosition();
                 timeText = formatTime(currentPosition);
                 currentTimeText.setText(timeText);
                 break;
             case 2:
-                currentPosition = seekBaseMs + mc.getCurrentPosition();
+                currentPosition = seekBaseMs + videoView.getCurrentPosition();
                 timeText = formatTime(currentPosition);
                 currentTimeText.setText(timeText);
                 break;
@@ -2256,12 +2256,12 @@ public class CustomVideoView extends FrameLayout
         if (this.videoType == 1) {
             // For types 1 and 2 the seek bars run on a 0..1000 scale. Example: 30000 ms into a
             // 120000 ms video gives 250.
-            timeProgress = (long) this.mc.getCurrentPosition() * 1000 / this.videoDuration;
+            timeProgress = (long) this.videoView.getCurrentPosition() * 1000 / this.videoDuration;
         } else if (this.videoType == 2) {
             // A type 2 stream restarts its player position at 0 after each seek. seekBaseMs adds
             // back the offset the stream was opened at. Example: 60000 + 15000 of 300000 gives
             // 250.
-            timeProgress = (seekBaseMs + this.mc.getCurrentPosition()) * 1000 / this.videoDuration;
+            timeProgress = (seekBaseMs + this.videoView.getCurrentPosition()) * 1000 / this.videoDuration;
         } else if (this.videoType == 3) {
             // For type 3 the progress is the number of seconds into the 7200-second window,
             // matching the seek-bar max set in setVideoInfo.

@@ -20,7 +20,7 @@ class VideoPlayerHandler extends Handler {
 
                 // The progress refresh reschedules itself every 200 ms only while playing. Once
                 // playback stops, the loop ends until 990 is sent again.
-                if (videoView.mc.isPlaying()) {
+                if (videoView.videoView.isPlaying()) {
                     Message progressMessage = obtainMessage(990);
                     videoView.videoHandler.sendMessageDelayed(progressMessage, 200);
                 }
@@ -35,7 +35,7 @@ class VideoPlayerHandler extends Handler {
             case 993:
                 // The definition notice shows only if still not playing, not paused, and
                 // definition is not 3.
-                if (!videoView.mc.isPlaying() && !videoView.paused
+                if (!videoView.videoView.isPlaying() && !videoView.paused
                         && videoView.videoDefinition != 3) {
                     videoView.showDefinitionNotice();
                 }

@@ -90,7 +90,7 @@ public class P3_3_OnDemandVideoTest {
     public void aVideoLeftPartWayResumesWhereItWasLeft() throws Exception {
         ActivityController<VideoDBActivity> first = host.start(VideoDBActivity.class, "vod", "30;;3302");
         assertTrue(VideoHost.waitFor(() -> first.get().videoView.getCurrentUrl() != null));
-        VideoView surface = VideoHost.field(first.get().videoView, "mc");
+        VideoView surface = VideoHost.field(first.get().videoView, "videoView");
         surface.seekTo(75000);
         first.pause().stop().destroy();
 
@@ -100,7 +100,7 @@ public class P3_3_OnDemandVideoTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(200000, 0));
         MediaPlayer player = new MediaPlayer();
         player.setDataSource(url);
-        VideoView surface2 = VideoHost.field(again.videoView, "mc");
+        VideoView surface2 = VideoHost.field(again.videoView, "videoView");
         shadowOf(surface2).getOnPreparedListener().onPrepared(player);
         assertEquals(75000, surface2.getCurrentPosition());
     }

@@ -46,7 +46,7 @@ public class P3_9_PlaybackControlTest {
         ActivityController<VideoDBActivity> controller = host.start(VideoDBActivity.class, "vod", "30;;3302");
         VideoDBActivity page = controller.get();
         assertTrue(VideoHost.waitFor(() -> page.videoView.getCurrentUrl() != null && page.videoView.getCurrentUrl().contains("auth_key=")));
-        VideoView surface = VideoHost.field(page.videoView, "mc");
+        VideoView surface = VideoHost.field(page.videoView, "videoView");
         // the host's player decodes nothing: it is told how long this address plays
         String url = page.videoView.getCurrentUrl();
         assertTrue("on Wi-Fi the best quality the content gives plays: " + url, url.contains("/media/vod/3002_hd.mp4?auth_key="));

@@ -71,9 +71,9 @@ abstract class ZbTestBase {
 
     /** The platform VideoView inside the screen's player. */
     static VideoView surface(VideoZBActivity page) throws Exception {
-        Field mc = page.videoView.getClass().getDeclaredField("mc");
-        mc.setAccessible(true);
-        return (VideoView) mc.get(page.videoView);
+        Field videoViewField = page.videoView.getClass().getDeclaredField("videoView");
+        videoViewField.setAccessible(true);
+        return (VideoView) videoViewField.get(page.videoView);
     }
 
     static String playing(VideoZBActivity page) throws Exception {

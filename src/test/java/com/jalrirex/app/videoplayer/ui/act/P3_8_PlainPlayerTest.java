@@ -40,9 +40,9 @@ public class P3_8_PlainPlayerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Intent open = new Intent(app, VideoPlayerActivity.class).putExtra("path", "/media/vod/3302.mp4");
         VideoPlayerActivity page = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
-        Field mc = page.videoView.getClass().getDeclaredField("mc");
-        mc.setAccessible(true);
-        VideoView surface = (VideoView) mc.get(page.videoView);
+        Field videoViewField = page.videoView.getClass().getDeclaredField("videoView");
+        videoViewField.setAccessible(true);
+        VideoView surface = (VideoView) videoViewField.get(page.videoView);
         String uri = null;
         long end = System.currentTimeMillis() + 10000;
         while (uri == null && System.currentTimeMillis() < end) {
