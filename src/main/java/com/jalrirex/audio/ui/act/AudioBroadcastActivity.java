@@ -533,8 +533,8 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 
 			// A missing extra defaults to 1001, which is ignored. Only 1000 switches the button to
 			// the playing state.
-			int msgWhat = intent.getIntExtra("data", 1001);
-			if (msgWhat == 1000) {
+			int state = intent.getIntExtra("data", 1001);
+			if (state == 1000) {
 				updatePlayState(1);
 			}
 		}
