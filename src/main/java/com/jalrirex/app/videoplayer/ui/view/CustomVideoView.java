@@ -672,7 +672,7 @@ public class CustomVideoView extends FrameLayout
     private void playByType(String url) {
         switch (videoType) {
             case 0:
-                loadPageAsync(url);
+                loadLiveUrl(url);
                 break;
             case 1:
                 loadVideoUrl(url);
@@ -2431,7 +2431,7 @@ public class CustomVideoView extends FrameLayout
         LiveApi.getInstance().getHfPlayUrl(new VideoUrlCallback(this), url, Integer.valueOf(0));
     }
 
-    private void loadPageAsync(String url) {
+    private void loadLiveUrl(String url) {
         LiveApi.getInstance().getLivePlayUrl(new VideoUrlRetryCallback(this), url);
     }
 
