@@ -679,7 +679,7 @@ public class CustomVideoView extends FrameLayout
                 break;
             case 2:
             case 3:
-                loadUrlWithCallback(url);
+                loadTimeShiftUrl(url);
                 break;
         }
     }
@@ -2427,7 +2427,7 @@ public class CustomVideoView extends FrameLayout
         this.init();
     }
 
-    private void loadUrlWithCallback(String url) {
+    private void loadTimeShiftUrl(String url) {
         LiveApi.getInstance().getHfPlayUrl(new VideoUrlCallback(this), url, Integer.valueOf(0));
     }
 
