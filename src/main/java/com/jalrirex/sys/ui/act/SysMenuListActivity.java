@@ -76,7 +76,7 @@ public class SysMenuListActivity extends BaseActivity {
 
     /**
      * Must run before initData, because bindStatuses uses statusList and adapter. The item click
-     * listener is set on the c_2 wrapper, not on MenuStatusAdapter.
+     * listener is set on the RecyclerAdapterWithHF wrapper, not on MenuStatusAdapter.
      */
     private void initRecycler() {
 
