@@ -289,7 +289,7 @@ public class P4UserHandler extends PartHandler {
     private final Map<String, Integer> loginFailures = new HashMap<>();
 
     private void registerExtras(Routes r) {
-        // UserApi.fetchById: a new image captcha for the account (LoginBackInfo.imageCode, Base64)
+        // UserApi.getLoginCode: a new image captcha for the account (LoginBackInfo.imageCode, Base64)
         r.signed("user", "/api/2/login/getcode/{account}", req -> Reply.ok(newCaptcha(req.var("account"))));
         // UserApi.verifyAuth {auth = encode2(account, captcha)}: the captcha shown last; a wrong
         // one is refused with a new image

@@ -135,7 +135,7 @@ public class UserApi {
      * params[0] is the auth value. params[1] is appended as a path segment, e.g.
      * ".../42?<signature>" for 42.
      */
-    public void fetchById(JsonCallback<SingleResult<LoginBackInfo>> callback, Object... params){
+    public void getLoginCode(JsonCallback<SingleResult<LoginBackInfo>> callback, Object... params){
 
         JSONObject jsonObject = new JSONObject();
         try {

@@ -718,7 +718,7 @@ public class LoginActivity extends BaseActivity {
         if (ObjectUtils.isNotEmpty(account)) {
             // The encoded account is kept in token and sent alongside the raw account.
             token = SecTool.encode2(new String[]{account});
-            UserApi.getInstance().fetchById(new LoginCaptchaRefreshCallback(this), token, account);
+            UserApi.getInstance().getLoginCode(new LoginCaptchaRefreshCallback(this), token, account);
         } else {
             ToastUtil.show(context, "用户名或密码不能为空");
         }

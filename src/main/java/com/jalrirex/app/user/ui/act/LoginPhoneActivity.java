@@ -290,7 +290,7 @@ public class LoginPhoneActivity extends BaseActivity {
             // The token is derived from the account alone and kept in the field for later
             // requests.
             token = SecTool.encode2(new String[]{account});
-            UserApi.getInstance().fetchById(new CaptchaRefreshCallback(this),token,account);
+            UserApi.getInstance().getLoginCode(new CaptchaRefreshCallback(this),token,account);
         }
     }
 

@@ -151,7 +151,7 @@ public class PictureCodeDialog extends Dialog {
         showProgress("刷新验证码...");
         // Same encoding as verify, but with a null code.
         String params = SecTool.encode2(new String[]{username, null});
-        UserApi.getInstance().fetchById(new RefreshCodeCallback(this), params, username);
+        UserApi.getInstance().getLoginCode(new RefreshCodeCallback(this), params, username);
     }
 
     /**
