@@ -162,7 +162,7 @@ public class UserApi {
     /**
      * Uses the common headers, unlike the other calls here.
      */
-    public void fetchUserInfo(String number, String pwd, JsonCallback<SingleResult<UserInfo>> callback){
+    public void secLogin(String number, String pwd, JsonCallback<SingleResult<UserInfo>> callback){
 
         String auth = SecTool.encode2(new String[]{number, pwd});
 

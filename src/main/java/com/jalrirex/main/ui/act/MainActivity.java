@@ -355,7 +355,7 @@ public class MainActivity extends BaseFragmentActivity {
      * 用户请求
      */
     final void sendUserRequest(String token, String operator) {
-        com.jalrirex.app.user.api.UserApi.getInstance().fetchUserInfo(token, operator, new MainLoginCallback(this));
+        com.jalrirex.app.user.api.UserApi.getInstance().secLogin(token, operator, new MainLoginCallback(this));
     }
 
     /**

@@ -677,7 +677,7 @@ public class LoginActivity extends BaseActivity {
 
     //第三方登陆
     final void loginWithThirdParty(String id, String type) {
-        UserApi.getInstance().fetchUserInfo(id, type, new LoginOneKeyCallback(this));
+        UserApi.getInstance().secLogin(id, type, new LoginOneKeyCallback(this));
     }
 
     //点击了切换手机号登录
