@@ -201,7 +201,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
     /**
      * Requests fetchCheckInStatus; CheckInStatusCallback handles the result.
      */
-    final void loadPointTotal() {
+    final void loadSignInStatus() {
         PointApi.getInstance().fetchCheckInStatus(new CheckInStatusCallback(this));
     }
 
@@ -228,7 +228,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
     /**
      * Requests fetchPointTotal; PointTotalCallback handles the result.
      */
-    final void loadSignInStatus() {
+    final void loadPointTotal() {
         PointApi.getInstance().fetchPointTotal(new PointTotalCallback(this));
     }
 
@@ -263,8 +263,8 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
 
         refreshLayout.postDelayed(new StartRefreshTask(this), 200);//延时自动刷新
 
-        loadSignInStatus();
         loadPointTotal();
+        loadSignInStatus();
         loadCheckInRecords();
     }
 

@@ -20,8 +20,8 @@ class RefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
         activity.pointDetails.clear();
 
         activity.loadPointDetails();
-        activity.loadSignInStatus();
         activity.loadPointTotal();
+        activity.loadSignInStatus();
         activity.loadCheckInRecords();
     }
 }
