@@ -20,11 +20,11 @@ class CheckInStatusCallback extends JsonCallback<SingleResult<PointCheckInStatus
     }
     
     /**
-     * Sets settingsReady even when the request failed.
+     * Sets statusLoaded even when the request failed.
      */
     @Override
     public void onAfter() {
-        activity.settingsReady = true;
+        activity.statusLoaded = true;
         activity.trySignInIfReady();
     }
     

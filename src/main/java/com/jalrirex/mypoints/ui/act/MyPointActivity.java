@@ -101,9 +101,9 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
      * All four flags must be true before trySignInIfReady acts. CheckInListCallback sets
      * checkInLoaded.
      */
-    boolean loginReady;
-    boolean userInfoReady;
-    boolean settingsReady;
+    boolean detailsLoaded;
+    boolean totalLoaded;
+    boolean statusLoaded;
     boolean checkInLoaded;
 
     /**
@@ -112,8 +112,8 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
      * are sent to the binding page instead. Runs only once.
      */
     final void trySignInIfReady() {
-        if (userInfoReady && settingsReady && checkInLoaded
-                && loginReady && !signInRequested) {
+        if (totalLoaded && statusLoaded && checkInLoaded
+                && detailsLoaded && !signInRequested) {
             // If the user is logged out or already signed in, nothing is marked, so a later call
             // can still start the flow.
             if (UserSession.isLogin() && !signedIn) {

@@ -58,12 +58,12 @@ class PointDetailCallback extends JsonCallback<ListResult<PointDetailBean>> {
     }
     
     /**
-     * Sets loginReady however the request ends, so the activity's sign-in attempt never waits on a
-     * failed page.
+     * Sets detailsLoaded however the request ends, so the activity's sign-in attempt never waits on
+     * a failed page.
      */
     @Override
     public void onAfter() {
-        activity.loginReady = true;
+        activity.detailsLoaded = true;
         activity.trySignInIfReady();
     }
     

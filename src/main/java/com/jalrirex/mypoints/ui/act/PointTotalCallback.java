@@ -23,11 +23,11 @@ class PointTotalCallback extends JsonCallback<SingleResult<PointTotalBean>> {
     }
     
     /**
-     * Sets userInfoReady on success and on failure alike, then lets the activity try sign-in.
+     * Sets totalLoaded on success and on failure alike, then lets the activity try sign-in.
      */
     @Override
     public void onAfter() {
-        activity.userInfoReady = true;
+        activity.totalLoaded = true;
         activity.trySignInIfReady();
     }
     
