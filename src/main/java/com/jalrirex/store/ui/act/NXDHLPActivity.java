@@ -102,7 +102,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
      * 获取用户收货地址列表
      */
 
-    private void requestVerifyCode() {
+    private void loadAddresses() {
         // Loads the user's address list. The result is handled by LpAddressLoadCallback.
         UserApi.getInstance().getUserAddresses("app", UserSession.getUserId(), new LpAddressLoadCallback(this));
     }
@@ -181,7 +181,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
 
                 realNameLayout.setVisibility(View.VISIBLE);
                 phoneLayout.setVisibility(View.GONE);
-                requestVerifyCode();
+                loadAddresses();
                 getWayNotice.setText("奖品将会以快递的方式送至您的手中，请注意查收" );
                 break;
             case "自动发货":
@@ -404,7 +404,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
         if ("快递发货".equals(commodity.fa_way)) {
             realNameLayout.setVisibility(View.VISIBLE);
             phoneLayout.setVisibility(View.GONE);
-            requestVerifyCode();
+            loadAddresses();
         } else {
             realNameLayout.setVisibility(View.GONE);
             phoneLayout.setVisibility(View.VISIBLE);
