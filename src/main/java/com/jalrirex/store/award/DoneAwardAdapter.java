@@ -131,7 +131,7 @@ public class DoneAwardAdapter extends BaseAdapter {
 
 	void refreshVerificationCode(AwardStruct award) {
 		showProgress("验证码刷新中...");
-		AwardApi.getInstance().getAwardDetail(refreshCallback,
+		AwardApi.getInstance().renewAwardCode(refreshCallback,
 				award.getFre_id(), UserSession.getUserId());
 	}
 

@@ -69,8 +69,8 @@ public class AwardApi {
         }
     }
 
-    // 礼品：获取中奖信息
-    public void getAwardDetail(JsonCallback<SingleResult<AwardStruct>> callback, Object ...params) {
+    // 礼品：刷新兑换码
+    public void renewAwardCode(JsonCallback<SingleResult<AwardStruct>> callback, Object ...params) {
         JSONObject json = new JSONObject();
         try {
             json.put("fre_id",params[0]);
