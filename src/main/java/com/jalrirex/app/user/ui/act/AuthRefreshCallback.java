@@ -12,7 +12,7 @@ import core.util.base.ToastUtil;
 import okhttp3.Call;
 
 /**
- * Saves fresh user info from the server. Its auth is always replaced by activity.keyword.
+ * Saves fresh user info from the server. Its auth is always replaced by activity.vestAuth.
  */
 class AuthRefreshCallback extends JsonCallback<SingleResult<UserInfo>> {
     final VestManageActivity activity;
@@ -41,7 +41,7 @@ class AuthRefreshCallback extends JsonCallback<SingleResult<UserInfo>> {
         if (response.getCode() == 0)
         {
             UserInfo user = response.getData();
-            user.setAuth(activity.keyword);
+            user.setAuth(activity.vestAuth);
             UserSession.saveUserInfo(user);
         }
         else {

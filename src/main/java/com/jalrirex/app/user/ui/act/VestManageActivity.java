@@ -41,7 +41,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
      * The adapter is built over this same list instance in initData.
      */
     List<Vest> vests = new ArrayList<>();
-    String keyword = "";
+    String vestAuth = "";
 
     @Override
     public void onClick(View view) {

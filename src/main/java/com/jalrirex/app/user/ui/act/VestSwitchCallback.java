@@ -54,10 +54,10 @@ class VestSwitchCallback extends JsonCallback<SingleResult<String>> {
                 // The data is a JSON string. Its "auth" field is saved to the session user before
                 // user info is reloaded.
                 JSONObject json = JSON.parseObject(response.getData());
-                activity.keyword = json.getString("auth");
+                activity.vestAuth = json.getString("auth");
 
                 UserInfo user = UserSession.getUserInfo();
-                user.setAuth(activity.keyword);
+                user.setAuth(activity.vestAuth);
                 UserSession.saveUserInfo(user);
 
                 activity.loadUserInfo();
