@@ -18,6 +18,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Reads selectedMsgId at tap time, so the reused dialog always deletes the most recently
         // chosen message.
-        activity.presenter.deleteMsg2(activity.selectedMsgId);
+        activity.presenter.deleteMsg(activity.selectedMsgId);
     }
 }

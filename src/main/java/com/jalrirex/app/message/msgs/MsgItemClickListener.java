@@ -24,7 +24,7 @@ class MsgItemClickListener implements MsgListAdapter.OnMsgClickListener {
         if (UserSession.isLogin() && bean.getIfreaded() == 0) {
             // Only a logged-in user with an unread message triggers the read call. The jump below
             // opens whether or not the user is logged in.
-            activity.presenter.readMsg2(bean.getId() + "", true);
+            activity.presenter.readMsg(bean.getId() + "", true);
         }
 
         if (ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.getBody()) && ObjectUtils.isNotEmpty(bean.getBody().getJump())) {

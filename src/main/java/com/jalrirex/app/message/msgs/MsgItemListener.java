@@ -31,7 +31,7 @@ class MsgItemListener implements ItemClickAdapter.OnItemClickListener {
 
         // 点击消息，调用标记已读接口
         if (UserSession.isLogin() && msgBean.getIfreaded() == 0) {
-            activity.presenter.readMsg2(msgBean.getId() + "", true);
+            activity.presenter.readMsg(msgBean.getId() + "", true);
         }
 
         msgBean.getSystype();

@@ -14,6 +14,6 @@ class MsgLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreLis
         // for page 2. isRefresh false makes addMsgs append.
         activity.page++;
         activity.isRefresh = false;
-        activity.presenter.loadMsgs2(false, activity.page);
+        activity.presenter.loadMsgs(false, activity.page);
     }
 }

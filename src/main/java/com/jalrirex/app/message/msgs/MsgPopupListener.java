@@ -21,7 +21,7 @@ class MsgPopupListener implements MsgActionPopup.OnActionListener {
         switch (position) {
             case 0: // 消息已读
                 // Passes false here, while item taps pass true.
-                activity.presenter.readMsg2(activity.msgList.get(selectedPosition).getId() + "", false);
+                activity.presenter.readMsg(activity.msgList.get(selectedPosition).getId() + "", false);
                 break;
             case 1: // 删除消息
                 // Only the id is stored now. The delete request is sent only after the user

@@ -15,7 +15,7 @@ class MsgRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
         // A refresh always restarts at page 1, and isRefresh makes addMsgs clear the old rows.
         activity.page = 1;
         activity.isRefresh = true;
-        activity.presenter.loadMsgs2(activity.firstLoad, activity.page);
+        activity.presenter.loadMsgs(activity.firstLoad, activity.page);
         // Cleared after the call, so only the very first request carries true.
         activity.firstLoad = false;
 

@@ -412,6 +412,6 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
     public void onReload() {
         showLoading();
         // Reloads the first page with the first-load flag set.
-        presenter.loadMsgs2(true, 1);
+        presenter.loadMsgs(true, 1);
     }
 }

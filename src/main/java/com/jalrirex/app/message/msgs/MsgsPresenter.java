@@ -9,7 +9,7 @@ public interface MsgsPresenter {
     /**
      * clear marks a fresh load that shows the loading state. Page 1 is treated as the first page.
      */
-    void loadMsgs2(boolean clear, int page);
+    void loadMsgs(boolean clear, int page);
 
     boolean hasUnread(List<MsgBean> msgs);
 
@@ -17,8 +17,8 @@ public interface MsgsPresenter {
 
     void markRead(String messageId);
 
-    void readMsg2(String messageId, boolean read);
+    void readMsg(String messageId, boolean read);
 
-    void deleteMsg2(String messageId);
+    void deleteMsg(String messageId);
 
 }

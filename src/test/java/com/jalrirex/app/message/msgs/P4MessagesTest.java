@@ -49,7 +49,7 @@ public class P4MessagesTest {
         assertNotEquals(header | 0xFF000000, markAll.getCurrentTextColor() | 0xFF000000);
         a.presenter.markRead("501,502");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        a.presenter.loadMsgs2(true, 1);
+        a.presenter.loadMsgs(true, 1);
         waitUntil("all read", () -> !a.msgList.isEmpty() && a.msgList.stream().allMatch(m -> m.getIfreaded() == 1));
     }
 

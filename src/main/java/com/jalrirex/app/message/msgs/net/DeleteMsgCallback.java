@@ -24,7 +24,7 @@ class DeleteMsgCallback extends JsonCallback <SingleResult<Boolean>>{
 
     @Override
     public void onResponse(SingleResult<Boolean> result) {
-        // Progress is hidden first on every path because deleteMsg2 showed it.
+        // Progress is hidden first on every path because deleteMsg showed it.
         presenter.view.hideProgress();
         if (ObjectUtils.isNotEmpty(result) && result.getCode() == 0) {
             if (result.getData()) {

@@ -43,7 +43,7 @@ class LoadMsgByIdCallback extends JsonCallback<SingleResult<MsgListData>> {
             // A logged-in user's unread message is marked with read true, so this runs without
             // progress or error messages.
             if (UserSession.isLogin() && bean.getIfreaded() == 0) {
-                presenter.readMsg2(bean.getId() + "", true);//标记阅后状态
+                presenter.readMsg(bean.getId() + "", true);//标记阅后状态
             }
 
             // uitype 1 opens the comment detail when appid and uitype_id are both present.

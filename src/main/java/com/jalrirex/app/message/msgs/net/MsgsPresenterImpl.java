@@ -21,7 +21,7 @@ public class MsgsPresenterImpl implements MsgsPresenter {
     }
 
     @Override
-    public void loadMsgs2(boolean clear, int page) {
+    public void loadMsgs(boolean clear, int page) {
         if (clear) {
             view.showLoading();
         }
@@ -42,12 +42,12 @@ public class MsgsPresenterImpl implements MsgsPresenter {
     public void markRead(String messageId) {
         // This is the user-facing variant. read false makes the callback show progress and report
         // errors.
-        readMsg2(messageId, false);
+        readMsg(messageId, false);
     }
 
 
     @Override
-    public void readMsg2(final String messageId, final boolean read) {
+    public void readMsg(final String messageId, final boolean read) {
         if (!read) {
             view.showProgress();
         }
@@ -57,7 +57,7 @@ public class MsgsPresenterImpl implements MsgsPresenter {
     }
 
     @Override
-    public void deleteMsg2(final String messageId) {
+    public void deleteMsg(final String messageId) {
         view.showProgress();
         MsgsController.getInstance().deleteMsg(messageId, new DeleteMsgCallback(this, messageId));
     }
