@@ -216,7 +216,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
 	@Override
 	public void showNoMore() {
 		refreshLayout.loadMoreComplete(false, getResources().getString(R.string.message_no_more_data));
-        enableStrictMode(presenter.hasUnread(msgList));
+        updateReadAllButton(presenter.hasUnread(msgList));
     }
 
 	@Override
@@ -228,7 +228,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
     public void showEmpty() {
         noDataLayout.setVisibility(View.VISIBLE);
         refreshLayout.setLoadMoreEnable(false);
-        enableStrictMode(false);
+        updateReadAllButton(false);
     }
 
 	@Override
@@ -257,7 +257,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
      * The "mark all read" button shows only when logged in. It is full white when there is
      * something unread and 60% transparent white otherwise.
      */
-    public void enableStrictMode(boolean enable) {
+    public void updateReadAllButton(boolean enable) {
         if (UserSession.isLogin()) {
             headerView.setRightVisibility(true);
             if (enable) {//开启
@@ -275,7 +275,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
             refreshLayout.loadMoreComplete(isCompleted, msg);
         }
-        enableStrictMode(presenter.hasUnread(msgList));
+        updateReadAllButton(presenter.hasUnread(msgList));
     }
 
     @Override
@@ -323,7 +323,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
             }
         }
         msgAdapter.notifyDataSetChanged();
-        enableStrictMode(presenter.hasUnread(msgList));
+        updateReadAllButton(presenter.hasUnread(msgList));
     }
 
     @Override
@@ -358,7 +358,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
         } else {
             refreshLayout.autoRefresh();
         }
-        enableStrictMode(presenter.hasUnread(msgList));
+        updateReadAllButton(presenter.hasUnread(msgList));
     }
 
     @Override
