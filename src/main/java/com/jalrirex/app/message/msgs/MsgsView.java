@@ -14,7 +14,7 @@ public interface MsgsView {
     /**
      * Load callbacks call this after every success or failure.
      */
-    void finishLoad(boolean resetAvatar, String uri);
+    void finishLoad(boolean isCompleted, String msg);
 
     void showProgress();
 
