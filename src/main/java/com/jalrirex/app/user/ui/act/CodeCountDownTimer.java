@@ -6,8 +6,8 @@ class CodeCountDownTimer extends CountDownTimer {
 
     final LoginCodeActivity activity;
 
-    CodeCountDownTimer(LoginCodeActivity activity, long j, long j2) {
-        super(j, j2);
+    CodeCountDownTimer(LoginCodeActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -19,8 +19,8 @@ class CodeCountDownTimer extends CountDownTimer {
         this.activity.secondText.setText("重新发送");
     }
 
-    public void onTick(long j) {
-        // j is the remaining milliseconds and integer division truncates: 59500 ms shows 重新发送(59).
-        this.activity.secondText.setText("重新发送(" + (j / 1000) + ")");
+    public void onTick(long millisUntilFinished) {
+        // Integer division truncates the remaining milliseconds: 59500 ms shows 重新发送(59).
+        this.activity.secondText.setText("重新发送(" + (millisUntilFinished / 1000) + ")");
     }
 }
