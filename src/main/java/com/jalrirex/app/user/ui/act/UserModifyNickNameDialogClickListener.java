@@ -15,15 +15,15 @@ class UserModifyNickNameDialogClickListener implements OnDialogClickListener {
     final UserModifyNickNameActivity activity;
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.button_ok) {
+        int id = v.getId();
+        if (id == R.id.button_ok) {
             // Nickname and password are sent only in encoded form. Loading shows before the call,
             // and the dialog closes after the call is made.
             String data = SecTool.encode2(new String[]{activity.nickname, activity.pwd});
             activity.showDataLoading();
             UserApi2.getInstance().changeUsername("app", data, activity.modifyCallback);
             activity.confirmDialog.dismiss();
-        } else if (i1 == R.id.button_cancle) {
+        } else if (id == R.id.button_cancle) {
             activity.confirmDialog.dismiss();
 
         }
