@@ -95,7 +95,7 @@ public class UserApi2 {
     }
 
     /**
-     * 验证用户名是否可用
+     * 获取找回密码验证码
      *
      * @param username 用户名
      * @param type     用户名类型
@@ -107,7 +107,7 @@ public class UserApi2 {
         try {
             obj.put("username", username);
             obj.put("type", type);
-            // UserSession.check runs before signing. An exception from it skips the request, and
+            // UserSession.isLogin runs before signing. An exception from it skips the request, and
             // the callback is not invoked.
             UserSession.isLogin();
             ApiEndpoints.signJson(obj);
@@ -126,7 +126,7 @@ public class UserApi2 {
     }
 
     /**
-     * 查询用户
+     * 修改用户名
      *
      * @param client   应用ID
      * @param p_u_str  验证类型
@@ -155,7 +155,7 @@ public class UserApi2 {
     }
 
     /**
-     * 修改绑定信息
+     * 找回密码
      *
      * @param change   字段
      * @param code     验证码
@@ -220,7 +220,7 @@ public class UserApi2 {
     }
 
     /**
-     * 通过密码登录
+     * 修改密码
      *
      * @param client      客户端参数
      * @param _api_client 校验参数
@@ -250,7 +250,7 @@ public class UserApi2 {
     }
 
     /**
-     * 获取地址信息
+     * 设置默认收货地址
      *
      * @param client      客户端参数
      * @param _api_client 校验参数
@@ -279,7 +279,7 @@ public class UserApi2 {
     }
 
     /**
-     * 获取授权相关配置信息
+     * 获取注册协议
      *
      * @param callback 返回结果
      */
@@ -436,7 +436,7 @@ public class UserApi2 {
             // A Java boolean is stored as JSON true or false, not as the string "true" or "false".
             jsonObject.put("isContinue", is_continue);
             jsonObject.put("typeState", type);
-            // UserSession.check runs after the fields are set and before signing. If it throws,
+            // UserSession.isLogin runs after the fields are set and before signing. If it throws,
             // the catch below swallows the exception and no request is made.
             UserSession.isLogin();
             ApiEndpoints.signJson(jsonObject);
@@ -612,7 +612,7 @@ public class UserApi2 {
     }
 
     /**
-     * 验证用户名是否可用
+     * 删除马甲
      *
      * @param client   客户端参数
      * @param username 用户名
@@ -708,7 +708,7 @@ public class UserApi2 {
     }
 
     /**
-     * 获取配置
+     * 退出登录
      *
      * @param callback 返回结果
      */
@@ -802,7 +802,7 @@ public class UserApi2 {
     }
 
     /**
-     * 验证绑定手机号码是否存在
+     * 绑定手机号码
      *
      * @param client     客户端参数
      * @param mobile     手机号码
@@ -906,7 +906,7 @@ public class UserApi2 {
     }
 
     /**
-     * 修改资料
+     * 添加马甲
      *
      * @param signature   认证信息
      * @param title       昵称
@@ -938,7 +938,7 @@ public class UserApi2 {
     }
 
     /**
-     * 通过用户名查询用户
+     * 切换马甲
      *
      * @param client   客户端参数
      * @param u_str    用户名
