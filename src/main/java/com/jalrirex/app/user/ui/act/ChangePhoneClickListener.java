@@ -20,10 +20,10 @@ class ChangePhoneClickListener implements PositionCallback {
     }
 
     @Override
-    public void onItemLongClick(float f, float f2) {
+    public void onItemLongClick(float x, float y) {
     }
 
     @Override
-    public void onItemClick(float f, float f2) {
+    public void onItemClick(float x, float y) {
     }
 }
