@@ -177,7 +177,7 @@ public class MsgListAdapter extends ItemClickAdapter {
             String img = "";
             // Only the first image is used. img stays "" when the list is empty.
             if (ObjectUtils.isNotEmpty(bean.getBody().getImg())) {
-                img = (String) bean.getBody().getImg().get(0);
+                img = bean.getBody().getImg().get(0);
             }
             // Only the exact value "collapse" limits the text to 3 lines. Any other value,
             // including null, shows the full text.
