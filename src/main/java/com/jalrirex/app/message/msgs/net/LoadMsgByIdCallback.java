@@ -39,7 +39,7 @@ class LoadMsgByIdCallback extends JsonCallback<SingleResult<MsgListData>> {
                 && ObjectUtils.isNotEmpty(result.getData().getData())) {
 
             // Only the first entry of the result is used.
-            MsgBean bean = (MsgBean) result.getData().getData().get(0);
+            MsgBean bean = result.getData().getData().get(0);
             // A logged-in user's unread message is marked with read true, so this runs without
             // progress or error messages.
             if (UserSession.isLogin() && bean.getIfreaded() == 0) {
