@@ -2,7 +2,6 @@ package com.jalrirex.mypoints.ui.act;
 
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
-import com.jalrirex.app.common.model.user.TvMoney;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.mypoints.model.PointTotalBean;
@@ -40,7 +39,7 @@ class PointTotalCallback extends JsonCallback<SingleResult<PointTotalBean>> {
         // 从缓存中获取我的资产里面的金币数量
         UserInfo userData = UserSession.getUserInfo();
         if (ObjectUtils.isNotEmpty(userData) && ObjectUtils.isNotEmpty(userData.getMymoneyMap().get("0"))) {
-            activity.totalPointsText = "" + ((TvMoney) userData.getMymoneyMap().get("0")).getFum_gold();
+            activity.totalPointsText = "" + userData.getMymoneyMap().get("0").getFum_gold();
             activity.totalPointTxt.setText(activity.totalPointsText);
         }
     }
