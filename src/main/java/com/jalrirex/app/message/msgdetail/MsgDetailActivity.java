@@ -44,21 +44,21 @@ public class MsgDetailActivity extends BaseActivity {
         // 设置消息类型图标及文本
         switch (msgBean.getSystype()) {
             // 系统消息
-            case 0:
+            case MsgBean.MSG_TYPE_SYS:
                 ImageLoader2.getInstance().displayResource(context, typeImage,
                         R.drawable.message_icon_msg_type_sys,
                         R.drawable.app_config_placeholder_img_320x320);
                 typeText.setText("系统消息");
                 break;
             // 互动消息
-            case 1:
+            case MsgBean.MSG_TYPE_INTERACTION:
                 ImageLoader2.getInstance().displayResource(context, typeImage,
                         R.drawable.message_icon_msg_type_interaction,
                         R.drawable.app_config_placeholder_img_320x320);
                 typeText.setText("互动消息");
                 break;
             // 活动消息
-            case 2:
+            case MsgBean.MSG_TYPE_ACTION:
                 ImageLoader2.getInstance().displayResource(context, typeImage,
                         R.drawable.message_icon_msg_type_action,
                         R.drawable.app_config_placeholder_img_320x320);
