@@ -21,7 +21,7 @@ class MsgItemClickListener implements MsgListAdapter.OnMsgClickListener {
     @Override
     public void onMsgClick(MsgBean bean, int position) {
         // 点击消息，调用标记已读接口
-        if (UserSession.isLogin() && bean.getIfreaded() == 0) {
+        if (UserSession.isLogin() && bean.getIfreaded() == MsgBean.MSG_STATUS_UNREAD) {
             // Only a logged-in user with an unread message triggers the read call. The jump below
             // opens whether or not the user is logged in.
             activity.presenter.readMsg(bean.getId() + "", true);
