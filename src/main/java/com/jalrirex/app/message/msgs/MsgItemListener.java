@@ -30,7 +30,7 @@ class MsgItemListener implements ItemClickAdapter.OnItemClickListener {
         MsgBean msgBean = activity.msgList.get(position);
 
         // 点击消息，调用标记已读接口
-        if (UserSession.isLogin() && msgBean.getIfreaded() == 0) {
+        if (UserSession.isLogin() && msgBean.getIfreaded() == MsgBean.MSG_STATUS_UNREAD) {
             activity.presenter.readMsg(msgBean.getId() + "", true);
         }
 
@@ -38,7 +38,7 @@ class MsgItemListener implements ItemClickAdapter.OnItemClickListener {
 
         // Uitype 1 opens the comment detail only when appid, body and uitype_id are all present.
         // Otherwise it falls back to the body's jump, like other types.
-        if (1 == msgBean.getUitype()) { // 进入评论详情
+        if (MsgBean.MSG_JUMP_TYPE_COMMENT == msgBean.getUitype()) { // 进入评论详情
 
             if (ObjectUtils.isNotEmpty(msgBean.getAppid()) && ObjectUtils.isNotEmpty(msgBean.getBody()) && ObjectUtils.isNotEmpty(msgBean.getBody().getUitype_id())) {
 
