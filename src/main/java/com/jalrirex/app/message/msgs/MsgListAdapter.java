@@ -121,17 +121,17 @@ public class MsgListAdapter extends ItemClickAdapter {
             switch (bean.getSystype()) {
                 // Only 0, 1 and 2 have their own icon and label. Any other systype falls through
                 // to the "other" entry.
-                case 0:
+                case MsgBean.MSG_TYPE_SYS:
                     ImageLoader2.getInstance().displayResource(context, typeIcon, R.drawable.message_icon_msg_type_sys,
                             R.drawable.app_config_placeholder_img_320x320);
                     typeText.setText("系统消息");
                     break;
-                case 1:
+                case MsgBean.MSG_TYPE_INTERACTION:
                     ImageLoader2.getInstance().displayResource(context, typeIcon, R.drawable.message_icon_msg_type_interaction,
                             R.drawable.app_config_placeholder_img_320x320);
                     typeText.setText("互动消息");
                     break;
-                case 2:
+                case MsgBean.MSG_TYPE_ACTION:
                     ImageLoader2.getInstance().displayResource(context, typeIcon, R.drawable.message_icon_msg_type_action,
                             R.drawable.app_config_placeholder_img_320x320);
                     typeText.setText("活动消息");
@@ -155,7 +155,7 @@ public class MsgListAdapter extends ItemClickAdapter {
             if (UserSession.isLogin()) {
                 // The unread dot shows only for a logged-in user when ifreaded is 0. A logged-out
                 // user never sees it.
-                if (bean.getIfreaded() == 0) {
+                if (bean.getIfreaded() == MsgBean.MSG_STATUS_UNREAD) {
                     statusView.setVisibility(View.VISIBLE);
                 } else {
                     statusView.setVisibility(View.GONE);
@@ -165,10 +165,10 @@ public class MsgListAdapter extends ItemClickAdapter {
             }
 
             // 查看的箭头
-            if (bean.getUitype() == 0) {
+            if (bean.getUitype() == MsgBean.MSG_JUMP_TYPE_CAN_NOT_JUMP) {
                 //不带跳转的消息
                 goIcon.setVisibility(View.GONE);
-            } else if(1 == bean.getUitype()) {
+            } else if(MsgBean.MSG_JUMP_TYPE_COMMENT == bean.getUitype()) {
                 //带跳转的消息
                 goIcon.setVisibility(View.VISIBLE);
             }
