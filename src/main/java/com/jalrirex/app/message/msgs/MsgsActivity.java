@@ -168,7 +168,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
                 // Joins unread ids with commas. Ids 12 and 15 unread give "12,15," and the
                 // trailing comma is cut to "12,15".
                 for (MsgBean msg : msgList) {
-                    if (msg.getIfreaded() == 0) {
+                    if (msg.getIfreaded() == MsgBean.MSG_STATUS_UNREAD) {
                         ids.append(msg.getId() + "");
                         ids.append(",");
                     }
@@ -374,7 +374,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
     final void showMsgMenu(int[] location, View itemView, final int position) {
 
         // 已读的全局消息不弹出菜单
-        if (-1 == msgList.get(position).getTo_uid() && 1 == msgList.get(position).getIfreaded()) {
+        if (MsgBean.MSG_TO_UID_ALL == msgList.get(position).getTo_uid() && MsgBean.MSG_STATUS_READ == msgList.get(position).getIfreaded()) {
             return;
         }
 
@@ -388,14 +388,14 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
         // 记录选中的位置
         popup.setPosition(position);
 
-        if (-1 == msgList.get(position).getTo_uid()) { // 全局消息，不显示删除按钮
+        if (MsgBean.MSG_TO_UID_ALL == msgList.get(position).getTo_uid()) { // 全局消息，不显示删除按钮
             popup.setDeleteVisible(false);
         } else {
             popup.setDeleteVisible(true);
         }
 
         // 已读消息不显示已读按钮
-        if (1 == msgList.get(position).getIfreaded()) {
+        if (MsgBean.MSG_STATUS_READ == msgList.get(position).getIfreaded()) {
             popup.setReadVisible(false);
         } else {
             popup.setReadVisible(true);
