@@ -24,7 +24,7 @@ class MsgsHeaderCallback implements HeaderView.ClickCallback {
         // Same id joining as MsgsActivity.onClick: unread ids 3 and 8 give "3,8" after the
         // trailing comma is cut.
         for (MsgBean msg : activity.msgList) {
-            if (msg.getIfreaded() == 0) {
+            if (msg.getIfreaded() == MsgBean.MSG_STATUS_UNREAD) {
                 ids.append(msg.getId() + "");
                 ids.append(",");
             }
