@@ -42,13 +42,13 @@ class LoadMsgByIdCallback extends JsonCallback<SingleResult<MsgListData>> {
             MsgBean bean = result.getData().getData().get(0);
             // A logged-in user's unread message is marked with read true, so this runs without
             // progress or error messages.
-            if (UserSession.isLogin() && bean.getIfreaded() == 0) {
+            if (UserSession.isLogin() && bean.getIfreaded() == MsgBean.MSG_STATUS_UNREAD) {
                 presenter.readMsg(bean.getId() + "", true);//标记阅后状态
             }
 
             // uitype 1 opens the comment detail when appid and uitype_id are both present.
             // Otherwise it follows the jump if there is one. With neither, nothing happens.
-            if(1 == bean.getUitype()){
+            if(MsgBean.MSG_JUMP_TYPE_COMMENT == bean.getUitype()){
                 //带跳转的消息，点击跳转详情
                 if (ObjectUtils.isNotEmpty(bean.getAppid()) && ObjectUtils.isNotEmpty(bean.getBody())
                         && ObjectUtils.isNotEmpty(bean.getBody().getUitype_id())) {
