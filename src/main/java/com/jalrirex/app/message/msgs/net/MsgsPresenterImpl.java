@@ -72,7 +72,7 @@ public class MsgsPresenterImpl implements MsgsPresenter {
             return false;
         }
         for (MsgBean item : msgs) {
-            if (item.getIfreaded() == 0) {
+            if (item.getIfreaded() == MsgBean.MSG_STATUS_UNREAD) {
                 return true;
             }
         }
