@@ -1,5 +1,6 @@
 package com.jalrirex.app.user.ui.act;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.jalrirex.app.base.model.template.SingleResult;
@@ -53,8 +54,7 @@ class AddAddressResultCallback extends JsonCallback<SingleResult<UserAddress>> {
 
             Intent intent = new Intent();
             intent.putExtra("address", activity.address);
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
         // Runs on both paths; on success it comes after finish().
