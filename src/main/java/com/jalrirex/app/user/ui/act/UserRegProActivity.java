@@ -33,15 +33,15 @@ public class UserRegProActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_reg_pro);
-        // pageName is set before setupFloatView because initHeader uses it as the header title.
+        // pageName is set before initPage because initHeader uses it as the header title.
         pageName = "注册协议";
-        setupFloatView();
+        initPage();
     }
 
     /**
      * context is assigned before the header, views and data are set up, in that order.
      */
-    void setupFloatView() {
+    void initPage() {
         context = this;
         initHeader();
         initView();
