@@ -225,13 +225,13 @@ public class RegActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before setupFloatView, because its findViewById calls need these
+		// The layout must be set before initPage, because its findViewById calls need these
 		// views.
 		setContentView(R.layout.act_reg);
 
 		type = getIntent().getIntExtra("type",0);
 
-		setupFloatView();
+		initPage();
 		
 	}
 
@@ -248,7 +248,7 @@ public class RegActivity extends BaseActivity {
         super.onDestroy();
     }
 
-	void setupFloatView() {
+	void initPage() {
 		// context and pageName are set before initView, which uses pageName as the header title.
 		context = RegActivity.this;
 
