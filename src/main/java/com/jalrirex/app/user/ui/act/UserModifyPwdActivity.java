@@ -109,14 +109,14 @@ public class UserModifyPwdActivity extends BaseActivity {
         // are typed.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.act_user_modifypwd);
-        setupFloatView();
+        initPage();
     }
 
     /**
      * context must be set first because initView passes it to ContextCompat; initHeader must run
      * before initData, which sets the header title.
      */
-    void setupFloatView() {
+    void initPage() {
         context = this;
         pageName = UserSession.getUserInfo().getPwd_no_set() == 0 ? getResources().getString(R.string.UserModifyPwdActivity1) : getResources().getString(R.string.UserModifyPwdActivity2);
         initHeader();
