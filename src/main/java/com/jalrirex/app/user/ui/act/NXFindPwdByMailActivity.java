@@ -153,7 +153,7 @@ public class NXFindPwdByMailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_find_pwd_email);
-        setupFloatView();
+        initPage();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class NXFindPwdByMailActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    void setupFloatView() {
+    void initPage() {
         // Must run before initData, which casts context to Activity for the popup. initView must
         // come before initData, which sets listeners on the views it finds.
         context = this;
