@@ -68,12 +68,10 @@ public class NXFindPwdActivity extends BaseActivity {
         //防截屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.act_find_pwd);
-        // On this screen setupFloatView() builds the views; it does not finish the screen as the
-        // login screens do.
-        setupFloatView();
+        initPage();
     }
 
-    void setupFloatView() {
+    void initPage() {
         // context must be set before initHeader(), which passes it to the header.
         context = this;
         // pageName also becomes the header title.
@@ -95,7 +93,7 @@ public class NXFindPwdActivity extends BaseActivity {
 
     //初始化界面控件和相关数据
     public void initData() {
-        // The cast holds because context was set to this activity in setupFloatView().
+        // The cast holds because context was set to this activity in initPage().
         gestureHelper = new OneButtonPopup((Activity) context,new PointerEventListener());
 
         //对事件添加点击监听
