@@ -125,11 +125,11 @@ public class UserModifyNickNameActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_user_modifynickname);
 
-		setupFloatView();
+		initPage();
 
 	}
 
-	void setupFloatView() {
+	void initPage() {
 		context = UserModifyNickNameActivity.this;
 		pageName = getResources().getString(R.string.UserModifyNickNameActivity);
 
