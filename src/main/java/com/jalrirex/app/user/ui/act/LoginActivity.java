@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             if (resultCode == RESULT_OK) {
-                setupFloatView();
+                finishLogin();
             }
 
         } else if (requestCode == requestCodeFindByMail) {
@@ -149,10 +149,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             if (resultCode == RESULT_OK) {
-                setupFloatView();
+                finishLogin();
             }
         } else if (requestCode == 1012) {
-            setupFloatView();
+            finishLogin();
         }
     }
 
@@ -695,7 +695,7 @@ public class LoginActivity extends BaseActivity {
         initData();
     }
 
-    void setupFloatView() {
+    void finishLogin() {
 //        需要跳转为跳板
         if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type())) {
             BaseBean model = (BaseBean) getIntent().getSerializableExtra("model");

@@ -34,7 +34,7 @@ class LoginAuthPageListener extends AuthPageEventListener {
                 activity.blockView.setVisibility(View.GONE);
                 activity.verificationLoginTv.setVisibility(View.VISIBLE);
             } else {
-                activity.setupFloatView();
+                activity.finishLogin();
             }
         } else if (cmd == 4) {
             // Codes 4 and 5 are only logged.

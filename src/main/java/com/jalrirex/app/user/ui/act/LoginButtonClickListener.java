@@ -9,6 +9,6 @@ class LoginButtonClickListener implements View.OnClickListener {
     }
     @Override public void onClick(View v) {
         // This runs the same float view setup used after a successful login.
-        activity.setupFloatView();
+        activity.finishLogin();
     }
 }

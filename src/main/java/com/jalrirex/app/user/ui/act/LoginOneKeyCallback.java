@@ -68,7 +68,7 @@ class LoginOneKeyCallback extends JsonCallback<SingleResult<UserInfo>> {
             JPushHelper.initJPush();
 
             // The login loading view is hidden only on the failure paths, not here.
-            activity.setupFloatView();
+            activity.finishLogin();
         } else if (ObjectUtils.isNotEmpty(response) && ObjectUtils.isNotEmpty(response.getMessage())) {
             // The server message is shown with the switch notice appended. The next branch uses
             // fixed text when there is no message.

@@ -88,7 +88,7 @@ class LoginPasswordResultCallback extends JsonCallback<SingleResult<UserInfo>> {
             }
             JPushHelper.initJPush();
 
-            activity.setupFloatView();
+            activity.finishLogin();
         }
         else {
             // The server requires an image captcha

@@ -92,7 +92,7 @@ class LoginResponseCallback extends JsonCallback<SingleResult<UserInfo>> {
             JPushHelper.initJPush();
             // Runs last, after the user is saved, because it may jump away and finishes the
             // screen.
-            activity.setupFloatView();
+            activity.finishLogin();
         } else {
             if(ObjectUtils.isNotEmpty(response.getMessage())) {
                 ToastUtil.show(activity.context,response.getMessage());
