@@ -126,7 +126,7 @@ public class LoginPhoneActivity extends BaseActivity {
                 pwdEdit.setText(data.getStringExtra("pwd"));
             }
             if(resultCode==RESULT_OK){
-                setupFloatView();
+                finishLogin();
             }
         }else if(requestCode==1001){//密码找回后，登录
             if(ObjectUtils.isNotEmpty(data)&&data.hasExtra("mobile")){
@@ -134,7 +134,7 @@ public class LoginPhoneActivity extends BaseActivity {
                 pwdEdit.setText(data.getStringExtra("pwd"));
             }
             if(resultCode==RESULT_OK){
-                setupFloatView();
+                finishLogin();
             }
         }
     }
@@ -321,7 +321,7 @@ public class LoginPhoneActivity extends BaseActivity {
     /**
      * 登录成功后，检查switch参数，做下一步
      */
-    void setupFloatView() {
+    void finishLogin() {
         // A jump opens only when a switch type is set. The screen then always returns RESULT_OK
         // and closes.
         if(ObjectUtils.isNotEmpty(jumpModel.getSwitch_type())){

@@ -81,7 +81,7 @@ class LoginPhoneResultCallback extends JsonCallback<SingleResult<UserInfo>> {
                 }
 
                 JPushHelper.initJPush();
-                activity.setupFloatView();
+                activity.finishLogin();
             }
         } else {
             // Falls back to "登录失败" when the server sends no message.

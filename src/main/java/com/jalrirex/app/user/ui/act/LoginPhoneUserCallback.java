@@ -92,10 +92,10 @@ class LoginPhoneUserCallback extends JsonCallback<SingleResult<UserInfo>> {
                 }
             }
 
-            // setupFloatView runs last, after session, login event, statistics and push are set
+            // finishLogin runs last, after session, login event, statistics and push are set
             // up.
             JPushHelper.initJPush();
-            activity.setupFloatView();
+            activity.finishLogin();
         } else {
             // Code 20207 reveals the captcha row and its image before the message toast.
             if (20207 == response.getCode()) {
