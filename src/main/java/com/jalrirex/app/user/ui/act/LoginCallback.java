@@ -77,7 +77,7 @@ class LoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             //统计 登录上报
             try {
                 // A failure in statistics reporting is caught so the notice, push setup and
-                // setupFloatView still run.
+                // finishLogin still run.
                 StatisticsTool.logLoginMode1(UserSession.getUserId());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -96,7 +96,7 @@ class LoginCallback extends JsonCallback<SingleResult<UserInfo>> {
             //登录成功初始化推送
             JPushHelper.initJPush();
 
-            activity.setupFloatView();
+            activity.finishLogin();
 
         }else {
 

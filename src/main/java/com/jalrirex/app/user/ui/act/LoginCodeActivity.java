@@ -129,7 +129,7 @@ public class LoginCodeActivity extends BaseActivity {
     /**
      * 登录成功之后，获得返回参数后，检查switch参数，跳转其他页面
      */
-    void setupFloatView() {
+    void finishLogin() {
         // A jump opens only when a switch type is set. Either way this screen returns RESULT_OK
         // and closes, and the "model" extra is passed on to the jump.
         if(ObjectUtils.isNotEmpty(jumpModel.getSwitch_type())){
