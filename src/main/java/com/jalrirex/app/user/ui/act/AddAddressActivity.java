@@ -167,7 +167,7 @@ public class AddAddressActivity extends BaseActivity {
      * Finishes every registered activity but does not empty the list. onDestroy clears it
      * afterwards.
      */
-    public static void setupFloatView() {
+    public static void finishRegisteredActivities() {
         for(Object objec: activityStack) {
             Activity activity = ((Activity)objec);
             activity.finish();
@@ -264,7 +264,7 @@ public class AddAddressActivity extends BaseActivity {
         super.onDestroy();
         // Finishes the registered activities, then empties the static list so they are no longer
         // referenced.
-        setupFloatView();
+        finishRegisteredActivities();
         activityStack.clear();
 
         if (!editMode) {

@@ -88,8 +88,8 @@ public class ActCityThree extends BaseActivity implements AdapterView.OnItemClic
 		AddAddressActivity.selectedAreas.add(province);
 		AddAddressActivity.selectedAreas.add(city);
 		AddAddressActivity.selectedAreas.add(area);
-		// setupFloatView runs only once the list holds all three entries.
-		AddAddressActivity.setupFloatView();
+		// finishRegisteredActivities runs only once the list holds all three entries.
+		AddAddressActivity.finishRegisteredActivities();
 	}
 
 	private class CityThreeAdapter extends BaseAdapter {
