@@ -76,7 +76,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
     /**
      * Loading state: content hidden, loading view shown.
      */
-    public void setupFloatView() {
+    public void showLoadingState() {
         loadingView.showLoading();
         contentLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
         vestAdapter.setListener(this);
         vestListView.setAdapter(vestAdapter);
         // Starts in the loading state; the request from onResume follows.
-        setupFloatView();
+        showLoadingState();
     }
 
 
@@ -140,7 +140,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
      */
     @Override
     public void onReload() {
-        setupFloatView();
+        showLoadingState();
         UserApi2.getInstance().listVests(UserSession.getAuth(), vestCallback);
     }
 
