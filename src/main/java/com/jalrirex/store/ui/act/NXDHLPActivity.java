@@ -172,7 +172,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
         // The loading view is shown before the switch, and each case has to hide it. Express
         // delivery waits for the address result, and the other ways hide it at once. A way that
         // matches no case leaves it showing.
-        setupFloatView();
+        showLoadingState();
         // A Java switch on a String throws NullPointerException when fa_way is null.
         switch (commodity.fa_way)
         {
@@ -362,7 +362,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
      * 显示加载框
      */
 
-    public void setupFloatView() {
+    public void showLoadingState() {
        // Starts the loading animation and then makes the view visible.
        loadingView.showLoading();
        loadingView.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
      */
     @Override
     public void onReload() {
-        setupFloatView();
+        showLoadingState();
         if ("快递发货".equals(commodity.fa_way)) {
             realNameLayout.setVisibility(View.VISIBLE);
             phoneLayout.setVisibility(View.GONE);
