@@ -248,7 +248,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
     }
 
     public void initData() {
-        setupFloatView();
+        showLoadingState();
         loadCommodity();
     }
 
@@ -325,7 +325,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
         super.onDestroy();
     }
 
-    public void setupFloatView() {
+    public void showLoadingState() {
         loadingView.showLoading();
     }
 
@@ -408,7 +408,7 @@ public class NXLPXQActivity extends BaseActivity implements LoadingView.ReloadLi
 
     @Override
     public void onReload() {
-        setupFloatView();
+        showLoadingState();
         loadCommodity();
     }
 }
