@@ -1,7 +1,7 @@
 package com.jalrirex.store.ui.act;
 
 /**
- * Calls setupFloatView on the activity. It keeps the activity reachable for as long as the
+ * Calls showSharePopup on the activity. It keeps the activity reachable for as long as the
  * runnable is held.
  */
 class ActivityRunnable implements Runnable {
@@ -13,6 +13,6 @@ class ActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setupFloatView();
+        activity.showSharePopup();
     }
 }

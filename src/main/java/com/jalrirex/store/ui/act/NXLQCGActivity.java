@@ -164,7 +164,7 @@ public class NXLQCGActivity extends BaseActivity {
 	 * Centers the share confirmation over scrollView1. The popup's callbacks go to
 	 * ShareDialogListener.
 	 */
-	protected void setupFloatView() {
+	protected void showSharePopup() {
 		TwoButtonPopup popup = new TwoButtonPopup((Activity) context,
 				Html.fromHtml("分享"), Html.fromHtml("这么给力 赶紧告诉小伙伴们"), "立即分享",
 				"取消", new ShareDialogListener());
