@@ -72,13 +72,13 @@ public class OrangeMallActivity extends BaseActivity implements LoadingView.Relo
         this.pageName = "橙商城";
         // Sets up the header first. initData needs the views and the list header found in
         // initView.
-        setupFloatView();
+        initHeader();
         initView();
         initData();
     }
 
 
-    protected void setupFloatView() {
+    protected void initHeader() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.setTitle(pageName);
         headerView.setClickCallback(new OrangeMallHeaderListener(this));
