@@ -153,7 +153,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
         initRefreshListeners();
         initAdapter();
         initTitle();
-        setupFloatView();
+        setupReadAllButton();
 
         loadingView.setOnClickReloadListener(this);
     }
@@ -205,7 +205,7 @@ public class MsgsActivity extends BaseActivity implements MsgsView, LoadingView.
         initData();
     }
 
-    public void setupFloatView() {
+    public void setupReadAllButton() {
         headerView.setRightName("全部已读");
     }
 
