@@ -118,7 +118,7 @@ public class GovAreaActivity extends BaseActivity implements LoadingView.ReloadL
     public void initData() {
         loadingView.showLoading();
         if (ObjectUtils.isNotEmpty(menuId)) {
-            setupFloatView();
+            loadMenus();
         }else if (ObjectUtils.isNotEmpty(block) && ObjectUtils.isNotEmpty(block.getMenus())){
             loadingView.hide();
             headerView.setTitle(block.getName());
@@ -292,7 +292,7 @@ public class GovAreaActivity extends BaseActivity implements LoadingView.ReloadL
     }
 
 
-    public void setupFloatView() {
+    public void loadMenus() {
         if (ObjectUtils.isNotEmpty(menuId)) {
             SysContentApi.getInstance().requestChildrenMenus(menuId, childrenMenuCallback);
         }

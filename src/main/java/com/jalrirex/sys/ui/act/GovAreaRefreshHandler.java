@@ -3,7 +3,7 @@ package com.jalrirex.sys.ui.act;
 import com.chanven.lib.cptr.PtrFrameLayout;
 
 /**
- * A pull-to-refresh reloads the area data through setupFloatView.
+ * A pull-to-refresh reloads the area data through loadMenus.
  */
 class GovAreaRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
     final GovAreaActivity activity;
@@ -14,6 +14,6 @@ class GovAreaRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.setupFloatView();
+        activity.loadMenus();
     }
 }
