@@ -60,11 +60,11 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
         } else if (ObjectUtils.isNotEmpty(getIntent().getStringExtra("blockId"))) {
             blockId = getIntent().getStringExtra("blockId");
             loadingView.showLoading();
-            setupFloatView();
+            loadBlockDetail();
         } else if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())) {
             blockId = jumpModel.getFirstValue();
             loadingView.showLoading();
-            setupFloatView();
+            loadBlockDetail();
         } else {
             ToastUtil.show(context, "数据不存在");
             finish();
@@ -123,7 +123,7 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
     /**
      * Requests the block by blockId. An empty id sends no request.
      */
-    public void setupFloatView(){
+    public void loadBlockDetail(){
         if (ObjectUtils.isNotEmpty(blockId)) {
             SysContentApi.getInstance()
                             .requestBlockDetail(blockId, new OneServiceDataCallback(this));
@@ -159,7 +159,7 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
         // Reload repeats only the id-based fetch. A page opened with a preloaded block has no
         // blockId, so no request is sent.
         loadingView.showLoading();
-        setupFloatView();
+        loadBlockDetail();
     }
 
 }
