@@ -16,7 +16,7 @@ class ListScrollListener implements com.chanven.lib.cptr.loadmore.OnListScrollLi
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // 设置titleView移动动画
         if (ObjectUtils.isNotEmpty(activity.headerView)) {
-            int onScreenPos = activity.setupFloatView();
+            int onScreenPos = activity.getScrollDistance();
             // The threshold is the header height: the title centres once scrolling reaches it.
             if (onScreenPos >= activity.headerView.getHeight()) {
                 // titleMoved makes each animation run once per crossing, instead of on every

@@ -369,7 +369,7 @@ public class MyPointActivity extends BaseActivity implements LoadingView.ReloadL
     }
 
     //滑动listview时，计算列表已滚动的距离
-    public int setupFloatView() {
+    public int getScrollDistance() {
         // Returns 0 when no child is shown. The distance assumes every row is as tall as the first
         // visible child.
         View view = listView.getChildAt(0);
