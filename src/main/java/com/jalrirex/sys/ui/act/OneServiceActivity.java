@@ -34,7 +34,7 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
     private String blockId;
     boolean isForResult = false;
 
-    String title17 = "服务";
+    String serviceTitle = "服务";
 
     @Override
     public void onClick(View v) {
@@ -70,10 +70,10 @@ public class OneServiceActivity extends BaseActivity implements LoadingView.Relo
             finish();
         }
 
-        // title17 is only used as the prefix of the click tracking label. It stays 服务 when the
+        // serviceTitle is only used as the prefix of the click tracking label. It stays 服务 when the
         // extra is absent or empty.
         if (ObjectUtils.isNotEmpty(getIntent().getStringExtra("mTitle"))) {
-            title17 = getIntent().getStringExtra("mTitle");
+            serviceTitle = getIntent().getStringExtra("mTitle");
         }
 
         // With forResult set, item clicks return the chosen name and code to the caller instead of

@@ -55,7 +55,7 @@ class OneServiceItemClickListener implements AdapterView.OnItemClickListener {
         // the item name.
         bean.setBtn_id(" ");
         bean.setCurrent_page(activity.context.getClass().getSimpleName());
-        bean.setLabel(activity.title17 + "_" + entity.getName());
+        bean.setLabel(activity.serviceTitle + "_" + entity.getName());
         bean.setSegmentation("");
         MATool
                 .getInstance().sendBtnClick(activity.context, activity.pageName, bean, 1);
