@@ -36,7 +36,7 @@ public class MenuTreeActivity extends BaseActivity implements LoadingView.Reload
      * Defaults to "0" and is replaced by the jump model's second value when a jump model is
      * present.
      */
-    String extraValue2 = "0";
+    String initialIndex = "0";
 
     /**
      * 加载栏目树
@@ -88,7 +88,7 @@ public class MenuTreeActivity extends BaseActivity implements LoadingView.Reload
         // A jump model with a type and a value overrides the "menu_id" extra.
         if (ObjectUtils.isNotEmpty(this.jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(this.jumpModel.getSwitch_value())) {
             this.menuId = this.jumpModel.getFirstValue();
-            this.extraValue2 = this.jumpModel.getSecondValue();
+            this.initialIndex = this.jumpModel.getSecondValue();
         }
         initView();
         initData();

@@ -39,9 +39,9 @@ class MenuTreeDataCallback extends JsonCallback<SingleResult<ChildrenMenuList>> 
                     activity.treeView.setPageName(activity.pageName);
                 }
                 if (ObjectUtils.isNotEmpty(response.getData().getChildren())) {
-                    // extraValue2 is passed to the tree with the children. An empty children list
+                    // initialIndex is passed to the tree with the children. An empty children list
                     // leaves the tree as it was.
-                    activity.treeView.setData(response.getData().getChildren(), activity.extraValue2);
+                    activity.treeView.setData(response.getData().getChildren(), activity.initialIndex);
 
                 }
             }
