@@ -26,18 +26,18 @@ class CommentButtonListener implements CommentView.ReplyActionListener
     @Override
     public void onLikeClick(View v, VideoCommentListStruct.ListsEntity item)
     {
-        if (ObjectUtils.isNotEmpty(adapter.listener3))
+        if (ObjectUtils.isNotEmpty(adapter.commentActionListener))
         {
-            adapter.listener3.onLikeClick(v, item);
+            adapter.commentActionListener.onLikeClick(v, item);
         }
     }
 
     @Override
     public void onReplyClick(View v, VideoCommentListStruct.ListsEntity item)
     {
-        if (ObjectUtils.isNotEmpty(adapter.listener3))
+        if (ObjectUtils.isNotEmpty(adapter.commentActionListener))
         {
-            adapter.listener3.onReplyClick(v, item);
+            adapter.commentActionListener.onReplyClick(v, item);
         }
     }
 }

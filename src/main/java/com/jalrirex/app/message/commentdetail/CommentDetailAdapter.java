@@ -85,8 +85,9 @@ public class CommentDetailAdapter extends ItemClickAdapter {
             ReplyViewHolder holder2 = ((ReplyViewHolder) holder);
             holder2.bind((VideoCommentListStruct.ListsEntity)items.get(position),bean2);
 
-            // Holders are recycled, so the listener is set again on every bind. listener3 is read
-            // at click time, so calling setListener after binding still takes effect.
+            // Holders are recycled, so the listener is set again on every bind.
+            // commentActionListener is read at click time, so calling setListener after binding
+            // still takes effect.
             holder2.commentView.setOnBtnClickListener(new CommentView.ReplyActionListener() {
                 @Override
                 public void onItemClick(View v, VideoCommentListStruct.ListsEntity c) {
@@ -94,15 +95,15 @@ public class CommentDetailAdapter extends ItemClickAdapter {
 
                 @Override
                 public void onLikeClick(View v, VideoCommentListStruct.ListsEntity c) {
-                    if(listener3 != null){
-                        listener3.onLikeClick(v,c);
+                    if(commentActionListener != null){
+                        commentActionListener.onLikeClick(v,c);
                     }
                 }
 
                 @Override
                 public void onReplyClick(View v, VideoCommentListStruct.ListsEntity c) {
-                    if(listener3 != null){
-                        listener3.onReplyClick(v,c);
+                    if(commentActionListener != null){
+                        commentActionListener.onReplyClick(v,c);
                     }
                 }
             });
@@ -215,7 +216,7 @@ public class CommentDetailAdapter extends ItemClickAdapter {
     /**
      * When null, like and reply taps on reply rows are ignored.
      */
-    OnCommentActionListener listener3;
+    OnCommentActionListener commentActionListener;
 
     /**
      * Receives like and reply taps from reply rows, with the tapped reply entry.
@@ -226,7 +227,7 @@ public class CommentDetailAdapter extends ItemClickAdapter {
     }
 
     public void setListener(OnCommentActionListener listener) {
-        this.listener3 = listener;
+        this.commentActionListener = listener;
     }
 
 
