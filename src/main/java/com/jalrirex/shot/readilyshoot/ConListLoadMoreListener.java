@@ -12,6 +12,6 @@ class ConListLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void loadMore() {
         // Load-more keeps the current page; only refresh or a sort change resets it.
-        activity.setupFloatView();
+        activity.loadArticles();
     }
 }

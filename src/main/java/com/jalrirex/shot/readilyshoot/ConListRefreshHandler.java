@@ -12,9 +12,9 @@ class ConListRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Refresh restarts at page 1 and re-enables load-more before setupFloatView runs.
+        // Refresh restarts at page 1 and re-enables load-more before loadArticles runs.
         activity.page = 1;
         activity.refreshLayout.setLoadMoreEnable(true);
-        activity.setupFloatView();
+        activity.loadArticles();
     }
 }

@@ -12,7 +12,7 @@ class KeywordChangeListener implements ReadilyShotListHeaderView.SortChangeListe
     @Override
     public void onSortChanged(String keyword) {
         // Reselecting the current sort does nothing. Otherwise both lists are cleared and page
-        // resets to 1 before setupFloatView runs.
+        // resets to 1 before loadArticles runs.
         if (activity.sortOrder.equals(keyword)) {
             return;
         }
@@ -22,6 +22,6 @@ class KeywordChangeListener implements ReadilyShotListHeaderView.SortChangeListe
         activity.adapter.notifyDataSetChanged();
         activity.sortOrder = keyword;
         activity.page = 1;
-        activity.setupFloatView();
+        activity.loadArticles();
     }
 }

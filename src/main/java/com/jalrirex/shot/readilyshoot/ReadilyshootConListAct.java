@@ -187,7 +187,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
     }
 
     /**
-     * This sort key is passed with every list request made from setupFloatView.
+     * This sort key is passed with every list request made from loadArticles.
      */
     String sortOrder = "time";
     @Override
@@ -255,7 +255,7 @@ public class ReadilyshootConListAct extends BaseActivity implements LoadingView.
         }
     }
 
-    public void setupFloatView() {
+    public void loadArticles() {
         // Fetches the current page for channelId ordered by sortOrder. ArticleConCallback handles
         // the result.
         ArticleApi.getInstance().getArticleListBySort(channelId,sortOrder,page, new ArticleConCallback(this));
