@@ -409,7 +409,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
 
     // ========== 浮层方法 ==========
 
-    public void setupFloatView() {
+    public void loadTypes() {
         ArticleApi.getInstance().getShootTypes("0", "1", new TypeListCallback(this));
     }
 
@@ -419,7 +419,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
             showTypeDialog(typeList);
             return;
         }
-        setupFloatView();
+        loadTypes();
     }
 
     // ========== Data loading ==========
