@@ -19,9 +19,9 @@ public class ShotStaggeredActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shot_act_staggered);
-        // setupFloatView must come first, because it assigns the headerView that initData may
+        // initHeader must come first, because it assigns the headerView that initData may
         // retitle. initView must come before initData, which uses staggeredView.
-        setupFloatView();
+        initHeader();
         initView();
         initData();
     }
@@ -60,7 +60,7 @@ public class ShotStaggeredActivity extends BaseActivity{
     public void initView(){
         staggeredView = (ReadilyShotStaggeredGridView)findViewById(R.id.shot_staggered_view);
     }
-     protected void setupFloatView() {
+     protected void initHeader() {
          headerView = (HeaderView) findViewById(R.id.header_view);
          headerView.setTitle("好看成都");
          headerView.setClickCallback(new ShotStaggeredHeaderListener(this));
