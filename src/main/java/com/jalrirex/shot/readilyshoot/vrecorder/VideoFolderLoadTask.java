@@ -22,7 +22,7 @@ class VideoFolderLoadTask extends AsyncTask<Void, Void, ArrayList<VideoFolder>> 
         try {
             // On any exception the result is an empty list, and that list reaches the adapter
             // below.
-            r = (ArrayList<VideoFolder>) activity.setupFloatView();
+            r = (ArrayList<VideoFolder>) activity.loadVideoFolders();
         } catch (Exception e) {
             e.printStackTrace();
             r = new ArrayList<VideoFolder>();

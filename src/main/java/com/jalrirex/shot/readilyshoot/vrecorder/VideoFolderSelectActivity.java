@@ -162,7 +162,7 @@ public class VideoFolderSelectActivity extends BaseActivity implements View.OnCl
      * folder is kept only if it holds at least one clip of 3000 ms or more, and each folder's
      * cover is its newest such clip.
      */
-    protected List<VideoFolder> setupFloatView() throws Exception {
+    protected List<VideoFolder> loadVideoFolders() throws Exception {
         /*
          * 读取视频信息
 		 */
