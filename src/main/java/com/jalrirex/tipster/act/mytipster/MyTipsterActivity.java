@@ -24,7 +24,7 @@ public class MyTipsterActivity  extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shot_tipster_activity_my_tipster);
         // The header and list view must be set up before initData, because initData uses listView.
-        setupFloatView();
+        initHeader();
         initView();
         // Loads the list only for a logged-in user with a checked mobile number. Otherwise it
         // starts login (request 100) or mobile binding (request 101), and onActivityResult resumes
@@ -87,7 +87,7 @@ public class MyTipsterActivity  extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    protected void setupFloatView() {
+    protected void initHeader() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         // Uses the title from the base activity when it is set, and otherwise a fixed default.
         if (ObjectUtils.isNotEmpty(title)) {
