@@ -190,7 +190,7 @@ public class AddTipsterActivity extends BaseActivity {
     /**
      * Reads the form and submits it. The switches map to 1/0, and a missing type tag becomes "".
      */
-    public void setupFloatView() {
+    public void submit() {
         String title = titleEdit.getText().toString();
         String tipsterType = ObjectUtils.isNotEmpty(typeText.getTag()) ? typeText.getTag().toString() : "";
         String content = contentEdit.getText().toString();
@@ -447,7 +447,7 @@ public class AddTipsterActivity extends BaseActivity {
                 // The list holds only the -1 item, so there is nothing to upload and the form is
                 // posted directly.
                 if (hasVideoItem() && fileItems.size() == 1) {
-                    setupFloatView();
+                    submit();
                 } else {
                     checkCompressThenUpload(fileItems);
                 }

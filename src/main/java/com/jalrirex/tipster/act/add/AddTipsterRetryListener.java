@@ -18,6 +18,6 @@ class AddTipsterRetryListener implements AddTipsterActivity.SubmitCallback {
     @Override
     public void onFinished() {
         activity.dismissLoading();
-        activity.setupFloatView();
+        activity.submit();
     }
 }
