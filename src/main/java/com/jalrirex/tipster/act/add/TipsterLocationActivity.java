@@ -236,7 +236,7 @@ public class TipsterLocationActivity extends BaseActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shot_tipster_activity_tipster_location);
-        setupFloatView();
+        initHeader();
         // initView must run first: initRecyclerView needs recyclerView, and initData uses
         // loadingView.
         initView();
@@ -261,7 +261,7 @@ public class TipsterLocationActivity extends BaseActivity {
         locationClient.stop();//停止位置服务
     }
 
-    protected void setupFloatView()
+    protected void initHeader()
     {
         headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.setLeftVisibility(false);
