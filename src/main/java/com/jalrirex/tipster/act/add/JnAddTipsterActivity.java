@@ -514,7 +514,7 @@ public class JnAddTipsterActivity extends BaseActivity {
                 // A list holding only the placeholder means there are no attachments, so the
                 // report is posted directly. For example, fileItems = [placeholder] has size 1.
                 if (hasPlaceholder() && fileItems.size() == 1) {
-                    setupFloatView();
+                    submit();
                 } else {
                     // 先检查是否能够压缩
                     compressThenUpload(fileItems);
@@ -596,7 +596,7 @@ public class JnAddTipsterActivity extends BaseActivity {
     /**
      * 无附件时直接发表
      */
-    public void setupFloatView() {
+    public void submit() {
         String title = titleEt.getText().toString();
         // The type comes from the type view's tag and the allow flags from the switches.
         String typeId = String.valueOf(typeTv.getTag());

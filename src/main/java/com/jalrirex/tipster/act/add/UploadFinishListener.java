@@ -14,8 +14,8 @@ class UploadFinishListener implements JnAddTipsterActivity.UploadFinishCallback 
 
     @Override
     public void onFinish() {
-        // Loading is hidden first because setupFloatView shows its own loading text.
+        // Loading is hidden first because submit shows its own loading text.
         activity.dismissLoading();
-        activity.setupFloatView();
+        activity.submit();
     }
 }
