@@ -489,9 +489,8 @@ public class JnAddTipsterActivity extends BaseActivity {
         String title = titleEt.getText().toString();
         String content = contentEt.getText().toString();
         String address = addressEt.getText().toString();
-        // phone holds the contact name field and telephone holds the phone number field.
-        String phone = peopleNameEt.getText().toString();
-        String telephone = phoneEt.getText().toString();
+        String peopleName = peopleNameEt.getText().toString();
+        String mobile = phoneEt.getText().toString();
         // Checks stop at the first empty field. The address is optional.
         if(!ObjectUtils.isNotEmpty(title)){
             ToastUtil.show(context, "标题不能为空");
@@ -501,11 +500,11 @@ public class JnAddTipsterActivity extends BaseActivity {
             ToastUtil.show(context, "描述不能为空");
             return;
         }
-        if(!ObjectUtils.isNotEmpty(phone)){
+        if(!ObjectUtils.isNotEmpty(peopleName)){
             ToastUtil.show(context, "姓名不能为空");
             return;
         }
-        if(!ObjectUtils.isNotEmpty(telephone)){
+        if(!ObjectUtils.isNotEmpty(mobile)){
             ToastUtil.show(context, "联系方式不能为空");
             return;
         }
@@ -602,10 +601,10 @@ public class JnAddTipsterActivity extends BaseActivity {
         String typeId = String.valueOf(typeTv.getTag());
         String content = contentEt.getText().toString();
         String address = addressEt.getText().toString();
-        String phone = peopleNameEt.getText().toString();
-        String telephone = phoneEt.getText().toString();
+        String peopleName = peopleNameEt.getText().toString();
+        String mobile = phoneEt.getText().toString();
         showLoading("发表中...");
-        postTipster(title,typeId,content,phone,telephone,address,
+        postTipster(title,typeId,content,peopleName,mobile,address,
                 canRalationSwitch.isChecked() ? 1 : 0,canReturnVisitSwitch.isChecked() ? 1 : 0,fileItems);
     }
 
@@ -726,9 +725,9 @@ public class JnAddTipsterActivity extends BaseActivity {
         return localFileItems;
     }
 
-    public void postTipster(String title, String type, String content, String phone, String telephone, String address, int allowUseField, int allowBack, List<FileItem> fileItems) {
+    public void postTipster(String title, String type, String content, String peopleName, String mobile, String address, int allowUseField, int allowBack, List<FileItem> fileItems) {
         // JnPublishCallback receives the publish result, along with the content text.
-        BreakingReportApi.getInstance().submitReport(title, type, content, phone, telephone, address,
+        BreakingReportApi.getInstance().submitReport(title, type, content, peopleName, mobile, address,
                 allowUseField,allowBack, fileItems, new JnPublishCallback(this, content));
     }
 }
