@@ -183,7 +183,7 @@ public class MyQaActivity extends BaseActivity {
 
         // The header and views are set up before the login check, so a later initData always finds
         // the pager adapter.
-        setupFloatView();
+        initHeader();
         initView();
 
         // Data loads here only for a logged-in user with a checked phone. Otherwise login or
@@ -199,7 +199,7 @@ public class MyQaActivity extends BaseActivity {
         }
     }
 
-    protected void setupFloatView() {
+    protected void initHeader() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.setTitle("我的问答");
         headerView.setClickCallback(new HeaderView.ClickCallback() {
