@@ -10,6 +10,6 @@ class ActionCallback implements AddQaActivity.SuccessCallback {
     public void onSuccess() {
         // Hide the loading indicator before the floating view is shown.
         activity.dismissLoading();
-        activity.setupFloatView();
+        activity.submit();
     }
 }

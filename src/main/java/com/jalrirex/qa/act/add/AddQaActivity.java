@@ -575,7 +575,7 @@ public class AddQaActivity extends BaseActivity
                 // attachments upload first and success is handed to successCallback.
                 if(hasPlaceholder() && 1 == fileItems.size()){
                     // 进行发布操作
-                    setupFloatView();
+                    submit();
                 }else{
                     compressAndUpload(fileItems);
                 }
@@ -623,7 +623,7 @@ public class AddQaActivity extends BaseActivity
         QaApi.getInstance().getCategories(new CategoryListCallback(this));
     }
 
-    public void setupFloatView()
+    public void submit()
     {
         // 获取用户提问内容
         String text = contentEt.getText().toString();
