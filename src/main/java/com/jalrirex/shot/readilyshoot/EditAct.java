@@ -487,7 +487,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         super.onClick(v);
         // lastClickTime is static, so taps closer than 500 ms apart are dropped across all EditAct
         // instances.
-        if (EditAct.parseIntentExtras()) {
+        if (EditAct.isFastDoubleClick()) {
             return;
         }
         int id = v.getId();
@@ -660,7 +660,7 @@ public class EditAct extends BaseActivityReadilyshoot {
     private static long lastClickTime;
 
     // 500毫秒内的重复点击返回true
-    public static boolean parseIntentExtras() {
+    public static boolean isFastDoubleClick() {
         // A blocked tap does not move lastClickTime. Example: taps at 1000 and 1300 ms block the
         // second; a tap at 1600 ms passes because d = 600. A d of 0 or less counts as a new tap.
         long time = System.currentTimeMillis();
