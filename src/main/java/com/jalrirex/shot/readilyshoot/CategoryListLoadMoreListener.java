@@ -12,6 +12,6 @@ class CategoryListLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void loadMore() {
         // Page is kept as the previous response left it; only refresh resets it to 1.
-        activity.parseIntentExtras();
+        activity.loadArticles();
     }
 }

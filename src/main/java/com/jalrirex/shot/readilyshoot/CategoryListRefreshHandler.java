@@ -19,6 +19,6 @@ class CategoryListRefreshHandler extends PtrDefaultHandler {
         // Resetting page to 1 before reloading makes the callback clear typeList instead of
         // appending to it.
         activity.page = 1;
-        activity.parseIntentExtras();
+        activity.loadArticles();
     }
 }

@@ -108,7 +108,7 @@ public class ReadilyshootCategoryListAct extends BaseActivityReadilyshoot implem
         }
     }
 
-    public void parseIntentExtras() {
+    public void loadArticles() {
         ArticleApi.getInstance().getChannelArticles(channelId,page,new CategoryListCallback(this));
     }
 }
