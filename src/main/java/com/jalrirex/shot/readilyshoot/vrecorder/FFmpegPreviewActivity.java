@@ -459,7 +459,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
      * Returns the playback position in milliseconds, or 0 when there is no player or the call
      * throws.
      */
-    public int parseIntentExtras() {
+    public int getPlaybackPosition() {
         int seekTime = 0;
         try {
             seekTime = mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
