@@ -21,7 +21,7 @@ class CompressCompleteTask implements Runnable {
         // A usable result repoints the item at the compressed file and resets its size to 0 and
         // MD5 to null.
         if (ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.getVideoPath())) {
-            SystemUtils.scanMediaFile(bean.getVideoPath(), runner.activity.context4);
+            SystemUtils.scanMediaFile(bean.getVideoPath(), runner.activity.activityContext);
             runner.fileItem.setImagePath(bean.getVideoPath());
             runner.fileItem.setFilesize(0L);
             runner.fileItem.setMd5(null);

@@ -82,7 +82,7 @@ public class EditAct extends BaseActivityReadilyshoot {
      */
     public static String mediaPath = null;
     ArrayList<String> imagePaths;
-    Context context4;
+    Context activityContext;
 
     ImageAddAdapter mediaAdapter;
 
@@ -314,10 +314,10 @@ public class EditAct extends BaseActivityReadilyshoot {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
         };
-        if (PermissionUtil2.hasPermissions(context4, permissions)) {
+        if (PermissionUtil2.hasPermissions(activityContext, permissions)) {
             openAddressSelector();
         } else {
-            PermissionUtil2.requestPermissions(new EditActPermissionCallback(this, permissions), context4, permissions);
+            PermissionUtil2.requestPermissions(new EditActPermissionCallback(this, permissions), activityContext, permissions);
         }
 
     }
@@ -332,10 +332,10 @@ public class EditAct extends BaseActivityReadilyshoot {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        if (PermissionUtil2.hasPermissions(context4, permissions)) {
+        if (PermissionUtil2.hasPermissions(activityContext, permissions)) {
             openCamera();
         } else {
-            PermissionUtil2.requestPermissions(new EditStoragePermissionListener(this, permissions), context4, permissions);
+            PermissionUtil2.requestPermissions(new EditStoragePermissionListener(this, permissions), activityContext, permissions);
         }
     }
 
@@ -349,10 +349,10 @@ public class EditAct extends BaseActivityReadilyshoot {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        if (PermissionUtil2.hasPermissions(context4, permissions)) {
+        if (PermissionUtil2.hasPermissions(activityContext, permissions)) {
             openVideoRecorder();
         } else {
-            PermissionUtil2.requestPermissions(new PermissionCallback2(this, permissions), context4, permissions);
+            PermissionUtil2.requestPermissions(new PermissionCallback2(this, permissions), activityContext, permissions);
         }
     }
 
@@ -511,7 +511,7 @@ public class EditAct extends BaseActivityReadilyshoot {
                 // The text is checked here before any compression or upload. validateAndSubmit
                 // checks it again later.
                 if (!ObjectUtils.isNotEmpty(contentEdit.getText().toString())) {
-                    ToastUtil.show(context4, "文字内容不能为空");
+                    ToastUtil.show(activityContext, "文字内容不能为空");
                     return;
                 }
 
@@ -537,7 +537,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_page1);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        context4 = this;
+        activityContext = this;
         // Clears any video path left in the static field by an earlier page.
         mediaPath = null;
         pageName = "发布帖子";
@@ -729,14 +729,14 @@ public class EditAct extends BaseActivityReadilyshoot {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        if (PermissionUtil2.hasPermissions(context4, permissions)) {
+        if (PermissionUtil2.hasPermissions(activityContext, permissions)) {
             if (isVideo) {
                 openVideoPicker();
             } else {
                 openImagePicker();
             }
         } else {
-            PermissionUtil2.requestPermissions(new EditPermissionListener(this, isVideo, permissions), context4, permissions);
+            PermissionUtil2.requestPermissions(new EditPermissionListener(this, isVideo, permissions), activityContext, permissions);
         }
     }
 

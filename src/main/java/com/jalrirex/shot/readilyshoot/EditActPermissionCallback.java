@@ -26,9 +26,9 @@ class EditActPermissionCallback implements PermissionUtil2.PermissionCallback {
         // With shouldTips true, tips for the requested permissions are shown. Otherwise a long
         // toast says the action can't proceed.
         if (shouldTips) {
-            PermissionUtil2.showPermissionTips(activity.context4, permissions);
+            PermissionUtil2.showPermissionTips(activity.activityContext, permissions);
         } else {
-            ToastUtil.showToastLong(activity.context4, "没有权限，不能进行相关操作");
+            ToastUtil.showToastLong(activity.activityContext, "没有权限，不能进行相关操作");
         }
     }
 }

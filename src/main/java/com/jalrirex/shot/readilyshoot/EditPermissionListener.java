@@ -33,9 +33,9 @@ class EditPermissionListener implements PermissionUtil2.PermissionCallback {
     public void onDenied(boolean shouldShowTips) {
         // shouldShowTips chooses between a tips dialog listing the permissions and a plain toast.
         if (shouldShowTips) {
-            PermissionUtil2.showPermissionTips(editAct.context4, permissions);
+            PermissionUtil2.showPermissionTips(editAct.activityContext, permissions);
         } else {
-            ToastUtil.show(editAct.context4, "\u6ca1\u6709\u6743\u9650\uff0c\u4e0d\u80fd\u8fdb\u884c\u76f8\u5173\u64cd\u4f5c");
+            ToastUtil.show(editAct.activityContext, "\u6ca1\u6709\u6743\u9650\uff0c\u4e0d\u80fd\u8fdb\u884c\u76f8\u5173\u64cd\u4f5c");
         }
     }
 }

@@ -27,9 +27,9 @@ class EditStoragePermissionListener implements PermissionUtil2.PermissionCallbac
     @Override
     public void onDenied(boolean shouldShowTips) {
         if (shouldShowTips) {
-            PermissionUtil2.showDeniedPermissionTips(editAct.context4, permissions);
+            PermissionUtil2.showDeniedPermissionTips(editAct.activityContext, permissions);
         } else {
-            ToastUtil.show(editAct.context4, "\u6ca1\u6709\u6743\u9650\uff0c\u4e0d\u80fd\u8fdb\u884c\u76f8\u5173\u64cd\u4f5c");
+            ToastUtil.show(editAct.activityContext, "\u6ca1\u6709\u6743\u9650\uff0c\u4e0d\u80fd\u8fdb\u884c\u76f8\u5173\u64cd\u4f5c");
         }
     }
 }

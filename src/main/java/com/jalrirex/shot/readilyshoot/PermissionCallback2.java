@@ -27,9 +27,9 @@ class PermissionCallback2 implements PermissionCallback {
     @Override
     public void onDenied(boolean neverAskAgain) {
         if (neverAskAgain) {
-            PermissionUtil2.showDeniedPermissionTips(activity.context4, paths);
+            PermissionUtil2.showDeniedPermissionTips(activity.activityContext, paths);
         } else {
-            ToastUtil.show(activity.context4, "没有权限，不能进行相关操作");
+            ToastUtil.show(activity.activityContext, "没有权限，不能进行相关操作");
         }
     }
 }

@@ -53,11 +53,11 @@ class PublishCallback extends JsonCallback<SingleResult<String>> {
             }
             return;
         }
-        // On success the editor closes first, then the message is shown through context4.
+        // On success the editor closes first, then the message is shown through activityContext.
         activity.finish();
         // A "#CREDIT#" marker means the message reports earned points
         if (ObjectUtils.isNotEmpty(response.getMessage()) && response.getMessage().contains("#CREDIT#")) {
-            NoticeToast.showNotice(activity.context4, response.getMessage().replace("#CREDIT#", ""));
+            NoticeToast.showNotice(activity.activityContext, response.getMessage().replace("#CREDIT#", ""));
         } else {
             activity.showShortToast(response.getMessage());
         }

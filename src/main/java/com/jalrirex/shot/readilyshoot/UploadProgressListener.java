@@ -33,7 +33,7 @@ class UploadProgressListener implements ChunkedUploader.UploadCallback {
         if (activity.isFinishing()) {
             return;
         }
-        ToastUtil.show(activity.context4, error);
+        ToastUtil.show(activity.activityContext, error);
         activity.dismissProgressDialog();
     }
 
