@@ -89,7 +89,7 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
     private String path = "";
     boolean permissionGranted = false;
     protected ProgressDialog progressDialog;
-    Context context5;
+    Context activityContext;
     private View.OnTouchListener onVideoControlListener = new RecordControlTouchListener(this);
 
     private Handler mHandler = new RecordHandler(this);
@@ -102,11 +102,11 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
 
         };
-        boolean hasPermission = PermissionUtil2.hasPermissions(context5, permissions);
+        boolean hasPermission = PermissionUtil2.hasPermissions(activityContext, permissions);
         if(hasPermission){
             onPermissionsGranted();
         }else {
-            PermissionUtil2.requestPermissions(new PermissionGrantedCallback(this,permissions),context5,permissions);
+            PermissionUtil2.requestPermissions(new PermissionGrantedCallback(this,permissions),activityContext,permissions);
         }
     }
 
@@ -123,7 +123,7 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
         mMediaRecorder.setOnEncodeListener(this);
         mMediaRecorder.setOnPreparedListener(this);
         // Width over height of the screen, e.g. 1080 / 1920 = 0.5625 in portrait.
-        mMediaRecorder.aspectRatio = (float) ScreenUtil2.getScreenWidth(context5) / ScreenUtil2.getScreenHeight(context5);
+        mMediaRecorder.aspectRatio = (float) ScreenUtil2.getScreenWidth(activityContext) / ScreenUtil2.getScreenHeight(activityContext);
 
         File f = new File(JianXiCamera.getVideoCachePath());
         // The cache directory must exist before setOutputDirectory points the session into it.
@@ -278,11 +278,11 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
         // A failed thumbnail lookup or load is only logged, so the rest of the view setup is
         // unaffected.
         try {
-            ImageLoader2.getInstance().displayWithTransform(context5,
+            ImageLoader2.getInstance().displayWithTransform(activityContext,
                     mPickVideo,
-                    getLastVideoThumbnail(context5),
+                    getLastVideoThumbnail(activityContext),
                     R.drawable.ssp_btn_zhaopian_normal,
-                    new RoundedCornerTransform(context5, 6));
+                    new RoundedCornerTransform(activityContext, 6));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -434,7 +434,7 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
                 updateControls();
             }
         }else if(id==R.id.pick_video){
-            Intent intent  = new Intent(context5, VideoFolderSelectActivity.class);
+            Intent intent  = new Intent(activityContext, VideoFolderSelectActivity.class);
             this.startActivityForResult(intent,82);
         }
     }
@@ -471,7 +471,7 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
         // Keeps the display awake while recording.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_media_recorder_port11);
-        context5 = this;
+        activityContext = this;
         // The views must be bound before initData configures mProgressView and before permissions
         // are checked.
         initView();
@@ -511,7 +511,7 @@ public class MediaRecorderActivity11 extends BaseActivity implements MediaRecord
         String state = VideoFileUtil.copyFile(mediaObject.getOutputTempTranscodingVideoPath(),
                 videoPath);
         //刷新系统相册
-        SystemUtils.scanMediaFile(videoPath, context5);
+        SystemUtils.scanMediaFile(videoPath, activityContext);
 
         if ("1".equals(state)) {
             if(!fromEdit){

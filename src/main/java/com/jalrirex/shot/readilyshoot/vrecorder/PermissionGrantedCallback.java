@@ -24,9 +24,9 @@ class PermissionGrantedCallback implements PermissionUtil2.PermissionCallback {
     @Override
     public void onDenied(boolean neverAskAgain) {
         if (neverAskAgain) {
-            PermissionUtil2.showDeniedPermissionTips(activity.context5, permissions);
+            PermissionUtil2.showDeniedPermissionTips(activity.activityContext, permissions);
         } else {
-            ToastUtil.show(activity.context5, "没有权限，不能进行相关操作");
+            ToastUtil.show(activity.activityContext, "没有权限，不能进行相关操作");
         }
     }
 }
