@@ -135,7 +135,7 @@ public class MyFollowChannelListView extends BaseFrameLayout {
 	}
 
 	private void unfollow(ReadilyShootTypeBean bean) {
-		ArticleActionApi.getInstance().postActionWithId(bean.getChannel_id(), new UnfollowCallback(this, bean));
+		ArticleActionApi.getInstance().unfollowChannel(bean.getChannel_id(), new UnfollowCallback(this, bean));
 	}
 
 	private void follow(ReadilyShootTypeBean bean) {

@@ -30,7 +30,7 @@ public class  ArticleActionApi {
     /**
      * POST 带 id
      */
-    public void postActionWithId(String id, JsonCallback callback) {
+    public void unfollowChannel(String id, JsonCallback callback) {
         JSONObject json = new JSONObject();
         try {
             // The signature query is taken after signing, from the same object that becomes the

@@ -265,7 +265,7 @@ public class ReadilyShotListHeaderView extends FrameLayout implements View.OnCli
     }
 
     private void unsubscribeChannel() {
-        com.jalrirex.shot.request.ArticleActionApi.getInstance().postActionWithId(channelBean.getChannel_id(), new UnfollowCallback(this));
+        com.jalrirex.shot.request.ArticleActionApi.getInstance().unfollowChannel(channelBean.getChannel_id(), new UnfollowCallback(this));
     }
 
     public ReadilyShotListHeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
