@@ -50,7 +50,7 @@ public class  ArticleActionApi {
         }
     }
 
-    public void deleteActionWithId(String id, JsonCallback callback) {
+    public void getChannelFollowStatus(String id, JsonCallback callback) {
         JSONObject json = new JSONObject();
         try {
             ApiEndpoints.signJson(json);

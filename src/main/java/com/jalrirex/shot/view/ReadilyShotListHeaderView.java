@@ -110,7 +110,7 @@ public class ReadilyShotListHeaderView extends FrameLayout implements View.OnCli
         if (UserSession.isLogin() && ObjectUtils.isNotEmpty(channelBean)) {
             // When logged in, FollowStatusCallback handles the button. Otherwise it shows as not
             // followed.
-            com.jalrirex.shot.request.ArticleActionApi.getInstance().deleteActionWithId(channelBean.getChannel_id(), new FollowStatusCallback(this));
+            com.jalrirex.shot.request.ArticleActionApi.getInstance().getChannelFollowStatus(channelBean.getChannel_id(), new FollowStatusCallback(this));
         } else {
             followButton.setSelected(false);
             followButton.setVisibility(VISIBLE);
