@@ -139,6 +139,6 @@ public class MyFollowChannelListView extends BaseFrameLayout {
 	}
 
 	private void follow(ReadilyShootTypeBean bean) {
-		ArticleActionApi.getInstance().updateActionWithId(bean.getChannel_id(), new FollowCallback(this, bean));
+		ArticleActionApi.getInstance().followChannel(bean.getChannel_id(), new FollowCallback(this, bean));
 	}
 }

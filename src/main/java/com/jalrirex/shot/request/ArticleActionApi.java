@@ -66,7 +66,7 @@ public class  ArticleActionApi {
         }
     }
 
-    public void updateActionWithId(String id, JsonCallback callback) {
+    public void followChannel(String id, JsonCallback callback) {
         JSONObject json = new JSONObject();
         try {
             ApiEndpoints.signJson(json);

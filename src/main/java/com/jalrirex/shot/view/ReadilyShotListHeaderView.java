@@ -207,7 +207,7 @@ public class ReadilyShotListHeaderView extends FrameLayout implements View.OnCli
     }
 
     private void subscribeChannel() {
-        com.jalrirex.shot.request.ArticleActionApi.getInstance().updateActionWithId(channelBean.getChannel_id(), new FollowCallback(this));
+        com.jalrirex.shot.request.ArticleActionApi.getInstance().followChannel(channelBean.getChannel_id(), new FollowCallback(this));
     }
 
     private void selectHotTab() {
