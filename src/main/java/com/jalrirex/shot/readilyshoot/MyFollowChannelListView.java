@@ -119,7 +119,7 @@ public class MyFollowChannelListView extends BaseFrameLayout {
 	}
 
 	public void loadChannels() {
-		ArticleActionApi.getInstance().fetchActionList(new FollowListCallback(this));
+		ArticleActionApi.getInstance().getFollowedChannels(new FollowListCallback(this));
 	}
 
 	/**

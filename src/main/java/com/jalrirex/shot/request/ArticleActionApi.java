@@ -82,7 +82,7 @@ public class  ArticleActionApi {
         }
     }
 
-    public void fetchActionList(JsonCallback callback) {
+    public void getFollowedChannels(JsonCallback callback) {
         JSONObject json = new JSONObject();
         try {
             ApiEndpoints.signJson(json);
