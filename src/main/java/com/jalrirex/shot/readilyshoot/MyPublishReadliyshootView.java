@@ -174,7 +174,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
     }
 
     private void deleteArticle(AticleBean bean){
-        ArticleApi.getInstance().getArticleExtra(bean.getArticle_id() , new DeleteArticleCallback2(this,bean));
+        ArticleApi.getInstance().deleteArticle(bean.getArticle_id() , new DeleteArticleCallback2(this,bean));
     }
     private void showDeleteDialog(AticleBean bean){
 

@@ -165,7 +165,7 @@ public class UserReadliyshootView extends BaseFrameLayout implements LoadingView
 
 
     void loadArticleDetail(AticleBean data) {
-        ArticleApi.getInstance().getArticleExtra(data.getArticle_id(),
+        ArticleApi.getInstance().deleteArticle(data.getArticle_id(),
                 new DeleteArticleCallback(this, data));
     }
 

@@ -285,7 +285,7 @@ public class ArticleApi {
         }
     }
 
-    public void getArticleExtra(String articleId, JsonCallback callback) {
+    public void deleteArticle(String articleId, JsonCallback callback) {
         JSONObject json = new JSONObject();
         try {
             json.put("article_id", articleId);
