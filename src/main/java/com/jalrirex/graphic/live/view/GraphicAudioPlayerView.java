@@ -193,9 +193,9 @@ public class GraphicAudioPlayerView extends RelativeLayout implements View.OnCli
             }
             String audioUrl = intent.getStringExtra("url");
             // Extras that are absent default to 0.
-            long audioPos = (long) intent.getLongExtra("pos", 0);
-            long currentPosition = (long) intent.getLongExtra("currentPostion", 0);
-            long totalDuration = (long) intent.getLongExtra("duration", 0);
+            long audioPos = intent.getLongExtra("pos", 0);
+            long currentPosition = intent.getLongExtra("currentPostion", 0);
+            long totalDuration = intent.getLongExtra("duration", 0);
 
             // Broadcasts without a url, or for a different url by isSameUrl, are ignored.
             if (audioUrl != null && AudioUrlUtils.isSameUrl(audioUrl, GraphicAudioPlayerView.this.audioUrl)) {
