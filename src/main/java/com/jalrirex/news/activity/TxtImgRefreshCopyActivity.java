@@ -2348,7 +2348,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         index = -1;
                         break;
                     }
-                    if (imageUrl.trim().equals(((String) TxtImgRefreshCopyActivity.this.imageUrls.get(index)).trim())) {
+                    if (imageUrl.trim().equals(TxtImgRefreshCopyActivity.this.imageUrls.get(index).trim())) {
                         break;
                     }
                     index++;
