@@ -37,7 +37,7 @@ class MediaPlayerListener implements CustomVideoView.StatusListener {
             // "1". Any exception here is printed and ignored, so the replay and next-slide steps
             // below still run.
             if (ObjectUtils.isNotEmpty(activity.liveInfo) && 3 == activity.liveInfo.getStatus() && ObjectUtils.isNotEmpty(activity.liveInfo.getSlides()) && ObjectUtils.isNotEmpty(activity.liveInfo.getSlides().get(0))) {
-                if ("1".equals(((GraphicLiveDetailSlide) activity.liveInfo.getSlides().get(0)).getIs_hf()) && activity.statsSent) {
+                if ("1".equals(activity.liveInfo.getSlides().get(0).getIs_hf()) && activity.statsSent) {
                     //数据统计：结束播放
                     StatisticsTool.logNewsVideoPlay(UserSession.getUserId(),
                             activity.liveInfo.getId(),
