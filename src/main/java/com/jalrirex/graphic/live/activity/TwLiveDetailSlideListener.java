@@ -2,7 +2,6 @@ package com.jalrirex.graphic.live.activity;
 
 import android.view.View;
 
-import com.jalrirex.app.common.model.GraphicLiveDetailSlide;
 import com.jalrirex.graphic.live.dialog.RelationDialog;
 
 import core.util.base.ObjectUtils;
@@ -26,7 +25,7 @@ class TwLiveDetailSlideListener implements RelationDialog.OnItemClickListener {
             activity.selectedSlideIndex = position;
             // A slide with a URL restarts playback after 500 ms; the index is stored first so the
             // runnable reads the new value.
-            if (ObjectUtils.isNotEmpty(((GraphicLiveDetailSlide) activity.liveInfo.getSlides().get(position)).getUrl())) {
+            if (ObjectUtils.isNotEmpty(activity.liveInfo.getSlides().get(position).getUrl())) {
                 activity.videoView.postDelayed(new TwLiveDetailSlideRunnable(this), 500L);
             }
             activity.relationDialog.dismiss();
