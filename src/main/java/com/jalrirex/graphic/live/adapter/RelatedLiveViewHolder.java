@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrirex.app.base.model.BaseBean;
-import com.jalrirex.app.common.model.GraphicLiveDetailSlide;
 import com.jalrirex.app.common.model.GraphicVideoLive;
 import com.jalrirex.app.common.util.prefs.ServerTimePrefs;
 import com.jalrirex.graphic.live.R;
@@ -65,7 +64,7 @@ public class RelatedLiveViewHolder extends RecyclerView.ViewHolder {
             if (1 != live.getStatus() && 2 != live.getStatus()
                     && (3 != live.getStatus() || !ObjectCheckUtils.isNotEmpty(live.getSlides())
                     || !ObjectCheckUtils.isNotEmpty(live.getSlides().get(0))
-                    || !"1".equals(((GraphicLiveDetailSlide) live.getSlides().get(0)).getIs_hf()))) {
+                    || !"1".equals(live.getSlides().get(0).getIs_hf()))) {
                 live.getStatus();
             }
 
