@@ -25,9 +25,8 @@ class StoreItemClickListener implements ItemClickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int i) {
-        // Assumes every entry in items is a GraphicVideoLiveStroeStruct and that i is in range;
-        // otherwise the cast or get throws.
-        GraphicVideoLiveStroeStruct graphicVideoLiveStroeStruct = (GraphicVideoLiveStroeStruct) this.storeView.items.get(i);
+        // Assumes that i is in range; otherwise get throws.
+        GraphicVideoLiveStroeStruct graphicVideoLiveStroeStruct = this.storeView.items.get(i);
         if (ObjectUtils.isNotEmpty(graphicVideoLiveStroeStruct) && ObjectUtils.isNotEmpty(graphicVideoLiveStroeStruct.getJump())) {
             JumpUtils.openJump(this.storeView.context, graphicVideoLiveStroeStruct.getJump(), false, "", "", graphicVideoLiveStroeStruct);
             // Unlike the related-item click, this event carries the item id, a segmentation
