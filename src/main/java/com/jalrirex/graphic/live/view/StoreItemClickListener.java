@@ -38,11 +38,11 @@ class StoreItemClickListener implements ItemClickAdapter.OnItemClickListener {
             // JSONObject.put declares JSONException. If it is thrown, segmentation stays unset but
             // the click is still sent.
             try {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("source", "twlive");
-                jSONObject.put("liveid", this.storeView.keyword);
-                jSONObject.put("type", "store");
-                btnClickEventBean.setSegmentation(jSONObject.toString());
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("source", "twlive");
+                jsonObject.put("liveid", this.storeView.keyword);
+                jsonObject.put("type", "store");
+                btnClickEventBean.setSegmentation(jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
