@@ -29,7 +29,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
         // Position indexes popup.menus directly, so the adapter must show this same list in the
         // same order.
-        Block.MenusEntity menuBean = (Block.MenusEntity)popup.menus.get(position);
+        Block.MenusEntity menuBean = popup.menus.get(position);
         //处理相应的点击事件
         popup.listener.onMenuSelected(menuBean);
     }
