@@ -18,7 +18,7 @@ class ContentItemClickListener implements ContentListView.OnItemClickListener{
     @Override
     public void onItemClick(View view, int position) {
         // Checks that the list and the element at position are non-empty before casting.
-        if (ObjectUtils.isNotEmpty(listView.listView.getListData()) && ObjectUtils.isNotEmpty((Object) listView.listView.getListData().get(position))){
+        if (ObjectUtils.isNotEmpty(listView.listView.getListData()) && ObjectUtils.isNotEmpty(listView.listView.getListData().get(position))){
             // The cast expects a ContentStruct at that position.
             ContentStruct content = (ContentStruct) listView.listView.getListData().get(position);
             JumpUtils.openContent(listView.context, content,"","");
