@@ -20,11 +20,11 @@ class CommentDismissRunnable implements Runnable {
         float translationY = this.commentView.noticeText.getTranslationY();
         // The animation starts from the current offset, so each run moves noticeText a further
         // dimension upward while fading it out over 300 ms.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.commentView.noticeText, "translationY", translationY, translationY - dimension);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.commentView.noticeText, "alpha", 1.0f, 0.0f);
+        ObjectAnimator moveUp = ObjectAnimator.ofFloat(this.commentView.noticeText, "translationY", translationY, translationY - dimension);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this.commentView.noticeText, "alpha", 1.0f, 0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(300L);
-        animatorSet.playTogether(ofFloat, ofFloat2);
+        animatorSet.playTogether(moveUp, fadeOut);
         animatorSet.addListener(new CommentDismissAnimatorListener(this));
         animatorSet.start();
     }
