@@ -46,24 +46,24 @@ class NewsImageClickListener implements LiveListAdapter.ItemActionListener {
         Bundle bundle = new Bundle();
         List<String> imgUrls = this.newsView.getImgUrls();
         // Index 1 is used when the clicked image is not found in the list
-        int i2 = 1;
+        int index = 1;
         int size = imgUrls.size();
-        int i3 = 0;
+        int j = 0;
         // The first URL equal to the clicked image wins, so with duplicates the earliest match is
         // used. For [a, b, a], clicking a gives 0.
         while (true) {
-            if (i3 >= size) {
+            if (j >= size) {
                 break;
-            } else if (imgUrls.get(i3).equals(moreLiveListItem.getImage())) {
-                i2 = i3;
+            } else if (imgUrls.get(j).equals(moreLiveListItem.getImage())) {
+                index = j;
                 break;
             } else {
-                i3++;
+                j++;
             }
         }
         // The cast requires the list returned by getImgUrls to be Serializable at runtime.
         bundle.putSerializable("imageUrls", (Serializable) imgUrls);
-        bundle.putInt("index", i2);
+        bundle.putInt("index", index);
         ARouter.getInstance().build("/universal_images/ShowPicActivity").with(bundle).navigation();
     }
 }
