@@ -31,7 +31,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 	WebInfo webInfo;
 	private int webWidth = 480;
 
-	String title13 = null;
+	String pageTitle = null;
 	private String catId;
 	private String conId;
 	private String url;
@@ -116,7 +116,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 		catId = getIntent().getStringExtra("catID");
 		conId = getIntent().getStringExtra("conID");
 		url = getIntent().getStringExtra("url");
-		title13 = getIntent().getStringExtra("title");
+		pageTitle = getIntent().getStringExtra("title");
 		content = getIntent().getStringExtra("content");
 		isVersion = getIntent().getBooleanExtra("version", false);
 
@@ -126,13 +126,13 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 			switchKey=jumpModel.getFirstValue();
 			switchValue=jumpModel.getSecondValue();
 			if(jumpModel.getValues().length>=3){
-				title13=jumpModel.getValues()[2];
+				pageTitle=jumpModel.getValues()[2];
 			}
 			switchType=jumpModel.getSwitch_type();
 		}
 		if (!ObjectUtils.isNotEmpty(switchKey)) {
 			if (ObjectUtils.isNotEmpty(content)) {
-				showTitleAndHtml(title13, content);
+				showTitleAndHtml(pageTitle, content);
 			} else if (isVersion) {
 				loadVersionContent();
 			} else if (ObjectUtils.isNotEmpty(catId)) {
@@ -153,7 +153,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 					case "str"://跳转展示字符串内容
 						loadingView.showLoading();
 						content=switchValue;
-						showTitleAndHtml(title13, content);
+						showTitleAndHtml(pageTitle, content);
 						break;
 					case "url":
 						loadingView.showLoading();
@@ -165,8 +165,8 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 			}
 		}
 		//设置标题
-		if (ObjectUtils.isNotEmpty(title13)) {
-			headerView.setTitle(title13);
+		if (ObjectUtils.isNotEmpty(pageTitle)) {
+			headerView.setTitle(pageTitle);
 		}else {
 			headerView.setTitle("");
 		}
@@ -199,7 +199,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 	protected void onResume() {
 		super.onResume();
 		// DLNA帮助页时关闭悬浮窗
-		if (ObjectUtils.isNotEmpty(floatView) && ObjectUtils.isNotEmpty(title13) && title13.equals(context.getString(R.string.dlna_help_title))) {
+		if (ObjectUtils.isNotEmpty(floatView) && ObjectUtils.isNotEmpty(pageTitle) && pageTitle.equals(context.getString(R.string.dlna_help_title))) {
 			floatView.dismiss();
 		}
 	}
@@ -226,8 +226,8 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 
 	void fillFromWebInfo() {
 		if (webInfo != null) {
-			if (ObjectUtils.isNotEmpty(title13)) {
-				headerView.setTitle(title13);
+			if (ObjectUtils.isNotEmpty(pageTitle)) {
+				headerView.setTitle(pageTitle);
 			} else {
 				headerView.setTitle(webInfo.getTitle());
 			}
@@ -241,7 +241,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 	}
 
 	void loadPage(String url) {
-		headerView.setTitle(title13);
+		headerView.setTitle(pageTitle);
 		webView.loadUrl(url);
 	}
 
