@@ -26,7 +26,7 @@ public class ZhuanTiActivity extends BaseActivity implements AdapterView.OnItemC
 
     private String menuId = "";
 
-    private String title6 = "";
+    private String topicTitle = "";
 
     private DetailBottomView3 footerView;
 
@@ -44,7 +44,7 @@ public class ZhuanTiActivity extends BaseActivity implements AdapterView.OnItemC
      */
     private void readArguments() {
         context = this;
-        title6 = getIntent().getExtras().getString("title");
+        topicTitle = getIntent().getExtras().getString("title");
         pageName = getIntent().getExtras().getString("pageName");
         catId = getIntent().getExtras().getString("catId");
         menuId = getIntent().getExtras().getString("menu_id");
