@@ -24,7 +24,7 @@ public class ZhuanTiSmallActivity extends BaseActivity implements ZhuanTiSmallVi
 
     private String menuId = "";
 
-    private String title7 = "";
+    private String topicTitle = "";
 
     private DetailBottomView3 footerView;
 
@@ -43,7 +43,7 @@ public class ZhuanTiSmallActivity extends BaseActivity implements ZhuanTiSmallVi
     private void readArguments() {
         context = this;
         menuId = getIntent().getExtras().getString("menu_id");
-        title7 = getIntent().getExtras().getString("title");
+        topicTitle = getIntent().getExtras().getString("title");
         pageName = getIntent().getExtras().getString("pageName");
         switchType = getIntent().getExtras().getString("switchType");
         // Falls back to the R.string.zhuan_ti_small label when the caller sent no page name.
