@@ -77,7 +77,7 @@ public class ShareCardActivity extends BaseActivity {
      * Filled from intent extras in onCreate. Any of these may be null, and each use checks with
      * ObjectUtils.isNotEmpty.
      */
-    private String title16, desc, imgUrl, shareImgUrl, shareUrl, qrCodeNotice, goodsId;
+    private String cardTitle, desc, imgUrl, shareImgUrl, shareUrl, qrCodeNotice, goodsId;
     String switchType;
 
     /**
@@ -172,14 +172,14 @@ public class ShareCardActivity extends BaseActivity {
         // An empty title counts as one line, so the description can still show.
         int lineCount;
         //设置标题
-        if (ObjectUtils.isNotEmpty(title16)) {
-            titleTv.setText(title16);
+        if (ObjectUtils.isNotEmpty(cardTitle)) {
+            titleTv.setText(cardTitle);
             titleTv.setVisibility(View.VISIBLE);
             //动态判断标题显示的行数
             int maxWidth = (int) context.getResources().getDimension(R.dimen.dp300);
             // Measured at a fixed dp300 width, not at titleTv's real width. The line count only
             // drives whether desc is shown.
-            StaticLayout staticLayout = new StaticLayout(title16, titleTv.getPaint(), maxWidth,
+            StaticLayout staticLayout = new StaticLayout(cardTitle, titleTv.getPaint(), maxWidth,
                     Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
             lineCount = staticLayout.getLineCount();
         } else {
@@ -342,7 +342,7 @@ public class ShareCardActivity extends BaseActivity {
         ActivityUtil.enableStatusBarTint((Activity) context);
         setContentView(R.layout.activity_share_card_layout);
         // Extras are read before initView and initData, which both depend on these fields.
-        this.title16 = getIntent().getStringExtra("title");
+        this.cardTitle = getIntent().getStringExtra("title");
         this.desc = getIntent().getStringExtra("desc");
         this.imgUrl = getIntent().getStringExtra("img_url");
         this.shareImgUrl = getIntent().getStringExtra("share_img_url");
