@@ -354,13 +354,13 @@ public class ShareManager {
 	}
 
 	/**
-	 * Adds a collect action: contentStruct and listener1 are handed to the popup for it.
+	 * Adds a collect action: contentStruct and collectListener are handed to the popup for it.
 	 * shareImgUrl and qr_code_notice are not set.
 	 */
 	public static void shareWithContent(Context context, String url,
 			String imgUrl, String title,
 			String description, String pageName, String action,PlatformActionListener listener,
-			ContentStruct contentStruct, SharePopupWindow.CollectClickListener listener1) {
+			ContentStruct contentStruct, SharePopupWindow.CollectClickListener collectListener) {
 		ShareManager.context = context;
 		currentUrl = url;
 		if (!ObjectUtils.isNotEmpty(description)) {
@@ -377,7 +377,7 @@ public class ShareManager {
 		shareDialog = new SharePopupWindow(context, bundle, null);
 		shareDialog.showCollectAction(true);
 		shareDialog.setContentStruct(contentStruct);
-		shareDialog.setCollectListener(listener1);
+		shareDialog.setCollectListener(collectListener);
 		shareDialog.showAtLocation(((Activity) context).getWindow()
 				.getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
