@@ -408,8 +408,8 @@ public class ShareManager {
 
 	public static void shareWebPageWithCallback(Context context, String url,
 			String imgUrl, String shareImgUrl, String title,
-			String description, String pageName, String action,PlatformActionListener listener,String qr_code_notice,Resettable listener1) {
-		// Adds a font-size action to the popup and gives listener1 to it.
+			String description, String pageName, String action,PlatformActionListener listener,String qr_code_notice,Resettable fontSizeCallback) {
+		// Adds a font-size action to the popup and gives fontSizeCallback to it.
 		ShareManager.context = context;
 		currentUrl = url;
 		if (!ObjectUtils.isNotEmpty(description)) {
@@ -426,7 +426,7 @@ public class ShareManager {
 		bundle.putInt("shareType", 1001);
 		bundle.putString("qr_code_notice", qr_code_notice);
 		shareDialog = new SharePopupWindow(context, bundle, null);
-		shareDialog.showFontSizeAction(true,listener1);
+		shareDialog.showFontSizeAction(true,fontSizeCallback);
 		shareDialog.updatePlatformGrid(true);
 		shareDialog.showAtLocation(((Activity) context).getWindow()
 				.getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
