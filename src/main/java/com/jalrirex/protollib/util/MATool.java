@@ -108,8 +108,8 @@ public class MATool {
      * 这是对Countly.onCreate的简单封装.
      * <p>Activity的onCreate方法调用.
      */
-    public static void onCreatCdtv(final Activity paramActivity) {
-        Countly.onCreate(paramActivity);
+    public static void onCreatCdtv(final Activity activity) {
+        Countly.onCreate(activity);
     }
 
 
@@ -117,12 +117,12 @@ public class MATool {
      * 这是对Countly.sharedInstance().onStart的简单封装
      * Activity的onStart方法调用.
      */
-    public static void onStartCdtv(final Activity paramActivity, final String refer, final String dropRefResend, final String uploadData) {
+    public static void onStartCdtv(final Activity activity, final String refer, final String dropRefResend, final String uploadData) {
         // refer is also used as the JAnalytics page name. For the start and end to match, end the
         // page with onStopCdtv(Context, String) using the same name.
-        Countly.sharedInstance().onStart(paramActivity, refer, dropRefResend, uploadData);
+        Countly.sharedInstance().onStart(activity, refer, dropRefResend, uploadData);
 
-        JAnalyticsTool.jAnalyticsOnPageStart(paramActivity,refer);
+        JAnalyticsTool.jAnalyticsOnPageStart(activity,refer);
     }
 
 
@@ -131,7 +131,7 @@ public class MATool {
     /**
      * Activity的onStop方法调用.
      */
-    public static void onStopCdtv(Context paramActivity) {
+    public static void onStopCdtv(Context context) {
         // The foreground check only decides whether to log. The stop and the page end run either
         // way.
         boolean isForeground = AppUtil.isAppOnForeground();
@@ -145,16 +145,16 @@ public class MATool {
         // This is the canonical class name, e.g. com.example.MainActivity, which differs from the
         // refer passed at start unless the caller chose it to match. It is null for anonymous or
         // local classes.
-        String pageName=paramActivity.getClass().getCanonicalName();
+        String pageName=context.getClass().getCanonicalName();
 
-        JAnalyticsTool.jAnalyticsOnPageEnd(paramActivity,pageName);
+        JAnalyticsTool.jAnalyticsOnPageEnd(context,pageName);
 
     }
 
 
 
 
-    public static void onStopCdtv(Context paramActivity, String pageName) {
+    public static void onStopCdtv(Context context, String pageName) {
         boolean isForeground = AppUtil.isAppOnForeground();
         if (!isForeground) {
 
@@ -162,7 +162,7 @@ public class MATool {
         }
 
         MATool.onStop();
-        JAnalyticsTool.jAnalyticsOnPageEnd(paramActivity,pageName);
+        JAnalyticsTool.jAnalyticsOnPageEnd(context,pageName);
     }
 
     public void setLocation(String countryCode, String city, String gpsCoordinates, String ipAddress){
