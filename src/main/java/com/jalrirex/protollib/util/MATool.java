@@ -174,11 +174,11 @@ public class MATool {
     /**
      * 自定义事件
      */
-    public void sendAction(final Context context, final String eventKey, final ActionEventBean actionEventBean, final int state){
+    public void sendAction(final Context context, final String eventKey, final ActionEventBean actionEventBean, final int count){
         // A null bean sends nothing. Actions, like views, go only to RecordEvent and never to
         // JAnalyticsTool.
         if(ObjTool.isNotNull(actionEventBean)){
-            RecordEvent.recordEventAboutAction(actionEventBean, state);
+            RecordEvent.recordEventAboutAction(actionEventBean, count);
         }
     }
 
@@ -186,10 +186,10 @@ public class MATool {
     /**
      * 浏览事件
      */
-    public void sendView(final ViewEventBean viewEventBean, final int state){
+    public void sendView(final ViewEventBean viewEventBean, final int count){
 
         if(ObjTool.isNotNull(viewEventBean)){
-            RecordEvent.recordEventAboutView(viewEventBean, state);
+            RecordEvent.recordEventAboutView(viewEventBean, count);
         }
     }
 
@@ -199,11 +199,11 @@ public class MATool {
      * 媒体事件
      */
     public void sendMeidaView(final Context context,final String eventKey,
-                              final MediaViewEventBean mediaViewEventBean, final int state){
+                              final MediaViewEventBean mediaViewEventBean, final int count){
         if(ObjTool.isNotNull(mediaViewEventBean)){
             // From here on each event goes to RecordEvent first and then to JAnalyticsTool. A null
             // bean skips both.
-            RecordEvent.recordEventAboutMeidaView(mediaViewEventBean, state);
+            RecordEvent.recordEventAboutMeidaView(mediaViewEventBean, count);
             JAnalyticsTool.jAnalyticsMediaView(context,mediaViewEventBean);
         }
     }
@@ -214,10 +214,10 @@ public class MATool {
      * 按钮事件
      */
     public void sendBtnClick(final Context context,final String eventKey,
-                             final BtnClickEventBean btnClickEventBean, final int state){
+                             final BtnClickEventBean btnClickEventBean, final int count){
 
         if(ObjTool.isNotNull(btnClickEventBean)){
-            RecordEvent.recordEventAboutBtnClick(btnClickEventBean, state);
+            RecordEvent.recordEventAboutBtnClick(btnClickEventBean, count);
             JAnalyticsTool.jAnalyticsBtnClick(context,btnClickEventBean);
         }
     }
@@ -227,10 +227,10 @@ public class MATool {
      * 广告曝光事件
      */
     public void sendAdView(final Context context,final String eventKey,
-                           final AdClickEventBean adClickEventBean, final int state){
+                           final AdClickEventBean adClickEventBean, final int count){
 
         if(ObjTool.isNotNull(adClickEventBean)){
-            RecordEvent.recordEventAboutAdView( adClickEventBean, state);
+            RecordEvent.recordEventAboutAdView( adClickEventBean, count);
             JAnalyticsTool.jAnalyticsAdView(context, adClickEventBean);
         }
     }
@@ -240,9 +240,9 @@ public class MATool {
      * 广告点击事件
      */
     public void sendAdClick(final Context context,final String eventKey,
-                            final AdClickEventBean adClickEventBean, final int state){
+                            final AdClickEventBean adClickEventBean, final int count){
         if(ObjTool.isNotNull(adClickEventBean)){
-            RecordEvent.recordEventAboutAdClick(adClickEventBean, state);
+            RecordEvent.recordEventAboutAdClick(adClickEventBean, count);
             JAnalyticsTool.jAnalyticsAdClick(context,adClickEventBean);
         }
 
@@ -253,9 +253,9 @@ public class MATool {
      * 分享事件
      */
     public void sendShare(final Context context,final String eventKey,
-                          final ShareEventBean shareEventBean, final int state){
+                          final ShareEventBean shareEventBean, final int count){
         if(ObjTool.isNotNull(shareEventBean)){
-            RecordEvent.recordEventAboutShare(shareEventBean, state);
+            RecordEvent.recordEventAboutShare(shareEventBean, count);
             JAnalyticsTool.jAnalyticsShare(context,shareEventBean);
         }
 
@@ -267,7 +267,7 @@ public class MATool {
      * 用户事件
      */
     public void sendUser(final Context context,final String eventKey, final UserEventBean userEventBean){
-        // User events take no state argument.
+        // User events take no count argument.
         if(ObjTool.isNotNull(userEventBean)){
             RecordEvent.recordEventAboutUser(userEventBean);
             JAnalyticsTool.jAnalyticsUser(context, userEventBean);
