@@ -41,9 +41,9 @@ public class CommentPopup extends PopupWindow {
 	EditText inputEditText;
 	TextView sendButton;
 	ProgressDialog progressDialog;
-	private String targetId;
-	private String targetType;
-	private String targetExtra;
+	private String catId;
+	private String contentId;
+	private String module;
 	private String extraTag = "";
 	private boolean pending = false;
 	boolean commentSent = false;
@@ -77,9 +77,10 @@ public class CommentPopup extends PopupWindow {
 	 */
 	JsonCallback<SingleResult<String>> sendCallback = new SendCommentCallback(this);
 	/**
-	 * Used both for posting and as the owner key of the saved draft.
+	 * Id of the comment being replied to, empty for a new comment. Used both for posting and as
+	 * the owner key of the saved draft.
 	 */
-	String userId;
+	String replyId;
 
 	@Override
 	public void dismiss() {
@@ -99,10 +100,10 @@ public class CommentPopup extends PopupWindow {
 	 */
 	public void sendComment() {
 		// Without login, opens the login screen and posts nothing. The request code depends on
-		// whether userId is empty.
+		// whether replyId is empty.
 		if (!UserSession.isLogin())
 		{
-			if (android.text.TextUtils.isEmpty(userId)) {
+			if (android.text.TextUtils.isEmpty(replyId)) {
 				ARouter.getInstance().build("/universal_user/Login").navigation(activity,22);
 			} else {
 				ARouter.getInstance().build("/universal_user/Login").navigation(activity,21);
@@ -116,8 +117,8 @@ public class CommentPopup extends PopupWindow {
 			sendButton.setEnabled(false);
 			showProgress(activity);
 			CommentRequest.getInstance().postComment(
-					targetId, targetType, targetExtra,
-					userId, content, null,
+					catId, contentId, module,
+					replyId, content, null,
 					"", "1", extraTag, sendCallback);
 		} else {
 			// Empty input never reaches the server.
@@ -125,9 +126,9 @@ public class CommentPopup extends PopupWindow {
 		}
 	}
 
-	public void setTarget(String target_id, String target_type) {
-		this.targetId = target_id;
-		this.targetType = target_type;
+	public void setTarget(String catId, String contentId) {
+		this.catId = catId;
+		this.contentId = contentId;
 	}
 
 	private void inflateView(Activity activity) {
@@ -143,13 +144,13 @@ public class CommentPopup extends PopupWindow {
 		inputEditText = (EditText) rootView.findViewById(R.id.v_b_edittext);
 		titleView.setText(defaultTitle);
 		inputEditText.setHint(defaultHint);
-		// Restores the stored draft only when it belongs to this userId. A different userId
-		// discards the stored draft. An empty userId leaves both the field and the stored draft
+		// Restores the stored draft only when it belongs to this replyId. A different replyId
+		// discards the stored draft. An empty replyId leaves both the field and the stored draft
 		// untouched.
-		if(ObjectUtils.isNotEmpty(userId)&&userId.equals(CommentPrefs.getReplay(CommentPrefs.fileName))&&ObjectUtils.isNotEmpty(CommentPrefs.getContent(CommentPrefs.fileName)))
+		if(ObjectUtils.isNotEmpty(replyId)&&replyId.equals(CommentPrefs.getReplay(CommentPrefs.fileName))&&ObjectUtils.isNotEmpty(CommentPrefs.getContent(CommentPrefs.fileName)))
 		{
 			inputEditText.setText(CommentPrefs.getContent(CommentPrefs.fileName));
-		} else if(ObjectUtils.isNotEmpty(userId)&&!userId.equals(CommentPrefs.getReplay(CommentPrefs.fileName))) {
+		} else if(ObjectUtils.isNotEmpty(replyId)&&!replyId.equals(CommentPrefs.getReplay(CommentPrefs.fileName))) {
 			CommentPrefs.clearComments(CommentPrefs.fileName);
 			inputEditText.setText("");
 		}
@@ -173,14 +174,14 @@ public class CommentPopup extends PopupWindow {
 
 	/**
 	 * An empty title, hint or extraTag keeps the default. inflateView runs last because it reads
-	 * userId and the defaults.
+	 * replyId and the defaults.
 	 */
-	public CommentPopup(Activity activity, String targetId, String targetType, String targetExtra, String extraTag, String userId, String defaultTitle, String defaultHint) {
+	public CommentPopup(Activity activity, String catId, String contentId, String module, String extraTag, String replyId, String defaultTitle, String defaultHint) {
 		super(activity);
 		this.activity = activity;
-		this.targetId = targetId;
-		this.targetType = targetType;
-		this.targetExtra = targetExtra;
+		this.catId = catId;
+		this.contentId = contentId;
+		this.module = module;
 		if(ObjectUtils.isNotEmpty(defaultTitle)) {
 			this.defaultTitle = defaultTitle;
 		}
@@ -190,23 +191,23 @@ public class CommentPopup extends PopupWindow {
 		if(ObjectUtils.isNotEmpty(extraTag)) {
 			this.extraTag = extraTag;
 		}
-		this.userId = userId;
+		this.replyId = replyId;
 		inflateView(activity);
 	}
 
 	/**
 	 * Same as the constructor above, but always uses the default title and hint.
 	 */
-	public CommentPopup(Activity activity, String targetId, String targetType, String targetExtra, String extraTag, String userId) {
+	public CommentPopup(Activity activity, String catId, String contentId, String module, String extraTag, String replyId) {
 		super(activity);
 		this.activity = activity;
-		this.targetId = targetId;
-		this.targetType = targetType;
-		this.targetExtra = targetExtra;
+		this.catId = catId;
+		this.contentId = contentId;
+		this.module = module;
 		if(ObjectUtils.isNotEmpty(extraTag)) {
 			this.extraTag = extraTag;
 		}
-		this.userId = userId;
+		this.replyId = replyId;
 		inflateView(activity);
 	}
 

@@ -25,10 +25,10 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
         activity.getWindow().setAttributes(lp);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        // Keeps an unsent draft under this user id so the next CommentPopup can restore it.
-        // Nothing is saved with no user id or after a successful send.
-        if(ObjectUtils.isNotEmpty(popup.inputEditText.getText().toString())&&ObjectUtils.isNotEmpty(popup.userId)&&!popup.commentSent) {
-            CommentPrefs.saveCommentForComment(popup.userId, popup.inputEditText.getText().toString());
+        // Keeps an unsent draft under this reply id so the next CommentPopup can restore it.
+        // Nothing is saved with no reply id or after a successful send.
+        if(ObjectUtils.isNotEmpty(popup.inputEditText.getText().toString())&&ObjectUtils.isNotEmpty(popup.replyId)&&!popup.commentSent) {
+            CommentPrefs.saveCommentForComment(popup.replyId, popup.inputEditText.getText().toString());
         }
         // The dismiss callback is optional and runs after the draft is handled.
         if(ObjectUtils.isNotEmpty(popup.dismissCallback)) {
