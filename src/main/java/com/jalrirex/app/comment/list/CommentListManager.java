@@ -32,11 +32,11 @@ import java.util.List;
 public class CommentListManager {
 
     protected CommentListAdapter adapter;
-    protected boolean flagO;
-    protected boolean flagP;
-    protected boolean flagQ;
-    protected boolean flagR;
-    protected boolean flagS;
+    protected boolean isTxtImg;
+    protected boolean isFirstCheck;
+    protected boolean isCdtv5;
+    protected boolean isAward;
+    protected boolean isTopic;
     Activity activity;
     /**
      * This is the same list instance the adapter gets in setupAdapter, so every change needs
@@ -67,10 +67,10 @@ public class CommentListManager {
     VideoCommentListStruct.ListsEntity selectedEntity;
     StatusListener statusListener;
     private ScrollListView listView;
-    private String category;
-    private String objectId;
-    private String sourceId;
-    private String sourceTag;
+    private String module;
+    private String catId;
+    private String contentId;
+    private String allowAudioComment;
     private CommentPopup replyPopup;
     private boolean autoLoad;
     ReplyListPopup optionsPopup;
@@ -130,14 +130,14 @@ public class CommentListManager {
 
     }
 
-    private void requestLike(final CheckBox v, String category, final VideoCommentListStruct.ListsEntity entity) {
+    private void requestLike(final CheckBox v, String act, final VideoCommentListStruct.ListsEntity entity) {
         // The box is disabled so it cannot be tapped again while the request is in flight. It is
         // not re-enabled here.
         v.setEnabled(false);
-        // The category argument is the action ("like"), and this.category is the list category.
-        // Both are sent.
-        CommentRequest.getInstance().likeComment(category, objectId, sourceId, entity.getId(), extraParam,
-                this.category, new LikeCallback(this, entity, v));
+        // The act argument is the action ("like"), and module is the list's module. Both are
+        // sent.
+        CommentRequest.getInstance().likeComment(act, catId, contentId, entity.getId(), extraParam,
+                this.module, new LikeCallback(this, entity, v));
     }
 
     void showReplyDialog(VideoCommentListStruct.ListsEntity entity) {
@@ -145,14 +145,14 @@ public class CommentListManager {
         String userName = entity.getUsername();
         String title = "回复\"" + userName + "\"的评论";
         String hint = "";
-        // The "qa" category switches the title and hint to answer wording.
-        if (ObjectUtils.isNotEmpty(category) && "qa".equals(category)) {
+        // The "qa" module switches the title and hint to answer wording.
+        if (ObjectUtils.isNotEmpty(module) && "qa".equals(module)) {
             title = "回复\"" + userName + "\"的回答";
             hint = "回答";
         }
         
 
-        replyPopup = new CommentPopup(activity, objectId, sourceId, category,
+        replyPopup = new CommentPopup(activity, catId, contentId, module,
                 extraParam, commentId, hint, title);
 
         replyPopup.dimBackground(true);
@@ -175,19 +175,19 @@ public class CommentListManager {
         return hasLoaded;
     }
 
-    public void configure(String category, String extraParam, String objectId,
-                          String sourceId, String sourceTag, boolean flagS, boolean flagO,
-                          boolean flagP, boolean flagQ, boolean flagR, CommentStateCallback callback) {
-        this.category = category;
-        this.objectId = objectId;
-        this.sourceId = sourceId;
-        this.sourceTag = sourceTag;
+    public void configure(String module, String extraParam, String catId,
+                          String contentId, String allowAudioComment, boolean isTopic, boolean isTxtImg,
+                          boolean isFirstCheck, boolean isCdtv5, boolean isAward, CommentStateCallback callback) {
+        this.module = module;
+        this.catId = catId;
+        this.contentId = contentId;
+        this.allowAudioComment = allowAudioComment;
         this.stateCallback = callback;
-        this.flagS = flagS;
-        this.flagO = flagO;
-        this.flagP = flagP;
-        this.flagQ = flagQ;
-        this.flagR = flagR;
+        this.isTopic = isTopic;
+        this.isTxtImg = isTxtImg;
+        this.isFirstCheck = isFirstCheck;
+        this.isCdtv5 = isCdtv5;
+        this.isAward = isAward;
         // An empty extraParam keeps the value from an earlier call.
         if (ObjectUtils.isNotEmpty(extraParam)) {
             this.extraParam = extraParam;
@@ -203,9 +203,9 @@ public class CommentListManager {
     }
 
     public void refresh() {
-        // Without category, objectId and sourceId, no request is sent and the callback is only
+        // Without module, catId and contentId, no request is sent and the callback is only
         // told to stop refreshing.
-        if (ObjectUtils.isNotEmpty(category) && ObjectUtils.isNotEmpty(objectId) && ObjectUtils.isNotEmpty(sourceId)) {
+        if (ObjectUtils.isNotEmpty(module) && ObjectUtils.isNotEmpty(catId) && ObjectUtils.isNotEmpty(contentId)) {
             if (loading) {
                 return;
             }
@@ -232,7 +232,7 @@ public class CommentListManager {
 
                 adapter.notifyDataSetChanged();
             }
-            CommentRequest.getInstance().loadCommentLists(category, page, objectId, sourceId, "", extraParam, refreshCallback);
+            CommentRequest.getInstance().loadCommentLists(module, page, catId, contentId, "", extraParam, refreshCallback);
         } else {
             if (stateCallback != null) {
                 stateCallback.hideRefresh();
@@ -246,13 +246,13 @@ public class CommentListManager {
     }
 
     public void loadNextPage() {
-        if (ObjectUtils.isNotEmpty(category) && ObjectUtils.isNotEmpty(objectId) && ObjectUtils.isNotEmpty(sourceId)) {
+        if (ObjectUtils.isNotEmpty(module) && ObjectUtils.isNotEmpty(catId) && ObjectUtils.isNotEmpty(contentId)) {
             if (loading) {
                 return;
             }
             loading = true;
             // This requests nextPage, and the result is merged by CommentAppendCallback.
-            CommentRequest.getInstance().loadEssenceLists(category, nextPage, objectId, sourceId, extraParam, appendCallback);
+            CommentRequest.getInstance().loadEssenceLists(module, nextPage, catId, contentId, extraParam, appendCallback);
         }
     }
 
@@ -278,13 +278,13 @@ public class CommentListManager {
     public void retryLoad() {
 
 
-        if (ObjectUtils.isNotEmpty(category) && ObjectUtils.isNotEmpty(objectId) && ObjectUtils.isNotEmpty(sourceId)) {
+        if (ObjectUtils.isNotEmpty(module) && ObjectUtils.isNotEmpty(catId) && ObjectUtils.isNotEmpty(contentId)) {
             if (loading) {
                 return;
             }
             loading = true;
             // This reloads the current page through loadMoreCallback, not the refresh callback.
-            CommentRequest.getInstance().loadCommentLists(category, page, objectId, sourceId, "", extraParam, loadMoreCallback);
+            CommentRequest.getInstance().loadCommentLists(module, page, catId, contentId, "", extraParam, loadMoreCallback);
         } else if (stateCallback != null && ObjectUtils.isNotEmpty(items)) {
             // A single CommentTypeBean means only the type bar is present and there are no
             // comments.
@@ -336,7 +336,7 @@ public class CommentListManager {
 
 
     void showOptionsPopup(VideoCommentListStruct.ListsEntity entity) {
-        optionsPopup = new ReplyListPopup(activity, category, objectId, sourceId, entity);
+        optionsPopup = new ReplyListPopup(activity, module, catId, contentId, entity);
         optionsPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         optionsPopup.setReplyActionListener(new CommentActionListener2(this));
         optionsPopup.setOnDismissListener(new WindowAlphaResetListener(this));
