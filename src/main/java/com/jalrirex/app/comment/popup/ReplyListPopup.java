@@ -45,9 +45,9 @@ public class ReplyListPopup extends  PopupWindow {
 	private ImageView closeButton;
 
 	// 外部数据
-	private String objectId;
-	private String objectType;
-	private String objectExtra;
+	private String module;
+	private String catId;
+	private String contentId;
 	/**
 	 * Copied from parentComment at construction, so later changes to that entity are not reflected
 	 * here.
@@ -85,17 +85,17 @@ public class ReplyListPopup extends  PopupWindow {
 	/**
 	 * 初始化数据
 	 * @param activity
-	 * @param objectId
-	 * @param objectType
-	 * @param objectExtra
+	 * @param module
+	 * @param catId
+	 * @param contentId
 	 * @param parentComment
 	 */
-	public ReplyListPopup(Activity activity, String objectId, String objectType, String objectExtra, VideoCommentListStruct.ListsEntity parentComment) {
+	public ReplyListPopup(Activity activity, String module, String catId, String contentId, VideoCommentListStruct.ListsEntity parentComment) {
 		super(activity);
 		this.activity = activity;
-		this.objectId = objectId;
-		this.objectType = objectType;
-		this.objectExtra = objectExtra;
+		this.module = module;
+		this.catId = catId;
+		this.contentId = contentId;
 		this.parentComment = parentComment;
 		// parentComment must be non-null; its id scopes every reply request.
 		parentId = parentComment.getId();
@@ -176,7 +176,7 @@ public class ReplyListPopup extends  PopupWindow {
 	 * ReplyListCallback each time.
 	 */
 	final void loadReplies() {
-		CommentRequest.getInstance().loadCommentLists(objectId, page, objectType, objectExtra, parentId, "", new ReplyListCallback(this));
+		CommentRequest.getInstance().loadCommentLists(module, page, catId, contentId, parentId, "", new ReplyListCallback(this));
 	}
 
 	/**
