@@ -8,10 +8,10 @@ import com.jalrirex.app.comment.model.VideoCommentListStruct;
 
 class CommentActionListener implements CommentListAdapter.ActionListener {
 
-    final CommentListManager view;
+    final CommentListManager manager;
 
     CommentActionListener(CommentListManager manager) {
-        this.view = manager;
+        this.manager = manager;
     }
 
     @Override
@@ -19,13 +19,13 @@ class CommentActionListener implements CommentListAdapter.ActionListener {
         //点赞
         if (v instanceof CheckBox) {
             // The selection is stored on the manager and cleared by LikeCallback.onAfter.
-            view.selectedCheckBox = (CheckBox) v;
-            view.selectedEntity = item;
-            boolean isChecked = view.selectedCheckBox.isChecked();
+            manager.selectedCheckBox = (CheckBox) v;
+            manager.selectedEntity = item;
+            boolean isChecked = manager.selectedCheckBox.isChecked();
             // The box's checked state is inverted before likeComment is called; views other than
             // CheckBox are ignored.
-            view.selectedCheckBox.setChecked(!isChecked);
-            view.likeComment(view.selectedCheckBox, item);
+            manager.selectedCheckBox.setChecked(!isChecked);
+            manager.likeComment(manager.selectedCheckBox, item);
         }
 
     }
@@ -33,7 +33,7 @@ class CommentActionListener implements CommentListAdapter.ActionListener {
     @Override
     public void onSecondaryAction(View v, VideoCommentListStruct.ListsEntity item) {
         // 更多操作
-        view.showOptionsPopup(item);
+        manager.showOptionsPopup(item);
 
     }
 }

@@ -12,8 +12,8 @@ import com.jalrirex.app.comment.popup.ReplyListPopup;
 class CommentActionListener2 implements ReplyListPopup.ReplyActionListener {
     final CommentListManager outer;
 
-    CommentActionListener2(CommentListManager this$0) {
-        outer = this$0;
+    CommentActionListener2(CommentListManager manager) {
+        outer = manager;
     }
 
     @Override

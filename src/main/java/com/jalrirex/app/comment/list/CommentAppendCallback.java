@@ -21,9 +21,9 @@ class CommentAppendCallback extends JsonCallback<SingleResult<VideoCommentListSt
 
     final CommentListManager outer;
 
-    CommentAppendCallback(CommentListManager this$0) {
+    CommentAppendCallback(CommentListManager manager) {
         super();
-        outer = this$0;
+        outer = manager;
     }
 
     @Override

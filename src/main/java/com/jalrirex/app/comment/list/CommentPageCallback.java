@@ -15,28 +15,28 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Appends a later page to view.items; nothing is cleared and no headers are added.
+ * Appends a later page to manager.items; nothing is cleared and no headers are added.
  */
 class CommentPageCallback extends JsonCallback<SingleResult<VideoCommentListStruct>> {
 
-    final CommentListManager view;
+    final CommentListManager manager;
 
     CommentPageCallback(CommentListManager manager) {
-        this.view = manager;
+        this.manager = manager;
     }
 
     @Override
     public void onAfter() {
         super.onAfter();
         // Clearing loading here lets MoreItemClickListener request the following page.
-        view.loading = false;
+        manager.loading = false;
     }
 
     @Override
     public void onError(Call call, Exception e) {
         // Items already shown stay; only the error state is shown.
-        if (view.stateCallback != null) {
-            view.stateCallback.showResult(false);
+        if (manager.stateCallback != null) {
+            manager.stateCallback.showResult(false);
         }
 
     }
@@ -52,27 +52,27 @@ class CommentPageCallback extends JsonCallback<SingleResult<VideoCommentListStru
                 VideoCommentListStruct.PagebarEntity pageEntity = response.getData().getPagebar();
                 Logger.debug("onResponse Tid: " + Process.myTid());
                 //加载下一页数据
-                view.items.addAll(tempList);
-                view.adapter.notifyDataSetChanged();
+                manager.items.addAll(tempList);
+                manager.adapter.notifyDataSetChanged();
                 // Same rule as the first page: page becomes nowpage + 1 while nowpage < pages,
                 // e.g. nowpage 2 of 4 sets page 3.
                 if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() < pageEntity.getPages()) {
-                    view.page = pageEntity.getNowpage() + 1; //下一页的页数
-                    if (view.stateCallback != null) //分页中
+                    manager.page = pageEntity.getNowpage() + 1; //下一页的页数
+                    if (manager.stateCallback != null) //分页中
                     {
-                        view.stateCallback.showResult(true);
+                        manager.stateCallback.showResult(true);
                     }
                 } else {
-                    if (view.stateCallback != null) {
+                    if (manager.stateCallback != null) {
                         // With no pagebar, setHasMore is not called.
-                        if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() >= pageEntity.getPages() && ObjectUtils.isNotEmpty(view.items)) {
-                            if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                                view.stateCallback.showResultMessage(false, view.emptyText);
+                        if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() >= pageEntity.getPages() && ObjectUtils.isNotEmpty(manager.items)) {
+                            if (manager.items.size() == 1 && manager.items.get(0) instanceof CommentTypeBean) {
+                                manager.stateCallback.showResultMessage(false, manager.emptyText);
                             } else {
-                                view.stateCallback.showResultMessage(false, view.noMoreText);
+                                manager.stateCallback.showResultMessage(false, manager.noMoreText);
                             }
-                        } else if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() >= pageEntity.getPages() && !ObjectUtils.isNotEmpty(view.items)) {
-                            view.stateCallback.showResultMessage(false, view.emptyText);
+                        } else if (ObjectUtils.isNotEmpty(pageEntity) && pageEntity.getNowpage() >= pageEntity.getPages() && !ObjectUtils.isNotEmpty(manager.items)) {
+                            manager.stateCallback.showResultMessage(false, manager.emptyText);
 
                         }
 
@@ -81,30 +81,30 @@ class CommentPageCallback extends JsonCallback<SingleResult<VideoCommentListStru
             } else {
                 // An empty page ends paging without changing page; the message depends on whether
                 // only a header is shown.
-                if (view.stateCallback != null) {
-                    if (ObjectUtils.isNotEmpty(view.items)) {
-                        if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                            view.stateCallback.showResultMessage(false, view.emptyText);
+                if (manager.stateCallback != null) {
+                    if (ObjectUtils.isNotEmpty(manager.items)) {
+                        if (manager.items.size() == 1 && manager.items.get(0) instanceof CommentTypeBean) {
+                            manager.stateCallback.showResultMessage(false, manager.emptyText);
                         } else {
-                            view.stateCallback.showResultMessage(false, view.noMoreText);
+                            manager.stateCallback.showResultMessage(false, manager.noMoreText);
                         }
-                    } else if (view.stateCallback != null)
-                        view.stateCallback.showResultMessage(false, view.emptyText);
+                    } else if (manager.stateCallback != null)
+                        manager.stateCallback.showResultMessage(false, manager.emptyText);
 
                 }
             }
 
         } else {
             // A non-zero code is treated the same way as an empty page.
-            if (view.stateCallback != null) {
-                if (ObjectUtils.isNotEmpty(view.items)) {
-                    if (view.items.size() == 1 && view.items.get(0) instanceof CommentTypeBean) {
-                        view.stateCallback.showResultMessage(false, view.emptyText);
+            if (manager.stateCallback != null) {
+                if (ObjectUtils.isNotEmpty(manager.items)) {
+                    if (manager.items.size() == 1 && manager.items.get(0) instanceof CommentTypeBean) {
+                        manager.stateCallback.showResultMessage(false, manager.emptyText);
                     } else {
-                        view.stateCallback.showResultMessage(false, view.noMoreText);
+                        manager.stateCallback.showResultMessage(false, manager.noMoreText);
                     }
-                } else if (view.stateCallback != null)
-                    view.stateCallback.showResultMessage(false, view.emptyText);
+                } else if (manager.stateCallback != null)
+                    manager.stateCallback.showResultMessage(false, manager.emptyText);
 
             }
 

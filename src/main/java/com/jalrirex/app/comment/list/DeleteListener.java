@@ -5,16 +5,16 @@ import com.jalrirex.app.comment.model.VideoCommentListStruct;
 
 class DeleteListener implements CommentListAdapter.SelectListener {
 
-    final CommentListManager view;
+    final CommentListManager manager;
 
     DeleteListener(CommentListManager manager) {
-        this.view = manager;
+        this.manager = manager;
     }
 
     @Override
     public void onItemSelected(VideoCommentListStruct.ListsEntity item) {
         // Opens the options popup (reply, like, delete) for the selected item.
-        view.showOptionsPopup(item);
+        manager.showOptionsPopup(item);
     }
 
 }

@@ -16,12 +16,12 @@ import okhttp3.Call;
  */
 class LikeCallback extends JsonCallback<SingleResult<ZanStruct>> {
 
-    final CommentListManager view;
+    final CommentListManager manager;
     final VideoCommentListStruct.ListsEntity entity;
     final CheckBox checkBox;
 
     LikeCallback(CommentListManager manager, VideoCommentListStruct.ListsEntity listsEntity, CheckBox cb) {
-        this.view = manager;
+        this.manager = manager;
         this.entity = listsEntity;
         this.checkBox = cb;
 
@@ -33,8 +33,8 @@ class LikeCallback extends JsonCallback<SingleResult<ZanStruct>> {
         checkBox.setEnabled(true);
         // Clearing the manager's selection here pairs with CommentActionListener, which sets it
         // before the request.
-        view.selectedCheckBox = null;
-        view.selectedEntity = null;
+        manager.selectedCheckBox = null;
+        manager.selectedEntity = null;
     }
 
     @Override
@@ -53,12 +53,12 @@ class LikeCallback extends JsonCallback<SingleResult<ZanStruct>> {
                 //赞评论接口成功后，对评论点赞状态进行更新，赞数量更新
                 entity.setLike_count(response.getData().getLike_count());
                 entity.setLike_status("1");
-                if(ObjectUtils.isNotEmpty(view.optionsPopup) && view.optionsPopup.isShowing()){
+                if(ObjectUtils.isNotEmpty(manager.optionsPopup) && manager.optionsPopup.isShowing()){
                     //其他操作窗体打开时，其他操作显示新的数据
-                    view.optionsPopup.notifyDataChanged();
-                    view.refresh();
+                    manager.optionsPopup.notifyDataChanged();
+                    manager.refresh();
                 }else{
-                    view.adapter.notifyDataSetChanged();
+                    manager.adapter.notifyDataSetChanged();
                 }
 
             }

@@ -9,11 +9,11 @@ import com.jalrirex.app.common.util.ClickUtil;
 
 class MoreItemClickListener implements AdapterView.OnItemClickListener {
 
-    final CommentListManager view;
+    final CommentListManager manager;
     final ScrollListView listView;
 
     MoreItemClickListener(CommentListManager manager, ScrollListView slv) {
-        this.view = manager;
+        this.manager = manager;
         this.listView = slv;
     }
 
@@ -29,12 +29,12 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         //数据正在加载中不处理点击事件
-        if (!(view.loading)) {
-            Object object = view.items.get(i - listView.getHeaderViewsCount());
+        if (!(manager.loading)) {
+            Object object = manager.items.get(i - listView.getHeaderViewsCount());
             if (object instanceof CommentMoreBean) {
                 ((CommentMoreBean) object).setMoreNoticeType(2);
-                view.adapter.notifyDataSetChanged();
-                view.loadNextPage();
+                manager.adapter.notifyDataSetChanged();
+                manager.loadNextPage();
             }
         }
 

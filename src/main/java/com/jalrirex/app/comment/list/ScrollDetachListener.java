@@ -4,10 +4,10 @@ import com.jalrirex.app.common.ui.widget.ScrollListView;
 
 class ScrollDetachListener implements ScrollListView.OnDetachedFromWindowListener {
 
-    final CommentListManager view;
+    final CommentListManager manager;
 
     ScrollDetachListener(CommentListManager manager) {
-        this.view = manager;
+        this.manager = manager;
     }
 
     /**

@@ -11,8 +11,8 @@ class WindowAlphaResetListener implements PopupWindow.OnDismissListener {
 
     final CommentListManager outer;
 
-    WindowAlphaResetListener(CommentListManager this$0) {
-        outer = this$0;
+    WindowAlphaResetListener(CommentListManager manager) {
+        outer = manager;
     }
 
 
