@@ -41,11 +41,11 @@ public class CommentListView extends BaseFrameLayout {
 
     CommentListManager commentManager;
 
-    private String title;
+    private String allowAudioComment;
     private String commentType;
-    private String targetId;
-    private String siteId;
-    private String channelId;
+    private String switchType;
+    private String catId;
+    private String contentId;
 
     boolean autoLoaded = false;
 
@@ -81,7 +81,7 @@ public class CommentListView extends BaseFrameLayout {
     private void loadComments() {
         // The callbacks are replaced on every call. refresh runs last so they are in place before
         // the request starts.
-        commentManager.configure(commentType, targetId, siteId, channelId, title, false, false, false, false, false, new CommentLoadCallback(this));
+        commentManager.configure(commentType, switchType, catId, contentId, allowAudioComment, false, false, false, false, false, new CommentLoadCallback(this));
         commentManager.setStatusListener(new CommentCountCallback(this));
         commentManager.setViewCallback(new CommentViewCallback(this));
         commentManager.refresh();
@@ -168,20 +168,20 @@ public class CommentListView extends BaseFrameLayout {
      * 设置评论区参数并加载评论
      *
      * @param commentType 评论类型
-     * @param targetId    评论目标
-     * @param siteId      站点id
-     * @param channelId   栏目id
-     * @param title       标题
+     * @param switchType        内容的跳转类型
+     * @param catId             栏目id
+     * @param contentId         内容id
+     * @param allowAudioComment 是否允许语音评论
      */
-    public void setParamsAndLoad(String commentType, String targetId, String siteId,
-                                 String channelId, String title) {
+    public void setParamsAndLoad(String commentType, String switchType, String catId,
+                                 String contentId, String allowAudioComment) {
         // Every call stores the new target and triggers a fresh load. loadComments reads these
         // fields.
         this.commentType = commentType;
-        this.targetId = targetId;
-        this.siteId = siteId;
-        this.channelId = channelId;
-        this.title = title;
+        this.switchType = switchType;
+        this.catId = catId;
+        this.contentId = contentId;
+        this.allowAudioComment = allowAudioComment;
         loadComments();
     }
 
