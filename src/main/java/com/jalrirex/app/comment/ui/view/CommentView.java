@@ -37,7 +37,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
      * A reply row bound to one ListsEntity. setShowDetail and setExpandChildren are read inside
      * setData, so call them before setData for them to take effect on that bind.
      */
-    private ImageLayoutUserFans avatar2;
+    private ImageLayoutUserFans avatar;
     private TextViewUserFans userName;
     private TextView replyButton;
     private CheckBox likeCheckBox;
@@ -57,7 +57,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
      * Context passed to the constructor. setMode uses it for sp conversion, and addChildViews uses
      * it to build nested rows.
      */
-    private Context avatar;
+    private Context context;
 
     private VideoCommentListStruct.ListsEntity entity;
 
@@ -123,7 +123,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
     public void setData(VideoCommentListStruct.ListsEntity entity){
         // Kept for onClick, so like and reply callbacks report the entity from the latest setData.
         this.entity = entity;
-        avatar2.setData(entity.getUserid(), entity.getAvatar());
+        avatar.setData(entity.getUserid(), entity.getAvatar());
         userName.setUserid(entity.getUserid());
         userName.setText(entity.getUsername());
         // getCreat_at() is treated as seconds, and appending "000" makes milliseconds, e.g.
@@ -198,14 +198,14 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
         // style, and any other value changes nothing. Layout params are edited in place, so call
         // this before the view is laid out, as addChildViews does.
         if(mode == 1){
-            ConstraintLayout.LayoutParams likeParams = (ConstraintLayout.LayoutParams)avatar2.getLayoutParams();
-            likeParams.width = (int)getResources().getDimension(R.dimen.dp32);
-            likeParams.height = (int)getResources().getDimension(R.dimen.dp32);
+            ConstraintLayout.LayoutParams avatarParams = (ConstraintLayout.LayoutParams)avatar.getLayoutParams();
+            avatarParams.width = (int)getResources().getDimension(R.dimen.dp32);
+            avatarParams.height = (int)getResources().getDimension(R.dimen.dp32);
 
             // setTextSize(float) takes sp, so the pixel dimension is converted back to sp first.
-            userName.setTextSize(ScreenUtil2.px2sp(avatar,getResources().getDimensionPixelOffset(R.dimen.dp14)));
+            userName.setTextSize(ScreenUtil2.px2sp(context,getResources().getDimensionPixelOffset(R.dimen.dp14)));
             userName.setTextColor(getResources().getColor(R.color.app_config_text_main_body_color));
-            contentText.setTextSize(ScreenUtil2.px2sp(avatar,getResources().getDimensionPixelOffset(R.dimen.dp15)));
+            contentText.setTextSize(ScreenUtil2.px2sp(context,getResources().getDimensionPixelOffset(R.dimen.dp15)));
 
             Drawable drawableZan = getResources().getDrawable(R.drawable.comment_selector_bg_comment_like);
             // setCompoundDrawables draws nothing without bounds. These bounds shrink the icon 5px
@@ -224,13 +224,13 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
             ConstraintLayout.LayoutParams params3 = (ConstraintLayout.LayoutParams)likeCheckBox.getLayoutParams();
             params3.bottomToBottom = ConstraintSet.UNSET;
         }else if(mode == 2){
-            ConstraintLayout.LayoutParams likeParams = (ConstraintLayout.LayoutParams)avatar2.getLayoutParams();
-            likeParams.width = (int)getResources().getDimension(R.dimen.dp26);
-            likeParams.height = (int)getResources().getDimension(R.dimen.dp26);
+            ConstraintLayout.LayoutParams avatarParams = (ConstraintLayout.LayoutParams)avatar.getLayoutParams();
+            avatarParams.width = (int)getResources().getDimension(R.dimen.dp26);
+            avatarParams.height = (int)getResources().getDimension(R.dimen.dp26);
 
-            userName.setTextSize(ScreenUtil2.px2sp(avatar,getResources().getDimensionPixelOffset(R.dimen.dp14)));
+            userName.setTextSize(ScreenUtil2.px2sp(context,getResources().getDimensionPixelOffset(R.dimen.dp14)));
             userName.setTextColor(getResources().getColor(R.color.app_config_text_main_body_color));
-            contentText.setTextSize(ScreenUtil2.px2sp(avatar,getResources().getDimensionPixelOffset(R.dimen.dp15)));
+            contentText.setTextSize(ScreenUtil2.px2sp(context,getResources().getDimensionPixelOffset(R.dimen.dp15)));
 
             Drawable drawableZan = getResources().getDrawable(R.drawable.comment_selector_bg_comment_like);
             drawableZan.setBounds(0, 0, drawableZan.getIntrinsicWidth()-5, drawableZan.getIntrinsicHeight()-5);
@@ -245,13 +245,13 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
             ConstraintLayout.LayoutParams params3 = (ConstraintLayout.LayoutParams)likeCheckBox.getLayoutParams();
             params3.bottomToBottom = ConstraintSet.UNSET;
         }else if(mode == 3){
-            ConstraintLayout.LayoutParams likeParams = (ConstraintLayout.LayoutParams)avatar2.getLayoutParams();
-            likeParams.width = (int)getResources().getDimension(R.dimen.dp20);
-            likeParams.height = (int)getResources().getDimension(R.dimen.dp20);
+            ConstraintLayout.LayoutParams avatarParams = (ConstraintLayout.LayoutParams)avatar.getLayoutParams();
+            avatarParams.width = (int)getResources().getDimension(R.dimen.dp20);
+            avatarParams.height = (int)getResources().getDimension(R.dimen.dp20);
 
-            userName.setTextSize(ScreenUtil2.px2sp(avatar,getResources().getDimensionPixelOffset(R.dimen.dp12)));
+            userName.setTextSize(ScreenUtil2.px2sp(context,getResources().getDimensionPixelOffset(R.dimen.dp12)));
             userName.setTextColor(getResources().getColor(R.color.app_config_text_main_body_color));
-            contentText.setTextSize(ScreenUtil2.px2sp(avatar,getResources().getDimensionPixelOffset(R.dimen.dp13)));
+            contentText.setTextSize(ScreenUtil2.px2sp(context,getResources().getDimensionPixelOffset(R.dimen.dp13)));
 
             Drawable drawableZan = getResources().getDrawable(R.drawable.comment_selector_bg_comment_like);
             // The nested style shrinks the icon by 10px instead of 5px.
@@ -330,7 +330,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
             VideoCommentListStruct.ListsEntity e = list.get(i);
             // Nested rows use mode 3 and never expand their own children, so only one nested level
             // is drawn. Their like and reply clicks bubble up to this view's listener.
-            CommentView commentView = new CommentView(avatar);
+            CommentView commentView = new CommentView(context);
             commentView.setMode(3);
             commentView.setData(e);
             commentView.setOnBtnClickListener(new ReplyActionAdapter(this));
@@ -341,7 +341,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
             if(i==0 && needLoad){
                 params.topMargin = 0;
             }else{
-                params.topMargin = (int)avatar.getResources().getDimension(R.dimen.dp10);
+                params.topMargin = (int)context.getResources().getDimension(R.dimen.dp10);
             }
             parent.addView(commentView, params);
         }
@@ -379,11 +379,11 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
     }
 
     private void initView(Context context) {
-        this.avatar = context;
+        this.context = context;
         // Inflating with this as root attaches the layout directly under the FrameLayout, so ids
         // are found on it.
-        View view = LayoutInflater.from(avatar).inflate(R.layout.comment_reply_comment_view_layout, this);
-        avatar2 = (ImageLayoutUserFans) view.findViewById(R.id.reply_user_avater);
+        View view = LayoutInflater.from(context).inflate(R.layout.comment_reply_comment_view_layout, this);
+        avatar = (ImageLayoutUserFans) view.findViewById(R.id.reply_user_avater);
         userName = (TextViewUserFans) view.findViewById(R.id.reply_user_name);
         replyButton = (TextView) view.findViewById(R.id.reply_reply_btn);
         likeCheckBox = (CheckBox) view.findViewById(R.id.reply_zan_num);
@@ -405,7 +405,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
         // The prefix "回复 " is three characters, so the name spans 3 to 3 + length, e.g. "ab"
         // covers 3..5. A null username throws on length().
         SpannableString spannableString = new SpannableString("回复 " + username + "：" + replyContent);
-        spannableString.setSpan(new ForegroundColorSpan(avatar.getResources().getColor(R.color.app_config_text_assist_color)), 3, ( 3+ username.length()),  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_config_text_assist_color)), 3, ( 3+ username.length()),  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new UserNameClickSpan(this, userId), 3, ( 3+ username.length()),  Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         title.setText(spannableString);
     }
