@@ -10,24 +10,24 @@ import core.util.base.ObjectUtils;
  * Bridges a reply row's clicks to the ReplyListAdapter's ReplyListener.
  */
 class ReplyAdapterListener implements ReplyViewHolder.ReplyClickListener {
-    final ReplyListAdapter holder;
+    final ReplyListAdapter adapter;
 
-    ReplyAdapterListener(ReplyListAdapter holder) {
-        this.holder = holder;
+    ReplyAdapterListener(ReplyListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onPrimaryAction(View v, VideoCommentListStruct.ListsEntity entry) {
-        // listener2 is read at click time. If no ReplyListener is set, the click is dropped.
-        if (ObjectUtils.isNotEmpty(holder.listener2)) {
-            holder.listener2.onPrimaryAction(v,entry);
+        // replyListener is read at click time. If no ReplyListener is set, the click is dropped.
+        if (ObjectUtils.isNotEmpty(adapter.replyListener)) {
+            adapter.replyListener.onPrimaryAction(v,entry);
         }
     }
 
     @Override
     public void onSecondaryAction(View v, VideoCommentListStruct.ListsEntity entry) {
-        if (ObjectUtils.isNotEmpty(holder.listener2)) {
-            holder.listener2.onSecondaryAction(v,entry);
+        if (ObjectUtils.isNotEmpty(adapter.replyListener)) {
+            adapter.replyListener.onSecondaryAction(v,entry);
         }
     }
 }

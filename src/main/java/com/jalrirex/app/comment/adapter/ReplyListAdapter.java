@@ -22,7 +22,7 @@ public class ReplyListAdapter extends ItemClickAdapter {
 
     private List<VideoCommentListStruct.ListsEntity> entries;
     private Context context;
-    ReplyListener listener2;
+    ReplyListener replyListener;
 
     public ReplyListAdapter(Context context, List<VideoCommentListStruct.ListsEntity> entries) {
         this.context = context;
@@ -59,8 +59,8 @@ public class ReplyListAdapter extends ItemClickAdapter {
         return new ReplyViewHolder(view);
     }
 
-    public void setReplyListener(ReplyListener listener2) {
-        this.listener2 = listener2;
+    public void setReplyListener(ReplyListener replyListener) {
+        this.replyListener = replyListener;
     }
 
     public interface ReplyListener {
