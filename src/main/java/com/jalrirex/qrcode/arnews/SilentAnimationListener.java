@@ -7,10 +7,10 @@ import com.jalrirex.qrcode.arnews.animation.FrameAnimator;
  */
 class SilentAnimationListener implements FrameAnimator.AnimationListener{
 	
-	AnimRecycleListener activity;
+	AnimRecycleListener owner;
 	
-	public SilentAnimationListener(AnimRecycleListener activity) {
-		this.activity = activity;
+	public SilentAnimationListener(AnimRecycleListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
