@@ -32,7 +32,7 @@ class CaptureMessageHandler extends Handler{
 				break;
 			case 303:
 				String result1 = (String) msg.obj;
-				Toast.makeText(activity, result1, 1).show();
+				Toast.makeText(activity, result1, Toast.LENGTH_LONG).show();
 				break;
 
 			default:
