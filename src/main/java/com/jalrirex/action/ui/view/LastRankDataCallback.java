@@ -1,5 +1,7 @@
 package com.jalrirex.action.ui.view;
 
+import android.view.View;
+
 import com.jalrirex.action.model.LastRankPointListData;
 import com.jalrirex.app.base.model.template.SingleResult;
 import com.jalrirex.app.common.api.JsonCallback;
@@ -29,7 +31,7 @@ class LastRankDataCallback extends JsonCallback<SingleResult<LastRankPointListDa
             this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
             this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
-            this.owner.noDataView.setVisibility(0);
+            this.owner.noDataView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -41,8 +43,7 @@ class LastRankDataCallback extends JsonCallback<SingleResult<LastRankPointListDa
         if(ObjectUtils.isNotEmpty(result) && result.getCode() == 0 && ObjectUtils.isNotEmpty(result.getData()) && ObjectUtils.isNotEmpty(result.getData().getLists())) {
             this.owner.rankList.addAll(result.getData().getLists());
             this.owner.adapter.notifyDataSetChanged();
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.owner.noDataView.setVisibility(8);
+            this.owner.noDataView.setVisibility(View.GONE);
 
             try {
                 Pagebar pagebar = result.getData().getPagebar();
@@ -53,7 +54,7 @@ class LastRankDataCallback extends JsonCallback<SingleResult<LastRankPointListDa
                         this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
                         this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
-                        this.owner.noDataView.setVisibility(0);
+                        this.owner.noDataView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     this.owner.pageNum = pagebar.getNowpage() + 1;
@@ -65,14 +66,14 @@ class LastRankDataCallback extends JsonCallback<SingleResult<LastRankPointListDa
                     this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                 } else {
                     this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
-                    this.owner.noDataView.setVisibility(0);
+                    this.owner.noDataView.setVisibility(View.VISIBLE);
                 }
             }
         } else if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
             this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
             this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
-            this.owner.noDataView.setVisibility(0);
+            this.owner.noDataView.setVisibility(View.VISIBLE);
         }
 
     }

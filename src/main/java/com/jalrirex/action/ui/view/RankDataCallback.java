@@ -1,5 +1,7 @@
 package com.jalrirex.action.ui.view;
 
+import android.view.View;
+
 import com.jalrirex.action.model.PointRankBean;
 import com.jalrirex.app.base.model.template.ListResult;
 import com.jalrirex.app.base.model.template.Pagebar;
@@ -26,8 +28,7 @@ class RankDataCallback extends JsonCallback<ListResult<PointRankBean>> {
         if(ObjectUtils.isNotEmpty(result) && result.getCode() == 0 && ObjectUtils.isNotEmpty(result.getData())) {
             this.owner.rankList.addAll(result.getData());
             this.owner.adapter.notifyDataSetChanged();
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.owner.noDataView.setVisibility(8);
+            this.owner.noDataView.setVisibility(View.GONE);
 
             try {
                 Pagebar paging = result.getPaging();
@@ -38,7 +39,7 @@ class RankDataCallback extends JsonCallback<ListResult<PointRankBean>> {
                         this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                     } else {
                         this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
-                        this.owner.noDataView.setVisibility(0);
+                        this.owner.noDataView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     this.owner.pageNum = paging.getNowpage() + 1;
@@ -50,14 +51,14 @@ class RankDataCallback extends JsonCallback<ListResult<PointRankBean>> {
                     this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
                 } else {
                     this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
-                    this.owner.noDataView.setVisibility(0);
+                    this.owner.noDataView.setVisibility(View.VISIBLE);
                 }
             }
         } else if(ObjectUtils.isNotEmpty(this.owner.rankList)) {
             this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
             this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
-            this.owner.noDataView.setVisibility(0);
+            this.owner.noDataView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -70,7 +71,7 @@ class RankDataCallback extends JsonCallback<ListResult<PointRankBean>> {
             this.owner.ptrLayout.loadMoreComplete(false, "暂无更多数据");
         } else {
             this.owner.ptrLayout.loadMoreComplete(false, "暂无数据");
-            this.owner.noDataView.setVisibility(0);
+            this.owner.noDataView.setVisibility(View.VISIBLE);
         }
 
     }
