@@ -51,7 +51,7 @@ public class AffairQueryActivity extends BaseActivity {
     boolean keyboardShown=false;
     int navBarOffset=0;
 
-    boolean searchInProgress=false;
+    boolean navBarShown=false;
     private int status;
 
     private void initHeader(){
@@ -192,7 +192,7 @@ public class AffairQueryActivity extends BaseActivity {
     /**
      * 判断底部虚拟导航对应的虚拟窗口是否存在
      */
-    public boolean setupFloatView() {
+    public boolean hasNavigationBar() {
         // Returns whether a navigation bar takes screen space. On API 17+, a bar shows as a gap
         // between the real and usable heights; a bar beside the screen changes only x, so that
         // case reads false. Older versions assume a bar when the device has neither a menu key nor
@@ -217,7 +217,7 @@ public class AffairQueryActivity extends BaseActivity {
         // getIdentifier returns 0 when the resource does not exist, so the result stays 0. It is
         // also 0 when no bar is detected.
         int result = 0;
-        if (setupFloatView()) {
+        if (hasNavigationBar()) {
             Resources res = context.getResources();
             int resourceId = res.getIdentifier("navigation_bar_height",
                     "dimen", "android");

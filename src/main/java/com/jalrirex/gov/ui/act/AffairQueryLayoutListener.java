@@ -20,8 +20,8 @@ class AffairQueryLayoutListener implements View.OnLayoutChangeListener {
         Logger.debug("BBB " + r.bottom);
         Logger.debug("CCC " + bottom);
         Logger.debug("DDD " + oldBottom);
-        activity.searchInProgress = activity.setupFloatView();
-        Logger.debug("is Nav bar show : " + activity.searchInProgress);
+        activity.navBarShown = activity.hasNavigationBar();
+        Logger.debug("is Nav bar show : " + activity.navBarShown);
         Logger.debug("mMainLayout height : " + activity.mainLayout.getHeight());
         // On a first layout bottom or oldBottom is 0; the hide check is skipped and the shown
         // branch may run.
