@@ -240,10 +240,9 @@ public class AffairQueryActivity extends BaseActivity {
     }
 
     private void showKeyboard(EditText ed) {
-        final EditText etInput = ed;
         // The Handler is created on the main thread from onCreate, so the focus runnable runs
         // there 200 ms later.
-        new Handler().postDelayed(new AffairQueryFocusRunnable(this,etInput), 200);
+        new Handler().postDelayed(new AffairQueryFocusRunnable(this,ed), 200);
     }
 
 

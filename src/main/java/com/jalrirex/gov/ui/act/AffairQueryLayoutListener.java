@@ -27,10 +27,9 @@ class AffairQueryLayoutListener implements View.OnLayoutChangeListener {
         // branch may run.
         if (!(bottom == 0 || oldBottom == 0)) {
             int keyboardHeight = bottom - r.bottom;
-            AffairQueryActivity affairQueryActivity = activity;
             // A gap no larger than the navigation bar counts as hidden, e.g. 1920 − 1794 = 126
             // against a 126px bar.
-            if (keyboardHeight <= affairQueryActivity.getNavigationBarHeight(affairQueryActivity.context)) {
+            if (keyboardHeight <= activity.getNavigationBarHeight(activity.context)) {
                 if (activity.keyboardShown) {
                     if (!ObjectUtils.isNotEmpty(activity.serialNumberEdit.getText().toString())) {
                         activity.setStatus(2, "");
@@ -45,8 +44,7 @@ class AffairQueryLayoutListener implements View.OnLayoutChangeListener {
         // keyboardShown lets each show or hide animate the search button once, not on every
         // layout.
         if (!activity.keyboardShown) {
-            AffairQueryActivity affairQueryActivity2 = activity;
-            affairQueryActivity2.navBarOffset = bottom - r.bottom;
+            activity.navBarOffset = bottom - r.bottom;
             Logger.debug("KEYBOARD HEIGHT : " + (bottom - r.bottom));
             activity.setStatus(2, "");
             activity.keyboardShown = true;
