@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 @Route(path= "/universal_gov/AffairCategory")
 public class AffairCategoryActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-    private String title8="";
+    private String pageTitle="";
     private String catId="";
     private String defaultCatId="";
     private String cats="";
@@ -65,19 +65,19 @@ public class AffairCategoryActivity extends BaseActivity implements ViewPager.On
             // pairs adds no page and no tab.
             if("category_list".equals(values[2])&&"list".equals(values[3])){
                 GovAffairCategoryListView view = new GovAffairCategoryListView(context);
-                view.setData(values[0],title8,values[1]);
+                view.setData(values[0],pageTitle,values[1]);
                 views.add(view);
             }else if("category_list".equals(values[2])&&"zhengwu_faw_category_list".equals(values[3])){
                 GovDocListView view = new GovDocListView(context);
-                view.setData(values[0],title8,values[1]);
+                view.setData(values[0],pageTitle,values[1]);
                 views.add(view);
             }else if("content_list".equals(values[2])&&"normal".equals(values[3])){
                 GovAffairContentListView view = new GovAffairContentListView(context);
-                view.setData(values[0],title8,values[1]);
+                view.setData(values[0],pageTitle,values[1]);
                 views.add(view);
             }else if("content_list".equals(values[2])&&"zhengwu_leader_list".equals(values[3])){
                 GovLeaderListView view = new GovLeaderListView(context);
-                view.setData(values[0],title8,values[1]);
+                view.setData(values[0],pageTitle,values[1]);
                 views.add(view);
             }else{
                 continue;
@@ -124,10 +124,10 @@ public class AffairCategoryActivity extends BaseActivity implements ViewPager.On
 
     public void initView() {
         headerView = (HeaderView) this.findViewById(R.id.header_view);
-        headerView.setTitle(title8);
+        headerView.setTitle(pageTitle);
         headerView.setRightName("办件查询");
         // The "办件查询" button on the right shows only when the title is exactly "办事指南".
-        if("办事指南".equals(title8)){
+        if("办事指南".equals(pageTitle)){
             headerView.setRightVisibility(true);
         }else{
             headerView.setRightVisibility(false);
@@ -150,14 +150,14 @@ public class AffairCategoryActivity extends BaseActivity implements ViewPager.On
         setContentView(R.layout.activity_affair_category);
         catId = getIntent().getExtras().getString("catId");
         defaultCatId = getIntent().getExtras().getString("defaultCatId");
-        title8 = ObjectUtils.isNotEmpty(getIntent().getExtras().getString("title")) ? getIntent().getExtras().getString("title") : "事务分类";
+        pageTitle = ObjectUtils.isNotEmpty(getIntent().getExtras().getString("title")) ? getIntent().getExtras().getString("title") : "事务分类";
         cats = getIntent().getExtras().getString("cats");
         // A jump model with a switch type, a switch value and at least four values replaces all
         // four extras. Its values are read in order as catId, defaultCatId, title and cats.
         if(ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value()) && jumpModel.getValues().length >= 4){
             catId = jumpModel.getValues()[0];
             defaultCatId = jumpModel.getValues()[1];
-            title8 = jumpModel.getValues()[2];
+            pageTitle = jumpModel.getValues()[2];
             cats = jumpModel.getValues()[3];
         }
         // Order matters: initView finds viewPager, setupPager then attaches the empty views list

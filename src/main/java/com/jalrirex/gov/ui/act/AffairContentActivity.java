@@ -17,7 +17,7 @@ import core.util.base.ObjectUtils;
  */
 @Route(path= "/universal_gov/AffairContent")
 public class AffairContentActivity extends BaseActivity {
-    private String title9="";
+    private String pageTitle="";
     private String catId="";
     private boolean fromAffair=false;
     private HeaderView headerView;
@@ -40,9 +40,9 @@ public class AffairContentActivity extends BaseActivity {
             contentLayout.setVisibility(View.GONE);
         }
         contentListView = (GovAffairContentListView)findViewById(R.id.affair_content_list_view);
-        contentListView.setData(catId,title9,"");
+        contentListView.setData(catId,pageTitle,"");
         headerView = (HeaderView) this.findViewById(R.id.header_view);
-        headerView.setTitle(title9);
+        headerView.setTitle(pageTitle);
         headerView.setClickCallback(new AffairContentHeaderListener(this));
     }
 
@@ -55,7 +55,7 @@ public class AffairContentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_affair_content);
         catId = getIntent().getExtras().getString("catId");
-        title9 = ObjectUtils.isNotEmpty(getIntent().getExtras().getString("title")) ? getIntent().getExtras().getString("title") : "事务列表";
+        pageTitle = ObjectUtils.isNotEmpty(getIntent().getExtras().getString("title")) ? getIntent().getExtras().getString("title") : "事务列表";
         fromAffair = getIntent().getExtras().getBoolean("isAffair");
         // With a switch type and value, the jump model's first value replaces the catId extra.
         // This must happen before initView, which hands catId to the list view.

@@ -23,7 +23,7 @@ import core.util.base.ToastUtil;
 @Route(path= "/universal_gov/AffairQueryResult")
 public class AffairQueryResultActivity extends BaseActivity implements LoadingView.ReloadListener {
 
-    private String pageName2="";
+    private String headerTitle="";
     private String serialNumber;
     private String affairContent;
     private String affairStatus;
@@ -51,7 +51,7 @@ public class AffairQueryResultActivity extends BaseActivity implements LoadingVi
         loadingView = (LoadingView)findViewById(R.id.loading_view);
         loadingView.setOnClickReloadListener(this);
         headerView = (HeaderView) this.findViewById(R.id.header_view);
-        headerView.setTitle(pageName2);
+        headerView.setTitle(headerTitle);
         headerView.setClickCallback(new AffairQueryResultHeaderListener(this));
     }
 
@@ -65,7 +65,7 @@ public class AffairQueryResultActivity extends BaseActivity implements LoadingVi
         setContentView(R.layout.activity_affair_query_result);
         // The pageName extra sets only the header title. The tracked pageName below is always
         // "办件查询结果".
-        pageName2 = ObjectUtils.isNotEmpty(getIntent().getExtras().getString("pageName")) ? getIntent().getExtras().getString("pageName") : "办件查询结果";
+        headerTitle = ObjectUtils.isNotEmpty(getIntent().getExtras().getString("pageName")) ? getIntent().getExtras().getString("pageName") : "办件查询结果";
         serialNumber = getIntent().getExtras().getString("serialNumber");
         affairContent = getIntent().getExtras().getString("affairContent");
         affairStatus = getIntent().getExtras().getString("affairStatus");
