@@ -1,6 +1,7 @@
 package com.jalrirex.gov.ui.act;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.gov.R;
@@ -37,7 +38,7 @@ class AffairTabNavigatorAdapter extends CommonNavigatorAdapter {
         colorTransitionPagerTitleView.setText(activity.tabNames.get(index));
         // getDimension already returns pixels, so the unit argument must not scale the value a
         // second time.
-        colorTransitionPagerTitleView.setTextSize(0, activity.getResources().getDimension(R.dimen.text_size_14));
+        colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_14));
         colorTransitionPagerTitleView.setOnClickListener(new AffairTabClickListener(this, index));
         // The colour-fading title sits inside a badge wrapper, which is what the navigator
         // receives.

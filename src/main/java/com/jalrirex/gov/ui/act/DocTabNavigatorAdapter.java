@@ -1,6 +1,7 @@
 package com.jalrirex.gov.ui.act;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.gov.R;
@@ -37,7 +38,7 @@ class DocTabNavigatorAdapter extends CommonNavigatorAdapter {
         colorTransitionPagerTitleView.setText(activity.categoryNames.get(index));
         // getDimension already returns pixels, so the unit argument must not scale the value
         // again.
-        colorTransitionPagerTitleView.setTextSize(0, activity.getResources().getDimension(R.dimen.text_size_14));
+        colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_14));
         // Each listener captures its own index, so a title always selects the page at that
         // position.
         colorTransitionPagerTitleView.setOnClickListener(new DocTabClickListener(this, index));
