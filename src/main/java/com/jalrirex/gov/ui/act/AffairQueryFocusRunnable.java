@@ -21,7 +21,7 @@ class AffairQueryFocusRunnable implements Runnable {
         this.editText.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
         if (ObjectUtils.isNotEmpty(inputManager)) {
-            inputManager.showSoftInput(editText, 2);
+            inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         }
         activity.setStatus(2, "");
     }
