@@ -50,7 +50,7 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
     private String catId = "", conId = "";
     PtrClassicFrameLayout ptrLayout;
     MyScrollView scrollView;
-    String title2 = "";
+    String rewardMessage = "";
 
 
     private void initFooter() {
@@ -70,12 +70,12 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
      * 显示福利领取对话框
      */
     public void showRewardDialog() {
-        // The dialog is built once and reused. Its message is fixed to title2 as it was on the
+        // The dialog is built once and reused. Its message is fixed to rewardMessage as it was on the
         // first call, so later content changes do not update it.
         if (rewardDialog == null) {
             CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
             builder.setTitle("恭喜你！");
-            builder.setMessage(title2);
+            builder.setMessage(rewardMessage);
             builder.setPositiveButton("立即查看", new GoToMyPointsListener(this));
             rewardDialog = builder.create(true);
             rewardDialog.show();
@@ -240,7 +240,7 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
             loadRichContent(content.getContent());
             ImageLoader2.getInstance().displayImage(context, bgImage, content.getThumb(), R.drawable.app_config_placeholder_img_1125x546);
             // Kept for the reward dialog message.
-            title2 = content.getTitle();
+            rewardMessage = content.getTitle();
         }
 
     }

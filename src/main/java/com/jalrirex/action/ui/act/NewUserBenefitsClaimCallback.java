@@ -35,8 +35,8 @@ class NewUserBenefitsClaimCallback extends JsonCallback<SingleResult<String>> {
         // An empty response only shows a toast and leaves the stored flag untouched.
         if (ObjectUtils.isNotEmpty(response)){
             if (response.getCode() ==0 ){
-                // The server message is put in title2 before the reward dialog is shown.
-                activity.title2 = response.getMessage();
+                // The server message is put in rewardMessage before the reward dialog is shown.
+                activity.rewardMessage = response.getMessage();
                 activity.showRewardDialog();
                 activity.getPointBtnText.setText("已领取");
                 activity.getPointBtnText.setEnabled(false);
