@@ -447,8 +447,8 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         OfficialApi.getInstance().followOfficial(officialId, new FollowCallback(OfficialMainActivity.this, officialId));
     }
 
-    final void loadUserInfo(String userId) {
-        CacheExecutor.execute2(new BitmapLoadRunnable(OfficialMainActivity.this, userId));
+    final void loadBlurredBackground(String imageUrl) {
+        CacheExecutor.execute2(new BitmapLoadRunnable(OfficialMainActivity.this, imageUrl));
     }
 
     final void loadDetail(String id) {

@@ -7,7 +7,8 @@ import com.jalrirex.app.base.image.ScreenUtil2;
 import com.jalrirex.official.R;
 
 /**
- * Does the same header sizing as HeaderOffsetRunnable, then loads user info for url.
+ * Does the same header sizing as HeaderOffsetRunnable, then blurs the image at url into the
+ * background.
  */
 class UrlHeaderRunnable implements Runnable {
     final OfficialMainActivity activity;
@@ -36,7 +37,7 @@ class UrlHeaderRunnable implements Runnable {
         parentParams.width = ScreenUtil2.getScreenWidth(activity.context);
         parentParams.height = height;
         activity.backgroundImage.setLayoutParams(parentParams);
-        // User info is loaded only after both views have their final sizes.
-        activity.loadUserInfo(url);
+        // The background is loaded only after both views have their final sizes.
+        activity.loadBlurredBackground(url);
     }
 }
