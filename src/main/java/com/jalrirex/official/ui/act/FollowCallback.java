@@ -21,9 +21,9 @@ class FollowCallback extends JsonCallback<ObjResult> {
     final OfficialMainActivity activity;
     final String officialId;
 
-    FollowCallback(OfficialMainActivity activity1, String officialId1) {
-        activity = activity1;
-        officialId = officialId1;
+    FollowCallback(OfficialMainActivity activity, String officialId) {
+        this.activity = activity;
+        this.officialId = officialId;
     }
 
     @Override

@@ -17,9 +17,9 @@ class FollowStatusCallback extends JsonCallback<SingleResult<OfficialStatusBean>
     final OfficialMainActivity activity;
     final String officialId;
 
-    FollowStatusCallback(OfficialMainActivity activity1, String officialId1) {
-        activity = activity1;
-        officialId = officialId1;
+    FollowStatusCallback(OfficialMainActivity activity, String officialId) {
+        this.activity = activity;
+        this.officialId = officialId;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.jalrirex.official.ui.act;
 class OfficialRefreshTask implements Runnable {
     final RefreshDelayHandler handler;
 
-    OfficialRefreshTask(RefreshDelayHandler handler1) {
-        handler = handler1;
+    OfficialRefreshTask(RefreshDelayHandler handler) {
+        this.handler = handler;
     }
 
     @Override

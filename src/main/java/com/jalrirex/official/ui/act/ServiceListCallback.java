@@ -16,8 +16,8 @@ import okhttp3.Call;
 class ServiceListCallback extends JsonCallback<ListResult<OfficialServiceBean>> {
     final OfficialMainActivity activity;
 
-    ServiceListCallback(OfficialMainActivity activity1) {
-        activity = activity1;
+    ServiceListCallback(OfficialMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ class UnfollowCallback extends JsonCallback<ObjResult> {
     final OfficialMainActivity activity;
     final String officialId;
 
-    UnfollowCallback(OfficialMainActivity activity1, String officialId1) {
-        activity = activity1;
-        officialId = officialId1;
+    UnfollowCallback(OfficialMainActivity activity, String officialId) {
+        this.activity = activity;
+        this.officialId = officialId;
     }
 
     @Override

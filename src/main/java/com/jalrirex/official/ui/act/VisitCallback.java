@@ -11,8 +11,8 @@ import okhttp3.Call;
 class VisitCallback extends JsonCallback<ObjResult> {
     final OfficialMainActivity activity;
 
-    VisitCallback(OfficialMainActivity activity1) {
-        activity = activity1;
+    VisitCallback(OfficialMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
