@@ -175,12 +175,12 @@ public class OfficialApi {
     /**
      * 获取内容详情
      */
-    public void getContentDetail(String url, String contentType, String idOrPath, JsonCallback<SingleResult<ConListData>> callback){
-        if(!ObjectUtils.isNotEmpty(contentType)) return;
+    public void getContentDetail(String url, String catId, String page, JsonCallback<SingleResult<ConListData>> callback){
+        if(!ObjectUtils.isNotEmpty(catId)) return;
         url = normalizeUrl(url);
-        // The path comes from contentType and idOrPath. For example, type "news" with "42" gives
-        // baseHost + listPath + "/news/42.html".
-        String path = ApiEndpoints.Hosts.baseHost + ApiEndpoints.listPath + "/" + contentType + "/" + idOrPath + ".html";
+        // The path comes from catId and page. For example, catId "12" with page "2" gives
+        // baseHost + listPath + "/12/2.html".
+        String path = ApiEndpoints.Hosts.baseHost + ApiEndpoints.listPath + "/" + catId + "/" + page + ".html";
 
         url = ApiEndpoints.appendVersionParam(path);
         try {
@@ -197,9 +197,9 @@ public class OfficialApi {
     /**
      * 获取内容详情（url 与 suffix 未使用）
      */
-    public void getContentDetailWithSuffix(String url, String contentType, String idOrPath, String suffix, JsonCallback<SingleResult<ConListData>> callback){
-        if(!ObjectUtils.isNotEmpty(contentType)) return;
-        url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.listPath + "/" + contentType + "/" + idOrPath + ".html";
+    public void getContentDetailWithSuffix(String url, String catId, String page, String suffix, JsonCallback<SingleResult<ConListData>> callback){
+        if(!ObjectUtils.isNotEmpty(catId)) return;
+        url = ApiEndpoints.Hosts.baseHost + ApiEndpoints.listPath + "/" + catId + "/" + page + ".html";
 
         url = ApiEndpoints.appendVersionParam(url);
 
