@@ -47,7 +47,7 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
     private OfficialHomeServiceView homeServiceView;
     LoadingView loadingView;
 
-    private String typeId = "";
+    private String catId = "";
     /**
      * The page number is 1-based. It is sent to the API as a string, and page 1 is the only page
      * that shows the full-page loading view.
@@ -55,7 +55,7 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
     int page = 1;
 
     private String title = "";
-    private String sourceId = "";
+    private String baseUrl = "";
 
     public OfficialListView(@NonNull Context context) {
         super(context);
@@ -129,13 +129,13 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
             loadingView.showLoading();
         }
 
-        // With no typeId, no request is made and the error view is shown instead. A reload tap
+        // With no catId, no request is made and the error view is shown instead. A reload tap
         // retries the same check.
-        if (!ObjectUtils.isNotEmpty(typeId)){
+        if (!ObjectUtils.isNotEmpty(catId)){
             loadingView.showError();
             return;
         }
-        OfficialApi.getInstance().getContentDetail(sourceId, typeId,
+        OfficialApi.getInstance().getContentDetail(baseUrl, catId,
                 page + "", new OfficialListLoadCallback(this));
     }
 
@@ -144,14 +144,14 @@ public class OfficialListView extends FrameLayout implements LoadingView.ReloadL
     }
 
     /**
-     * Resets to page 1 with the new type and source, clears the list, turns load-more back on, and
-     * then fetches.
+     * Resets to page 1 with the new category and base URL, clears the list, turns load-more back on,
+     * and then fetches.
      */
-    public void reload(String title,String typeId,String sourceId,List<OfficialServiceBean> serviceBeans) {
+    public void reload(String title,String catId,String baseUrl,List<OfficialServiceBean> serviceBeans) {
         this.title = title;
         page = 1;
-        this.typeId = typeId;
-        this.sourceId = sourceId;
+        this.catId = catId;
+        this.baseUrl = baseUrl;
         contents.clear();
         loadMoreAdapter.notifyDataSetChanged();
         refreshLayout.setLoadMoreEnable(true);
