@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * 在ImageView上显示glide加载的动图并控制其播放
  */
-public class d_2 extends e_2<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+public class d_2 extends ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 	private com.bumptech.glide.load.resource.drawable.GlideDrawable g;
 	private int  f;
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
  * Base for targets that put results into an ImageView. Subclasses supply only setResource(Z) for a loaded
  * resource.
  */
-public abstract class e_2<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z> implements com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter {
-	public e_2(ImageView view) {
+public abstract class ImageViewTarget<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z> implements com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter {
+	public ImageViewTarget(ImageView view) {
 		super(view);
 	}
 
