@@ -34,7 +34,7 @@ public class P7_1_GlideDrawableTargetTest {
     @Test
     public void nearSquareImageInSquareViewIsSquaredToTheViewWidth() {
         ImageView view = viewOf(200, 200);
-        new d_2(view).onResourceReady(drawableOf(100, 103), null);
+        new GlideDrawableImageViewTarget(view).onResourceReady(drawableOf(100, 103), null);
 
         assertTrue(view.getDrawable() instanceof SquaringDrawable);
         assertEquals(200, view.getDrawable().getIntrinsicWidth());
@@ -45,7 +45,7 @@ public class P7_1_GlideDrawableTargetTest {
     public void wideImageIsShownAsLoaded() {
         ImageView view = viewOf(200, 200);
         GlideBitmapDrawable wide = drawableOf(160, 90);
-        new d_2(view).onResourceReady(wide, null);
+        new GlideDrawableImageViewTarget(view).onResourceReady(wide, null);
 
         assertSame(wide, view.getDrawable());
     }
@@ -54,7 +54,7 @@ public class P7_1_GlideDrawableTargetTest {
     public void failedLoadShowsTheErrorDrawable() {
         ImageView view = viewOf(200, 200);
         GlideBitmapDrawable error = drawableOf(10, 10);
-        new d_2(view).onLoadFailed(new Exception("gone"), error);
+        new GlideDrawableImageViewTarget(view).onLoadFailed(new Exception("gone"), error);
 
         assertSame(error, view.getDrawable());
     }

@@ -5,17 +5,17 @@ import android.widget.ImageView;
 /**
  * 在ImageView上显示glide加载的动图并控制其播放
  */
-public class d_2 extends ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+public class GlideDrawableImageViewTarget extends ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 	private com.bumptech.glide.load.resource.drawable.GlideDrawable g;
 	private int  f;
 
-	public d_2(ImageView view) {
+	public GlideDrawableImageViewTarget(ImageView view) {
 		// Defaults the loop count to -1. It is passed to the resource through setLoopCount(f) on every
 		// successful load.
 		this(view, -1);
 	}
 
-	public d_2(ImageView view, int loopCount) {
+	public GlideDrawableImageViewTarget(ImageView view, int loopCount) {
 		super(view);
 		this.f = loopCount;
 	}
