@@ -6,18 +6,18 @@ import android.widget.ImageView;
  * 在ImageView上显示glide加载的动图并控制其播放
  */
 public class GlideDrawableImageViewTarget extends ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
-	private com.bumptech.glide.load.resource.drawable.GlideDrawable g;
-	private int  f;
+	private com.bumptech.glide.load.resource.drawable.GlideDrawable resource;
+	private int  maxLoopCount;
 
 	public GlideDrawableImageViewTarget(ImageView view) {
-		// Defaults the loop count to -1. It is passed to the resource through setLoopCount(f) on every
-		// successful load.
+		// Defaults the loop count to -1. It is passed to the resource through setLoopCount(maxLoopCount)
+		// on every successful load.
 		this(view, -1);
 	}
 
 	public GlideDrawableImageViewTarget(ImageView view, int loopCount) {
 		super(view);
-		this.f = loopCount;
+		this.maxLoopCount = loopCount;
 	}
 
 	/**
@@ -38,8 +38,8 @@ public class GlideDrawableImageViewTarget extends ImageViewTarget<com.bumptech.g
 		// The resource is stored and started only after super.onResourceReady, so onStart and onStop act on the
 		// possibly wrapped instance.
 		super.onResourceReady(resource, transition);
-		this.g = resource;
-		resource.setLoopCount(f);
+		this.resource = resource;
+		resource.setLoopCount(maxLoopCount);
 		resource.start();
 	}
 
@@ -57,16 +57,16 @@ public class GlideDrawableImageViewTarget extends ImageViewTarget<com.bumptech.g
 	 */
 	@Override
 	public void onStart() {
-		// g stays null until the first load succeeds, so lifecycle calls before then do nothing.
-		if (g != null) {
-			g.start();
+		// resource stays null until the first load succeeds, so lifecycle calls before then do nothing.
+		if (resource != null) {
+			resource.start();
 		}
 	}
 
 	@Override
 	public void onStop() {
-		if (g != null) {
-			g.stop();
+		if (resource != null) {
+			resource.stop();
 		}
 	}
 }
