@@ -58,5 +58,5 @@ public abstract class MapAnimation extends AbstractMapMessage {
 		 return type;
 	 }
 
-	 public abstract void apply(GLMapState paramGLMapState);
+	 public abstract void apply(GLMapState mapState);
 }
