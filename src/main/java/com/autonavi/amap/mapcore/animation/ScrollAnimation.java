@@ -21,7 +21,7 @@ public class ScrollAnimation extends MapAnimation {
    * construction, not when an instance comes back from pool.
    */
   public static synchronized ScrollAnimation obtain(int type, float animTargetX, float animTargetY) {
-    ScrollAnimation item = (ScrollAnimation)pool.acquire();
+    ScrollAnimation item = pool.acquire();
     if (item == null) {
       item = new ScrollAnimation(type, animTargetX, animTargetY);
     } else {
