@@ -13,7 +13,7 @@ public class ZoomAnimation extends MapAnimation {
   }
 
   public static ZoomAnimation obtain(int type, float animZoomScale) {
-    ZoomAnimation item = (ZoomAnimation)pool.acquire();
+    ZoomAnimation item = pool.acquire();
     if (item == null) {
       item = new ZoomAnimation(type, animZoomScale);
     } else {
