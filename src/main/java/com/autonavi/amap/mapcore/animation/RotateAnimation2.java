@@ -20,7 +20,7 @@ public class RotateAnimation2 extends MapAnimation {
   }
 
   public static RotateAnimation2 obtain(int type, float animRotation, int animX, int animY) {
-    RotateAnimation2 item = (RotateAnimation2)pool.acquire();
+    RotateAnimation2 item = pool.acquire();
     if (item == null) {
       item = new RotateAnimation2(type, animRotation, animX, animY);
     } else {
