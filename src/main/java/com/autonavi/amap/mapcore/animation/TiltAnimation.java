@@ -20,7 +20,7 @@ public class TiltAnimation extends MapAnimation {
   }
 
   public static TiltAnimation obtain(int type, float animTilt, int animX, int animY) {
-    TiltAnimation item = (TiltAnimation)pool.acquire();
+    TiltAnimation item = pool.acquire();
     if (item == null) {
       item = new TiltAnimation(type, animTilt, animX, animY);
     } else {
