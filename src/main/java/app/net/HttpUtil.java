@@ -73,11 +73,11 @@ public class HttpUtil {
 	 * @param map
 	 * @param serverUrl
 	 * @param mContext
-	 * @param pingShowImg
+	 * @param encrypt
 	 * @return
 	 */
 	public static String httpGet(Map<String, Object> map, String serverUrl,
-			Context mContext, boolean pingShowImg) {
+			Context mContext, boolean encrypt) {
 
 		String response = "";
 		BufferedReader br = null;
@@ -98,7 +98,7 @@ public class HttpUtil {
 		String data = strBuf.toString();
 		
 		// When true, the whole query string is replaced by its SdkCipher form.
-		if(pingShowImg == true) {
+		if(encrypt == true) {
 			data = SdkCipher.encrypt(mContext, data);
 		}
 
