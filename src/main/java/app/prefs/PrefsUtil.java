@@ -41,8 +41,7 @@ public final class PrefsUtil {
         
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         
-        int n = settings.getInt(key, def);
-        return n;
+        return settings.getInt(key, def);
     }
     
     public static void saveLastMessageTime(Context context)
