@@ -11,7 +11,7 @@ import java.util.List;
  * P1 start-up and main screen: the system config (hosts, bottom_nav and other blocks, home
  * channels, keys, theme), menu trees and block details (configHost).
  */
-public class P1ConfigHandler extends PartHandler {
+public class P1ConfigHandler extends BaseHandler {
 
     public P1ConfigHandler(State state) {
         super(state);

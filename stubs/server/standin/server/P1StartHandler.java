@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
  * contents and their search (baseHost indexRelationListPath, searchInitPath), the follow status of
  * listed users (apiHost userListsPath).
  */
-public class P1StartHandler extends PartHandler {
+public class P1StartHandler extends BaseHandler {
 
     public P1StartHandler(State state) {
         super(state);

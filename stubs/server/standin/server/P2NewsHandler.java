@@ -13,7 +13,7 @@ import java.util.Set;
  * P2 news reading: channel/column content lists with paging, content detail, likes, favourites
  * and category follows (baseHost).
  */
-public class P2NewsHandler extends PartHandler {
+public class P2NewsHandler extends BaseHandler {
 
     static final int PAGE_SIZE = 20;
     private long nextFavouriteId = 1;

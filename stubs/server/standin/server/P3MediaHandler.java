@@ -17,7 +17,7 @@ import java.util.Locale;
  * audio list. Video and audio contents are seeded from data/media.json into the shared articles,
  * so content detail, relations, likes, favourites and comments come from the other parts' routes.
  */
-public class P3MediaHandler extends PartHandler {
+public class P3MediaHandler extends BaseHandler {
 
     static final int PAGE_SIZE = 20;
     /** Seconds a signed play address stays valid. */

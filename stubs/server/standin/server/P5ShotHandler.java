@@ -13,7 +13,7 @@ import java.util.Set;
  * shots (channels, feed, detail, like, post, delete, my shots, channel follows), news tips
  * (proxyHost "report") and questions (proxyAddress "qa"; answers are comments on commentHost).
  */
-public class P5ShotHandler extends PartHandler {
+public class P5ShotHandler extends BaseHandler {
 
     /** Bytes per slice that the app is told to send. */
     static final long SLICE_SIZE = 512 * 1024;

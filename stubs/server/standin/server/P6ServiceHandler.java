@@ -15,7 +15,7 @@ import java.util.Set;
  * official accounts (detail, services, follow, my follows, statistics) on mpHost; a user's fans
  * and followings; and the web pages these screens open (stored files under /upload/files/p6/).
  */
-public class P6ServiceHandler extends PartHandler {
+public class P6ServiceHandler extends BaseHandler {
 
     static final int PAGE_SIZE = 20;
 

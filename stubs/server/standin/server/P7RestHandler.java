@@ -13,7 +13,7 @@ import java.util.List;
  * P7 leftovers: the read-aloud (speech) list of net.ellazo.SpeechApi, and the ad server that the
  * app.net ad-SDK fragment talks to (its base, app.config2.ServerUrls.baseUrl, points at /ssp/).
  */
-public class P7RestHandler extends PartHandler {
+public class P7RestHandler extends BaseHandler {
     private final P2NewsHandler news;
 
     public P7RestHandler(State state) {

@@ -1,10 +1,10 @@
 package standin.server;
 
 /** One part of JOBS.md: its endpoints, registered on the shared route table. */
-public abstract class PartHandler {
+public abstract class BaseHandler {
     protected final State state;
 
-    protected PartHandler(State state) {
+    protected BaseHandler(State state) {
         this.state = state;
     }
 
