@@ -51,7 +51,7 @@ public class StandInServer {
         this.signKey = settings.getProperty("sign_key", "YOUR_SIGN_KEY");
         this.state = new State(new File(settings.getProperty("data_dir", "stubs/server/data")));
         // One handler per part of JOBS.md; each adds its own routes.
-        new P1ConfigHandler(state).register(routes);
+        new ConfigHandler(state).register(routes);
         new P1StartHandler(state).register(routes);
         new P2NewsHandler(state).register(routes);
         new P3MediaHandler(state).register(routes);

@@ -11,9 +11,9 @@ import java.util.List;
  * P1 start-up and main screen: the system config (hosts, bottom_nav and other blocks, home
  * channels, keys, theme), menu trees and block details (configHost).
  */
-public class P1ConfigHandler extends BaseHandler {
+public class ConfigHandler extends BaseHandler {
 
-    public P1ConfigHandler(State state) {
+    public ConfigHandler(State state) {
         super(state);
     }
 
