@@ -52,7 +52,7 @@ public class StandInServer {
         this.state = new State(new File(settings.getProperty("data_dir", "stubs/server/data")));
         // One handler per part of JOBS.md; each adds its own routes.
         new ConfigHandler(state).register(routes);
-        new P1StartHandler(state).register(routes);
+        new StartHandler(state).register(routes);
         new P2NewsHandler(state).register(routes);
         new P3MediaHandler(state).register(routes);
         new P4UserHandler(state).register(routes);

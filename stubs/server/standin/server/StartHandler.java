@@ -12,9 +12,9 @@ import com.google.gson.JsonObject;
  * contents and their search (baseHost indexRelationListPath, searchInitPath), the follow status of
  * listed users (apiHost userListsPath).
  */
-public class P1StartHandler extends BaseHandler {
+public class StartHandler extends BaseHandler {
 
-    public P1StartHandler(State state) {
+    public StartHandler(State state) {
         super(state);
     }
 
