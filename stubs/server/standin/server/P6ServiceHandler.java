@@ -99,7 +99,7 @@ public class P6ServiceHandler extends BaseHandler {
                     info.addProperty("img_url", State.str(a, "thumb"));
                     info.addProperty("url", State.str(a, "url"));
                     info.addProperty("allow_comment", "1");
-                    info.add("jump", P2NewsHandler.jump(a));
+                    info.add("jump", NewsHandler.jump(a));
                     m.add("content_info", info);
                 }
                 mine.add(0, m);

@@ -14,11 +14,11 @@ import java.util.List;
  * app.net ad-SDK fragment talks to (its base, app.config2.ServerUrls.baseUrl, points at /ssp/).
  */
 public class P7RestHandler extends BaseHandler {
-    private final P2NewsHandler news;
+    private final NewsHandler news;
 
     public P7RestHandler(State state) {
         super(state);
-        news = new P2NewsHandler(state);
+        news = new NewsHandler(state);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class StandInServer {
         // One handler per part of JOBS.md; each adds its own routes.
         new ConfigHandler(state).register(routes);
         new StartHandler(state).register(routes);
-        new P2NewsHandler(state).register(routes);
+        new NewsHandler(state).register(routes);
         new P3MediaHandler(state).register(routes);
         new P4UserHandler(state).register(routes);
         new P5ShotHandler(state).register(routes);

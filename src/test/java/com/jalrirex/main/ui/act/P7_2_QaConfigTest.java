@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.server.P2NewsHandler;
+import standin.server.NewsHandler;
 import standin.server.StandInServer;
 
 /** P7.2 / P5.29: the splash's config request fills AppConfig with the Q&A banner and ad category ids; the home 问答 channel's banner shows that category. */
@@ -87,7 +87,7 @@ public class P7_2_QaConfigTest extends P1JobTestBase {
         List<String> shown = new ArrayList<>();
         for (ContentStruct c : bean[0].getmDataList()) shown.add(c.getId());
         List<String> category = new ArrayList<>();
-        for (com.google.gson.JsonObject c : new P2NewsHandler(StandInServer.startForApp().state).contentsOf("11")) {
+        for (com.google.gson.JsonObject c : new NewsHandler(StandInServer.startForApp().state).contentsOf("11")) {
             if (category.size() < 5) category.add(c.get("id").getAsString());
         }
         assertEquals(category, shown);

@@ -13,12 +13,12 @@ import java.util.Set;
  * P2 news reading: channel/column content lists with paging, content detail, likes, favourites
  * and category follows (baseHost).
  */
-public class P2NewsHandler extends BaseHandler {
+public class NewsHandler extends BaseHandler {
 
     static final int PAGE_SIZE = 20;
     private long nextFavouriteId = 1;
 
-    public P2NewsHandler(State state) {
+    public NewsHandler(State state) {
         super(state);
         loadReadingSeed();
     }
