@@ -419,11 +419,11 @@ public class NewsHandler extends BaseHandler {
             o.add("data", reading.getAsJsonArray("live_categories").deepCopy());
             return o;
         });
-        // SingleResult<WsToken> {token}: a session for the live rooms' socket (P2LiveSocket)
+        // SingleResult<WsToken> {token}: a session for the live rooms' socket (LiveSocket)
         r.signed("ws", "/member/login", req -> {
             State.User u = req.user();
             String token = Long.toHexString(Double.doubleToLongBits(Math.random())) + state.newId();
-            P2LiveSocket.get().sessions.put(token, u != null && u.nickname != null ? u.nickname : "游客");
+            LiveSocket.get().sessions.put(token, u != null && u.nickname != null ? u.nickname : "游客");
             JsonObject o = new JsonObject();
             o.addProperty("token", token);
             return Reply.ok(o);

@@ -132,8 +132,8 @@ public class StandInServer {
                 return;
             }
             if ("ws".equals(req.host) && req.path.equals("/im")) {
-                // The live rooms' socket listens beside this server (P2LiveSocket): the upgrade goes there.
-                ex.getResponseHeaders().set("Location", P2LiveSocket.get().address() + ex.getRequestURI());
+                // The live rooms' socket listens beside this server (LiveSocket): the upgrade goes there.
+                ex.getResponseHeaders().set("Location", LiveSocket.get().address() + ex.getRequestURI());
                 ex.sendResponseHeaders(307, -1);
                 ex.close();
                 return;

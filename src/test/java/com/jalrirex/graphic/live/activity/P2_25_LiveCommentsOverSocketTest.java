@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import standin.server.P2LiveSocket;
+import standin.server.LiveSocket;
 import standin.server.StandInServer;
 
 /**
@@ -71,7 +71,7 @@ public class P2_25_LiveCommentsOverSocketTest {
         List<?> comments = (List<?>) field(page.liveCommentView, "comments");
         assertTrue(P2Host.until(() -> !comments.isEmpty() && "早上好".equals(field(comments.get(0), "content"))));
 
-        P2LiveSocket.get().say(WSUtil.getRoomId(), "u77", "跑友", "加油！");
+        LiveSocket.get().say(WSUtil.getRoomId(), "u77", "跑友", "加油！");
         assertTrue(P2Host.until(() -> !comments.isEmpty() && "加油！".equals(field(comments.get(0), "content"))));
     }
 

@@ -25,10 +25,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "roomId":..}; everyone in the room then gets the join notice (type "1"); {@link #say} puts a
  * comment (type "2") into a room.
  */
-public class P2LiveSocket {
+public class LiveSocket {
 
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
-    private static volatile P2LiveSocket running;
+    private static volatile LiveSocket running;
 
     /** Session token (from /ws/member/login) -> the viewer's name. */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -36,7 +36,7 @@ public class P2LiveSocket {
     private final Map<String, List<Viewer>> rooms = new ConcurrentHashMap<>();
     private final ServerSocket listener;
 
-    private P2LiveSocket() throws IOException {
+    private LiveSocket() throws IOException {
         listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread t = new Thread(this::accept, "stand-in-live-socket");
         t.setDaemon(true);
@@ -44,8 +44,8 @@ public class P2LiveSocket {
     }
 
     /** The one socket of this process, started on first use. */
-    public static synchronized P2LiveSocket get() throws IOException {
-        if (running == null) running = new P2LiveSocket();
+    public static synchronized LiveSocket get() throws IOException {
+        if (running == null) running = new LiveSocket();
         return running;
     }
 
