@@ -130,7 +130,7 @@ public class NewsHandler extends BaseHandler {
 
     /** One page of a category's contents, newest first. */
     JsonElement column(Req req) {
-        if (P3MediaHandler.isShortVideoFeed(state, req)) return P3MediaHandler.shortVideoFeed(state, req);
+        if (MediaHandler.isShortVideoFeed(state, req)) return MediaHandler.shortVideoFeed(state, req);
         String catid = req.param("id").isEmpty() ? req.var("catid") : req.param("id");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject a : contentsOf(catid)) all.add(state.decorate(a, req.actor()));

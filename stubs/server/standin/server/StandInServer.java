@@ -54,7 +54,7 @@ public class StandInServer {
         new ConfigHandler(state).register(routes);
         new StartHandler(state).register(routes);
         new NewsHandler(state).register(routes);
-        new P3MediaHandler(state).register(routes);
+        new MediaHandler(state).register(routes);
         new P4UserHandler(state).register(routes);
         new P5ShotHandler(state).register(routes);
         new P6ServiceHandler(state).register(routes);

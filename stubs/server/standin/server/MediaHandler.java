@@ -17,7 +17,7 @@ import java.util.Locale;
  * audio list. Video and audio contents are seeded from data/media.json into the shared articles,
  * so content detail, relations, likes, favourites and comments come from the other parts' routes.
  */
-public class P3MediaHandler extends BaseHandler {
+public class MediaHandler extends BaseHandler {
 
     static final int PAGE_SIZE = 20;
     /** Seconds a signed play address stays valid. */
@@ -25,7 +25,7 @@ public class P3MediaHandler extends BaseHandler {
 
     private final JsonObject media;
 
-    public P3MediaHandler(State state) {
+    public MediaHandler(State state) {
         super(state);
         JsonObject seed;
         try {
