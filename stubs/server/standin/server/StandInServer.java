@@ -55,7 +55,7 @@ public class StandInServer {
         new StartHandler(state).register(routes);
         new NewsHandler(state).register(routes);
         new MediaHandler(state).register(routes);
-        new P4UserHandler(state).register(routes);
+        new UserHandler(state).register(routes);
         new P5ShotHandler(state).register(routes);
         new P6ServiceHandler(state).register(routes);
         new P7RestHandler(state).register(routes);

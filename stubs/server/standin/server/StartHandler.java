@@ -129,6 +129,6 @@ public class StartHandler extends BaseHandler {
             }
             return Reply.ok(out);
         });
-        // the unread message count (MsgCountBean) is P4UserHandler's, computed from the notices
+        // the unread message count (MsgCountBean) is UserHandler's, computed from the notices
     }
 }

@@ -15,9 +15,9 @@ import java.util.Base64;
  * P4 account: SMS code, register, log in by password or SMS code, log out, user info, user
  * follows (apiHost). Credentials arrive packed by the app's SecTool.encode2 in "auth".
  */
-public class P4UserHandler extends BaseHandler {
+public class UserHandler extends BaseHandler {
 
-    public P4UserHandler(State state) {
+    public UserHandler(State state) {
         super(state);
     }
 
