@@ -56,7 +56,7 @@ public class StandInServer {
         new NewsHandler(state).register(routes);
         new MediaHandler(state).register(routes);
         new UserHandler(state).register(routes);
-        new P5ShotHandler(state).register(routes);
+        new ShotHandler(state).register(routes);
         new P6ServiceHandler(state).register(routes);
         new P7RestHandler(state).register(routes);
     }

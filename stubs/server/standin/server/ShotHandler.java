@@ -13,12 +13,12 @@ import java.util.Set;
  * shots (channels, feed, detail, like, post, delete, my shots, channel follows), news tips
  * (proxyHost "report") and questions (proxyAddress "qa"; answers are comments on commentHost).
  */
-public class P5ShotHandler extends BaseHandler {
+public class ShotHandler extends BaseHandler {
 
     /** Bytes per slice that the app is told to send. */
     static final long SLICE_SIZE = 512 * 1024;
 
-    public P5ShotHandler(State state) {
+    public ShotHandler(State state) {
         super(state);
         // shots, tips and questions start from the seed in data/p5.json
         try {
