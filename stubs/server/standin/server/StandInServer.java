@@ -57,7 +57,7 @@ public class StandInServer {
         new MediaHandler(state).register(routes);
         new UserHandler(state).register(routes);
         new ShotHandler(state).register(routes);
-        new P6ServiceHandler(state).register(routes);
+        new ServiceHandler(state).register(routes);
         new P7RestHandler(state).register(routes);
     }
 

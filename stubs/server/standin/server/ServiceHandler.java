@@ -15,11 +15,11 @@ import java.util.Set;
  * official accounts (detail, services, follow, my follows, statistics) on mpHost; a user's fans
  * and followings; and the web pages these screens open (stored files under /upload/files/p6/).
  */
-public class P6ServiceHandler extends BaseHandler {
+public class ServiceHandler extends BaseHandler {
 
     static final int PAGE_SIZE = 20;
 
-    public P6ServiceHandler(State state) {
+    public ServiceHandler(State state) {
         super(state);
     }
 
