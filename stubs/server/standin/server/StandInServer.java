@@ -58,7 +58,7 @@ public class StandInServer {
         new UserHandler(state).register(routes);
         new ShotHandler(state).register(routes);
         new ServiceHandler(state).register(routes);
-        new P7RestHandler(state).register(routes);
+        new RestHandler(state).register(routes);
     }
 
     /** The settings file stubs/server/server.properties. */

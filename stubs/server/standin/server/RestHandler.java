@@ -13,10 +13,10 @@ import java.util.List;
  * P7 leftovers: the read-aloud (speech) list of net.ellazo.SpeechApi, and the ad server that the
  * app.net ad-SDK fragment talks to (its base, app.config2.ServerUrls.baseUrl, points at /ssp/).
  */
-public class P7RestHandler extends BaseHandler {
+public class RestHandler extends BaseHandler {
     private final NewsHandler news;
 
-    public P7RestHandler(State state) {
+    public RestHandler(State state) {
         super(state);
         news = new NewsHandler(state);
     }
