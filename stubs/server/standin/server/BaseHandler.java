@@ -1,6 +1,6 @@
 package standin.server;
 
-/** One part of JOBS.md: its endpoints, registered on the shared route table. */
+/** A group of the server's endpoints, registered on the shared route table. */
 public abstract class BaseHandler {
     protected final State state;
 
