@@ -16,7 +16,7 @@ import java.util.Properties;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's backend server (DESIGN.md decision 7): JDK HttpServer + Gson, state in
+ * Stand-in for the app's backend server: JDK HttpServer + Gson, state in
  * memory, seeded from stubs/server/data. Settings (port, sign key, data directory) come from
  * stubs/server/server.properties.
  * <p>
@@ -50,7 +50,7 @@ public class StandInServer {
         this.port = port;
         this.signKey = settings.getProperty("sign_key", "YOUR_SIGN_KEY");
         this.state = new State(new File(settings.getProperty("data_dir", "stubs/server/data")));
-        // One handler per part of JOBS.md; each adds its own routes.
+        // One handler per area of the app; each adds its own routes.
         new ConfigHandler(state).register(routes);
         new StartHandler(state).register(routes);
         new NewsHandler(state).register(routes);
