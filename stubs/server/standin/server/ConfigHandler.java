@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P1 start-up and main screen: the system config (hosts, bottom_nav and other blocks, home
+ * Start-up and main screen: the system config (hosts, bottom_nav and other blocks, home
  * channels, keys, theme), menu trees and block details (configHost).
  */
 public class ConfigHandler extends BaseHandler {
