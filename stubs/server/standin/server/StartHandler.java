@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * P1 start-up checks beside the config: the app update record (Hosts.appUpdateUrl), the launch ad
+ * Start-up checks beside the config: the app update record (Hosts.appUpdateUrl), the launch ad
  * of an ad space (baseHost adsPath/{space}), the verified users list (apiHost
  * allVerifiedUsersPath), the home header's weather and driving limit (configHost
  * thirdPartTqXhPath) and the home
