@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * P2.25: the live rooms' WebSocket (text frames only, RFC 6455). The JDK HttpServer cannot
+ * The live rooms' WebSocket (text frames only, RFC 6455). The JDK HttpServer cannot
  * upgrade a connection, so this listens beside it on a free local port and the server sends the
  * app's /ws/im upgrade here (HTTP 307). A viewer joins a room with {"action":"im.joinRoom",
  * "roomId":..}; everyone in the room then gets the join notice (type "1"); {@link #say} puts a
