@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * P2 news reading: channel/column content lists with paging, content detail, likes, favourites
+ * News reading: channel/column content lists with paging, content detail, likes, favourites
  * and category follows (baseHost).
  */
 public class NewsHandler extends BaseHandler {
@@ -206,7 +206,7 @@ public class NewsHandler extends BaseHandler {
         return o;
     }
 
-    // ---- P2 reading: article extras, votes, lottery, topic pages, graphic live, share records ----
+    // ---- Reading: article extras, votes, lottery, topic pages, graphic live, share records ----
 
     /** Vote subject id -> the voters (user id or device id). */
     private final Map<String, Set<String>> voters = new LinkedHashMap<>();
@@ -227,7 +227,7 @@ public class NewsHandler extends BaseHandler {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stubs/server/data/p2.json", e);
         }
-        // once per state: P7's handler builds a second P2 handler over the same state
+        // once per state: RestHandler builds a second NewsHandler over the same state
         for (JsonElement a : reading.getAsJsonArray("articles")) {
             if (state.article(State.str(a.getAsJsonObject(), "id")) == null) state.articles.add(a.getAsJsonObject());
         }
