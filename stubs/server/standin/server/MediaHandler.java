@@ -12,10 +12,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * P3 video, audio and live (baseHost): signed play addresses (live, replay/time-shift, on demand),
+ * Video, audio and live (baseHost): signed play addresses (live, replay/time-shift, on demand),
  * live TV and radio channel lists, their play bills by day, video playlists and the read-aloud
  * audio list. Video and audio contents are seeded from data/media.json into the shared articles,
- * so content detail, relations, likes, favourites and comments come from the other parts' routes.
+ * so content detail, relations, likes, favourites and comments come from the other handlers' routes.
  */
 public class MediaHandler extends BaseHandler {
 
@@ -219,7 +219,7 @@ public class MediaHandler extends BaseHandler {
 
     // vlist: the short-video feed (VideoBigListActivity). It calls channelPath/{catid}/{dir}?id={content}
     // with dir 0 (the content and those after it), 1 (the next ones after it) or -1 (the ones before
-    // it); P2's column route, which holds that path, hands such requests here.
+    // it); NewsHandler's column route, which holds that path, hands such requests here.
 
     /** A channel request whose id names a content with a video (the feed plays its videourl) rather than a category. */
     static boolean isShortVideoFeed(State state, Req req) {
