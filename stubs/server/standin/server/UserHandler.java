@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * P4 account: SMS code, register, log in by password or SMS code, log out, user info, user
+ * Account: SMS code, register, log in by password or SMS code, log out, user info, user
  * follows (apiHost). Credentials arrive packed by the app's SecTool.encode2 in "auth".
  */
 public class UserHandler extends BaseHandler {
@@ -279,9 +279,9 @@ public class UserHandler extends BaseHandler {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Account centre, addresses, vests, invite code, points, mall, messages, search (P4 jobs).
+    // Account centre, addresses, vests, invite code, points, mall, messages, search.
     // Per-user extras live in the table "p4_profile" (birthday, area, invite code); the other
-    // P4 collections are tables too: p4_address, p4_vest, p4_checkin,
+    // collections are tables too: p4_address, p4_vest, p4_checkin,
     // p4_credit, p4_commodity, p4_order, p4_notice, p4_notice_read.
     // ---------------------------------------------------------------------------------------
 
