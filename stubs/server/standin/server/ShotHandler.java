@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * P5 readily-shoot, tips and Q&A: the slice upload that their publishing uses (cdnHost "pai"),
+ * Readily-shoot, tips and Q&A: the slice upload that their publishing uses (cdnHost "pai"),
  * shots (channels, feed, detail, like, post, delete, my shots, channel follows), news tips
  * (proxyHost "report") and questions (proxyAddress "qa"; answers are comments on commentHost).
  */
