@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * P6 services and comments: comments (post, list, count, like, my comments) on commentHost;
+ * Services and comments: comments (post, list, count, like, my comments) on commentHost;
  * government affairs (categories, documents, leaders, case tracking, notices) on govHost; the
  * weekly points ranking and new-user welfare (apiHost, funHost); events and their sign-up;
  * official accounts (detail, services, follow, my follows, statistics) on mpHost; a user's fans
