@@ -10,7 +10,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * P7 leftovers: the read-aloud (speech) list of net.ellazo.SpeechApi, and the ad server that the
+ * The read-aloud (speech) list of net.ellazo.SpeechApi, and the ad server that the
  * app.net ad-SDK fragment talks to (its base, app.config2.ServerUrls.baseUrl, points at /ssp/).
  */
 public class RestHandler extends BaseHandler {
