@@ -67,7 +67,7 @@ public class State {
     public final Map<String, User> tokens = new HashMap<>();
     /** SMS codes sent, by mobile number. */
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** The image captcha each account was last shown (P4 login). */
+    /** The image captcha each account was last shown at login. */
     public final Map<String, String> captchas = new HashMap<>();
     public final List<JsonObject> comments = new ArrayList<>();
     /** Content id -> who liked it (user id or device id). */
@@ -76,13 +76,13 @@ public class State {
     public final Map<String, Set<String>> commentLikes = new HashMap<>();
     /** User id -> content id -> favourite id. */
     public final Map<String, Map<String, Long>> favourites = new HashMap<>();
-    /** User id -> followed ids ("cat:" + catid, "user:" + userid, or a part's own prefix). */
+    /** User id -> followed ids ("cat:" + catid, "user:" + userid, or a handler's own prefix). */
     public final Map<String, Set<String>> follows = new HashMap<>();
     /** Upload token -> the upload in progress. */
     public final Map<String, Upload> uploads = new HashMap<>();
     /** Stored file path -> bytes (finished uploads, attachments). */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** Further collections that parts keep (shots, questions, orders, tips, points, ...). */
+    /** Further collections that handlers keep (shots, questions, orders, tips, points, ...). */
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, JsonElement> seeds = new HashMap<>();
 
@@ -117,7 +117,7 @@ public class State {
         }
     }
 
-    /** The parsed content of data/NAME.json (read once); a part may add its own seed files. */
+    /** The parsed content of data/NAME.json (read once); a handler may add its own seed files. */
     public JsonElement seed(String name) throws IOException {
         JsonElement e = seeds.get(name);
         if (e == null) {
@@ -128,7 +128,7 @@ public class State {
         return e;
     }
 
-    /** A part's own collection, created empty on first use. */
+    /** A handler's own collection, created empty on first use. */
     public List<JsonObject> table(String name) {
         List<JsonObject> t = tables.get(name);
         if (t == null) {
