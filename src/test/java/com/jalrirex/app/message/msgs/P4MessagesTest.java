@@ -19,7 +19,7 @@ import static com.jalrirex.p4.P4Support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4 message jobs (JOBS.md P4.41-P4.43). */
+/** The message centre: notices (the user's and the public ones), marking read, message detail, unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class P4MessagesTest {
 
