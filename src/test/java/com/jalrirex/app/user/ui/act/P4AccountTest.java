@@ -23,7 +23,7 @@ import static com.jalrirex.p4.P4Support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4 account jobs (JOBS.md P4.1-P4.27), each from its screen against the stand-in server. */
+/** Log-in, registration and account settings, each from its screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class P4AccountTest {
 
