@@ -23,7 +23,7 @@ import static com.jalrirex.p4.P4Support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4 account centre jobs (JOBS.md P4.13-P4.19) from the profile screen. */
+/** The account centre from the profile screen: profile, avatar, gender, birthday, region, log out, deletion. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P4ProfileTest {
