@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part P1 (JOBS.md), the main screen's tabs: each tab's fragment opens with its server menu (the
+ * The main screen's tabs: each tab's fragment opens with its server menu (the
  * way MainActivity builds it from the config's bottom_nav block) and loads its content from the
  * stand-in server.
  */
