@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part P1 (JOBS.md): start-up and the main screen, through the app's own classes against the
+ * Start-up and the main screen, through the app's own classes against the
  * stand-in server in-process. Each test is named after its job.
  */
 @RunWith(RobolectricTestRunner.class)
