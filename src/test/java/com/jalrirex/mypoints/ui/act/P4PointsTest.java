@@ -18,7 +18,7 @@ import standin.server.State;
 import static com.jalrirex.p4.P4Support.*;
 import static org.junit.Assert.*;
 
-/** P4 points jobs (JOBS.md P4.28-P4.31): points are earned on the server. */
+/** My Points (check-in, point details, points toast, points for services): points are earned on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class P4PointsTest {
 
