@@ -35,7 +35,7 @@ import standin.server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start under Robolectric (README, DESIGN.md decision 9): starts the stand-in server,
+ * The app's start under Robolectric (see README): starts the stand-in server,
  * lets Robolectric create the application from the manifest, launches the manifest's launcher
  * activity, runs the main looper, follows every activity that is started, and for each screen
  * prints its visible texts and writes target/screens/NN_Screen.png. A consent dialog on screen is
