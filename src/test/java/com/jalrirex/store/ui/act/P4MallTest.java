@@ -20,7 +20,7 @@ import standin.server.State;
 import static com.jalrirex.p4.P4Support.*;
 import static org.junit.Assert.*;
 
-/** P4 mall jobs (JOBS.md P4.32-P4.36): points are spent on the server. */
+/** The points mall (list, item detail, exchange, awards, prizes): points are spent on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class P4MallTest {
 
