@@ -15,7 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.jalrirex.p4.P4Support.*;
 
-/** P4 server-driven menus (JOBS.md P4.48-P4.55), fed by the stand-in server's menu tree. */
+/**
+ * Server-driven menus (tabbed menu, menu tree, sub-menu grid, district menus, service grid), fed by
+ * the stand-in server's menu tree.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P4SysTest {
