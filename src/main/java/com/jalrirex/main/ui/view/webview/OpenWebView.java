@@ -539,11 +539,11 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
     /**
      * 解析网站返回的字符串
      *
-     * @param temptxt
+     * @param html
      */
-    private void parseHtmlMeta(String temptxt) {
+    private void parseHtmlMeta(String html) {
         try {
-            Element body = Jsoup.parse(temptxt);
+            Element body = Jsoup.parse(html);
             if (body.getElementsByTag("img").size() > 0) {//如果有图片
                 shareImageUrl = normalizeUrl(body.getElementsByTag("img").get(0).attr("src"));
             } else {
@@ -670,13 +670,13 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_TAKE_PHOTO) {
-            String httpFile = AppConstants.imgDir + "temp_head.jpg";
-            boolean isExist = FileUtils.exists(httpFile);
+            String photoPath = AppConstants.imgDir + "temp_head.jpg";
+            boolean isExist = FileUtils.exists(photoPath);
             if (isExist) {
-                ToastUtil.show(context, "拍照成功==" + httpFile);
-                int degree = getExifRotation(httpFile);
-                Bitmap bitmap = decodeSampledBitmap(httpFile, 640, 480);
-                File file = saveRotatedBitmap(bitmap, httpFile, degree);
+                ToastUtil.show(context, "拍照成功==" + photoPath);
+                int degree = getExifRotation(photoPath);
+                Bitmap bitmap = decodeSampledBitmap(photoPath, 640, 480);
+                File file = saveRotatedBitmap(bitmap, photoPath, degree);
                 if (file != null) {
                     uploadImage(file.getAbsolutePath(), getFileName(file.getAbsolutePath()));
                 }
