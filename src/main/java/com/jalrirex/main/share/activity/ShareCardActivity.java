@@ -55,7 +55,7 @@ public class ShareCardActivity extends BaseActivity implements
     private CardStyleTwoView cardTwo;
     private CardStyleThreeView cardThree;
     private CardStyleFourView cardFour;
-    private String title12;// 文章标题
+    private String articleTitle;// 文章标题
     private String desc;// 文章描述
     private String imgUrl;// 缩略图
     private String shareImgUrl;//分享封面图
@@ -150,7 +150,7 @@ public class ShareCardActivity extends BaseActivity implements
         if (ObjectUtils.isNotEmpty(qrCodeNotice)) {
             cardNotice = qrCodeNotice;
         }
-        cardTitle = title12;
+        cardTitle = articleTitle;
         cardImgUrl = cardImg;
         cardShareUrl = shareUrl;
         cardQrNotice = cardNotice;
@@ -204,7 +204,7 @@ public class ShareCardActivity extends BaseActivity implements
         setContentView(R.layout.main_share_activity_card_layout);
         // Missing extras leave these fields null. Title, description and share URL go to the cards
         // without a fallback.
-        title12 = getIntent().getStringExtra("title");
+        articleTitle = getIntent().getStringExtra("title");
         desc = getIntent().getStringExtra("desc");
         imgUrl = getIntent().getStringExtra("img_url");
         shareImgUrl = getIntent().getStringExtra("share_img_url");
