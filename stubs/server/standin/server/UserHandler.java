@@ -280,9 +280,9 @@ public class UserHandler extends BaseHandler {
 
     // ---------------------------------------------------------------------------------------
     // Account centre, addresses, vests, invite code, points, mall, messages, search.
-    // Per-user extras live in the table "p4_profile" (birthday, area, invite code); the other
-    // collections are tables too: p4_address, p4_vest, p4_checkin,
-    // p4_credit, p4_commodity, p4_order, p4_notice, p4_notice_read.
+    // Per-user extras live in the table "profile" (birthday, area, invite code); the other
+    // collections are tables too: address, vest, checkin,
+    // credit, commodity, order, won, channel_award.
     // ---------------------------------------------------------------------------------------
 
     /** Failed logins by account; from the third on, a login needs the image captcha. */
@@ -471,7 +471,7 @@ public class UserHandler extends BaseHandler {
             if (u == null) return Reply.fail(90006, "请重新登录");
             JsonObject a = address(u, req.param("id"));
             if (a == null) return Reply.fail(20901, "收货地址不存在");
-            state.table("p4_address").remove(a);
+            state.table("address").remove(a);
             JsonObject reply = Reply.ok(a);
             reply.addProperty("message", "删除成功");
             return reply;
@@ -494,7 +494,7 @@ public class UserHandler extends BaseHandler {
             State.User owner = owner(u);
             List<JsonObject> list = new ArrayList<>();
             list.add(vestJson(owner, true, owner == u));
-            for (JsonObject v : state.table("p4_vest")) {
+            for (JsonObject v : state.table("vest")) {
                 if (owner.id.equals(State.str(v, "owner"))) {
                     State.User vu = state.users.get(State.str(v, "userid"));
                     if (vu != null) list.add(vestJson(vu, false, vu == u));
@@ -530,7 +530,7 @@ public class UserHandler extends BaseHandler {
             JsonObject row = new JsonObject();
             row.addProperty("owner", owner(u).id);
             row.addProperty("userid", v.id);
-            state.table("p4_vest").add(row);
+            state.table("vest").add(row);
             return done("添加成功");
         });
         // switch to a vest (or back to the owner): the new session token as JSON text {auth}
@@ -551,7 +551,7 @@ public class UserHandler extends BaseHandler {
             State.User owner = owner(u);
             State.User target = ownedAccount(owner, req.param("username"));
             if (target == null || target == owner) return Reply.fail(21003, "马甲不存在");
-            state.table("p4_vest").removeIf(v -> target.id.equals(State.str(v, "userid")));
+            state.table("vest").removeIf(v -> target.id.equals(State.str(v, "userid")));
             state.users.remove(target.id);
             return done("删除成功");
         });
@@ -617,7 +617,7 @@ public class UserHandler extends BaseHandler {
             if (u == null) return Reply.fail(90006, "请重新登录");
             String month = req.param("month");
             List<JsonObject> days = new ArrayList<>();
-            for (JsonObject c : state.table("p4_checkin")) {
+            for (JsonObject c : state.table("checkin")) {
                 if (u.id.equals(State.str(c, "fu_uid")) && State.str(c, "fqr_date").startsWith(month)) days.add(c);
             }
             return Reply.list(days, 1, days.size(), days.size());
@@ -636,7 +636,7 @@ public class UserHandler extends BaseHandler {
             c.addProperty("fqr_lianxu", String.valueOf(streak));
             c.addProperty("fqr_iflianxu", streak > 1 ? "1" : "0");
             c.addProperty("fqr_info", "每日签到");
-            state.table("p4_checkin").add(c);
+            state.table("checkin").add(c);
             credit(u, CHECKIN_POINTS, "checkin", "每日签到");
             JsonObject res = new JsonObject();
             res.addProperty("fqr_date", day);
@@ -695,17 +695,17 @@ public class UserHandler extends BaseHandler {
         c.addProperty("number", points);
         c.addProperty("createdat", System.currentTimeMillis() / 1000);
         c.addProperty("date", today());
-        state.table("p4_credit").add(c);
+        state.table("credit").add(c);
     }
 
     private List<JsonObject> credits(State.User u) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : state.table("p4_credit")) if (u.id.equals(State.str(c, "uid"))) rows.add(c);
+        for (JsonObject c : state.table("credit")) if (u.id.equals(State.str(c, "uid"))) rows.add(c);
         return rows;
     }
 
     private boolean checkedIn(State.User u, String day) {
-        for (JsonObject c : state.table("p4_checkin")) {
+        for (JsonObject c : state.table("checkin")) {
             if (u.id.equals(State.str(c, "fu_uid")) && day.equals(State.str(c, "fqr_date"))) return true;
         }
         return false;
@@ -789,7 +789,7 @@ public class UserHandler extends BaseHandler {
             u.point -= price;
             c.addProperty("fa_store", store - count);
             credit(u, 0, "exchange", "兑换 " + State.str(c, "fa_title"));
-            JsonObject last = state.table("p4_credit").get(state.table("p4_credit").size() - 1);
+            JsonObject last = state.table("credit").get(state.table("credit").size() - 1);
             last.addProperty("number", -price);
             JsonObject order = new JsonObject();
             order.addProperty("fre_id", state.newId());
@@ -805,7 +805,7 @@ public class UserHandler extends BaseHandler {
             order.addProperty("count", count);
             order.addProperty("mobile", req.param("mobile"));
             order.addProperty("uoid", req.param("uoid"));
-            state.table("p4_order").add(order);
+            state.table("order").add(order);
             return done("兑换成功");
         });
         // my exchanges (已确定) and won items waiting to be claimed (未确定)
@@ -815,7 +815,7 @@ public class UserHandler extends BaseHandler {
         r.signed("fun", "/api/award/itemGet", req -> {
             State.User u = req.user();
             if (u == null) return Reply.fail(90006, "请先登录");
-            for (JsonObject w : state.table("p4_won")) {
+            for (JsonObject w : state.table("won")) {
                 if (u.id.equals(State.str(w, "fu_uid")) && State.str(w, "frig_id").equals(req.param("frig_id"))) {
                     w.addProperty("frig_ifget_info", "已领取");
                     w.addProperty("claimed", true);
@@ -864,7 +864,7 @@ public class UserHandler extends BaseHandler {
         r.signed("fun", "/api/award/renewCode", req -> {
             State.User u = req.user();
             if (u == null) return Reply.fail(90006, "请先登录");
-            for (JsonObject o : state.table("p4_order")) {
+            for (JsonObject o : state.table("order")) {
                 if (u.id.equals(State.str(o, "fu_uid")) && State.str(o, "fre_id").equals(req.param("fre_id"))) {
                     o.addProperty("fre_return_code", code6());
                     return Reply.ok(o);
@@ -876,7 +876,7 @@ public class UserHandler extends BaseHandler {
 
     /** A channel prize the user won (one per user, made on first look). */
     private JsonObject channelAward(State.User u) {
-        for (JsonObject a : state.table("p4_channel_award")) if (u.id.equals(State.str(a, "fu_uid"))) return a;
+        for (JsonObject a : state.table("channel_award")) if (u.id.equals(State.str(a, "fu_uid"))) return a;
         JsonObject a = new JsonObject();
         a.addProperty("fu_uid", u.id);
         a.addProperty("record_id", state.newId());
@@ -898,7 +898,7 @@ public class UserHandler extends BaseHandler {
         a.addProperty("way_text", "邮寄到家");
         a.addProperty("from", "新闻综合频道");
         a.addProperty("time", System.currentTimeMillis() / 1000);
-        state.table("p4_channel_award").add(a);
+        state.table("channel_award").add(a);
         return a;
     }
 
@@ -906,14 +906,14 @@ public class UserHandler extends BaseHandler {
         State.User u = req.user();
         if (u == null) return Reply.fail(90006, "请先登录");
         List<JsonObject> rows = new ArrayList<>();
-        List<JsonObject> from = state.table("exchange".equals(kind) ? "p4_order" : "p4_won");
+        List<JsonObject> from = state.table("exchange".equals(kind) ? "order" : "won");
         for (JsonObject o : from) if (u.id.equals(State.str(o, "fu_uid"))) rows.add(0, o);
         int page = req.page(), size = req.pageSize(15);
         return Reply.ok(Reply.paged(rows, page, size));
     }
 
     private List<JsonObject> commodities() {
-        List<JsonObject> t = state.table("p4_commodity");
+        List<JsonObject> t = state.table("commodity");
         if (t.isEmpty()) {
             try {
                 for (JsonElement e : state.seed("commodities").getAsJsonArray()) t.add(e.getAsJsonObject().deepCopy());
@@ -1103,10 +1103,10 @@ public class UserHandler extends BaseHandler {
 
     /** The user's extra profile fields (created on first use). */
     private JsonObject profile(State.User u) {
-        for (JsonObject p : state.table("p4_profile")) if (u.id.equals(State.str(p, "userid"))) return p;
+        for (JsonObject p : state.table("profile")) if (u.id.equals(State.str(p, "userid"))) return p;
         JsonObject p = new JsonObject();
         p.addProperty("userid", u.id);
-        state.table("p4_profile").add(p);
+        state.table("profile").add(p);
         return p;
     }
 
@@ -1117,7 +1117,7 @@ public class UserHandler extends BaseHandler {
         if (p.has("area")) info.add("area", p.get("area"));
         info.addProperty("invite_code", inviteCode(u));
         boolean fake = false;
-        for (JsonObject v : state.table("p4_vest")) if (u.id.equals(State.str(v, "userid"))) fake = true;
+        for (JsonObject v : state.table("vest")) if (u.id.equals(State.str(v, "userid"))) fake = true;
         info.addProperty("is_fake", fake ? "1" : u.isFake);
         return info;
     }
@@ -1134,7 +1134,7 @@ public class UserHandler extends BaseHandler {
 
     private List<JsonObject> addresses(State.User u) {
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject a : state.table("p4_address")) if (u.id.equals(State.str(a, "userid"))) mine.add(a);
+        for (JsonObject a : state.table("address")) if (u.id.equals(State.str(a, "userid"))) mine.add(a);
         return mine;
     }
 
@@ -1157,7 +1157,7 @@ public class UserHandler extends BaseHandler {
             a.addProperty("userid", u.id);
             a.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
             a.addProperty("is_default", addresses(u).isEmpty() || "1".equals(req.param("is_default")));
-            state.table("p4_address").add(a);
+            state.table("address").add(a);
         }
         a.addProperty("name", req.param("name"));
         a.addProperty("mobile", req.param("mobile"));
@@ -1213,7 +1213,7 @@ public class UserHandler extends BaseHandler {
 
     /** The main account a vest belongs to (the user itself when it is no vest). */
     private State.User owner(State.User u) {
-        for (JsonObject v : state.table("p4_vest")) {
+        for (JsonObject v : state.table("vest")) {
             if (u.id.equals(State.str(v, "userid"))) {
                 State.User o = state.users.get(State.str(v, "owner"));
                 if (o != null) return o;
@@ -1224,7 +1224,7 @@ public class UserHandler extends BaseHandler {
 
     private State.User ownedAccount(State.User owner, String username) {
         if (owner.username.equals(username)) return owner;
-        for (JsonObject v : state.table("p4_vest")) {
+        for (JsonObject v : state.table("vest")) {
             State.User vu = state.users.get(State.str(v, "userid"));
             if (vu != null && owner.id.equals(State.str(v, "owner")) && vu.username.equals(username)) return vu;
         }

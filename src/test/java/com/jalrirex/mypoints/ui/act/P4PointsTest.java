@@ -49,7 +49,7 @@ public class P4PointsTest {
     @Test
     public void p4_28_myPoints_autoCheckIn() {
         // today's check-in of this user is undone first, so the test sees it whatever ran before
-        server().state.table("p4_checkin").removeIf(c -> user.id.equals(State.str(c, "fu_uid")));
+        server().state.table("checkin").removeIf(c -> user.id.equals(State.str(c, "fu_uid")));
         int before = user.point;
         MyPointActivity a = Robolectric.buildActivity(MyPointActivity.class).setup().get();
         waitUntil("checked in", () -> user.point == before + 5);
@@ -62,7 +62,7 @@ public class P4PointsTest {
      */
     @Test
     public void p4_29_pointDetails() {
-        server().state.table("p4_checkin").removeIf(c -> user.id.equals(State.str(c, "fu_uid")));
+        server().state.table("checkin").removeIf(c -> user.id.equals(State.str(c, "fu_uid")));
         int before = user.point;
         MyPointActivity a = Robolectric.buildActivity(MyPointActivity.class).setup().get();
         waitUntil("checked in", () -> user.point == before + 5);

@@ -124,7 +124,7 @@ public class P4MallTest {
         com.jalrirex.host.Seen.assertTextShown(claimed, "13922220000");
 
         UserAwardActivity awards = Robolectric.buildActivity(UserAwardActivity.class).setup().get();
-        assertTrue(server().state.table("p4_order").stream().anyMatch(o -> user.id.equals(State.str(o, "fu_uid"))));
+        assertTrue(server().state.table("order").stream().anyMatch(o -> user.id.equals(State.str(o, "fu_uid"))));
         android.support.v4.view.ViewPager pager = awards.findViewById(R.id.vpViewPager);
         pager.setCurrentItem(0, false);
         ListView doneList = null;
@@ -161,7 +161,7 @@ public class P4MallTest {
         waitUntil("prize shown", () -> text(mail, R.id.title).contains("纪念T恤"));
         shown(mail, R.id.title);
         mail.submitAwardAddress("901", record[0], "张三", "13922220000", "人民路1号");
-        waitUntil("prize claimed", () -> server().state.table("p4_channel_award").stream()
+        waitUntil("prize claimed", () -> server().state.table("channel_award").stream()
                 .anyMatch(x -> record[0].equals(State.str(x, "record_id")) && "1".equals(State.str(x, "status"))));
 
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), XAwardCdtv5DetailActivity.class).putExtra("id", "901");
@@ -181,7 +181,7 @@ public class P4MallTest {
         won.addProperty("fa_title", "定制帆布袋");
         won.addProperty("fa_way", "自动发货");
         won.addProperty("frig_way_info", "签到抽奖");
-        server().state.table("p4_won").add(won);
+        server().state.table("won").add(won);
         com.jalrirex.app.common.model.AwardStruct award = new Gson().fromJson(won, com.jalrirex.app.common.model.AwardStruct.class);
         Intent it = new Intent(RuntimeEnvironment.getApplication(), NXDHSWActivity.class).putExtra("awardStruct", award);
         NXDHSWActivity a = Robolectric.buildActivity(NXDHSWActivity.class, it).setup().get();
@@ -193,7 +193,7 @@ public class P4MallTest {
 
     /** A commodity as the mall list hands it on. */
     static Commodity commodity(String id) {
-        for (com.google.gson.JsonElement e : server().state.table("p4_commodity")) {
+        for (com.google.gson.JsonElement e : server().state.table("commodity")) {
             if (id.equals(State.str(e.getAsJsonObject(), "fa_id"))) return new Gson().fromJson(e, Commodity.class);
         }
         try {

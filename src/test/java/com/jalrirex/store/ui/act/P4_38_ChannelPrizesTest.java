@@ -46,7 +46,7 @@ public class P4_38_ChannelPrizesTest {
         prizes.performItemClick(null, 0, 0);
         Intent claim = nextStarted(a);
         assertEquals(Cdtv5GetAwardToMailActivity.class.getName(), claim.getComponent().getClassName());
-        String record = server().state.table("p4_channel_award").stream()
+        String record = server().state.table("channel_award").stream()
                 .filter(x -> u.id.equals(State.str(x, "fu_uid"))).findFirst().map(x -> State.str(x, "record_id")).orElse("");
         assertEquals(record, claim.getStringExtra("record_id"));
     }

@@ -285,7 +285,7 @@ public class P4AccountTest {
         form.pause().resume();
         assertEquals("四川省 成都市 锦江区", text(add, R.id.recipient_area).trim());
         click(add, R.id.submit_tv);
-        waitUntil("address stored", () -> server().state.table("p4_address").stream().anyMatch(x -> "人民路1号".equals(State.str(x, "address"))));
+        waitUntil("address stored", () -> server().state.table("address").stream().anyMatch(x -> "人民路1号".equals(State.str(x, "address"))));
 
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         waitUntil("address listed", () -> list.addresses.size() == 1);
@@ -300,7 +300,7 @@ public class P4AccountTest {
         form.pause().stop().destroy();
 
         list.deleteAddress(list.addresses.get(0));
-        waitUntil("address deleted", () -> server().state.table("p4_address").stream().noneMatch(x -> u.id.equals(State.str(x, "userid"))));
+        waitUntil("address deleted", () -> server().state.table("address").stream().noneMatch(x -> u.id.equals(State.str(x, "userid"))));
     }
 
     /** Taps the row of an area list that shows the name. */

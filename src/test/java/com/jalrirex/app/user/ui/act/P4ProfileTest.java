@@ -80,7 +80,7 @@ public class P4ProfileTest {
     @Test
     public void p4_15_genderAndBirthday() {
         State.User u = P4AccountTest.registered("13911110015", "pass1234");
-        server().state.table("p4_profile").removeIf(p -> u.id.equals(State.str(p, "userid")));
+        server().state.table("profile").removeIf(p -> u.id.equals(State.str(p, "userid")));
         signIn(u.mobile, "pass1234");
         UserInfoActivity a = openProfile();
         click(a, R.id.user_sex_layout);
@@ -109,7 +109,7 @@ public class P4ProfileTest {
     }
 
     private static String birthday(State.User u) {
-        return server().state.table("p4_profile").stream().filter(p -> u.id.equals(State.str(p, "userid")))
+        return server().state.table("profile").stream().filter(p -> u.id.equals(State.str(p, "userid")))
                 .map(p -> State.str(p, "birthday")).findFirst().orElse("");
     }
 
