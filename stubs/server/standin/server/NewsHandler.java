@@ -223,9 +223,9 @@ public class NewsHandler extends BaseHandler {
 
     private void loadReadingSeed() {
         try {
-            reading = state.seed("p2").getAsJsonObject();
+            reading = state.seed("reading").getAsJsonObject();
         } catch (java.io.IOException e) {
-            throw new IllegalStateException("stubs/server/data/p2.json", e);
+            throw new IllegalStateException("stubs/server/data/reading.json", e);
         }
         // once per state: RestHandler builds a second NewsHandler over the same state
         for (JsonElement a : reading.getAsJsonArray("articles")) {
@@ -507,7 +507,7 @@ public class NewsHandler extends BaseHandler {
         JsonObject cat = new JsonObject();
         cat.addProperty("catid", "16");
         cat.addProperty("catname", "图文直播");
-        // a recommend position (posid) names itself and its show style (data/p2.json live_positions)
+        // a recommend position (posid) names itself and its show style (data/reading.json live_positions)
         for (JsonElement p : reading.getAsJsonArray("live_positions")) {
             if (State.str(p.getAsJsonObject(), "catid").equals(req.param("posid"))) cat = p.getAsJsonObject().deepCopy();
         }
