@@ -20,10 +20,10 @@ public class ShotHandler extends BaseHandler {
 
     public ShotHandler(State state) {
         super(state);
-        // shots, tips and questions start from the seed in data/p5.json
+        // shots, tips and questions start from the seed in data/shots.json
         try {
             for (String table : new String[]{"shots", "tips", "questions"}) {
-                for (JsonElement e : p5().getAsJsonArray(table)) state.table(table).add(e.getAsJsonObject().deepCopy());
+                for (JsonElement e : shotsSeed().getAsJsonArray(table)) state.table(table).add(e.getAsJsonObject().deepCopy());
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -111,7 +111,7 @@ public class ShotHandler extends BaseHandler {
         // ListResult<ReadilyShootTypeBean>: the channel groups with their channels as children
         r.open("pai", "/api/channel/categoryList", req -> {
             List<JsonObject> groups = new ArrayList<>();
-            for (JsonElement g : p5().getAsJsonArray("shot_channels")) groups.add(channelOut(g.getAsJsonObject(), req));
+            for (JsonElement g : shotsSeed().getAsJsonArray("shot_channels")) groups.add(channelOut(g.getAsJsonObject(), req));
             return Reply.list(groups, 1, groups.size(), groups.size());
         });
         // SingleResult<ArticleListData>: a channel's sub-channels (the category grid)
@@ -137,7 +137,7 @@ public class ShotHandler extends BaseHandler {
             o.add("list", hot);
             o.add("newArticles", shotsOut(Reply.slice(newest, req.page(), req.pageSize(15)), req));
             JsonArray channels = new JsonArray();
-            for (JsonElement g : p5().getAsJsonArray("shot_channels")) {
+            for (JsonElement g : shotsSeed().getAsJsonArray("shot_channels")) {
                 for (JsonElement c : g.getAsJsonObject().getAsJsonArray("children")) channels.add(channelOut(c.getAsJsonObject(), req));
             }
             o.add("channels", channels);
@@ -302,12 +302,12 @@ public class ShotHandler extends BaseHandler {
         });
     }
 
-    private JsonObject p5() throws java.io.IOException {
-        return state.seed("p5").getAsJsonObject();
+    private JsonObject shotsSeed() throws java.io.IOException {
+        return state.seed("shots").getAsJsonObject();
     }
 
     private JsonObject channel(String id) throws java.io.IOException {
-        for (JsonElement g : p5().getAsJsonArray("shot_channels")) {
+        for (JsonElement g : shotsSeed().getAsJsonArray("shot_channels")) {
             JsonObject go = g.getAsJsonObject();
             if (id.equals(State.str(go, "channel_id"))) return go;
             for (JsonElement c : go.getAsJsonArray("children")) {
@@ -492,7 +492,7 @@ public class ShotHandler extends BaseHandler {
             o.addProperty("id", "0");
             o.addProperty("name", "爆料");
             o.addProperty("count", String.valueOf(state.table("tips").size()));
-            o.add("classify", p5().getAsJsonArray("tip_classify").deepCopy());
+            o.add("classify", shotsSeed().getAsJsonArray("tip_classify").deepCopy());
             return Reply.ok(o);
         });
         // SingleResult<TipsterListData>: tips of a class ("catid" empty or 0: all)
@@ -636,7 +636,7 @@ public class ShotHandler extends BaseHandler {
 
     private void registerQa(Routes r) {
         // SingleResult<QaConfigBean>
-        r.open("qa", "/api/qa/config", req -> Reply.ok(p5().getAsJsonObject("qa_config").deepCopy()));
+        r.open("qa", "/api/qa/config", req -> Reply.ok(shotsSeed().getAsJsonObject("qa_config").deepCopy()));
         // SingleResult<QaCountBean>
         r.signed("qa", "/api/qa/getCount", req -> {
             int asked = 0, answered = 0;
@@ -654,7 +654,7 @@ public class ShotHandler extends BaseHandler {
         // ListResult<QaCategoryBean>
         r.signed("qa", "/api/qa/getClassify", req -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonElement c : p5().getAsJsonArray("qa_classify")) out.add(c.getAsJsonObject().deepCopy());
+            for (JsonElement c : shotsSeed().getAsJsonArray("qa_classify")) out.add(c.getAsJsonObject().deepCopy());
             return Reply.list(out, 1, out.size(), out.size());
         });
         // SingleResult<QaDetailListData>: page n (from 1) of the open questions of all classes,
