@@ -159,9 +159,9 @@ public class ServiceHandler extends BaseHandler {
 
     // ---------------------------------------------------------------- seed and pages
 
-    private JsonObject p6() {
+    private JsonObject servicesSeed() {
         try {
-            return state.seed("p6").getAsJsonObject();
+            return state.seed("services").getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -180,7 +180,7 @@ public class ServiceHandler extends BaseHandler {
     // ---------------------------------------------------------------- government affairs (govHost)
 
     private void registerGov(Routes r) {
-        JsonObject seed = p6();
+        JsonObject seed = servicesSeed();
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("gov_contents")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("url", page(State.str(c, "page"), State.str(c, "title"), "<p>" + State.str(c, "description") + "</p>"));
@@ -224,7 +224,7 @@ public class ServiceHandler extends BaseHandler {
     // ---------------------------------------------------------------- ranking, welfare, events
 
     private void registerActions(Routes r) {
-        JsonObject seed = p6();
+        JsonObject seed = servicesSeed();
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("events")) {
             JsonObject ev = e.getAsJsonObject().deepCopy();
             String form = "<form method=\"post\" action=\"{base}/fun/api/event/signup\"><input type=\"hidden\" name=\"id\" value=\""
@@ -349,7 +349,7 @@ public class ServiceHandler extends BaseHandler {
     // ---------------------------------------------------------------- official accounts (mpHost)
 
     private void registerOfficials(Routes r) {
-        JsonObject seed = p6();
+        JsonObject seed = servicesSeed();
         for (com.google.gson.JsonElement e : seed.getAsJsonArray("officials")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             page("official_" + State.str(o, "official_id"), State.str(o, "name"), "<p>" + State.str(o, "description") + "</p>");
