@@ -47,10 +47,10 @@ public class RestHandler extends BaseHandler {
         });
 
         // The ad SDK sends its request JSON Base64-encoded in "d" (see the SdkCrypto stand-in); the
-        // ad of the asked position comes from the seed (data/p7.json).
+        // ad of the asked position comes from the seed (data/ads.json).
         r.open("ssp", "/app/getAd", req -> {
             String position = State.str(decoded(req), "p");
-            for (JsonElement ad : state.seed("p7").getAsJsonObject().getAsJsonArray("ads")) {
+            for (JsonElement ad : state.seed("ads").getAsJsonObject().getAsJsonArray("ads")) {
                 if (position.equals(State.str(ad.getAsJsonObject(), "positionId"))) return Reply.ok(ad.deepCopy());
             }
             return Reply.fail(404, "该广告位暂无广告");
