@@ -24,9 +24,9 @@ class DbBottomViewListener implements DetailBottomView.OnBottomClickListener {
     public void onLike(boolean isLike) {
         //收藏
         if(!ObjectUtils.isNotEmpty(activity.currentContent)){ return;}
-        // True goes to checkFavorite, false to addFavorite.
+        // True goes to removeFavorite, false to addFavorite.
         if(isLike){
-            activity.checkFavorite();
+            activity.removeFavorite();
         }else{
             activity.addFavorite();
         }

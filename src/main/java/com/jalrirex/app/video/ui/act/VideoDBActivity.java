@@ -816,7 +816,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 
 	}
 
-    final void checkFavorite() {
+    final void removeFavorite() {
         showDataLoading();
         ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(), "" + currentContent.getIfinfavorite(), cmsType, favoriteCallback);
     }
