@@ -984,7 +984,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 收藏状态操作
      */
-    final void checkFavorite() {
+    final void removeFavorite() {
         showBlockingLoading("请稍候...");
         ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsSource, favStateCallback);
     }

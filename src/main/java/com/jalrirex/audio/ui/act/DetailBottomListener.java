@@ -26,7 +26,7 @@ class DetailBottomListener implements DetailBottomView.OnBottomClickListener {
         // Taps before the content response arrives are ignored.
         if (ObjectUtils.isNotEmpty(activity.content)){
             if (isLike) {
-               activity.checkFavorite();
+               activity.removeFavorite();
             }else {
                activity.addFavorite();
             }
