@@ -672,7 +672,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     /**
      * 收藏相关请求
      */
-    final void checkFavorite() {
+    final void removeFavorite() {
         showDataLoading();
         ApiRequests.getInstance().cancelFavorite(UserSession.getUserId(), content.getIfinfavorite() + "", cmsType, favStatusCallback);
     }

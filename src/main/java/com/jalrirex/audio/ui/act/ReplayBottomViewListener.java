@@ -35,10 +35,10 @@ class ReplayBottomViewListener implements DetailBottomView.OnBottomClickListener
 
     @Override
     public void onLike(boolean praised) {
-        // Nothing happens when content is empty; true goes to checkFavorite, false to addFavorite.
+        // Nothing happens when content is empty; true goes to removeFavorite, false to addFavorite.
         if (ObjectUtils.isNotEmpty(activity.content)) {
             if (praised) {
-                activity.checkFavorite();
+                activity.removeFavorite();
             } else {
                 activity.addFavorite();
             }
