@@ -537,7 +537,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
         commentList.setViewCallback(new ZbCommentCallback(this));
     }
     
-    final void toggleFavorite() {
+    final void removeFavorite() {
         showDataLoading();
         ApiRequests.getInstance().cancelFavorite(UserSession.getAuth(), "" + content.getIfinfavorite(), cmsType, unfavCallback);
     }

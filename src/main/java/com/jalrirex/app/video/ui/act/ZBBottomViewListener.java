@@ -44,7 +44,7 @@ class ZBBottomViewListener implements DetailBottomView.OnBottomClickListener {
             if (like) {
                 this.activity.addFavorite();
             } else {
-                this.activity.toggleFavorite();
+                this.activity.removeFavorite();
             }
         }
     }
