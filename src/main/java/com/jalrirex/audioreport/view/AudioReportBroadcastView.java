@@ -318,14 +318,14 @@ public class AudioReportBroadcastView extends BaseAudioReportView implements  Vi
      * 暂停播放时，更新转盘动画并恢复所有直播item的转动状态
      */
     private void stopPlaybackUi() {
-        resumeDiscRotation();
+        pauseDiscRotation();
         clearRotatingRecord();
     }
 
     /**
      * 暂停转盘动画
      */
-    private void resumeDiscRotation() {
+    private void pauseDiscRotation() {
         if(ObjectUtils.isNotEmpty(rotateAnimator)) {
             rotateAnimator.pause();
         }
