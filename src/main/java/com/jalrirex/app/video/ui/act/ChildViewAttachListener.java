@@ -27,7 +27,7 @@ class ChildViewAttachListener implements ContentListView.OnChildAttachStateListe
 
     /**
      * A row leaving the screen whose player holds the current URL releases all videos, unless the
-     * current player's currentScreen is 2.
+     * current player's currentScreen is SCREEN_WINDOW_FULLSCREEN.
      */
     @Override
     public void onChildViewDetachedFromWindow(View view) {
@@ -37,7 +37,7 @@ class ChildViewAttachListener implements ContentListView.OnChildAttachStateListe
             // 是否播放中的视频
             if (mJzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                 Jzvd jzvd = JzvdMgr.getCurrentJzvd();
-                if (ObjectUtils.isNotEmpty(jzvd) && jzvd.currentScreen != 2) {
+                if (ObjectUtils.isNotEmpty(jzvd) && jzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                     Jzvd.releaseAllVideos();
                 }
             }
