@@ -2,6 +2,8 @@ package com.jalrirex.app.video.shortvideo;
 
 import android.view.View;
 
+import cn.jzvd.Jzvd;
+
 /**
  * Hides the controls and the centre play button.
  */
@@ -18,8 +20,8 @@ class HideControlsRunnable implements Runnable {
         this.player.topContainer.setVisibility(View.INVISIBLE);
         this.player.startButton.setVisibility(View.INVISIBLE);
         this.player.centerPlayButton.setVisibility(View.INVISIBLE);
-        // The back button is shown in every screen mode except 3.
-        if (this.player.currentScreen != 3) {
+        // The back button is shown in every screen mode except SCREEN_WINDOW_TINY.
+        if (this.player.currentScreen != Jzvd.SCREEN_WINDOW_TINY) {
             this.player.backButton.setVisibility(View.VISIBLE);
         }
 
