@@ -14,14 +14,14 @@ public class ProgressStore {
 	public static void saveProgress(Context context,String stream,long progress){
 		// The key is "newVersion:" plus the stream exactly as given, so saving and reading must
 		// pass the same string, query included.
-		context.getSharedPreferences("VIDEO_CURRENT_PROGRESS", 0).edit().putLong("newVersion:"+stream, progress).apply();
+		context.getSharedPreferences("VIDEO_CURRENT_PROGRESS", Context.MODE_PRIVATE).edit().putLong("newVersion:"+stream, progress).apply();
 	}
 	
 	/**
 	 * 获取保存进度，没有返回0
 	 */
 	public static  long getProgress(Context context,String stream){
-		return context.getSharedPreferences("VIDEO_CURRENT_PROGRESS", 0).getLong("newVersion:"+stream, 0);
+		return context.getSharedPreferences("VIDEO_CURRENT_PROGRESS", Context.MODE_PRIVATE).getLong("newVersion:"+stream, 0);
 	}
 
 	/**
