@@ -51,7 +51,7 @@ class FavoriteCallback extends JsonCallback<SingleResult<FavAddResult>> {
             // marked on every code 0.
             if (ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getIfinfavorite())) {
                 activity.currentContent.setIfinfavorite(HashUtils.parseInt(response.getData().getIfinfavorite()));
-                activity.selectedIndex = HashUtils.parseInt(response.getData().getIfinfavorite());
+                activity.favoriteId = HashUtils.parseInt(response.getData().getIfinfavorite());
             }
 
             activity.bottomView.setLike(true);

@@ -165,7 +165,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	
 	private boolean hasLoaded = false;
 	
-	Integer selectedIndex = 0;
+	Integer favoriteId = 0;
 	
 	private CustomDialog noticeDialog;
 	

@@ -42,8 +42,8 @@ class VideoDBThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
                 this.activity.likeView.setData(islike, count);
                 // The favorite id is kept on the activity and also written into the current
                 // content's favorite field.
-                this.activity.selectedIndex = response.getData().getFavoriteid();
-                this.activity.currentContent.setIfinfavorite(this.activity.selectedIndex.intValue());
+                this.activity.favoriteId = response.getData().getFavoriteid();
+                this.activity.currentContent.setIfinfavorite(this.activity.favoriteId.intValue());
                 // The bottom button follows the favorite flag, not the like flag applied just
                 // above.
                 if (response.getData().isIffavorite()) {
