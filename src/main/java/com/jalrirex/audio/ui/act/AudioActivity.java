@@ -91,7 +91,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     String shareContent;
     ContentListAdapter relatedAdapter;
 
-    Integer pageIndex = 0;
+    Integer favoriteId = 0;
 
     ImageView bgImage;
     ProgressBar progressBar;

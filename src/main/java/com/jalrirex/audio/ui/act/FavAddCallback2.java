@@ -47,9 +47,9 @@ class FavAddCallback2 extends JsonCallback<SingleResult<FavAddResult>> {
             }
             FavAddResult favResult = response.getData();
             activity.content.setIfinfavorite(HashUtils.toLong(favResult.getIfinfavorite()));
-            // pageIndex keeps the same favourite value as the content, matching what
+            // favoriteId keeps the same favourite value as the content, matching what
             // ThumbsUpCallback2 stores.
-            activity.pageIndex = HashUtils.parseInt(response.getData().getIfinfavorite());
+            activity.favoriteId = HashUtils.parseInt(response.getData().getIfinfavorite());
             activity.bottomView.setLike(true);
 
         }

@@ -41,10 +41,10 @@ class ThumbsUpCallback2 extends JsonCallback<SingleResult<ThumbsUpData>> {
             String like_count = response.getData().getLikeCountString();
             boolean is_like = response.getData().isLiked();
             activity.likeView.setData(is_like, like_count);
-            // The favourite id is kept both in pageIndex and on the content; FavAddCallback2
+            // The favourite id is kept both in favoriteId and on the content; FavAddCallback2
             // writes the same two places.
-            activity.pageIndex = response.getData().getFavoriteid();
-            activity.content.setIfinfavorite(activity.pageIndex.intValue());
+            activity.favoriteId = response.getData().getFavoriteid();
+            activity.content.setIfinfavorite(activity.favoriteId.intValue());
             // The favourite button follows the server's favourite state, not the like state.
             if (response.getData().isIffavorite()) {
                 activity.bottomView.setLike(true);
