@@ -168,7 +168,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	private String extraParam = "";
 	long playStartTime;
 	long timeShiftStartMs;
-	Integer likeState = 0;
+	Integer favoriteId = 0;
 	long remainingMillis;// 距开播剩余毫秒，CountdownHandler 每秒减 1000
 	int scrollY;
 	boolean fullscreenExited;

@@ -28,8 +28,8 @@ class ZbThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
 
                     // The id is stored on the activity and copied to the content, so it must be
                     // present for intValue.
-                    activity.likeState = response.getData().getFavoriteid();
-                    activity.content.setIfinfavorite(activity.likeState.intValue());
+                    activity.favoriteId = response.getData().getFavoriteid();
+                    activity.content.setIfinfavorite(activity.favoriteId.intValue());
                     if(response.getData().isIffavorite()){
                         activity.bottomView.setLike(true);
                     }else{
