@@ -135,7 +135,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout bottomLayout;
 
     List<ContentStruct> displayList = new ArrayList<ContentStruct>();
-    Integer pageCount = 0;
+    Integer favoriteId = 0;
     private String[] tabCodes = { "zx", "xg", "pl" };
     private String defaultTab = tabCodes[0];
     private boolean pendingFlag = false;

@@ -40,8 +40,8 @@ class ThumbsUpCallback extends JsonCallback<SingleResult<ThumbsUpData>> {
             String likeCountString = response.getData().getLikeCountString();
             boolean isLiked = response.getData().isLiked();
             replayActivity.likeView.setData(isLiked, likeCountString);
-            replayActivity.pageCount = response.getData().getFavoriteid();
-            replayActivity.content.setIfinfavorite(replayActivity.pageCount.intValue());
+            replayActivity.favoriteId = response.getData().getFavoriteid();
+            replayActivity.content.setIfinfavorite(replayActivity.favoriteId.intValue());
             if (response.getData().isIffavorite()) {
                 replayActivity.bottomView.setLike(true);
             } else {
