@@ -99,7 +99,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 	 */
 	private static Pattern PARAGRAPH_PATTERN = Pattern.compile("<p>(.*)</p>");
 	
-	String placeholderText = "";
+	String videoUrl = "";
 	String catId;
 	private String conId;
 	private String conTitle;

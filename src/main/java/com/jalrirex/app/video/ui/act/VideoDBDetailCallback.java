@@ -88,9 +88,9 @@ class VideoDBDetailCallback extends JsonCallback<SingleResult<ContentStruct>> {
                     this.activity.showMoreLayout.setVisibility(View.GONE);
                     this.activity.recordPosition = 0L;
                 } else {
-                    // Single videos take five quality URLs; placeholderText and sdUrl both receive
+                    // Single videos take five quality URLs; videoUrl and sdUrl both receive
                     // the plain videourl.
-                    this.activity.placeholderText = this.activity.currentContent.getVideourl();
+                    this.activity.videoUrl = this.activity.currentContent.getVideourl();
                     this.activity.udUrl = this.activity.currentContent.getVideourl_fhd();
                     this.activity.hdUrl = this.activity.currentContent.getVideourl_hd();
                     this.activity.sdUrl = this.activity.currentContent.getVideourl();
