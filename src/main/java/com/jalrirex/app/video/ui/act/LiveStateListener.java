@@ -14,7 +14,7 @@ class LiveStateListener implements PlaybackDialog.OnTimeSelectedListener {
     public void onTimeSelected(String date, String startTime, String endTime, int totalSeconds) {
         // Playback is stopped before the time-shift fields change.
         activity.videoView.stopPlayer();
-        activity.timeShiftStartMs = totalSeconds;
+        activity.timeShiftOffsetSeconds = totalSeconds;
         // Start in server seconds is now minus (7200 − totalSeconds). For example, 1800 puts the
         // start 5400 s back.
         activity.timeShiftStart = ServerTimePrefs.getServerTimeMillis() / 1000L - (long) (7200 - totalSeconds);

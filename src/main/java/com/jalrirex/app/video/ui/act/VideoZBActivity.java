@@ -167,7 +167,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	private boolean wasPlaying = false;
 	private String extraParam = "";
 	long playStartTime;
-	long timeShiftStartMs;
+	long timeShiftOffsetSeconds;
 	Integer favoriteId = 0;
 	long remainingMillis;// 距开播剩余毫秒，CountdownHandler 每秒减 1000
 	int scrollY;
@@ -423,7 +423,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 			
 			// This is read before stopPlayer so the time-shift point survives the pause.
 			// setPlayerSource uses it when playback restarts on resume.
-			timeShiftStartMs = videoView.getTimeShiftStartTime();
+			timeShiftOffsetSeconds = videoView.getTimeShiftStartTime();
 			videoView.stopPlayer();
 		}
 
@@ -1032,7 +1032,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 			// For example, with server time 1,000,000 s and a saved value of 600, the start is
 			// 1,000,000 - (7,200 - 600) = 993,400 s. A saved value of 0 gives the full two-hour
 			// window.
-			timeShiftStart = (ServerTimePrefs.getServerTimeMillis() / 1000) - (2 * 60 * 60 - timeShiftStartMs);
+			timeShiftStart = (ServerTimePrefs.getServerTimeMillis() / 1000) - (2 * 60 * 60 - timeShiftOffsetSeconds);
 			infor.setStartTime(timeShiftStart);
 			infor.setEndTime(0L);
 		}
