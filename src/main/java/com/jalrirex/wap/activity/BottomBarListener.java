@@ -1,9 +1,5 @@
 package com.jalrirex.wap.activity;
 
-import android.content.Context;
-
-import cn.sharesdk.framework.PlatformActionListener;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrirex.app.common.ui.view.DetailBottomView3;
 import com.jalrirex.share.sdk.ShareManager;
@@ -36,7 +32,7 @@ class BottomBarListener implements DetailBottomView3.OnBottomThreeClickListener 
 
     @Override
     public void onShare() {
-        ShareManager.shareTextContent((Context) activity.appContext, activity.shareTitle, "Wap页面分享", activity.shareImageUrl, activity.webView.getUrl(), activity.description, (PlatformActionListener) null);
+        ShareManager.shareTextContent(activity.appContext, activity.shareTitle, "Wap页面分享", activity.shareImageUrl, activity.webView.getUrl(), activity.description, null);
     }
 
     @Override
