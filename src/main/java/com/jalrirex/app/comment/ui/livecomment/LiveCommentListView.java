@@ -102,9 +102,9 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
     private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapterWrapper;
     List<VideoCommentListStruct.ListsEntity> comments;
     String lastCommentId;
-    private String videoId;
-    private String channelId; // channel_id
-    private String subjectId; // 话题ID
+    private String module;
+    private String catId;
+    private String contentId;
     GestureDetector gestureDetector;
     private CommentPopup replyPopup;
 
@@ -248,7 +248,7 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
         }
         // Fetches comments before lastCommentId. setCommentSource and resetAndReload reset it to
         // empty to start over.
-        CommentRequest.getInstance().loadCommentsBeforeId(lastCommentId, videoId, channelId, subjectId,
+        CommentRequest.getInstance().loadCommentsBeforeId(lastCommentId, module, catId, contentId,
                 commentCallback);
     }
 
@@ -271,14 +271,14 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
 
     /**
      * 设置评论请求参数
-     * @param videoId
-     * @param channelId
-     * @param subjectId
+     * @param module
+     * @param catId
+     * @param contentId
      */
-    public void setCommentSource(String videoId, String channelId, String subjectId){
-        this.videoId=videoId;
-        this.channelId=channelId;
-        this.subjectId=subjectId;
+    public void setCommentSource(String module, String catId, String contentId){
+        this.module=module;
+        this.catId=catId;
+        this.contentId=contentId;
         this.lastCommentId="";
         loadComments();
     }
@@ -303,9 +303,9 @@ public class LiveCommentListView extends BaseFrameLayout implements GestureDetec
     }
     public void showReplyPopup(VideoCommentListStruct.ListsEntity dataEntity) {
         String comment_id = dataEntity.getId();
-        String title="回复\"" + dataEntity.getUsername() + "\"的评论";
+        String hint="回复\"" + dataEntity.getUsername() + "\"的评论";
         // context must be an Activity, or the cast fails. A new popup is created on every call.
-        replyPopup = new CommentPopup((Activity) context,channelId,subjectId,videoId,"",comment_id,"",title);
+        replyPopup = new CommentPopup((Activity) context,catId,contentId,module,"",comment_id,"",hint);
         replyPopup.dimBackground(false);
         replyPopup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         replyPopup.setReplyListener(new LiveCommentSendCallback(this));
