@@ -143,17 +143,17 @@ public class CommentListManager {
     void showReplyDialog(VideoCommentListStruct.ListsEntity entity) {
         String commentId = entity.getId();
         String userName = entity.getUsername();
-        String title = "回复\"" + userName + "\"的评论";
-        String hint = "";
+        String hint = "回复\"" + userName + "\"的评论";
+        String title = "";
         // The "qa" module switches the title and hint to answer wording.
         if (ObjectUtils.isNotEmpty(module) && "qa".equals(module)) {
-            title = "回复\"" + userName + "\"的回答";
-            hint = "回答";
+            hint = "回复\"" + userName + "\"的回答";
+            title = "回答";
         }
         
 
         replyPopup = new CommentPopup(activity, catId, contentId, module,
-                extraParam, commentId, hint, title);
+                extraParam, commentId, title, hint);
 
         replyPopup.dimBackground(true);
         replyPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
