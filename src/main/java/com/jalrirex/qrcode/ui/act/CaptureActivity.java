@@ -389,7 +389,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 	}
 
-	public void setupFloatView() {
+	public void clearResultBitmap() {
 		viewfinderView.clearResultBitmap();
 	}
 
