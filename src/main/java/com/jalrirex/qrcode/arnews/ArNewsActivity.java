@@ -454,7 +454,7 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
         animImageAnimator = new FrameAnimator(animImage,getResourceIds(R.array.anim_list_ar),40,false);
         animImageAnimator.setListener(new AnimRecycleListener());
         recycleImage = (ImageView)findViewById(R.id.ar_anim_recycle_img);
-        setupFloatView();
+        initPreview();
         scrollView = (HVScrollView)findViewById(R.id.scroll_view);
         contentView = (LinearLayout)findViewById(R.id.content_view);
         firstLayout = (LinearLayout)findViewById(R.id.content_layout_first);
@@ -483,7 +483,7 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
         pageName = "AR新闻";
         setStatusBarTransparent();
         ActivityUtil.setTranslucentStatusBar(this, null);
-        // The camera manager must be initialised before initView, because setupFloatView may open
+        // The camera manager must be initialised before initView, because initPreview may open
         // the camera through it.
         CameraFrameManager.init(this.getApplication()); //初始化
         initView();
@@ -694,7 +694,7 @@ public class ArNewsActivity extends BaseActivity implements SurfaceHolder.Callba
     public void surfaceDestroyed(SurfaceHolder holder) {
     }
 
-    public void setupFloatView(){
+    public void initPreview(){
         SurfaceView previewView = (SurfaceView)findViewById(R.id.preview_view);
         SurfaceHolder holder = previewView.getHolder();
         if (surfaceReady){

@@ -114,7 +114,7 @@ public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callb
 		setStatusBarTransparent();
 		ActivityUtil.setTranslucentStatusBar(this, null);
 		
-		// Must run before initView, because setupFloatView may start the preview through
+		// Must run before initView, because initPreview may start the preview through
 		// CameraFrameManager.get().
 		CameraFrameManager.init(getApplication());
 		
@@ -146,7 +146,7 @@ public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callb
 		// in onSensorChanged waits for.
 		animation.setListener(new AnimRecycleListener(this));
 		
-		setupFloatView();
+		initPreview();
 		
 		initRecyclerView();
 	}
@@ -367,7 +367,7 @@ public class ArNewsActivity1 extends BaseActivity implements SurfaceHolder.Callb
 	/**
 	 * 初始化预览 SurfaceView
 	 */
-	public void setupFloatView(){
+	public void initPreview(){
     	SurfaceView svPreview = (SurfaceView) findViewById(R.id.preview_view);
     	SurfaceHolder holder = svPreview.getHolder();
         // If the surface already exists, the preview starts now. Otherwise it starts in
