@@ -74,7 +74,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	private MediaPlayer mediaPlayer;
 	private boolean playBeep;
 	private boolean vibrate; 
-	private String title15;
+	private String pageTitle;
 	private ImageView  back;
 	private TextView   tv_title;
 	private String description;
@@ -223,8 +223,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		String str = getIntent().getStringExtra("title");
 		// With "callback" set, handleResult posts the text over RxBus instead of opening anything.
 		isCallback = getIntent().getBooleanExtra("callback",false);
-		this.title15 = (str == null || str.equals("")) ? "" : str;
-		tv_title.setText(title15);
+		this.pageTitle = (str == null || str.equals("")) ? "" : str;
+		tv_title.setText(pageTitle);
 		// 获取要显示到camera中的文字内容
 		description = getIntent().getStringExtra("description");
 		// 将内容显示到camera中
