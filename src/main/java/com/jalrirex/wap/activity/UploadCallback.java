@@ -37,8 +37,7 @@ class UploadCallback extends JsonCallback<SingleResult<UploadWebImgBean>> {
             ToastUtil.show(activity.appContext, "上传成功");
             UploadWebImgBean bean = response.getData();
             if (bean != null) {
-                String url1 = "javascript:forum_add_img(\"" + bean.getThumb() + "\",\"" + bean.getBig() + "\")";
-                activity.webView.loadUrl(url1);
+                activity.webView.loadUrl("javascript:forum_add_img(\"" + bean.getThumb() + "\",\"" + bean.getBig() + "\")");
             } else {
                 ToastUtil.show(activity.appContext, "上传未成功");
             }
