@@ -648,10 +648,9 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(inBitmap, 0, 0, paint);
-        final Bitmap bitmap1 = BlurUtils.blur(bitmap, (int) 25f, true);
         // The result goes through runOnUiThread because views may only be changed on the UI
         // thread.
-        runOnUiThread(new BitmapApplyRunnable(OfficialMainActivity.this, bitmap1));
+        runOnUiThread(new BitmapApplyRunnable(OfficialMainActivity.this, BlurUtils.blur(bitmap, (int) 25f, true)));
     }
 
     /**
