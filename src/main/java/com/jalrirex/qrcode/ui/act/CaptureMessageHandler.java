@@ -31,8 +31,7 @@ class CaptureMessageHandler extends Handler{
 				activity.handleResult(result,activity.scannedBitmap);
 				break;
 			case 303:
-				String result1 = (String) msg.obj;
-				Toast.makeText(activity, result1, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_LONG).show();
 				break;
 
 			default:
