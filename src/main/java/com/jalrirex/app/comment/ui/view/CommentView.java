@@ -135,8 +135,7 @@ public class CommentView extends FrameLayout implements View.OnClickListener {
             // Only a chain of more than one parent gets the "回复 name：" prefix, naming the last
             // parent. A single parent shows plain content.
             VideoCommentListStruct.ListsEntity parent = entity.getParent().get(entity.getParent().size()-1);
-            TextView replyTitle=contentText;
-            bindReplyText(replyTitle,parent.getUsername(), parent.getUserid(), entity.getContent());
+            bindReplyText(contentText,parent.getUsername(), parent.getUserid(), entity.getContent());
         }else {
             contentText.setText(entity.getContent());
         }
