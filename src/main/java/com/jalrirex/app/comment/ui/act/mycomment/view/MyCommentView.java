@@ -52,7 +52,7 @@ public class MyCommentView extends BaseFrameLayout implements View.OnClickListen
      * Default 1 shows the typed body only for status "1"; 2 shows it for any status.
      */
     private int from = 1;
-    private String extraFirst, extraSecond, extraThird, extraFourth, extraFifth;
+    private String pageSign, articleId, articleName, articleUrl, topicId;
 
     public void setCommentCallback(CommentCallback commentCallback) {
         this.commentCallback = commentCallback;
@@ -62,11 +62,11 @@ public class MyCommentView extends BaseFrameLayout implements View.OnClickListen
      * Binds a video comment entry; the extra values are stored before binding.
      */
     public void setData(VideoCommentListStruct.ListsEntity listsEntity, String pageSign, String articleId, String articleName, String articleUrl, String topicId){
-        this.extraFirst =pageSign;;
-        this.extraSecond = articleId;
-        this.extraThird = articleName;
-        this.extraFourth = articleUrl;
-        this.extraFifth = topicId;
+        this.pageSign =pageSign;;
+        this.articleId = articleId;
+        this.articleName = articleName;
+        this.articleUrl = articleUrl;
+        this.topicId = topicId;
 
         bindEntity(listsEntity);
     }
@@ -315,11 +315,11 @@ public class MyCommentView extends BaseFrameLayout implements View.OnClickListen
      */
     public void setData(MyCommentBean myCommentBean, String pageSign, String articleId, String articleName, String articleUrl, String topicId){
 
-        this.extraFirst =pageSign;;
-        this.extraSecond = articleId;
-        this.extraThird = articleName;
-        this.extraFourth = articleUrl;
-        this.extraFifth = topicId;
+        this.pageSign =pageSign;;
+        this.articleId = articleId;
+        this.articleName = articleName;
+        this.articleUrl = articleUrl;
+        this.topicId = topicId;
         bind(myCommentBean);
     }
 
