@@ -124,7 +124,7 @@ public class WeekWinActivity extends BaseActivity implements LoadingView.ReloadL
     public void initData() {
         loadingView.showLoading();
         loadData();
-        setupFloatView();
+        loadWeekWinTime();
         loadRank();
         // The cached rank for this type is shown at once, before the network result arrives.
         if (ObjectUtils.isNotEmpty(RankCache.loadRankData(type))) {
@@ -308,7 +308,7 @@ public class WeekWinActivity extends BaseActivity implements LoadingView.ReloadL
     /**
      * 周周赢时间面板
      */
-    public void setupFloatView() {
+    public void loadWeekWinTime() {
         // Uses the resolved type, so it must run after onCreate sets type.
         AwardApi.getInstance().getWeekWinTime(type, new WeekWinTimeCallback(this));
     }

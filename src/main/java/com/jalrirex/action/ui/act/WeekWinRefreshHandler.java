@@ -35,7 +35,7 @@ class WeekWinRefreshHandler extends PtrDefaultHandler {
       }
       // These three loads run on every pull, even when no rank page was refreshed.
       activity.loadData();
-      activity.setupFloatView();
+      activity.loadWeekWinTime();
       activity.loadRank();
    }
 }
