@@ -173,13 +173,13 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
         super.onResume();
         // Queried on every resume, so the button state is refreshed after returning from other
         // screens.
-        setupFloatView();
+        loadWelfareStatus();
     }
 
     /**
      * 设置领取福利按钮显示
      */
-    public void setupFloatView() {
+    public void loadWelfareStatus() {
         showDataLoading();
         AwardApi.getInstance().getWelfareStatus(new NewUserBenefitsStatusCallback(this));
     }
