@@ -124,11 +124,11 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
         // 登录
         if (requestCode == 1) {
             if (UserSession.isLogin()) {
-                loadBenefits();
+                claimBenefits();
             }
         } else if (requestCode == 2) {
             if (Activity.RESULT_OK == resultCode) {
-                loadBenefits();
+                claimBenefits();
             }
         }
     }
@@ -148,7 +148,7 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
         if (!UserSession.isLogin()) {
             ARouter.getInstance().build("/universal_user/Login").navigation((Activity) context, 1);
         } else {
-            loadBenefits();
+            claimBenefits();
         }
     }
 
@@ -187,7 +187,7 @@ public class NewUserBenefitsActivity extends BaseActivity implements LoadingView
     /**
      * 领取新手福利
      */
-    public void loadBenefits() {
+    public void claimBenefits() {
         showDataLoading();
         AwardApi.getInstance().claimWelfare(new NewUserBenefitsClaimCallback(this));
     }
