@@ -83,7 +83,7 @@ public class AffairQueryResultActivity extends BaseActivity implements LoadingVi
      * Re-queries the status for the passed serial number with loading shown. onReload calls this.
      * With no serial number, it sends no request and shows only a toast.
      */
-    public void setupFloatView() {
+    public void queryStatus() {
         if(ObjectUtils.isNotEmpty(serialNumber)){
             loadingView.showLoading();
             GovAffairApi.getInstance().queryStatus(serialNumber,queryCallback);
@@ -95,6 +95,6 @@ public class AffairQueryResultActivity extends BaseActivity implements LoadingVi
 
     @Override
     public void onReload() {
-        setupFloatView();
+        queryStatus();
     }
 }
