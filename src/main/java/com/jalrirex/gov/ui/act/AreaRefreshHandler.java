@@ -11,10 +11,10 @@ class AreaRefreshHandler extends PtrDefaultHandler {
     }
 
     /**
-     * A pull-to-refresh only calls setupFloatView on the activity; no other reload happens here.
+     * A pull-to-refresh only calls loadMenus on the activity; no other reload happens here.
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        this.activity.setupFloatView();
+        this.activity.loadMenus();
     }
 }

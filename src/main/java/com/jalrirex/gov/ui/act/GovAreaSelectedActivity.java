@@ -58,7 +58,7 @@ public class GovAreaSelectedActivity extends BaseActivity implements LoadingView
 
     public void initData() {
         loadingView.showLoading();
-        setupFloatView();
+        loadMenus();
     }
 
 
@@ -166,7 +166,7 @@ public class GovAreaSelectedActivity extends BaseActivity implements LoadingView
      */
     JsonCallback<SingleResult<ChildrenMenuList>> menuCallback = new AreaMenuCallback(this);
 
-    public void setupFloatView() {
+    public void loadMenus() {
         // With no menuId, no request is sent and the loading view stays as initData left it.
         if(ObjectUtils.isNotEmpty(menuId)){
             GovAffairApi.getInstance().loadChildMenus(menuId,menuCallback);
