@@ -73,22 +73,22 @@ public class CommentDetailAdapter extends ItemClickAdapter {
         if (holder instanceof CommentDetailAdapter.ContentViewHolder) {// 根据类型获得对应的子类
             ((ContentViewHolder)holder).bind((MsgCommentDetailBean)items.get(position));
         } else if(holder instanceof CommentDetailAdapter.ReplyViewHolder){
-            MsgCommentDetailBean.ContentBean bean2;
+            MsgCommentDetailBean.ContentBean contentBean;
             // A reply takes its content from the header only when the header sits at index 0.
             // Otherwise an empty ContentBean is passed.
             if(items.get(0) instanceof MsgCommentDetailBean ){
-                MsgCommentDetailBean bean1 = (MsgCommentDetailBean)items.get(0);
-                 bean2 = bean1.getContent();
+                MsgCommentDetailBean detailBean = (MsgCommentDetailBean)items.get(0);
+                 contentBean = detailBean.getContent();
             }else {
-                bean2 = new MsgCommentDetailBean.ContentBean();
+                contentBean = new MsgCommentDetailBean.ContentBean();
             }
-            ReplyViewHolder holder2 = ((ReplyViewHolder) holder);
-            holder2.bind((VideoCommentListStruct.ListsEntity)items.get(position),bean2);
+            ReplyViewHolder replyHolder = ((ReplyViewHolder) holder);
+            replyHolder.bind((VideoCommentListStruct.ListsEntity)items.get(position),contentBean);
 
             // Holders are recycled, so the listener is set again on every bind.
             // commentActionListener is read at click time, so calling setListener after binding
             // still takes effect.
-            holder2.commentView.setOnBtnClickListener(new CommentView.ReplyActionListener() {
+            replyHolder.commentView.setOnBtnClickListener(new CommentView.ReplyActionListener() {
                 @Override
                 public void onItemClick(View v, VideoCommentListStruct.ListsEntity c) {
                 }
