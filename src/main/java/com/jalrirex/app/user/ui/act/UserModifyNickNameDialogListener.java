@@ -14,11 +14,11 @@ class UserModifyNickNameDialogListener implements OnDialogClickListener {
     final UserModifyNickNameActivity activity;
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.button_ok) {
+        int id = v.getId();
+        if (id == R.id.button_ok) {
             activity.finish();
             activity.tipDialog.dismiss();
-        } else if (i == R.id.button_cancle) {
+        } else if (id == R.id.button_cancle) {
             activity.tipDialog.dismiss();
 
         }
