@@ -106,8 +106,8 @@ public class XAwardCDTV5Listview extends FrameLayout {
         int last = listView.getLastVisiblePosition();
         int position = selectedPosition;
         if (position >= first && position <= last) {
-            View we = listView.getChildAt(position - first);
-            CdtvAwardAdapter.CdtvAwardHolder holder = (CdtvAwardAdapter.CdtvAwardHolder) we.getTag();
+            View rowView = listView.getChildAt(position - first);
+            CdtvAwardAdapter.CdtvAwardHolder holder = (CdtvAwardAdapter.CdtvAwardHolder) rowView.getTag();
             holder.typeLeft.setText("已领取");
             holder.typeRight.setVisibility(View.GONE);
         }
