@@ -32,10 +32,10 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
     public void onResponse(SingleResult<ConListData> paramT) {
         // Needs a result with code 0, data and a non-empty list. Anything else falls through to
         // hide the gallery.
-        if (ObjectUtils.isNotEmpty(paramT) && ((SingleResult) paramT).getCode() == 0 && ObjectUtils.isNotEmpty(((SingleResult) paramT).getData()) && ObjectUtils.isNotEmpty(((ConListData) ((SingleResult) paramT).getData()).getLists())) {
+        if (ObjectUtils.isNotEmpty(paramT) && paramT.getCode() == 0 && ObjectUtils.isNotEmpty(paramT.getData()) && ObjectUtils.isNotEmpty(paramT.getData().getLists())) {
             // categories is emptied here, and nothing below refills it.
             activity.categories.clear();
-            List lists = ((ConListData) ((SingleResult) paramT).getData()).getLists();
+            List lists = paramT.getData().getLists();
             int i = lists.size();
             int j = 5;
             // show at most five items
