@@ -24,18 +24,18 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
     }
 
     @Override
-    public void onError(Call call, Exception paramException) {
+    public void onError(Call call, Exception e) {
         activity.galleryView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onResponse(SingleResult<ConListData> paramT) {
+    public void onResponse(SingleResult<ConListData> response) {
         // Needs a result with code 0, data and a non-empty list. Anything else falls through to
         // hide the gallery.
-        if (ObjectUtils.isNotEmpty(paramT) && paramT.getCode() == 0 && ObjectUtils.isNotEmpty(paramT.getData()) && ObjectUtils.isNotEmpty(paramT.getData().getLists())) {
+        if (ObjectUtils.isNotEmpty(response) && response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
             // categories is emptied here, and nothing below refills it.
             activity.categories.clear();
-            List lists = paramT.getData().getLists();
+            List lists = response.getData().getLists();
             int i = lists.size();
             int j = 5;
             // show at most five items
