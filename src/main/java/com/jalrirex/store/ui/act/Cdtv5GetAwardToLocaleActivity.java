@@ -140,8 +140,8 @@ public class Cdtv5GetAwardToLocaleActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.act_cdtv5_get_award);
         recordId = getIntent().getStringExtra("record_id");
         // Without a record id nothing is set up or loaded, and the activity closes with a toast.
