@@ -251,8 +251,8 @@ public class Cdtv5GetAwardToMailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.act_cdtv5_get_award_mail);
         recordId = getIntent().getStringExtra("record_id");
         if (ObjectUtils.isNotEmpty(recordId))
