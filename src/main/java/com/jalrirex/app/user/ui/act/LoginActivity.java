@@ -675,9 +675,9 @@ public class LoginActivity extends BaseActivity {
         UserApi.getInstance().loginWithCode(account, password, yzm, null, null, loginCallback);
     }
 
-    //第三方登陆
-    final void loginWithThirdParty(String id, String type) {
-        UserApi.getInstance().secLogin(id, type, new LoginOneKeyCallback(this));
+    //本机号码一键登录
+    final void loginOneKey(String token, String operator) {
+        UserApi.getInstance().secLogin(token, operator, new LoginOneKeyCallback(this));
     }
 
     //点击了切换手机号登录

@@ -26,7 +26,7 @@ class LoginVerifyListener implements VerifyListener {
         if (code == 6000) {
             if (ObjectUtils.isNotEmpty(content) && ObjectUtils.isNotEmpty(operator)) {
                 this.activity.showMainLoading(true);
-                this.activity.loginWithThirdParty(content, operator);
+                this.activity.loginOneKey(content, operator);
             } else {
                 this.activity.hideLoginLoading();
                 ToastUtil.show(this.activity.context, "本机号码一键登录失败为您自动切换到验证码方式");
