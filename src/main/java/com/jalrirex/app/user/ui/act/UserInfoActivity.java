@@ -176,7 +176,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /** The verified mark on the avatar follows the user's home page info. */
-    void loadImage(String userId) {
+    void loadVerifiedMark(String userId) {
         com.jalrirex.app.common.api.UserApi.getInstance().getUserDetail(userId, new FollowStatusCallback(this, userId));
     }
 
@@ -238,12 +238,12 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /** Saves the home region: by area id (true) or by a position "lat,lng" (false). */
-    void setAccountSetting(boolean byAreaId, String value) {
+    void saveArea(boolean byAreaId, String value) {
         UserApi2.getInstance().getArea(byAreaId, value, ScreenUtil2.getDeviceId(context), new UserInfoAreaFetchCallback(this));
     }
 
     /** Saves the home region by its name when the picker gives no area id. */
-    void updateUserField(String districtName) {
+    void saveAreaByName(String districtName) {
         UserApi2.getInstance().getAreaByAddress(districtName, ScreenUtil2.getDeviceId(context), new UserInfoAreaFetchCallback2(this));
     }
 
@@ -307,12 +307,12 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /** Sends the deletion code to the bound phone. */
-    void loadMobile() {
+    void sendUnregisterCode() {
         UserApi2.getInstance().getUnregisterCode(UserSession.getUserInfo().getMobile(), new UserInfoEmptyCallback(this));
     }
 
     /** Deletes the account with the code (empty when no phone is bound); on success logs out. */
-    void loadAccountInfo(String code) {
+    void submitUnregister(String code) {
         showLoading("数据提交中...");
         UserApi2.getInstance().checkCode(code, new UserInfoLogoutCallback(this));
     }

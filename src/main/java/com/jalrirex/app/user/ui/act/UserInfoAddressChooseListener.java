@@ -20,7 +20,7 @@ class UserInfoAddressChooseListener implements DialogInterface.OnClickListener {
         owner.activity.cityName = address.city;
         owner.activity.unitText.setText(owner.activity.district);
         // Coordinates go out as "latitude,longitude", for example "30.66,104.06".
-        owner.activity.setAccountSetting(false, latitude + "," + longitude);
+        owner.activity.saveArea(false, latitude + "," + longitude);
         dialog.dismiss();
     }
 

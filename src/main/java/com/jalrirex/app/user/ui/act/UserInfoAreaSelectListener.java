@@ -22,12 +22,12 @@ class UserInfoAreaSelectListener implements AreaSelectListener {
         activity.district = district;
         activity.cityName = cityName;
         // Without an area id only the district text is sent; otherwise the area id goes through
-        // setAccountSetting.
+        // saveArea.
         if (TextUtils.isEmpty(areaId)) {
-            activity.updateUserField(district);
+            activity.saveAreaByName(district);
         }
         else {
-            activity.setAccountSetting(true, areaId);
+            activity.saveArea(true, areaId);
         }
     }
 

@@ -23,18 +23,18 @@ class UserInfoClickListener implements CancellationCallback {
     public void onConfirm(View view) {
         // the entered verification code is carried in the view's tag
         String code = (String) view.getTag();
-        // A tag that ObjectUtils treats as empty stops here with a prompt, so loadAccountInfo
+        // A tag that ObjectUtils treats as empty stops here with a prompt, so submitUnregister
         // never gets an empty code.
         if (!ObjectUtils.isNotEmpty(code)) {
             ToastUtil.show(activity.context, "请输入验证码");
             return;
         }
-        activity.loadAccountInfo(code);
+        activity.submitUnregister(code);
     }
 
     @Override
     public void onGiveUp(View view) {
-        activity.loadMobile();
+        activity.sendUnregisterCode();
     }
 
 }

@@ -43,7 +43,7 @@ class UserInfoDataCallback extends JsonCallback<SingleResult<UserInfo>> {
 
             activity.fillUserInfo(activity.userInfo);
             // The avatar is loaded by user id.
-            activity.loadImage(activity.userInfo.getUserid());
+            activity.loadVerifiedMark(activity.userInfo.getUserid());
         }
         else  {
             ToastUtil.show(activity.context, response.getMessage());

@@ -21,10 +21,10 @@ class UserInfoMobileCallback implements CancellationDialog.CancellationCallback 
         // Only a checked, non-empty mobile leads to the mobile dialog; otherwise account info is
         // loaded with an empty argument.
         if (UserSession.getUserInfo().isMobile_checked() && ObjectUtils.isNotEmpty(UserSession.getUserInfo().getMobile())) {
-            activity.loadMobile();
+            activity.sendUnregisterCode();
             activity.showMobileDialog();
         } else {//未绑定手机号
-            activity.loadAccountInfo("");
+            activity.submitUnregister("");
         }
     }
 }

@@ -172,11 +172,11 @@ public class P4ProfileTest {
         com.jalrirex.host.Seen.assertShown(warning.findViewById(R.id.user_cancellation_notice_tv));
         assertFalse("the warning asks for no code", warning.findViewById(R.id.split_edit).isShown());
         warning.dismiss();
-        a.loadMobile();
+        a.sendUnregisterCode();
         String code = smsCode(u.mobile);
-        a.loadAccountInfo("000000".equals(code) ? "111111" : "000000");
+        a.submitUnregister("000000".equals(code) ? "111111" : "000000");
         waitForToast("验证码错误");
-        a.loadAccountInfo(code);
+        a.submitUnregister(code);
         waitUntil("account deleted", () -> !server().state.users.containsKey(u.id));
         waitUntil("signed out", () -> !UserSession.isLogin());
     }
