@@ -33,7 +33,7 @@ class LpSubmitClickListener implements SureSubmitDialog.OnDialogClickListener {
                 phone = "" + activity.userPhoneText.getText();
             }
             // The count is sent as the raw text of countEditor.
-            AwardApi.getInstance().submitExchange(activity.smsCallback, UserSession.getUserId(), phone, activity.commodity.fa_id, ""+activity.countEditor.getText(), pendingCode);
+            AwardApi.getInstance().submitExchange(activity.exchangeCallback, UserSession.getUserId(), phone, activity.commodity.fa_id, ""+activity.countEditor.getText(), pendingCode);
             activity.orderDialog.dismiss();
         } else if (id == R.id.button_cancle) {
             activity.orderDialog.dismiss();

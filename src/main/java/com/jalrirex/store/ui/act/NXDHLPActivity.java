@@ -96,7 +96,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
      */
     SureSubmitDialog.OnDialogClickListener dialogListener = new LpSubmitClickListener(this);
 
-    JsonCallback<SingleResult<String>> smsCallback = new LpExchangeCallback(this);
+    JsonCallback<SingleResult<String>> exchangeCallback = new LpExchangeCallback(this);
 
     /**
      * 获取用户收货地址列表
