@@ -702,8 +702,8 @@ public class LoginActivity extends BaseActivity {
 
             JumpUtils.openJump(context, jumpModel, false, "", "", model);
         }
-        // PostLoginTask is posted with no delay and PostLoginDelayedTask with 100 ms, so the plain
-        // task runs first. Both run after this method returns, so setResult(RESULT_OK) and the
+        // LoginFinishTask is posted with no delay and LoginInitTask with 100 ms, so LoginFinishTask
+        // runs first. Both run after this method returns, so setResult(RESULT_OK) and the
         // visible blockView are already in place when either runs.
         blockView.postDelayed(new LoginInitTask(this), 100);
         blockView.setVisibility(View.VISIBLE);
