@@ -48,7 +48,7 @@ class LoginPhoneUserCallback extends JsonCallback<SingleResult<UserInfo>> {
         // Success needs code 0 and non-empty data.
         if (response.getCode() == 0 && ObjectUtils.isNotEmpty(response.getData())) {
             UserInfo info = response.getData();
-            // Only logins that set a password store one, passed through PasswordUtils.encrypt.
+            // Only logins that set a password store one, passed through PasswordUtil.encrypt.
             if (activity.password != null) {
                 info.setPwd(PasswordUtil.encrypt(activity.password));
             }
