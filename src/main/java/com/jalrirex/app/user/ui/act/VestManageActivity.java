@@ -130,7 +130,7 @@ public class VestManageActivity extends BaseActivity implements LoadingView.Relo
         }
 
         showLoading("请稍候...");
-        // Deleting starts with an isUsernameAvailable request; the vest rides along to the
+        // Deleting starts with a deleteVest request; the vest rides along to the
         // callback.
         UserApi2.getInstance().deleteVest(UserSession.getAuth(), v.getUsername(), new VestDeleteCallback(this, v));
     }
