@@ -26,14 +26,14 @@ class LpSubmitClickListener implements SureSubmitDialog.OnDialogClickListener {
             // Express delivery sends the chosen address id and the phone from userPhoneText; any
             // other way sends id "0" and the registration phone typed in.
             boolean isPost = "快递发货".equals(activity.commodity.fa_way);
-            String pendingCode = "0";
+            String addressId = "0";
             if(isPost){
                 // address must be set when the way is express delivery, as getId is called on it.
-                pendingCode = activity.address.getId();
+                addressId = activity.address.getId();
                 phone = "" + activity.userPhoneText.getText();
             }
             // The count is sent as the raw text of countEditor.
-            AwardApi.getInstance().submitExchange(activity.exchangeCallback, UserSession.getUserId(), phone, activity.commodity.fa_id, ""+activity.countEditor.getText(), pendingCode);
+            AwardApi.getInstance().submitExchange(activity.exchangeCallback, UserSession.getUserId(), phone, activity.commodity.fa_id, ""+activity.countEditor.getText(), addressId);
             activity.orderDialog.dismiss();
         } else if (id == R.id.button_cancle) {
             activity.orderDialog.dismiss();
