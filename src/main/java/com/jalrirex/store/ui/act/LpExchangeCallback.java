@@ -42,7 +42,7 @@ class LpExchangeCallback extends JsonCallback<SingleResult<String>> {
             // Express orders store the used address id and phone on the activity before it
             // finishes.
             if ("快递发货".equals(activity.commodity.fa_way)) {
-                activity.pendingCode = activity.address.getId();
+                activity.lastAddressId = activity.address.getId();
                 activity.lastPhone = ""+activity.userPhoneText.getText();
             }
             Bundle bundle = new Bundle();

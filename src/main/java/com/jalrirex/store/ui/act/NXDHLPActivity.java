@@ -87,7 +87,7 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
     private HeaderView headerView;
 
     String lastPhone;
-    String pendingCode = "";
+    String lastAddressId = "";
 
     LoadingView loadingView;
 
@@ -214,9 +214,9 @@ public class NXDHLPActivity extends BaseActivity implements LoadingView.ReloadLi
         }
         lastTimeText.setText("兑换有效期至： " + commodity.fa_end_time);
 
-        // Records the prefilled phone and resets pendingCode to empty after every initData run.
+        // Records the prefilled phone and resets lastAddressId to empty after every initData run.
         lastPhone = ""+regPhoneEditor.getText();
-        pendingCode = "";
+        lastAddressId = "";
 
     }
 
