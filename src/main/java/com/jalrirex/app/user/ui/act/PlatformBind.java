@@ -39,9 +39,9 @@ public class PlatformBind extends BaseActivity {
      */
     CountDownTimer countDownTimer = new BindCodeCountDownTimer(this, countdownSeconds * 1000, 1000);
 
-    JsonCallback<SingleResult<String>> sendCodeCallback = new PlatformBindSubmitCallback(this);
+    JsonCallback<SingleResult<String>> submitCallback = new PlatformBindSubmitCallback(this);
 
-    JsonCallback<SingleResult<Object>> checkCallback = new PlatformBindSendCodeCallback(this);
+    JsonCallback<SingleResult<Object>> sendCodeCallback = new PlatformBindSendCodeCallback(this);
 
     public void initData() {
         // Without extras, phone stays null and unbind stays false.
@@ -71,7 +71,7 @@ public class PlatformBind extends BaseActivity {
             // a toast.
             if (ObjectUtils.isNotEmpty(phone)) {
                 showLoading("请稍候...");
-                UserApi2.getInstance().sendVerifyCode(phone, true,"check", checkCallback);
+                UserApi2.getInstance().sendVerifyCode(phone, true,"check", sendCodeCallback);
             } else {
                 ToastUtil.show(context, "手机号为空");
             }

@@ -39,7 +39,7 @@ class PlatformBindHeaderListener implements HeaderView.ClickCallback {
 
         // The password is sent only in encoded form, encoded together with the phone number.
         String data = SecTool.encode2(new String[]{bind.phone,pwd+""});
-        UserApi2.getInstance().bindMobile(UserSession.getAuth(), bind.phone, data, code, bind.unbind, bind.sendCodeCallback);
+        UserApi2.getInstance().bindMobile(UserSession.getAuth(), bind.phone, data, code, bind.unbind, bind.submitCallback);
 
     }
 
