@@ -58,7 +58,7 @@ public class NXFindPwdActivity extends BaseActivity {
      */
     CountDownTimer codeTimer  = new CodeCountDownTimer2(this, countdownSeconds*1000, 1000L);
 
-    JsonCallback<SingleResult<String>> sendCodeCallback = new NXFindPwdResetCallback(this);
+    JsonCallback<SingleResult<String>> resetCallback = new NXFindPwdResetCallback(this);
     JsonCallback<SingleResult<UserInfo>> resetLoginCallback = new NXFindPwdLoginCallback(this);
 
 
@@ -146,7 +146,7 @@ public class NXFindPwdActivity extends BaseActivity {
             // on its own.
             String sign = SecTool.encode2(new String[]{mobile, password, repeatPassword});
             showLoading("数据提交中...");
-            UserApi2.getInstance().forgetPassword(sign,verifyCode,"0",sendCodeCallback);
+            UserApi2.getInstance().forgetPassword(sign,verifyCode,"0",resetCallback);
         }
     }
 
