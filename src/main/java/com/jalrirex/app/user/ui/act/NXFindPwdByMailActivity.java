@@ -57,7 +57,7 @@ public class NXFindPwdByMailActivity extends BaseActivity {
 
     JsonCallback<SingleResult<String>> submitCallback = new MailResetCallback(this);
 
-    JsonCallback<SingleResult<UserInfo>> resetCallback = new MailLoginCallback(this);
+    JsonCallback<SingleResult<UserInfo>> loginCallback = new MailLoginCallback(this);
 
     /**
      * Returns the first failing message, or null when all checks pass. The order is account, then
@@ -213,7 +213,7 @@ public class NXFindPwdByMailActivity extends BaseActivity {
             finishWithResult(false);
         } else {
             showLoading("找回密码成功,登录中.....");
-            UserApi.getInstance().loginWithCode(account, password, null, null, null, resetCallback);
+            UserApi.getInstance().loginWithCode(account, password, null, null, null, loginCallback);
         }
     }
 }
