@@ -18,6 +18,6 @@ class LoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListen
             activity.gamePage = (1 + activity.gamePage);
             activity.page = activity.gamePage;
         }
-        activity.loadCommodities(activity.refreshCallback);
+        activity.loadCommodities(activity.loadMoreCallback);
     }
 }

@@ -189,8 +189,7 @@ public class OrangeMallActivity extends BaseActivity implements LoadingView.Relo
     }
 
     /**
-     * listCallback is a RefreshCallback and refreshCallback is a LoadMoreCallback. Go by the
-     * class, not the field name, when changing one.
+     * listCallback is a RefreshCallback and loadMoreCallback is a LoadMoreCallback.
      */
     JsonCallback<SingleResult<ConListData>> singleListCallback = new ConListCallback(this);
 
@@ -198,6 +197,6 @@ public class OrangeMallActivity extends BaseActivity implements LoadingView.Relo
     JsonCallback<ListResult<Commodity>> listCallback = new  RefreshCallback(this);
 
     @SuppressWarnings("deprecation")
-    JsonCallback<ListResult<Commodity>> refreshCallback = new LoadMoreCallback(this);
+    JsonCallback<ListResult<Commodity>> loadMoreCallback = new LoadMoreCallback(this);
 
 }

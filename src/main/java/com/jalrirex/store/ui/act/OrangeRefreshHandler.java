@@ -16,7 +16,7 @@ class OrangeRefreshHandler extends com.chanven.lib.cptr.PtrDefaultHandler {
         activity.goldPage = 1;
         activity.gamePage = 1;
         activity.page = 1;
-        // Refresh uses listCallback, while load-more uses refreshCallback.
+        // Refresh uses listCallback, while load-more uses loadMoreCallback.
         activity.loadCommodities(activity.listCallback);
         if (!activity.refreshLayout.isLoadMoreEnable()) {
             activity.refreshLayout.setLoadMoreEnable(true);
