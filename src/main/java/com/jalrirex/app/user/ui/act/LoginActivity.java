@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity {
 
     JsonCallback<SingleResult<UserInfo>> loginCallback = new LoginPasswordResultCallback(this);
 
-    JsonCallback<SingleResult<UserInfo>> secondLoginCallback = new LoginResponseCallback(this);
+    JsonCallback<SingleResult<UserInfo>> thirdPartyCallback = new LoginResponseCallback(this);
 
     private void doLogin() {
         //关闭输入

@@ -21,12 +21,12 @@ class PlatformLoginCallback implements ShareLoginCallback {
     @Override
     public boolean onAuthComplete(Platform plat, HashMap<String, Object> userInfo) {
         // The platform's user id and token are sent along with the raw profile map. The reply goes
-        // to the activity's secondLoginCallback, which is in charge of dismissing the loading
+        // to the activity's thirdPartyCallback, which is in charge of dismissing the loading
         // view.
         PlatformDb db = plat.getDb();
         // 请求后台第三方登录接口
         activity.showLoading("登录中...");
-        UserApi2.getInstance().loginThirdParty(db.getUserId(), loginType, db.getToken(), userInfo,activity.secondLoginCallback);
+        UserApi2.getInstance().loginThirdParty(db.getUserId(), loginType, db.getToken(), userInfo,activity.thirdPartyCallback);
         return true;
     }
 }
