@@ -58,7 +58,7 @@ public class UserRegProActivity extends BaseActivity{
 
 
     /**
-     * The agreement is requested through getSettings; regCallback receives the result.
+     * The agreement is requested through getRegisterLicense; regCallback receives the result.
      */
     private void loadProtocol() {
         UserApi2.getInstance().getRegisterLicense(regCallback);
