@@ -105,7 +105,7 @@ public class ChunkedUploader {
         if (!ObjectUtils.isNotEmpty(item)) {
             return;
         }
-        UploadManager.getInstance().uploadFile(item, networkType, new TokenCallback(this, item, networkType));
+        UploadManager.getInstance().requestUploadToken(item, networkType, new TokenCallback(this, item, networkType));
     }
 
     final void uploadSlice(String networkType, long offset, int sliceSize, FileItem item, UploadCompleteListener listener) {

@@ -43,7 +43,7 @@ public class UploadManager {
      * Requests an upload token for the file; on any exception the stack trace is printed and
      * callback is never called.
      */
-    public void uploadFile(FileItem fileItem, String networkType, JsonCallback<SingleResult<UploadTokenBean>> callback) {
+    public void requestUploadToken(FileItem fileItem, String networkType, JsonCallback<SingleResult<UploadTokenBean>> callback) {
         try {
             File uploadFile = new File(fileItem.getImagePath());
             // The MD5 is computed only when missing and is stored on the item, so later calls
