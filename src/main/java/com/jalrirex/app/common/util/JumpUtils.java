@@ -133,11 +133,11 @@ public class JumpUtils
         // address shown when WeChat is absent. Missing parts become empty strings, and with no
         // values nothing happens.
         if (json.getValues().length == 1) {
-            shareToWechat(context, json.getFirstValue(),"", "");
+            openWechatMiniProgram(context, json.getFirstValue(),"", "");
         } else if (json.getValues().length == 2) {
-            shareToWechat(context, json.getFirstValue(), json.getSecondValue(), "");
+            openWechatMiniProgram(context, json.getFirstValue(), json.getSecondValue(), "");
         }else if (json.getValues().length >= 3){
-            shareToWechat(context, json.getFirstValue(), json.getSecondValue(), json.getValues()[2]);
+            openWechatMiniProgram(context, json.getFirstValue(), json.getSecondValue(), json.getValues()[2]);
         }
     }
 
@@ -206,8 +206,8 @@ public class JumpUtils
     /**
      * 打开微信小程序，未安装微信时提示下载
      */
-    public static void shareToWechat(Context context, String shareToSign, String path, String filed) {
-        if (!ObjectUtils.isNotEmpty(shareToSign)) {
+    public static void openWechatMiniProgram(Context context, String userName, String path, String downloadUrl) {
+        if (!ObjectUtils.isNotEmpty(userName)) {
             return;
         }
 
@@ -219,7 +219,7 @@ public class JumpUtils
                 Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                 Platform.ShareParams shareParams = new Platform.ShareParams();
                 shareParams.setShareType(12);
-                shareParams.setWxUserName(shareToSign);
+                shareParams.setWxUserName(userName);
                 // An empty path falls back to "/".
                 shareParams.setWxPath(ObjectUtils.isNotEmpty(path) ? path : "/");
                 wechat.share(shareParams);
@@ -227,8 +227,8 @@ public class JumpUtils
                 e.printStackTrace();
             }
         } else {
-            if (ObjectUtils.isNotEmpty(filed)) {
-                showInstallDialog(context, filed);
+            if (ObjectUtils.isNotEmpty(downloadUrl)) {
+                showInstallDialog(context, downloadUrl);
             }
         }
     }
