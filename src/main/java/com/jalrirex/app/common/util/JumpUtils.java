@@ -338,16 +338,15 @@ public class JumpUtils
     }
 
     /** 系统级判断是否安装App */
-    public static void openAppOrInstall(Context context, String url, String filed) {
-        if (!ObjectUtils.isNotEmpty(filed)) {
+    public static void openAppOrInstall(Context context, String url, String packageName) {
+        if (!ObjectUtils.isNotEmpty(packageName)) {
             ToastUtil.show(context,"配置错误");
             return;
         }
         try {
-            // Here filed is a package name. An installed package is launched; otherwise the
-            // install dialog offers url.
-            if (ScreenUtil2.isPackageInstalled(context, filed)) {
-                ToastUtil.startApp(context, filed);
+            // An installed package is launched; otherwise the install dialog offers url.
+            if (ScreenUtil2.isPackageInstalled(context, packageName)) {
+                ToastUtil.startApp(context, packageName);
             } else {
                 // 否则提示安装
                 showInstallDialog(context, url);
