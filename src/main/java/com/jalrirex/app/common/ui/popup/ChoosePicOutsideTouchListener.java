@@ -15,15 +15,15 @@ class ChoosePicOutsideTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Returning true keeps ACTION_UP coming; screenx holds the view-relative y.
+   * Returning true keeps ACTION_UP coming.
    */
   public boolean onTouch(View v, MotionEvent event) {
 
     int height = popup.contentView.findViewById(R.id.text_comment_layout).getTop();
-    int screenx = (int) event.getY();
+    int eventY = (int) event.getY();
     // Up above text_comment_layout's top closes: with top 300, y=120 dismisses.
     if (event.getAction() == MotionEvent.ACTION_UP
-        && screenx < height) {
+        && eventY < height) {
       popup.dismiss();
     }
     return true;
