@@ -69,7 +69,7 @@ public class MultiLiveBigVideoView extends BaseFrameLayout {
 
     private String catId;
 
-    boolean muted = false;
+    boolean soundOn = false;
 
     List<ContentStruct> contentList = new ArrayList<>();
     int selectedIndex = -1;  // 当前点击或者正在播放的
@@ -252,7 +252,7 @@ public class MultiLiveBigVideoView extends BaseFrameLayout {
      * 切换静音状态
      */
     final void toggleVolume(){
-        if(muted){  //有声
+        if(soundOn){  //有声
             volumeImg.getDrawable().setLevel(0);
             JZMediaManager.instance().jzMediaInterface.setVolume(1.0f, 1.0f);
         }else {  //静音

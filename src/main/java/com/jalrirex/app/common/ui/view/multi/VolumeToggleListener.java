@@ -18,11 +18,11 @@ class VolumeToggleListener implements View.OnClickListener {
             // Drawable level 0 means sound is on. A click silences playback and moves to level 1;
             // any other level restores full volume and level 0.
             if(view.volumeImg.getDrawable().getLevel() == 0){
-                view.muted = false;
+                view.soundOn = false;
                 JZMediaManager.instance().jzMediaInterface.setVolume(0f, 0f);//关闭声音
                 view.volumeImg.getDrawable().setLevel(1);
             }else{
-                view.muted = true;
+                view.soundOn = true;
                 JZMediaManager.instance().jzMediaInterface.setVolume(1f, 1f);//开启声音
                 view.volumeImg.getDrawable().setLevel(0);
             }
