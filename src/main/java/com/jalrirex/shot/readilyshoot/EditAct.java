@@ -796,7 +796,7 @@ public class EditAct extends BaseActivityReadilyshoot {
         }
 
         // A fresh token is fetched for every upload call.
-        String token = TokenUtil.getToken(this);
+        String token = TokenUtil.getNetworkType(this);
         uploader.upload(token, files, new UploadProgressListener(this));
     }
 }

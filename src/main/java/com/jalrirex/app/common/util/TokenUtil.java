@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
  */
 public class TokenUtil {
 
-    public static String getToken(Context context) {
+    public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

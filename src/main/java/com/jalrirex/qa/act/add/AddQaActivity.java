@@ -758,7 +758,7 @@ public class AddQaActivity extends BaseActivity
             // One uploader is reused for later uploads; onDestroy cancels it.
             uploader = new ChunkedUploader();
         }
-        uploader.upload(TokenUtil.getToken(this), list, new UploadProgressListener(this));
+        uploader.upload(TokenUtil.getNetworkType(this), list, new UploadProgressListener(this));
     }
 
     public void publishQa(String content,String categoryId,String anonymous,List<FileItem> imgPaths){

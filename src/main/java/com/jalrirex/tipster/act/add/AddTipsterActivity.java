@@ -146,7 +146,7 @@ public class AddTipsterActivity extends BaseActivity {
             uploadItems.addAll(fileItemList.subList(0, fileSize));
             // Whatever index is passed, all items from 0 to fileSize go to the uploader in one
             // call.
-            uploader.upload(TokenUtil.getToken(this), uploadItems, new UploadListener(this));
+            uploader.upload(TokenUtil.getNetworkType(this), uploadItems, new UploadListener(this));
         }
     }
 

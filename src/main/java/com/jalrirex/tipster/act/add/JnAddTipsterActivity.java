@@ -700,7 +700,7 @@ public class JnAddTipsterActivity extends BaseActivity {
         // change during the upload.
         childList.addAll(fileItems.subList(0, itemsLength));
 
-        uploader.upload(TokenUtil.getToken(context), childList, new JnUploadListener(this));
+        uploader.upload(TokenUtil.getNetworkType(context), childList, new JnUploadListener(this));
     }
 
     /**

@@ -40,7 +40,7 @@ public class P5_20_SliceUploadTest {
         items.add(item);
         final List<Float> progress = new ArrayList<>();
         final boolean[] done = new boolean[1];
-        new ChunkedUploader().upload(TokenUtil.getToken(RuntimeEnvironment.getApplication()), items, new ChunkedUploader.UploadCallback() {
+        new ChunkedUploader().upload(TokenUtil.getNetworkType(RuntimeEnvironment.getApplication()), items, new ChunkedUploader.UploadCallback() {
             public void onStart() { }
             public void onProgress(FileItem i, float p) { progress.add(p); }
             public void onError(String e) { done[0] = true; }
