@@ -26,7 +26,7 @@ public class ClickUtil {
     }
 
     /** Hides the keyboard when the tap at (rawX, rawY) lies outside the focused input field. */
-    public static void handlePosition(Context context, float rawX, float rawY) {
+    public static void hideKeyboardIfTappedOutside(Context context, float rawX, float rawY) {
         if (!(context instanceof Activity)) return;
         View focus = ((Activity) context).getCurrentFocus();
         if (!(focus instanceof EditText)) return;

@@ -183,15 +183,15 @@ public class NXFindPwdActivity extends BaseActivity {
     class PointerEventListener implements  PositionCallback {
         @Override
         public void onItemLongClick(float rawX, float rawY) {
-            ClickUtil.handlePosition(context,rawX, rawY);
+            ClickUtil.hideKeyboardIfTappedOutside(context,rawX, rawY);
         }
         @Override
         public void onItemClick(float rawX, float rawY) {
-            ClickUtil.handlePosition(context,rawX, rawY);
+            ClickUtil.hideKeyboardIfTappedOutside(context,rawX, rawY);
         }
         @Override
         public void onItemClickWithData(float rawX, float rawY, Object data) {
-            ClickUtil.handlePosition(context,rawX, rawY);
+            ClickUtil.hideKeyboardIfTappedOutside(context,rawX, rawY);
         }
     }
 

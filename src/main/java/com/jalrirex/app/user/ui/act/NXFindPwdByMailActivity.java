@@ -135,17 +135,17 @@ public class NXFindPwdByMailActivity extends BaseActivity {
 
         @Override
         public void onItemClick(float x, float y) {
-            ClickUtil.handlePosition(context, x, y);
+            ClickUtil.hideKeyboardIfTappedOutside(context, x, y);
         }
 
         @Override
         public void onItemLongClick(float x, float y) {
-            ClickUtil.handlePosition(context, x, y);
+            ClickUtil.hideKeyboardIfTappedOutside(context, x, y);
         }
 
         @Override
         public void onItemClickWithData(float x, float y, Object data) {
-            ClickUtil.handlePosition(context, x, y);
+            ClickUtil.hideKeyboardIfTappedOutside(context, x, y);
         }
     }
 
