@@ -647,7 +647,7 @@ public class VideoBigListActivity extends BaseActivity {
             //点击外面取消
             builder.setOutsideTouchable(true);
             //获取焦点
-            builder.setFocusable2(true);
+            builder.setFocusable(true);
             commentPopup = builder.create();
         }
 

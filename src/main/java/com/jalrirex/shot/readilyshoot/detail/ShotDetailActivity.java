@@ -269,7 +269,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
         commentView.setParamsAndLoad(type, switchType, item.getChannel_id(), item.getArticle_id(), item.getAllow_audio_comment());
         if (!ObjectUtils.isNotEmpty(dialog)) {
             PopupWindowHelper.Builder builder = new PopupWindowHelper.Builder(this);
-            builder.setContentView(commentView).setSize(w, h * 3 / 4).setFocusable2(true).setOutsideTouchable(true);
+            builder.setContentView(commentView).setSize(w, h * 3 / 4).setFocusable(true).setOutsideTouchable(true);
             dialog = builder.create();
         }
         dialog.showAtLocation(findViewById(R.id.shot_detail_main_layout), Gravity.BOTTOM, 0, 0);

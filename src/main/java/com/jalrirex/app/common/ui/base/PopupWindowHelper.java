@@ -145,7 +145,7 @@ public class PopupWindowHelper implements PopupWindow.OnDismissListener {
             return this;
         }
 
-        public Builder setFocusable2(boolean focusable) {
+        public Builder setFocusable(boolean focusable) {
             helper.focusable = focusable;
             return this;
         }

@@ -543,7 +543,7 @@ public class VideoPlayListActivity extends BaseActivity implements LoadingView.R
 			PopupWindowHelper.Builder builder = new PopupWindowHelper.Builder(this);
 			builder.setContentView(commentListView);
 			builder.setSize(screenWidth,dialogHeight);
-			builder.setFocusable2(true);
+			builder.setFocusable(true);
 			builder.setOutsideTouchable(true);
 			commentPopupHelper = builder.create();
 		}
