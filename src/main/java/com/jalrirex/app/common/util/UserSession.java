@@ -15,7 +15,7 @@ public class UserSession {
     /** The signed-in user, or null when nobody is signed in. */
     public static synchronized UserInfo getUserInfo() {
         if (!loaded) {
-            userInfo = UserPrefs.readUser2();
+            userInfo = UserPrefs.readUser();
             loaded = true;
         }
         return userInfo;
@@ -41,7 +41,7 @@ public class UserSession {
     /** Stores the user returned by a login or profile request. */
     public static synchronized void saveUserInfo(UserInfo info) {
         if (info == null) return;
-        UserPrefs.saveUser2(info);
+        UserPrefs.saveUser(info);
         userInfo = info;
         loaded = true;
     }
@@ -69,7 +69,7 @@ public class UserSession {
 
     /** Signs the user out: forgets the stored user. */
     public static synchronized void clear() {
-        UserPrefs.clearUser2();
+        UserPrefs.clearUser();
         userInfo = null;
         loaded = true;
     }

@@ -25,7 +25,7 @@ public class UserPrefs
      *
      * @param userInfo 用户信息
      */
-    public static void saveUser2(UserInfo userInfo)
+    public static void saveUser(UserInfo userInfo)
     {
         // A null userInfo throws before commit, so nothing is saved and errors are only logged. A
         // null string value removes its key, which reads back as "".
@@ -76,7 +76,7 @@ public class UserPrefs
      *
      * @return UserInfo
      */
-    public static UserInfo readUser2()
+    public static UserInfo readUser()
     {
         // Returns null when no userID is stored or an exception occurs before construction. An
         // exception after construction returns the partly filled object.
@@ -153,7 +153,7 @@ public class UserPrefs
     /**
      * 清除用户信息
      */
-    public static void clearUser2()
+    public static void clearUser()
     {
         try
         {
