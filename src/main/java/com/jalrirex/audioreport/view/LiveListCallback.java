@@ -84,7 +84,7 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
             List<LiveStruct> liveLists = response.getData().getLists();
             // The server timestamp is saved through ServerTimePrefs only when the reply holds a
             // list.
-            ServerTimePrefs.saveTimeDiff2(response.getTimestamp());
+            ServerTimePrefs.saveTimeDiff(response.getTimestamp());
             for(LiveStruct adItem : liveLists){
                 // albumId must be non-null before this reply arrives. If no group matches,
                 // liveItems is left unchanged; if several groups match, the last one wins.

@@ -31,7 +31,7 @@ final class SystemInfoApplyTask extends AsyncTask<Void, Void, Void> {
                 info.lastadd = info.getRss().getLastadd();
             }
             SystemInfoHelper.saveSystemInfo(info);
-            ServerTimePrefs.saveTimeDiff2(info.nowTime);
+            ServerTimePrefs.saveTimeDiff(info.nowTime);
             // Only a positive server time is used. The offset is in seconds: nowTime 1000 against
             // a local 990000 ms gives +10.
             if (info.nowTime > 0) {

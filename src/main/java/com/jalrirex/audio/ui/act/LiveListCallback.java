@@ -77,7 +77,7 @@ class LiveListCallback extends JsonCallback<SingleResult<LiveListStruct>> {
                 ObjectUtils.isNotEmpty(response.getData()) && ObjectUtils.isNotEmpty(response.getData().getLists())) {
             List<LiveStruct> liveLists = response.getData().getLists();
             // Passes the response timestamp to ServerTimePrefs before the list is processed.
-            ServerTimePrefs.saveTimeDiff2(response.getTimestamp());
+            ServerTimePrefs.saveTimeDiff(response.getTimestamp());
             for (LiveStruct liveStruct : liveLists) {
                 // Only a category equal to catId replaces the list. If none matches, the list
                 // keeps its previous contents.

@@ -11,7 +11,7 @@ import core.util.base.Logger;
  * 记录服务器时间差，并通过减去系统时间得出的差值。
  *
  * 使用方法：
- *  1)、当接收到服务器返回的时间戳时，调用saveTimeDiff2方法，存入时间差到SP
+ *  1)、当接收到服务器返回的时间戳时，调用saveTimeDiff方法，存入时间差到SP
  *  2)、getTimeDiff方法内部会自动加载时间差，不需要其他操作
  *
  */
@@ -32,7 +32,7 @@ public class ServerTimePrefs
      *
      * @param serverTimeMillisecond 服务器时间戳
      */
-    public static void saveTimeDiff2(long serverTimeMillisecond) {
+    public static void saveTimeDiff(long serverTimeMillisecond) {
         //判断是否为0,一般不存在
         if (serverTimeMillisecond <= 0) {
             // Zero or negative input keeps the old diff.
@@ -56,7 +56,7 @@ public class ServerTimePrefs
     /**
      * 清除保存与系统时间差
      */
-    public static void clearTimeDiff2() {
+    public static void clearTimeDiff() {
         try {
             SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences(fileName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
@@ -106,6 +106,6 @@ public class ServerTimePrefs
         // Clearing leaves no stored diff, so the next getTimeDiff reloads 0 rather than this
         // value.
         timeDiff = 10000000;
-        clearTimeDiff2();
+        clearTimeDiff();
     }
 }

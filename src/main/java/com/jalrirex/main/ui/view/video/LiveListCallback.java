@@ -46,7 +46,7 @@ import okhttp3.Call;
         // the server's message.
         if (response.getCode() == 0) {
             if (ObjectUtils.isNotEmpty(response.getData())) {
-                ServerTimePrefs.saveTimeDiff2(response.getTimestamp());
+                ServerTimePrefs.saveTimeDiff(response.getTimestamp());
                 List<LiveStruct> liveList = response.getData().getLists();
                 liveListView.showLiveLists(liveList);
             }
