@@ -47,7 +47,7 @@ public class UserPrefs
             editor.putString("is_fake", userInfo.getIs_fake());
             editor.putBoolean("is_thirdpart", userInfo.is_thirdpart());
             editor.putBoolean("is_editable", userInfo.isEditable());
-            // The third-party list is kept as JSON text and parsed again in readUser2.
+            // The third-party list is kept as JSON text and parsed again in readUser.
             editor.putString("thirdpart", JsonUtil.toJson(userInfo.getThirdpart()));
             editor.putString("fuAddress", userInfo.getFuAddress());
             editor.putString("inviteCode", userInfo.getInvite_code());
@@ -60,7 +60,7 @@ public class UserPrefs
                 editor.putString("pwd", userInfo.getPwd());
             }
 
-            // Key names here must match readUser2 exactly, including the _640 suffix.
+            // Key names here must match readUser exactly, including the _640 suffix.
             editor.putBoolean("mobile_checked_640", userInfo.isMobile_checked());
             editor.putBoolean("email_checked_640", userInfo.isEmail_checked());
             editor.commit();
@@ -128,7 +128,7 @@ public class UserPrefs
 
     public static String getUsername()
     {
-        // The username lives in its own file, so clearUser2 does not remove it; reads return ""
+        // The username lives in its own file, so clearUser does not remove it; reads return ""
         // when it is unset.
         SharedPreferences sp = BaseApplication.getInstance().getSharedPreferences("username", Context.MODE_PRIVATE);
         return sp.getString("username", "");
