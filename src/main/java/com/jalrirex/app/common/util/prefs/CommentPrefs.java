@@ -71,7 +71,7 @@ public class CommentPrefs
      */
     public static String getReplay(String sp)
     {
-        return getString2(sp, replayKey);
+        return getString(sp, replayKey);
     }
 
     /**
@@ -82,7 +82,7 @@ public class CommentPrefs
      */
     public static String getContent(String sp)
     {
-        return getString2(sp, contentKey);
+        return getString(sp, contentKey);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CommentPrefs
      * @param key 键名
      * @return 返回sp中key的值
      */
-    public static String getString2(String sp, String key)
+    public static String getString(String sp, String key)
     {
         // Missing keys read as an empty string, never null.
         return BaseApplication.getInstance().getApplicationContext()
