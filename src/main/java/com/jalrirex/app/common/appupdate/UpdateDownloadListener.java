@@ -21,7 +21,7 @@ final class UpdateDownloadListener implements UpdateDownloadView.DownloadViewLis
 
     @Override
     public void onBackgroundClick(final View view) {
-        if (manager.areNotificationsEnabled2(manager.context) && manager.areChannelNotificationsEnabled(manager.context, "download")) {
+        if (manager.areNotificationsEnabled(manager.context) && manager.areChannelNotificationsEnabled(manager.context, "download")) {
             manager.downloadDialog.dismiss();
             if (ObjectUtils.isNotEmpty(updateInfo) && updateInfo.is_force_update()) {
                 ExitApplication.getInstance().exit();

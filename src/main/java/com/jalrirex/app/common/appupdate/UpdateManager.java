@@ -177,7 +177,7 @@ public class UpdateManager {
         this.context.registerReceiver(this.downloadReceiver, intentFilter);
     }
 
-    boolean areNotificationsEnabled2(final Context context) {
+    boolean areNotificationsEnabled(final Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
     
@@ -198,7 +198,7 @@ public class UpdateManager {
             }
             return false;
         }
-        return areNotificationsEnabled2(context);
+        return areNotificationsEnabled(context);
     }
 
     public interface IntentCallback
