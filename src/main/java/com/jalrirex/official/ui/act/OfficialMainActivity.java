@@ -448,7 +448,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     final void loadBlurredBackground(String imageUrl) {
-        CacheExecutor.execute2(new BitmapLoadRunnable(OfficialMainActivity.this, imageUrl));
+        CacheExecutor.execute(new BitmapLoadRunnable(OfficialMainActivity.this, imageUrl));
     }
 
     final void loadDetail(String id) {

@@ -852,7 +852,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 	}
 
 	final void loadBitmap(final String url) {
-		CacheExecutor.execute2(new BitmapLoadRunnable(this, url));
+		CacheExecutor.execute(new BitmapLoadRunnable(this, url));
 	}
 
 	
