@@ -549,7 +549,7 @@ public class ArticleApi {
         }
     }
 
-    public void getArticleStat(String articleId, String userId, String from, JsonCallback<SingleResult<String>> callback) {
+    public void likeArticle(String articleId, String userId, String from, JsonCallback<SingleResult<String>> callback) {
         JSONObject json = new JSONObject();
         try {
             json.put("article_id", articleId);

@@ -326,7 +326,7 @@ public class ArticleAdapter extends BaseViewHolder<AticleBean> implements
     final void likeArticle(final int position, final AticleBean aticleBean){
         if (!aticleBean.isLike()) {
             showProgress("点赞..");
-            ArticleApi.getInstance().getArticleStat(aticleBean.getArticle_id(), UserSession.getUserId(), ScreenUtil2.getDeviceId(getContext()), new LikeResponseCallback(this , aticleBean , position));
+            ArticleApi.getInstance().likeArticle(aticleBean.getArticle_id(), UserSession.getUserId(), ScreenUtil2.getDeviceId(getContext()), new LikeResponseCallback(this , aticleBean , position));
         }else{
             ToastUtil.show(context.getApplicationContext(), "您已经点过赞了");
         }

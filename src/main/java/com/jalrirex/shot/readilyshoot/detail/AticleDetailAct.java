@@ -292,7 +292,7 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
      */
     public void praise() {
         if (ObjectUtils.isNotEmpty(article)) {
-            ArticleApi.getInstance().getArticleStat(article.getArticle_id(), deviceId, userId, commentCallback);
+            ArticleApi.getInstance().likeArticle(article.getArticle_id(), deviceId, userId, commentCallback);
         }
     }
 

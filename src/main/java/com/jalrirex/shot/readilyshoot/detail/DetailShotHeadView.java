@@ -410,7 +410,7 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
     JsonCallback<SingleResult<String>> zanCallback= new ZanResponseCallback(this);
 
     /**
-     * The like is sent through getArticleStat with the session token and device longitude.
+     * The like is sent through likeArticle with the session token and device longitude.
      * zanCallback updates local state on success.
      */
     private void sendZan() {
@@ -420,7 +420,7 @@ public class  DetailShotHeadView extends RelativeLayout implements View.OnClickL
         String longitude=ScreenUtil2.getDeviceId(context);
         String token= UserSession.getAuth();
 
-        ArticleApi.getInstance().getArticleStat(article.getArticle_id(), token, longitude, zanCallback);
+        ArticleApi.getInstance().likeArticle(article.getArticle_id(), token, longitude, zanCallback);
 
 
     }

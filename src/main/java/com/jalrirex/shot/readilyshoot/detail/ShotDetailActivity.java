@@ -374,7 +374,7 @@ public class ShotDetailActivity extends BaseActivity implements LoadingView.Relo
             }
             String deviceId = ScreenUtil2.getDeviceId(this);
             String userId = UserSession.getUserId();
-            ArticleApi.getInstance().getArticleStat(item.getArticle_id(), userId, deviceId, new LikeCallback(this, item, holder));
+            ArticleApi.getInstance().likeArticle(item.getArticle_id(), userId, deviceId, new LikeCallback(this, item, holder));
         }
     }
 
