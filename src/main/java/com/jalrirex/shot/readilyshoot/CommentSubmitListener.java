@@ -18,6 +18,6 @@ class  CommentSubmitListener implements CommentPopup.CommentSentListener {
         // The comment event is posted before the request and does not wait for it. The sent text
         // is not used here.
         view.postCommentEvent(article.getComment_contentid());
-        ArticleApi.getInstance().getArticleAuxInfo(article.getArticle_id(), new EmptyResultCallback(this));
+        ArticleApi.getInstance().addActionRecord(article.getArticle_id(), new EmptyResultCallback(this));
     }
 }

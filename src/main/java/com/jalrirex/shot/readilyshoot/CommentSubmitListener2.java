@@ -22,7 +22,7 @@ class CommentSubmitListener2 implements CommentPopup.CommentSentListener {
         // The event is posted before the request and does not wait for it; the typed content is
         // not used here.
         readilyShootAct.postCommentEvent(article.getComment_contentid());
-        ArticleApi.getInstance().getArticleAuxInfo(article.getArticle_id(), 
+        ArticleApi.getInstance().addActionRecord(article.getArticle_id(), 
                 new EmptyStringCallback(this));
     }
 }

@@ -18,6 +18,6 @@ class CommentSubmitListener3 implements CommentPopup.CommentSentListener {
         // The comment event is posted first, then aux info is fetched; ArticleCallback ignores
         // that result.
         activity.postCommentEvent(article.getComment_contentid());
-        ArticleApi.getInstance().getArticleAuxInfo(article.getArticle_id(), new ArticleCallback(this));
+        ArticleApi.getInstance().addActionRecord(article.getArticle_id(), new ArticleCallback(this));
     }
 }

@@ -570,7 +570,7 @@ public class ArticleApi {
     /**
      * 评论后记录一次互动（发表评论的文章）
      */
-    public void getArticleAuxInfo(String articleId, JsonCallback<SingleResult<String>> callback) {
+    public void addActionRecord(String articleId, JsonCallback<SingleResult<String>> callback) {
         JSONObject json = new JSONObject();
         try {
             json.put("article_id", articleId);

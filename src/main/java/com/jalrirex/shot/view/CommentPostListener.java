@@ -24,6 +24,6 @@ class CommentPostListener implements CommentPopup.CommentSentListener {
     @Override
     public void onCommentSent(String content) {
         view.postComment(bean.getComment_contentid());
-        ArticleApi.getInstance().getArticleAuxInfo(bean.getArticle_id(), new EmptyStringCallback(this));
+        ArticleApi.getInstance().addActionRecord(bean.getArticle_id(), new EmptyStringCallback(this));
     }
 }

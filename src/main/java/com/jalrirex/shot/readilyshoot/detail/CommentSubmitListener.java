@@ -17,6 +17,6 @@ class CommentSubmitListener implements CommentPopup.CommentSentListener {
     @Override
     public void onCommentSent(String comment) {
         activity.commentListPresenter.refresh();
-        ArticleApi.getInstance().getArticleAuxInfo(activity.article.getArticle_id(), new EmptyStringCallback(this));
+        ArticleApi.getInstance().addActionRecord(activity.article.getArticle_id(), new EmptyStringCallback(this));
     }
 }
