@@ -10,11 +10,11 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
     }
 
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
-    public void showResult(boolean z) {
-        if (z) {
-            this.activity.refreshLayout.setLoadMoreEnable(z);
+    public void showResult(boolean hasData) {
+        if (hasData) {
+            this.activity.refreshLayout.setLoadMoreEnable(hasData);
         }
-        this.activity.refreshLayout.loadMoreComplete(z);
+        this.activity.refreshLayout.loadMoreComplete(hasData);
     }
 
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
@@ -29,22 +29,22 @@ class CommentLoadListener implements CommentListManager.CommentStateCallback {
     }
 
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
-    public void showResultMessage(boolean z, String str) {
+    public void showResultMessage(boolean hasData, String message) {
         if (this.activity.refreshLayout != null) {
-            if (z) {
-                this.activity.refreshLayout.setLoadMoreEnable(z);
+            if (hasData) {
+                this.activity.refreshLayout.setLoadMoreEnable(hasData);
             }
-            this.activity.refreshLayout.loadMoreComplete(z, str);
+            this.activity.refreshLayout.loadMoreComplete(hasData, message);
         }
     }
 
     @Override // com.jalrirex.app.comment.list.CommentListManager.CommentStateCallback
-    public void showResultDetail(boolean z, String str, String str2) {
+    public void showResultDetail(boolean hasData, String message, String color) {
         if (this.activity.refreshLayout != null) {
-            if (z) {
-                this.activity.refreshLayout.setLoadMoreEnable(z);
+            if (hasData) {
+                this.activity.refreshLayout.setLoadMoreEnable(hasData);
             }
-            this.activity.refreshLayout.loadMoreComplete(z, str, str2);
+            this.activity.refreshLayout.loadMoreComplete(hasData, message, color);
         }
     }
 }
