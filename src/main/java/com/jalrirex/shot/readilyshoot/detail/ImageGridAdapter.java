@@ -68,17 +68,17 @@ public class ImageGridAdapter extends BaseAdapter {
                     // Fit to a box two thirds of the screen wide and half a screen high. On a 1080
                     // px screen that is 720 by 540: a 1600x900 image gives 720 by 405, a 900x1600
                     // image gives 303 by 540.
-                    int i = (this.screenWidth * 2) / 3;
-                    int i2 = this.screenWidth / 2;
-                    float parseInt = (float) Integer.parseInt(width) / Integer.parseInt(height);
-                    this.itemWidth = i;
-                    this.itemHeight = (int) (i / parseInt);
-                    this.itemWidth = (int) (i2 * parseInt);
-                    if (this.itemHeight <= i2) {
-                        this.itemWidth = i;
+                    int maxWidth = (this.screenWidth * 2) / 3;
+                    int maxHeight = this.screenWidth / 2;
+                    float ratio = (float) Integer.parseInt(width) / Integer.parseInt(height);
+                    this.itemWidth = maxWidth;
+                    this.itemHeight = (int) (maxWidth / ratio);
+                    this.itemWidth = (int) (maxHeight * ratio);
+                    if (this.itemHeight <= maxHeight) {
+                        this.itemWidth = maxWidth;
                         return;
-                    } else if (this.itemWidth <= i) {
-                        this.itemHeight = i2;
+                    } else if (this.itemWidth <= maxWidth) {
+                        this.itemHeight = maxHeight;
                         return;
                     } else {
                         this.itemWidth = ((this.screenWidth - this.horizontalPadding) * 2) / 3;
