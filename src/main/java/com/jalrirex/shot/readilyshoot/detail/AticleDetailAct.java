@@ -155,7 +155,7 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
      * These field initializers run at construction, so the callbacks exist before onCreate calls
      * initData. praise() sends commentCallback, which is a PraiseCallback.
      */
-    JsonCallback<SingleResult<String>> praiseCallback = new UnPraiseCallback(this);
+    JsonCallback<SingleResult<String>> unPraiseCallback = new UnPraiseCallback(this);
     JsonCallback<SingleResult<AticleBean>> detailCallback = new ArticleDetailCallback(this);
 
     private String pendingPath = "";
