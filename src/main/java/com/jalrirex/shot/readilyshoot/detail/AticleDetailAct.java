@@ -150,10 +150,10 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
 
 
     // 接口回调
-    JsonCallback<SingleResult<String>> commentCallback = new PraiseCallback(this);
+    JsonCallback<SingleResult<String>> praiseCallback = new PraiseCallback(this);
     /**
      * These field initializers run at construction, so the callbacks exist before onCreate calls
-     * initData. praise() sends commentCallback, which is a PraiseCallback.
+     * initData. praise() sends praiseCallback, which is a PraiseCallback.
      */
     JsonCallback<SingleResult<String>> unPraiseCallback = new UnPraiseCallback(this);
     JsonCallback<SingleResult<AticleBean>> detailCallback = new ArticleDetailCallback(this);
@@ -292,7 +292,7 @@ public class AticleDetailAct extends BaseActivity implements AdapterView.OnItemC
      */
     public void praise() {
         if (ObjectUtils.isNotEmpty(article)) {
-            ArticleApi.getInstance().likeArticle(article.getArticle_id(), deviceId, userId, commentCallback);
+            ArticleApi.getInstance().likeArticle(article.getArticle_id(), deviceId, userId, praiseCallback);
         }
     }
 
