@@ -57,7 +57,7 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
     Context context;
 
     //参数
-    private String channelId = "";
+    private String listType = "";
     private String sign;
 
     public long timeOffset = 0;
@@ -133,8 +133,8 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
     public void loadFirstPage(){
         // Channel id "0" is also the preferences key for the stored sign. If nothing is stored
         // there, the current server time in ms is used as the sign.
-        channelId = "0";
-        sign = ObjectUtils.isNotEmpty(PrefsKeyReader.getStringByKey(channelId)) ? PrefsKeyReader.getStringByKey(channelId) :
+        listType = "0";
+        sign = ObjectUtils.isNotEmpty(PrefsKeyReader.getStringByKey(listType)) ? PrefsKeyReader.getStringByKey(listType) :
                 ServerTimePrefs.getServerTimeMillis()+"";
         // Local clock plus the server time difference, converted from seconds to ms, minus the
         // stored sign. Example: local 1,000,000 ms, diff 2 s, sign 900,000 gives 1,000,000 + 2,000
@@ -143,11 +143,11 @@ public class MyPublishReadliyshootView extends BaseFrameLayout {
         requestData(listCallback);
     }
     private void requestData(JsonCallback<ListResult<AticleBean>> callback) {
-        // channelId starts as "" and is only set in loadFirstPage. A request made before that
+        // listType starts as "" and is only set in loadFirstPage. A request made before that
         // shows the error state and a toast instead.
-        if(ObjectUtils.isNotEmpty(channelId)){
+        if(ObjectUtils.isNotEmpty(listType)){
             // Asks for 15 items per page, starting at page pageNum.
-            ArticleApi.getInstance().getArticleListType(channelId, 15, pageNum, callback);
+            ArticleApi.getInstance().getArticleListType(listType, 15, pageNum, callback);
         }else{
             loadingView.showError();
             ToastUtil.show(context, "栏目ID为空，无法获取数据");
