@@ -53,7 +53,7 @@ public class MyReadliyshootView extends BaseFrameLayout {
     private Context context;
 
     //参数
-    private String channelId = "";
+    private String listType = "";
     /**
      * Same formula as loadFirstPage: local ms plus time difference in seconds times 1000, minus
      * timeSign. Example: 1,000,000 + 2,000 - 900,000 = 102,000.
@@ -130,8 +130,8 @@ public class MyReadliyshootView extends BaseFrameLayout {
     }
     public void loadFirstPage(){
         // Channel id "1" also keys the stored sign. The fallback is the server time in ms.
-        channelId = "1";
-        timeSign = ObjectUtils.isNotEmpty(PrefsKeyReader.getStringByKey(channelId)) ? PrefsKeyReader.getStringByKey(channelId) :
+        listType = "1";
+        timeSign = ObjectUtils.isNotEmpty(PrefsKeyReader.getStringByKey(listType)) ? PrefsKeyReader.getStringByKey(listType) :
                 ServerTimePrefs.getServerTimeMillis()+"";
         timeOffset = System.currentTimeMillis() + ServerTimePrefs.getTimeDiff() * 1000L - HashUtils.toLong(timeSign);
         requestData(listCallback);
@@ -143,10 +143,10 @@ public class MyReadliyshootView extends BaseFrameLayout {
     }
 
     private void requestData(JsonCallback<ListResult<AticleBean>> callback) {
-        // channelId is "" until loadFirstPage runs. An earlier request shows the error state and a
+        // listType is "" until loadFirstPage runs. An earlier request shows the error state and a
         // toast.
-        if(ObjectUtils.isNotEmpty(channelId)){
-            ArticleApi.getInstance().getArticleListType(channelId, 15, pageNum, callback);
+        if(ObjectUtils.isNotEmpty(listType)){
+            ArticleApi.getInstance().getArticleListType(listType, 15, pageNum, callback);
         }else{
             loadingView.showError();
             ToastUtil.show(context, "栏目ID为空，无法获取数据");
