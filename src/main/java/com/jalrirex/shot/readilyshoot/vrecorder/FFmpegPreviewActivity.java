@@ -1,6 +1,5 @@
 package com.jalrirex.shot.readilyshoot.vrecorder;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -111,7 +110,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
         if (mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewView.getLayoutParams();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutParams.height = (SystemUtils.getScreenHeight((Context) this) - (int) getResources().getDimension(R.dimen.dp100));
+                layoutParams.height = (SystemUtils.getScreenHeight(this) - (int) getResources().getDimension(R.dimen.dp100));
                 // Keeps the video aspect: a height of 780 with a 1920x1080 video gives
                 // 780*1920/1080 = 1386. Multiplying before dividing keeps integer precision.
                 layoutParams.width = layoutParams.height * mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight();
