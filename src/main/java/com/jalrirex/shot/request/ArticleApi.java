@@ -205,7 +205,7 @@ public class ArticleApi {
      */
     private void fillAuthors(AticleBean aticleBean) {
         if (ObjectUtils.isNotEmpty(aticleBean.getAuthorStr())) {
-            aticleBean.setAuthors((List<UserInfo>) new Gson().fromJson(aticleBean.getAuthorStr(), new UserListTypeToken(this).getType()));
+            aticleBean.setAuthors(new Gson().fromJson(aticleBean.getAuthorStr(), new UserListTypeToken(this).getType()));
         }
     }
 
