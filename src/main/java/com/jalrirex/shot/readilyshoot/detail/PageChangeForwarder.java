@@ -12,17 +12,17 @@ class PageChangeForwarder implements ShotViewHolder.PageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        adapter.pageListener.onPageScrollStateChanged(i);
+    public void onPageScrollStateChanged(int state) {
+        adapter.pageListener.onPageScrollStateChanged(state);
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
-        adapter.pageListener.onPageScrolled(i, v, i1);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        adapter.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int i) {
-        adapter.pageListener.onPageSelected(i);
+    public void onPageSelected(int position) {
+        adapter.pageListener.onPageSelected(position);
     }
 }

@@ -41,11 +41,11 @@ public class ShotDetailAdapter extends ItemClickAdapter {
     }
 
     public interface PageChangeListener {
-        void onPageScrollStateChanged(int i);
+        void onPageScrollStateChanged(int state);
 
-        void onPageScrolled(int i, float f, int i2);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void onPageSelected(int i);
+        void onPageSelected(int position);
     }
 
     public ShotDetailAdapter(Context context, List<AticleBean> list) {

@@ -15,25 +15,25 @@ class ShotPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         if (ObjectUtils.isNotEmpty(holder.pageListener)) {
-            holder.pageListener.onPageScrollStateChanged(i);
+            holder.pageListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (ObjectUtils.isNotEmpty(holder.pageListener)) {
-            holder.pageListener.onPageScrolled(i, v, i1);
+            holder.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Counter is 1-based: index 0 of 3 pages reads 1/3.
-        holder.pageText.setText((i + 1) + "/" + holder.pagerAdapter.getCount());
+        holder.pageText.setText((position + 1) + "/" + holder.pagerAdapter.getCount());
         if (ObjectUtils.isNotEmpty(holder.pageListener)) {
-            holder.pageListener.onPageSelected(i);
+            holder.pageListener.onPageSelected(position);
         }
         // Any playing video is released on every page change.
         holder.releaseVideo();

@@ -65,11 +65,11 @@ public class ShotViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     public interface PageChangeListener {
-        void onPageScrollStateChanged(int i);
+        void onPageScrollStateChanged(int state);
 
-        void onPageScrolled(int i, float f, int i2);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void onPageSelected(int i);
+        void onPageSelected(int position);
     }
 
     public interface ItemExtraListener {
