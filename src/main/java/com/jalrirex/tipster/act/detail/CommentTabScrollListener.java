@@ -20,7 +20,7 @@ class CommentTabScrollListener implements ScrollListView.OnScrollChangedListener
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
+    public void onScrollChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollState) {
         if(ObjectUtils.isNotEmpty(this.activity.tipsterDetail) && "1".equals(this.activity.tipsterDetail.getAllow_comment())){
             if(this.activity.listView.getFirstVisiblePosition() >= 1){
                 this.activity.commentTitleLayout.setVisibility(View.VISIBLE);
