@@ -132,7 +132,7 @@ public class QaContentListView extends BaseFrameLayout implements LoadingView.Re
         BaseBean banner = new BannerBean();
         // A banner placeholder goes in at index 0; loadBannerList only fills it while index 0 is a
         // BannerBean with this same layout type.
-        banner.setItemLayoutType(65282);
+        banner.setItemLayoutType(QaListAdapter.TYPE_BANNER);
         bannerItems.add(0,banner);
         //读缓存
         loadBannerList(column);
@@ -156,7 +156,7 @@ public class QaContentListView extends BaseFrameLayout implements LoadingView.Re
             // before calling this.
             if(ObjectUtils.isNotEmpty(bannerItems.get(0)) &&
                     bannerItems.get(0) instanceof BannerBean &&
-                    65282 == bannerItems.get(0).getItemLayoutType()){
+                    QaListAdapter.TYPE_BANNER == bannerItems.get(0).getItemLayoutType()){
                 ((BannerBean)bannerItems.get(0)).setmDataList(datas);
             }
         }
@@ -205,7 +205,7 @@ public class QaContentListView extends BaseFrameLayout implements LoadingView.Re
             if(item instanceof  QaDetailBean) {
                 // QaDetailBean items are tagged with layout type 65281; other items keep the type
                 // they already have.
-                item.setItemLayoutType(65281);
+                item.setItemLayoutType(QaListAdapter.TYPE_QA);
             }
         }
 
