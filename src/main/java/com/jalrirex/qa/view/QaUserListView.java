@@ -108,7 +108,7 @@ public class QaUserListView extends BaseFrameLayout{
                 BaseBean t = listView.getListData().get(position);
                 // 65285 is the type showData stamps on every row here. The 65281 branch handles
                 // content rows.
-                if (65285 == t.getItemLayoutType()) {
+                if (QaListAdapter.TYPE_USER == t.getItemLayoutType()) {
                     // 问答用户列表
                     UserFollowStatus data = (UserFollowStatus)t;
                     if (null != data) {
@@ -116,7 +116,7 @@ public class QaUserListView extends BaseFrameLayout{
                                 .withString("userid", data.getUserid())
                                 .navigation();
                     }
-                } else if (65281 == t.getItemLayoutType()) {
+                } else if (QaListAdapter.TYPE_QA == t.getItemLayoutType()) {
                     // 问答内容列表
                     QaDetailBean data = (QaDetailBean)t;
                     if (null != data) {
@@ -167,7 +167,7 @@ public class QaUserListView extends BaseFrameLayout{
         // user branch.
         this.bindFollowStatus(data);
         for (BaseBean b : data) {
-            b.setItemLayoutType(65285);
+            b.setItemLayoutType(QaListAdapter.TYPE_USER);
         }
 
         this.listView.setListData(data, isClear);
