@@ -43,7 +43,7 @@ class ConListCallback extends JsonCallback<SingleResult<ConListData>> {
                     }
 
                     // 第一个的布局类型是否为banner
-                    if (65282 != contentListView.bannerItems.get(0).getItemLayoutType()) {
+                    if (QaListAdapter.TYPE_BANNER != contentListView.bannerItems.get(0).getItemLayoutType()) {
                         return;
                     }
 
