@@ -18,7 +18,7 @@ class ContentItemClickListener implements QaListView.OnItemClickListener {
         BaseBean t = contentListView.qaListView.getListData().get(index);
         // Only rows stamped 65281 navigate; other rows ignore clicks. The bean itself is passed
         // along with its jump.
-        if (65281 == t.getItemLayoutType()) {
+        if (QaListAdapter.TYPE_QA == t.getItemLayoutType()) {
             // 问答内容列表
             QaDetailBean data = (QaDetailBean) t;
 
