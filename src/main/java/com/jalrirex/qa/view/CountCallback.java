@@ -31,7 +31,7 @@ class CountCallback extends JsonCallback<SingleResult<QaCountBean>> {
                 QaCountBean data = response.getData();
                 // The count row is stamped 65283 and queued in bannerItems before the placeholder
                 // and topics are added, so it comes first.
-                data.setItemLayoutType(65283);
+                data.setItemLayoutType(QaListAdapter.TYPE_COUNT);
                 contentListView.bannerItems.add(data);
             }
         }
