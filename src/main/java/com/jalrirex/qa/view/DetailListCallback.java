@@ -58,7 +58,7 @@ class DetailListCallback extends JsonCallback<SingleResult<QaDetailListData>> {
             contentListView.items.clear();
             // 放入一个占位条目
             BaseBean empty = new ContentStruct();
-            empty.setItemLayoutType(65284);
+            empty.setItemLayoutType(QaListAdapter.TYPE_MSG);
             // The placeholder goes into bannerItems, so it follows the banner and count rows and
             // precedes the topics.
             contentListView.bannerItems.add(empty);
