@@ -40,27 +40,27 @@ public class RecordEvent {
 			return;
 		}
 
-		Map<String, String> segmentation1 = new HashMap<String, String>();
+		Map<String, String> segmentationMap = new HashMap<String, String>();
 		// A key is added only when ObjTool.isNotNull accepts the argument. A rejected argument
 		// leaves its key out of the map rather than sending it empty.
 		if (ObjTool.isNotNull(pageTitle)){
-			segmentation1.put("page_title", pageTitle);
+			segmentationMap.put("page_title", pageTitle);
 		}
 		if (ObjTool.isNotNull(is_push)){
-			segmentation1.put("is_push", is_push);
+			segmentationMap.put("is_push", is_push);
 		}
 		// Unlike the full overload, this one always sends current_page, referrer_page and
 		// duration, each as an empty string, so these three keys appear in every short view event
 		// even when the caller has no value for them.
-		segmentation1.put("current_page", "");
-		segmentation1.put("referrer_page", "");
-		segmentation1.put("duration", "");
+		segmentationMap.put("current_page", "");
+		segmentationMap.put("referrer_page", "");
+		segmentationMap.put("duration", "");
 		if (ObjTool.isNotNull(segmentation)){
-			segmentation1.put("segmentation", segmentation);
+			segmentationMap.put("segmentation", segmentation);
 		}
 
 		// A count of zero or below is sent as 1. For example, 0 or -3 becomes 1, while 4 stays 4.
-		Countly.sharedInstance().recordEvent("[OMT]_view", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_view", segmentationMap, count <= 0 ? 1 : count);
 	}
 	
 	/**
@@ -81,32 +81,32 @@ public class RecordEvent {
 			return;
 		}
 
-		Map<String, String> segmentation1 = new HashMap<String, String>();
+		Map<String, String> segmentationMap = new HashMap<String, String>();
 		if (ObjTool.isNotNull(pageTitle)){
-			segmentation1.put("page_title", pageTitle);
+			segmentationMap.put("page_title", pageTitle);
 		}
 		if (ObjTool.isNotNull(is_push)){
-			segmentation1.put("is_push", is_push);
+			segmentationMap.put("is_push", is_push);
 		}
 		if (ObjTool.isNotNull(current_page)){
-			segmentation1.put("current_page", current_page);
+			segmentationMap.put("current_page", current_page);
 		}
 		if (ObjTool.isNotNull(referrer_page)){
-			segmentation1.put("referrer_page", referrer_page);
+			segmentationMap.put("referrer_page", referrer_page);
 		}
 		if (ObjTool.isNotNull(duration)){
-			segmentation1.put("duration", duration);
+			segmentationMap.put("duration", duration);
 		}
 		if (ObjTool.isNotNull(segmentation)){
-			segmentation1.put("segmentation", segmentation);
+			segmentationMap.put("segmentation", segmentation);
 		}
 		if (ObjTool.isNotNull(visit)){
-			segmentation1.put("visit", visit);
+			segmentationMap.put("visit", visit);
 		}
 
 		// Both view overloads send under the same "[OMT]_view" key, so receivers see one event
 		// kind whichever overload was used, with a different set of keys present.
-		Countly.sharedInstance().recordEvent("[OMT]_view", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_view", segmentationMap, count <= 0 ? 1 : count);
 	}
 
 	/**
@@ -194,17 +194,17 @@ public class RecordEvent {
 			 return;
 		 }
 
-		 Map<String, String> segmentation1 = new HashMap<String, String>();
+		 Map<String, String> segmentationMap = new HashMap<String, String>();
 		 if (ObjTool.isNotNull(key)){
-			 segmentation1.put("key", key);
+			 segmentationMap.put("key", key);
 		 }
 		 if (ObjTool.isNotNull(segmentation)){
-			 segmentation1.put("segmentation", segmentation);
+			 segmentationMap.put("segmentation", segmentation);
 		 }
 
 		 // The action name travels inside the map as "key". The event key itself is always
 		 // "[OMT]_action".
-		 Countly.sharedInstance().recordEvent("[OMT]_action", segmentation1, count <= 0 ? 1 : count);
+		 Countly.sharedInstance().recordEvent("[OMT]_action", segmentationMap, count <= 0 ? 1 : count);
 	}
 
 	/**
@@ -233,21 +233,21 @@ public class RecordEvent {
 			return;
 		}
 
-		Map<String, String> segmentation1 = new HashMap<String, String>();
+		Map<String, String> segmentationMap = new HashMap<String, String>();
 		if (ObjTool.isNotNull(btn_id)){
-			segmentation1.put("btn_id", btn_id);
+			segmentationMap.put("btn_id", btn_id);
 		}
 		if (ObjTool.isNotNull(label)){
-			segmentation1.put("label", label);
+			segmentationMap.put("label", label);
 		}
 		if (ObjTool.isNotNull(current_page)){
-			segmentation1.put("current_page", current_page);
+			segmentationMap.put("current_page", current_page);
 		}
 		if (ObjTool.isNotNull(segmentation)){
-			segmentation1.put("segmentation", segmentation);
+			segmentationMap.put("segmentation", segmentation);
 		}
 
-		Countly.sharedInstance().recordEvent("[OMT]_btn_click", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_btn_click", segmentationMap, count <= 0 ? 1 : count);
 	}
 	
 	/**
@@ -282,33 +282,33 @@ public class RecordEvent {
 			return;
 		}
 
-		Map<String, String> segmentation1 = new HashMap<String, String>();
+		Map<String, String> segmentationMap = new HashMap<String, String>();
 		if (ObjTool.isNotNull(type)){
-			segmentation1.put("type", type);
+			segmentationMap.put("type", type);
 		}
 		if (ObjTool.isNotNull(title)){
-			segmentation1.put("title", title);
+			segmentationMap.put("title", title);
 		}
 		if (ObjTool.isNotNull(content_id)){
-			segmentation1.put("content_id", content_id);
+			segmentationMap.put("content_id", content_id);
 		}
 		if (ObjTool.isNotNull(cat_id)){
-			segmentation1.put("cat_id", cat_id);
+			segmentationMap.put("cat_id", cat_id);
 		}
 		if (ObjTool.isNotNull(channel)){
-			segmentation1.put("channel", channel);
+			segmentationMap.put("channel", channel);
 		}
 		if (ObjTool.isNotNull(is_push)){
-			segmentation1.put("is_push", is_push);
+			segmentationMap.put("is_push", is_push);
 		}
 		if (ObjTool.isNotNull(duration)){
-			segmentation1.put("duration", duration);
+			segmentationMap.put("duration", duration);
 		}
 		if (ObjTool.isNotNull(segmentation)){
-			segmentation1.put("segmentation", segmentation);
+			segmentationMap.put("segmentation", segmentation);
 		}
 
-		Countly.sharedInstance().recordEvent("[OMT]_media_view", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_media_view", segmentationMap, count <= 0 ? 1 : count);
 	}
 
 	/**	
@@ -341,24 +341,24 @@ public class RecordEvent {
 			return;
 		}
 
-		Map<String, String> segmentation1 = new HashMap<String, String>();
+		Map<String, String> segmentationMap = new HashMap<String, String>();
 		if (ObjTool.isNotNull(title)){
-			segmentation1.put("title", title);
+			segmentationMap.put("title", title);
 		}
 		if (ObjTool.isNotNull(content)){
-			segmentation1.put("content", content);
+			segmentationMap.put("content", content);
 		}
 		if (ObjTool.isNotNull(share_id)){
-			segmentation1.put("share_id", share_id);
+			segmentationMap.put("share_id", share_id);
 		}
 		if (ObjTool.isNotNull(platform)){
-			segmentation1.put("platform", platform);
+			segmentationMap.put("platform", platform);
 		}
 		if (ObjTool.isNotNull(segmentation)){
-			segmentation1.put("segmentation", segmentation);
+			segmentationMap.put("segmentation", segmentation);
 		}
 
-		Countly.sharedInstance().recordEvent("[OMT]_share", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_share", segmentationMap, count <= 0 ? 1 : count);
 	}
 	
 	/**
@@ -391,28 +391,28 @@ public class RecordEvent {
 			return;
 		}
 
-		Map<String, String> segmentation1 = new HashMap<String, String>();
+		Map<String, String> segmentationMap = new HashMap<String, String>();
 		if (ObjTool.isNotNull(ad_id)){
-			segmentation1.put("ad_id", ad_id);
+			segmentationMap.put("ad_id", ad_id);
 		}
 		if (ObjTool.isNotNull(label)){
-			segmentation1.put("label", label);
+			segmentationMap.put("label", label);
 		}
 		if (ObjTool.isNotNull(ad_slot_id)){
-			segmentation1.put("ad_slot_id", ad_slot_id);
+			segmentationMap.put("ad_slot_id", ad_slot_id);
 		}
 		if (ObjTool.isNotNull(ad_slot_label)){
-			segmentation1.put("ad_slot_label", ad_slot_label);
+			segmentationMap.put("ad_slot_label", ad_slot_label);
 		}
 		if (ObjTool.isNotNull(current_page)){
-			segmentation1.put("current_page", current_page);
+			segmentationMap.put("current_page", current_page);
 		}
 		if (ObjTool.isNotNull(segmentation)){
-			segmentation1.put("segmentation", segmentation);
+			segmentationMap.put("segmentation", segmentation);
 		}
 
 		// Click and view events for ads build identical maps and differ only in this event key.
-		Countly.sharedInstance().recordEvent("[OMT]_ad_click", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_ad_click", segmentationMap, count <= 0 ? 1 : count);
 
 	}
 
@@ -448,27 +448,27 @@ public class RecordEvent {
 			return;
 		}
 
-		Map<String, String> segmentation1 = new HashMap<String, String>();
+		Map<String, String> segmentationMap = new HashMap<String, String>();
 		if (ObjTool.isNotNull(ad_id)){
-			segmentation1.put("ad_id", ad_id);
+			segmentationMap.put("ad_id", ad_id);
 		}
 		if (ObjTool.isNotNull(label)){
-			segmentation1.put("label", label);
+			segmentationMap.put("label", label);
 		}
 		if (ObjTool.isNotNull(ad_slot_id)){
-			segmentation1.put("ad_slot_id", ad_slot_id);
+			segmentationMap.put("ad_slot_id", ad_slot_id);
 		}
 		if (ObjTool.isNotNull(ad_slot_label)){
-			segmentation1.put("ad_slot_label", ad_slot_label);
+			segmentationMap.put("ad_slot_label", ad_slot_label);
 		}
 		if (ObjTool.isNotNull(current_page)){
-			segmentation1.put("current_page", current_page);
+			segmentationMap.put("current_page", current_page);
 		}
 		if (ObjTool.isNotNull(segmentation)){
-			segmentation1.put("segmentation", segmentation);
+			segmentationMap.put("segmentation", segmentation);
 		}
 
-		Countly.sharedInstance().recordEvent("[OMT]_ad_view", segmentation1, count <= 0 ? 1 : count);
+		Countly.sharedInstance().recordEvent("[OMT]_ad_view", segmentationMap, count <= 0 ? 1 : count);
 
 	}
 
