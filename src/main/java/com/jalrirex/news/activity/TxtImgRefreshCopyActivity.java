@@ -553,10 +553,10 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         signUpButton.setOnClickListener(this);
         if (ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo())
                 && ObjectUtils.isNotEmpty(SystemInfoHelper.getOtherModInfo().getUser_feedback_url())) {
-            complaintText.setVisibility(0);
+            complaintText.setVisibility(View.VISIBLE);
             complaintText.setOnClickListener(this);
         } else {
-            complaintText.setVisibility(8);
+            complaintText.setVisibility(View.GONE);
         }
         supportText.setOnClickListener(this);
         notSupportText.setOnClickListener(this);
@@ -595,7 +595,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     public void initView() {
         initContentWidth();
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        findViewById(R.id.main_audio_layout).setVisibility(8);
+        findViewById(R.id.main_audio_layout).setVisibility(View.GONE);
         topicView = findViewById(R.id.topic);
         supportText = (TextView) findViewById(R.id.support_tv);
         notSupportText = (TextView) findViewById(R.id.not_support_tv);
@@ -606,7 +606,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         commentCountText = (TextView) findViewById(R.id.comment_count);
         likeImage = (ImageView) findViewById(R.id.img_like);
         shareImage = (ImageView) findViewById(R.id.img_share);
-        shareImage.setVisibility(0);
+        shareImage.setVisibility(View.VISIBLE);
         userImage = (ImageLayoutUserFans) findViewById(R.id.user_image);
         loadingView = (LoadingView) findViewById(R.id.loading_view);
         loadingView.setOnClickReloadListener(this);
@@ -642,7 +642,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         voteControls.setOnSubmitClickListener(this);
         likeImage1 = (ImageView) findViewById(R.id.img_like1);
         shareImage1 = (ImageView) findViewById(R.id.img_share1);
-        shareImage1.setVisibility(0);
+        shareImage1.setVisibility(View.VISIBLE);
         signUpButton = (Button) headerView.findViewById(R.id.sign_up);
         contentLayout = findViewById(R.id.content_layout);
         descriptionText = (TextView) headerView.findViewById(R.id.description);
@@ -727,7 +727,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         } else if (resultCode == 25 && intent != null) {
             isFirstCheck = intent.getBooleanExtra("isFirstCheck", true);
             if (!isFirstCheck) {
-                hasAbilityText.setVisibility(0);
+                hasAbilityText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -763,9 +763,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         } else if (viewId == R.id.fl_comment) {
             scrollToComments();
         } else if (viewId == R.id.audio_index_layout_in_header) {
-            audioPlayLayoutInHeader.setVisibility(0);
-            audioIndexLayoutHeader.setVisibility(8);
-            audioLoadingBarInHeader.setVisibility(0);
+            audioPlayLayoutInHeader.setVisibility(View.VISIBLE);
+            audioIndexLayoutHeader.setVisibility(View.GONE);
+            audioLoadingBarInHeader.setVisibility(View.VISIBLE);
             audioPlayBtnInHeader.setImageLevel(1);
             controlAudio(1, true);
             if (ObjectUtils.isNotEmpty(videoView) && videoView.isPlaying()) {
@@ -774,7 +774,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             audioPlayBtnImg.setImageLevel(1);
         } else if (viewId == R.id.audio_play_btn_img_in_header) {
             if (audioPlayBtnInHeader.getDrawable().getLevel() == 0) {
-                audioLoadingBarInHeader.setVisibility(0);
+                audioLoadingBarInHeader.setVisibility(View.VISIBLE);
                 controlAudio(1, true);
                 audioPlayBtnInHeader.setImageLevel(1);
                 headerAudioAnimation.start();
@@ -789,13 +789,13 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             }
         } else if (viewId == R.id.audio_close_btn_img_in_header) {
             controlAudio(4, true);
-            audioIndexLayoutHeader.setVisibility(0);
-            audioPlayLayoutInHeader.setVisibility(8);
+            audioIndexLayoutHeader.setVisibility(View.VISIBLE);
+            audioPlayLayoutInHeader.setVisibility(View.GONE);
             headerAudioAnimation.stop();
             audioAnimation.stop();
         } else if (viewId == R.id.audio_play_btn_img) {
             if (audioPlayBtnImg.getDrawable().getLevel() == 0) {
-                audioLoadingLayout.setVisibility(0);
+                audioLoadingLayout.setVisibility(View.VISIBLE);
                 controlAudio(1, true);
                 audioPlayBtnImg.setImageLevel(1);
                 if (ObjectUtils.isNotEmpty(videoView) && videoView.isPlaying()) {
@@ -807,9 +807,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             }
         } else if (viewId == R.id.audio_close_btn_img) {
             controlAudio(4, true);
-            mainAudioLayout.setVisibility(8);
-            audioIndexLayoutHeader.setVisibility(0);
-            audioPlayLayoutInHeader.setVisibility(8);
+            mainAudioLayout.setVisibility(View.GONE);
+            audioIndexLayoutHeader.setVisibility(View.VISIBLE);
+            audioPlayLayoutInHeader.setVisibility(View.GONE);
             headerAudioAnimation.stop();
             audioAnimation.stop();
         } else if (viewId == R.id.rl_comment) {
@@ -862,7 +862,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 } else if (viewId == R.id.close_video_btn) {
                     if (playFromWeb) {
                         videoView.stopPlayer();
-                        videoLayout.setVisibility(8);
+                        videoLayout.setVisibility(View.GONE);
                         if (getOrientation() == 2) {
                             setRequestedOrientation(1);
                         }
@@ -1153,7 +1153,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (ObjectUtils.isNotEmpty(content) && ObjectUtils.isNotEmpty(appRightResult)
                 && "1".equals(content.getIs_cdtv5()) && "1".equals(content.getIs_award())
                 && "1".equals(appRightResult.getIs_take())) {
-            hasAbilityText.setVisibility(0);
+            hasAbilityText.setVisibility(View.VISIBLE);
             if (isFirstCheck && voteSubmitted) {
                 showWarmTip(appRightResult.getMessage());
             }
@@ -1280,8 +1280,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         audioIndexLayoutHeader = (LinearLayout) headerView.findViewById(R.id.audio_index_layout_in_header);
         audioAnimationHeader = (ImageView) findViewById(R.id.audio_animation_img_in_header);
         headerAudioAnimation = (AnimationDrawable) audioAnimationHeader.getDrawable();
-        audioLayoutInHeader.setVisibility(0);
-        audioIndexLayoutHeader.setVisibility(0);
+        audioLayoutInHeader.setVisibility(View.VISIBLE);
+        audioIndexLayoutHeader.setVisibility(View.VISIBLE);
         audioIndexLayoutHeader.setOnClickListener(this);
         audioCloseBtnHeader.setOnClickListener(this);
         audioPlayBtnInHeader.setOnClickListener(this);
@@ -1300,9 +1300,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         params.addRule(3, R.id.adsplit);
         usAdView.setLayoutParams(params);
         if (other != null && 1 == other.getInfogetor().intValue()) {
-            adLayout.setVisibility(0);
-            adImage.setVisibility(0);
-            usAdView.setVisibility(8);
+            adLayout.setVisibility(View.VISIBLE);
+            adImage.setVisibility(View.VISIBLE);
+            usAdView.setVisibility(View.GONE);
             try {
                 AdLoader.load(this, adImage.getImageView(), adImage.getImageClose());
             } catch (Exception e) {
@@ -1311,9 +1311,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         } else {
             ContentStruct current = content;
             if (current != null && current.get_Ad_() != null) {
-                adLayout.setVisibility(0);
-                adImage.setVisibility(8);
-                usAdView.setVisibility(0);
+                adLayout.setVisibility(View.VISIBLE);
+                adImage.setVisibility(View.GONE);
+                usAdView.setVisibility(View.VISIBLE);
             }
             Logger.debug("adview====user us");
         }
@@ -1393,7 +1393,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         videoHeaderParams.topMargin = (int) getResources().getDimension(R.dimen.dp10);
         fullscreenParams = new RelativeLayout.LayoutParams(ScreenUtil2.getScreenHeight(context),
                 ScreenUtil2.getScreenWidth(context));
-        videoLayoutInHeader.setVisibility(0);
+        videoLayoutInHeader.setVisibility(View.VISIBLE);
         videoLayoutInHeader.setLayoutParams(videoHeaderParams);
         ImageLoader2.getInstance().displayImageCached(context, videoThumbImg, content.getThumb(),
                 R.drawable.app_config_placeholder_img_960x720);
@@ -1470,7 +1470,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         if (dlnaMiniView.getParent() == null) {
             videoView.addView(dlnaMiniView);
         }
-        dlnaMiniView.setVisibility(0);
+        dlnaMiniView.setVisibility(View.VISIBLE);
     }
 
     final void showCommentPopup() {
@@ -1549,9 +1549,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         SpannableStringBuilder builder = ContentSpannableUtil.buildSpannable(context, content, subTextSize, "  ");
         if (builder.length() > 0) {
             timeText.setText(builder);
-            timeText.setVisibility(0);
+            timeText.setVisibility(View.VISIBLE);
         } else {
-            timeText.setVisibility(8);
+            timeText.setVisibility(View.GONE);
         }
         titleText.setTextSize(0, titleTextSize);
         catNameText.setTextSize(0, subTextSize);
@@ -1559,17 +1559,17 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         accountText.setTextSize(1, accountTextSize);
         disclaimerText.setTextSize(0, subTextSize + 2);
         if (ObjectUtils.isNotEmpty(content.getDescription())) {
-            descriptionText.setVisibility(0);
+            descriptionText.setVisibility(View.VISIBLE);
             descriptionText.setText(Html.fromHtml(content.getDescription()));
             descriptionText.setTextSize(0, descTextSize);
         } else {
-            descriptionText.setVisibility(8);
+            descriptionText.setVisibility(View.GONE);
         }
         if (ObjectUtils.isNotEmpty(content.getDisclaimer())) {
-            disclaimerText.setVisibility(0);
+            disclaimerText.setVisibility(View.VISIBLE);
             disclaimerText.setText(content.getDisclaimer().replace("\\n", "\n"));
         } else {
-            disclaimerText.setVisibility(8);
+            disclaimerText.setVisibility(View.GONE);
         }
         String styledHtml = HtmlStyler.applyStyle(html, ".article-content {font-size: " + contentTextSize + "px;}");
         if (ObjectUtils.isNotEmpty(webView)) {
@@ -1598,7 +1598,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     protected void initAudioViews() {
         mainAudioLayout = findViewById(R.id.main_audio_layout);
         mainAudioLayout.bringToFront();
-        mainAudioLayout.setVisibility(8);
+        mainAudioLayout.setVisibility(View.GONE);
         audioLoadingLayout = findViewById(R.id.audio_loading_layout);
         audioCloseBtnImg = (ImageView) findViewById(R.id.audio_close_btn_img);
         audioCloseBtnImg.setOnClickListener(this);
@@ -1629,26 +1629,26 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         setFullscreen();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         videoLayout.setLayoutParams(params);
-        mainLayout.setVisibility(8);
-        if (ObjectUtils.isNotEmpty(mainAudioLayout) && mainAudioLayout.getVisibility() == 0) {
+        mainLayout.setVisibility(View.GONE);
+        if (ObjectUtils.isNotEmpty(mainAudioLayout) && mainAudioLayout.getVisibility() == View.VISIBLE) {
             audioHiddenForLandscape = true;
-            mainAudioLayout.setVisibility(8);
+            mainAudioLayout.setVisibility(View.GONE);
         }
         if (ObjectUtils.isNotEmpty(bottomLayout)) {
-            bottomLayout.setVisibility(8);
+            bottomLayout.setVisibility(View.GONE);
         }
     }
 
     void onPortrait() {
         clearFullscreen();
         videoLayout.setLayoutParams(videoLayoutParamsHolder);
-        mainLayout.setVisibility(0);
+        mainLayout.setVisibility(View.VISIBLE);
         if (ObjectUtils.isNotEmpty(mainAudioLayout) && audioHiddenForLandscape) {
-            mainAudioLayout.setVisibility(0);
+            mainAudioLayout.setVisibility(View.VISIBLE);
             audioHiddenForLandscape = false;
         }
         if (ObjectUtils.isNotEmpty(bottomLayout)) {
-            bottomLayout.setVisibility(0);
+            bottomLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1669,18 +1669,18 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                         .fetchVoteStatus(voteInfoCallback, content.getVoteid(), ScreenUtil2.getDeviceId(context),
                                 UserSession.getAuth());
             } else {
-                voteControls.setVisibility(8);
+                voteControls.setVisibility(View.GONE);
             }
             if (content.getIslike() == 1) {
-                likeView.setVisibility(0);
+                likeView.setVisibility(View.VISIBLE);
                 likeView.setData(false, "0");
             } else {
-                likeView.setVisibility(8);
+                likeView.setVisibility(View.GONE);
             }
             if ("1".equals(content.getIs_award())) {
-                awardText.setVisibility(0);
+                awardText.setVisibility(View.VISIBLE);
             } else {
-                awardText.setVisibility(8);
+                awardText.setVisibility(View.GONE);
             }
             if (ObjectUtils.isNotEmpty(content.getFormguideid())) {
                 if (ObjectUtils.isNotEmpty(content.getSpec())
@@ -1688,32 +1688,32 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     int signUpStatus = content.getSingup_status();
                     if (signUpStatus != 0 && signUpStatus != 1) {
                         if (signUpStatus != 2) {
-                            signUpButton.setVisibility(8);
+                            signUpButton.setVisibility(View.GONE);
                         } else {
-                            signUpButton.setVisibility(0);
+                            signUpButton.setVisibility(View.VISIBLE);
                             signUpButton.setText("\u5df2\u7ed3\u675f");
                             signUpButton.setEnabled(false);
                         }
                     } else {
-                        signUpButton.setVisibility(0);
+                        signUpButton.setVisibility(View.VISIBLE);
                         signUpButton.setText(content.getSpec().equals("ticket") ? "\u62a2\u7968" : "\u62a5\u540d\u53c2\u52a0");
                         signUpButton.setEnabled(true);
                     }
                 } else {
-                    signUpButton.setVisibility(8);
+                    signUpButton.setVisibility(View.GONE);
                 }
             } else {
-                signUpButton.setVisibility(8);
+                signUpButton.setVisibility(View.GONE);
             }
             if (content.getAllow_comment().equals("1")) {
-                commentEntryView.setVisibility(0);
-                commentFrame.setVisibility(0);
+                commentEntryView.setVisibility(View.VISIBLE);
+                commentFrame.setVisibility(View.VISIBLE);
                 ptrFrame.setLoadMoreEnable(true);
                 commentSystemType = content.getUse_comment_system();
                 initComments();
             } else {
-                commentEntryView.setVisibility(8);
-                commentFrame.setVisibility(8);
+                commentEntryView.setVisibility(View.GONE);
+                commentFrame.setVisibility(View.GONE);
                 ptrFrame.setLoadMoreEnable(false);
             }
             setShareText(content.getContent());
@@ -1727,7 +1727,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     private void showFollowState(boolean followed) {
         int resId = followed ? R.drawable.common_channel_followed : R.drawable.common_channel_follow;
-        followImage.setVisibility(0);
+        followImage.setVisibility(View.VISIBLE);
         followImage.setImageResource(resId);
     }
 
@@ -1802,15 +1802,15 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     private void showListenEntry(ContentStruct struct) {
         if (ObjectUtils.isNotEmpty(switchType) && switchType.contains("rmt_")) {
-            listenAudioLayout.setVisibility(8);
+            listenAudioLayout.setVisibility(View.GONE);
             return;
         }
         if (!ObjectUtils.isNotEmpty(struct)) {
-            listenAudioLayout.setVisibility(8);
+            listenAudioLayout.setVisibility(View.GONE);
             return;
         }
         if (ObjectUtils.isNotEmpty(struct.getMp3_url())) {
-            listenAudioLayout.setVisibility(0);
+            listenAudioLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1839,7 +1839,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             videoView.setDlnaEnable(true);
         }
         videoView.setOnDlnaBtnClickListener(new VideoPlayCallback(this));
-        videoView.setVisibility(0);
+        videoView.setVisibility(View.VISIBLE);
         int width = contentWidth;
         int height = width * 3 / 4;
         int topMargin;
@@ -1892,12 +1892,12 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     private void showRelations(List<ContentStruct> list) {
         if (ObjectUtils.isNotEmpty(list)) {
-            relationLayout.setVisibility(0);
+            relationLayout.setVisibility(View.VISIBLE);
             relationAdapter = new ContentListAdapter(list, context);
             relationListView.setAdapter(relationAdapter);
             relationListView.setOnItemClickListener(new RelatedItemClickListener(this, list));
         } else {
-            relationLayout.setVisibility(8);
+            relationLayout.setVisibility(View.GONE);
         }
     }
 
@@ -2183,26 +2183,26 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     if (TxtImgRefreshCopyActivity.this.audioSeekBar != null) {
                         TxtImgRefreshCopyActivity.this.audioSeekBar.setProgress(0);
                     }
-                    TxtImgRefreshCopyActivity.this.mainAudioLayout.setVisibility(8);
+                    TxtImgRefreshCopyActivity.this.mainAudioLayout.setVisibility(View.GONE);
                     if (ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader)) {
                         TxtImgRefreshCopyActivity.this.audioPlayBtnInHeader.setImageLevel(0);
                     }
                     if (ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioSeekBarHeader)) {
                         TxtImgRefreshCopyActivity.this.audioSeekBarHeader.setProgress(0);
                     }
-                    TxtImgRefreshCopyActivity.this.audioPlayLayoutInHeader.setVisibility(8);
-                    TxtImgRefreshCopyActivity.this.audioIndexLayoutHeader.setVisibility(0);
+                    TxtImgRefreshCopyActivity.this.audioPlayLayoutInHeader.setVisibility(View.GONE);
+                    TxtImgRefreshCopyActivity.this.audioIndexLayoutHeader.setVisibility(View.VISIBLE);
                     TxtImgRefreshCopyActivity.this.headerAudioAnimation.stop();
                     TxtImgRefreshCopyActivity.this.audioAnimation.stop();
                     return;
                 }
                 if (AudioPlayService.AUDIO_PLAY_ACTION.equals(action)) {
-                    if (currentPosition > 0L && TxtImgRefreshCopyActivity.this.audioLoadingLayout.getVisibility() == 0) {
-                        TxtImgRefreshCopyActivity.this.audioLoadingLayout.setVisibility(8);
+                    if (currentPosition > 0L && TxtImgRefreshCopyActivity.this.audioLoadingLayout.getVisibility() == View.VISIBLE) {
+                        TxtImgRefreshCopyActivity.this.audioLoadingLayout.setVisibility(View.GONE);
                     }
                     if (currentPosition > 0L
                             && ObjectUtils.isNotEmpty(TxtImgRefreshCopyActivity.this.audioLoadingBarInHeader)) {
-                        TxtImgRefreshCopyActivity.this.audioLoadingBarInHeader.setVisibility(8);
+                        TxtImgRefreshCopyActivity.this.audioLoadingBarInHeader.setVisibility(View.GONE);
                     }
                 }
                 Logger.debug(currentPosition + "--" + duration);
