@@ -18,9 +18,8 @@ class OutsideTouchListener implements View.OnTouchListener {
         view.performClick();
         int i = popup.shareLayout.getTop();
         int j = (int) motionevent.getY();
-        // Action 1 is ACTION_UP: only a release above the share layout's top edge dismisses the
-        // popup.
-        if (motionevent.getAction() == 1 && j < i) {
+        // Only a release above the share layout's top edge dismisses the popup.
+        if (motionevent.getAction() == MotionEvent.ACTION_UP && j < i) {
             popup.dismiss();
         }
         return true;
