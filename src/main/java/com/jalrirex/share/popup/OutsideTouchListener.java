@@ -16,10 +16,10 @@ class OutsideTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         view.performClick();
-        int i = popup.shareLayout.getTop();
-        int j = (int) motionevent.getY();
+        int height = popup.shareLayout.getTop();
+        int y = (int) motionevent.getY();
         // Only a release above the share layout's top edge dismisses the popup.
-        if (motionevent.getAction() == MotionEvent.ACTION_UP && j < i) {
+        if (motionevent.getAction() == MotionEvent.ACTION_UP && y < height) {
             popup.dismiss();
         }
         return true;
