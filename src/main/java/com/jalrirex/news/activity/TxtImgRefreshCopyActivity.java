@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
@@ -19,12 +20,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -146,7 +150,7 @@ import org.jsoup.nodes.Element;
 @Route(path = "/universal_news/TxtImgRefreshCopyActivity")
 public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTouchListener,
         GestureDetector.OnGestureListener, VoteControls.SubmitListener, LoadingView.ReloadListener {
-    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     private String pageUrl;
     private RelativeLayout mainLayout;
     AnimationDrawable audioAnimation;
@@ -408,11 +412,11 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (getRequestedOrientation() != 0) {
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             int action = event.getAction() & event.getActionMasked();
-            if (action != 0) {
-                if (action != 1) {
-                    if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         // 双指缩放调整正文字号
                         if (pointerCount == 2) {
                             float distance = getPointerDistance(event);
@@ -470,9 +474,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                             return true;
                         }
                     } else {
-                        if (action != 3) {
-                            if (action != 5) {
-                                if (action != 6) {
+                        if (action != MotionEvent.ACTION_CANCEL) {
+                            if (action != MotionEvent.ACTION_POINTER_DOWN) {
+                                if (action != MotionEvent.ACTION_POINTER_UP) {
                                     pinchTriggered = false;
                                     gestureDetector.onTouchEvent(event);
                                     super.dispatchTouchEvent(event);
@@ -521,7 +525,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     @SuppressLint("JavascriptInterface")
     public void initData() {
-        audioManager = (AudioManager) getSystemService("audio");
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         defaultShareText = getResources().getString(R.string.default_share_content);
         catId = getIntent().getStringExtra("catID");
         contentId = getIntent().getStringExtra("conID");
@@ -570,10 +574,10 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         webView.getSettings().setBlockNetworkImage(true);
         webView.getSettings().setDatabaseEnabled(true);
-        String path = getApplicationContext().getDir("database", 0).getPath();
+        String path = getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
         webView.getSettings().setDatabasePath(path);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setAppCachePath(path);
         webView.getSettings().setAppCacheMaxSize(20971520L);
@@ -680,7 +684,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         isPaused = false;
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 17:
                     if (UserSession.isLogin() && ObjectUtils.isNotEmpty(content.getOfficialAccount())) {
@@ -734,9 +738,9 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
-        if (getRequestedOrientation() != 1) {
-            setRequestedOrientation(1);
+        setResult(RESULT_OK);
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             closeActivity();
         }
@@ -845,7 +849,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 } else if (viewId == R.id.us_adview) {
                     JumpUtils.openContent(context, content.get_Ad_(), "\u5e7f\u544a", "");
                 } else if (viewId == R.id.back_btn) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else if (viewId == R.id.img_follow) {
                     if (UserSession.isLogin()) {
@@ -863,8 +867,8 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     if (playFromWeb) {
                         videoView.stopPlayer();
                         videoLayout.setVisibility(View.GONE);
-                        if (getOrientation() == 2) {
-                            setRequestedOrientation(1);
+                        if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         }
                         orientationListener.disable();
                     }
@@ -908,7 +912,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     public void onConfigurationChanged(Configuration configuration) {
         ShareManager.dismissDialog();
         super.onConfigurationChanged(configuration);
-        if (configuration.orientation == 2) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             onLandscape();
         } else {
             onPortrait();
@@ -1006,7 +1010,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                     videoView.getLocationOnScreen(topLeft);
                     measureView(videoView);
                     int[] bottomRight = new int[2];
-                    if (getOrientation() != 1) {
+                    if (getOrientation() != Configuration.ORIENTATION_PORTRAIT) {
                         return true;
                     }
                     bottomRight[0] = topLeft[0] + videoHeaderParams.width;
@@ -1079,7 +1083,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             videoPaused = videoView.isPaused();
             videoView.stopPlayer();
         }
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
@@ -1255,7 +1259,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         customViewCallback.onCustomViewHidden();
         if (ObjectUtils.isNotEmpty(orientationListener)) {
             orientationListener.disable();
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -1297,7 +1301,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         params.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
         params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
         params.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp10);
-        params.addRule(3, R.id.adsplit);
+        params.addRule(RelativeLayout.BELOW, R.id.adsplit);
         usAdView.setLayoutParams(params);
         if (other != null && 1 == other.getInfogetor().intValue()) {
             adLayout.setVisibility(View.VISIBLE);
@@ -1489,7 +1493,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             commentPopup = new CommentPopup(this, content.getCatid(), content.getId(), commentSource, switchType, "");
         }
         commentPopup.dimBackground(true);
-        commentPopup.showAtLocation((View) findViewById(R.id.main), 80, 0, 0);
+        commentPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         commentPopup.setReplyListener(new ShareResultListener(this));
         commentPopup.setOnDismissListener(new PopupDismissListener(this));
     }
@@ -1553,15 +1557,15 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         } else {
             timeText.setVisibility(View.GONE);
         }
-        titleText.setTextSize(0, titleTextSize);
-        catNameText.setTextSize(0, subTextSize);
-        timeText.setTextSize(0, subTextSize);
-        accountText.setTextSize(1, accountTextSize);
-        disclaimerText.setTextSize(0, subTextSize + 2);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+        catNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTextSize);
+        timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTextSize);
+        accountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, accountTextSize);
+        disclaimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTextSize + 2);
         if (ObjectUtils.isNotEmpty(content.getDescription())) {
             descriptionText.setVisibility(View.VISIBLE);
             descriptionText.setText(Html.fromHtml(content.getDescription()));
-            descriptionText.setTextSize(0, descTextSize);
+            descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, descTextSize);
         } else {
             descriptionText.setVisibility(View.GONE);
         }
@@ -1618,16 +1622,16 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
     }
 
     void setFullscreen() {
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     void clearFullscreen() {
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     void onLandscape() {
         setFullscreen();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         videoLayout.setLayoutParams(params);
         mainLayout.setVisibility(View.GONE);
         if (ObjectUtils.isNotEmpty(mainAudioLayout) && mainAudioLayout.getVisibility() == View.VISIBLE) {
@@ -1796,7 +1800,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
             wordSizePopup.dismiss();
             wordSizePopup.setText(name);
         }
-        wordSizePopup.showAtLocation(mainLayout, 17, 0, 0);
+        wordSizePopup.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
         wordSizeTimer.start();
     }
 
@@ -1853,7 +1857,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         this.videoLayoutParamsHolder = new RelativeLayout.LayoutParams(width, height);
         RelativeLayout.LayoutParams params = this.videoLayoutParamsHolder;
         params.topMargin = topMargin;
-        params.addRule(14);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         videoLayout.setLayoutParams(this.videoLayoutParamsHolder);
         videoView.setAutoPlay(false);
         videoView.setScrollView(listView);
@@ -2027,7 +2031,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
                 }
             }
         } else {
-            Toast.makeText(context, "\u4eb2\uff0c\u4f60\u8fd8\u6ca1\u9009\u54e6", 0).show();
+            Toast.makeText(context, "\u4eb2\uff0c\u4f60\u8fd8\u6ca1\u9009\u54e6", Toast.LENGTH_SHORT).show();
         }
     }
 
