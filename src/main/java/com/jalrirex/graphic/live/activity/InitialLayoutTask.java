@@ -16,7 +16,7 @@ class InitialLayoutTask implements Runnable {
     public void run() {
         //初始化点赞按钮气泡布局
         activity.bubbleView.showBubble(activity.tapCount, activity.bubbleView.getWidth(), activity.bubbleView.getHeight());
-        activity.isLightColor(activity.likeCount);
+        activity.showLikeCount(activity.likeCount);
         activity.enableStrictMode(true);
     }
 }

@@ -1556,7 +1556,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     /** 点赞数 */
-    public void isLightColor(int count) {
+    public void showLikeCount(int count) {
         likeCount = count;
         likeNumTv.setVisibility(View.VISIBLE);
         String likeStr = NumberFormatUtil.formatCountString("" + count);
