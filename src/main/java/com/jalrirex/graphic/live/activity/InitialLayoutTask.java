@@ -17,6 +17,6 @@ class InitialLayoutTask implements Runnable {
         //初始化点赞按钮气泡布局
         activity.bubbleView.showBubble(activity.tapCount, activity.bubbleView.getWidth(), activity.bubbleView.getHeight());
         activity.showLikeCount(activity.likeCount);
-        activity.enableStrictMode(true);
+        activity.setLikeSelected(true);
     }
 }

@@ -1536,8 +1536,8 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
     }
 
     /** 点赞按钮状态 */
-    public void enableStrictMode(boolean enable) {
-        if (enable) {
+    public void setLikeSelected(boolean selected) {
+        if (selected) {
             likeBtnImg.setImageResource(R.drawable.app_config_graphic_video_live_icon_detail_like_selected);
         } else {
             likeBtnImg.setImageResource(R.drawable.app_config_graphic_video_live_icon_detail_like_normal);
