@@ -15,6 +15,6 @@ class PageChangeListener extends LazyViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Position is zero-based; this keeps the counter and currentPage in step with swipes.
-        activity.isLightColor(position);
+        activity.showAtlasInfo(position);
     }
 }

@@ -716,7 +716,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
             viewPager.setOnPageChangeListener(new PageChangeListener(this));
             imagePagerAdapter.setItemListener(new ImageAdapterListener(this));
             // Shows the page counter and caption for the first picture.
-            isLightColor(0);
+            showAtlasInfo(0);
         }
         // Runs even when there are no pictures, so the loading view never stays up.
         hideLoading();
@@ -741,7 +741,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
      * @param index 当前图片位置
      */
 
-    void isLightColor(int index) {
+    void showAtlasInfo(int index) {
         // index is 0-based and the counter 1-based. Example: index 2 of 5 pictures shows "3" and
         // "5". Only the first picture gets the title, and the previous caption view is replaced.
         this.currentPage = index + 1;
