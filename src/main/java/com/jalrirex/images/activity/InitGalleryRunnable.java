@@ -16,6 +16,6 @@ class InitGalleryRunnable implements Runnable {
         // layout.
         activity.bubbleView.showBubble(activity.pressCount, activity.bubbleView.getWidth(), activity.bubbleView.getHeight());
         activity.setLikeCount(activity.likeCount);//更新点赞后的数据
-        activity.enableStrictMode(true);
+        activity.setPraised(true);
     }
 }

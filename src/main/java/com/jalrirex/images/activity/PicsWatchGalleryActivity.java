@@ -765,7 +765,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
      * @param flag 为true时图标显示第二级
      */
 
-    public void enableStrictMode(boolean flag) {
+    public void setPraised(boolean flag) {
         // isPraised becomes true for either flag, which blocks further likes in scheduleLike. flag
         // only picks image level 1 or 0.
         isPraised = true;
