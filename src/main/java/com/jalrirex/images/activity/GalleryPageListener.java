@@ -18,6 +18,6 @@ class GalleryPageListener extends LazyViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Runs on every page change with the new page index.
-        activity.isLightColor(position);
+        activity.updatePageNumber(position);
     }
 }

@@ -121,7 +121,7 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
             viewPager.setCurrentItem(currentIndex-1);
             viewPager.setOnPageChangeListener(new GalleryPageListener(this));
             imagePagerAdapter.setItemListener(new PicsWatchItemListener(this));
-            isLightColor(currentIndex-1);
+            updatePageNumber(currentIndex-1);
         }
 
     }
@@ -154,7 +154,7 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
      *
      * @param index 当前图片位置
      */
-    void isLightColor(int index) {
+    void updatePageNumber(int index) {
         // Example: index 3 of 10 URLs shows "4" and "/10".
         this.currentIndex = index + 1;
         pageNumber.setText(currentIndex + "");
