@@ -106,7 +106,7 @@ public class ShowPicActivity extends BaseActivity {
             adapter.setItemListener(new ShowPicItemListener(this));
             // The page listener is attached after the first item is set, so the counter for the
             // opening page is filled in here.
-            isLightColor(currentPage-1);
+            updatePageNumber(currentPage-1);
         }
     }
 
@@ -167,7 +167,7 @@ public class ShowPicActivity extends BaseActivity {
      * 更新当前页码
      * @param position 当前页的位置
      */
-    void isLightColor(int position) {
+    void updatePageNumber(int position) {
         currentPage = position + 1;
         pageNumberView.setText(currentPage + "");
         pageCountView.setText("/" + imageUrls.size());

@@ -16,6 +16,6 @@ class ShowPicPageListener extends LazyViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
        // Runs on every page selection with the newly selected position.
-       activity.isLightColor(position);
+       activity.updatePageNumber(position);
     }
 }
