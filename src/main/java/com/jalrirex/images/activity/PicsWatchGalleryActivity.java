@@ -130,7 +130,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
     int likeCount;
     JsonCallback<SingleResult<ThumbsUpData>> thumbsUpCallback = new LikeStateCallback(this);
     JsonCallback<SingleResult<String>> favoriteCallback = new CancelFavoriteCallback(this);
-    private WeakHandler2 permissionListener = new SaveImageHandler(this, this);
+    private WeakHandler2 saveHandler = new SaveImageHandler(this, this);
 
     JsonCallback<SingleResult<FavAddResult>> favAddCallback = new AddFavoriteCallback(this);
     JsonCallback<SingleResult<ContentStruct>> contentCallback = new ContentLoadCallback(this);
