@@ -162,5 +162,5 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
     }
 
     View.OnClickListener clickListener = new PicsWatchClickListener(this);
-    private WeakHandler2 permissionListener = new PicsWatchDownloadHandler(this, this);
+    private WeakHandler2 saveHandler = new PicsWatchDownloadHandler(this, this);
 }
