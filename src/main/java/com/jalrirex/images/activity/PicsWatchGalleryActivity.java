@@ -84,8 +84,8 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
     private View rlComment;
     private View flComment;
     ImageView imgLike;
-    private String conId;
     private String catId;
+    private String conId;
     private ImageView imgShare;
     View bottomBgView;
     ContentStruct content;
@@ -199,15 +199,15 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
     @Override
     public void initData() {
         defaultShareContent = getResources().getString(R.string.default_share_content);
-        // conId is read from the "catID" extra and catId from "conID". When the jump model carries
+        // catId is read from the "catID" extra and conId from "conID". When the jump model carries
         // both a switch type and a value, it overrides them. The second id is taken only if at
         // least two values exist.
-        conId = getIntent().getStringExtra("catID");
-        catId = getIntent().getStringExtra("conID");
+        catId = getIntent().getStringExtra("catID");
+        conId = getIntent().getStringExtra("conID");
         if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())) {
-            conId = jumpModel.getFirstValue();
+            catId = jumpModel.getFirstValue();
             if (jumpModel.getValues().length >= 2) {
-                catId = jumpModel.getSecondValue();
+                conId = jumpModel.getSecondValue();
             }
             catType = jumpModel.getSwitch_type();
         }
@@ -528,9 +528,9 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
 
     final void loadCachedContent() {
         if (UserSession.isLogin()) {
-            // Example: conId "12" and catId "34" give "content_12-34". Nothing is requested when
+            // Example: catId "12" and conId "34" give "content_12-34". Nothing is requested when
             // logged out.
-            String domainId = "content_" + conId + "-" + catId;
+            String domainId = "content_" + catId + "-" + conId;
             AwardApi.getInstance().loadAppRight(domainId, new AppRightCallback(this));
         }
     }
@@ -565,8 +565,8 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
     final void loadComments() {
         // Until content arrives, the ids from the intent or jump model are used; afterwards the
         // content's own ids. An empty category id shows a toast and sends no request.
-        String loadCatId = this.conId;
-        String loadConId = this.catId;
+        String loadCatId = this.catId;
+        String loadConId = this.conId;
         if (ObjectUtils.isNotEmpty(content)) {
             loadCatId = content.getCatid();
             loadConId = content.getId();
@@ -651,7 +651,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
         // The content layout stays hidden until the request finishes. onReload repeats this
         // request.
         showLoading();
-        ApiRequests.getInstance().getContentDetail(catType, "", conId, catId, contentCallback);
+        ApiRequests.getInstance().getContentDetail(catType, "", catId, conId, contentCallback);
     }
 
     public void updateShareText() {
@@ -725,7 +725,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
 
 
     public void loadThumbsUp() {
-        VoteApi.getInstance().getThumbsUpStatus(thumbsUpCallback, conId, content.getId(), UserSession.getUserId(),
+        VoteApi.getInstance().getThumbsUpStatus(thumbsUpCallback, catId, content.getId(), UserSession.getUserId(),
                 ScreenUtil2.getDeviceId(context), catType);
     }
 
@@ -778,10 +778,10 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
 
 
     private void submitPraise(final int op, final int count) {
-        // clickType keeps the op of the latest request. op and count are sent with conId, the
+        // clickType keeps the op of the latest request. op and count are sent with catId, the
         // content id, user id and device id.
         clickType = op;
-        VoteApi.getInstance().submitThumbsUp(praiseCallback, UserSession.getUserId(), conId, content.getId(),
+        VoteApi.getInstance().submitThumbsUp(praiseCallback, UserSession.getUserId(), catId, content.getId(),
                 ScreenUtil2.getDeviceId(context), op + "", count, catType);
     }
 
