@@ -37,21 +37,21 @@ class BottomBarClickListener implements View.OnClickListener {
             }
         } else if (id == R.id.btn_qr_code_read) {
             // With no decoded QR text the button does nothing and the popup stays open.
-            if (!ObjectUtils.isNotEmpty(activity.favText)) {
+            if (!ObjectUtils.isNotEmpty(activity.qrText)) {
                 return;
             }
-            final ContentStruct result = ContentUrlParser.parseContentStruct(activity.favText);
+            final ContentStruct result = ContentUrlParser.parseContentStruct(activity.qrText);
             // Order matters: known content opens first, then a valid URL opens as a web page, and
             // any other text goes to the QR result screen.
             if (ObjectUtils.isNotEmpty(result)) {
                 Logger.debug("jiexi erweima: " + result);
                 JumpUtils.openContent(activity.context, result, activity.getResources().getString(R.string.code_scanning), "");
             } else {
-                if (SystemUtils.isValidUrl(activity.favText)) {
-                    JumpUtils.openWebPage(activity.context,activity.favText,"");
+                if (SystemUtils.isValidUrl(activity.qrText)) {
+                    JumpUtils.openWebPage(activity.context,activity.qrText,"");
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("data", activity.favText);
+                    bundle.putString("data", activity.qrText);
                     ARouter.getInstance().build("/universal_qr_code/QrResultActivity").with(bundle).navigation();
                 }
             }

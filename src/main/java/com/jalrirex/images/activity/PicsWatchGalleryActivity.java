@@ -140,7 +140,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
     private String defaultShareContent;
     private String shareText = "";
     String descText = "";
-    String favText = "";
+    String qrText = "";
     private boolean isLikeBlocked = false;
 
     Handler mHandler = new MainMessageHandler(this);
@@ -158,12 +158,12 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
      * 恢复popup状态
      */
     final void updateSharePopupState() {
-        // Nothing to update before the share popup exists. The QR code shows only when favText is
+        // Nothing to update before the share popup exists. The QR code shows only when qrText is
         // non-empty.
         if (!ObjectUtils.isNotEmpty(sharePopup)) {
             return;
         }
-        if (ObjectUtils.isNotEmpty(favText)) {
+        if (ObjectUtils.isNotEmpty(qrText)) {
             sharePopup.setQrCodeVisible(true);
         } else {
             sharePopup.setQrCodeVisible(false);

@@ -16,7 +16,7 @@ class QrScanResultCallback implements QrImageSaver.ResultCallback {
     public void onResult(String message) {
         // The decoded text is stored before the popup refresh, so the refresh runs on the new
         // value.
-        owner.activity.favText = message;
+        owner.activity.qrText = message;
         owner.activity.updateSharePopupState();
     }
 }
