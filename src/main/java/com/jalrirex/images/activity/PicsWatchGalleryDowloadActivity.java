@@ -46,8 +46,8 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
         if (!ObjectUtils.isNotEmpty(sharePopup)) {
             return;
         }
-        // imagePath starts empty, so the QR code stays hidden until a path is set.
-        if (ObjectUtils.isNotEmpty(imagePath)) {
+        // qrText starts empty, so the QR code stays hidden until text is set.
+        if (ObjectUtils.isNotEmpty(qrText)) {
             sharePopup.setQrCodeVisible(true);
         } else {
             sharePopup.setQrCodeVisible(false);
@@ -125,7 +125,7 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
         }
 
     }
-    String imagePath = "";
+    String qrText = "";
 
     void initPage() {
         // context must be set before initView and initData run, and views must exist before

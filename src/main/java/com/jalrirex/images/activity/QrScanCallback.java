@@ -16,7 +16,7 @@ class QrScanCallback implements QrImageSaver.ResultCallback {
     @Override
     public void onResult(String text) {
         // Stores the decoded text before the refresh, so the popup state can reflect it.
-        owner.activity.imagePath = text;
+        owner.activity.qrText = text;
         owner.activity.updateSharePopupState();
     }
 }
