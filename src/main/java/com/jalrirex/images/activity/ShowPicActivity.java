@@ -43,7 +43,7 @@ public class ShowPicActivity extends BaseActivity {
     int currentPage = 1;
     BottomImagePopup sharePopup;
     private WeakHandler2 saveHandler  = new ShowPicDownloadHandler(this,this);
-    String savePath = "";
+    String qrText = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,8 +124,8 @@ public class ShowPicActivity extends BaseActivity {
         if(!ObjectUtils.isNotEmpty(sharePopup)){
             return;
         }
-        // The QR-code entry is shown only while savePath holds text.
-        if(ObjectUtils.isNotEmpty(savePath)){
+        // The QR-code entry is shown only while qrText holds text.
+        if(ObjectUtils.isNotEmpty(qrText)){
             sharePopup.setQrCodeVisible(true);
         }else{
             sharePopup.setQrCodeVisible(false);

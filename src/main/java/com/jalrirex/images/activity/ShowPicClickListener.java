@@ -38,19 +38,19 @@ class ShowPicClickListener implements View.OnClickListener {
 
         } else if (id == R.id.btn_qr_code_read) {// 打开二维码解析内容
             // 是内容则打开内容，是链接则打开网页，否则显示解析结果
-            if (ObjectUtils.isNotEmpty(activity.savePath)) {
+            if (ObjectUtils.isNotEmpty(activity.qrText)) {
                 // Tried in order: app content link, then valid web URL. Any other text goes to the
                 // result screen.
-                ContentStruct contentData = ContentUrlParser.parseContentStruct(activity.savePath);
+                ContentStruct contentData = ContentUrlParser.parseContentStruct(activity.qrText);
                 if (ObjectUtils.isNotEmpty(contentData)) {
                     Logger.debug("jiexi erweima: " + contentData);
                     JumpUtils.openContent(activity.context, contentData, activity.getResources().getString(R.string.code_scanning), "");
                 } else {
-                    if (SystemUtils.isValidUrl(activity.savePath)) {
-                        JumpUtils.openWebPage(activity.context, activity.savePath, "");
+                    if (SystemUtils.isValidUrl(activity.qrText)) {
+                        JumpUtils.openWebPage(activity.context, activity.qrText, "");
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("data", activity.savePath);
+                        bundle.putString("data", activity.qrText);
                         ARouter.getInstance().build("/universal_qr_code/QrResultActivity").with(bundle).navigation();
                     }
 

@@ -16,7 +16,7 @@ class ShowPicQrCallback implements QrImageSaver.ResultCallback {
     @Override
     public void onResult(String txt) {
         //解析的二维码
-        owner.activity.savePath = txt;
+        owner.activity.qrText = txt;
         // Stores the decoded text before refreshing, so the popup can offer to open it.
         owner.activity.refreshPopupState();
     }

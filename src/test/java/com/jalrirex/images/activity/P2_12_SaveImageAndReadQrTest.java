@@ -55,7 +55,7 @@ public class P2_12_SaveImageAndReadQrTest {
         assertTrue(page.sharePopup.isShowing());
         View readQr = page.sharePopup.getContentView().findViewById(R.id.btn_qr_code_read);
         // the code read from the downloaded picture
-        assertTrue(P2Host.until(() -> "春季书展四月一日开幕".equals(page.savePath)));
+        assertTrue(P2Host.until(() -> "春季书展四月一日开幕".equals(page.qrText)));
         assertEquals(View.VISIBLE, readQr.getVisibility());
         readQr.performClick();
         Intent result = P2Host.started();
