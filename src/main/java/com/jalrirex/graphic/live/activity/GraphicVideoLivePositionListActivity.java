@@ -82,13 +82,13 @@ public class GraphicVideoLivePositionListActivity extends BaseActivity implement
     public void onReload() {
         // A reload shows the loading view, then scrolls to the top and refreshes.
         loadingView.showLoading();
-        setupFloatView();
+        scrollToTopAndRefresh();
     }
 
     @Override
     public void onClick(View view) {}
 
-    public void setupFloatView() {
+    public void scrollToTopAndRefresh() {
         listView.scrollTo(0);
         // Refreshes 200 ms after scrolling to the top.
         listView.postDelayed(new PositionListRefreshTask(this), 200);
