@@ -71,7 +71,7 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
         }else {
             imageUrls=(List<String>)getIntent().getSerializableExtra("imageUrls");
             currentIndex=getIntent().getIntExtra("index",0)+1;
-            setupFloatView();
+            setupImagePager();
         }
     }
 
@@ -105,7 +105,7 @@ public class PicsWatchGalleryDowloadActivity extends BaseActivity {
 
 
 
-    void setupFloatView() {
+    void setupImagePager() {
 
         // imageUrls is null until initData fills it; an empty or null list leaves the pager
         // without an adapter.
