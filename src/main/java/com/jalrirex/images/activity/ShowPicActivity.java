@@ -54,7 +54,7 @@ public class ShowPicActivity extends BaseActivity {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         StatusBarUtil.setStatusBarColor(ShowPicActivity.this,R.color.transparent);
         pageName = "图片浏览";
-        // Views must be looked up before initData, because setupFloatView writes to them.
+        // Views must be looked up before initData, because setupImagePager writes to them.
         initView();
         initData();
     }
@@ -72,7 +72,7 @@ public class ShowPicActivity extends BaseActivity {
             // The "index" extra is zero-based and defaults to 0: index 2 opens the third image and
             // shows "3".
             currentPage = getIntent().getIntExtra("index", 0) + 1;
-            setupFloatView();
+            setupImagePager();
         }
     }
 
@@ -92,7 +92,7 @@ public class ShowPicActivity extends BaseActivity {
     /**
      * 设置图片列表适配器
      */
-    void setupFloatView(){
+    void setupImagePager(){
         if (ObjectUtils.isNotEmpty(imageUrls)) {
             // Built once, so calling this again reuses the same adapter and list.
             if(adapter==null) {
