@@ -56,10 +56,10 @@ class ContentLoadCallback extends JsonCallback<SingleResult<ContentStruct>> {
                         response.getData().getComment_recent_lists().set(i, item);
                     }
                 }
-                // Must be assigned first: setupFloatView, loadComments, loadThumbsUp and the
+                // Must be assigned first: showCommentAndLikeAreas, loadComments, loadThumbsUp and the
                 // events below all read activity.content.
                 activity.content = response.getData();
-                activity.setupFloatView2();
+                activity.showCommentAndLikeAreas();
                 activity.loadComments();
                 NoticeToast.clearNotice(activity.context, "float_type_browse");
                 activity.loadThumbsUp();

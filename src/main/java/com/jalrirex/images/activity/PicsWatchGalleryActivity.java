@@ -686,7 +686,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
         loadingView.setVisibility(View.GONE);
     }
 
-    void setupFloatView2() {
+    void showCommentAndLikeAreas() {
         // Comment entries show only when allow_comment is "1", and the like area only when islike
         // is 1.
         if (ObjectUtils.isNotEmpty(content) && content.getAllow_comment().equals("1")) {
