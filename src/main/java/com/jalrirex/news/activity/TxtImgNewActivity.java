@@ -120,7 +120,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 		content = getIntent().getStringExtra("content");
 		isVersion = getIntent().getBooleanExtra("version", false);
 
-		setupFloatView();
+		computeWebWidth();
 		//需要跳转
 		if (ObjectUtils.isNotEmpty(jumpModel.getSwitch_type()) && ObjectUtils.isNotEmpty(jumpModel.getSwitch_value())) {
 			switchKey=jumpModel.getFirstValue();
@@ -204,7 +204,7 @@ public class TxtImgNewActivity extends BaseActivity implements LoadingView.Reloa
 		}
 	}
 
-	void setupFloatView() {
+	void computeWebWidth() {
 		webWidth = ScreenUtil2.px2dip(context, SystemUtils.getScreenWidth(context)) - 20;
 	}
 
