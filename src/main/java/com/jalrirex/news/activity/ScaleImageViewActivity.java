@@ -16,14 +16,14 @@ public class ScaleImageViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_scaleimageview);
-		setupFloatView();
+		initPage();
 	}
 
 	@Override
 	public void onClick(View v) {
 	}
 
-	void setupFloatView(){
+	void initPage(){
 		context=this;
 		pageName=getResources().getString(R.string.ScaleImageViewActivity);
 		imageUrl=getIntent().getStringExtra("imgUrl");
