@@ -34,16 +34,16 @@ class ImageAdapterListener implements PhotoPagerAdapter.PhotoItemListener {
 
     @Override
     public void onItemLongClick(int position, View v) {
-        // descText changes only when currentPage is inside the list; otherwise the earlier value
+        // pressedImageUrl changes only when currentPage is inside the list; otherwise the earlier value
         // is passed on to QR decoding.
         if (activity.imageUrls.size() >= activity.currentPage) {
-            activity.descText = activity.imageUrls.get(activity.currentPage-1);
+            activity.pressedImageUrl = activity.imageUrls.get(activity.currentPage-1);
         }
         activity.showSharePopup();
         //解析二维码图片
         QrImageSaver qrImageSaver = new QrImageSaver();
         qrImageSaver.setCallback(new QrScanResultCallback(this));
-        qrImageSaver.saveToDefaultDir(activity.context, activity.descText);
+        qrImageSaver.saveToDefaultDir(activity.context, activity.pressedImageUrl);
     }
 
 }

@@ -139,7 +139,7 @@ public class PicsWatchGalleryActivity extends BaseActivity implements LoadingVie
     private TimerTask likeTask;
     private String defaultShareContent;
     private String shareText = "";
-    String descText = "";
+    String pressedImageUrl = "";
     String qrText = "";
     private boolean isLikeBlocked = false;
 
