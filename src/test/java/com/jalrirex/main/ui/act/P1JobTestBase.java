@@ -105,6 +105,8 @@ public abstract class P1JobTestBase {
     /** Saves the server's config the way the welcome screen does. */
     void fetchConfig() throws Exception {
         PrivacyPrefs.setAgreed(true);
+        // the saved config outlives the test that wrote it: wait for this launch's own copy
+        core.util.base.PrefsStore.deleteFile(com.jalrirex.app.common.params.AppConstants.mainColumnDir + "sys");
         WelcomeActivity welcome = launchWelcome();
         assertTrue(runUntil(() -> SystemInfoHelper.readSavedInfo() != null, 10000));
         // SystemInfoApplyTask writes the same file again in the background: wait until it has ended
