@@ -226,7 +226,6 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
      * must be non-empty or get(0) throws.
      */
     private void doConnect(){
-        // 3: stopped
         ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.STOP);
         mCurrentUrl = dlnaBean.getQualitys().get(0).getUrl();
         getVideoUrl(mCurrentUrl);
@@ -306,7 +305,6 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
             mSeriesGridPop.setOnItemSelectedListener(new DLNASeriesGridPop.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(SeriesBean bean, int position) {
-                    // 3: stopped
                     ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.STOP);
                     mCurrentUrl = bean.getUrl();
                     getVideoUrl(mCurrentUrl);
@@ -824,7 +822,6 @@ public class DLNAActivity extends AppCompatActivity implements NetStateListener,
                     if(mControlView != null){
                         mControlView.changPlayBtnStatus(false);
                     }
-                    // 3: stopped
                     ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.STOP);
                     Logger.debug("停止投放");
                     break;
