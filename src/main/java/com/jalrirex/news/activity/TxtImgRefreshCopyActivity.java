@@ -1341,7 +1341,7 @@ public class TxtImgRefreshCopyActivity extends BaseActivity implements View.OnTo
         showDlnaMiniView();
         syncSelectedDevice();
         showDlnaControl();
-        ClingPlayControl.getInstance().setCurrentState(1);
+        ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
     }
 
     private void initDlnaView() {

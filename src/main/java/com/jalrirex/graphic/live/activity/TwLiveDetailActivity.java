@@ -1430,7 +1430,7 @@ public class TwLiveDetailActivity extends BaseWsActivity implements
         updateDlnaControls();
         bindSelectedDevice();
         pushDlnaDataIfNeeded();
-        ClingPlayControl.getInstance().setCurrentState(1);
+        ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
     }
 
     private void setupDlnaView() {

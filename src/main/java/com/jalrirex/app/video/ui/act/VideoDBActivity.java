@@ -992,7 +992,7 @@ public class VideoDBActivity extends BaseActivity implements LoadingView.ReloadL
 		showMiniView();
 		syncSelectedDevice();
 		showDlnaControl();
-		ClingPlayControl.getInstance().setCurrentState(1);
+		ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
 	}
 
 	private void setupDlnaView()

@@ -678,7 +678,7 @@ public class VideoZBActivity extends BaseActivity implements LoadingView.ReloadL
 		// gets its data. If nothing is selected, ClingManager keeps whatever it had.
 		syncSelectedDevice();
 		updateDlnaViewData();
-		ClingPlayControl.getInstance().setCurrentState(1);
+		ClingPlayControl.getInstance().setCurrentState(ClingPlayControl.PLAY);
 	}
 
 	
