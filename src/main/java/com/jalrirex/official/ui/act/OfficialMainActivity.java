@@ -650,7 +650,7 @@ public class OfficialMainActivity extends BaseActivity implements ViewPager.OnPa
         canvas.drawBitmap(inBitmap, 0, 0, paint);
         // The result goes through runOnUiThread because views may only be changed on the UI
         // thread.
-        runOnUiThread(new BitmapApplyRunnable(OfficialMainActivity.this, BlurUtils.blur(bitmap, (int) 25f, true)));
+        runOnUiThread(new BitmapApplyRunnable(OfficialMainActivity.this, BlurUtils.blur(bitmap, 25, true)));
     }
 
     /**
