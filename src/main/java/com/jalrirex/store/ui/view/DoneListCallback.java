@@ -64,7 +64,7 @@ class DoneListCallback extends JsonCallback<SingleResult<AwardList>> {
             owner.listView.setSelection(0);
             // The pagebar decides paging. For example, nowpage 3 of 3 pages ends it and 2 of 3
             // keeps it open. The end text depends on whether any rows were loaded.
-            if (!ObjectUtils.isNotEmpty(response.getData()) || response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
+            if (null == response.getData() || response.getData().getPagebar().getNowpage() >= response.getData().getPagebar().getPages()) {
                 //说明没有更多数据了
                 if (ObjectUtils.isNotEmpty(owner.awardList)) {
                     owner.refreshLayout.loadMoreComplete(false, "暂无更多数据");
