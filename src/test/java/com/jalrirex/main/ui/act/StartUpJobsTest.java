@@ -264,6 +264,23 @@ public class StartUpJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_14_onlyTheAppItselfAsksAnOpenScreenToReLogin() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String action = "com.jalrirex.app_com.userinfo.repeat.login";
+        int found = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(action)) {
+                found++;
+                assertEquals(android.content.Context.RECEIVER_NOT_EXPORTED, w.flags & android.content.Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
+        assertEquals(1, found);
+        app.sendBroadcast(new Intent(action).putExtra("msg", "elsewhere"));
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 2000));
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
     public void p1_7_startSdksAfterConsent() throws Exception {
         PrivacyPrefs.setAgreed(true);
         launchWelcome();

@@ -287,7 +287,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		repeatLoginReceiver = new RepeatLoginReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.jalrirex.app_com.userinfo.repeat.login");
-		registerReceiver(repeatLoginReceiver, filter, null, null);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(repeatLoginReceiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(repeatLoginReceiver, filter, null, null);
+		}
 
 
 		/**
