@@ -267,7 +267,11 @@ public class BaseActivityReadilyshoot extends AppCompatActivity implements
         loginReceiver = new LoginRepeatReceiver();
         IntentFilter loginFilter = new IntentFilter();
         loginFilter.addAction("com.jalrirex.app_com.userinfo.repeat.login");
-        registerReceiver(loginReceiver, loginFilter, null, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(loginReceiver, loginFilter, null, null, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginReceiver, loginFilter, null, null);
+        }
 
         IntentFilter recordIf = new IntentFilter();
         registerReceiver(loginReceiver, recordIf, null, null);
