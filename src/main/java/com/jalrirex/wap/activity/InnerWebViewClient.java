@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.params.ApiEndpoints;
 import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.util.ContentUrlParser;
 import com.jalrirex.app.common.util.JumpUtils;
@@ -109,7 +110,7 @@ class InnerWebViewClient extends WebViewClient {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else {
+                            } else if (isAppHost(url)) {
                                 if (url.contains("?")) {
                                     activity.webView.loadUrl(url + "&auth=" + UserSession.getAuth() + "&ua=" + AppConstants.userAgent);
                                 } else {
@@ -178,6 +179,12 @@ class InnerWebViewClient extends WebViewClient {
             }
         }
         return false;
+    }
+
+    /** Whether the url is on the app's own server, the only one that gets the user's login. */
+    private static boolean isAppHost(String url) {
+        String appHost = Uri.parse(ApiEndpoints.Hosts.baseHost).getHost();
+        return appHost != null && url != null && appHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
 }

@@ -162,6 +162,33 @@ public class P6QrWebTest {
         assertTrue(web.isFinishing());
     }
 
+    /** A login link as the site makes it: its query encrypted with the links' key, after the parse marker. */
+    static String loginLink(String site, String query) throws Exception {
+        javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"));
+        String payload = java.util.Base64.getEncoder().encodeToString(aes.doFinal(query.getBytes("utf-8")));
+        return site + "/_Norridex_CanDo_Url_Parse.php?__=" + java.net.URLEncoder.encode(payload, "utf-8");
+    }
+
+    WebView openSignedIn() throws Exception {
+        P6App.signIn();
+        JumpUtils.openWebPage(app, base + "/upload/files/p6/event_7001.html", "");
+        return P6App.started(WebInnerOpenActivity.class).findViewById(com.jalrirex.wap.R.id.web_view);
+    }
+
+    @Test
+    public void p6_16_aLoginLinkCarriesTheAuthOnlyToTheAppsOwnSite() throws Exception {
+        WebView view = openSignedIn();
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        String own = loginLink(base, "t=login");
+        assertTrue(client.shouldOverrideUrlLoading(view, own));
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith(own + "&auth=1&ua="));
+        String other = "https://www.example.org/news.html";
+        view.loadUrl(other);
+        assertTrue(client.shouldOverrideUrlLoading(view, loginLink("https://www.example.org", "t=login")));
+        assertEquals(other, shadowOf(view).getLastLoadedUrl());
+    }
+
     @Test
     public void p6_18_scanAQrCodeWithTheCameraAndOpenItsPage() throws Exception {
         CaptureActivity scanner = openScanner();
