@@ -103,6 +103,9 @@ class InnerWebViewClient extends WebViewClient {
                                         .withInt("type",1).navigation(activity, 1011);
                             } else if ( ObjectUtils.isNotEmpty(activity.contentStruct) && ObjectUtils.isNotEmpty(activity.contentStruct.getCallback())
                                     && ObjectUtils.isNotEmpty(UserSession.getAuth())) {
+                                if (!isAppHost(view.getUrl())) {
+                                    break;
+                                }
                                 try {
                                     JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(UserSession.getUserInfo()));
                                     jsonObject.put("ua", AppConstants.userAgent);

@@ -190,6 +190,19 @@ public class P6QrWebTest {
     }
 
     @Test
+    public void p6_16_aLoginLinksCallbackGetsTheUserOnlyOnTheAppsOwnPage() throws Exception {
+        WebView view = openSignedIn();
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        String link = loginLink(base, "t=login&callback=showUser");
+        assertTrue(client.shouldOverrideUrlLoading(view, link));
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith("javascript:showUser({"));
+        String other = "https://www.example.org/news.html";
+        view.loadUrl(other);
+        assertTrue(client.shouldOverrideUrlLoading(view, link));
+        assertEquals(other, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void p6_18_scanAQrCodeWithTheCameraAndOpenItsPage() throws Exception {
         CaptureActivity scanner = openScanner();
         SurfaceView preview = scanner.findViewById(R.id.preview_view);
