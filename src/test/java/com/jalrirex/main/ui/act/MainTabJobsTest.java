@@ -596,6 +596,23 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_27_onlyTheAppsOwnH5PagesGetTheSignedInUser() throws Exception {
+        Fragment tab = openTab(new WebFragment(), "data", "url", "http://localhost/");
+        com.jalrirex.app.common.model.user.UserInfo user = new com.jalrirex.app.common.model.user.UserInfo();
+        user.setUserid("1");
+        user.setAuth("1");
+        com.jalrirex.app.common.util.UserSession.saveUserInfo(user);
+        com.jalrirex.main.ui.view.webview.OpenWebView view = tab.getView().findViewById(com.jalrirex.main.R.id.open_webview);
+        com.jalrirex.main.ui.view.webview.OpenWebView.JsBridge bridge = (com.jalrirex.main.ui.view.webview.OpenWebView.JsBridge)
+                org.robolectric.Shadows.shadowOf(StartUpJobsTest.findWebView(view)).getJavascriptInterface("app");
+        assertTrue(bridge.getLoginUser().contains("\"userid\":\"1\""));
+        view.resetLoadFlag();
+        view.loadUrl("https://www.example.org/game.html");
+        assertEquals("", bridge.getLoginUser());
+        assertFalse(bridge.getCommonHeader().contains("auth"));
+    }
+
+    @Test
     public void p1_28_browseTheAllMediaCollection() throws Exception {
         openTab(new MediaCollectionFragment(), "data", "full_media", "4");
     }
