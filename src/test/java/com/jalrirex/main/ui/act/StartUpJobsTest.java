@@ -299,6 +299,22 @@ public class StartUpJobsTest extends P1JobTestBase {
         assertNotNull(shadowOf(web).getJavascriptInterface("canDoDownload"));
     }
 
+    @Test
+    public void p1_15_onlyTheAppsOwnPagesGetTheSignedInUser() throws Exception {
+        MainActivity host = launchMain();
+        com.jalrirex.app.common.model.user.UserInfo user = new com.jalrirex.app.common.model.user.UserInfo();
+        user.setUserid("1");
+        user.setAuth("1");
+        com.jalrirex.app.common.util.UserSession.saveUserInfo(user);
+        com.jalrirex.app.common.ui.view.webview.CommonWebView view = new com.jalrirex.app.common.ui.view.webview.CommonWebView(host);
+        com.jalrirex.app.common.ui.view.webview.CommonWebView.JsBridge bridge =
+                (com.jalrirex.app.common.ui.view.webview.CommonWebView.JsBridge) shadowOf(findWebView(view)).getJavascriptInterface("app");
+        view.loadUrl(ApiEndpoints.Hosts.baseHost + "/page.html");
+        assertTrue(bridge.getLoginUser().contains("\"userid\":\"1\""));
+        view.loadUrl("https://www.example.org/page.html");
+        assertEquals("", bridge.getLoginUser());
+    }
+
     static android.webkit.WebView findWebView(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (view instanceof android.view.ViewGroup) {

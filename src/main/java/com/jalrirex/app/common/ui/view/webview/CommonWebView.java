@@ -44,6 +44,7 @@ import com.jalrirex.app.common.R;
 import com.jalrirex.app.common.api.JsonCallback;
 import com.jalrirex.app.common.model.ContentStruct;
 import com.jalrirex.app.common.model.UploadWebImgBean;
+import com.jalrirex.app.common.params.ApiEndpoints;
 import com.jalrirex.app.common.params.AppConstants;
 import com.jalrirex.app.common.ui.popup.BottomImagePopup;
 import com.jalrirex.app.common.ui.popup.ChoosePicPopup;
@@ -372,11 +373,17 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
 
     }
 
+    /** Whether the page shown is on the app's own server, the only one that gets the user's data. */
+    private boolean isAppPage() {
+        String appHost = Uri.parse(ApiEndpoints.Hosts.baseHost).getHost();
+        return appHost != null && currentUrl != null && appHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost());
+    }
+
     public class JsBridge {
         @JavascriptInterface
         public String getUserOpenId() {
             Logger.debug("++++++++++"+(UserSession.isLogin()?UserSession.getUserInfo().getOpenid():""));
-            return UserSession.isLogin()?UserSession.getUserInfo().getOpenid():"";
+            return UserSession.isLogin()&&isAppPage()?UserSession.getUserInfo().getOpenid():"";
         }
 
         @JavascriptInterface
@@ -429,7 +436,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
         @JavascriptInterface
         public String getLoginUser() {
             try {
-                return UserSession.isLogin()?JSON.toJSONString(UserSession.getUserInfo()):"";
+                return UserSession.isLogin()&&isAppPage()?JSON.toJSONString(UserSession.getUserInfo()):"";
             } catch (Exception e) {
                 e.printStackTrace();
             }
