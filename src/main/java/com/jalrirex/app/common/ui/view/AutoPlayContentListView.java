@@ -128,8 +128,8 @@ public class AutoPlayContentListView extends BaseFrameLayout {
     }
 
     /**
-     * playingPosition is cleared only when a VideoViewHolder2 is still bound at that position;
-     * otherwise the position stays set.
+     * playingPosition and the item's play flag are cleared even when no VideoViewHolder2 is bound
+     * at that position any more, so auto-play can start again.
      */
     public void stopVideo () {
         if (playingPosition == -1) {
@@ -142,12 +142,12 @@ public class AutoPlayContentListView extends BaseFrameLayout {
         if (isPlayable(content)) {
             RecyclerView list = contentListView.getRecyclerView();
             RecyclerView.ViewHolder viewHolder = list.findViewHolderForAdapterPosition(playingPosition);
+            content.setPlayVideo(false);
+            playingPosition = -1;
             if (viewHolder != null) {
                 if (viewHolder instanceof VideoViewHolder2) {
                     VideoViewHolder2 holder = (VideoViewHolder2) viewHolder;
-                    content.setPlayVideo(false);
                     holder.resetToCover();
-                    playingPosition = -1;
                     Jzvd.releaseAllVideos();
                 }
             }
