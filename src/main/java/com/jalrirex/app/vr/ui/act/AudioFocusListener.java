@@ -9,6 +9,7 @@ import core.util.base.Logger;
 /** Audio focus listener — controls audio focus for video playback */
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     private final VRActivity activity;
+    private boolean pausedByFocusLoss;
 
     AudioFocusListener(VRActivity a) {
         activity = a;
@@ -16,19 +17,20 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // GAIN and LOSS_TRANSIENT both toggle playback. Whichever state the player is in, it
-        // flips, and resuming restarts the 990 ticks.
+        // A transient loss pauses a playing player and GAIN resumes only what that loss paused,
+        // restarting the 990 ticks; a pause by the user stays. GAIN pauses a player that plays.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 Logger.debug("AudioFocus: received AUDIOFOCUS_GAIN");
                 if (activity.videoPlayer.getPlayer().isPlaying()) {
                     activity.pauseIv.setImageResource(R.drawable.lb_play_an);
                     activity.videoPlayer.getPlayer().pause();
-                } else {
+                } else if (pausedByFocusLoss) {
                     activity.pauseIv.setImageResource(R.drawable.lb_zt_an);
                     activity.videoPlayer.getPlayer().start();
                     activity.playbackHandler.sendEmptyMessage(990);
                 }
+                pausedByFocusLoss = false;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
                 Logger.debug("AudioFocus: received AUDIOFOCUS_LOSS");
@@ -41,10 +43,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                 if (activity.videoPlayer.getPlayer().isPlaying()) {
                     activity.pauseIv.setImageResource(R.drawable.lb_play_an);
                     activity.videoPlayer.getPlayer().pause();
-                } else {
-                    activity.pauseIv.setImageResource(R.drawable.lb_zt_an);
-                    activity.videoPlayer.getPlayer().start();
-                    activity.playbackHandler.sendEmptyMessage(990);
+                    pausedByFocusLoss = true;
                 }
                 break;
             // Ducking is ignored, so playback carries on unchanged.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -33,6 +34,41 @@ public class P3_11_VrVideoTest {
 
     @Test
     public void playsTheSignedAddressAndSwitchesToGlassesMode() throws Exception {
+        VRActivity activity = openPlaying();
+        String source = ((IjkMediaPlayer) activity.videoPlayer.getPlayer()).getDataSource();
+        assertTrue(source, source.contains("/media/vr/pano.mp4?auth_key="));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.jalrirex.host.Seen.png(activity.findViewById(R.id.gl_view), "p3_11_vr");
+        com.jalrirex.host.Seen.assertShown(activity.findViewById(R.id.gl_view));
+        com.jalrirex.host.Seen.assertShown(activity.findViewById(R.id.glasses_mode));
+        assertEquals("the definition panel starts closed", android.view.View.GONE, activity.findViewById(R.id.definition_layout).getVisibility());
+
+        activity.findViewById(R.id.glasses_mode).performClick();
+        assertEquals(102, activity.vrController.getDisplayMode());
+        assertFalse("paused for the countdown", activity.videoPlayer.getPlayer().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue("plays on after the countdown", activity.videoPlayer.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void aPauseByTheUserOutlastsABriefLossOfAudioFocus() throws Exception {
+        VRActivity activity = openPlaying();
+        activity.findViewById(R.id.pause_iv).performClick();
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse("stays paused while another app has focus", activity.videoPlayer.getPlayer().isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse("stays paused when focus comes back", activity.videoPlayer.getPlayer().isPlaying());
+
+        activity.findViewById(R.id.pause_iv).performClick();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse("a brief loss pauses", activity.videoPlayer.getPlayer().isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue("and plays on when focus comes back", activity.videoPlayer.getPlayer().isPlaying());
+    }
+
+    private static VRActivity openPlaying() throws Exception {
         StandInServer.startForApp();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -48,18 +84,6 @@ public class P3_11_VrVideoTest {
             if (!playing) Thread.sleep(25);
         }
         assertTrue("the VR player plays", playing);
-        String source = ((IjkMediaPlayer) activity.videoPlayer.getPlayer()).getDataSource();
-        assertTrue(source, source.contains("/media/vr/pano.mp4?auth_key="));
-        shadowOf(Looper.getMainLooper()).idle();
-        com.jalrirex.host.Seen.png(activity.findViewById(R.id.gl_view), "p3_11_vr");
-        com.jalrirex.host.Seen.assertShown(activity.findViewById(R.id.gl_view));
-        com.jalrirex.host.Seen.assertShown(activity.findViewById(R.id.glasses_mode));
-        assertEquals("the definition panel starts closed", android.view.View.GONE, activity.findViewById(R.id.definition_layout).getVisibility());
-
-        activity.findViewById(R.id.glasses_mode).performClick();
-        assertEquals(102, activity.vrController.getDisplayMode());
-        assertFalse("paused for the countdown", activity.videoPlayer.getPlayer().isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue("plays on after the countdown", activity.videoPlayer.getPlayer().isPlaying());
+        return activity;
     }
 }
