@@ -489,7 +489,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 			if (AudioPlayService.UPDATE_STATUS_WIDGET_START_ACTION.equals(action)) {
 
 				// 播放状态
-				startPlayback();
+				broadcastView.startPlayback();
 				updatePlayState(1);
 
 				paused = false;

@@ -113,4 +113,33 @@ public class P3_12_RadioLiveTest {
         assertEquals(AudioReplayActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(title, replay.getStringExtra("title"));
     }
+
+    @Test
+    public void aResumeFromTheNotificationDoesNotStartTheStreamAgain() throws Exception {
+        StandInServer.startForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent open = new Intent(app, AudioBroadcastActivity.class).putExtra("parent_catid", "191")
+                .putExtra("catID", "192").putExtra("conID", "6602").putExtra("title", "浦江交通广播 FM101.2").putExtra("index", 1);
+        AudioBroadcastActivity page = Robolectric.buildActivity(AudioBroadcastActivity.class, open).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.playingUrl.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the live stream was handed to the audio service", !page.playingUrl.isEmpty());
+        while (shadowOf(app).getNextStartedService() != null) { } // the commands sent so far
+
+        // the user resumes from the notification and the service reports it
+        app.sendBroadcast(new Intent(AudioPlayService.UPDATE_STATUS_WIDGET_START_ACTION).putExtra("url", page.playingUrl));
+        end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("no new play command", null, shadowOf(app).getNextStartedService());
+            Thread.sleep(10);
+        }
+        assertTrue("the page shows it playing", page.playing);
+    }
 }
