@@ -18,7 +18,7 @@ class ProgressTimerTask2 extends TimerTask {
         try {
             if (service.player != null && service.player.isPlaying()) {
                 intent = new Intent();
-                intent.setAction("");
+                intent.setAction("com.norridex.audio_play");
                 if (0 != service.player.getDuration()) {
                     intent.putExtra("pos", service.player.getCurrentPosition() * 100 / service.player.getDuration());
                 } else {

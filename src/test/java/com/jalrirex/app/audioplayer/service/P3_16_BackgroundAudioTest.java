@@ -93,6 +93,21 @@ public class P3_16_BackgroundAudioTest {
         controller.destroy();
     }
 
+    @Test
+    public void theVitamioPlayersProgressTickIsSentAsAProgressBroadcast() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioPlayServiceVitamio service = Robolectric.buildService(AudioPlayServiceVitamio.class).get();
+        service.player = new io.vov.vitamio.MediaPlayer(app);
+        service.player.setDataSource("http://localhost/media/audio/4001.mp3");
+        service.player.prepareAsync();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.player.start();
+
+        new ProgressTimerTask2(service).run();
+        java.util.List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.norridex.audio_play", sent.get(sent.size() - 1).getAction());
+    }
+
     private static void tapNotificationButton(Application app, AudioPlayService service) {
         android.widget.FrameLayout shade = new android.widget.FrameLayout(app);
         android.view.View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(app, shade);
