@@ -258,6 +258,11 @@ public class StartUpJobsTest extends P1JobTestBase {
     @Test
     public void p1_14_beToldToReLoginWhenSignedInElsewhere() throws Exception {
         MainActivity main = launchMain();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction("com.jalrirex.app_com.userinfo.repeat.login")) {
+                assertEquals(android.content.Context.RECEIVER_NOT_EXPORTED, w.flags & android.content.Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
         app.sendBroadcast(new Intent("com.jalrirex.app_com.userinfo.repeat.login").putExtra("message", "elsewhere"));
         runUntil(() -> ShadowDialog.getLatestDialog() != null, 2000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

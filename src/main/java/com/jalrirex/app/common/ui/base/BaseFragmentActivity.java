@@ -169,7 +169,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 		repeatLoginReceiver = new FragmentRepeatLoginReceiver();
 		IntentFilter filter = new IntentFilter();  
 		filter.addAction("com.jalrirex.app_com.userinfo.repeat.login");
-		registerReceiver(repeatLoginReceiver, filter, null, null);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(repeatLoginReceiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(repeatLoginReceiver, filter, null, null);
+		}
 	}
 	
 	private BroadcastReceiver repeatLoginReceiver = null;
