@@ -606,6 +606,9 @@ public class MainTabJobsTest extends P1JobTestBase {
         com.jalrirex.main.ui.view.webview.OpenWebView.JsBridge bridge = (com.jalrirex.main.ui.view.webview.OpenWebView.JsBridge)
                 org.robolectric.Shadows.shadowOf(StartUpJobsTest.findWebView(view)).getJavascriptInterface("app");
         assertTrue(bridge.getLoginUser().contains("\"userid\":\"1\""));
+        android.webkit.WebView web = StartUpJobsTest.findWebView(view);
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.example.org/link.html", null);
+        assertEquals("", bridge.getLoginUser());
         view.resetLoadFlag();
         view.loadUrl("https://www.example.org/game.html");
         assertEquals("", bridge.getLoginUser());

@@ -316,6 +316,8 @@ public class StartUpJobsTest extends P1JobTestBase {
                 (com.jalrirex.app.common.ui.view.webview.CommonWebView.JsBridge) shadowOf(findWebView(view)).getJavascriptInterface("app");
         view.loadUrl(ApiEndpoints.Hosts.baseHost + "/page.html");
         assertTrue(bridge.getLoginUser().contains("\"userid\":\"1\""));
+        shadowOf(findWebView(view)).getWebViewClient().onPageStarted(findWebView(view), "https://www.example.org/link.html", null);
+        assertEquals("", bridge.getLoginUser());
         view.loadUrl("https://www.example.org/page.html");
         assertEquals("", bridge.getLoginUser());
     }

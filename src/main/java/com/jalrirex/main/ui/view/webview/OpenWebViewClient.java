@@ -2,6 +2,7 @@ package com.jalrirex.main.ui.view.webview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
@@ -25,6 +26,13 @@ class OpenWebViewClient extends WebViewClient {
 
     OpenWebViewClient(OpenWebView webView) {
         this.webView = webView;
+    }
+
+    /** The page being loaded is the one the JS bridge answers to, from its start. */
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        webView.pageUrl = url;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jalrirex.app.common.ui.view.webview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
@@ -28,6 +29,13 @@ class CommonWebViewClient extends WebViewClient{
 
 	CommonWebViewClient(CommonWebView webView){
 		this.webView=webView;
+	}
+
+	/** The page being loaded is the one the JS bridge answers to, from its start. */
+	@Override
+	public void onPageStarted(WebView view,String url,Bitmap favicon){
+		super.onPageStarted(view,url,favicon);
+		webView.currentUrl=url;
 	}
 
 	/**
