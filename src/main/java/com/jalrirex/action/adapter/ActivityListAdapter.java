@@ -100,8 +100,8 @@ public class ActivityListAdapter extends BaseAdapter {
 					status = "已结束";
 					break;
 			}
-			holder.status.setText(status);
 		}
+		holder.status.setText(status);
 
 		String leftTime = "";
 		// Both dates are formatted as yyyy-MM-dd from Unix seconds.

@@ -140,6 +140,22 @@ public class P6ActionTest {
     }
 
     @Test
+    public void p6_9_aRowReusedForAnItemWithoutEventStatusShowsNoStatus() throws Exception {
+        com.jalrirex.app.common.model.ContentStruct event = new com.jalrirex.app.common.model.ContentStruct();
+        event.setAct_status("1");
+        com.jalrirex.app.common.model.ContentStruct article = new com.jalrirex.app.common.model.ContentStruct();
+        article.setAct_status("");
+        com.jalrirex.action.adapter.ActivityListAdapter adapter =
+                new com.jalrirex.action.adapter.ActivityListAdapter(java.util.Arrays.asList(event, article), app);
+        ListView parent = new ListView(app);
+        View row = adapter.getView(0, null, parent);
+        TextView status = row.findViewById(R.id.action_status_tv);
+        assertEquals("进行中", status.getText().toString());
+        assertTrue(row == adapter.getView(1, row, parent));
+        assertEquals("", status.getText().toString());
+    }
+
+    @Test
     public void p6_10_listOngoingEventsAndSignUpOnTheEventPage() throws Exception {
         open("action", "70");
         ActionActivity act = P6App.started(ActionActivity.class);
