@@ -13,7 +13,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import app.breaking.api.P5Net;
+import com.jalrirex.app.base.image.DiskCache;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +45,29 @@ public class P5_1_ShotFeedTest {
         P5Net.assertSeen(home, "早上的江边起雾了");
         com.jalrirex.host.Seen.assertShown(home.findViewById(com.jalrirex.shot.R.id.header_view));
         com.jalrirex.host.Seen.png(home.findViewById(android.R.id.content), "P5_1_shot_feed");
+    }
+
+    /** The feed's config is kept in the disk cache: a removed entry gives its room back. */
+    @Test
+    public void configCacheFreesTheRoomOfARemovedEntry() throws Exception {
+        DiskCache cache = DiskCache.open(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "removed"), 10, Integer.MAX_VALUE);
+        within(() -> {
+            cache.putString("a", "12345");
+            cache.putString("b", "123");
+            cache.remove("a");
+            cache.putString("c", "12345");
+        });
+        assertEquals("123", cache.getAsString("b"));
+        assertEquals("12345", cache.getAsString("c"));
+    }
+
+    /** Runs cache steps on their own thread, so that a cache which never makes room fails the case instead of stalling the run. */
+    private static void within(Runnable steps) throws InterruptedException {
+        Thread thread = new Thread(steps);
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(20000);
+        assertFalse("the cache is still making room", thread.isAlive());
     }
 
     @Test

@@ -220,8 +220,14 @@ public class DiskCache {
         }
 
         private boolean removeKey(String key) {
-            File file = touchFile(key);
-            return file.delete();
+            File file = fileFor(key);
+            long length = fileSize(file);
+            if (!file.delete())
+                return false;
+            fileTimes.remove(file);
+            size.addAndGet(-length);
+            count.addAndGet(-1);
+            return true;
         }
 
         private void startScan() {
