@@ -17,6 +17,7 @@ import com.jalrirex.app.base.image.DiskCache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,19 @@ public class P5_1_ShotFeedTest {
         });
         assertEquals("123", cache.getAsString("b"));
         assertEquals("12345", cache.getAsString("c"));
+    }
+
+    /** A read of a key that is not cached does not stop the full cache from making room. */
+    @Test
+    public void configCacheMakesRoomAfterAMiss() throws Exception {
+        DiskCache cache = DiskCache.open(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "missed"), 10, Integer.MAX_VALUE);
+        assertNull(cache.getAsString("x"));
+        within(() -> {
+            for (String key : new String[]{"a", "b", "c", "d"}) {
+                cache.putString(key, "12345");
+            }
+        });
+        assertEquals("12345", cache.getAsString("d"));
     }
 
     /** Runs cache steps on their own thread, so that a cache which never makes room fails the case instead of stalling the run. */

@@ -90,9 +90,10 @@ public class DiskCache {
     }
 
     public String getAsString(String key) {
-        File file = store.touchFile(key);// 更新文件的访问时间
+        File file = store.fileFor(key);
         if (!file.exists())// 不存在直接返回
             return null;
+        store.touchFile(key);// 更新文件的访问时间
 
         StringBuilder fileContent = new StringBuilder("");
 
