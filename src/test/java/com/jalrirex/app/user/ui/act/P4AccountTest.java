@@ -326,6 +326,24 @@ public class P4AccountTest {
         firstRowShown(lv);
     }
 
+    /** P4.24: when the picker closes after a district is picked, the city list hands back its city. */
+    @Test
+    public void p4_24_cityListHandsBackThePickedCity() {
+        AreaManager.getInstance().loadAreas(RuntimeEnvironment.getApplication());
+        ActCityOne one = Robolectric.buildActivity(ActCityOne.class).setup().get();
+        pick(one, "四川省");
+        com.jalrirex.app.user.ui.act.area.ActCityTwo two = Robolectric.buildActivity(
+                com.jalrirex.app.user.ui.act.area.ActCityTwo.class, nextStarted(one)).setup().get();
+        pick(two, "成都市");
+        com.jalrirex.app.user.ui.act.area.ActCityThree three = Robolectric.buildActivity(
+                com.jalrirex.app.user.ui.act.area.ActCityThree.class, nextStarted(two)).setup().get();
+        pick(three, "锦江区");
+        assertTrue(two.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(two).getResultCode());
+        String city = ((com.jalrirex.app.user.ui.act.area.AreaBean) three.getIntent().getSerializableExtra("city")).getId();
+        assertEquals(city, shadowOf(two).getResultIntent().getStringExtra("area"));
+    }
+
     /**
      * P4.25, P4.26: the owner's settings show 马甲管理; its add button opens the form, where a
      * picture from the gallery is uploaded as the avatar and 保存 in the header creates the vest

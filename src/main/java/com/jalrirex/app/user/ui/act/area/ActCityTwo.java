@@ -64,9 +64,7 @@ public class ActCityTwo extends BaseActivity implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-
+	public void finish() {
 		Bundle bundle = new Bundle();
 		// The key "area" holds the city id here, or null if nothing was tapped. ActCityThree uses
 		// the same key for a name.
@@ -74,6 +72,7 @@ public class ActCityTwo extends BaseActivity implements AdapterView.OnItemClickL
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
 		setResult(Activity.RESULT_OK, intent);
+		super.finish();
 	}
 
 	@Override
