@@ -342,6 +342,8 @@ public class P4AccountTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(two).getResultCode());
         String city = ((com.jalrirex.app.user.ui.act.area.AreaBean) three.getIntent().getSerializableExtra("city")).getId();
         assertEquals(city, shadowOf(two).getResultIntent().getStringExtra("area"));
+        assertEquals("锦江区", shadowOf(three).getResultIntent().getStringExtra("area"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(one).getResultCode());
     }
 
     /**

@@ -61,14 +61,14 @@ public class ActCityOne extends BaseActivity implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void finish() {
 		// The result carries the last tapped provinceId, or "" if nothing was tapped.
 		Bundle bundle = new Bundle();
 		bundle.putString("provinceId", provinceId);
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
 		setResult(Activity.RESULT_OK, intent);
-		super.onDestroy();
+		super.finish();
 	}
 
 	@Override

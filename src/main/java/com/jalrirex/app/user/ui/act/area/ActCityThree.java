@@ -65,9 +65,7 @@ public class ActCityThree extends BaseActivity implements AdapterView.OnItemClic
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-
+	public void finish() {
 		Bundle bundle = new Bundle();
 		// Unlike the earlier steps, this carries the district name, not its id. It is "" if
 		// nothing was tapped.
@@ -75,6 +73,7 @@ public class ActCityThree extends BaseActivity implements AdapterView.OnItemClic
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
 		setResult(Activity.RESULT_OK, intent);
+		super.finish();
 	}
 
 	@Override
