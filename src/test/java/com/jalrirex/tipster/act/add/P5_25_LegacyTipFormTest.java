@@ -52,6 +52,8 @@ public class P5_25_LegacyTipFormTest {
             return tip[0] != null;
         });
         assertNotNull("the tip reached the server", tip[0]);
+        // the reply is handled here (the form toasts), not delivered into a later test
+        org.junit.Assert.assertTrue("the form handled the reply", P5Net.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
         assertEquals("西桥", tip[0].get("address").getAsString());
     }
 
@@ -77,6 +79,8 @@ public class P5_25_LegacyTipFormTest {
             return tip[0] != null;
         });
         assertNotNull("the tip with its video reached the server", tip[0]);
+        // the reply is handled here (the form toasts), not delivered into a later test
+        org.junit.Assert.assertTrue("the form handled the reply", P5Net.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
     }
 
     @Test
