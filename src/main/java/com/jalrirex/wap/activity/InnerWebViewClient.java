@@ -103,7 +103,7 @@ class InnerWebViewClient extends WebViewClient {
                                         .withInt("type",1).navigation(activity, 1011);
                             } else if ( ObjectUtils.isNotEmpty(activity.contentStruct) && ObjectUtils.isNotEmpty(activity.contentStruct.getCallback())
                                     && ObjectUtils.isNotEmpty(UserSession.getAuth())) {
-                                if (!isAppHost(view.getUrl())) {
+                                if (!ApiEndpoints.isAppHost(view.getUrl())) {
                                     break;
                                 }
                                 try {
@@ -113,7 +113,7 @@ class InnerWebViewClient extends WebViewClient {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            } else if (isAppHost(url)) {
+                            } else if (ApiEndpoints.isAppHost(url)) {
                                 if (url.contains("?")) {
                                     activity.webView.loadUrl(url + "&auth=" + UserSession.getAuth() + "&ua=" + AppConstants.userAgent);
                                 } else {
@@ -182,12 +182,6 @@ class InnerWebViewClient extends WebViewClient {
             }
         }
         return false;
-    }
-
-    /** Whether the url is on the app's own server, the only one that gets the user's login. */
-    private static boolean isAppHost(String url) {
-        String appHost = Uri.parse(ApiEndpoints.Hosts.baseHost).getHost();
-        return appHost != null && url != null && appHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
 }

@@ -1,6 +1,7 @@
 package com.jalrirex.app.common.params;
 
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.jalrirex.app.common.R;
@@ -240,6 +241,12 @@ public class ApiEndpoints {
             return url;
         }
         return url + (url.contains("?") ? "&" : "?");
+    }
+
+    /** Whether the url is on the app's own server, the host of Hosts.baseHost. */
+    public static boolean isAppHost(String url) {
+        String appHost = Uri.parse(Hosts.baseHost).getHost();
+        return appHost != null && url != null && appHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     /** The app's version name. */

@@ -59,8 +59,7 @@ class DetailWebViewClient extends WebViewClient {
         if (SystemUtils.isOfficeDocument(str)) {
             JumpUtils.openBrowser(this.activity.context, str);
         } else {
-            String appHost = Uri.parse(ApiEndpoints.Hosts.baseHost).getHost();
-            if (appHost == null || !appHost.equalsIgnoreCase(Uri.parse(str).getHost())) {
+            if (!ApiEndpoints.isAppHost(str)) {
                 JumpUtils.openWebPage(this.activity.context, str, "");
                 return true;
             }

@@ -864,12 +864,6 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         return pathFromUri;
     }
 
-    /** Whether the page shown is on the app's own server, the only one that gets the user's data and login. */
-    private boolean isAppPage() {
-        String appHost = Uri.parse(ApiEndpoints.Hosts.baseHost).getHost();
-        return appHost != null && pageUrl != null && appHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
-    }
-
     public class JsBridge {
         final OpenWebView openWebView = OpenWebView.this;
         /**
@@ -909,7 +903,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         @JavascriptInterface
         public String getCommonHeader() {
             try {
-                return isAppPage() ? JSON.toJSONString(ApiEndpoints.getCommonHeaders()) : "{}";
+                return ApiEndpoints.isAppHost(pageUrl) ? JSON.toJSONString(ApiEndpoints.getCommonHeaders()) : "{}";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -960,7 +954,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         public String getLoginUser() {
             String loginUser = "";
             try {
-                if (UserSession.isLogin() && isAppPage()) {
+                if (UserSession.isLogin() && ApiEndpoints.isAppHost(pageUrl)) {
                     loginUser = JSON.toJSONString(UserSession.getUserInfo());
                 }
             } catch (Exception e) {
@@ -978,7 +972,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         public String getSimpleUser() {
             String loginUser = "";
             try {
-                if (UserSession.isLogin() && isAppPage()) {
+                if (UserSession.isLogin() && ApiEndpoints.isAppHost(pageUrl)) {
                     UserInfo userInfo = UserSession.getUserInfo();
                     JSONObject simpleUser = new JSONObject();
                     simpleUser.put("userid", userInfo.getUserid());
@@ -1011,7 +1005,7 @@ public class OpenWebView extends FrameLayout implements View.OnClickListener, Pl
         @JavascriptInterface
         public String getUserOpenId() {
             Logger.debug("++++++++++" +( UserSession.isLogin() ? UserSession.getUserInfo().getOpenid() : ""));
-            return UserSession.isLogin() && isAppPage() ? UserSession.getUserInfo().getOpenid() : "";
+            return UserSession.isLogin() && ApiEndpoints.isAppHost(pageUrl) ? UserSession.getUserInfo().getOpenid() : "";
         }
 
         /**

@@ -373,17 +373,11 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
 
     }
 
-    /** Whether the page shown is on the app's own server, the only one that gets the user's data. */
-    private boolean isAppPage() {
-        String appHost = Uri.parse(ApiEndpoints.Hosts.baseHost).getHost();
-        return appHost != null && currentUrl != null && appHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost());
-    }
-
     public class JsBridge {
         @JavascriptInterface
         public String getUserOpenId() {
             Logger.debug("++++++++++"+(UserSession.isLogin()?UserSession.getUserInfo().getOpenid():""));
-            return UserSession.isLogin()&&isAppPage()?UserSession.getUserInfo().getOpenid():"";
+            return UserSession.isLogin()&&ApiEndpoints.isAppHost(currentUrl)?UserSession.getUserInfo().getOpenid():"";
         }
 
         @JavascriptInterface
@@ -436,7 +430,7 @@ public class CommonWebView extends FrameLayout implements View.OnClickListener, 
         @JavascriptInterface
         public String getLoginUser() {
             try {
-                return UserSession.isLogin()&&isAppPage()?JSON.toJSONString(UserSession.getUserInfo()):"";
+                return UserSession.isLogin()&&ApiEndpoints.isAppHost(currentUrl)?JSON.toJSONString(UserSession.getUserInfo()):"";
             } catch (Exception e) {
                 e.printStackTrace();
             }
