@@ -258,11 +258,7 @@ public class StartUpJobsTest extends P1JobTestBase {
     @Test
     public void p1_14_beToldToReLoginWhenSignedInElsewhere() throws Exception {
         MainActivity main = launchMain();
-        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.intentFilter.hasAction("com.jalrirex.app_com.userinfo.repeat.login")) {
-                assertEquals(android.content.Context.RECEIVER_NOT_EXPORTED, w.flags & android.content.Context.RECEIVER_NOT_EXPORTED);
-            }
-        }
+        assertEquals(1, notExportedReLoginReceivers());
         app.sendBroadcast(new Intent("com.jalrirex.app_com.userinfo.repeat.login").putExtra("message", "elsewhere"));
         runUntil(() -> ShadowDialog.getLatestDialog() != null, 2000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -271,18 +267,22 @@ public class StartUpJobsTest extends P1JobTestBase {
     @Test
     public void p1_14_onlyTheAppItselfAsksAnOpenScreenToReLogin() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        String action = "com.jalrirex.app_com.userinfo.repeat.login";
+        assertEquals(1, notExportedReLoginReceivers());
+        app.sendBroadcast(new Intent("com.jalrirex.app_com.userinfo.repeat.login").putExtra("msg", "elsewhere"));
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 2000));
+        assertFalse(settings.isFinishing());
+    }
+
+    /** The receivers registered for the re-login action, each checked to be not exported. */
+    private int notExportedReLoginReceivers() {
         int found = 0;
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.intentFilter.hasAction(action)) {
+            if (w.intentFilter.hasAction("com.jalrirex.app_com.userinfo.repeat.login")) {
                 found++;
                 assertEquals(android.content.Context.RECEIVER_NOT_EXPORTED, w.flags & android.content.Context.RECEIVER_NOT_EXPORTED);
             }
         }
-        assertEquals(1, found);
-        app.sendBroadcast(new Intent(action).putExtra("msg", "elsewhere"));
-        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 2000));
-        assertFalse(settings.isFinishing());
+        return found;
     }
 
     @Test
