@@ -574,8 +574,10 @@ public class MainTabJobsTest extends P1JobTestBase {
             assertShownText(mine.getView(), "认证手机号\n领取积分");
             while (nextStarted() != null) ;
             viewWithText(mine.getView(), "认证手机号\n领取积分").performClick();
-            Intent opened = waitStarted(3000);
-            assertEquals(com.jalrirex.app.user.ui.act.AuthenticationPhoneActivity.class.getName(), opened.getComponent().getClassName());
+            // the page it opens (the welcome screen of the config fetch may start the main screen meanwhile)
+            Intent[] opened = new Intent[1];
+            assertTrue(runUntil(() -> (opened[0] = nextStarted()) != null && !MainActivity.class.getName().equals(opened[0].getComponent().getClassName()), 3000));
+            assertEquals(com.jalrirex.app.user.ui.act.AuthenticationPhoneActivity.class.getName(), opened[0].getComponent().getClassName());
         } finally {
             com.jalrirex.app.common.util.UserSession.clear();
         }
