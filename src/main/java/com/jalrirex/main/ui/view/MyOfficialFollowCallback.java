@@ -33,9 +33,9 @@ class MyOfficialFollowCallback extends JsonCallback<ObjResult>{
                 followView.setEditMode(false);//退出编辑模式
                 followView.setFollowStatus(followStatus);
             }
+            // The server message is shown for success and failure alike.
+            ToastUtil.show(followView.context,response.getMessage());
         }
-        // The server message is shown for success and failure alike.
-        ToastUtil.show(followView.context,response.getMessage());
     }
 
     @Override
