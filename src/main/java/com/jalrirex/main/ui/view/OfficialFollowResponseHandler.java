@@ -46,6 +46,9 @@ class OfficialFollowResponseHandler extends JsonCallback<ListResult<OfficialDeta
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (view.page > 1) {
+            // The failed page is requested again by the next load-more.
+            view.page--;
         }
 
         // The empty view depends only on the accumulated items, so a failed page after earlier
@@ -69,6 +72,8 @@ class OfficialFollowResponseHandler extends JsonCallback<ListResult<OfficialDeta
 
     @Override
     public void onError(Call call, Exception e) {
+        // The failed page is requested again by the next load-more.
+        if (view.page > 1) view.page--;
         view.ptrLayout.loadMoreComplete(true);
         view.ptrLayout.refreshComplete();
         // On error, loaded rows stay visible, and the error state is shown only when the list is

@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.jalrirex.app.base.model.JumpModel;
+import com.jalrirex.app.common.params.ApiEndpoints;
 import com.jalrirex.app.common.util.JumpUtils;
+import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.gov.P6App;
 import com.jalrirex.host.Seen;
 import com.jalrirex.main.ui.act.MyFollowActivity;
@@ -21,6 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import standin.server.StandInServer;
+import standin.server.State;
 
 import static org.junit.Assert.assertEquals;
 
@@ -125,5 +135,54 @@ public class P6OfficialTest {
         Seen.png(list, "p6_13_my_follows_edit_mode");
         mine.findViewById(com.jalrirex.main.R.id.right_radio_button).performClick();
         P6App.until(() -> position(list, "102") < 0);
+    }
+
+    /** Item rows of a list, without its load-more footer. */
+    static int itemRows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** P6.13: a page of follows that failed to load comes with the next load-more, not the page after it. */
+    @Test
+    public void p6_13_aFailedPageOfFollowsComesWithTheNextLoadMore() throws Exception {
+        State state = StandInServer.startForApp().state;
+        List<JsonObject> officials = state.table("officials");
+        Set<String> follows = state.set(state.follows, UserSession.getUserId());
+        // more follows than one page holds (20)
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            JsonObject o = officials.get(0).deepCopy();
+            o.addProperty("official_id", String.valueOf(9500 + i));
+            o.addProperty("name", "公众号" + i);
+            added.add(o);
+        }
+        officials.addAll(added);
+        for (JsonObject o : added) follows.add("official:" + o.get("official_id").getAsString());
+        String host = ApiEndpoints.Hosts.mpHost;
+        try {
+            int all = 0;
+            for (JsonObject o : officials) if (follows.contains("official:" + o.get("official_id").getAsString())) all++;
+            MyFollowActivity mine = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+            ListView list = find(find(mine.getWindow().getDecorView(), MyOfficialFollowView.class), ListView.class);
+            P6App.until(() -> itemRows(list) == 20);
+            // the user scrolls to the end, where the load-more footer waits for a tap
+            list.setSelection(list.getAdapter().getCount() - 1);
+            P6App.until(() -> list.findViewById(com.jalrirex.main.R.id.loadmore_default_footer_tv) != null);
+            View footer = (View) list.findViewById(com.jalrirex.main.R.id.loadmore_default_footer_tv).getParent();
+            P6App.until(footer::hasOnClickListeners);
+            // no server answers there, so the next page fails; the footer then takes taps again
+            ApiEndpoints.Hosts.mpHost = "http://127.0.0.1:1";
+            footer.performClick();
+            P6App.until(footer::hasOnClickListeners);
+            ApiEndpoints.Hosts.mpHost = host;
+            assertEquals(20, itemRows(list));
+            footer.performClick();
+            int expected = all;
+            P6App.until(() -> itemRows(list) == expected);
+        } finally {
+            ApiEndpoints.Hosts.mpHost = host;
+            officials.removeAll(added);
+            for (JsonObject o : added) follows.remove("official:" + o.get("official_id").getAsString());
+        }
     }
 }
