@@ -20,8 +20,13 @@ class BigThumbListDataCallback extends JsonCallback<SingleResult<ConListData>> {
 
    @Override
    public void onAfter() {
-      // The loading view is hidden only here. onResponse and onError never touch it.
-      activity.loadingView.hide();
+      // The loading view is handled only here. onResponse and onError never touch it. When
+      // neither list was shown (failed request or unusable reply), the error view offers a reload.
+      if(activity.thumbListView.getVisibility() == View.VISIBLE || activity.gridVideoView.getVisibility() == View.VISIBLE) {
+         activity.loadingView.hide();
+      } else {
+         activity.loadingView.showError();
+      }
    }
 
    @Override public void onResponse(SingleResult<ConListData> response) {

@@ -300,6 +300,32 @@ public class P6MainScreensTest extends P1JobTestBase {
         firstRowShown(list, "p6_40");
     }
 
+    /** P6.40: a list that fails to load shows the error view, and a tap on it loads the list. */
+    @Test
+    public void p6_40_aFailedListOffersAReload() throws Exception {
+        String host = com.jalrirex.app.common.params.ApiEndpoints.Hosts.baseHost;
+        // no server answers there, so the list request fails
+        com.jalrirex.app.common.params.ApiEndpoints.Hosts.baseHost = "http://127.0.0.1:1";
+        BigThumbListActivity list;
+        LoadingView loading;
+        View error;
+        try {
+            open("big_thumb_list", "11");
+            list = P6App.started(BigThumbListActivity.class);
+            loading = list.findViewById(R.id.big_thumb_loading_view);
+            error = loading.findViewById(R.id.error_reminder);
+            // the failure has landed once the loader is gone or shows its error
+            P6App.until(() -> loading.getVisibility() == View.GONE || error.getVisibility() == View.VISIBLE);
+        } finally {
+            com.jalrirex.app.common.params.ApiEndpoints.Hosts.baseHost = host;
+        }
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        Seen.assertShown(error);
+        loading.findViewById(R.id.loading_layout).performClick();
+        P6App.until(() -> rows(list) > 0);
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
     @Test
     public void p6_41_browseAVerticalVideoGrid() throws Exception {
         open("big_grid_video", "12");
