@@ -13,8 +13,9 @@ class GovAffairCategoryListRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Clear first, because the callback appends. Without this, the refreshed categories would
-        // follow the old ones.
+        // follow the old ones. The adapter is told, so the list does not keep rows it no longer has.
         view.categories.clear();
+        view.adapter.notifyDataSetChanged();
         view.loadData();
     }
 }

@@ -100,6 +100,26 @@ public class P6GovTest {
     }
 
     @Test
+    public void p6_1_tappingACategoryWhileItsListRefreshesDoesNotCrash() throws Exception {
+        AffairCategoryActivity act = openCategoryTabs();
+        ViewPager pager = act.findViewById(R.id.view_pager);
+        ListView guide = firstList(((ViewPagerAdapter) pager.getAdapter()).getViewAt(0));
+        P6App.until(() -> row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class) != null);
+        int shown = rows(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class);
+        View first = row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class);
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        com.jalrirex.app.common.cptr.PtrClassicFrameLayout ptr = (com.jalrirex.app.common.cptr.PtrClassicFrameLayout) guide.getParent();
+        ptr.autoRefresh();
+        // a quick tap on a row before the refresh reply lands
+        long now = android.os.SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        guide.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        P6App.until(() -> !ptr.isRefreshing());
+        assertEquals(shown, rows(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class));
+        P6App.until(() -> row(guide, com.jalrirex.gov.model.GovAffairCategoryBean.class) != null);
+    }
+
+    @Test
     public void p6_1_aTabOfAnUnknownStyleIsLeftOutAndTheDefaultTabOpens() throws Exception {
         JumpModel jump = new JumpModel();
         jump.setSwitch_type("rmt_gov_service_tab_category");
