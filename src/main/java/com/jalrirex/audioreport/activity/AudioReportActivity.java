@@ -164,6 +164,7 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
         public void onResponse(SingleResult<String> response) {
             dismissLoading();
             if (ObjectUtils.isNotEmpty(response) && 0 == response.getCode()) {
+                favoriteId = 0;
                 bottomView.setLike(false);
             }
             ToastUtil.show(context, response.getMessage());

@@ -17,7 +17,9 @@ import android.widget.ImageView;
 
 import com.jalrirex.app.audioplayer.service.AudioPlayService;
 import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.JumpUtils;
+import com.jalrirex.app.common.util.UserSession;
 import com.jalrirex.audioreport.view.AudioReportView;
 import com.jalrirex.host.Seen;
 import com.jalrirex.news.activity.TxtImgRefreshCopyActivity;
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import standin.server.StandInServer;
 
@@ -55,6 +60,22 @@ public class P3_15_ReadAloudHubTest {
             Thread.sleep(10);
         }
         return started;
+    }
+
+    /** Runs the main looper until the app's client has no request left and every reply has been handled. */
+    private static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(10);
+        }
+    }
+
+    private static void onWifi(Application app) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @Test
@@ -113,5 +134,37 @@ public class P3_15_ReadAloudHubTest {
         Seen.assertShown(button);
         Seen.png(page.getWindow().getDecorView(), "p3_15_read_aloud");
         service.destroy();
+    }
+
+    @Test
+    public void aFavouriteTakenBackInTheHubCanBeAddedAgain() throws Exception {
+        StandInServer server = StandInServer.startForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        com.jalrirex.host.RouterHost.pointAt(app);
+        onWifi(app);
+        // the seed account (users.json), whose id serves as its auth; article 2003 not yet among its favourites
+        UserInfo user = new UserInfo();
+        user.setUserid("1");
+        user.setAuth("1");
+        UserSession.saveUserInfo(user);
+        Map<String, Long> favourites = server.state.favourites.get("1");
+        if (favourites != null) favourites.remove("2003");
+
+        Intent hub = new Intent(app, AudioReportActivity.class).putExtra("cat_id", "11").putExtra("id", "2003");
+        AudioReportActivity page = Robolectric.buildActivity(AudioReportActivity.class, hub).setup().get();
+        settle();
+        assertEquals("2003", page.itemId);
+        View collect = page.findViewById(com.jalrirex.news.R.id.img_like);
+
+        // add, take back, add again: each tap waits for its reply
+        collect.performClick();
+        settle();
+        assertTrue("added", server.state.favourites.get("1").containsKey("2003"));
+        collect.performClick();
+        settle();
+        assertTrue("taken back", !server.state.favourites.get("1").containsKey("2003"));
+        collect.performClick();
+        settle();
+        assertTrue("added again", server.state.favourites.get("1").containsKey("2003"));
     }
 }
