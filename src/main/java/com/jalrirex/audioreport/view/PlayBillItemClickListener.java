@@ -10,8 +10,8 @@ import core.util.base.ActivityNav;
 import core.util.base.ObjectUtils;
 
 /**
- * Flag 0 opens the replay screen, flag 1 switches to a live card, and any other flag only closes
- * the popup.
+ * Flag 0 opens the replay screen, flag 1 plays the current card live again, and any other flag
+ * only closes the popup.
  */
 class PlayBillItemClickListener implements AudioBillPopupWindow.OnBillItemSelectedListener {
     final AudioReportBroadcastView broadcastView;
@@ -39,9 +39,9 @@ class PlayBillItemClickListener implements AudioBillPopupWindow.OnBillItemSelect
             bundle.putString("switchType", broadcastView.liveType);
             ActivityNav.startActivity(broadcastView.context, AudioReplayActivity.class, bundle);
         }else if(billItemStruct.getFlag() == 1){//直播
-            // The selected position is used directly as the card index.
-            broadcastView.layoutManager.scrollToPosition(position);
-            broadcastView.currentIndex = position;
+            // The live entry is the programme on air on the current card's station; position is its
+            // row in the schedule, not a card index, so the current card is played live again.
+            broadcastView.layoutManager.scrollToPosition(broadcastView.currentIndex);
             broadcastView.updateNavState();
         }
         broadcastView.playBillPopup.dismiss();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +17,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalrirex.app.audioplayer.service.AudioPlayService;
+import com.jalrirex.app.base.model.BaseBean;
 import com.jalrirex.app.common.model.ContentStruct;
+import com.jalrirex.app.common.model.LiveItemStruct;
 import com.jalrirex.app.common.model.user.UserInfo;
 import com.jalrirex.app.common.util.JumpUtils;
 import com.jalrirex.app.common.util.UserSession;
+import com.jalrirex.audio.bill.AudioBillPopupWindow;
+import com.jalrirex.audioreport.model.SpeechClassifyBean;
+import com.jalrirex.audioreport.view.AudioReportBroadcastView;
 import com.jalrirex.audioreport.view.AudioReportView;
 import com.jalrirex.host.Seen;
 import com.jalrirex.news.activity.TxtImgRefreshCopyActivity;
@@ -36,6 +42,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -166,5 +175,54 @@ public class P3_15_ReadAloudHubTest {
         collect.performClick();
         settle();
         assertTrue("added again", server.state.favourites.get("1").containsKey("2003"));
+    }
+
+    @Test
+    public void theLiveEntryOfARadioScheduleKeepsPlayingTheStationOnItsCard() throws Exception {
+        StandInServer.startForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        onWifi(app);
+        // the stand-in's bill spreads its 7 programmes over the day, so the one on air is row
+        // (time of day) / (day / 7); the station is the card whose index differs from that row
+        Calendar now = Calendar.getInstance();
+        long secondOfDay = now.get(Calendar.HOUR_OF_DAY) * 3600L + now.get(Calendar.MINUTE) * 60L + now.get(Calendar.SECOND);
+        String station = secondOfDay / (86400L / 7) == 1 ? "6601" : "6602";
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioReportBroadcastView radio = new AudioReportBroadcastView(host);
+        host.setContentView(radio);
+        List<BaseBean> played = new ArrayList<>();
+        radio.setOnItemChangeListener(played::add);
+        SpeechClassifyBean fm = new SpeechClassifyBean();
+        fm.setType("fmlive");
+        fm.setValue("192;;" + station);
+        radio.setData(fm);
+        settle();
+        assertTrue("the station's card is played", !played.isEmpty());
+        assertEquals(station, ((LiveItemStruct) played.get(played.size() - 1)).getId());
+
+        radio.findViewById(com.jalrirex.news.R.id.broadcast_replay_layout).performClick();
+        settle();
+        Field popup = AudioReportBroadcastView.class.getDeclaredField("playBillPopup");
+        popup.setAccessible(true);
+        AudioBillPopupWindow bill = (AudioBillPopupWindow) popup.get(radio);
+        assertTrue("the schedule opens", bill != null && bill.isShowing());
+        // today's page, and on it the programme on air
+        android.support.v4.view.ViewPager days = bill.getContentView().findViewById(com.jalrirex.news.R.id.view_pager);
+        days.setCurrentItem(days.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> labels = new ArrayList<>();
+        days.findViewsWithText(labels, "LIVE", View.FIND_VIEWS_WITH_TEXT);
+        View row = null;
+        for (View label : labels) if (label.isShown() && label.getGlobalVisibleRect(new android.graphics.Rect())) row = label;
+        assertTrue("the programme on air is listed", row != null);
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the schedule closes", !bill.isShowing());
+        assertEquals("the same station plays live", station, ((LiveItemStruct) played.get(played.size() - 1)).getId());
     }
 }
