@@ -444,10 +444,10 @@ public class AudioReportActivity extends BaseActivity implements LoadingView.Rel
                     // page then scrolls to the next item, e.g. from position 3 to 4.
                     if ((pos == 100 || pos == -1) && !inBackground) {
                         //播放结束，切换到下一条
-                        AudioReportView reportView = (AudioReportView) view;
-                        int index = reportView.getCurrentPosition();
-                        int nextPos = index + 1;
                         if (view instanceof AudioReportView) {
+                            AudioReportView reportView = (AudioReportView) view;
+                            int index = reportView.getCurrentPosition();
+                            int nextPos = index + 1;
                             reportView.scrollToItem(nextPos);
                         }
                         isPaused = true;
