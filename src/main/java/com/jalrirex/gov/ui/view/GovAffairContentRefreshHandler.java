@@ -12,8 +12,10 @@ class GovAffairContentRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Clear and reset to page 1 before requesting, because the callback appends.
+        // Clear and reset to page 1 before requesting, because the callback appends. The adapter
+        // is told, so the list does not keep rows it no longer has.
         view.items.clear();
+        view.adapter.notifyDataSetChanged();
         view.page = 1;
         view.laodData();
         // A previous last page may have turned load-more off, and the fresh first page needs it

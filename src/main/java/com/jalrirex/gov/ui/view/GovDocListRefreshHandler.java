@@ -12,8 +12,10 @@ class GovDocListRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Clear first, because the callback appends to the list.
+        // Clear first, because the callback appends to the list. The adapter is told, so the list
+        // does not keep rows it no longer has.
         view.categories.clear();
+        view.adapter.notifyDataSetChanged();
         view.loadData();
     }
 }
