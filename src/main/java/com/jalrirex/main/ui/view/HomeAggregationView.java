@@ -697,12 +697,14 @@ public class HomeAggregationView extends BaseFrameLayout {
 		// Gathers are merged into the list after every page is bound, refresh or append.
 		insertGathers(contentListView.getListData());
 		// When the current page is the last one, load-more is switched off and pageIndex is left
-		// unchanged. Otherwise the next request uses currentPage + 1.
+		// unchanged. Otherwise load-more is switched on again and the next request uses
+		// currentPage + 1.
 		if (currentPage >= totalPage) {
 			contentListView.setRefreshEnabled(false);
 		} else {
 			// Example: currentPage 1 and totalPage 3 give pageIndex 2.
 			pageIndex = currentPage + 1;
+			contentListView.setRefreshEnabled(true);
 		}
 	}
 

@@ -234,6 +234,55 @@ public class MainTabJobsTest extends P1JobTestBase {
         assertFirstRowShown(recommend);
     }
 
+    /**
+     * P1.23: the recommended feed was one page ("已经加载完毕"); new articles make it two, and after
+     * a pull to refresh, scrolling to the end loads the second page.
+     */
+    @Test
+    public void p1_23_aRefreshThatBringsMorePagesLoadsThemAgain() throws Exception {
+        android.support.v4.view.ViewPager pager = homePager();
+        android.view.View recommend = ((com.jalrirex.app.common.adapter.ViewPagerAdapter) pager.getAdapter()).getViewAt(0);
+        com.jalrirex.app.common.ui.view.contentlistview.ContentListView feed = recommend.findViewById(com.jalrirex.main.R.id.content_listview);
+        android.support.v7.widget.RecyclerView rows = findRecycler(recommend);
+        com.chanven.lib.cptr.PtrFrameLayout pull = (com.chanven.lib.cptr.PtrFrameLayout) rows.getParent();
+        // the page's own first fetch (started 800 ms after the page binds) has landed
+        runUntil(() -> false, 1000);
+        assertTrue(runUntil(() -> !pull.isRefreshing() && feedHas(feed, "城区新修三条绿道本周开放"), 5000));
+        java.util.List<com.google.gson.JsonObject> articles = StandInServer.startForApp().state.articles;
+        java.util.List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            com.google.gson.JsonObject a = StandInServer.startForApp().state.article("2001").deepCopy();
+            a.remove("cats");
+            a.addProperty("id", String.valueOf(9800 + i));
+            a.addProperty("catid", "10");
+            a.addProperty("title", "新稿件" + i);
+            a.addProperty("inputtime", String.valueOf(1899999900 + i));
+            added.add(a);
+        }
+        articles.addAll(added);
+        try {
+            pull.autoRefresh();
+            assertTrue(runUntil(() -> !pull.isRefreshing() && feedHas(feed, "新稿件20"), 5000));
+            assertFalse(feedHas(feed, "城区新修三条绿道本周开放"));
+            // the older articles are the second page, loaded when the list is scrolled to its end
+            assertTrue(runUntil(() -> {
+                if (rows.getScrollState() == android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE) {
+                    rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+                }
+                return feedHas(feed, "城区新修三条绿道本周开放");
+            }, 10000));
+        } finally {
+            articles.removeAll(added);
+        }
+    }
+
+    static boolean feedHas(com.jalrirex.app.common.ui.view.contentlistview.ContentListView feed, String title) {
+        for (com.jalrirex.app.base.model.BaseBean b : new java.util.ArrayList<>(feed.getListData())) {
+            if (b instanceof com.jalrirex.app.common.model.ContentStruct && title.equals(((com.jalrirex.app.common.model.ContentStruct) b).getTitle())) return true;
+        }
+        return false;
+    }
+
     /** P1.23: a feed gather card whose second item has a jump without a switch type is built. */
     @Test
     public void p1_23_cGatherCardItemWithoutSwitchTypeIsBuilt() throws Exception {
