@@ -78,6 +78,7 @@ public class MainTableMenuView2 extends LinearLayout {
         this.menus = datas;
         this.listener = listener;
         this.itemViews.clear();
+        removeAllViews();
         for(int i = 0 ; i < menus.size() ; i ++) {
             View view = obtainItemView(datas.get(i), i);
             view.setOnClickListener(new MenuClickListener2(this));

@@ -185,6 +185,23 @@ public class StartUpJobsTest extends P1JobTestBase {
         assertTrue(main.isFinishing());
     }
 
+    /** P1.9: a config that gives the bottom bar's block twice shows its tabs once, and a tap opens its page. */
+    @Test
+    public void p1_9_aBottomBarGivenTwiceShowsItsTabsOnce() throws Exception {
+        fetchConfig();
+        com.jalrirex.app.common.model.SystemInfo info = SystemInfoHelper.readSavedInfo();
+        Block bar = null;
+        for (Block block : info.getBlocks()) if ("bottom_nav".equals(block.getType())) bar = block;
+        info.getBlocks().add(bar);
+        SystemInfoHelper.saveSystemInfo(info);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("mWapUrl", "")).setup().get();
+        runUntil(() -> false, 1500);
+        assertEquals(5, main.tableMenu.getChildCount());
+        main.tableMenu.getChildAt(2).performClick();
+        MainTabJobsTest.assertShownText(main.mFragments.get(2).getView(), "浦江综合频道");
+    }
+
     @Test
     public void p1_10_openAnAppLinkHandedOverAtLaunch() throws Exception {
         fetchConfig();
