@@ -181,6 +181,51 @@ public class MainTabJobsTest extends P1JobTestBase {
         assertEquals(second, saved.get(2).getName());
     }
 
+    /**
+     * P1.21: in the channel editor, a tap on a channel whose category the config does not list
+     * leaves the channel in place, and the editor's later taps still work.
+     */
+    @Test
+    public void p1_21_aChannelWithoutItsCategoryLeavesTheEditorAnsweringTaps() throws Exception {
+        fetchConfig();
+        com.jalrirex.app.common.model.SystemInfo info = com.jalrirex.app.common.util.SystemInfoHelper.readSavedInfo();
+        for (com.jalrirex.app.common.model.ChannelEntity c : info.getRss().getLists().get(0).getLists()) {
+            if ("新闻".equals(c.getName())) c.setCate_id(null);
+        }
+        com.jalrirex.app.common.util.SystemInfoHelper.saveSystemInfo(info);
+        com.jalrirex.main.util.ChannelManager.getInstance().refresh();
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jalrirex.main.ui.view.popup.ChannelPopup popup = new com.jalrirex.main.ui.view.popup.ChannelPopup(page);
+        final int[] selected = {-1};
+        popup.setOnEditListener(new com.jalrirex.main.ui.view.popup.ChannelPopup.ChannelSelectListener() {
+            @Override
+            public void onChannelSelected(int pos) {
+                selected[0] = pos;
+            }
+
+            @Override
+            public void onVisibilityChanged(boolean visible) {
+            }
+        });
+        popup.showAtLocation(page.getWindow().getDecorView(), android.view.Gravity.TOP, 0, 0);
+        android.widget.GridView grid = popup.getContentView().findViewById(com.jalrirex.main.R.id.userGridView);
+        com.jalrirex.main.adapter.ChannelGridAdapter mine = (com.jalrirex.main.adapter.ChannelGridAdapter) grid.getAdapter();
+        int news = -1;
+        for (int i = 0; i < mine.getCount(); i++) if ("新闻".equals(mine.getItem(i).getName())) news = i;
+        assertTrue(news > 0);
+        assertTrue(runUntil(() -> grid.getChildCount() == mine.getCount(), 5000));
+        // in edit mode (as a long press starts it) a tap on 新闻 would take it out of my channels
+        mine.setEditMode(true);
+        runUntil(() -> false, 200);
+        grid.performItemClick(grid.getChildAt(news), news, news);
+        runUntil(() -> false, 500);
+        assertEquals("新闻", mine.getItem(news).getName());
+        // Done ends editing; a tap on a channel then selects it
+        popup.getContentView().findViewById(com.jalrirex.main.R.id.done_tv).performClick();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(0, selected[0]);
+    }
+
     @Test
     public void p1_22_getALocalChannelFromTheCurrentLocation() throws Exception {
         com.jalrirex.app.common.util.LocationHelper.lngLat = "119.89:29.45";

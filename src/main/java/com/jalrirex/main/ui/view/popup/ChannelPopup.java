@@ -200,7 +200,6 @@ public class ChannelPopup extends PopupWindow implements View.OnClickListener, A
     private void removeUserChannel(int pos) {
         // Out-of-range positions and fixed ("1") channels cannot be removed.
         if (adapter == null || pos >= adapter.getCount() || userChannels.get(pos).getFixed().equals("1")) return;
-        animating = true;
 
         View itemView = userGridView.getChildAt(pos);
         ImageView imageView = captureView(itemView);
@@ -215,6 +214,7 @@ public class ChannelPopup extends PopupWindow implements View.OnClickListener, A
             for (int i = 0; i < rssChannels.size(); i++) {
                 if (rssChannels.get(i).getCate_id().equals(channel.getCate_id())) {
                     selectedGroupIndex = i;
+                    animating = true;
 
                     ChannelOtherViewNew otherView = (ChannelOtherViewNew) otherChannelsLayout.getChildAt(selectedGroupIndex);
                     otherView.adapter.setLastItemVisible(false);
