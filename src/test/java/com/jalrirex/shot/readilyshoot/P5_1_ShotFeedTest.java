@@ -10,10 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.breaking.api.P5Net;
 import com.jalrirex.app.base.image.DiskCache;
+import com.jalrirex.app.common.videorecode.model.FileItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +75,44 @@ public class P5_1_ShotFeedTest {
             }
         });
         assertEquals("12345", cache.getAsString("d"));
+    }
+
+    /** Writing the feed's config again under its key takes the old copy's room back, so other entries stay. */
+    @Test
+    public void configCacheRewriteKeepsTheOtherEntries() throws Exception {
+        DiskCache cache = DiskCache.open(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "rewritten"), 10, Integer.MAX_VALUE);
+        within(() -> {
+            cache.putString("a", "12345");
+            cache.putString("a", "12345");
+            cache.putString("a", "12345");
+            cache.putString("b", "12345");
+        });
+        assertEquals("12345", cache.getAsString("a"));
+        assertEquals("12345", cache.getAsString("b"));
+    }
+
+    /** A shot's picture grid gives a recycled cell the size of the current file count, as it does a new one. */
+    @Test
+    public void shotGridSizesARecycledCellAfterTheFilesChange() throws Exception {
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.GridView grid = new android.widget.GridView(page);
+        List<FileItem> files = new ArrayList<>();
+        files.add(picture());
+        com.jalrirex.shot.readilyshoot.adapter2.ImageGridAdapter adapter = new com.jalrirex.shot.readilyshoot.adapter2.ImageGridAdapter(page, files);
+        android.view.View cell = adapter.getView(0, null, grid);
+        files.add(picture());
+        files.add(picture());
+        adapter.notifyDataSetChanged();
+        android.view.View recycled = adapter.getView(0, cell, grid);
+        android.view.View fresh = adapter.getView(1, null, grid);
+        assertEquals(fresh.findViewById(com.jalrirex.shot.R.id.item_img).getLayoutParams().width,
+                recycled.findViewById(com.jalrirex.shot.R.id.item_img).getLayoutParams().width);
+    }
+
+    private static FileItem picture() {
+        FileItem item = new FileItem();
+        item.setImgurl("http://localhost/shot.jpg");
+        return item;
     }
 
     /** Runs cache steps on their own thread, so that a cache which never makes room fails the case instead of stalling the run. */

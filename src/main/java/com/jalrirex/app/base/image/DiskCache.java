@@ -69,6 +69,7 @@ public class DiskCache {
     }
 
     public void putString(String key, String value) {
+        remove(key);// 覆盖写入前先扣除旧文件的大小和数量
         File file = store.fileFor(key);
         BufferedWriter out = null;
         try {
@@ -127,6 +128,7 @@ public class DiskCache {
 
 
     public void putBytes(String key, byte[] value) {
+        remove(key);// 覆盖写入前先扣除旧文件的大小和数量
         File file = store.fileFor(key);
         FileOutputStream stream = null;
         try {

@@ -123,14 +123,14 @@ public class ImageGridAdapter  extends BaseAdapter {
             holder.layout = convertView.findViewById(R.id.layout);
             holder.image = (ImageView) convertView.findViewById(R.id.item_img);
             holder.videoIcon= (ImageView) convertView.findViewById(R.id.item_img_video);
-            // Cell size is applied only when a view is first inflated; recycled views keep the
-            // size they were created with.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cellWidth, cellHeight);
-            holder.image.setLayoutParams(params);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
+        // Cell size is applied to new and recycled views alike, so a recomputed size reaches
+        // every cell.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cellWidth, cellHeight);
+        holder.image.setLayoutParams(params);
 
         // Filetype 2 marks a video and shows the play icon.
         if(file.getFiletype() == 2){
