@@ -106,7 +106,6 @@ public class RuntimePermissionActivity extends AppCompatActivity {
                 .setPositiveButton("Ok", new PermissionRetryClickListener(this, perms))
                 .setNegativeButton("Cancel", new RuntimePermissionClickListener(this))
                 .setOnCancelListener(new RuntimePermissionCancelListener(this))
-                .setOnDismissListener(new RuntimePermissionDismissListener(this))
                 .create()
                 .show();
     }

@@ -23,6 +23,7 @@ import java.util.List;
 import app.breaking.api.P5Net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +67,28 @@ public class P5_10_SquareCameraTest {
         List<String> photos = shadowOf(camera).getResultIntent().getStringArrayListExtra("imgs");
         assertEquals(1, photos.size());
         assertTrue(photos.get(0), new File(photos.get(0).replace("file://", "")).length() > 0);
+    }
+
+    /** Confirming the reason for the camera permission asks for it, and a grant is handed back as granted. */
+    @Test
+    public void permissionIsAskedAfterItsReasonIsConfirmed() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        java.util.ArrayList<String> asked = new java.util.ArrayList<>();
+        asked.add(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RuntimePermissionActivity.class)
+                .putStringArrayListExtra("requested_permission", asked);
+        RuntimePermissionActivity page = P5Net.open(RuntimePermissionActivity.class, intent);
+        android.app.Dialog reason = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) reason).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse("the page waits for the answer", page.isFinishing());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("requested_permission", false));
     }
 }
