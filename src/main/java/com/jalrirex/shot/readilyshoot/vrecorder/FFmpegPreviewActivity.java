@@ -336,6 +336,7 @@ public class FFmpegPreviewActivity extends BaseActivityReadilyshoot implements T
         // Only created here. The data source is set once the surface exists.
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnVideoSizeChangedListener(this);
     }
 
     @Override

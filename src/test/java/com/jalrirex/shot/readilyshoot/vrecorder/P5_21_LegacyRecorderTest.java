@@ -73,4 +73,25 @@ public class P5_21_LegacyRecorderTest {
         preview.onBackPressed();
         assertTrue(preview.isFinishing());
     }
+
+    /** The preview fits its view to the video once the player reports the video's size. */
+    @Test
+    public void previewFitsTheVideoWhenItsSizeIsKnown() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p5_21_portrait.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FFmpegPreviewActivity.class)
+                .putExtra("path", video.getPath()).putExtra("type", 0);
+        FFmpegPreviewActivity preview = P5Net.open(FFmpegPreviewActivity.class, intent);
+        // the player reports a 480x640 (portrait) video to the listener it holds, as its event handler does
+        android.media.MediaPlayer.OnVideoSizeChangedListener sizeListener =
+                org.robolectric.util.ReflectionHelpers.getField(preview.mediaPlayer, "mOnVideoSizeChangedListener");
+        assertNotNull("the preview listens for the video size", sizeListener);
+        sizeListener.onVideoSizeChanged(preview.mediaPlayer, 480, 640);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, preview.getRequestedOrientation());
+        android.view.ViewGroup.MarginLayoutParams params =
+                (android.view.ViewGroup.MarginLayoutParams) preview.findViewById(R.id.preview_video).getLayoutParams();
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, params.width);
+        assertEquals(params.topMargin, params.bottomMargin);
+    }
 }
