@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.config2.AdConfig;
 import app.config2.ServerUrls;
+import app.config3.TimeoutConfig;
 
 import com.geewise.mobsdk.util.SdkCipher;
 
@@ -53,6 +54,8 @@ public class HttpUtil {
 			if (AdConfig.debugEnabled) 
 				Log.d("url-request-only",  imageUrl);
 			conn = url.openConnection();
+			conn.setConnectTimeout(TimeoutConfig.getTimeout());
+			conn.setReadTimeout(TimeoutConfig.getTimeout());
 			conn.setDoOutput(false); 
 			conn.connect();
 			// Reading the content length makes the connection send the request and read the
@@ -113,6 +116,8 @@ public class HttpUtil {
 			httpCon.setRequestProperty("accept", "*/*");
 			httpCon.setRequestProperty("connection", "Keep-Alive");
 			httpCon.setRequestMethod("GET");
+			httpCon.setConnectTimeout(TimeoutConfig.getTimeout());
+			httpCon.setReadTimeout(TimeoutConfig.getTimeout());
 			httpCon.setDoOutput(false);
 			httpCon.connect();
 

@@ -70,4 +70,26 @@ public class P7_6_AdTrackerTest {
         assertTrue(AdTracker.fetchAd(activity, "pos-7", 1, "", "key", "col", "sub", "banner",
                 "app", "wifi", "720", "", "", "", "", "", "", "").isEmpty());
     }
+
+    /** An ad server that takes the request but never answers gives up in bounded time instead of holding the caller. */
+    @Test
+    public void stalledAdServerGivesUp() throws Exception {
+        try (java.net.ServerSocket stalled = new java.net.ServerSocket(0)) {
+            String address = "http://localhost:" + stalled.getLocalPort() + "/";
+            ServerUrls.baseUrl = address;
+            AdConfig.showLogUrl = address + "track/show";
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            java.util.concurrent.FutureTask<String> calls = new java.util.concurrent.FutureTask<>(() ->
+                    AdTracker.fetchAd(activity, "pos-7", 1, "", "key", "col", "sub", "banner",
+                            "app", "wifi", "720", "", "", "", "", "", "", "")
+                    + AdTracker.sendShowLog(activity, 1, "ad-pos-7", "pos-7", "col", "sub", "banner", "name", "c1", "app",
+                            "http://page", "android", "15", "phone", "1080x1920", "127.0.0.1", "wifi", "none"));
+            Thread thread = new Thread(calls);
+            thread.setDaemon(true);
+            thread.start();
+            assertEquals("", calls.get(120, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            AdConfig.showLogUrl = null;
+        }
+    }
 }
