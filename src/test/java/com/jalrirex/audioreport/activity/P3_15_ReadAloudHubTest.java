@@ -93,9 +93,7 @@ public class P3_15_ReadAloudHubTest {
         Application app = RuntimeEnvironment.getApplication();
         com.jalrirex.host.RouterHost.pointAt(app);
         com.jalrirex.host.ServiceHost.bindable(app, com.syvorix.service.ClingUpnpService.class);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi(app);
         // the 新闻 channel's row of the seeded article 2003, opened as the home list opens it
         ContentStruct row = new ContentStruct();
         row.setCatid("11");

@@ -137,11 +137,6 @@ public class P6OfficialTest {
         P6App.until(() -> position(list, "102") < 0);
     }
 
-    /** Item rows of a list, without its load-more footer. */
-    static int itemRows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     /** P6.13: a page of follows that failed to load comes with the next load-more, not the page after it. */
     @Test
     public void p6_13_aFailedPageOfFollowsComesWithTheNextLoadMore() throws Exception {
@@ -164,7 +159,7 @@ public class P6OfficialTest {
             for (JsonObject o : officials) if (follows.contains("official:" + o.get("official_id").getAsString())) all++;
             MyFollowActivity mine = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
             ListView list = find(find(mine.getWindow().getDecorView(), MyOfficialFollowView.class), ListView.class);
-            P6App.until(() -> itemRows(list) == 20);
+            P6App.until(() -> com.jalrirex.p4.P4Support.rows(list) == 20);
             // the user scrolls to the end, where the load-more footer waits for a tap
             list.setSelection(list.getAdapter().getCount() - 1);
             P6App.until(() -> list.findViewById(com.jalrirex.main.R.id.loadmore_default_footer_tv) != null);
@@ -175,10 +170,10 @@ public class P6OfficialTest {
             footer.performClick();
             P6App.until(footer::hasOnClickListeners);
             ApiEndpoints.Hosts.mpHost = host;
-            assertEquals(20, itemRows(list));
+            assertEquals(20, com.jalrirex.p4.P4Support.rows(list));
             footer.performClick();
             int expected = all;
-            P6App.until(() -> itemRows(list) == expected);
+            P6App.until(() -> com.jalrirex.p4.P4Support.rows(list) == expected);
         } finally {
             ApiEndpoints.Hosts.mpHost = host;
             officials.removeAll(added);
