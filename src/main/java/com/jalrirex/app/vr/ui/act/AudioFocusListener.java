@@ -18,14 +18,11 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     @Override
     public void onAudioFocusChange(int focusChange) {
         // A transient loss pauses a playing player and GAIN resumes only what that loss paused,
-        // restarting the 990 ticks; a pause by the user stays. GAIN pauses a player that plays.
+        // restarting the 990 ticks; a pause by the user stays, and a player that plays plays on.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 Logger.debug("AudioFocus: received AUDIOFOCUS_GAIN");
-                if (activity.videoPlayer.getPlayer().isPlaying()) {
-                    activity.pauseIv.setImageResource(R.drawable.lb_play_an);
-                    activity.videoPlayer.getPlayer().pause();
-                } else if (pausedByFocusLoss) {
+                if (pausedByFocusLoss && !activity.videoPlayer.getPlayer().isPlaying()) {
                     activity.pauseIv.setImageResource(R.drawable.lb_zt_an);
                     activity.videoPlayer.getPlayer().start();
                     activity.playbackHandler.sendEmptyMessage(990);

@@ -68,6 +68,17 @@ public class P3_11_VrVideoTest {
         assertTrue("and plays on when focus comes back", activity.videoPlayer.getPlayer().isPlaying());
     }
 
+    @Test
+    public void aVideoPlayingThroughADuckKeepsPlayingWhenFocusComesBack() throws Exception {
+        VRActivity activity = openPlaying();
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertTrue("plays on while another app ducks it", activity.videoPlayer.getPlayer().isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue("and plays on when focus comes back", activity.videoPlayer.getPlayer().isPlaying());
+    }
+
     private static VRActivity openPlaying() throws Exception {
         StandInServer.startForApp();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
