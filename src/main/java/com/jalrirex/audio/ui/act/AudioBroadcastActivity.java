@@ -369,6 +369,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		/**
 		 * 堆栈中存在实例时，再次点击本页面启动可走到这里
 		 */
@@ -383,6 +384,8 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 				conId = jumpModel.getSecondValue();
 			}
 		}
+		loadingView.showLoading();
+		loadAllData();
 	}
 
     @Override
@@ -499,7 +502,7 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
 
 				// 暂停状态
 				updatePlayState(2);
-				pausePlayback();
+				broadcastView.stopPlayback();
 
 				playing = false;
 				paused = false;

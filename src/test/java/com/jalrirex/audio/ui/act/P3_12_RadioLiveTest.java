@@ -1,6 +1,7 @@
 package com.jalrirex.audio.ui.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -116,30 +118,71 @@ public class P3_12_RadioLiveTest {
 
     @Test
     public void aResumeFromTheNotificationDoesNotStartTheStreamAgain() throws Exception {
-        StandInServer.startForApp();
         Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Intent open = new Intent(app, AudioBroadcastActivity.class).putExtra("parent_catid", "191")
-                .putExtra("catID", "192").putExtra("conID", "6602").putExtra("title", "浦江交通广播 FM101.2").putExtra("index", 1);
-        AudioBroadcastActivity page = Robolectric.buildActivity(AudioBroadcastActivity.class, open).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (page.playingUrl.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("the live stream was handed to the audio service", !page.playingUrl.isEmpty());
+        AudioBroadcastActivity page = openLive(app).get();
         while (shadowOf(app).getNextStartedService() != null) { } // the commands sent so far
 
         // the user resumes from the notification and the service reports it
         app.sendBroadcast(new Intent(AudioPlayService.UPDATE_STATUS_WIDGET_START_ACTION).putExtra("url", page.playingUrl));
-        end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("no new play command", null, shadowOf(app).getNextStartedService());
             Thread.sleep(10);
         }
         assertTrue("the page shows it playing", page.playing);
+    }
+
+    @Test
+    public void aPauseReportedByTheServiceIsShownWithoutSendingAnotherCommand() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioBroadcastActivity page = openLive(app).get();
+        while (shadowOf(app).getNextStartedService() != null) { } // the commands sent so far
+
+        // the service lost audio focus and reports the pause
+        app.sendBroadcast(new Intent(AudioPlayService.UPDATE_STATUS_WIDGET_PAUSE_ACTION).putExtra("url", page.playingUrl)
+                .putExtra("isLoseAudioFocus", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no command goes back to the service", null, shadowOf(app).getNextStartedService());
+        assertFalse("the page shows it paused", page.playing);
+    }
+
+    @Test
+    public void openingThePageAgainWithAnotherChannelPlaysThatChannel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AudioBroadcastActivity> controller = openLive(app);
+        while (shadowOf(app).getNextStartedService() != null) { } // the commands sent so far
+
+        controller.newIntent(new Intent(app, AudioBroadcastActivity.class).putExtra("parent_catid", "191")
+                .putExtra("catID", "192").putExtra("conID", "6601").putExtra("title", "浦江新闻广播 FM97.5").putExtra("index", 0));
+        Intent play = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (play == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && next.getIntExtra("flag", 0) == 1) play = next;
+            Thread.sleep(10);
+        }
+        assertTrue("the new channel was handed to the audio service", play != null);
+        assertTrue(play.getStringExtra("url"), play.getStringExtra("url").contains("/media/live/fm975.m3u8?auth_key="));
+    }
+
+    /** Opens channel FM101.2 on Wi-Fi and waits until its stream was handed to the audio service. */
+    private static ActivityController<AudioBroadcastActivity> openLive(Application app) throws Exception {
+        StandInServer.startForApp();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent open = new Intent(app, AudioBroadcastActivity.class).putExtra("parent_catid", "191")
+                .putExtra("catID", "192").putExtra("conID", "6602").putExtra("title", "浦江交通广播 FM101.2").putExtra("index", 1);
+        ActivityController<AudioBroadcastActivity> controller = Robolectric.buildActivity(AudioBroadcastActivity.class, open).setup();
+        AudioBroadcastActivity page = controller.get();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.playingUrl.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the live stream was handed to the audio service", !page.playingUrl.isEmpty());
+        return controller;
     }
 }
