@@ -132,7 +132,6 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
 
     private static Pattern paragraphPattern = Pattern.compile("<p>(.*)</p>");
     View showMoreLayout;
-    private LinearLayout bottomLayout;
 
     List<ContentStruct> displayList = new ArrayList<ContentStruct>();
     Integer favoriteId = 0;
@@ -140,7 +139,6 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
     private String defaultTab = tabCodes[0];
     private boolean pendingFlag = false;
 
-    private View footerView;
     private ObjectAnimator rotateAnimator;
     private NoTitleDialog wifiDialog;
     ImageView bgImage;
@@ -1001,8 +999,7 @@ public  class AudioReplayActivity extends BaseActivity implements View.OnClickLi
      * then saves the list position for the next call.
      */
     final void updateCommentScroll() {
-        int distance_txt = headerView.getBottom()
-                - bottomLayout.getMeasuredHeight() + footerView.getMeasuredHeight();
+        int distance_txt = headerView.getBottom();
 
         int distance_msg = headerView.getBottom() + refreshLayout.getTop();
 

@@ -89,4 +89,19 @@ public class P3_13_RadioReplayTest {
         Intent pause = shadowOf(app).getNextStartedService();
         assertTrue("the pause was handed to the audio service", pause != null && pause.getIntExtra("flag", 0) == 2);
     }
+
+    @Test
+    public void tappingTheCommentBoxOpensTheCommentInput() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioReplayActivity page = openReplay(app);
+        long end = System.currentTimeMillis() + 10000;
+        while (page.content == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(com.jalrirex.audio.R.id.fl_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the comment input opens", page.commentPopup != null && page.commentPopup.isShowing());
+    }
 }
