@@ -109,7 +109,7 @@ public class P5_1_ShotFeedTest {
                 recycled.findViewById(com.jalrirex.shot.R.id.item_img).getLayoutParams().width);
     }
 
-    private static FileItem picture() {
+    public static FileItem picture() {
         FileItem item = new FileItem();
         item.setImgurl("http://localhost/shot.jpg");
         return item;

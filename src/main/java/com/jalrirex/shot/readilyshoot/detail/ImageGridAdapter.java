@@ -129,14 +129,13 @@ public class ImageGridAdapter extends BaseAdapter {
             viewHolder.layout = view.findViewById(R.id.layout);
             viewHolder.image = (ImageView) view.findViewById(R.id.item_img);
             viewHolder.videoIcon = (ImageView) view.findViewById(R.id.item_img_video);
-            // Size is applied only when a view is inflated; a recycled view keeps the size it was
-            // created with.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.itemWidth, this.itemHeight);
-            viewHolder.image.setLayoutParams(layoutParams);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
+        // Size is applied to new and recycled views alike, so a recomputed size reaches every cell.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.itemWidth, this.itemHeight);
+        viewHolder.image.setLayoutParams(layoutParams);
         if (2 == fileItem.getFiletype()) {
             viewHolder.videoIcon.setVisibility(0);
         } else {
