@@ -109,6 +109,14 @@ public class P5_1_ShotFeedTest {
                 recycled.findViewById(com.jalrirex.shot.R.id.item_img).getLayoutParams().width);
     }
 
+    /** Text with line breaks read back from the disk cache is the text that was stored. */
+    @Test
+    public void configCacheReadsBackTheLineBreaks() throws Exception {
+        DiskCache cache = DiskCache.open(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "lines"), 1000, Integer.MAX_VALUE);
+        cache.putString("a", "first\nsecond\n");
+        assertEquals("first\nsecond\n", cache.getAsString("a"));
+    }
+
     public static FileItem picture() {
         FileItem item = new FileItem();
         item.setImgurl("http://localhost/shot.jpg");

@@ -99,11 +99,12 @@ public class DiskCache {
         StringBuilder fileContent = new StringBuilder("");
 
         BufferedReader in = null;
-        String tmp;
+        char[] buf = new char[1024];
+        int n;
         try {
             in = new BufferedReader(new FileReader(file));
-            while ((tmp = in.readLine()) != null) {
-                fileContent.append(tmp);
+            while ((n = in.read(buf)) != -1) {// 按字符读取, 保留换行
+                fileContent.append(buf, 0, n);
             }
             if (CacheCodec.isExpired(fileContent.toString())) {
                 // 已过期, 删除缓存
