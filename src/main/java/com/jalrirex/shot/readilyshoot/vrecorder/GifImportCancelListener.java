@@ -7,8 +7,8 @@ import com.jalrirex.shot.R;
 import core.util.base.ToastUtils;
 
 /**
- * Cancelling the conversion dialog counts as a failed GIF import: it shows the failure toast and
- * closes the activity.
+ * Cancelling the conversion dialog counts as a failed GIF import: it cancels the task, so its end
+ * shows no second toast, shows the failure toast and closes the activity.
  */
 class GifImportCancelListener implements DialogInterface.OnCancelListener {
     final GifConvertTask task;
@@ -19,6 +19,7 @@ class GifImportCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
+        task.cancel(true);
         ToastUtils.show(task.activity, R.string.record_camera_import_gif_faild);
         task.activity.finish();
     }

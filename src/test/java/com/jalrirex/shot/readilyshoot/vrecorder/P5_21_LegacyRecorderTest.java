@@ -94,4 +94,24 @@ public class P5_21_LegacyRecorderTest {
         assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(params.topMargin, params.bottomMargin);
     }
+
+    /** Cancelling the GIF conversion closes the editor with one failure notice, and the conversion's end adds none. */
+    @Test
+    public void cancelledGifImportShowsItsFailureOnce() throws Exception {
+        File gif = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p5_21_import.gif");
+        java.nio.file.Files.write(gif.toPath(), new byte[]{'G', 'I', 'F', '8', '9', 'a'});
+        // the conversion is held back until the dialog is cancelled
+        java.util.List<Runnable> conversion = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(conversion::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class).putExtra("source", gif.getPath());
+        VideoEditActivity editor = P5Net.open(VideoEditActivity.class, intent);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+        for (Runnable step : conversion) {
+            step.run();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
+    }
 }
