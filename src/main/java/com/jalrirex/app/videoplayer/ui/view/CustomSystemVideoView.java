@@ -2142,8 +2142,23 @@ public class CustomSystemVideoView extends FrameLayout implements MediaPlayer.On
         gestureDetector = new GestureDetector(context, new SystemGestureListener());
         myAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         maxVolume = myAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /**
+     * The speed monitor runs while the view is attached; a stopped monitor cannot start again, so
+     * each attach starts a new one.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         orientationSensor = new TrafficSpeedMonitor(context, new SystemMessageHandler(this));
         orientationSensor.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        orientationSensor.stop();
     }
 
     /**

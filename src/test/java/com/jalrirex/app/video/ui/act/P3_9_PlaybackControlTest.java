@@ -16,6 +16,7 @@ import android.widget.VideoView;
 
 import com.jalrirex.app.common.util.prefs.NoWifiPrefs;
 import com.jalrirex.app.video.R;
+import com.jalrirex.app.videoplayer.ui.view.CustomSystemVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +99,26 @@ public class P3_9_PlaybackControlTest {
         assertTrue("the video loads", VideoHost.waitFor(() -> page.videoView.getCurrentUrl() != null
                 && page.videoView.getCurrentUrl().contains("/media/vod/3002")));
         assertTrue("the choice is kept", NoWifiPrefs.isNoWifiNotice());
+    }
+
+    /** A system player taken off the page stops measuring the network speed; one on the page goes on. */
+    @Test
+    public void aRemovedSystemPlayerStopsMeasuringTheSpeed() throws Exception {
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.view.ViewGroup content = page.findViewById(android.R.id.content);
+        CustomSystemVideoView removed = new CustomSystemVideoView(page);
+        content.addView(removed);
+        content.removeView(removed);
+        TextView removedSpeed = VideoHost.field(removed, "networkSpeedText");
+        removedSpeed.setText("");
+        CustomSystemVideoView shown = new CustomSystemVideoView(page);
+        content.addView(shown);
+        TextView shownSpeed = VideoHost.field(shown, "networkSpeedText");
+        // two readings on the page's player: the removed one, made first, would have reported by then
+        shownSpeed.setText("");
+        assertTrue(VideoHost.waitFor(() -> shownSpeed.length() > 0));
+        shownSpeed.setText("");
+        assertTrue(VideoHost.waitFor(() -> shownSpeed.length() > 0));
+        assertEquals("", removedSpeed.getText().toString());
     }
 }
