@@ -241,9 +241,24 @@ public class CustomVideoView extends FrameLayout
         this.gestureDetector = new GestureDetector(this.context, new GestureListener());
         this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /**
+     * The speed monitor runs while the view is attached; a stopped monitor cannot start again, so
+     * each attach starts a new one.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         this.networkMonitor =
                 new TrafficSpeedMonitor(this.context, new TitleMessageHandler(this));
         this.networkMonitor.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.networkMonitor.stop();
     }
 
     private void initDefinitionViews() {
