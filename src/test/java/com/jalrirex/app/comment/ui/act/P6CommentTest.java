@@ -173,6 +173,51 @@ public class P6CommentTest {
         Seen.png(replies, "p6_25_reply_thread");
     }
 
+    /** P6.28: a page of my comments that failed to load comes with the next load-more, not the page after it. */
+    @Test
+    public void p6_28_aFailedPageOfMyCommentsComesWithTheNextLoadMore() throws Exception {
+        List<com.google.gson.JsonObject> comments = standin.server.StandInServer.startForApp().state.comments;
+        // 30 comments of the signed-in user: a first page of 20 and a second of 10
+        int mine = 0;
+        for (com.google.gson.JsonObject c : comments) if ("1".equals(c.get("userid").getAsString())) mine++;
+        List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
+        for (int i = mine; i < 30; i++) {
+            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+            c.addProperty("id", "p6_28_" + i);
+            c.addProperty("userid", "1");
+            c.addProperty("contentid", "1002");
+            c.addProperty("content", "评论" + i);
+            c.addProperty("creat_at", String.valueOf(System.currentTimeMillis() / 1000));
+            c.addProperty("status", "1");
+            added.add(c);
+        }
+        comments.addAll(added);
+        String host = com.jalrirex.app.common.params.ApiEndpoints.Hosts.commentHost;
+        try {
+            com.jalrirex.app.comment.ui.act.mycomment.MyCommentsActivity page =
+                    Robolectric.buildActivity(com.jalrirex.app.comment.ui.act.mycomment.MyCommentsActivity.class).setup().get();
+            List<com.jalrirex.app.common.model.MyCommentBean> shown = field(page, "comments", com.jalrirex.app.common.model.MyCommentBean.class);
+            P6App.until(() -> shown.size() == 20);
+            // the user scrolls to the end, where the load-more footer waits for a tap
+            RecyclerView rows = page.findViewById(R.id.my_comment_recycler_view);
+            rows.scrollToPosition(20);
+            P6App.until(() -> rows.findViewById(R.id.loadmore_default_footer_tv) != null);
+            View footer = (View) rows.findViewById(R.id.loadmore_default_footer_tv).getParent();
+            P6App.until(footer::hasOnClickListeners);
+            // no server answers there, so the second page fails; the footer then takes taps again
+            com.jalrirex.app.common.params.ApiEndpoints.Hosts.commentHost = "http://127.0.0.1:1";
+            footer.performClick();
+            P6App.until(footer::hasOnClickListeners);
+            com.jalrirex.app.common.params.ApiEndpoints.Hosts.commentHost = host;
+            assertEquals(20, shown.size());
+            footer.performClick();
+            P6App.until(() -> shown.size() == 30);
+        } finally {
+            com.jalrirex.app.common.params.ApiEndpoints.Hosts.commentHost = host;
+            comments.removeAll(added);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static <T> List<T> field(Object owner, String name, Class<T> type) throws Exception {
         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);

@@ -152,12 +152,15 @@ public class MyCommentsActivity extends BaseActivity implements MyCommentsView, 
     @Override
     public void showComments(List<MyCommentBean> comments) {
         // Showing any page hides the no-data layout. The list is cleared first only while
-        // isRefreshing is set, so a refresh replaces the items and a load-more appends to them.
+        // isRefreshing is set, so a refresh replaces the items and a load-more appends to them and
+        // advances page to the page it shows.
         noDataLayout.setVisibility(View.GONE);
         ptrLayout.setVisibility(View.VISIBLE);
         ptrLayout.setLoadMoreEnable(true);
         if (isRefreshing)
             this.comments.clear();
+        else
+            page++;
         this.comments.addAll(comments);
         adapter.notifyDataSetChanged();
     }

@@ -11,10 +11,10 @@ class MyCommentsLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void loadMore() {
-        // page is advanced before the request, unlike in MyCommentActivity. isRefreshing is
-        // cleared so showComments appends.
-        activity.page++;
+        // The page after the last one shown is requested; showComments advances page once it
+        // arrives, so a failed page is requested again. isRefreshing is cleared so showComments
+        // appends.
         activity.isRefreshing = false;
-        activity.presenter.loadComments(false, activity.page);
+        activity.presenter.loadComments(false, activity.page + 1);
     }
 }
