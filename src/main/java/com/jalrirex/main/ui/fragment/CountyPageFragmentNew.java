@@ -66,12 +66,12 @@ public class CountyPageFragmentNew extends BaseFragment implements LoadingView.R
     }
 
     /**
-     * The block request is issued before the loading view is shown.
+     * The loading view is shown before the block request, so an error that loadBlock shows stays.
      */
     private void loadData()
     {
-        loadBlock();
         loadingView.showLoading();
+        loadBlock();
     }
 
     /**

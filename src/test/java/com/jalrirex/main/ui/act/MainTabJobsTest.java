@@ -636,6 +636,13 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_35_aCountyTabWithoutItsBlockShowsTheLoadError() throws Exception {
+        // a county menu whose type data names no block: nothing can be loaded
+        Fragment county = openTab(new CountyPageFragmentNew(), "cms_county_page", "cms_county_without_block", "");
+        assertShownText(county.getView(), "加载失败，点击重试");
+    }
+
+    @Test
     public void p1_36_browseTheAccountTab() throws Exception {
         openTab(new AccountPageFragment(), "account", "sys_tab_menu", "4");
     }
