@@ -21,8 +21,8 @@ import core.util.base.ToastUtil;
 
 /**
  * Header of the personal page: points entry, sign-in prompts, and message, favorite, follow and
- * comment shortcuts. Each shortcut sends a click event labelled labelPrefix plus the entry name
- * after navigating.
+ * comment shortcuts. Each shortcut sends a click event labelled labelPrefix (the Mine page's
+ * default title) plus the entry name after navigating.
  */
 public class MinePointView extends FrameLayout implements View.OnClickListener {
     private Context context;
@@ -32,8 +32,8 @@ public class MinePointView extends FrameLayout implements View.OnClickListener {
     private RiseNumberTextView pointsView;
     private View messageTopView,favoriteTopView;
     private View followTopView,commentTopView;
-    private String eventPageId;
-    private String labelPrefix;
+    private String eventPageId = "我的";
+    private String labelPrefix = "我的";
 
     public MinePointView(@NonNull Context context) {
         super(context);

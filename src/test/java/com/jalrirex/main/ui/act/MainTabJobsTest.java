@@ -685,6 +685,21 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = {com.jalrirex.protollib.util.AnalyticsRecorder.ShadowCountly.class,
+            com.jalrirex.protollib.util.AnalyticsRecorder.ShadowJAnalytics.class})
+    public void p1_39_aShortcutTapIsRecordedUnderTheMinePage() throws Exception {
+        com.jalrirex.protollib.util.MATool.initialize(app, 1007, "countly-key",
+                com.jalrirex.app.common.params.ApiEndpoints.Hosts.analyticsHost, true, true);
+        MinePageFragment mine = (MinePageFragment) openTab(new MinePageFragment(), "mine_page", "my", "");
+        java.util.List<String> calls = com.jalrirex.protollib.util.AnalyticsRecorder.calls;
+        calls.clear();
+        mine.getView().findViewById(com.jalrirex.main.R.id.my_message_top).performClick();
+        boolean recorded = false;
+        for (String call : calls) recorded |= call.startsWith("countly event [OMT]_btn_click") && call.contains("label=我的_我的消息");
+        assertTrue(calls.toString(), recorded);
+    }
+
+    @Test
     public void p1_39_mineMarkedVisibleBeforeItsViewExists() throws Exception {
         // the tab pager marks its first page visible before the page's view is made
         MinePageFragment mine = new MinePageFragment();
