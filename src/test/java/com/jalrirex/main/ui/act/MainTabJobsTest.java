@@ -636,6 +636,13 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     @Test
+    public void p1_35_aCountyTabWithoutItsBlockShowsTheLoadError() throws Exception {
+        // a county menu whose type data names no block: nothing can be loaded
+        Fragment county = openTab(new CountyPageFragmentNew(), "cms_county_page", "cms_county_without_block", "");
+        assertShownText(county.getView(), "加载失败，点击重试");
+    }
+
+    @Test
     public void p1_36_browseTheAccountTab() throws Exception {
         openTab(new AccountPageFragment(), "account", "sys_tab_menu", "4");
     }
@@ -675,6 +682,21 @@ public class MainTabJobsTest extends P1JobTestBase {
         } finally {
             com.jalrirex.app.common.util.UserSession.clear();
         }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = {com.jalrirex.protollib.util.AnalyticsRecorder.ShadowCountly.class,
+            com.jalrirex.protollib.util.AnalyticsRecorder.ShadowJAnalytics.class})
+    public void p1_39_aShortcutTapIsRecordedUnderTheMinePage() throws Exception {
+        com.jalrirex.protollib.util.MATool.initialize(app, 1007, "countly-key",
+                com.jalrirex.app.common.params.ApiEndpoints.Hosts.analyticsHost, true, true);
+        MinePageFragment mine = (MinePageFragment) openTab(new MinePageFragment(), "mine_page", "my", "");
+        java.util.List<String> calls = com.jalrirex.protollib.util.AnalyticsRecorder.calls;
+        calls.clear();
+        mine.getView().findViewById(com.jalrirex.main.R.id.my_message_top).performClick();
+        boolean recorded = false;
+        for (String call : calls) recorded |= call.startsWith("countly event [OMT]_btn_click") && call.contains("label=我的_我的消息");
+        assertTrue(calls.toString(), recorded);
     }
 
     @Test
