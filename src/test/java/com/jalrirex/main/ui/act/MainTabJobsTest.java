@@ -349,6 +349,33 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     /**
+     * P1.23: a category gather card's strip brings the tapped category to its centre, and a second
+     * tap on the same category leaves the strip where it is.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void p1_23_aCategoryStripCentresTheTappedCategory() throws Exception {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 1; i <= 12; i++) titles.add("分类标题" + i);
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jalrirex.app.common.ui.view.CategoryIndicator strip = new com.jalrirex.app.common.ui.view.CategoryIndicator(page);
+        page.setContentView(strip);
+        strip.setData(titles);
+        runUntil(() -> false, 200);
+        android.view.View item = ((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(3);
+        for (int tap = 0; tap < 2; tap++) {
+            com.jalrirex.host.Seen.tap(item);
+            // the host draws no frames: the strip's smooth scroll runs as a display's frames run it
+            for (int frame = 0; frame < 60; frame++) {
+                strip.computeScroll();
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            }
+            assertEquals(strip.getWidth() / 2f, (item.getLeft() + item.getRight()) / 2f - strip.getScrollX(), 1f);
+        }
+    }
+
+    /**
      * P1.23: the feed's multi-live card (feed class 998; its live position shows the big video,
      * style 3) plays when its page is seen with the card whole on screen, and its volume button
      * toggles the sound.

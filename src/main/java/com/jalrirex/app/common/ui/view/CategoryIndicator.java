@@ -132,12 +132,12 @@ public class CategoryIndicator extends HorizontalScrollView {
             return;
         }
         int itemLeft = view.getLeft();
-        int rightToParent = container.getWidth() - view.getRight();
-        // Moves by the gap between the item's centre and the container's centre: container 1000,
-        // item 600–700 gives offset 300 - 600 = -300 and a scroll of +150. Before layout all
-        // widths are 0 and no scroll happens.
+        int rightToParent = getWidth() - view.getRight();
+        // Scrolls to where the item's centre meets the strip's centre: strip 1000, item 600–700
+        // gives offset 300 - 600 = -300 and a scroll to 150. Before layout all widths are 0 and
+        // the strip goes to its start.
         int offset = rightToParent - itemLeft;
-        smoothScrollBy(-offset / 2, 0);
+        smoothScrollTo(-offset / 2, 0);
     }
 
     public void setTextSize(int textSize) {
