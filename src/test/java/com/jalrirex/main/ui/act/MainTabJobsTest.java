@@ -376,6 +376,42 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     /**
+     * P1.23: the multi-live card given new lives while its first live plays shows the new first
+     * live's title on its cover.
+     */
+    @Test
+    public void p1_23_aMultiLiveCardGivenNewLivesShowsTheNewFirstLive() throws Exception {
+        com.jalrirex.app.video.FakeDecoder decoder = new com.jalrirex.app.video.FakeDecoder();
+        cn.jzvd.Jzvd.setMediaInterface(decoder);
+        try {
+            android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            com.jalrirex.app.common.ui.view.multi.MultiLiveBigVideoView card = new com.jalrirex.app.common.ui.view.multi.MultiLiveBigVideoView(page);
+            page.setContentView(card);
+            card.setData(lives("马拉松赛事直播", "农博会开幕直播"), "31");
+            card.playCurrent();
+            android.view.View video = card.findViewById(com.jalrirex.app.common.R.id.video_layout);
+            assertTrue(runUntil(video::isShown, 5000));
+            card.setData(lives("古镇灯会直播", "江边音乐节直播"), "31");
+            assertEquals("古镇灯会直播", ((android.widget.TextView) card.findViewById(com.jalrirex.app.common.R.id.title_tv)).getText().toString());
+        } finally {
+            cn.jzvd.JzvdMgr.setFirstFloor(null);
+            cn.jzvd.Jzvd.setMediaInterface(new cn.jzvd.JZMediaSystem());
+        }
+    }
+
+    private static java.util.List<com.jalrirex.app.common.model.ContentStruct> lives(String... titles) {
+        java.util.List<com.jalrirex.app.common.model.ContentStruct> lives = new java.util.ArrayList<>();
+        for (String title : titles) {
+            com.jalrirex.app.common.model.ContentStruct live = new com.jalrirex.app.common.model.ContentStruct();
+            live.setTitle(title);
+            live.setLive_status("2");
+            live.setAndroid_url("/upload/files/live.m3u8");
+            lives.add(live);
+        }
+        return lives;
+    }
+
+    /**
      * P1.23: the feed's multi-live card (feed class 998; its live position shows the big video,
      * style 3) plays when its page is seen with the card whole on screen, and its volume button
      * toggles the sound.

@@ -117,14 +117,14 @@ public class MultiLiveBigVideoView extends BaseFrameLayout {
         contentList.clear();
         contentList.addAll(list);
 
-        // This runs before selectedIndex and playing are reset, so the guard in showItem still
-        // sees the old values.
+        // playing is cleared first, so the guard in showItem does not skip the new first item
+        // while the old one plays.
+        playing = false;
         showItem(0);
         selectedIndex = 0;
         // Restarts slide rotation so the next pickUrl on a slide-only item returns the first
         // slide.
         slideIndex = 0;  //播放第一个的时候重置
-        playing = false;
         videoLayout.setVisibility(GONE);
         thumbImg.setVisibility(VISIBLE);
 
