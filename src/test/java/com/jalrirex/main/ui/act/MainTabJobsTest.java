@@ -411,6 +411,19 @@ public class MainTabJobsTest extends P1JobTestBase {
         return lives;
     }
 
+    /** P1.23: a small banner card built again with no items shows no pages. */
+    @Test
+    public void p1_23_aSmallBannerBuiltAgainWithNoItemsShowsNoPages() throws Exception {
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jalrirex.app.common.ui.view.bannerview.SmallBannerView banner = new com.jalrirex.app.common.ui.view.bannerview.SmallBannerView(page);
+        page.setContentView(banner);
+        banner.setData(lives("春季旅游专题", "农博会专题")).build();
+        runUntil(() -> false, 200);
+        banner.setData(new java.util.ArrayList<>()).build();
+        runUntil(() -> false, 200);
+        assertEquals(0, ((android.support.v4.view.ViewPager) banner.findViewById(com.jalrirex.app.common.R.id.banner_view_pager)).getAdapter().getCount());
+    }
+
     /**
      * P1.23: the feed's multi-live card (feed class 998; its live position shows the big video,
      * style 3) plays when its page is seen with the card whole on screen, and its volume button

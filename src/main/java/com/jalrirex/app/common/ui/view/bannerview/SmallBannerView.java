@@ -140,12 +140,12 @@ public class SmallBannerView extends FrameLayout implements ViewPager.OnPageChan
 
     /**
      * Pages are built from the field count, so setData must run first; the local count below is
-     * only the last loop index.
+     * only the last loop index. An empty list leaves no pages and no indicators.
      */
     private void setDataList(List<ContentStruct> list) {
+        initIndicators();
+        pageViews.clear();
         if (list != null && list.size() > 0) {
-            initIndicators();
-            pageViews.clear();
             int count = 0;
             // One item gets a single page with no copies; otherwise count + 2 pages: a copy of the
             // last item, the items in order, then a copy of the first.
