@@ -349,6 +349,82 @@ public class MainTabJobsTest extends P1JobTestBase {
     }
 
     /**
+     * P1.23: a category gather card's strip brings the tapped category to its centre, and a second
+     * tap on the same category leaves the strip where it is.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void p1_23_aCategoryStripCentresTheTappedCategory() throws Exception {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 1; i <= 12; i++) titles.add("分类标题" + i);
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jalrirex.app.common.ui.view.CategoryIndicator strip = new com.jalrirex.app.common.ui.view.CategoryIndicator(page);
+        page.setContentView(strip);
+        strip.setData(titles);
+        runUntil(() -> false, 200);
+        android.view.View item = ((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(3);
+        for (int tap = 0; tap < 2; tap++) {
+            com.jalrirex.host.Seen.tap(item);
+            // the host draws no frames: the strip's smooth scroll runs as a display's frames run it
+            for (int frame = 0; frame < 60; frame++) {
+                strip.computeScroll();
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            }
+            assertEquals(strip.getWidth() / 2f, (item.getLeft() + item.getRight()) / 2f - strip.getScrollX(), 1f);
+        }
+    }
+
+    /**
+     * P1.23: the multi-live card given new lives while its first live plays shows the new first
+     * live's title on its cover.
+     */
+    @Test
+    public void p1_23_aMultiLiveCardGivenNewLivesShowsTheNewFirstLive() throws Exception {
+        com.jalrirex.app.video.FakeDecoder decoder = new com.jalrirex.app.video.FakeDecoder();
+        cn.jzvd.Jzvd.setMediaInterface(decoder);
+        try {
+            android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            com.jalrirex.app.common.ui.view.multi.MultiLiveBigVideoView card = new com.jalrirex.app.common.ui.view.multi.MultiLiveBigVideoView(page);
+            page.setContentView(card);
+            card.setData(lives("马拉松赛事直播", "农博会开幕直播"), "31");
+            card.playCurrent();
+            android.view.View video = card.findViewById(com.jalrirex.app.common.R.id.video_layout);
+            assertTrue(runUntil(video::isShown, 5000));
+            card.setData(lives("古镇灯会直播", "江边音乐节直播"), "31");
+            assertEquals("古镇灯会直播", ((android.widget.TextView) card.findViewById(com.jalrirex.app.common.R.id.title_tv)).getText().toString());
+        } finally {
+            cn.jzvd.JzvdMgr.setFirstFloor(null);
+            cn.jzvd.Jzvd.setMediaInterface(new cn.jzvd.JZMediaSystem());
+        }
+    }
+
+    private static java.util.List<com.jalrirex.app.common.model.ContentStruct> lives(String... titles) {
+        java.util.List<com.jalrirex.app.common.model.ContentStruct> lives = new java.util.ArrayList<>();
+        for (String title : titles) {
+            com.jalrirex.app.common.model.ContentStruct live = new com.jalrirex.app.common.model.ContentStruct();
+            live.setTitle(title);
+            live.setLive_status("2");
+            live.setAndroid_url("/upload/files/live.m3u8");
+            lives.add(live);
+        }
+        return lives;
+    }
+
+    /** P1.23: a small banner card built again with no items shows no pages. */
+    @Test
+    public void p1_23_aSmallBannerBuiltAgainWithNoItemsShowsNoPages() throws Exception {
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.jalrirex.app.common.ui.view.bannerview.SmallBannerView banner = new com.jalrirex.app.common.ui.view.bannerview.SmallBannerView(page);
+        page.setContentView(banner);
+        banner.setData(lives("春季旅游专题", "农博会专题")).build();
+        runUntil(() -> false, 200);
+        banner.setData(new java.util.ArrayList<>()).build();
+        runUntil(() -> false, 200);
+        assertEquals(0, ((android.support.v4.view.ViewPager) banner.findViewById(com.jalrirex.app.common.R.id.banner_view_pager)).getAdapter().getCount());
+    }
+
+    /**
      * P1.23: the feed's multi-live card (feed class 998; its live position shows the big video,
      * style 3) plays when its page is seen with the card whole on screen, and its volume button
      * toggles the sound.
