@@ -282,7 +282,7 @@ public class VRActivity extends BaseActivity {
             } else {
                 pauseIv.setImageResource(R.drawable.lb_zt_an);
                 videoPlayer.getPlayer().start();
-
+                playbackHandler.sendEmptyMessage(progressMsg);
             }
         } else if (viewId == R.id.gyr_cb) {
             // The click has already toggled the box. Its new state selects touch when checked and

@@ -79,6 +79,17 @@ public class P3_11_VrVideoTest {
         assertTrue("and plays on when focus comes back", activity.videoPlayer.getPlayer().isPlaying());
     }
 
+    @Test
+    public void theSeekBarMovesOnWhenThePlayButtonResumes() throws Exception {
+        VRActivity activity = openPlaying();
+        activity.findViewById(R.id.pause_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int paused = activity.progressSeekBar.getProgress();
+        activity.findViewById(R.id.pause_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("the seek bar moves on from " + paused, activity.progressSeekBar.getProgress() > paused);
+    }
+
     private static VRActivity openPlaying() throws Exception {
         StandInServer.startForApp();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
