@@ -2257,9 +2257,23 @@ public class CustomVitamioVideoView extends FrameLayout implements MediaPlayer.O
 		gestureDetector = new GestureDetector(context, new PlayerGestureListener());
 		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		mAudioMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	}
 
+	/**
+	 * The speed monitor runs while the view is attached; a stopped monitor cannot start again, so
+	 * each attach starts a new one.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		sensorHelper = new TrafficSpeedMonitor(context, new VitamioMessageHandler(this));
 		sensorHelper.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		sensorHelper.stop();
 	}
 
 	private void bindDefinitionViews() {

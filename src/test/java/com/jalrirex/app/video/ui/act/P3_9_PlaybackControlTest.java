@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import com.jalrirex.app.common.util.prefs.NoWifiPrefs;
 import com.jalrirex.app.video.R;
 import com.jalrirex.app.videoplayer.ui.view.CustomSystemVideoView;
+import com.jalrirex.app.videoplayer.ui.view.CustomVitamioVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +115,27 @@ public class P3_9_PlaybackControlTest {
         CustomSystemVideoView shown = new CustomSystemVideoView(page);
         content.addView(shown);
         TextView shownSpeed = VideoHost.field(shown, "networkSpeedText");
+        // two readings on the page's player: the removed one, made first, would have reported by then
+        shownSpeed.setText("");
+        assertTrue(VideoHost.waitFor(() -> shownSpeed.length() > 0));
+        shownSpeed.setText("");
+        assertTrue(VideoHost.waitFor(() -> shownSpeed.length() > 0));
+        assertEquals("", removedSpeed.getText().toString());
+    }
+
+    /** A Vitamio player taken off the page stops measuring the network speed; one on the page goes on. */
+    @Test
+    public void aRemovedVitamioPlayerStopsMeasuringTheSpeed() throws Exception {
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.view.ViewGroup content = page.findViewById(android.R.id.content);
+        CustomVitamioVideoView removed = new CustomVitamioVideoView(page);
+        content.addView(removed);
+        content.removeView(removed);
+        TextView removedSpeed = VideoHost.field(removed, "netSpeedTxt");
+        removedSpeed.setText("");
+        CustomVitamioVideoView shown = new CustomVitamioVideoView(page);
+        content.addView(shown);
+        TextView shownSpeed = VideoHost.field(shown, "netSpeedTxt");
         // two readings on the page's player: the removed one, made first, would have reported by then
         shownSpeed.setText("");
         assertTrue(VideoHost.waitFor(() -> shownSpeed.length() > 0));
