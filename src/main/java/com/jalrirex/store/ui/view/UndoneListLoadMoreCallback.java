@@ -26,6 +26,8 @@ class UndoneListLoadMoreCallback extends JsonCallback<SingleResult<AwardList>> {
 
     @Override
     public void onError(Call call, Exception e) {
+        // The failed page is requested again by the next load-more.
+        if (owner.page > 1) owner.page--;
         owner.refreshLayout.setLoadMoreFail();
         ToastUtil.show(owner.context, owner.getResources().getString(R.string.common_http_error));
         if (owner.loadingView.getVisibility() == View.VISIBLE) {

@@ -140,6 +140,51 @@ public class P4MallTest {
         assertEquals("301", ((com.jalrirex.app.common.model.AwardStruct) confirmed.getItemAtPosition(confirmed.getHeaderViewsCount())).getFa_id());
     }
 
+    /** P4.36: a page of awards that failed to load comes with the next load-more, not the page after it. */
+    @Test
+    public void p4_36_aFailedPageOfAwardsComesWithTheNextLoadMore() {
+        java.util.List<com.google.gson.JsonObject> orders = server().state.table("order"), added = new java.util.ArrayList<>();
+        for (int i = 0; i < 20; i++) { // more awards than one page holds (15)
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("fu_uid", user.id);
+            o.addProperty("fa_id", "301");
+            o.addProperty("fa_title", "纪念T恤" + i);
+            added.add(o);
+        }
+        orders.addAll(added);
+        String host = com.jalrirex.app.common.params.ApiEndpoints.Hosts.funHost;
+        try {
+            long all = orders.stream().filter(o -> user.id.equals(State.str(o, "fu_uid"))).count();
+            UserAwardActivity awards = Robolectric.buildActivity(UserAwardActivity.class).setup().get();
+            android.support.v4.view.ViewPager pager = awards.findViewById(R.id.vpViewPager);
+            pager.setCurrentItem(0, false);
+            com.jalrirex.store.ui.view.XAwardDoneListView done = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i) instanceof com.jalrirex.store.ui.view.XAwardDoneListView) done = (com.jalrirex.store.ui.view.XAwardDoneListView) pager.getChildAt(i);
+            }
+            ListView list = done.findViewById(R.id.listview);
+            waitUntil("first page listed", () -> rows(list) == 15);
+            com.chanven.lib.cptr.PtrFrameLayout pull = done.findViewById(R.id.pulltorefresh);
+            done.autoRefresh(); // the user pulls, which turns load-more on
+            waitUntil("first page again", () -> !pull.isRefreshing());
+            list.setSelection(list.getAdapter().getCount() - 1); // the user scrolls to the footer
+            waitUntil("footer shown", () -> list.findViewById(R.id.loadmore_default_footer_tv) != null);
+            android.view.View footer = (android.view.View) list.findViewById(R.id.loadmore_default_footer_tv).getParent();
+            waitUntil("footer takes taps", footer::hasOnClickListeners);
+            // no server answers there, so the next page fails; the footer then takes taps again
+            com.jalrirex.app.common.params.ApiEndpoints.Hosts.funHost = "http://127.0.0.1:1";
+            footer.performClick();
+            waitUntil("load-more failed", footer::hasOnClickListeners);
+            com.jalrirex.app.common.params.ApiEndpoints.Hosts.funHost = host;
+            assertEquals(15, rows(list));
+            footer.performClick();
+            waitUntil("second page listed", () -> rows(list) == all);
+        } finally {
+            com.jalrirex.app.common.params.ApiEndpoints.Hosts.funHost = host;
+            orders.removeAll(added);
+        }
+    }
+
     /** P4.39, P4.40: a won channel prize is claimed by post and its detail opens. */
     @Test
     public void p4_39_40_channelPrize() {
