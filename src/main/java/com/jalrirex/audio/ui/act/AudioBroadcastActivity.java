@@ -408,11 +408,13 @@ public class AudioBroadcastActivity extends BaseActivity implements LoadingView.
     }
 
 	private void initCommentPopup() {
-		// Built once, so the ids captured here stay fixed even after switching to another item.
+		// Built once; its ids are set again on each opening, so a comment goes to the item shown.
 		if (commentPopup == null) {
 			commentPopup = new CommentPopup(this, currentItem != null ? currentItem.getCatid() : catId,
 					currentItem != null ? currentItem.getId() : conId, liveType, switchType, "");
 		}
+		commentPopup.setTarget(currentItem != null ? currentItem.getCatid() : catId,
+				currentItem != null ? currentItem.getId() : conId);
 	}
 
 	final void loadCommentCount() {

@@ -167,6 +167,42 @@ public class P3_12_RadioLiveTest {
         assertTrue(play.getStringExtra("url"), play.getStringExtra("url").contains("/media/live/fm975.m3u8?auth_key="));
     }
 
+    @Test
+    public void aCommentAfterSwitchingChannelGoesToTheChannelShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioBroadcastActivity page = openLive(app).get();
+        com.jalrirex.p4.P4Support.signIn(com.jalrirex.p4.P4Support.DEMO_MOBILE, com.jalrirex.p4.P4Support.DEMO_PASSWORD);
+        // the user opens the comment input on FM101.2 and closes it
+        page.findViewById(R.id.rl_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.commentPopup.dismiss();
+        // then goes to the previous channel, FM97.5
+        page.findViewById(R.id.broadcast_previous_layout).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!"6601".equals(page.conId) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals("6601", page.conId);
+        // and comments there
+        page.findViewById(R.id.rl_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) page.commentPopup.getContentView().findViewById(R.id.v_b_edittext)).setText("好听的新闻台");
+        page.commentPopup.getContentView().findViewById(R.id.send_comment_btn).performClick();
+        java.util.List<com.google.gson.JsonObject> comments = StandInServer.startForApp().state.comments;
+        com.google.gson.JsonObject posted = null;
+        end = System.currentTimeMillis() + 10000;
+        while (posted == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (com.google.gson.JsonObject c : new java.util.ArrayList<>(comments)) {
+                if ("好听的新闻台".equals(c.get("content").getAsString())) posted = c;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("the comment was posted", posted != null);
+        assertEquals("6601", posted.get("contentid").getAsString());
+    }
+
     /** Opens channel FM101.2 on Wi-Fi and waits until its stream was handed to the audio service. */
     private static ActivityController<AudioBroadcastActivity> openLive(Application app) throws Exception {
         StandInServer.startForApp();
