@@ -151,6 +151,24 @@ public class P4ProfileTest {
         com.jalrirex.host.Seen.assertShown(again.findViewById(R.id.user_area_tv));
     }
 
+    /** P4.16: the region wheel turned to another district draws that district large and the one it left small. */
+    @Test
+    public void p4_16_theRegionWheelEnlargesTheDistrictTurnedTo() {
+        State.User u = P4AccountTest.registered("13911110116", "pass1234");
+        signIn(u.mobile, "pass1234");
+        UserInfoActivity a = openProfile();
+        a.showAreaPicker(); // as 手动选择 does
+        android.view.View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.jalrirex.app.user.ui.view.wheelview.WheelView city = picker.findViewById(R.id.wv_address_city);
+        assertEquals(0, city.getCurrentItem());
+        city.setCurrentItem(2);
+        // five rows with the current district in the middle: rows 0 and 2 show districts 0 and 2
+        android.widget.TextView left = city.getChildAt(0).findViewById(R.id.tempValue), now = city.getChildAt(2).findViewById(R.id.tempValue);
+        assertEquals(city.getCurrentText(), now.getText().toString());
+        assertEquals(a.getResources().getDimensionPixelOffset(R.dimen.dp17), now.getTextSize(), 0f);
+        assertEquals(a.getResources().getDimensionPixelOffset(R.dimen.dp14), left.getTextSize(), 0f);
+    }
+
     /** P4.18: log out from the profile. */
     @Test
     public void p4_18_logout() {

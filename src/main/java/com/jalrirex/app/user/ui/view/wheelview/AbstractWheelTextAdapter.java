@@ -80,6 +80,10 @@ public abstract class AbstractWheelTextAdapter implements CountProvider {
         if (index < 0 || index >= getItemsCount()) {
             return null;
         }
+        if (parent instanceof WheelView) {
+            // rows are sized by the item the wheel now stands on, not the one it was built on
+            currentIndex = ((WheelView) parent).getCurrentItem();
+        }
         if (cachedView == null) {
             cachedView = getView(itemResourceId, parent);
         }
