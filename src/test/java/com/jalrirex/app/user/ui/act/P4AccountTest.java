@@ -85,6 +85,24 @@ public class P4AccountTest {
         assertEquals(u.mobile, UserSession.getUserInfo().getMobile());
     }
 
+    /** P4.2: two sign-ins with the same password keep different encrypted passwords. */
+    @Test
+    public void p4_02_passwordLogin_storedPasswordNotRepeated() {
+        State.User u = registered("13911110028", "pass1234");
+        String[] stored = new String[2];
+        for (int i = 0; i < 2; i++) {
+            UserSession.clear();
+            LoginPhoneActivity a = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+            type(a, R.id.login_account_et, u.mobile);
+            type(a, R.id.login_pwd_et, "pass1234");
+            click(a, R.id.login_submit_tv);
+            waitUntil("signed in", UserSession::isLogin);
+            stored[i] = com.jalrirex.app.common.util.prefs.UserPrefs.readUser().getPwd();
+        }
+        assertFalse(stored[0].isEmpty());
+        assertNotEquals(stored[0], stored[1]);
+    }
+
     /** P4.3: the code screen sends an SMS code on open; the code signs in (a new number registers). */
     @Test
     public void p4_03_smsCodeLogin() {
