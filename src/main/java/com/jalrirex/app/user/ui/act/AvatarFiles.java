@@ -3,8 +3,9 @@ package com.jalrirex.app.user.ui.act;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+
+import com.jalrirex.app.common.util.FileUriUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,8 +14,8 @@ import java.io.OutputStream;
 
 /**
  * Where the profile and vest screens take an avatar picture from: the gallery (its picture is
- * copied into the cache directory) or the camera (which writes into the cache directory). The
- * uploaders take the directory and the file name apart.
+ * copied into the cache directory) or the camera (which writes into the cache directory through the
+ * app's file provider). The uploaders take the directory and the file name apart.
  */
 final class AvatarFiles {
 
@@ -36,7 +37,8 @@ final class AvatarFiles {
 
     static void openCamera(Activity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile(activity)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriUtil.getUriForFile(activity, cameraFile(activity)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 

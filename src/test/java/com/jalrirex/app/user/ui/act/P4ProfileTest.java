@@ -72,6 +72,26 @@ public class P4ProfileTest {
         com.jalrirex.host.Seen.png(head, "p4_14_profile_avatar");
     }
 
+    /** P4.14: the camera gets a content URI, and what it writes there is the photo the profile takes. */
+    @Test
+    public void p4_14_cameraWritesThroughContentUri() throws Exception {
+        State.User u = P4AccountTest.registered("13911110029", "pass1234");
+        signIn(u.mobile, "pass1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        UserInfoActivity a = openProfile();
+        click(a, R.id.user_head_layout);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_btn).performClick();
+        Intent[] camera = {null};
+        waitUntil("camera opened", () -> (camera[0] = nextStarted(a)) != null);
+        android.net.Uri out = camera[0].getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", out.getScheme());
+        try (java.io.OutputStream os = a.getContentResolver().openOutputStream(out)) {
+            os.write("photo".getBytes("utf-8"));
+        }
+        java.io.File taken = AvatarFiles.resultFile(a, AvatarFiles.REQUEST_CAMERA, null);
+        assertEquals("photo", new String(java.nio.file.Files.readAllBytes(taken.toPath()), "utf-8"));
+    }
+
     /**
      * P4.15: the gender tapped in its dialog is saved and shown; tapping 生日 opens the date
      * wheels on today (no birthday yet), whose 确定 saves the date; opened again they start from
