@@ -80,10 +80,8 @@ public abstract class AbstractWheelTextAdapter implements CountProvider {
         if (index < 0 || index >= getItemsCount()) {
             return null;
         }
-        if (parent instanceof WheelView) {
-            // rows are sized by the item the wheel now stands on, not the one it was built on
-            currentIndex = ((WheelView) parent).getCurrentItem();
-        }
+        // rows are sized by the item the wheel now stands on, not the one it was built on
+        currentIndex = ((WheelView) parent).getCurrentItem();
         if (cachedView == null) {
             cachedView = getView(itemResourceId, parent);
         }
