@@ -229,7 +229,8 @@ public class WebInnerOpenActivity extends BaseActivity implements HeaderView.Cli
                 File file = new File(AppConstants.imgDir, "temp_head.jpg");
                 file.getParentFile().mkdirs();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriUtil.getUriForFile(WebInnerOpenActivity.this, file));
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivityForResult(intent, REQUEST_TAKE_PHOTO);
             }
         }

@@ -133,6 +133,27 @@ public class P6QrWebTest {
     }
 
     @Test
+    public void p6_15_aPhotoTakenForAWebPageIsWrittenThroughAContentUriAndUploaded() throws Exception {
+        P6App.signIn();
+        // the folder of this run's application (AppConstants may have been set up by an earlier test)
+        com.jalrirex.app.common.params.AppConstants.imgDir = new File(app.getExternalFilesDir(null), "img").getAbsolutePath() + File.separator;
+        JumpUtils.openWebPage(app, base + "/upload/files/p6/web_tools.html", "");
+        WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);
+        WebView view = web.findViewById(com.jalrirex.wap.R.id.web_view);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, base + "/deviceupfile"));
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(com.jalrirex.wap.R.id.photo_btn).performClick();
+        Intent capture = shadowOf(web).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(web).receiveResult(capture, Activity.RESULT_OK, null);
+        P6App.until(() -> webUrl(web).startsWith("javascript:forum_add_img("));
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void p6_17_downloadAnAppAWebPageOffers() throws Exception {
         JumpUtils.openWebPage(app, base + "/upload/files/p6/web_tools.html", "");
         WebInnerOpenActivity web = P6App.started(WebInnerOpenActivity.class);
