@@ -208,7 +208,8 @@ public class P3_15_ReadAloudHubTest {
         // today's page, and on it the programme on air
         android.support.v4.view.ViewPager days = bill.getContentView().findViewById(com.jalrirex.news.R.id.view_pager);
         days.setCurrentItem(days.getAdapter().getCount() - 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the page scrolls its list to the programme on air 200 ms after it is filled
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         ArrayList<View> labels = new ArrayList<>();
         days.findViewsWithText(labels, "LIVE", View.FIND_VIEWS_WITH_TEXT);
         View row = null;

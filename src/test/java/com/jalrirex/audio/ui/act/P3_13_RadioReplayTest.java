@@ -95,13 +95,16 @@ public class P3_13_RadioReplayTest {
         Application app = RuntimeEnvironment.getApplication();
         AudioReplayActivity page = openReplay(app);
         long end = System.currentTimeMillis() + 10000;
-        while (page.content == null && System.currentTimeMillis() < end) {
+        // the page and its comment list have landed (the list's rows decide how the tap scrolls)
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while ((page.content == null || calls.runningCallsCount() + calls.queuedCallsCount() > 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(com.jalrirex.audio.R.id.fl_comment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the popup may open after the list's scroll, a few milliseconds on
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue("the comment input opens", page.commentPopup != null && page.commentPopup.isShowing());
     }
 }
