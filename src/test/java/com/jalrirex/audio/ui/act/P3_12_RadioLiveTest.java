@@ -200,6 +200,7 @@ public class P3_12_RadioLiveTest {
             Thread.sleep(10);
         }
         assertTrue("the comment was posted", posted != null);
+        comments.remove(posted); // the server's state outlives the test
         assertEquals("6601", posted.get("contentid").getAsString());
     }
 
