@@ -55,14 +55,7 @@ public class P3_12_RadioLiveTest {
             Thread.sleep(10);
         }
         assertEquals(2, page.itemList.size());
-        Intent play = null;
-        end = System.currentTimeMillis() + 10000;
-        while (play == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && next.getIntExtra("flag", 0) == 1) play = next;
-            Thread.sleep(10);
-        }
+        Intent play = nextPlayCommand(app);
         assertTrue("the live stream was handed to the audio service", play != null);
         assertEquals(AudioPlayService.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("isLiving", 0));
@@ -155,14 +148,7 @@ public class P3_12_RadioLiveTest {
 
         controller.newIntent(new Intent(app, AudioBroadcastActivity.class).putExtra("parent_catid", "191")
                 .putExtra("catID", "192").putExtra("conID", "6601").putExtra("title", "浦江新闻广播 FM97.5").putExtra("index", 0));
-        Intent play = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (play == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && next.getIntExtra("flag", 0) == 1) play = next;
-            Thread.sleep(10);
-        }
+        Intent play = nextPlayCommand(app);
         assertTrue("the new channel was handed to the audio service", play != null);
         assertTrue(play.getStringExtra("url"), play.getStringExtra("url").contains("/media/live/fm975.m3u8?auth_key="));
     }
@@ -202,6 +188,18 @@ public class P3_12_RadioLiveTest {
         assertTrue("the comment was posted", posted != null);
         comments.remove(posted); // the server's state outlives the test
         assertEquals("6601", posted.get("contentid").getAsString());
+    }
+
+    /** The next play command (flag 1) the app hands to the audio service, or null after 10 s. */
+    static Intent nextPlayCommand(Application app) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && next.getIntExtra("flag", 0) == 1) return next;
+            Thread.sleep(10);
+        }
+        return null;
     }
 
     /** Opens channel FM101.2 on Wi-Fi and waits until its stream was handed to the audio service. */

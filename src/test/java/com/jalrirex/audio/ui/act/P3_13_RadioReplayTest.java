@@ -49,14 +49,7 @@ public class P3_13_RadioReplayTest {
         Application app = RuntimeEnvironment.getApplication();
         AudioReplayActivity page = openReplay(app);
 
-        Intent play = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (play == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && next.getIntExtra("flag", 0) == 1) play = next;
-            Thread.sleep(10);
-        }
+        Intent play = P3_12_RadioLiveTest.nextPlayCommand(app);
         assertTrue("the replay was handed to the audio service", play != null);
         String url = play.getStringExtra("url");
         assertTrue(url, url.contains("/media/hf/fm975.m3u8?auth_key=") && url.contains("&wsStreamTimeABS=") && url.contains("&wsStreamTimeABSEnd="));

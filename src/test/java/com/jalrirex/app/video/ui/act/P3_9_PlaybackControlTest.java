@@ -105,37 +105,27 @@ public class P3_9_PlaybackControlTest {
     /** A system player taken off the page stops measuring the network speed; one on the page goes on. */
     @Test
     public void aRemovedSystemPlayerStopsMeasuringTheSpeed() throws Exception {
-        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        android.view.ViewGroup content = page.findViewById(android.R.id.content);
-        CustomSystemVideoView removed = new CustomSystemVideoView(page);
-        content.addView(removed);
-        content.removeView(removed);
-        TextView removedSpeed = VideoHost.field(removed, "networkSpeedText");
-        removedSpeed.setText("");
-        CustomSystemVideoView shown = new CustomSystemVideoView(page);
-        content.addView(shown);
-        TextView shownSpeed = VideoHost.field(shown, "networkSpeedText");
-        // two readings on the page's player: the removed one, made first, would have reported by then
-        shownSpeed.setText("");
-        assertTrue(VideoHost.waitFor(() -> shownSpeed.length() > 0));
-        shownSpeed.setText("");
-        assertTrue(VideoHost.waitFor(() -> shownSpeed.length() > 0));
-        assertEquals("", removedSpeed.getText().toString());
+        assertARemovedPlayerStopsMeasuringTheSpeed(CustomSystemVideoView::new, "networkSpeedText");
     }
 
     /** A Vitamio player taken off the page stops measuring the network speed; one on the page goes on. */
     @Test
     public void aRemovedVitamioPlayerStopsMeasuringTheSpeed() throws Exception {
+        assertARemovedPlayerStopsMeasuringTheSpeed(CustomVitamioVideoView::new, "netSpeedTxt");
+    }
+
+    private static void assertARemovedPlayerStopsMeasuringTheSpeed(java.util.function.Function<android.content.Context, View> player,
+                                                                   String speedField) throws Exception {
         android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         android.view.ViewGroup content = page.findViewById(android.R.id.content);
-        CustomVitamioVideoView removed = new CustomVitamioVideoView(page);
+        View removed = player.apply(page);
         content.addView(removed);
         content.removeView(removed);
-        TextView removedSpeed = VideoHost.field(removed, "netSpeedTxt");
+        TextView removedSpeed = VideoHost.field(removed, speedField);
         removedSpeed.setText("");
-        CustomVitamioVideoView shown = new CustomVitamioVideoView(page);
+        View shown = player.apply(page);
         content.addView(shown);
-        TextView shownSpeed = VideoHost.field(shown, "netSpeedTxt");
+        TextView shownSpeed = VideoHost.field(shown, speedField);
         // two readings on the page's player: the removed one, made first, would have reported by then
         shownSpeed.setText("");
         assertTrue(VideoHost.waitFor(() -> shownSpeed.length() > 0));
